@@ -1,0 +1,7 @@
+package com.belmetec.esp.model.request;
+
+/**
+ * Declares no fields, so it serializes to an empty object.
+ */
+public class HelpVideoListDTO {
+}

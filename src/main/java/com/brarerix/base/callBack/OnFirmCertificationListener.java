@@ -1,0 +1,6 @@
+package com.brarerix.base.callBack;
+
+public interface OnFirmCertificationListener {
+
+    void firmCertification(boolean isPage);
+}

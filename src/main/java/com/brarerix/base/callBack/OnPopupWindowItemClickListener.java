@@ -1,0 +1,7 @@
+package com.brarerix.base.callBack;
+
+public interface OnPopupWindowItemClickListener {
+
+    void onItemClick(String content, int position);
+
+}

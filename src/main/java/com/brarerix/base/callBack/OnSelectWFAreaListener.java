@@ -1,0 +1,6 @@
+package com.brarerix.base.callBack;
+
+public interface OnSelectWFAreaListener {
+
+    void onSelect(String areaId, String areaName);
+}

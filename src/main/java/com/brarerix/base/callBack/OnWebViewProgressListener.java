@@ -1,0 +1,7 @@
+package com.brarerix.base.callBack;
+
+public interface OnWebViewProgressListener {
+
+    void progress(int progress);
+
+}

@@ -1,0 +1,46 @@
+package com.brarerix.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+/**
+ * A release within 1000 ms of the last accepted one is returned as handled without reaching
+ * LinearLayout, so no click fires.
+ */
+public class NoDoubleClickLinearLayout extends LinearLayout {
+
+	private long previousTime;
+
+	public NoDoubleClickLinearLayout(Context context) {
+		super(context);
+	}
+
+	public NoDoubleClickLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NoDoubleClickLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:
+			long currentTime = System.currentTimeMillis();
+			if (currentTime - previousTime < 1000) {
+				return true;// 距上次点击不足1秒，拦截本次抬起事件
+			} else {
+				// A swallowed release leaves this time unchanged, so the next 1000 ms window
+				// counts from the last accepted tap.
+				previousTime = currentTime;// 记录点击发生的时间
+			}
+			break;
+		default:
+			break;
+		}
+		return super.onTouchEvent(event);
+	}
+}

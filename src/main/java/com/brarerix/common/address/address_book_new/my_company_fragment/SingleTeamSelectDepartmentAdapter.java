@@ -1,0 +1,21 @@
+package com.brarerix.common.address.address_book_new.my_company_fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class SingleTeamSelectDepartmentAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public SingleTeamSelectDepartmentAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * convert sets no view, so each row appears exactly as its layout inflates.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.brarerix.common.firm.firm_info_detail;
+
+import com.brarerix.common.model.firm.FirmMomentDetailModel;
+import com.brarerix.common.model.request.firm.AddLikeDTO;
+import com.brarerix.mvp.BasePresenter;
+import com.brarerix.mvp.BaseView;
+
+public class FirmDetailConstract {
+    interface View extends BaseView {
+        void requestCommentSuccess();
+        void deleteCommentSuccess();
+        void requestIsLikeSuccess(String comId,String likeId);
+        void addLikeSuccess(String id);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void requestComment(FirmMomentDetailModel model);
+        void deleteComment(String id);
+        void requestIsLike(String comId,String userId);
+        void addLike(AddLikeDTO dto);
+    }
+}

@@ -1,0 +1,39 @@
+package com.brarerix.common.market.config.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarerix.common.R;
+import com.brarerix.common.market.widget.NestedListView;
+import com.brarerix.common.marketnew.configure.mockbean.ModuleTreeListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Desc 功能授权数据
+ */
+public class MemberConfigFeatureAdapterNew extends BaseQuickAdapter<ModuleTreeListBean, BaseViewHolder> {
+
+    private List<ModuleTreeListBean> mList;
+
+    public MemberConfigFeatureAdapterNew(List<ModuleTreeListBean> childEntityList) {
+        super(R.layout.common_item_member_config_feature, childEntityList);
+        this.mList = childEntityList;
+    }
+
+    /**
+     * Each bind builds a fresh sub adapter. A null children list becomes an empty list, so the
+     * nested list shows no rows and getCount never sees null.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, ModuleTreeListBean item) {
+        helper.setText(R.id.tv_common_item_config_member_sub_title, item.getMenuName());
+
+        NestedListView listView = helper.getView(R.id.nlv_common_config_member_feature);
+        List<ModuleTreeListBean.ChildrenBean> children = item.getChildren();
+        if (children == null) {
+            children = new ArrayList<>();
+        }
+        listView.setAdapter(new MemberConfigFeatureSubAdapterNew(mContext, children));
+    }
+}

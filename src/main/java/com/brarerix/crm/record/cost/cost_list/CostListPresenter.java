@@ -1,0 +1,37 @@
+package com.brarerix.crm.record.cost.cost_list;
+
+import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.request.Request;
+import com.brarerix.base.network.response.Response;
+import com.brarerix.crm.model.request.add_record.AddRecordDTO;
+import com.brarerix.crm.model.result.add_record.CostListVO;
+import com.brarerix.mvp.BasePresenterImpl;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Posts the query to the expense list endpoint and hands the result or the failure back to the
+ * view.
+ */
+public class CostListPresenter extends BasePresenterImpl<CostListContract.View>
+        implements CostListContract.Presenter {
+    @Override
+    public void requestList(boolean isRefresh, boolean progress, AddRecordDTO dto) {
+        // The TypeToken makes the body parse as Response<CostListVO>. getData may give null, and
+        // the view returns early on it.
+        Request request = HttpClient
+                .request(mView.getNetTag(), new TypeToken<Response<CostListVO>>() {}.getType(),
+                        (call, response) -> {
+                            mView.requestListSuccess(isRefresh, response.getData());
+                        })
+                .onFailure(failure -> {
+                    mView.requestListFailure();
+                })
+                .url("https://api.example/api-bi/api/v1/biCrm/getCustomerCostList");
+        // The progress dialog is shown only when asked, which is the first load and the reload
+        // after returning from a detail page.
+        if (progress) {
+            request.showProgress(mView.getContext());
+        }
+        request.post(dto);
+    }
+}

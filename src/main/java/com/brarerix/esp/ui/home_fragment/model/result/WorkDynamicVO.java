@@ -1,0 +1,4 @@
+package com.brarerix.esp.ui.home_fragment.model.result;
+
+public class WorkDynamicVO {
+}

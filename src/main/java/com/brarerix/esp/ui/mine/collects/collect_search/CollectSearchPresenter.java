@@ -1,0 +1,53 @@
+package com.brarerix.esp.ui.mine.collects.collect_search;
+
+import com.evlelor.model.Result.BasePageResult;
+import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.request.Request;
+import com.brarerix.base.network.response.Response;
+import com.brarerix.esp.model.Result.CollectResult;
+import com.brarerix.esp.model.request.QueryCollectParams;
+import com.brarerix.mvp.BasePresenterImpl;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Type;
+
+/**
+ * List queries run without a progress indicator, and the search screen sends one for each text
+ * change. Deletes do show one.
+ */
+public class CollectSearchPresenter extends BasePresenterImpl<CollectSearchContract.View>
+        implements CollectSearchContract.Presenter {
+
+    @Override
+    public void getCollectList(QueryCollectParams params, SmartRefreshLayout smartRefreshLayout) {
+        // The anonymous TypeToken subclass keeps the nested generic type for the response parser.
+        Type type = new TypeToken<Response<BasePageResult<CollectResult>>>() {
+        }.getType();
+        HttpClient.request(
+                mView.getNetTag(),
+                type,
+                (Request request, Response<BasePageResult<CollectResult>> data) ->
+                        mView.success(data.getData())
+        )
+                .url("https://api.example/api-plug/v1/base/favorite/queryFavoriteList")
+                .post(params, smartRefreshLayout);
+    }
+
+    @Override
+    public void delCollect(String collectId, int position) {
+        Type type = new TypeToken<Response<Object>>() {
+        }.getType();
+        // The response body is ignored. The callback reports the position captured when the
+        // request was made.
+        HttpClient.request(
+                mView.getNetTag(),
+                type,
+                (Request request, Response<Object> data) ->
+                        mView.delSuccess(position)
+        )
+                .url("https://api.example/api-plug/v1/base/favorite/removeCollect")
+                .showProgress(mView.getContext())
+                .get(collectId);
+    }
+}

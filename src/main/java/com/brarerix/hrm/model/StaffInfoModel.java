@@ -1,0 +1,4 @@
+package com.brarerix.hrm.model;
+
+public class StaffInfoModel {
+}
