@@ -1,0 +1,439 @@
+// Stand-in for the app's JSON backend (the servers behind https://api.example, https://service.example,
+// https://crm-api.example, https://hrm-api.example, ...), which can't be had. Written from this app's calls: a small
+// HTTP server on loopback that keeps what the app sends and answers from what it keeps, in the app's envelope
+// {"code": 200, "sysCode": 200, "message": ..., "data": ...}, so that a record created on one screen is the one
+// listed and opened on the next. The app talks to it when the system property esp.backend holds its base URL
+// (http://127.0.0.1:PORT/): the network layer then sends every request there with the same path and query.
+// Payment endpoints answer unpaid orders; no canned answers.
+package com.brarerix.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
+ * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the form of each answer's
+ * data in Shapes. Uploaded files are served back under /files/.
+ */
+public final class BackendServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static BackendServer running;
+    private static boolean verbose;
+
+    private final HttpServer server;
+    private final String baseUrl;
+    private final Store store = new Store();
+    private final SignIn signIn = new SignIn(store);
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Starts the server on the loopback port (0 for a free one), or keeps the one already running, and returns its
+     * base URL, the value for the system property esp.backend.
+     */
+    public static synchronized String start(int port) {
+        if (running == null) {
+            try {
+                running = new BackendServer(port);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return running.baseUrl;
+    }
+
+    /**
+     * The running server's base URL, or null.
+     */
+    public static synchronized String getBaseUrl() {
+        return running == null ? null : running.baseUrl;
+    }
+
+    /**
+     * Stops the server; what it kept is dropped.
+     */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    /**
+     * Starts the server on the port given (default 0, a free one) and prints its base URL.
+     */
+    public static void main(String[] args) {
+        verbose = true;
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Call call = new Call(exchange);
+            if (call.segments.size() == 3 && call.segments.get(0).equals("files")) {
+                Store.StoredFile file;
+                synchronized (store) {
+                    file = store.file(call.segments.get(1));
+                }
+                if (file == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    send(exchange, 200, file.type, file.bytes);
+                }
+                return;
+            }
+            JsonElement data;
+            synchronized (store) {
+                data = answer(call);
+            }
+            if (verbose) {
+                System.out.println(call.method + " " + call.path + " -> " + call.route.kind + " "
+                        + call.route.resource);
+            }
+            reply(exchange, 200, "操作成功", data);
+        } catch (RuntimeException e) {
+            if (verbose) {
+                e.printStackTrace();
+            }
+            reply(exchange, 500, String.valueOf(e.getMessage()), JsonNull.INSTANCE);
+        }
+    }
+
+    private JsonElement answer(Call call) {
+        Route route = call.route;
+        char shape = Shapes.of(route.key);
+        if (!call.uploads.isEmpty()) {
+            return upload(call, shape);
+        }
+        if (signIn.handles(call.path)) {
+            return signIn.answer(call, shape);
+        }
+        switch (route.kind) {
+            case PAY:
+                return pay(call, shape);
+            case CREATE:
+                return create(call, shape);
+            case UPDATE:
+            case ACTION:
+                return update(call, shape);
+            case DELETE:
+                return delete(call, shape);
+            default:
+                return query(call, shape);
+        }
+    }
+
+    /**
+     * The body (or the form fields) as a new record, or merged into the record its id names (saveOrUpdate).
+     */
+    private JsonElement create(Call call, char shape) {
+        List<JsonObject> made = new ArrayList<>();
+        if (call.body != null && call.body.isJsonArray()) {
+            for (JsonElement item : call.body.getAsJsonArray()) {
+                if (item.isJsonObject()) {
+                    made.add(keep(call, record(item.getAsJsonObject())));
+                }
+            }
+        } else {
+            made.add(keep(call, record(call.fields)));
+        }
+        return shaped(shape, made.isEmpty() ? null : made.get(0), made);
+    }
+
+    private JsonObject keep(Call call, JsonObject record) {
+        Route route = call.route;
+        String id = text(record.get("id"));
+        JsonObject old = store.find(id);
+        if (old != null) {
+            merge(old, record);
+            return old;
+        }
+        return store.add(route.resource, record, id, route.noun, call.header("userId"));
+    }
+
+    /**
+     * Merges the request into the records it names. An update that names none is stored as a new record; other
+     * actions (approve, cancel, transfer, ...) then change nothing.
+     */
+    private JsonElement update(Call call, char shape) {
+        List<JsonObject> targets = new ArrayList<>();
+        for (String id : namedIds(call, true, false)) {
+            JsonObject record = store.find(id);
+            if (record != null && !targets.contains(record)) {
+                targets.add(record);
+            }
+        }
+        if (targets.isEmpty()) {
+            return call.route.kind == Route.Kind.UPDATE ? create(call, shape) : shaped(shape, null, targets);
+        }
+        JsonObject changes = record(call.fields);
+        for (JsonObject target : targets) {
+            merge(target, changes);
+        }
+        return shaped(shape, targets.get(0), targets);
+    }
+
+    private JsonElement delete(Call call, char shape) {
+        List<JsonObject> dropped = new ArrayList<>();
+        for (String id : namedIds(call, false, false)) {
+            JsonObject record = store.remove(id);
+            if (record != null) {
+                dropped.add(record);
+            }
+        }
+        if (shape == 'L') {
+            return shaped(shape, null, store.list(call.route.resource, true));
+        }
+        return shape == 0 ? JsonNull.INSTANCE : shaped(shape, dropped.isEmpty() ? null : dropped.get(0), dropped);
+    }
+
+    /**
+     * One record when the request names one (by id, resourceId, a path parameter, or for user/team resources the
+     * header), or the last that matches for detail-like endpoints; else the matching records as a page.
+     */
+    private JsonElement query(Call call, char shape) {
+        Route route = call.route;
+        List<JsonObject> matching = Store.filter(store.list(route.resource, false), call.fields, route.params);
+        if (shape == 'L') {
+            return shaped(shape, null, Store.filter(store.list(route.resource, true), call.fields, route.params));
+        } else if (shape == 'N') {
+            return new JsonPrimitive(matching.size());
+        } else if (shape == 'B') {
+            return new JsonPrimitive(!matching.isEmpty());
+        } else if (shape == 'S') {
+            return JsonNull.INSTANCE;
+        }
+        boolean paged = false;
+        for (String key : call.fields.keySet()) {
+            paged |= Store.PAGE_KEYS.contains(key) || Store.SIZE_KEYS.contains(key);
+        }
+        if (!route.listLike && !paged) {
+            List<String> ids = namedIds(call, true, true);
+            if (!ids.isEmpty()) {
+                JsonObject record = store.find(ids.get(0));
+                if (record == null && !route.params.isEmpty()) {
+                    return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
+                }
+                return record == null ? JsonNull.INSTANCE : record;
+            }
+            if (route.detailLike) {
+                return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
+            }
+        }
+        return Store.page(Store.filter(store.list(route.resource, true), call.fields, route.params), call.fields);
+    }
+
+    /**
+     * Keeps each uploaded file and answers where it is, in the form of the upload callers' ImageResultModel
+     * (originalFileName, newFileName, relativePath, absolutePath, fileSize).
+     */
+    private JsonElement upload(Call call, char shape) {
+        JsonArray files = new JsonArray();
+        for (Call.Upload upload : call.uploads) {
+            String id = store.addFile(upload.name, upload.type, upload.bytes);
+            String relative;
+            try {
+                relative = "files/" + id + "/" + URLEncoder.encode(upload.name, "UTF-8").replace("+", "%20");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject file = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : call.fields.entrySet()) {
+                file.add(field.getKey(), field.getValue());
+            }
+            file.add("id", Store.value(id));
+            file.addProperty("originalFileName", upload.name);
+            file.addProperty("newFileName", id + "-" + upload.name);
+            file.addProperty("relativePath", relative);
+            file.addProperty("absolutePath", baseUrl + relative);
+            file.addProperty("url", baseUrl + relative);
+            file.addProperty("fileSize", upload.bytes.length);
+            files.add(file);
+        }
+        if (shape == 'S') {
+            return files.get(0).getAsJsonObject().get("absolutePath");
+        }
+        return files;
+    }
+
+    /**
+     * Keeps the order and answers it unpaid, with the order strings the WeChat Pay and Alipay stand-ins are handed.
+     */
+    private JsonElement pay(Call call, char shape) {
+        JsonObject order = store.add(call.route.resource, record(call.fields), null, call.route.noun,
+                call.header("userId"));
+        String orderNo = order.get("id").getAsString();
+        String amount = null;
+        for (String key : new String[]{"orderAmount", "amount", "totalAmount", "price", "money"}) {
+            amount = amount == null ? text(order.get(key)) : amount;
+        }
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("payStatus", 0);
+        order.addProperty("orderStatus", 0);
+        order.addProperty("paid", false);
+        order.addProperty("aliAPP", "out_trade_no=" + orderNo + "&total_amount=" + (amount == null ? "0" : amount));
+        JsonObject wx = new JsonObject();
+        wx.addProperty("appId", "");
+        wx.addProperty("partnerId", "");
+        wx.addProperty("prepayId", orderNo);
+        wx.addProperty("nonceStr", orderNo);
+        wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("packageValue", "Sign=WXPay");
+        wx.addProperty("sign", "");
+        order.add("wxAPP", wx);
+        return shaped(shape, order, null);
+    }
+
+    /**
+     * The ids a request names: the first of id, resourceId, ... (Route.idKeys; a delete takes only id and
+     * resourceId) it carries (a list for the plural names), a body that is just ids, the first path parameter,
+     * and for queries the userId/teamId/organizationId header when the resource itself is named so.
+     */
+    private static List<String> namedIds(Call call, boolean wide, boolean headers) {
+        List<String> ids = new ArrayList<>();
+        List<String> keys = call.route.idKeys(wide);
+        for (String key : keys) {
+            addIds(ids, call.fields.get(key));
+            if (!ids.isEmpty()) {
+                return ids;
+            }
+        }
+        if (call.body != null && !call.body.isJsonObject()) {
+            addIds(ids, call.body);
+        }
+        if (ids.isEmpty() && !call.route.params.isEmpty()) {
+            ids.add(call.route.params.get(0));
+        }
+        for (String key : keys) {
+            if (ids.isEmpty() && headers && key.matches("userId|teamId|organizationId")
+                    && !key.equals(call.route.folder + "Id")) {
+                addIds(ids, call.header(key) == null ? null : new JsonPrimitive(call.header(key)));
+            }
+        }
+        return ids;
+    }
+
+    private static void addIds(List<String> ids, JsonElement value) {
+        if (value != null && value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                addIds(ids, item);
+            }
+        } else if (text(value) != null && !text(value).equals("0")) {
+            ids.add(text(value));
+        }
+    }
+
+    /**
+     * A copy of the fields with the members of nested objects also at the top (where the top has no such name),
+     * so that {"customer": {"customerName": ...}} lists as a customer with customerName.
+     */
+    private static JsonObject record(JsonObject fields) {
+        JsonObject record = new JsonObject();
+        merge(record, fields);
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            if (field.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
+                    if (!inner.getKey().equals("id") && !record.has(inner.getKey()) && !inner.getValue().isJsonNull()) {
+                        record.add(inner.getKey(), inner.getValue().deepCopy());
+                    }
+                }
+            }
+        }
+        if (fields.has("id")) {
+            record.add("id", fields.get("id"));
+        }
+        return record;
+    }
+
+    /**
+     * Copies the changes but id and nulls (the app's Gson writes every unset field of a DTO as null).
+     */
+    private static void merge(JsonObject target, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> change : changes.entrySet()) {
+            if (!change.getKey().equals("id") && !change.getValue().isJsonNull()) {
+                target.add(change.getKey(), change.getValue().deepCopy());
+            }
+        }
+    }
+
+    /**
+     * data in the form the callers read (Shapes): the record's id for S and N, true for B, the records for L,
+     * else the record itself.
+     */
+    private static JsonElement shaped(char shape, JsonObject record, List<JsonObject> records) {
+        switch (shape) {
+            case 'S':
+                return record == null ? JsonNull.INSTANCE : new JsonPrimitive(record.get("id").getAsString());
+            case 'N':
+                return record == null ? new JsonPrimitive(0) : record.get("id");
+            case 'B':
+                return new JsonPrimitive(true);
+            case 'L':
+                JsonArray array = new JsonArray();
+                for (JsonObject item : records == null ? new ArrayList<JsonObject>() : records) {
+                    array.add(item);
+                }
+                if (records == null && record != null) {
+                    array.add(record);
+                }
+                return array;
+            default:
+                return record == null ? JsonNull.INSTANCE : record;
+        }
+    }
+
+    private static String text(JsonElement value) {
+        if (value == null || !value.isJsonPrimitive()) {
+            return null;
+        }
+        String text = value.getAsString().trim();
+        return text.isEmpty() ? null : text;
+    }
+
+    private static void reply(HttpExchange exchange, int code, String message, JsonElement data) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("sysCode", code);
+        envelope.addProperty("message", message);
+        envelope.add("data", data);
+        send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,211 @@
+// Part of the stand-in for the app's JSON backend (see BackendServer): reads what a request path asks for.
+package com.brarerix.backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The parts of a path such as /api-crm-customer/v1/crm/customer/selectDetails/12: the verb segment (the last
+ * segment that is a name; what follows it are path parameters), what the verb does, and the resource it works on.
+ * addCustomer, updateCustomer, queryCustomerList, queryCustomerPage, deleteCustomer and customerDetail under one
+ * folder all name the resource folder/customer; insert, remove and selectList under folder customer name the folder.
+ */
+final class Route {
+
+    enum Kind { QUERY, CREATE, UPDATE, ACTION, DELETE, PAY }
+
+    private static final Pattern NAME = Pattern.compile("[A-Za-z][A-Za-z0-9_]*");
+    private static final Pattern WORD = Pattern.compile("[A-Z]+(?![a-z])|[A-Z]?[a-z0-9]+");
+
+    private static final Set<String> CREATE = words("save add insert create new apply send submit publish comment "
+            + "invite write reply feedback builde ccreate addpunchcard sponsor entry");
+    // an update that names no record stores a new one; the other actions only change a record the request names
+    private static final Set<String> UPDATE = words("update edit change modify redact editor changer set setup");
+    private static final Set<String> ACTION = words("mark move transfer lock unlock sort convert handle dispose deal "
+            + "confirm approve reject refuse agree accept receive cancel revoke revocation withdraw recall operation "
+            + "execute assign allocation distribution dispatch adjust complete close open restart start terminate "
+            + "renew relieve remind urge forward evaluate score audit bind binding join back dismiss read top stick");
+    private static final Set<String> DELETE = words("delete del remove deleted kick quit dissolution involuntary "
+            + "clear");
+    private static final Set<String> QUERY = words("query get select page list search find count is check view "
+            + "show load fetch statistics my all simple export download preview judge judgement");
+    private static final Set<String> NOISE = words("list lists page pages detail details info infos data all simple "
+            + "my mine new count num");
+    // a create verb that alone is also the name of what it makes (item/comment keeps comments, not items)
+    private static final Set<String> MADE = words("comment reply feedback apply invite");
+    private static final Set<String> LISTY = words("list lists page pages search all tree records");
+    private static final Set<String> DETAILY = words("detail details info draft single one");
+
+    final List<String> params = new ArrayList<>();
+    final String key;
+    final String resource;
+    final String noun;
+    // the folder of a resource such as customer/nature (updateNature changes a customer)
+    final String folder;
+    final Kind kind;
+    final boolean listLike;
+    final boolean detailLike;
+
+    Route(List<String> segments) {
+        int last = segments.size() - 1;
+        while (last >= 0 && !NAME.matcher(segments.get(last)).matches()) {
+            last--;
+        }
+        if (last > 0 && !isVerb(split(segments.get(last)).get(0)) && NAME.matcher(segments.get(last - 1)).matches()
+                && split(segments.get(last - 1)).size() > 1 && isVerb(split(segments.get(last - 1)).get(0))) {
+            // a word parameter after the verb segment, e.g. getByDataTypeCode/EDUCATION
+            last--;
+        }
+        params.addAll(segments.subList(last + 1, segments.size()));
+        if (last < 0) {
+            key = "";
+            resource = "/";
+            noun = "";
+            folder = "";
+            kind = Kind.QUERY;
+            listLike = false;
+            detailLike = false;
+            return;
+        }
+        String segment = segments.get(last);
+        List<String> words = split(segment);
+        String verb = words.get(0).toLowerCase();
+        List<String> nounWords = new ArrayList<>(words.subList(1, words.size()));
+        int dirEnd = last;
+        if (!isVerb(verb) && last > 0 && NAME.matcher(segments.get(last - 1)).matches()
+                && isVerb(segments.get(last - 1))) {
+            // e.g. user/update/userBaseInfo, task/select/taskLogList
+            verb = lower(segments.get(last - 1));
+            nounWords = new ArrayList<>(words);
+            dirEnd = last - 1;
+        } else if (!isVerb(verb) && words.size() > 1 && (LISTY.contains(lower(words.get(words.size() - 1)))
+                || DETAILY.contains(lower(words.get(words.size() - 1))))) {
+            // e.g. customerDetail, customerList
+            verb = "query";
+            nounWords = new ArrayList<>(words);
+        }
+        boolean byId = false;
+        boolean detail = false;
+        boolean list = verb.equals("page") || verb.equals("list") || verb.equals("search");
+        for (int i = 0; i < words.size(); i++) {
+            String w = lower(words.get(i));
+            detail |= DETAILY.contains(w);
+            list |= LISTY.contains(w);
+            byId |= w.equals("by") && i + 1 < words.size() && lower(words.get(i + 1)).equals("id");
+        }
+        listLike = list;
+        detailLike = !list && (detail || byId);
+
+        // saveOrUpdate, queryORAddOrderPriceList: the second verb is not part of the noun
+        while (nounWords.size() > 1 && (lower(nounWords.get(0)).equals("or") || lower(nounWords.get(0)).equals("and"))
+                && isVerb(nounWords.get(1))) {
+            nounWords = new ArrayList<>(nounWords.subList(2, nounWords.size()));
+        }
+        StringBuilder name = new StringBuilder();
+        for (String w : nounWords) {
+            String lw = lower(w);
+            if (lw.equals("by") || lw.equals("for") || lw.equals("of") || lw.equals("with")) {
+                break;
+            }
+            if (NOISE.contains(lw) || lw.matches("v|\\d+")) {
+                continue;
+            }
+            name.append(name.length() == 0 ? lw : Character.toUpperCase(w.charAt(0)) + w.substring(1));
+        }
+        if (name.length() == 0 && MADE.contains(verb)) {
+            name.append(verb);
+        }
+        StringBuilder dir = new StringBuilder();
+        for (int i = 0; i < dirEnd; i++) {
+            dir.append('/').append(segments.get(i));
+        }
+        String lastDir = dirEnd > 0 ? segments.get(dirEnd - 1) : "";
+        if (name.length() == 0 || name.toString().equalsIgnoreCase(lastDir)) {
+            resource = dir.length() == 0 ? "/" : dir.toString();
+            noun = lowerFirst(lastDir);
+            folder = "";
+        } else {
+            resource = dir + "/" + name;
+            noun = name.toString();
+            folder = lowerFirst(lastDir);
+        }
+        key = (last > 0 ? segments.get(last - 1) + "/" : "") + segment;
+
+        if (verb.equals("pay") || verb.equals("recharge") || segment.toLowerCase().contains("recharge")) {
+            kind = Kind.PAY;
+        } else if (CREATE.contains(verb)) {
+            kind = Kind.CREATE;
+        } else if (UPDATE.contains(verb)) {
+            kind = Kind.UPDATE;
+        } else if (ACTION.contains(verb)) {
+            kind = Kind.ACTION;
+        } else if (DELETE.contains(verb)) {
+            kind = Kind.DELETE;
+        } else {
+            kind = Kind.QUERY;
+        }
+    }
+
+    /**
+     * Field names that name one record of this resource: id and customerId for resource customer; when wide, for
+     * resource teamBase also baseId and teamId, and last the folder's (customerId for customer/nature). The plural
+     * forms carry lists of ids.
+     */
+    List<String> idKeys(boolean wide) {
+        Set<String> keys = new LinkedHashSet<>();
+        keys.add("id");
+        if (!noun.isEmpty()) {
+            keys.add(noun + "Id");
+        }
+        if (!noun.isEmpty() && wide) {
+            List<String> words = split(noun);
+            keys.add(lower(words.get(words.size() - 1)) + "Id");
+            keys.add(lower(words.get(0)) + "Id");
+        }
+        if (wide && folder.matches("[a-z][A-Za-z0-9]*")) {
+            keys.add(folder + "Id");
+        }
+        List<String> all = new ArrayList<>(keys);
+        for (String k : keys) {
+            all.add(k + "s");
+        }
+        all.add("idList");
+        return all;
+    }
+
+    private static boolean isVerb(String word) {
+        String w = word.toLowerCase();
+        return CREATE.contains(w) || UPDATE.contains(w) || ACTION.contains(w) || DELETE.contains(w)
+                || QUERY.contains(w) || w.equals("pay") || w.equals("recharge");
+    }
+
+    static List<String> split(String name) {
+        List<String> words = new ArrayList<>();
+        Matcher m = WORD.matcher(name);
+        while (m.find()) {
+            words.add(m.group());
+        }
+        if (words.isEmpty()) {
+            words.add(name);
+        }
+        return words;
+    }
+
+    private static String lower(String s) {
+        return s.toLowerCase();
+    }
+
+    private static String lowerFirst(String s) {
+        return s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1);
+    }
+
+    private static Set<String> words(String list) {
+        return new HashSet<>(Arrays.asList(list.split(" ")));
+    }
+}

@@ -1,0 +1,110 @@
+// Part of the stand-in for the app's JSON backend (see BackendServer): the form of "data" the app's callers read.
+package com.brarerix.backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Endpoints whose callers read "data" as something other than an object (from the TypeToken<Response<...>>
+ * at each call under src/main/java): L a JSON array, S a string, N a number, B a boolean. Keyed by the last two
+ * path segments without path parameters. Every other endpoint answers an object (a record, a page) or null.
+ */
+final class Shapes {
+
+    private static final Map<String, Character> SHAPES = new HashMap<>();
+
+    static {
+        put('L', "achievement/selectFinishUserRank admin/queryDataPermissionListVO aiReport/ai "
+                + "app/queryWorkbenchModuleApplication appHoliday/list archives/jobChooseList "
+                + "archives/schoolChooseList archives/teamChooseList assess/queryAssessChooseGroupList "
+                + "assess/queryAssessFlowNodeMemberOperationList asset/listMyAssetRecipients "
+                + "base/listAllCountyProblemGroupByRoleType base/listCountyArea base/listGovTeam "
+                + "base/listLeadUnitByTeamIdAndRoleType base/listSetUndertakeOrgByTeamId base/queryDictByType "
+                + "base/selectFirmName bi/approve bi/approveData bi/attendance bi/briefing bi/meeting "
+                + "bi/myTeam bi/MyTeamMetting bi/MyTeamReport bi/pes bi/plan bi/report bi/task "
+                + "card/queryMyCardCase card/queryMyCardCaseDataLike card/queryMyCardList "
+                + "card/queryMyNewCardCase card/queryMyTeamData chance/selectMoreInfo custom/getApproveModules "
+                + "customer/queryContactsByCustomerId customer/selectCooperation cycle/listCycle data/industry "
+                + "data/queryCityAndCountyDataAggregation data/queryCityTransferData "
+                + "data/queryEnterpriseAppealData data/queryItemSourceStaticData data/queryItemTrendData "
+                + "data/queryItemTypeStaticData data/queryServiceUnitRankData dataDictionary/getByDataTypeCode "
+                + "deal/selectDealRank dept/queryUserList dict/getCustomDictList dict/list dict/listPid "
+                + "dict/queryByType2 dictionary/getByDataTypeCode dictionary/queryByTeamIdAndDictionaryType "
+                + "employInterviewTemplate/list employJob/jobList employJob/list employOfferTemplate/list "
+                + "folderOperation/details folderOperation/getOperatingData group/listMyGroup "
+                + "group/listMySaveAddressBookGroup group/listSalaryGroup group/queryConversation "
+                + "group/queryGroupAdminByGroupId group/queryGroupMemberByGroupId "
+                + "group/queryProblemSolvingGroupMemberOrg holiday/queryHolidays industry/queryAll "
+                + "item/listDispatchUnit item/listItemDelayByItemId item/listUserItemRole "
+                + "item/queryItemCoorUnit item/queryItemHostUnit item/queryItemUntreatedUser "
+                + "journalism/queryLatestThreeRecommendPolicy legwork/getLastTimeSubmitUser "
+                + "meetingMedia/memberList meetingRoom/queryMeetingRoomEquipment "
+                + "member/selectModuleProfessionByIndustryId module/query myteam/queryDocumentParam "
+                + "norm/queryMutualEvaluationNodeNorm norm/queryNormClassifyList "
+                + "norm/querySuperiorEvaluationNodeNorm norm/queryTagList notice/listNoticeClassify "
+                + "notification/queryMessageTypeListOfWork organization/queryGovernmentTeamList "
+                + "organization/queryMyTeam organization/querySingleTeamDeptTree "
+                + "parameter/queryParameterModuleUsedInfo part/queryRolePermissionOrgTree "
+                + "part/queryTeamOrgEmpTree part/queryTeamOrgEmpTreeByOrganizationId part/queryTeamOrgTree "
+                + "phrase/listUserPhrase plan/sealPlanProgressSearch plan/searchRelationPlan "
+                + "position/queryPositionClassify process/queryApproveDeptHeadLevel process/queryApproveType "
+                + "report/dateTypeList report/getPreviousWorkPlan report/getReceiverList report/queryGovTeam "
+                + "report/selectReportComment salary/querySalaryByCalMonth salesTarget/searchMenu "
+                + "schedule/queryCalendar select/taskLogHeadList select/taskLogList select/taskStateList "
+                + "service-group/teamLeaders setting/queryPerfSettingQuantization team/queryGovernmentTeam "
+                + "teamRelevance/batchTeamInfo throughTrain/getProblemAreaStatistics "
+                + "throughTrain/getProblemTypeStatistics type/listExcludeDisciplineProblemType "
+                + "type/listProblemType upload/batch urge/listcommon user/applyList user/queryAgreement "
+                + "weifang/querySearchTree WorkingMadman/workingMadmanOrder "
+                + "workPosition/getWorkPositionGroupTree ");
+        put('S', "activity/deleteActivity activity/saveActivity administrative/saveSeal "
+                + "administrative/saveSealDraft administrative/saveSpare administrative/saveSpareDraft "
+                + "app/editWorkbenchModule attendance/saveCardReissue attendance/saveCardReissueDraft "
+                + "attendance/saveEvection attendance/saveEvectionDraft attendance/saveExtrawork "
+                + "attendance/saveExtraworkDraft attendance/saveGoOut attendance/saveGoOutDraft "
+                + "attendance/saveLeave attendance/saveLeaveDraft backPay/addBackPayRecord base/isLikeByUserId "
+                + "captcha/getPictureCode chance/insert checkItem/add clockcard/addpunchcard clue/saveClue "
+                + "contacts/addContacts crm/saveCost crm/saveCostDraft crm/saveExpense crm/saveExpenseDraft "
+                + "crm/saveInvoice crm/saveInvoiceDraft crm/saveRefund crm/saveRefundDraft "
+                + "crm/selectOrderAbleRefundMoney custom/createApprove custom/saveDraft customer/insert "
+                + "email/forwardEmail email/saveEmailDraft employResume/resumeDelivery fileOperation/getTaskId "
+                + "finance/savePayment finance/savePaymentDraft finance/saveReimbursementDraft "
+                + "finance/saveReisement goods/saveApproveGoodsRecipients goods/saveApproveGoodsReturn "
+                + "goods/saveGoodsRecipientsDraft goods/saveGoodsReturnDraft investigations/addInvestigations "
+                + "item/addEnterpriseItem item/addServiceSpecialistItem item/editItem item/entryServiceResult "
+                + "item/queryReportUnitNameByTargetTeamIdAndRole item/saveItemDraft item/submitItem "
+                + "meeting/deleteMetting meeting/editorMetting meeting/sponsorMetting "
+                + "meetingMedia/buildeMeetingMediaRoomNo meetingRoom/addMetingRoomEquipment "
+                + "meetingRoom/removeMeetingRoom meetingRoom/removeMetingRoomEquipment monitor/delete "
+                + "monitor/sort nextFollow/insertNextFollow other/saveCommon other/saveCommonDraft "
+                + "other/saveCooperation other/saveCooperationDraft other/saveProject other/saveProjectDraft "
+                + "other/saveWork other/saveWorkDraft personnel/saveDimission personnel/saveDimissionDraft "
+                + "personnel/savePositive personnel/savePositiveDraft personnel/saveRecruitment "
+                + "personnel/saveRecruitmentDraft plan/deleted protocol/queryProtocolByType prove/saveOrUpdate "
+                + "report/addReportData report/comment report/draft report/updateReportData salary/addSalary "
+                + "salary/editSalary salary/saveApproveSalary salary/saveSalaryDraft schedule/addSchedule "
+                + "schedule/editSchedule schedule/removeSchedule team/create team/involuntaryDissolutionTeam "
+                + "team/queryDsissolutionTeamExpirationTime team/update urge/insert urge/revokeUrgeMessage "
+                + "verifyPwd/dissolutionTeam verifySMS/changeTeamMasterAdmin ");
+        put('N', "card/getDbNum group/addCommonGroup myteam/configParamOfPlusPeople "
+                + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
+                + "Template/getPermission ");
+        put('B', "clockcard/findEmployeeExistsClockRule customer/queryAdminByUserId "
+                + "join/checkOutOfMessasgeFlow legwork/addLikeInsert order/selectOrderStatusIsTwo "
+                + "security/isBlankPwd user/isHaveAuthByModuleCode ");
+    }
+
+    /**
+     * The form for a key such as "customer/insert", or 0 when the callers read an object.
+     */
+    static char of(String key) {
+        Character shape = SHAPES.get(key);
+        return shape == null ? 0 : shape;
+    }
+
+    private static void put(char shape, String keys) {
+        for (String key : keys.trim().split(" +")) {
+            SHAPES.put(key, shape);
+        }
+    }
+}
