@@ -1,0 +1,26 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi), written from this app's calls. With no search
+// service here, a result carries no POIs and no address.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+
+    public static class AddressComponent {
+        public String district;
+    }
+
+    private List<PoiInfo> poiList;
+    private AddressComponent addressDetail;
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+
+    public AddressComponent getAddressDetail() {
+        return addressDetail;
+    }
+}
