@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's calls.
+package com.github.mikephil.charting.interfaces.datasets;
+
+/** A line series (LineDataSet). */
+public interface ILineDataSet {
+}
