@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import io.rong.imlib.model.Conversation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RongCallClient {
@@ -43,6 +44,14 @@ public class RongCallClient {
     }
 
     public void hangUpCall(String callId) {
+    }
+
+    /** No call is running, so no one can be added to it. */
+    public void addParticipants(String callId, ArrayList<String> userIds, ArrayList<String> observerUserIds) {
+        reportNoCall();
+    }
+
+    public void setEnableLocalVideo(boolean enabled) {
     }
 
     public void changeCallMediaType(RongCallCommon.CallMediaType mediaType) {

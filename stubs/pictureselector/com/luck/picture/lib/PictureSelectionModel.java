@@ -3,6 +3,7 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -15,11 +16,18 @@ public class PictureSelectionModel {
 
     private final Activity mActivity;
     private final int mMimeType;
+    private final boolean mCamera;
     private int mSelectionMode = PictureConfig.SINGLE;
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity, int mimeType, boolean camera) {
         mActivity = activity;
         mMimeType = mimeType;
+        mCamera = camera;
+    }
+
+    /** The system picker and camera don't crop. */
+    public PictureSelectionModel enableCrop(boolean enable) {
+        return this;
     }
 
     public PictureSelectionModel selectionMode(int selectionMode) {
@@ -81,12 +89,17 @@ public class PictureSelectionModel {
     }
 
     /**
-     * Starts the system picker (ACTION_GET_CONTENT) for images, or for images and videos with
+     * Starts the system camera (ACTION_IMAGE_CAPTURE) when opened with openCamera, else the
+     * system picker (ACTION_GET_CONTENT) for images, or for images and videos with
      * {@link PictureMimeType#ofAll()}. Anything but single mode allows picking several. The result
      * comes back to the activity's onActivityResult under requestCode, to be read with
      * {@link PictureSelector#obtainMultipleResult(Intent)}.
      */
     public void forResult(int requestCode) {
+        if (mCamera) {
+            mActivity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (mMimeType == PictureMimeType.ofAll()) {

@@ -31,7 +31,12 @@ public final class PictureSelector {
      * @param mimeType one of {@link com.luck.picture.lib.config.PictureMimeType}'s kinds
      */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(mActivity, mimeType);
+        return new PictureSelectionModel(mActivity, mimeType, false);
+    }
+
+    /** Takes a photo with the system camera. */
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(mActivity, mimeType, true);
     }
 
     /**
