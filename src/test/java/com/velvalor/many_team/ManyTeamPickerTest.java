@@ -1,0 +1,76 @@
+package com.velvalor.many_team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.organization.model.OrganizationMember;
+import com.velvalor.PickerTestSupport;
+import com.velvalor.R;
+import com.velvalor.SelectStatus;
+import com.velvalor.many_team.select_many_member.SelectManyMemberActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * 多团队选成员：从已选成员页带回的选择，确定后交给调用方。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ManyTeamPickerTest {
+
+    private PickerTestSupport.Picks picks;
+
+    @Before
+    public void setUp() {
+        PickerTestSupport.startBackend();
+        PickerTestSupport.signIn();
+        picks = new PickerTestSupport.Picks().register();
+    }
+
+    @After
+    public void tearDown() {
+        picks.unregister();
+    }
+
+    @Test
+    public void selectionBroughtBackIsConfirmed() {
+        ActivityController<SelectManyMemberActivity> controller =
+                Robolectric.buildActivity(SelectManyMemberActivity.class).setup();
+        PickerTestSupport.settle();
+
+        // As the selected-members screen brings the selection back (one member left).
+        OrganizationMember zhang = PickerTestSupport.member(101L, "张三", "13800000001", 31L, "研发部");
+        OrganizationMember li = PickerTestSupport.member(103L, "李四", "13800000003", 31L, "研发部");
+        li.setSelectStatus(SelectStatus.SELECTED.getCode());
+        ArrayList<OrganizationMember> all = new ArrayList<>();
+        all.add(zhang);
+        all.add(li);
+        ArrayList<OrganizationMember> selected = new ArrayList<>();
+        selected.add(li);
+        controller.newIntent(new Intent()
+                .putParcelableArrayListExtra("selected_member_list", selected)
+                .putParcelableArrayListExtra("all_member_list", all)
+                .putParcelableArrayListExtra("all_dept_list", new ArrayList<>()));
+        controller.get().findViewById(R.id.activity_many_team_select_many_member_bottomSure).performClick();
+
+        @SuppressWarnings("unchecked")
+        List<OrganizationMember> picked = (List<OrganizationMember>) picks.last(EventBusType.SINGLE_TEAM_MANY_PERSON);
+        assertEquals(1, picked.size());
+        assertEquals("李四", picked.get(0).getUserName());
+        assertTrue(controller.get().isFinishing());
+    }
+}
