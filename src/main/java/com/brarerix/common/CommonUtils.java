@@ -335,7 +335,7 @@ public class CommonUtils {
     }
 
     public static void getFirmCertificationState(Context context, String tag, String firmId, OnFirmCertificationListener firmCertificationListener) {
-        HttpClient.request(tag, new TypeToken<Response<TeamInfoBean>>() {
+        HttpClient.<TeamInfoBean>request(tag, new TypeToken<Response<TeamInfoBean>>() {
                 }.getType(),
                 (request, response) -> {
                     // Only status 1 counts as certified, and only that outcome is cached under

@@ -126,7 +126,7 @@ public class HRMUtils {
      */
     public static void getByDataTypeCode(String httpUrl, Context context, String text ,
                                          DataByTypeCodeInterface dataByTypeCodeInterface){
-        HttpClient.request(httpUrl,
+        HttpClient.<List<HRMDataType>>request(httpUrl,
                 new TypeToken<Response<List<HRMDataType>>>() {}.getType(), (request, response) -> {
                     List<TypeModel> list = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(response.getData())){

@@ -312,7 +312,7 @@ public class EspDataUtils {
      * entry after the optional catch-all.
      */
     public static void requestListCountyArea(Context context, String url, boolean isShowNull, OnCommonCallbackListener<List<TypeModel>> onCommonCallbackListener) {
-        HttpClient.request(url, new TypeToken<Response<List<MatterAreaData>>>() {
+        HttpClient.<List<MatterAreaData>>request(url, new TypeToken<Response<List<MatterAreaData>>>() {
         }.getType(), (requestContext, response) -> {
             List<TypeModel> list = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(response.getData())) {

@@ -385,7 +385,7 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
                 }
                 // Long.valueOf requires mCompanyId to be numeric whenever it is non-empty.
                 JumpToOrganizationManage.selectSingleTeamManyMember(this, !TextUtils.isEmpty(mCompanyId) ? Long.valueOf(mCompanyId) : null, selectedKeyIndexList,
-                        (List<OrganizationMember> list) -> {
+                        (ArrayList<OrganizationMember> list) -> {
                             // The picker result replaces the whole member list rather than adding
                             // to it.
                             mPersonList.clear();
@@ -784,26 +784,26 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
         mEnterpriseQualificationList.clear();
         mEtEnterpriseQualificationValueList.clear();
         if (CollectionUtils.isNotEmpty(team.getEnterpriseQualificationList())) {
-            for (EnterpriseQualificationInfo info : team.getEnterpriseQualificationList()) {
-                mEtEnterpriseQualificationValueList.add(info.getCode());
-                if (CollectionUtils.isNotEmpty(info.getIndexOptionDTOList())) {
+            for (EnterpriseQualificationInfo qualification : team.getEnterpriseQualificationList()) {
+                mEtEnterpriseQualificationValueList.add(qualification.getCode());
+                if (CollectionUtils.isNotEmpty(qualification.getIndexOptionDTOList())) {
                     // Second-level labels are joined with "、", and the trailing separator is cut
                     // off. Labels A and B become "A、B".
                     StringBuilder innerName = new StringBuilder();
-                    for (EnterpriseQualificationInnerInfo info1 : info.getIndexOptionDTOList()) {
+                    for (EnterpriseQualificationInnerInfo info1 : qualification.getIndexOptionDTOList()) {
                         innerName.append(info1.getLabelName()).append("、");
                     }
                     if (!TextUtils.isEmpty(innerName.toString())) {
                         String enterpriseQualificationInfoSecond = innerName.toString().substring(0, innerName.toString().length() - 1);
-                        info.setTitle(enterpriseQualificationInfoSecond);
+                        qualification.setTitle(enterpriseQualificationInfoSecond);
                     }
                 }
             }
             mEnterpriseQualificationList.addAll(team.getEnterpriseQualificationList());
             mEnterpriseQualificationAdapter.setNewData(mEnterpriseQualificationList);
             StringBuilder stringBuilder = new StringBuilder();
-            for (EnterpriseQualificationInfo info : team.getEnterpriseQualificationList()) {
-                stringBuilder.append(info.getLabelName()).append("、");
+            for (EnterpriseQualificationInfo qualification : team.getEnterpriseQualificationList()) {
+                stringBuilder.append(qualification.getLabelName()).append("、");
             }
             if (!TextUtils.isEmpty(stringBuilder.toString())) {
                 String labelName = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
@@ -814,24 +814,24 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
         mTechnicalList.clear();
         mEtPoTechnicalValueList.clear();
         if (CollectionUtils.isNotEmpty(team.getPoTechnicalList())) {
-            for (EnterpriseQualificationInfo info : team.getPoTechnicalList()) {
-                mEtPoTechnicalValueList.add(info.getCode());
-                if (CollectionUtils.isNotEmpty(info.getIndexOptionDTOList())) {
+            for (EnterpriseQualificationInfo qualification : team.getPoTechnicalList()) {
+                mEtPoTechnicalValueList.add(qualification.getCode());
+                if (CollectionUtils.isNotEmpty(qualification.getIndexOptionDTOList())) {
                     StringBuilder innerName = new StringBuilder();
-                    for (EnterpriseQualificationInnerInfo info1 : info.getIndexOptionDTOList()) {
+                    for (EnterpriseQualificationInnerInfo info1 : qualification.getIndexOptionDTOList()) {
                         innerName.append(info1.getLabelName()).append("、");
                     }
                     if (!TextUtils.isEmpty(innerName.toString())) {
                         String enterpriseQualificationInfoSecond = innerName.toString().substring(0, innerName.toString().length() - 1);
-                        info.setTitle(enterpriseQualificationInfoSecond);
+                        qualification.setTitle(enterpriseQualificationInfoSecond);
                     }
                 }
             }
             mTechnicalList.addAll(team.getPoTechnicalList());
             mTechnicalAdapter.setNewData(mTechnicalList);
             StringBuilder stringBuilder = new StringBuilder();
-            for (EnterpriseQualificationInfo info : team.getPoTechnicalList()) {
-                stringBuilder.append(info.getLabelName()).append("、");
+            for (EnterpriseQualificationInfo qualification : team.getPoTechnicalList()) {
+                stringBuilder.append(qualification.getLabelName()).append("、");
             }
             if (!TextUtils.isEmpty(stringBuilder.toString())) {
                 String labelName = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);

@@ -154,7 +154,7 @@ public class CareToDialog extends BaseDialog implements View.OnClickListener, Ba
             // Request code 7 is what getCarePerson matches to accept the result, and the empty
             // list means nobody is preselected.
             OAUtils.selectApproveAndRecipient(mContext, "选择转交人", SharedUtils.getCompanyId(),
-                    2, new ArrayList<QueryTeamOrgEmpTreeResult>(), 7);
+                    2, new ArrayList<String>(), 7);
         } else if (v.getId() == mLlAddImage.getId()) {
             // The picker quota is nine minus the images already held: 4 held allows 5 more.
             // mContext must be a BaseMVPActivity for the cast.

@@ -17,7 +17,7 @@ public class SelectDependPersonPresenter extends BasePresenterImpl<SelectDependP
         // Posts the company-scoped query behind a progress dialog. No failure handler is set, so
         // on error the view gets no callback and the list stays as it was.
         HttpClient
-                .<List<DependPersonBean>, Response<List<DependPersonBean>>>request(mView.getNetTag(), new TypeToken<Response<List<DependPersonBean>>>() {
+                .<List<DependPersonBean>>request(mView.getNetTag(), new TypeToken<Response<List<DependPersonBean>>>() {
                 }.getType(), (request, response) -> {
                     mView.requestDataSuccess(response.getData());
                 })

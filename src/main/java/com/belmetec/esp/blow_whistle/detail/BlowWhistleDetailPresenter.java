@@ -17,7 +17,7 @@ public class BlowWhistleDetailPresenter extends BasePresenterImpl<BlowWhistleDet
     public void requestDetail(BaseMatterDTO baseMatterDTO) {
         // The DTO is posted as the body; the other two requests pass an id through get().
         HttpClient
-                .<ProblemMatterDetailBean, Response<ProblemMatterDetailBean>>request(mView.getNetTag(), new TypeToken<Response<ProblemMatterDetailBean>>() {
+                .<ProblemMatterDetailBean>request(mView.getNetTag(), new TypeToken<Response<ProblemMatterDetailBean>>() {
                 }.getType(), (request, response) -> {
                     mView.requestDetailSuccess(response.getData());
                 })
@@ -29,7 +29,7 @@ public class BlowWhistleDetailPresenter extends BasePresenterImpl<BlowWhistleDet
     @Override
     public void requestApplyDelayList(String matterId) {
         HttpClient
-                .<List<MatterApplyDelayDetailVO>, Response<List<MatterApplyDelayDetailVO>>>request(mView.getNetTag(), new TypeToken<Response<List<MatterApplyDelayDetailVO>>>() {
+                .<List<MatterApplyDelayDetailVO>>request(mView.getNetTag(), new TypeToken<Response<List<MatterApplyDelayDetailVO>>>() {
                 }.getType(), (request, response) -> {
                     mView.requestApplyDelayListSuccess(response.getData());
                 })

@@ -309,7 +309,7 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
                 break;
             case 4://选择执法人员
                 //执法人员
-                List<SelectLawers> selectlaw = data.getParcelableArrayListExtra("all_list");
+                List<LawEnforcer> selectlaw = data.getParcelableArrayListExtra("all_list");
                 // Cleared in place rather than replaced, so the reference held elsewhere stays the
                 // same list.
                 lawResultList.clear();
@@ -324,7 +324,7 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
                 break;
             case 5://选择审批人
                 //审批人
-                List<SelectLawers> allList = data.getParcelableArrayListExtra("all_list");
+                List<LawEnforcer> allList = data.getParcelableArrayListExtra("all_list");
                 checkerResultList.clear();
                 //转换成所需实体类
                 this.checkerResultList.addAll(EXT.INSTANCE.lawEnforcerToPersonOrDepartmentBean(allList));

@@ -32,15 +32,15 @@ class LawEnforcerAdapter(val data: List<LawEnforcer>) : RecyclerView.Adapter<Com
         // same value in the item.
         holder.itemView.setOnClickListener {
             val checked = holder.containerView.findViewById<CheckBox>(R.id.select_all_cb).isChecked
-            lawEnforcer.selected = !checked
+            lawEnforcer.isSelected = !checked
             holder.containerView.findViewById<CheckBox>(R.id.select_all_cb).isChecked = !checked
         }
         // The listener is replaced before isChecked is set below. Otherwise a recycled holder's
         // old listener would write this row's state into the item it showed before.
         holder.containerView.findViewById<CheckBox>(R.id.select_all_cb).setOnCheckedChangeListener { _, isChecked ->
-            lawEnforcer.selected = isChecked
+            lawEnforcer.isSelected = isChecked
         }
         // A null selected is shown as unchecked.
-        holder.containerView.findViewById<CheckBox>(R.id.select_all_cb).isChecked = lawEnforcer.selected ?: false
+        holder.containerView.findViewById<CheckBox>(R.id.select_all_cb).isChecked = lawEnforcer.isSelected ?: false
     }
 }

@@ -32,14 +32,14 @@ class SelectLawPersonActivity : BaseMVPActivity<SelectLawPersonContract.View, Se
         // afterwards.
         findViewById<CheckBox>(R.id.select_all_cb).setOnCheckedChangeListener { _, isChecked ->
             lawEnforcerList.forEach {
-                it.selected = isChecked
+                it.isSelected = isChecked
             }
             findViewById<RecyclerView>(R.id.law_person_rv).adapter?.notifyDataSetChanged()
         }
         getTopbarView().rightText("确定") {
             val list = ArrayList<LawEnforcer>()
             // Only items with selected == true are returned. A null selected counts as not chosen.
-            list.addAll(lawEnforcerList.filter { it.selected == true })
+            list.addAll(lawEnforcerList.filter { it.isSelected == true })
             val intent = Intent()
             intent.putParcelableArrayListExtra("all_list", list)
             setResult(Activity.RESULT_OK, intent)

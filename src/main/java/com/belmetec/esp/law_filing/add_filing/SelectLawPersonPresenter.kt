@@ -13,9 +13,9 @@ class SelectLawPersonPresenter : BasePresenterImpl<SelectLawPersonContract.View>
         // The TypeToken keeps the generic Response<LawEnforcerBase> type, which erasure would
         // lose, so Gson can parse the nested body.
         HttpClient.request(mView.netTag, object : TypeToken<Response<LawEnforcerBase>>() {}.type, object : OnSuccessListener<Response<LawEnforcerBase>> {
-            override fun success(request: Request?, response: Response<LawEnforcerBase>) {
+            override fun success(request: Request<*>?, response: Response<LawEnforcerBase>) {
                 // Only the page's records reach the view. The DTO is posted as the request body.
-                mView.getLawPersonListSuccess(response.data.records)
+                mView.getLawPersonListSuccess(response.getData<LawEnforcerBase>().records)
             }
         }).showProgress(mView.context).url(EspUrl.GET_LAW_ENFORCER).post(lawPersonListDTO)
     }

@@ -83,6 +83,9 @@ class ApproveFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
         return inflater.inflate(R.layout.fragment_approve, container, false)
     }
 
+    // The support library's Fragment has no requireView(); this gives the same contract.
+    private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view)
@@ -139,7 +142,7 @@ class ApproveFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                         "0",
                         object : TypeToken<Response<FilingBase>>() {}.type,
                         OnSuccessListener { _: Request<*>?, response: Response<FilingBase> ->
-                            requestApproveListSuccess(response.data.records)
+                            requestApproveListSuccess(response.getData<FilingBase>().records)
                         }
                 )
                 .onFailure(OnFailureListener {

@@ -15,7 +15,7 @@ public class CheckItemPresenter extends BasePresenterImpl<CheckItemContract.View
     @Override
     public void requestCheckItem(CheckItemActivity.RequestDTO requestDTO)
     {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<CheckItemBase>>() {}.getType(), (req, rsp) ->
+        HttpClient.<CheckItemBase>request(mView.getNetTag(), new TypeToken<Response<CheckItemBase>>() {}.getType(), (req, rsp) ->
         {
             // Only the records of the returned page reach the view.
             mView.requestCheckItemSuccess(rsp.getData().getRecords());

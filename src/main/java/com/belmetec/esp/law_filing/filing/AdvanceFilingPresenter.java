@@ -12,7 +12,7 @@ public class AdvanceFilingPresenter extends BasePresenterImpl<AdvanceFilingContr
     @Override
     public void requestFilingList(FilingListDTO filingListDTO)
     {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<FilingBase>>() {}.getType(), (req, rsp) ->
+        HttpClient.<FilingBase>request(mView.getNetTag(), new TypeToken<Response<FilingBase>>() {}.getType(), (req, rsp) ->
         {
             // Only the records of the page are passed to the view.
             mView.requestFilingListSuccess(rsp.getData().getRecords());

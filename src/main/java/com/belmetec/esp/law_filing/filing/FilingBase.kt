@@ -4,5 +4,5 @@ package com.belmetec.esp.law_filing.filing
  * 立案报文
  */
 data class FilingBase(
-    val records:List<FilingEntity>
+    val records:MutableList<FilingEntity>
 )

@@ -45,15 +45,15 @@ class FilingDetailRatedActivity : BaseMVPActivity<FilingDetailsContract.View, Fi
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 // True only when the "yes" button is checked; any other id, including -1 after
                 // clearCheck, stores false.
-                finishFilingDTO?.absenteeResidence=checkedId==yes_absentee_rb.id
+                finishFilingDTO?.isAbsenteeResidence=checkedId==yes_absentee_rb.id
             }
         })
         finish_bt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The checkbox states are read at click time, not tracked on change, so the
                 // request carries what is shown on screen.
-                finishFilingDTO?.investigation = put_on_record_cb.isChecked
-                finishFilingDTO?.orderRectification = order_rectification_cb.isChecked
+                finishFilingDTO?.isInvestigation = put_on_record_cb.isChecked
+                finishFilingDTO?.isOrderRectification = order_rectification_cb.isChecked
                 finishFilingDTO?.let {
                     mPresenter.finishFiling(it)
                 }

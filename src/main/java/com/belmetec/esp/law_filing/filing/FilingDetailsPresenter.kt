@@ -14,9 +14,9 @@ class FilingDetailsPresenter : BasePresenterImpl<FilingDetailsContract.View>(), 
     override fun requestFilingDetails(id: String) {
         // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson can parse
         // the data field as FilingEntity.
-        HttpClient.request(mView.netTag, object : TypeToken<Response<FilingEntity>>() {
+        HttpClient.request<FilingEntity>(mView.netTag, object : TypeToken<Response<FilingEntity>>() {
         }.type, OnSuccessListener { _, response ->
-            mView.requestFilingDetailsSuccess(response.data)
+            mView.requestFilingDetailsSuccess(response.getData())
         }).showProgress(mView.context)
                 .url(EspUrl.GET_FILING_DETAILS)
                 .get(id)
@@ -27,7 +27,7 @@ class FilingDetailsPresenter : BasePresenterImpl<FilingDetailsContract.View>(), 
      */
     override fun requestCancelFiling(id: String) {
         // Only success matters here; the response body is ignored, hence Any.
-        HttpClient.request(mView.netTag, object : TypeToken<Response<Any>>() {
+        HttpClient.request<Any>(mView.netTag, object : TypeToken<Response<Any>>() {
         }.type, OnSuccessListener { _, _ ->
             mView.requestCancelFilingSuccess()
         }).showProgress(mView.context)
@@ -36,7 +36,7 @@ class FilingDetailsPresenter : BasePresenterImpl<FilingDetailsContract.View>(), 
     }
 
     override fun finishFiling(finishFilingDTO: FinishFilingDTO) {
-        HttpClient.request(mView.netTag, object : TypeToken<Response<Any>>() {
+        HttpClient.request<Any>(mView.netTag, object : TypeToken<Response<Any>>() {
         }.type, OnSuccessListener { _, _ ->
             mView.finishFilingSuccess()
         }).onFailure(object : OnFailureListener {

@@ -165,13 +165,13 @@ class AddPostFilingActivity : BaseMVPActivity<AddPostFilingContract.View, AddPos
         // The second parameter is the checked button id, and only yes_absentee_rb sets
         // absenteeResidence to true.
         is_absentee_residence_cb.setOnCheckedChangeListener { _, checkedId ->
-            saveFilingModel.absenteeResidence = checkedId == yes_absentee_rb.id
+            saveFilingModel.isAbsenteeResidence = checkedId == yes_absentee_rb.id
         }
         order_rectification_cb.setOnCheckedChangeListener { _, isChecked ->
-            saveFilingModel.orderRectification = isChecked
+            saveFilingModel.isOrderRectification = isChecked
         }
         put_on_record_cb.setOnCheckedChangeListener { _, isChecked ->
-            saveFilingModel.investigation = isChecked
+            saveFilingModel.isInvestigation = isChecked
 
         }
     }
@@ -358,7 +358,7 @@ class AddPostFilingActivity : BaseMVPActivity<AddPostFilingContract.View, AddPos
                     // The current user is appended after refreshLawPerson has run. The displayed
                     // names leave them out, but the saved officer list includes them.
                     4 -> {
-                        val userList = data!!.getParcelableArrayListExtra<PersonOrDepartmentBean>("all_list")
+                        val userList = data!!.getParcelableArrayListExtra<com.belmetec.esp.law_filing.add_filing.LawEnforcer>("all_list")
                         this.lawResultList.clear()
                         this.lawResultList.addAll(EXT.lawEnforcerToPersonOrDepartmentBean(userList!!))
                         refreshLawPerson()

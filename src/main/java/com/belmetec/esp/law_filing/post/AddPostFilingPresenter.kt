@@ -13,13 +13,13 @@ import com.google.gson.reflect.TypeToken
 
 class AddPostFilingPresenter : BasePresenterImpl<AddPostFilingContract.View>(), AddPostFilingContract.Presenter {
     /**
-     * Fetches one filing by id with a progress indicator and passes response.data to the view;
+     * Fetches one filing by id with a progress indicator and passes response.getData() to the view;
      * only success is forwarded.
      */
     override fun requestFilingDetail(id: String) {
         HttpClient
-                .request(mView.netTag, object : TypeToken<Response<FilingEntity>>() {}.type, OnSuccessListener { _, response ->
-                    mView.requestFilingDetailSuccess(response.data)
+                .request<FilingEntity>(mView.netTag, object : TypeToken<Response<FilingEntity>>() {}.type, OnSuccessListener { _, response ->
+                    mView.requestFilingDetailSuccess(response.getData())
                 })
                 .showProgress(mView.context)
                 .url(EspUrl.GET_FILING_DETAILS)
@@ -32,7 +32,7 @@ class AddPostFilingPresenter : BasePresenterImpl<AddPostFilingContract.View>(), 
      */
     override fun savePostFiling(saveFilingModel: SaveFilingModel) {
         HttpClient
-                .request(mView.netTag, OnSuccessListener { _, _ ->
+                .request<Any>(mView.netTag, OnSuccessListener { _, _ ->
                     mView.savePostFilingSuccess()
                 })
                 .url(EspUrl.SAVE_AFTER_REPORT)

@@ -12,11 +12,11 @@ import com.google.gson.reflect.TypeToken
 class PostFilingPresenter : BasePresenterImpl<PostFilingContract.View>(), PostFilingContract.Presenter {
 
     override fun requestPostFilingList(requestListDTO: FilingListDTO) {
-        // Posts the filter DTO and hands response.data.records to the view. Failures go to
+        // Posts the filter DTO and hands response.getData().records to the view. Failures go to
         // PostFilingFailureListener and never reach the view.
         HttpClient
                 .request(mView.netTag, object : TypeToken<Response<FilingBase>>() {}.type, OnSuccessListener<Response<FilingBase>> { _, response ->
-                    mView.requestPostFilingListSuccess(response.data.records)
+                    mView.requestPostFilingListSuccess(response.getData<FilingBase>().records)
                 }).onFailure(PostFilingFailureListener)
                 .showProgress(mView.context)
                 .url(EspUrl.FILING_LIST)

@@ -14,9 +14,9 @@ class PostFilingStartPresenter: BasePresenterImpl<PostFilingStartContract.View>(
         // a String.
         val type = object : TypeToken<Response<String>>() {}.getType()
         HttpClient.request(mView.netTag, type, object : OnSuccessListener<Response<String>>{
-            override fun success(request: Request, response: Response<String>) {
+            override fun success(request: Request<*>, response: Response<String>) {
                 // Throws if data is null, so the view never receives null.
-                mView.requestFilingCodeSuccess(response.data!!)
+                mView.requestFilingCodeSuccess(response.getData()!!)
             }
 
         }).showProgress(mView.context).url(EspUrl.GET_AFTER_QRCODE).get("")

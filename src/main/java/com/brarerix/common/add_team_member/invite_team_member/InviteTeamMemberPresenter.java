@@ -21,7 +21,7 @@ public class InviteTeamMemberPresenter extends BasePresenterImpl<InviteTeamMembe
 
         // No schedulers are set, so encoding runs on the calling main thread and callbacks return
         // there before this method ends.
-        Observable.create(
+        Observable.<Bitmap>create(
                 emitter -> {
                     Bitmap bitmap;
                     try {

@@ -42,7 +42,7 @@ public class AddressMoreSettingPresenter extends BasePresenterImpl< AddressMoreS
 
     @Override
     public void upLoadFile(String filePath) {
-        HttpClient.request(mView.getNetTag(), new TypeToken< Response< List< ImageResultModel > > >() {
+        HttpClient.<List<ImageResultModel>>request(mView.getNetTag(), new TypeToken< Response< List< ImageResultModel > > >() {
         }.getType(), (request, response) -> {
             // Only the first returned file is used. An empty result never calls the view, so the
             // save request is not sent.

@@ -15,6 +15,7 @@ import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.callback.OnSuccessListener;
 import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.SystemConfig;
 import com.brarerix.base.network.loading.LoadingDialogLoader;
@@ -180,7 +181,7 @@ public class MyBusinessCardPresenter extends BasePresenterImpl<MyBusinessCardCon
 
     @Override
     public void queryMyCardList() {
-        Request.OnHttpListener<List<QueryMyCardListResult>> onHttpListener = (request, response) -> {
+        OnSuccessListener<Response<List<QueryMyCardListResult>>> onHttpListener = (request, response) -> {
             if (CollectionUtils.isEmpty(response.getData())) {
                 mView.queryMyCardListError();
                 return;

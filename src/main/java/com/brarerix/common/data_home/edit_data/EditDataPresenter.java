@@ -21,7 +21,7 @@ public class EditDataPresenter extends BasePresenterImpl<EditDataContract.View> 
         // its tabs from defaults.
         HttpClient.<WorkLatestNumCenterDataCenterVO>request(mView.getNetTag(), type, (request, response) -> {
             mView.requestHomeNumCenterSuccess(response.getData());
-        }).onFailure((HttpFailure) (error) -> {
+        }).onFailure((HttpFailure error) -> {
             mView.requestHomeNumCenterSuccess(null);
         })
                 .url("https://api.example/api-bi/api/v1/index/data/center")

@@ -161,8 +161,8 @@ public class SelectCheckScopeActivity extends BaseMVPActivity<SelectCheckScopeCo
     private void selectPerson() {
         JumpToOrganizationManage.selectManyTeamManyMember(this, "DATA",
                 selectCheckScope.getSelectKeyIndexList(), list -> {
-                    List<String> userIds = new ArrayList<>();
-                    List<String> keyIndexList = new ArrayList<>();
+                    ArrayList<String> userIds = new ArrayList<>();
+                    ArrayList<String> keyIndexList = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(list)) {
                         // One member gives just that name. Three members give the first name plus
                         // "等3人".

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brarerix.base.EventBusMode;
+import com.brarerix.base.WarnDialog;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.model.CustomContent;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
@@ -18,6 +19,7 @@ import com.brarerix.base.network.SystemConfig;
 import com.brarerix.base.utils.DialogUtils;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.PushMessage.SendMsgUtils;
+import com.brarerix.base.utils.PushMessage.listener.OnSendSuccessListener;
 import com.brarerix.base.utils.ShareUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
@@ -133,7 +135,7 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
         SendMsgUtils.sendRichMsg(queryTeamOrgEmpTreeResult.getUserId() + "", Conversation.ConversationType.PRIVATE, customContent,
                 mTitle, mContent, mLogo,
                 mUrl, "[链接]" + mTitle,
-                "[链接]" + mTitle,new SendMsgUtils.onSend() {
+                "[链接]" + mTitle,new OnSendSuccessListener() {
                     @Override
                     public void onSuccess(Message message) {
                         EventBusMode eventBusMode = new EventBusMode(EventBusType.SEND_MESSAGE);
@@ -227,9 +229,9 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
                 showCommentDialog(0,model.getId());
             }
             else if (model.isCommentDelete()){
-                DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消", new DialogUtils.SureAndCancelListener() {
+                DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消", new WarnDialog.OnSureClickListener() {
                     @Override
-                    public void sure() {
+                    public void onRightClick() {
                         mPresenter.deleteComment(model.getId());
                     }
                 });
@@ -244,7 +246,7 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
         BottomCommentDialog commentDialog = new BottomCommentDialog(this,id,type);
         commentDialog.setOnCommentListener(new BottomCommentDialog.OnCommentListener() {
             @Override
-            public void onClick(FirmMomentDetailModel firmMomentDetailModel) {
+            public void onComment(FirmMomentDetailModel firmMomentDetailModel) {
                 mPresenter.requestComment(firmMomentDetailModel);
                 commentDialog.dismiss();
             }

@@ -191,13 +191,9 @@ public class SearchTeamByNameActivity extends BaseMVPActivity<SearchTeamByNameCo
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            // This only handles the top-bar right text that initView registers with this listener.
-            case R.id.tv_top_right:
-                startActivity(JoinRecordActivity.class);
-                break;
-            default:
-                break;
+        // This only handles the top-bar right text that initView registers with this listener.
+        if (view.getId() == R.id.tv_top_right) {
+            startActivity(JoinRecordActivity.class);
         }
     }
 }

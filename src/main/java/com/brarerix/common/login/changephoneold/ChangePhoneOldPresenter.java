@@ -11,7 +11,7 @@ public class ChangePhoneOldPresenter extends BasePresenterImpl<ChangePhoneOldCon
 
     @Override
     public void querySmsCode(RequestSMSCodeModel view) {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<AuthCodeCount>>() {
+        HttpClient.<AuthCodeCount>request(mView.getNetTag(), new TypeToken<Response<AuthCodeCount>>() {
         }.getType(), (request, result) -> {
             // Prefix and phone are taken from the request model, not re-read from the screen, so
             // code entry shows the number the code went to.

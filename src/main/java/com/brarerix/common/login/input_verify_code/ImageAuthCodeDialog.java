@@ -84,7 +84,7 @@ public class ImageAuthCodeDialog extends BaseDialog implements View.OnClickListe
         RequestImageCodeModel requestImageCodeModel = new RequestImageCodeModel();
         requestImageCodeModel.setUserPhoneOrAccount(phoneNo);
         // Requests are tagged with this dialog's toString(), separate from any activity net tag.
-        HttpClient.request(this.toString(),
+        HttpClient.<String>request(this.toString(),
                 new TypeToken<Response<String>>() {
                 }.getType(), (request, response) -> {
                     // Response data is a Base64-encoded image, decoded straight into a Bitmap.

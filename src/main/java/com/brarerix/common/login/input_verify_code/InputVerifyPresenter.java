@@ -73,7 +73,7 @@ public class InputVerifyPresenter extends BasePresenterImpl<InputVerifyContract.
 
         // The success callback is built before the URL is chosen. The branches below must follow
         // the same type mapping as requestSMSCode.
-        Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<VerifySmsCodeVO>>() {}.getType(),
+        Request request = HttpClient.<VerifySmsCodeVO>request(mView.getNetTag(), new TypeToken<Response<VerifySmsCodeVO>>() {}.getType(),
                 (request1, response) -> {
                     if (type == 3) {
                         Intent intent = new Intent(mView.getContext(), SetChangePassWordActivity.class);

@@ -91,7 +91,7 @@ public class ImageAuthCodeDialog extends BaseDialog implements View.OnClickListe
         model.setUserPhoneOrAccount(phoneNo);
 
         // toString() is the network tag, which ties the request to this dialog instance.
-        HttpClient.request(toString(), new TypeToken<Response<String>>() {}.getType(),
+        HttpClient.<String>request(toString(), new TypeToken<Response<String>>() {}.getType(),
                 (request, response) -> {
                     // The data is a Base64 string of the image bytes. If the bytes are not an
                     // image, decodeByteArray returns null and the view shows nothing.

@@ -29,7 +29,7 @@ public class LoginFirstPresenter extends BasePresenterImpl<LoginFirstContract.Vi
         if (!TextUtils.isEmpty(authCode)) {
             requestSMSCodeModel.setPictureCode(authCode);
         }
-        HttpClient.request(
+        HttpClient.<AuthCodeCount>request(
                 mView.getNetTag(),
                 new TypeToken<Response<AuthCodeCount>>() {
                 }.getType(),

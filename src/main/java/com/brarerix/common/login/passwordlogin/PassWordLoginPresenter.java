@@ -27,7 +27,7 @@ public class PassWordLoginPresenter extends BasePresenterImpl<PassWordLoginContr
         if (!TextUtils.isEmpty(authCode)) {
             passWordLogin.setPictureCode(authCode);
         }
-        HttpClient.request(
+        HttpClient.<LoginModel>request(
                 mView.getNetTag(),
                 new TypeToken<Response<LoginModel>>() {
                 }.getType(),

@@ -23,7 +23,7 @@ public class PassWordLoginFirstPresenter extends BasePresenterImpl<PassWordLogin
 
     @Override
     public void requestPasswordLogin(PassWordLoginDTO passWordLoginDTO, String phoneNum) {
-        HttpClient.request(mView.getNetTag(),
+        HttpClient.<LoginModel>request(mView.getNetTag(),
                 new TypeToken<Response<LoginModel>>(){}.getType(),
                 (request, response) -> {
                     // this one account always has to pass the safe auth check first
@@ -80,7 +80,7 @@ public class PassWordLoginFirstPresenter extends BasePresenterImpl<PassWordLogin
 
         // On success the view gets the returned count along with the same prefix and phone that
         // were sent.
-        HttpClient.request(mView.getNetTag(),
+        HttpClient.<AuthCodeCount>request(mView.getNetTag(),
                 new TypeToken<Response<AuthCodeCount>>(){}.getType(),
                 (request, response) -> mView.setData(response.getData().getSmsCodeNum(), areaCode, phoneNum))
                 .onFailure(failure -> {

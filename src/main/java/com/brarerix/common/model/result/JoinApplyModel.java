@@ -458,6 +458,18 @@ public class JoinApplyModel implements Serializable, Parcelable {
             return 1;
         }
 
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel in) {
+                return new ListBean(in);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
+
         /**
          * 0 means no file descriptors are carried in the parcel.
          */

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TaskPresenter extends BasePresenterImpl<TaskContract.View> implements TaskContract.Presenter {
     @Override
     public void requestList(SmartRefreshLayout refreshLayout, boolean isShowProgress, TaskListDTO taskListDTO) {
-        Request<Response<TaskListVO>> request =
+        Request<TaskListVO> request =
                 HttpClient.request(mView.getNetTag(), new TypeToken<Response<TaskListVO>>() {
                 }.getType(), (tag, response) -> {
                     mView.requestListSuccess(response.getData());

@@ -389,7 +389,7 @@ public class CreateTaskActivity extends BaseMVPActivity<CreateTaskContract.View,
         // isMore opens the full-list screen instead.
         if (data.isEmpty()) {
             // The keys of the people already chosen go to the picker so they appear preselected.
-            List<String> personOrganizationIds = new ArrayList<>();
+            ArrayList<String> personOrganizationIds = new ArrayList<>();
             for (PersonOrDepartmentBean listBean : peopleList) {
                 personOrganizationIds.add(listBean.getKeyIndex());
             }

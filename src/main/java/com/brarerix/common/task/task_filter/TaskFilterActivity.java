@@ -244,7 +244,7 @@ public class TaskFilterActivity extends BaseMVPActivity<TaskFilterContract.View,
             // The empty slot adds people. The picker is preselected with the current key indexes,
             // and its callback replaces the whole list, so an empty pick clears every initiator.
             if (item.isEmpty()) {
-                ArrayList<Long> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 for (PersonOrDepartmentBean personOrDepartmentBean : mTakerList) {
                     list.add(personOrDepartmentBean.getKeyIndex());
                 }

@@ -49,7 +49,7 @@ public class CampaignsCreatePresenter extends BasePresenterImpl<CampaignsCreateC
             mView.uploadAttachmentSuccess(uploadedList);
             return;
         }
-        SelectFile.upLoadFile(mView.getContext(), mView.getNetTag(), unUploadList, attachmentList ->  {
+        SelectFile.upLoadFile(mView.getContext(), mView.getNetTag(), new ArrayList<>(unUploadList), attachmentList ->  {
             // Each server result is turned into an AttachmentModel by a JSON round trip, so only
             // fields with matching JSON names carry over. New uploads are appended after the
             // existing ones, in the order returned.

@@ -20,7 +20,7 @@ public class MyOrderListPresenter extends BasePresenterImpl<MyOrderListContract.
         Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<OrderManageListVO>>() {
                 }.getType(), (request1, response) -> mView.requestListSuccess(refresh, response.getData()))
-                .onFailure((HttpFailure) failure -> mView.requestListFailure())
+                .onFailure((HttpFailure failure) -> mView.requestListFailure())
                 .url("https://api.service.example/api-crm-deal/v1/crm/deal/queryOrderList");
         // A progress dialog appears only on request; the fragment's reloads all pass false.
         if (showProgress) {

@@ -640,7 +640,7 @@ public class ConsumerDetailActivity extends BaseMVPActivity<ConsumerDetailContra
     private void startSetLimit(List<OrganizationMember> listResult) {
         List<String> userIds = new ArrayList<>();
         for (OrganizationMember userBean : listResult) {
-            userIds.add(userBean.getUserId());
+            userIds.add(String.valueOf(userBean.getUserId()));
         }
         Intent intent = new Intent();
         intent.putExtra("consumer_id", mConsumerId);

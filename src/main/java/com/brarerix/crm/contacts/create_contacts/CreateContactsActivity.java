@@ -756,7 +756,7 @@ public class CreateContactsActivity extends BaseMVPActivity<CreateContactsContra
                 "确认离开",
                 new WarnDialog.OnSureClickListener() {
             @Override
-            public void onSureClick() {
+            public void onRightClick() {
                 finish();
             }
         });

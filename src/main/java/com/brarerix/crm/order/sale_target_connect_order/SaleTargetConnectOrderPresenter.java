@@ -19,7 +19,7 @@ public class SaleTargetConnectOrderPresenter extends BasePresenterImpl<SaleTarge
                 }.getType(),
                 (req, res) -> mView.requestListSuccess(isRefresh,
                         res.getData()))
-                .onFailure(((HttpFailure) failure -> {
+                .onFailure(((HttpFailure failure) -> {
                     mView.requestListFailure();
                 }))
                 .url("https://api.example/api-crm-deal/v1/crm/deal/queryOrderList");

@@ -24,7 +24,7 @@ public class ProductConnectChancePresenter extends BasePresenterImpl<ProductConn
                 new TypeToken<Response<ProductConnectChanceVO>>() {
                 }.getType(),
                 (request1, response) -> mView.requestListSuccess(response.getData()))
-                .onFailure((HttpFailure) failure -> mView.requestListFailure())
+                .onFailure((HttpFailure failure) -> mView.requestListFailure())
                 .url("https://api.crm.example/api-crm-deal/v1/crm/deal/queryProductCorrelationChance");
         // The activity asks for a progress dialog only on its first load. Refresh, load more and
         // search run without one.

@@ -40,7 +40,7 @@ public class PublicSeaManagePresenter extends BasePresenterImpl<PublicSeaManageC
             if (response.getData() == null) {
                 mView.requestPublicSeaListSuccess(new ArrayList<>());
             } else {
-                mView.requestPublicSeaListSuccess(response.getData().getList());
+                mView.requestPublicSeaListSuccess(((PublicSeaListVO) response.getData()).getList());
             }
         })
                 .url("https://crm-api.example/api-crm-seas/v1/crm/publicSeas/selectPublicSeasList")

@@ -213,7 +213,7 @@ public class ThreadFilterPopWindow extends BasePopWindow implements View.OnClick
         if(adapter == mBelongToAdapter){
             List<OrganizationMember> data = mBelongToAdapter.getData();
             OrganizationMember organizationMember = data.get(position);
-            String userId = organizationMember.getUserId();
+            Long userId = organizationMember.getUserId();
             if(userId == null){
                 selectBelongTo();
             }
@@ -226,7 +226,7 @@ public class ThreadFilterPopWindow extends BasePopWindow implements View.OnClick
             if(view.getId() == R.id.img_delete){
                 List<OrganizationMember> data = mBelongToAdapter.getData();
                 OrganizationMember organizationMember = data.get(position);
-                String userId = organizationMember.getUserId();
+                Long userId = organizationMember.getUserId();
                 // The placeholder cannot be deleted, so the list always keeps its trailing "add"
                 // item.
                 if(userId != null){

@@ -164,9 +164,9 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
         // that request sends.
         initTabLayout();
 
-        mAdapter = new CircleHomeMultiItemAdapter(mList, getContext(), new CircleHomeMultiItemAdapter.MyClickListener() {
+        mAdapter = new CircleHomeMultiItemAdapter(mList, getContext(), new CircleHomeMultiItemAdapter.OnChildRecyclerViewItemClickListener() {
             @Override
-            public void onImageClick(int position, int index) {
+            public void ChildRecyclerViewItemClicked(int position, int index) {
                 TblCircleVOS item = mList.get(position);
                 PicDetailActivity.startPicDetailActivity(getContext(), getPicList(item), index);
             }

@@ -26,7 +26,7 @@ public class SocialSettingPresenter extends BasePresenterImpl<SocialSettingConst
         String url = "https://social-api.example/api-social/social/tblfriends/updateFriendRecommendState";
         Type type = new TypeToken<Response<RecommendStateBean>>() {
         }.getType();
-        HttpClient.<Response<RecommendStateBean>>request(mView.getNetTag(), type, new OnSuccessListener<Response<RecommendStateBean>>() {
+        HttpClient.<RecommendStateBean>request(mView.getNetTag(), type, new OnSuccessListener<Response<RecommendStateBean>>() {
             @Override
             public void success(Request request, Response<RecommendStateBean> response) {
 
@@ -43,7 +43,7 @@ public class SocialSettingPresenter extends BasePresenterImpl<SocialSettingConst
         Type types = new TypeToken<Response<Object>>() {
         }.getType();
         // Tagged with a fixed string, not the view's network tag.
-        HttpClient.<Response<Object>>request("ChangeSocialRecomendSettings", types, new OnSuccessListener<Response<Object>>() {
+        HttpClient.<Object>request("ChangeSocialRecomendSettings", types, new OnSuccessListener<Response<Object>>() {
             @Override
             public void success(Request request, Response<Object> response) {
                 // A type 1 change posts REFRESH_NOTICE from this callback itself; the view's

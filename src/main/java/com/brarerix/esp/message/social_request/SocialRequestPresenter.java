@@ -22,7 +22,7 @@ public class SocialRequestPresenter extends BasePresenterImpl<SocialRequestConst
         Type type = new TypeToken<Response<Object>>(){}.getType();
         // Tagged with the view's network tag. A progress indicator shows on the view's context,
         // and the param goes as the POST body.
-        HttpClient.<Response<Object>>request(mView.getNetTag(), type, new OnSuccessListener<Response<Object>>() {
+        HttpClient.<Object>request(mView.getNetTag(), type, new OnSuccessListener<Response<Object>>() {
             @Override
             public void success(Request request, Response<Object> response) {
 

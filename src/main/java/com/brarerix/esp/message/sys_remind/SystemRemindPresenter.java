@@ -18,7 +18,7 @@ public class SystemRemindPresenter extends BasePresenterImpl<SystemRemindContrac
     @Override
     public void requestList(SmartRefreshLayout refreshLayout, boolean showProgress, MessageListDTO messageListDTO) {
         // The response's data is forwarded as is, including null.
-        Request<Response<SysRemindVO>> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<SysRemindVO>>() {
+        Request<SysRemindVO> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<SysRemindVO>>() {
         }.getType(), (identifier, response) -> {
             mView.requestListSuccess(response.getData());
         });

@@ -18,7 +18,7 @@ public class TeamCertificationPresenter extends BasePresenterImpl<TeamCertificat
     public void requestList(boolean isFirstPage, boolean showProgress, CRMMsgRemindDTO dtoAfterRead) {
 
         // The callback returns the caller's isFirstPage together with the data, which may be null.
-        Request<Response<CRMMsgRemindVO>> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<CRMMsgRemindVO>>() {
+        Request<CRMMsgRemindVO> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<CRMMsgRemindVO>>() {
         }.getType(), (identifier, response) -> {
             mView.requestListSuccess(isFirstPage, response.getData());
         });

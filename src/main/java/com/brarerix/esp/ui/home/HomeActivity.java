@@ -60,6 +60,7 @@ import com.brarerix.base.utils.PushMessage.Extra;
 import com.brarerix.base.utils.PushMessage.LatestMessage;
 import com.brarerix.base.utils.PushMessage.MsgContent;
 import com.brarerix.base.utils.PushMessage.PushUtils;
+import com.brarerix.base.utils.PushMessage.listener.OnClearMessagesUnreadListener;
 import com.brarerix.base.utils.PushMessage.ReceiveMessage;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.StatusUtils;
@@ -550,7 +551,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                                             Extra extra = gson.fromJson(latestMessage.getExtra(), Extra.class);
                                             if (!(extra == null || !TextUtils.equals(extra.getIsFiltration(), "1"))) {
                                                 PushUtils.clearMessagesUnreadStatus(latestMessage.getConversationType(),
-                                                        latestMessage.getTargetId(), success -> {
+                                                        latestMessage.getTargetId(), (OnClearMessagesUnreadListener) success -> {
                                                         });
                                                 continue;
                                             }
@@ -959,7 +960,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                                 Extra extra = gson.fromJson(latestMessage.getExtra(), Extra.class);
                                 if (!(extra == null || !TextUtils.equals(extra.getIsFiltration(), "1"))) {
                                     PushUtils.clearMessagesUnreadStatus(latestMessage.getConversationType(),
-                                            latestMessage.getTargetId(), success -> {
+                                            latestMessage.getTargetId(), (OnClearMessagesUnreadListener) success -> {
                                             });
                                     return;
                                 }

@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
         if(mView ==null){
             return;
         }
-        HttpClient.request(mView.getNetTag(),new TypeToken<Response<QueryVersionVo>>(){}.getType(),(request, response) -> {
+        HttpClient.<QueryVersionVo>request(mView.getNetTag(),new TypeToken<Response<QueryVersionVo>>(){}.getType(),(request, response) -> {
             // The view may be detached by the time the response arrives, so check again before any
             // callback.
             if(mView ==null){

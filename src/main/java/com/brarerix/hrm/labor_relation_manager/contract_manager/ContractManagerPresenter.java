@@ -16,7 +16,7 @@ public class ContractManagerPresenter extends BasePresenterImpl<ContractManagerC
         // The TypeToken keeps the full generic type Response<PageUtilOfStaffContractVO> so the
         // parser can rebuild it despite type erasure. Only getData() reaches the view, and it may
         // be null.
-        Request<Response<PageUtilOfStaffContractVO>> request = HttpClient.<Response<PageUtilOfStaffContractVO>>request(mView.getNetTag(),
+        Request<PageUtilOfStaffContractVO> request = HttpClient.<PageUtilOfStaffContractVO>request(mView.getNetTag(),
                 new TypeToken<Response<PageUtilOfStaffContractVO>>() {
                 }.getType(), (tag, response) -> mView.requestListSuccess(response.getData()))
                 .url("https://api.example/api-hrm-roster/hrm/roster/contract/pageContract");

@@ -103,8 +103,8 @@ public class EnsureLeaveingActivity extends BaseMVPActivity<LeaveContract.View, 
         } else if (id == R.id.rb_not) {
             stop = 0;
         } else if (id == R.id.tv_leaving_receive_staff) {
-            List<String> keyIndex = new ArrayList<>();
-            List<String> user = new ArrayList<>();
+            ArrayList<String> keyIndex = new ArrayList<>();
+            ArrayList<String> user = new ArrayList<>();
             for (OrganizationMember personDatum : personList) {
                 keyIndex.add(personDatum.getKeyIndex());
             }

@@ -282,7 +282,7 @@ public class OkrCreateActivity extends BaseMVPActivity<OkrCreateConstract.View, 
         } else if (v.getId() == mTvNoticeTime.getId()) {
             setNotice();
         } else if (v.getId() == tvSelectCompany.getId()) { // 选择公司目标
-            List<String> selectUserList = new ArrayList<>();
+            ArrayList<String> selectUserList = new ArrayList<>();
             for (OkrSelectResultBean item: companySelectList) {
                 selectUserList.add(item.getUserId()+"");
             }
@@ -300,7 +300,7 @@ public class OkrCreateActivity extends BaseMVPActivity<OkrCreateConstract.View, 
                         tvSelectCompany.setText(getSelectResultText(companySelectList));
                     });
         } else if (v.getId() == tvSelectApartment.getId()) { // 选择部门目标
-            List<String> selectOrganizationList = new ArrayList<>();
+            ArrayList<String> selectOrganizationList = new ArrayList<>();
             for (OkrSelectResultBean item: apartmentSelectList) {
                 // Departments are preselected by key index, not id; entries loaded for editing
                 // have no key index set here.
@@ -317,7 +317,7 @@ public class OkrCreateActivity extends BaseMVPActivity<OkrCreateConstract.View, 
                 tvSelectApartment.setText(getSelectResultText(apartmentSelectList));
             });
         } else if (v.getId() == tvPerson.getId()) { // 选择个人目标
-            List<String> selectUserList = new ArrayList<>();
+            ArrayList<String> selectUserList = new ArrayList<>();
             for (OkrSelectResultBean item: personSelectList) {
                 selectUserList.add(item.getUserId()+"");
             }
@@ -496,7 +496,7 @@ public class OkrCreateActivity extends BaseMVPActivity<OkrCreateConstract.View, 
                 SelectWeekDialog.TimeType timeType = content.equals(getString(R.string.okr_time_day)) ? SelectWeekDialog.TimeType.DAY :
                         (content.equals(getString(R.string.okr_time_week)) ? SelectWeekDialog.TimeType.WEEK :
                                 SelectWeekDialog.TimeType.MONTH);
-                CommonCallBackInterface<List> callBack = strings -> {
+                CommonCallBackInterface<List<String>> callBack = strings -> {
                     // index is stored as the remind cycle type that save sends.
                     noticeSelectIndex = index;
                     mResult.clear();

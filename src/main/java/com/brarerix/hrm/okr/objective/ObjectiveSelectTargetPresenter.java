@@ -2,6 +2,7 @@ package com.brarerix.hrm.okr.objective;
 
 import com.brarerix.base.network.HttpClient;
 import com.brarerix.base.network.HttpFailure;
+import com.brarerix.base.network.callback.OnFailureListener;
 import com.brarerix.base.network.request.Request;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.hrm.okr.bean.OkrCycleListBean;
@@ -25,9 +26,9 @@ public class ObjectiveSelectTargetPresenter extends BasePresenterImpl<ObjectiveS
                 new TypeToken<Response<List<OkrCycleListBean>>>() {
                 }.getType(), (request, response)
                         -> mView.searchCycleSuccess(response.getData()))
-                .showProgress(mView.getContext()).onFailure(new HttpFailure() {
+                .showProgress(mView.getContext()).onFailure(new OnFailureListener() {
             @Override
-            public void onFailure(Request request) {
+            public void onFailure(HttpFailure httpFailure) {
 
             }
         }).url("https://okr-api.example/api-hrm-salary/v1/hrm/okr/cycle/listCycle")

@@ -18,7 +18,7 @@ public class ObjectiveUpdateProPresenter extends BasePresenterImpl<ObjectiveUpda
         }.getType();
 
         HttpClient.request(mView.getNetTag(), type,
-                (Request<Object> request, Response<Object> response) -> mView.updateSuccess(response.getMessage()))
+                (Request request, Response<Object> response) -> mView.updateSuccess(response.getMessage()))
                 .url("https://api.example/api-hrm-salary/v1/hrm/okr/keyResult/updateProgress")
                 .showProgress(mView.getContext())
                 .post(keyUpdateProgressPara);

@@ -15,7 +15,7 @@ public class DocumentPreviewPresenter extends BasePresenterImpl<DocumentPreviewC
         Type type = new TypeToken<Response<Object>>() {
         }.getType();
         HttpClient.request(mView.getNetTag(), type
-                , (Request<Object> request, Response<Object> response) -> {
+                , (Request request, Response<Object> response) -> {
                     mView.saveFileOperateLogSuccess(operateType,response.getMessage());
                 })
                 .url("https://api.example/api-hrm-salary/v1/hrm/okr/objective/saveFileOperateLog")

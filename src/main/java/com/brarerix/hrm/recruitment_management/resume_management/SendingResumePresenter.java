@@ -59,7 +59,7 @@ public class SendingResumePresenter extends BasePresenterImpl<SendingResumeContr
      * the first result's absolute path reaches the view.
      */
     public void uploadHeadFile(String path) {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<ImageResultModel>>>() {
+        HttpClient.<List<ImageResultModel>>request(mView.getNetTag(), new TypeToken<Response<List<ImageResultModel>>>() {
         }.getType(),
                 (request, response) -> {
                     // A null or empty result list calls nothing, so the view gets no callback in

@@ -36,7 +36,7 @@ public class SavePresenter extends BasePresenterImpl<SaveContract.View> implemen
     @Override
     public void upLoadFile(String filePath) {
         Type type = new TypeToken<Response<List<ImageResultModel>>>() {}.getType();
-        HttpClient.request(mView.getNetTag(), type,
+        HttpClient.<List<ImageResultModel>>request(mView.getNetTag(), type,
                 (request, resultModel) -> {
                     if (CollectionUtils.isNotEmpty(resultModel.getData())) {
                         mView.upLoadFile(((ImageResultModel) resultModel.getData().get(0)).getAbsolutePath());

@@ -37,7 +37,7 @@ public class LeavePresenter extends BasePresenterImpl<LeaveContract.View> implem
      */
     public void queryLeaveType() {
         HttpClient
-                .request(mView.getNetTag(), new TypeToken<Response<List<HolidayType>>>() {
+                .<List<HolidayType>>request(mView.getNetTag(), new TypeToken<Response<List<HolidayType>>>() {
                             }.getType()
                         , (tag, t) -> {
                             // Each type is created with selected false, so a fresh query leaves no

@@ -454,8 +454,7 @@ public class ProjectApplyActivity extends BaseMVPActivity<ProjectApplyContract.V
         // An empty date is left out of the dto. Otherwise the yyyy/MM/dd display text becomes a
         // timestamp string.
         if(!TextUtils.isEmpty(val)){
-            val = DateSelectUtils.timeToStamp(val,"yyyy/MM/dd");
-            dto.setProjectTime(val);
+            dto.setProjectTime(DateSelectUtils.timeToStamp(val,"yyyy/MM/dd"));
         }
         dto.setProjectNumber(mEtPersonNum.getText().toString());
         // Passes the live list that the adapter edits.

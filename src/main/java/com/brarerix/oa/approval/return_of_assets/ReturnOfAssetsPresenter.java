@@ -20,7 +20,7 @@ public class ReturnOfAssetsPresenter extends BasePresenterImpl<ReturnOfAssetsCon
 
     @Override
     public void listMyAssetRecipients() {
-        Request<Response<List<MyAssetRecipientResult>>> request = HttpClient.request(mView.getNetTag(),
+        Request<List<MyAssetRecipientResult>> request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<List<MyAssetRecipientResult>>>() {
                 }.getType(), (request13, response) -> mView.listMyAssetRecipients(response.getData()));
 
@@ -30,7 +30,7 @@ public class ReturnOfAssetsPresenter extends BasePresenterImpl<ReturnOfAssetsCon
 
     @Override
     public void queryDraft(String approveTypeId, boolean customApprove) {
-        Request<Response<DraftReturnOfAssetVo>> request = HttpClient.request(mView.getNetTag(),
+        Request<DraftReturnOfAssetVo> request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<DraftReturnOfAssetVo>>() {
                 }.getType(), (request13, response) -> mView.queryDraftSuccess(response.getData()));
 
@@ -69,7 +69,7 @@ public class ReturnOfAssetsPresenter extends BasePresenterImpl<ReturnOfAssetsCon
         // becomes "A的资产归还".
         addReturnOfCollectionDto.setApproveName(SharedUtils.getUserName() + "的资产归还");
 
-        Request<Response<String>> request = HttpClient.request(mView.getNetTag(),
+        Request<String> request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<String>>() {
                 }.getType(), (request1, response) -> {
                     // A submit hands the returned id to the view. A draft save only shows a toast
@@ -91,7 +91,7 @@ public class ReturnOfAssetsPresenter extends BasePresenterImpl<ReturnOfAssetsCon
 
     @Override
     public void queryCustomReviewerAndRecipientsByTypeId(String approveTypeId) {
-        Request<Response<CustomApprovesAndRecipientVo>> request = HttpClient.request(mView.getNetTag(),
+        Request<CustomApprovesAndRecipientVo> request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<CustomApprovesAndRecipientVo>>() {
                 }.getType(), (request1, response) -> {
                     CustomApprovesAndRecipientVo data = response.getData();

@@ -250,8 +250,8 @@ public class CreateFolderActivity extends BaseMVPActivity<CreateFolderContract.V
     private void setTeamWorkerData() {
         // Key indexes of the current rows become the picker's preselection, split into departments
         // and people.
-        List<Long> personKeys = new ArrayList<>();
-        List<Long> deptKeys = new ArrayList<>();
+        ArrayList<String> personKeys = new ArrayList<>();
+        ArrayList<String> deptKeys = new ArrayList<>();
         for (CreateFolderPermission folder : createFolderAdapter.getData()) {
             if (folder.isDept()) {
                 deptKeys.add(folder.getKeyIndex());

@@ -406,7 +406,7 @@ public class AddMeetingSummaryActivity extends BaseMVPActivity<AddMeetingSummary
         if (CollectionUtils.isNotEmpty(summaryContent)) {
             data.setSummaryContent(summaryContent);
         }
-        List<String> title = new ArrayList<>();
+        ArrayList<String> title = new ArrayList<>();
         List<MettingSummaryModel> datas = summaryAdapter.getData();
         // Numbers come from the topic's position, not from the checked count. For example, with
         // topics A, B and C and B unchecked, the titles are "1.A" and "3.C".

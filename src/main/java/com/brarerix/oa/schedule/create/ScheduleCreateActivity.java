@@ -303,7 +303,7 @@ public class ScheduleCreateActivity extends BaseMVPActivity<ScheduleCreateContra
             // lists. Its result replaces the whole participant list, and an empty result clears
             // it.
             if(bean.isEmpty()){
-                ArrayList<List<String>> personList = new ArrayList<>();
+                ArrayList<String> personList = new ArrayList<>();
                 for (PersonOrDepartmentBean bean1 : mPersonData) {
                     personList.add(bean1.getKeyIndex());
                 }

@@ -39,7 +39,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View>
     public void queryScheduleList(String time) {
         String userId = SharedUtils.getUserId();
         HttpClient
-                .request(mView.getNetTag(),
+                .<ScheduleRes>request(mView.getNetTag(),
                         new TypeToken<Response<ScheduleRes>>() {}.getType(),
                         (request, response) -> {
                             if (response != null && response.getData() != null) {
@@ -72,7 +72,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View>
     @Override
     public void queryAfterSchedule(String day, String userId, int type) {
         HttpClient
-                .request(mView.getNetTag(),
+                .<ScheduleRes>request(mView.getNetTag(),
                         new TypeToken<Response<ScheduleRes>>() {}.getType(),
                         (request, response) -> {
                             List<ScheduleListEntity> list;
@@ -125,7 +125,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View>
     public void queryDaySchedule(String time) {
         String userId = SharedUtils.getUserId();
         HttpClient
-                .request(mView.getNetTag(),
+                .<ScheduleRes>request(mView.getNetTag(),
                         new TypeToken<Response<ScheduleRes>>() {}.getType(),
                         (request, response) -> {
                             List<ScheduleListEntity> list;

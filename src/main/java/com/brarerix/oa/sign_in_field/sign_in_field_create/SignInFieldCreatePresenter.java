@@ -27,7 +27,7 @@ public class SignInFieldCreatePresenter extends BasePresenterImpl<SignInFieldCre
     public void commit(SignInFieldCreateDTO signInFieldCreateDTO) {
         // The callback holds the same DTO object and reads its call-on object id only when the
         // response arrives, so changing that DTO after commit changes which branch runs.
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<SignInFieldCreateVO>>(){}.getType(), (taskId, model) -> {
+        HttpClient.<SignInFieldCreateVO>request(mView.getNetTag(), new TypeToken<Response<SignInFieldCreateVO>>(){}.getType(), (taskId, model) -> {
             // The created record id is only passed back when the sign-in belongs to a call-on object
             if (!TextUtils.isEmpty(signInFieldCreateDTO.getCallOnObjectId())) {
                 mView.commitSuccess(model.getData().getId());

@@ -21,7 +21,7 @@ public class MineCompanyPresenter extends BasePresenterImpl<MineCompanyContract.
         Type type = new TypeToken<Response<MineCompanyListVO>>() {}.getType();
         // The call is tagged with the view's net tag. Only the data payload is passed on, and it
         // may be null. Any failure reaches the view without detail.
-        HttpClient.request(mView.getNetTag(), type, (Request<MineCompanyDTO, Response<MineCompanyListVO>> request, Response<MineCompanyListVO> response) -> {
+        HttpClient.request(mView.getNetTag(), type, (Request request, Response<MineCompanyListVO> response) -> {
             mView.requestListSuccess(response.getData());
         }).onFailure((HttpFailure failure) -> mView.requestListFailure())
                 .url(EspUrl.MINE_COMPANY_LIST)

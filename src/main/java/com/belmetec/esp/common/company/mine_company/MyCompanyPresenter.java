@@ -22,7 +22,7 @@ public class MyCompanyPresenter extends BasePresenterImpl<MyCompanyContract.View
         // This uses the same endpoint as MineCompanyPresenter. The call is tagged with the view's
         // net tag, only the possibly null data payload is passed on, and any failure reaches the
         // view without detail.
-        HttpClient.request(mView.getNetTag(), type, (Request<MineCompanyDTO, Response<MineCompanyListVO>> request, Response<MineCompanyListVO> response) -> {
+        HttpClient.request(mView.getNetTag(), type, (Request request, Response<MineCompanyListVO> response) -> {
             mView.requestListSuccess(response.getData());
         }).onFailure((HttpFailure failure) -> mView.requestListFailure())
                 .url(EspUrl.MINE_COMPANY_LIST)

@@ -31,7 +31,7 @@ public class SelectSingleCompanyPresenter extends BasePresenterImpl<SelectSingle
         }
         // Any failure is reported to the view so it can undo the page step it made before this
         // request.
-        request.onFailure((HttpFailure) failure -> mView.requestListFailure())
+        request.onFailure(failure -> mView.requestListFailure())
                 .url(EspUrl.COMPANY_LIST).post(dto, refreshLayout);
     }
 
@@ -44,7 +44,7 @@ public class SelectSingleCompanyPresenter extends BasePresenterImpl<SelectSingle
             request.showProgress(mView.getContext());
         }
         // "My companies" failures go through the same callback as the general list.
-        request.onFailure((HttpFailure) failure -> mView.requestListFailure())
+        request.onFailure(failure -> mView.requestListFailure())
                 .url(EspUrl.MINE_COMPANY_LIST).post(dto, refreshLayout);
     }
 }

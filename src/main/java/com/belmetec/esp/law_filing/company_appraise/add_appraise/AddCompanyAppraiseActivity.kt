@@ -49,7 +49,7 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
         // A trailing item with isAdd = true works as the add button. New selections go in before
         // it so it always stays last.
         val attachment = AttachmentFileModel()
-        attachment.isAdd = true
+        attachment.add = true
         attachmentList.add(attachment)
         attachmentAdapter?.setNewData(attachmentList)
     }
@@ -152,7 +152,7 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
         reason_content_et.text = filingEntity.reason
     }
 
-    private fun refreshCheckItem(checkResultList: MutableList<String>) {
+    private fun refreshCheckItem(checkResultList: List<String>) {
 
         val groupStrBuilder = StringBuilder()
         // Joins with "、" and leaves no trailing separator, e.g. ["A","B","C"] gives "A、B、C".
@@ -165,7 +165,7 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
         add_check_content_tv.text = groupStrBuilder.toString()
     }
 
-    private fun refreshLawPerson(lawResultList: MutableList<Approver>) {
+    private fun refreshLawPerson(lawResultList: List<Approver>) {
         val groupStrBuilder = StringBuilder()
         for (i in 0 until lawResultList.size) {
             groupStrBuilder.append(lawResultList[i].userName)
@@ -201,7 +201,7 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
             } else if (view?.id == com.brarerix.oa.R.id.img_delete) {
                 if (attachmentAdapter!!.data.size == 20) {
                     val attachment = AttachmentFileModel()
-                    attachment.isAdd = true
+                    attachment.add = true
                     attachmentAdapter!!.addData(attachment)
                 }
                 attachmentAdapter!!.remove(position)

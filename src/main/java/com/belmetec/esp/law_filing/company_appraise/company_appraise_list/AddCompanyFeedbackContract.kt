@@ -21,7 +21,7 @@ class AddCompanyFeedbackContract {
 
     interface View : BaseView {
 
-        fun getCompanyFeedbackDraftSuccess(feedback: Feedback)
+        fun getCompanyFeedbackDraftSuccess(feedback: Feedback?)
 
         fun saveCompanyFeedbackDraftSuccess()
 

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 class AddCompanyFeedbackPresenter : BasePresenterImpl<AddCompanyFeedbackContract.View>(), AddCompanyFeedbackContract.Presenter {
 
     /**
-     * The draft is fetched with a GET and no failure listener. On success, response.data is handed
+     * The draft is fetched with a GET and no failure listener. On success, response.getData() is handed
      * straight to the view.
      */
     override fun getCompanyAppraiseDraft() {
@@ -25,7 +25,7 @@ class AddCompanyFeedbackPresenter : BasePresenterImpl<AddCompanyFeedbackContract
             object : TypeToken<Response<Feedback>>() {}.type,
             object : OnSuccessListener<Response<Feedback>> {
                 override fun success(request: Request<*>, response: Response<Feedback>) {
-                    mView.getCompanyFeedbackDraftSuccess(response.data)
+                    mView.getCompanyFeedbackDraftSuccess(response.getData())
                 }
             }
         ).showProgress(mView.context)

@@ -57,7 +57,7 @@ class AddSpecialAppraiseActivity : BaseMVPActivity<BaseView, BasePresenterImpl<B
         file_evidentiary_rv.adapter = attachmentAdapter
         // This single item flagged isAdd is the add-button row. New files are inserted before it,
         // so it stays last.
-        attachmentFileModel.isAdd = true
+        attachmentFileModel.add = true
         attachmentList.add(attachmentFileModel)
 
         attachmentAdapter?.setNewData(attachmentList)
@@ -88,7 +88,7 @@ class AddSpecialAppraiseActivity : BaseMVPActivity<BaseView, BasePresenterImpl<B
         evaluate.teamName = company_name_tv.text.toString().trim()
         // toLong() throws NumberFormatException if the stored company id is not a plain number.
         evaluate.teamId = SharedUtils.getCompanyId().toString().toLong()
-        evaluate.special = true
+        evaluate.isSpecial = true
         evaluate.evaluationContent = appraise_content_et.text.toString().trim()
 
         // The checks run in this order and stop at the first failure, so only one message shows.
@@ -168,7 +168,7 @@ class AddSpecialAppraiseActivity : BaseMVPActivity<BaseView, BasePresenterImpl<B
             } else if (view != null && view.id == com.brarerix.oa.R.id.img_delete) {
                 if (attachmentAdapter!!.data.size == 20) {
                     val attachmentFileModel = AttachmentFileModel()
-                    attachmentFileModel.isAdd = true
+                    attachmentFileModel.add = true
                     attachmentAdapter!!.addData(attachmentFileModel)
                 }
                 attachmentAdapter!!.remove(position)
@@ -180,7 +180,7 @@ class AddSpecialAppraiseActivity : BaseMVPActivity<BaseView, BasePresenterImpl<B
         val isChecked = checkedId == 0
         when (group) {
             is_secret_appraise_rg ->
-                evaluate.secret = isChecked
+                evaluate.isSecret = isChecked
         }
     }
 

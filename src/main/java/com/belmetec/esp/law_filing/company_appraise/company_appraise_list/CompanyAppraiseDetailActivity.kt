@@ -55,7 +55,7 @@ class CompanyAppraiseDetailActivity : BaseMVPActivity<BaseView, BasePresenterImp
         // Fetches the filing by filingId; the result is handed to requestFilingDetailsSuccess.
         HttpClient.request("0", object : TypeToken<Response<FilingEntity>>() {}.type,
                 OnSuccessListener<Response<FilingEntity>> { _, response ->
-                    requestFilingDetailsSuccess(response.data)
+                    requestFilingDetailsSuccess(response.getData())
                 })
             .showProgress(this)
             .url(EspUrl.GET_FILING_DETAILS)

@@ -272,7 +272,7 @@ class CompanyFeedbackActivity : BaseMVPActivity<AddCompanyFeedbackContract.View,
 
     // This joins the items with "、". For example, ["A", "B", "C"] becomes "A、B、C" and an empty
     // list gives "".
-    private fun refreshCheckItem(checkItemList: MutableList<String>?) {
+    private fun refreshCheckItem(checkItemList: List<String>?) {
         val builder = StringBuilder()
         checkItemList?.let {
             for (i in checkItemList.indices) {
@@ -286,7 +286,7 @@ class CompanyFeedbackActivity : BaseMVPActivity<AddCompanyFeedbackContract.View,
     }
 
     // This joins officer userNames with "、", the same way as refreshCheckItem.
-    private fun refreshLawPerson(lawResultList: MutableList<Approver>?) {
+    private fun refreshLawPerson(lawResultList: List<Approver>?) {
         val builder = StringBuilder()
         lawResultList?.let {
             for (i in lawResultList.indices) {

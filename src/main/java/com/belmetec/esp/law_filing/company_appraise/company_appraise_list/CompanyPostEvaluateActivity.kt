@@ -73,7 +73,7 @@ class CompanyPostEvaluateActivity : BaseMVPActivity<BaseView, BasePresenterImpl<
 
                 }.type, object : OnSuccessListener<Response<FilingBase>> {
                     override fun success(request: Request<*>, response: Response<FilingBase>) {
-                        requestAdvanceEvaluateListSuccess(response.data.records)
+                        requestAdvanceEvaluateListSuccess(response.getData<FilingBase>().records)
                     }
 
                 })

@@ -94,7 +94,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
     }
     fun initView() {
         feedback_rv?.layoutManager = LinearLayoutManager(activity)
-        feedback_rv?.adapter = AdvanceFilingAdapter(filingList, itemClickCallback = this)
+        feedback_rv?.adapter = AdvanceFilingAdapter(filingList, onItemClickListener = this)
     }
 
     fun setListener(){
@@ -127,7 +127,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
 
                     }.type, object : OnSuccessListener<Response<FilingBase>> {
                         override fun success(request: Request<*>, response: Response<FilingBase>) {
-                            requestLawAppraiseListSuccess(response.data.records)
+                            requestLawAppraiseListSuccess(response.getData<FilingBase>().records)
                         }
 
                     })
@@ -150,7 +150,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
 
                     }.type, object : OnSuccessListener<Response<FilingBase>> {
                         override fun success(request: Request<*>, response: Response<FilingBase>) {
-                            requestLawAppraiseListSuccess(response.data.records)
+                            requestLawAppraiseListSuccess(response.getData<FilingBase>().records)
                         }
 
                     })

@@ -97,7 +97,7 @@ class LawAppraiseFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
             layoutManager = LinearLayoutManager(activity)
             // The adapter holds filingEntityList itself, so results are applied by mutating that
             // list in place.
-            adapter = AdvanceFilingAdapter(filingEntityList, isFeedback, fromEvaluate = true, callback = this@LawAppraiseFragment)
+            adapter = AdvanceFilingAdapter(filingEntityList, isFeedback, isShowStatus = true, onItemClickListener = this@LawAppraiseFragment)
         }
     }
 
@@ -141,9 +141,9 @@ class LawAppraiseFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
         requestListDTO.isFeedback = status
         // Category is always 0 for this list.
         requestListDTO.category = 0
-        HttpClient.request<Response<FilingBase>>("0", object : TypeToken<Response<FilingBase>>() {}.type,
-                success = { _, response ->
-                    requestAdvanceEvaluateListSuccess(response.data.records)
+        HttpClient.request<FilingBase>("0", object : TypeToken<Response<FilingBase>>() {}.type,
+                com.brarerix.base.network.callback.OnSuccessListener { _, response ->
+                    requestAdvanceEvaluateListSuccess(response.getData<FilingBase>().records)
                 })
                 .onFailure {
                     // failures are ignored

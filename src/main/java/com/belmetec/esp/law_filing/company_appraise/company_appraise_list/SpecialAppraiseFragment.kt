@@ -105,10 +105,10 @@ class SpecialAppraiseFragment : Fragment() {
         // One EvaluateBase is reused; paging fields are overwritten before each post.
         evaluateBase.size = size
         evaluateBase.current = page
-        evaluateBase.special = true
+        evaluateBase.isSpecial = true
         HttpClient.request("0", object : TypeToken<Response<EvaluateBase>>() {}.type,
             OnSuccessListener<Response<EvaluateBase>> { request, response ->
-                val evaluate = response.data.records
+                val evaluate = response.getData<EvaluateBase>().records
                 // When records is null, the list is left unchanged.
                 evaluate?.let {
                     requestLawAppraiseListSuccess(it)

@@ -326,7 +326,7 @@ public class AiReportCustomCreateActivity extends BaseMVPActivity<AiReportCustom
             if (mTextDataScope.getText().equals("选择人员")) {
                 // The current picks are passed back in so the member picker opens with them
                 // already selected.
-                ArrayList<Long> chooseIds = new ArrayList<>();
+                ArrayList<String> chooseIds = new ArrayList<>();
                 for (PersonOrDepartmentBean personOrDepartmentBean : mScopeData) {
                     chooseIds.add(personOrDepartmentBean.getKeyIndex());
                 }

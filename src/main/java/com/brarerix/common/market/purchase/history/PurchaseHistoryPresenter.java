@@ -27,7 +27,7 @@ public class PurchaseHistoryPresenter extends BasePresenterImpl<PurchaseHistoryC
         // The anonymous TypeToken subclass keeps the generic type, so Gson can build the nested
         // list.
         Type type = new TypeToken<Response<List<ResponseOrderDataVO>>>(){}.getType();
-        HttpClient.request(mView.getNetTag(), type, (req, data1) -> {
+        HttpClient.<List<ResponseOrderDataVO>>request(mView.getNetTag(), type, (req, data1) -> {
             Response<List<ResponseOrderDataVO>> data = (Response<List<ResponseOrderDataVO>>) data1;
             List<ResponseOrderDataVO> list = data.getData();
             // A null or empty page is reported as an error, not passed on as an empty list, so the

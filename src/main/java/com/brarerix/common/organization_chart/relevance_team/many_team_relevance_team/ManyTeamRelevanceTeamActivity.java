@@ -268,7 +268,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
         if (CollectionUtils.isEmpty(rootDepartment)) {
             return;
         }
-        Map<String, List<SingleTeamOrganization>> classifyList = rootDepartment.stream().collect(Collectors.groupingBy(SingleTeamOrganization::getClassify));
+        Map<Integer, List<SingleTeamOrganization>> classifyList = rootDepartment.stream().collect(Collectors.groupingBy(SingleTeamOrganization::getClassify));
 
         // 一等
         List<SingleTeamOrganization> deptOfList = classifyList.get(JoinType.DEPT);

@@ -111,7 +111,7 @@ public class RelevanceTeamDownTeamSelectedActivity extends BaseMVPActivity<Relev
                     root.setSelectStatus(0);
                 }
             });
-            List<Integer> deptList = OrganizationManage.gainDictList(member.getDictIndex());
+            List<Long> deptList = OrganizationManage.gainDictList(member.getDictIndex());
             allDeptList.forEach(dept -> {
                 if (deptList.contains(dept.getOrganizationId())) {
                     dept.setSelectStatus(0);

@@ -362,13 +362,13 @@ public class WorkPlanCreateActivity extends BaseMVPActivity<WorkPlanCreateContra
                     .maxYear(2550) // max year in loop
                     .build().showPopWin(this);
         } else if (id == R.id.tv_view_range) { //选择查看范围
-            List<String> memberList = new ArrayList<>();
+            ArrayList<String> memberList = new ArrayList<>();
             for (OrganizationMember member : planRangeList) {
                 memberList.add(member.getKeyIndex());
             }
             // The current selection goes in as key indices. The result fully replaces
             // planRangeList and the shown names.
-            JumpToOrganizationManage.selectSingleTeamManyMember(this, false, memberList, (List<OrganizationMember> memberList1) -> {
+            JumpToOrganizationManage.selectSingleTeamManyMember(this, false, memberList, (ArrayList<OrganizationMember> memberList1) -> {
                 planRangeList.clear();
                 planRangeList.addAll(memberList1);
                 String userName = "";
@@ -380,8 +380,8 @@ public class WorkPlanCreateActivity extends BaseMVPActivity<WorkPlanCreateContra
         } else if (id == R.id.btn_next) { //下一步
             validate();
         } else if (id == mTvPlanScope.getId()) { //计划范围
-            List<String> userId = new ArrayList<>();
-            List<String> orgId = new ArrayList<>();
+            ArrayList<String> userId = new ArrayList<>();
+            ArrayList<String> orgId = new ArrayList<>();
             for (PersonOrDepartmentBean model : planScopeList) {
                 if (model.getType() == 1) {
                     orgId.add(model.getKeyIndex());
@@ -416,11 +416,11 @@ public class WorkPlanCreateActivity extends BaseMVPActivity<WorkPlanCreateContra
                 mTvPlanScope.setText(name.length() > 0 ? name.substring(1) : name);
             });
         } else if (id == mTvPlanCharge.getId()) { //选择计划负责人
-            List<String> memberList = new ArrayList<>();
+            ArrayList<String> memberList = new ArrayList<>();
             for (OrganizationMember member : planChargeList) {
                 memberList.add(member.getKeyIndex());
             }
-            JumpToOrganizationManage.selectSingleTeamManyMember(this, false, memberList, (List<OrganizationMember> memberList1) -> {
+            JumpToOrganizationManage.selectSingleTeamManyMember(this, false, memberList, (ArrayList<OrganizationMember> memberList1) -> {
                 planChargeList.clear();
                 planChargeList.addAll(memberList1);
                 String userName = "";
@@ -605,7 +605,7 @@ public class WorkPlanCreateActivity extends BaseMVPActivity<WorkPlanCreateContra
         if (mode != null && mode.getEventBusType() == EventBusType.SELECT_PERSON) {
             ArrayList<QueryTeamOrgEmpTreeResult> list = (ArrayList<QueryTeamOrgEmpTreeResult>) mode.getMode();
             if (list != null && list.size() > 0 && mode.getRequestCode() == 1) {
-                List<String> userIds = new ArrayList<>();
+                ArrayList<String> userIds = new ArrayList<>();
                 String selectedNames = "";
                 mResponsibleList.clear();
                 if (CollectionUtils.isEmpty(list)) {

@@ -25,7 +25,7 @@ public class DeptResolveIssueStatisticPresenter extends BasePresenterImpl<DeptRe
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<DataCockpitPageVO<ItemOrgStaticVO>>>() {
                 }.getType(),
                 (request, response) -> mView.requestListSuccess(response.getData()))
-                .onFailure((HttpFailure) failure -> mView.requestListFailure())
+                .onFailure((HttpFailure failure) -> mView.requestListFailure())
                 .url(EspUrl.HOME_DATA_DEPT_RESOLVE_ISSUE_STATISTIC)
                 .post(dto);
     }

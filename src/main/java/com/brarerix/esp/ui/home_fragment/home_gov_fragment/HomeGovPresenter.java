@@ -59,7 +59,7 @@ public class HomeGovPresenter extends BasePresenterImpl<HomeGovContract.View> im
     @Override
     public void requestServiceUnitStatistics(ServiceUnitStatisticsDTO dto) {
         HttpClient
-                .request(mView.getNetTag(), new TypeToken<Response<DataCockpitPageVO<ServiceUnitInfoStatisticItemVO>>>() {
+                .<DataCockpitPageVO<ServiceUnitInfoStatisticItemVO>>request(mView.getNetTag(), new TypeToken<Response<DataCockpitPageVO<ServiceUnitInfoStatisticItemVO>>>() {
                 }.getType(), (request, data) -> {
                     // Only the list inside DataCockpitPageVO is passed on; the rest of the page
                     // object is dropped.
@@ -72,7 +72,7 @@ public class HomeGovPresenter extends BasePresenterImpl<HomeGovContract.View> im
     @Override
     public void requestDeptResolveIssueStatistic(DeptResolveIssueStatisticDTO dto) {
         HttpClient
-                .request(mView.getNetTag(), new TypeToken<Response<DataCockpitPageVO<ItemOrgStaticVO>>>() {
+                .<DataCockpitPageVO<ItemOrgStaticVO>>request(mView.getNetTag(), new TypeToken<Response<DataCockpitPageVO<ItemOrgStaticVO>>>() {
                 }.getType(), (request, data) -> {
                     // A response without a page object and a failed request both end in the same
                     // call with null, matching requestData.

@@ -19,7 +19,7 @@ public class PostNamePresenter extends BasePresenterImpl<PostNameContract.View> 
         String POST_LIST = "https://service.example/api-plug/v1/base/archives/jobChooseList";
         // The TypeToken keeps Response<List<String>> at runtime so the body can be parsed into it.
         // Only getData() reaches the view.
-        HttpClient.<Response<List<String>>>request(
+        HttpClient.<List<String>>request(
                 mView.getNetTag(),
                 new TypeToken<Response<List<String>>>() {
                 }.getType(),

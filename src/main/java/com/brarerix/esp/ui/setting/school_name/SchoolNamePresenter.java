@@ -20,7 +20,7 @@ public class SchoolNamePresenter extends BasePresenterImpl<SchoolNameContract.Vi
         String SCHOOL_LIST = "https://service.example/api-plug/v1/base/archives/schoolChooseList";
         // The TypeToken keeps Response<List<SchoolResult>> at runtime so the body can be parsed
         // into it. Only getData() reaches the view.
-        HttpClient.<Response<List<SchoolResult>>>request(
+        HttpClient.<List<SchoolResult>>request(
                 mView.getNetTag(),
                 new TypeToken<Response<List<SchoolResult>>>() {
                 }.getType(),

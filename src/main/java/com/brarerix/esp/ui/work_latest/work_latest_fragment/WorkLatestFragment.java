@@ -202,7 +202,7 @@ public class WorkLatestFragment  extends BaseMVPFragment<WorkLatestContract.View
         // Created once and reused. The click lambda reads isFree when it runs, so it uses the
         // latest value.
         if (mWaitHandleDialog == null) {
-            WaitHandlePopWindow.OnMenuClickListener listener = bean -> {
+            WaitHandlePopWindow.OnClickWaitHandleListener listener = bean -> {
                 AppUtil.jump2FunctionModel(
                         bean.getBusinessCode(),
                         bean.getModuleName(), bean.getBacklogNum(), isFree, bean.getIsPayModule());

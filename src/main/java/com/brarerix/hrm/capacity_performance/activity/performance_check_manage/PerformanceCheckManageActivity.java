@@ -95,7 +95,7 @@ public class PerformanceCheckManageActivity extends BaseMVPActivity<PerformanceC
 
         } else if (gradeToCheckPersonSeeLayout.getId() == id) {
             // 评分者可见考核人数
-            JumpToOrganizationManage.selectSingleTeamManyMember(this, gradeToCheckPersonSeeList, (List<OrganizationMember> list) -> {
+            JumpToOrganizationManage.selectSingleTeamManyMember(this, gradeToCheckPersonSeeList, (ArrayList<OrganizationMember> list) -> {
                 // A null or empty pick clears the choice and shows the empty label, never a count
                 // of zero.
                 if (CollectionUtils.isEmpty(list)) {
@@ -110,7 +110,7 @@ public class PerformanceCheckManageActivity extends BaseMVPActivity<PerformanceC
             });
         } else if (gradeToCheckPersonIdeaSeeLayout.getId() == id) {
             // 评分者查看被考核人意见
-            JumpToOrganizationManage.selectSingleTeamManyMember(this, gradeToCheckPersonIdeaSee, (List<OrganizationMember> list) -> {
+            JumpToOrganizationManage.selectSingleTeamManyMember(this, gradeToCheckPersonIdeaSee, (ArrayList<OrganizationMember> list) -> {
                 if (CollectionUtils.isEmpty(list)) {
                     gradeToCheckPersonIdeaSee.clear();
                     gradeToCheckPersonIdeaSeeNum.setText(getString(R.string.empty));
@@ -121,7 +121,7 @@ public class PerformanceCheckManageActivity extends BaseMVPActivity<PerformanceC
             });
         } else if (adminPublicityResultLayout.getId() == id) {
             // 超级管理员公示结果
-            JumpToOrganizationManage.selectSingleTeamManyMember(this, adminPublicityResultList, (List<OrganizationMember> list) -> {
+            JumpToOrganizationManage.selectSingleTeamManyMember(this, adminPublicityResultList, (ArrayList<OrganizationMember> list) -> {
                 if (CollectionUtils.isEmpty(list)) {
                     adminPublicityResultList.clear();
                     adminPublicityResultNum.setText(getString(R.string.empty));
@@ -132,7 +132,7 @@ public class PerformanceCheckManageActivity extends BaseMVPActivity<PerformanceC
             });
         } else if (publicityResultLayout.getId() == id) {
             // 公示审核结果
-            JumpToOrganizationManage.selectSingleTeamManyMember(this, publicityResultList, (List<OrganizationMember> list) -> {
+            JumpToOrganizationManage.selectSingleTeamManyMember(this, publicityResultList, (ArrayList<OrganizationMember> list) -> {
                 if (CollectionUtils.isEmpty(list)) {
                     publicityResultList.clear();
                     publicityResultNum.setText(getString(R.string.empty));

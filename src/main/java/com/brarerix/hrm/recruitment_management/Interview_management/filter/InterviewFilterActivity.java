@@ -319,6 +319,7 @@ public class InterviewFilterActivity extends BaseMVPActivity<InterviewFilterCont
         // Trimming drops the trailing space each builder appends. The title is empty when no
         // method, status or round is chosen.
         intent.putExtra("title", builder.toString().trim());
+        interviewFilterModel.setTitle(builder.toString().trim());
         intent.putExtra("bean",interviewFilterModel);
         setResult(Activity.RESULT_OK,intent);
         finish();

@@ -20,7 +20,7 @@ public class SendOfferPresenter extends BasePresenterImpl<SendOfferContract.View
         // which plain class literals would erase.
         Type type = new TypeToken<Response<SendOfferVO>>() {
         }.getType();
-        HttpClient.request(mView.getNetTag(), type,
+        HttpClient.<SendOfferVO>request(mView.getNetTag(), type,
                 (request, response) -> mView.requestSuccess(((Response<SendOfferVO>) response).getData()))
                 .url("https://hrm-api.example/api-hrm-employ/v1/hrm/employOffer/save")
                 .post(dto);
@@ -32,7 +32,7 @@ public class SendOfferPresenter extends BasePresenterImpl<SendOfferContract.View
         }.getType();
         // type_code is captured and echoed to the view because both dictionary lookups share one
         // callback.
-        HttpClient.request(mView.getNetTag(), type,
+        HttpClient.<List<DicVO>>request(mView.getNetTag(), type,
                 (request, response) -> mView.requestDictSuccess(((Response<List<DicVO>>) response).getData(), type_code))
                 .url("https://hrm-api.example/api-hrm-roster/data/dictionary/getByDataTypeCode").get(type_code);
     }

@@ -245,7 +245,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
         ApprovalCustomBean customBean = new ApprovalCustomBean();
         List<ApprovalCustomBean.FormValue> formValueList = new ArrayList<>();
         ApprovalCustomBean.FormValue formValue;
-        List<Long> formDataIds = new ArrayList<>();
+        List<String> formDataIds = new ArrayList<>();
         for (TemplateContentData contentData : mContentData) {
             formValue = new ApprovalCustomBean.FormValue();
             formValue.setFormDataId(contentData.getFormId());
@@ -340,7 +340,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
         ApprovalCustomBean processBean = new ApprovalCustomBean();
         List<ApprovalCustomBean.FormValue> formValueList = new ArrayList<>();
         ApprovalCustomBean.FormValue formValue;
-        List<Long> formDataIds = new ArrayList<>();
+        List<String> formDataIds = new ArrayList<>();
         for (TemplateContentData contentData : mContentData) {
             formValue = new ApprovalCustomBean.FormValue();
             formValue.setFormDataId(contentData.getFormId());

@@ -19,7 +19,7 @@ public class ApprovalProcessManagementPresenter extends BasePresenterImpl<Approv
     public void pageApproveProcess(PageApproveProcessDTO dto, SmartRefreshLayout smartRefreshLayout, boolean showProgress) {
         // The TypeToken keeps the generic page type at runtime so the body can be parsed into
         // PageUtil of results. Only its data part is passed to the view.
-        Request<PageUtil<PageApprovalProcessResult>> request = HttpClient.request(
+        Request<PageUtil<PageApprovalProcessResult>> request = HttpClient.<PageUtil<PageApprovalProcessResult>>request(
                 mView.getNetTag(),
                 new TypeToken<Response<PageUtil<PageApprovalProcessResult>>>() {
                 }.getType(),

@@ -132,7 +132,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     private SmartRefreshLayout smartRefreshLayout;
     private RecyclerView mRvMoreFunction;
     private ShowSelectClassifyAdapter selectClassifyAdapter;
-    private GroupChatAdapter groupChatAdapter;
+    GroupChatAdapter groupChatAdapter;
 
     private int groupMessageType;
     private int groupType;

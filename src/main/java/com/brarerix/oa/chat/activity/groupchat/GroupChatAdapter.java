@@ -118,7 +118,11 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
             } finally {
                 // Releasing in finally frees the retriever on every path, including a failed
                 // setDataSource or parse.
-                media.release();
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

@@ -113,7 +113,11 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
             } finally {
                 // The retriever is released on every path, success or failure, so its native
                 // resources are not held by the finished thread.
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

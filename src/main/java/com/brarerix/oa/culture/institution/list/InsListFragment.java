@@ -270,15 +270,13 @@ public class InsListFragment extends BaseMVPFragment<InsListContact.View, InsLis
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ll_search:
+        if (v.getId() == R.id.ll_search) {
                 etSearch.setFocusable(true);
                 etSearch.setFocusableInTouchMode(true);
                 // Focus is requested again after 200 ms as well as immediately.
                 etSearch.postDelayed(etSearch::requestFocus, 200);
                 etSearch.findFocus();
                 showInput(etSearch);
-                break;
         }
     }
 

@@ -528,7 +528,7 @@ public class ReadReportDetailNewActivity extends BaseMVPActivity<ReadReportDetai
         this.name = this.dataBean.getUserName();
         this.header_url = this.dataBean.getUserHeadPortrait();
 
-        List<TodayWorkNewModel> workList = new ArrayList<>();
+        ArrayList<TodayWorkNewModel> workList = new ArrayList<>();
         String startTime = "";
         String endTime = "";
         switch (reportTypeId) {

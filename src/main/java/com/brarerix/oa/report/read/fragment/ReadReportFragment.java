@@ -404,6 +404,10 @@ public class ReadReportFragment extends BaseMVPFragment<ReadReportContract.View,
     }
 
     @Override
+    public void onTabReselect(int position) {
+    }
+
+    @Override
     public void onTabSelect(int position) {
         // Tab 0 has no send/receive filter and shows unread only. Tab 1 uses "2" and tab 2 uses
         // "1", both without a read filter. Tab 2 also drops the selected user lists.

@@ -1,0 +1,45 @@
+package com.belmetec.esp.blow_whistle.model;
+
+import java.io.Serializable;
+
+/**
+ * 可转办的单位；checked 只在选择页面中使用。
+ */
+public class MatterTransferOrgBean implements Serializable {
+    private String id;
+    private String teamId;
+    private String groupName;
+    private boolean checked;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brarerix.hrm.model;
+
+/**
+ * 职务分页结果（选择职务的回调类型，调用方未读取字段）。
+ */
+public class SelectPositionVO {
+
+}

@@ -1,0 +1,10 @@
+package com.brarerix.pes.model.request;
+
+/**
+ * 监测指标排序
+ *
+ */
+
+public class MonitorSortDTO {
+
+}

@@ -1,0 +1,62 @@
+package com.brarerix.crm.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.common.select_my_order.SelectOrderActivity;
+import com.brarerix.crm.model.result.order.OrderManageListVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 选择我的订单：列出我参与的订单，勾选一个保存后带回给调用方；没勾选时不保存。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CommonSelectTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void checkedOrderIsHandedBack() {
+        String name = "数控机床一批" + System.nanoTime();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderName", name);
+        order.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
+        order.addProperty("joinUser", Long.parseLong(CrmTestSupport.USER_ID));
+        JsonObject body = new JsonObject();
+        body.add("orderAddDTO", order);
+        String orderId = CrmTestSupport.post("/api-crm-deal/v1/crm/deal/saveOrder", body).getAsString();
+
+        SelectOrderActivity select = Robolectric.buildActivity(SelectOrderActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
+        CrmTestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
+        CrmTestSupport.clickText(select.getWindow().getDecorView(), "保存");
+        assertEquals("请选择订单后保存", ShadowToast.getTextOfLatestToast());
+
+        CrmTestSupport.clickRowChild(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
+        CrmTestSupport.clickText(select.getWindow().getDecorView(), "保存");
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        OrderManageListVO.ListBean chosen = (OrderManageListVO.ListBean) shadowOf(select).getResultIntent()
+                .getSerializableExtra("order_bean");
+        assertEquals(orderId, chosen.getOrderId());
+        assertEquals(name, chosen.getOrderName());
+    }
+}

@@ -1,0 +1,69 @@
+package com.brarerix.crm.consumer_manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
+import com.brarerix.crm.consumer_manage.consumer_manage.ConsumerManageActivity;
+import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
+import com.brarerix.crm.model.result.consumer_manage.ConsumerManageListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 客户：新建的客户（先查重名）保存后打开详情，并出现在客户列表里；没有手机号码时不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ConsumerManageTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void newCustomerIsSavedAndListed() {
+        String name = "苏州精工机械有限公司" + System.nanoTime();
+        CreateConsumerActivity create = Robolectric.buildActivity(CreateConsumerActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_query_name)).setText(name);
+        ((TextView) create.findViewById(R.id.et_phone_no)).setText("13700003333");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the customer is saved", create::isFinishing);
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals(ConsumerDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        ConsumerManageActivity list = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        CrmTestSupport.waitUntil("the customer is listed", () -> adapter.getData().size() > 0);
+        ConsumerManageListBean customer = (ConsumerManageListBean) adapter.getData().get(0);
+        assertEquals(name, customer.getCustomerName());
+        assertEquals(detail.getStringExtra("consumer_id"), customer.getCustomerId());
+    }
+
+    @Test
+    public void customerWithoutPhoneIsNotSaved() {
+        CreateConsumerActivity create = Robolectric.buildActivity(CreateConsumerActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_query_name)).setText("无电话客户");
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+        CrmTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+}

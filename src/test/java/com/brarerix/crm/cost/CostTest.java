@@ -1,0 +1,60 @@
+package com.brarerix.crm.cost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.cost.cost_create.CostCreateActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 费用：填好名称、类型、金额、日期和客户的费用申请提交后进入审批预览，申请带着这些内容保存。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CostTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+        CrmTestSupport.dictionary("14", "差旅费");
+    }
+
+    @Test
+    public void costApplicationIsSubmitted() {
+        String name = "上门拜访交通费" + System.nanoTime();
+        CostCreateActivity create = Robolectric.buildActivity(CostCreateActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_cost_name)).setText(name);
+        create.findViewById(R.id.tv_cost_type).performClick();
+        CrmTestSupport.submitLatestPicker();
+        ((TextView) create.findViewById(R.id.tv_cost_ammount)).setText("356.50");
+        ((TextView) create.findViewById(R.id.tv_cost_date)).setText("2030/03/12");
+        CrmTestSupport.pick(create, R.id.tv_cost_customer,
+                new Intent().putExtra("consumer_up_consumer", CrmTestSupport.customer("5001", "苏州精工机械有限公司")));
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        assertNotNull(shadowOf(create).getNextStartedActivity());
+        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryCostList", new JsonObject()));
+        JsonObject cost = saved.get(0).getAsJsonObject();
+        assertEquals(name, cost.get("costName").getAsString());
+        assertEquals("356.50", cost.get("costAmount").getAsString());
+        assertEquals("差旅费", cost.get("costTypeName").getAsString());
+        assertEquals("5001", cost.get("customerId").getAsString());
+    }
+}

@@ -1,0 +1,87 @@
+package com.brarerix.crm.follow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.follow.create_follow.CreateFollowActivity;
+import com.brarerix.crm.follow.follow_record.FollowRecordActivity;
+import com.brarerix.crm.model.result.consumer_manage.ConsumerConditionVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 跟进：给线索写的跟进（默认“电话”类型）连同下次跟进提交后保存；跟进记录按天列出一条记录的跟进。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class FollowTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void followOfAClueIsSaved() {
+        CrmTestSupport.dictionary("15", "上门", "电话");
+        String content = "电话沟通了报价" + System.nanoTime();
+        Intent intent = new Intent().putExtra("source_code", 3).putExtra("thread_id", "4001")
+                .putExtra("thread_status_id", "160001").putExtra("thread_status_name", "初步接洽");
+        CreateFollowActivity create = Robolectric.buildActivity(CreateFollowActivity.class, intent).setup().get();
+        TextView type = create.findViewById(R.id.tv_follow_type);
+        CrmTestSupport.waitUntil("the follow types are loaded", () -> "电话".contentEquals(type.getText()));
+        ((TextView) create.findViewById(R.id.et_follow_content)).setText(content);
+        // 默认同时约下次跟进
+        ((TextView) create.findViewById(R.id.tv_follow_time2)).setText("2030/04/01 10:00");
+        ((TextView) create.findViewById(R.id.et_follow_content2)).setText("寄送样品");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the follow is saved", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-base/v1/crm/follow/queryClueFollowList",
+                new JsonObject())).get(0).getAsJsonObject();
+        assertEquals(content, saved.get("content").getAsString());
+        assertEquals("4001", saved.get("clueId").getAsString());
+        assertEquals("15001", saved.get("followType").getAsString());
+        assertEquals("寄送样品", saved.getAsJsonObject("nextFollowInfo").get("content").getAsString());
+    }
+
+    @Test
+    public void followRecordListsTheFollowsByDay() {
+        JsonObject day = new JsonObject();
+        day.addProperty("businessId", "4002");
+        day.addProperty("dynamicScroll", "2030-03-12");
+        JsonArray entries = new JsonArray();
+        entries.add(new JsonParser().parse("{\"dynamicId\":\"9101\",\"dynamicType\":40001,\"businessId\":\"4002\","
+                + "\"businessCode\":10003,\"content\":\"上门演示样机\",\"userName\":\"王测试\"}"));
+        day.add("dynamicVOS", entries);
+        CrmTestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", day);
+
+        Intent intent = new Intent().putExtra("follow_business_id", "4002").putExtra("follow_business_code", 10003);
+        FollowRecordActivity record = Robolectric.buildActivity(FollowRecordActivity.class, intent).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(record.getWindow().getDecorView(), R.id.rv_follow);
+        CrmTestSupport.waitUntil("the follows are listed", () -> adapter.getData().size() > 0);
+        ConsumerConditionVO.ListBean group = (ConsumerConditionVO.ListBean) adapter.getData().get(0);
+        assertEquals("2030-03-12", group.getDynamicScroll());
+        assertEquals("上门演示样机", group.getDynamicVOS().get(0).getContent());
+        assertEquals(40001, group.getDynamicVOS().get(0).getDynamicType());
+    }
+}

@@ -1,0 +1,59 @@
+package com.brarerix.crm.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.invoice.invoice_create.InvoiceCreateActivity;
+import com.brarerix.crm.model.result.order.OrderManageListVO;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 开票：从客户发起、选了订单的开票申请提交后进入审批预览，申请带着金额、客户和订单保存。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class InvoiceTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void invoiceApplicationIsSubmitted() {
+        String content = "技术服务费" + System.nanoTime();
+        Intent intent = new Intent().putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
+        InvoiceCreateActivity create = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
+        OrderManageListVO.ListBean order = new OrderManageListVO.ListBean();
+        order.setOrderId("6001");
+        order.setOrderName("数控机床一批");
+        CrmTestSupport.pick(create, R.id.tv_order, new Intent().putExtra("order_bean", order));
+        ((TextView) create.findViewById(R.id.tv_invoice_amount)).setText("1000.00");
+        ((TextView) create.findViewById(R.id.tv_invoice_content)).setText(content);
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        assertNotNull(shadowOf(create).getNextStartedActivity());
+        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryInvoiceList", new JsonObject()));
+        JsonObject invoice = saved.get(0).getAsJsonObject();
+        assertEquals(content, invoice.get("invoiceContent").getAsString());
+        assertEquals("5001", invoice.get("customerId").getAsString());
+        assertEquals("6001", invoice.get("orderId").getAsString());
+    }
+}

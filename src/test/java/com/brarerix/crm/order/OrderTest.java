@@ -1,0 +1,69 @@
+package com.brarerix.crm.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.order.OrderManageListVO;
+import com.brarerix.crm.model.result.product.PriceIntentModel;
+import com.brarerix.crm.order.order_create.CreateOrderActivity;
+import com.brarerix.crm.order.order_detail.OrderDetailActivity;
+import com.brarerix.crm.order.order_manage.OrderManageActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * 订单：从客户新建、关联了报价单的订单保存后打开详情，并出现在订单列表里。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OrderTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void orderWithAQuoteIsSavedAndListed() {
+        String name = "数控机床一批" + System.nanoTime();
+        Intent intent = new Intent().putExtra("source_code", 2)
+                .putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
+        ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();
+        CreateOrderActivity create = controller.get();
+        // 报价页确认后带着报价合计回到本页
+        PriceIntentModel quote = new PriceIntentModel();
+        quote.setOrderAllMoney("240000.00");
+        quote.setReportPriceAllMoney("228000.00");
+        quote.setProductAllNum("2");
+        controller.newIntent(new Intent().putExtra("order_bean", quote));
+        ((TextView) create.findViewById(R.id.et_order_name)).setText(name);
+        ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the order is saved", create::isFinishing);
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        CrmTestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
+        OrderManageListVO.ListBean order = (OrderManageListVO.ListBean) adapter.getData().get(0);
+        assertEquals(name, order.getOrderName());
+        assertEquals(detail.getStringExtra("order_id"), order.getOrderId());
+        assertEquals("228000.00", order.getOrderTotalPrice());
+    }
+}

@@ -1,0 +1,54 @@
+package com.brarerix.crm.product;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.product.ProductListVO;
+import com.brarerix.crm.product.create_product.CreateProductActivity;
+import com.brarerix.crm.product.product_manage.ProductManageActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 产品：新建的产品保存后出现在产品列表里，带着编号和标准单价。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ProductTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void newProductIsSavedAndListed() {
+        String name = "五轴数控机床" + System.nanoTime();
+        CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_product_name)).setText(name);
+        ((TextView) create.findViewById(R.id.et_product_no)).setText("CNC-500");
+        ((TextView) create.findViewById(R.id.et_standard_price)).setText("120000");
+        ((TextView) create.findViewById(R.id.et_product_size)).setText("台");
+        create.findViewById(R.id.btn_next).performClick();
+        CrmTestSupport.waitUntil("the product is saved", create::isFinishing);
+
+        ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
+        CrmTestSupport.waitUntil("the product is listed", () -> adapter.getData().size() > 0);
+        ProductListVO.ListBean product = (ProductListVO.ListBean) adapter.getData().get(0);
+        assertEquals(name, product.getProductName());
+        assertEquals("CNC-500", product.getProductNumber());
+        assertEquals("120000", product.getProductStandardPrice());
+    }
+}

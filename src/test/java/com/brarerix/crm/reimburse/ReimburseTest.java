@@ -1,0 +1,60 @@
+package com.brarerix.crm.reimburse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.reimburse.reimburse_create.ReimburseCreateActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * 报销：带着选好的费用提交的报销申请进入审批预览，申请带着费用明细和合计保存。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ReimburseTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void reimbursementWithChosenCostsIsSubmitted() {
+        ActivityController<ReimburseCreateActivity> controller = Robolectric.buildActivity(ReimburseCreateActivity.class).setup();
+        ReimburseCreateActivity create = controller.get();
+        // 费用选择页带回选中的费用（JSON）与合计
+        controller.newIntent(new Intent()
+                .putExtra("reimburse_list", "[{\"costId\":\"8001\",\"costName\":\"上门拜访交通费\",\"customerId\":\"5001\","
+                        + "\"customerName\":\"苏州精工机械有限公司\",\"costAmount\":\"356.50\",\"costTrueAmount\":\"300.00\","
+                        + "\"costDate\":\"2030/03/12 09:30\"}]")
+                .putExtra("reimburse_cost_money", "356.50")
+                .putExtra("reimburse_money", "300.00"));
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        assertNotNull(shadowOf(create).getNextStartedActivity());
+        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryExpenseList", new JsonObject()));
+        JsonObject claim = saved.get(0).getAsJsonObject();
+        assertEquals("300.00", claim.get("trueExpenseMoney").getAsString());
+        assertEquals(Long.parseLong(CrmTestSupport.DEPARTMENT_ID), claim.get("expenseOrganizationId").getAsLong());
+        JsonObject cost = claim.getAsJsonArray("cost").get(0).getAsJsonObject();
+        assertEquals("8001", cost.get("costId").getAsString());
+        assertEquals("300.00", cost.get("costTrueAmount").getAsString());
+    }
+}

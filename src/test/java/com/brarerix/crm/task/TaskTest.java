@@ -1,0 +1,69 @@
+package com.brarerix.crm.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.common.ChanceListVO;
+import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
+import com.brarerix.crm.task.create_common_task.CreateCommonTaskActivity;
+import com.brarerix.crm.task.task_activity.TaskActivity;
+import com.brarerix.crm.task.task_fragment.TaskFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * 任务：关联了商机的新任务保存后打开任务列表，并出现在“全部”任务里。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TaskTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void taskLinkedToAChanceIsSavedAndListed() {
+        String title = "整理报价方案" + System.nanoTime();
+        ActivityController<CreateCommonTaskActivity> controller = Robolectric.buildActivity(CreateCommonTaskActivity.class).setup();
+        CreateCommonTaskActivity create = controller.get();
+        // 关联业务页选了一个商机后回到本页
+        ChanceListVO.ListBean chance = new Gson().fromJson("{\"chanceId\":\"5101\",\"chanceName\":\"数控机床采购\"}", ChanceListVO.ListBean.class);
+        controller.newIntent(new Intent().putExtra("task_business_code", 10004).putExtra("chance_bean", chance));
+        assertEquals("数控机床采购", ((TextView) create.findViewById(R.id.tv_connect_presenter)).getText().toString());
+        ((TextView) create.findViewById(R.id.et_task_title)).setText(title);
+        ((TextView) create.findViewById(R.id.tv_start_time)).setText("2030/04/01 09:00");
+        ((TextView) create.findViewById(R.id.tv_end_time)).setText("2030/04/02 18:00");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the task is saved", () -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList",
+                new JsonObject())).get(0).getAsJsonObject();
+        assertEquals("5101", saved.get("businessId").getAsString());
+
+        TaskActivity list = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
+        TaskFragment all = CrmTestSupport.fragmentOf(list, TaskFragment.class);
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(all.getView(), R.id.recyclerView);
+        CrmTestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
+        assertEquals(title, ((TaskRecordListVO.ListBean) adapter.getData().get(0)).getTaskTitle());
+    }
+}

@@ -1,0 +1,83 @@
+package com.brarerix.crm.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.thread.model.result.ClueListBean;
+import com.brarerix.crm.thread.thread_create.ThreadCreateActivity;
+import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
+import com.brarerix.crm.thread.thread_manager.ThreadManagerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 线索：新建的线索保存后打开详情，并出现在线索列表里；缺联系人姓名时不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ThreadTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+        CrmTestSupport.dictionary("16", "初步接洽");
+    }
+
+    @Test
+    public void newClueIsSavedAndListed() {
+        String name = "华东区展会线索" + System.nanoTime();
+        ThreadCreateActivity create = startCreate();
+        fill(create, name, "李四");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the clue is saved", create::isFinishing);
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals(ThreadDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        ThreadManagerActivity list = Robolectric.buildActivity(ThreadManagerActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
+        CrmTestSupport.waitUntil("the clue is listed", () -> adapter.getData().size() > 0);
+        ClueListBean clue = (ClueListBean) adapter.getData().get(0);
+        assertEquals(name, clue.getClueName());
+        assertEquals(detail.getStringExtra("thread_id"), clue.getClueId());
+    }
+
+    @Test
+    public void clueWithoutContactNameIsNotSaved() {
+        ThreadCreateActivity create = startCreate();
+        fill(create, "没有联系人的线索", "");
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+        CrmTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+
+    private static ThreadCreateActivity startCreate() {
+        Intent intent = new Intent().putExtra("thread_operate", 80002);
+        ThreadCreateActivity create = Robolectric.buildActivity(ThreadCreateActivity.class, intent).setup().get();
+        TextView status = create.findViewById(R.id.clue_status);
+        CrmTestSupport.waitUntil("the clue states are loaded", () -> "初步接洽".contentEquals(status.getText()));
+        return create;
+    }
+
+    private static void fill(ThreadCreateActivity create, String name, String contact) {
+        ((TextView) create.findViewById(R.id.clue_name)).setText(name);
+        ((TextView) create.findViewById(R.id.contacts_name)).setText(contact);
+        ((TextView) create.findViewById(R.id.phone)).setText("13800001111");
+    }
+}

@@ -1,0 +1,98 @@
+package com.brarerix.hrm.capacity_performance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.hrm.HrmTestSupport;
+import com.brarerix.hrm.R;
+import com.brarerix.hrm.capacity_performance.activity.add_indicator.AddIndicatorActivity;
+import com.brarerix.hrm.capacity_performance.activity.indicator_management.IndicatorManagementActivity;
+import com.brarerix.hrm.capacity_performance.model.result.IndicatorResult;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * 指标库：从指标库新增的量化指标带着分类保存，并能在指标库里按名称搜到；没选分类的指标不保存。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class IndicatorTest {
+
+    private static final long CLASSIFY_ID = 77L;
+
+    @Before
+    public void setUp() {
+        HrmTestSupport.startBackend();
+        HrmTestSupport.signIn();
+        JsonObject classify = new JsonObject();
+        classify.addProperty("normClassifyId", CLASSIFY_ID);
+        classify.addProperty("normClassifyName", "业绩类");
+        HrmTestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/addNormClassify", classify);
+    }
+
+    @Test
+    public void addedIndicatorIsFoundInTheIndicatorLibrary() {
+        String name = "回款率" + System.nanoTime();
+        IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
+        AddIndicatorActivity add = openAdd(library);
+        add.findViewById(R.id.activity_add_indicator_classifyContent).performClick();
+        HrmTestSupport.submitLatestPicker();
+        ((TextView) add.findViewById(R.id.activity_add_indicator_nameContent)).setText(name);
+        ((TextView) add.findViewById(R.id.activity_add_indicator_quantization_inputCheckStandard)).setText("回款率达到90%得满分");
+        ((TextView) add.findViewById(R.id.activity_add_indicator_quantization_inputWeigh)).setText("30");
+        add.findViewById(R.id.activity_add_indicator_confirm).performClick();
+        HrmTestSupport.waitUntil("the indicator is saved", add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        JsonArray saved = HrmTestSupport.listOf(HrmTestSupport.query(
+                "/api-hrm-perf/v1/hrm/perf/norm/queryNormPageList", "normName", name));
+        assertEquals(1, saved.size());
+        JsonObject norm = saved.get(0).getAsJsonObject();
+        assertEquals(CLASSIFY_ID, norm.get("normClassifyId").getAsLong());
+        assertEquals(30, norm.get("normWeight").getAsInt());
+
+        ((TextView) library.findViewById(R.id.activity_indicator_management_search)).setText(name);
+        HrmTestSupport.waitUntil("the indicator is listed", () -> {
+            List<?> rows = HrmTestSupport.adapterOf(library.getWindow().getDecorView(),
+                    R.id.activity_indicator_management_recyclerView).getData();
+            return rows.size() == 1 && name.equals(((IndicatorResult) rows.get(0)).getNormName());
+        });
+    }
+
+    @Test
+    public void indicatorWithoutClassifyIsNotSaved() {
+        IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
+        AddIndicatorActivity add = openAdd(library);
+        ((TextView) add.findViewById(R.id.activity_add_indicator_nameContent)).setText("没有分类的指标");
+        add.findViewById(R.id.activity_add_indicator_confirm).performClick();
+        assertEquals("请选择指标分类", ShadowToast.getTextOfLatestToast());
+        HrmTestSupport.settle();
+        assertFalse(add.isFinishing());
+    }
+
+    /**
+     * The library's add button opens the add screen the way it does (for a result, no extras).
+     */
+    private static AddIndicatorActivity openAdd(IndicatorManagementActivity library) {
+        library.findViewById(R.id.include_createImageView).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(library).getNextStartedActivityForResult();
+        assertEquals(AddIndicatorActivity.class.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AddIndicatorActivity.class, started.intent).setup().get();
+    }
+}

@@ -1,0 +1,124 @@
+package com.brarerix.hrm.labor_relation_manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.hrm.HrmTestSupport;
+import com.brarerix.hrm.R;
+import com.brarerix.hrm.labor_relation_manager.contract_manager.ContractManagerActivity;
+import com.brarerix.hrm.labor_relation_manager.list.ContractListFragment;
+import com.brarerix.hrm.labor_relation_manager.operation.AddOrEditContractActivity;
+import com.brarerix.hrm.model.ContractData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 合同管理：新增的合同保存后出现在合同列表里（按编号搜索）；缺合同编号或结束日不晚于开始日的合同不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ContractTest {
+
+    @Before
+    public void setUp() {
+        HrmTestSupport.startBackend();
+        HrmTestSupport.signIn();
+    }
+
+    @Test
+    public void addedContractIsListedInContractManager() {
+        String number = "HT" + System.nanoTime();
+        AddOrEditContractActivity add = openAdd();
+        fill(add, number, "2030-01-01", "2032-12-31");
+        add.findViewById(R.id.btn_confirm).performClick();
+        HrmTestSupport.waitUntil("the contract is saved", add::isFinishing);
+        assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
+
+        JsonArray saved = HrmTestSupport.listOf(HrmTestSupport.query(
+                "/api-hrm-roster/hrm/roster/contract/pageContract", "keyword", number));
+        assertEquals(1, saved.size());
+        JsonObject contract = saved.get(0).getAsJsonObject();
+        assertEquals("4001", contract.get("userId").getAsString());
+        assertEquals("测试科技有限公司", contract.get("contractCompany").getAsString());
+
+        ContractManagerActivity manager = Robolectric.buildActivity(ContractManagerActivity.class).setup().get();
+        EditText search = manager.findViewById(R.id.ll_employee_search);
+        search.setText(number);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ContractListFragment list = HrmTestSupport.fragmentOf(manager, ContractListFragment.class);
+        HrmTestSupport.waitUntil("the contract is listed", () -> {
+            List<?> rows = HrmTestSupport.adapterOf(list.getView(), R.id.rv_staff_contract).getData();
+            return rows.size() == 1 && number.equals(((ContractData) rows.get(0)).getContractNo());
+        });
+    }
+
+    @Test
+    public void contractWithoutNumberIsRefused() {
+        AddOrEditContractActivity add = openAdd();
+        fill(add, "", "2030-01-01", "2032-12-31");
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入合同编号", ShadowToast.getTextOfLatestToast());
+        HrmTestSupport.settle();
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void contractEndingOnItsStartDayIsRefused() {
+        AddOrEditContractActivity add = openAdd();
+        fill(add, "HT-SAME-DAY", "2030-01-01", "2030-01-01");
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("开始时间要小于结束时间", ShadowToast.getTextOfLatestToast());
+        HrmTestSupport.settle();
+        assertFalse(add.isFinishing());
+    }
+
+    /**
+     * As the contract manager's add button opens it.
+     */
+    private static AddOrEditContractActivity openAdd() {
+        Intent intent = new Intent().putExtra("actionType", 0);
+        return Robolectric.buildActivity(AddOrEditContractActivity.class, intent).setup().get();
+    }
+
+    private static void fill(AddOrEditContractActivity add, String number, String begin, String end) {
+        // The person selector answers with SELECT_PERSON; the contract company comes from the team.
+        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
+        person.setUserId(4001L);
+        person.setUserName("李员工");
+        person.setTeamName("测试科技有限公司");
+        List<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
+        picked.add(person);
+        EventBusMode<List<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
+        event.setMode(picked);
+        EventBus.getDefault().post(event);
+        assertTrue(((TextView) add.findViewById(R.id.tv_name)).getText().length() > 0);
+
+        ((TextView) add.findViewById(R.id.et_no)).setText(number);
+        ((TextView) add.findViewById(R.id.tv_typeId)).setText("固定期限劳动合同");
+        ((TextView) add.findViewById(R.id.tv_dateBegin)).setText(begin);
+        ((TextView) add.findViewById(R.id.tv_dateEnd)).setText(end);
+        ((TextView) add.findViewById(R.id.tv_dateValidityId)).setText("三年");
+    }
+}

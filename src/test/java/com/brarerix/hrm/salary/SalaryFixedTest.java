@@ -1,0 +1,110 @@
+package com.brarerix.hrm.salary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.hrm.HrmTestSupport;
+import com.brarerix.hrm.R;
+import com.brarerix.hrm.salary.model.SalaryDetailBean;
+import com.brarerix.hrm.salary.salary_fixed.SalaryFixedActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * 定薪：打开员工的薪资档案列出各薪资项；填了生效日期才提交，提交的是改过的数值。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SalaryFixedTest {
+
+    private String userId;
+
+    @Before
+    public void setUp() {
+        HrmTestSupport.startBackend();
+        HrmTestSupport.signIn();
+        userId = "52" + System.nanoTime() % 1000000;
+        JsonObject archive = new JsonObject();
+        archive.addProperty("userId", userId);
+        archive.addProperty("userName", "孙员工");
+        archive.addProperty("departmentNameMaster", "销售部");
+        archive.addProperty("employeeStatus", 1);
+        JsonArray fields = new JsonArray();
+        fields.add(field("F1", "基本工资", "8000"));
+        fields.add(field("F2", "岗位津贴", "500"));
+        archive.add("fieldAndValueList", fields);
+        HrmTestSupport.post("/api-hrm-salary/v1/hrm/salary/archives/addArchives", archive);
+    }
+
+    @Test
+    public void editedSalaryIsConfirmedWithItsEffectiveDate() {
+        SalaryFixedActivity fixed = open();
+        // 基本工资 is changed on its row; the value is sent in plain decimal form.
+        RecyclerView rows = fixed.findViewById(R.id.recycler_view);
+        HrmTestSupport.waitUntil("the rows are laid out", () -> rows.getChildCount() == 2);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_content)).setText("9000.50");
+        ((TextView) fixed.findViewById(R.id.tv_date)).setText("2030-07-01");
+        fixed.findViewById(R.id.btn_confirm).performClick();
+
+        HrmTestSupport.waitUntil("the salary is confirmed", fixed::isFinishing);
+        assertEquals("定薪成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(fixed).getResultCode());
+        List<SalaryDetailBean> sent = beans(fixed);
+        assertEquals("F1", sent.get(0).getId());
+        assertEquals("9000.50", sent.get(0).getFieldValue());
+        assertEquals("500", sent.get(1).getFieldValue());
+    }
+
+    @Test
+    public void salaryWithoutEffectiveDateIsNotConfirmed() {
+        SalaryFixedActivity fixed = open();
+        fixed.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择生效日期", ShadowToast.getTextOfLatestToast());
+        HrmTestSupport.settle();
+        assertFalse(fixed.isFinishing());
+    }
+
+    /**
+     * As the salary data list's 定薪 button opens it, then waits for the archive.
+     */
+    private SalaryFixedActivity open() {
+        Intent intent = new Intent().putExtra("user_id", userId);
+        SalaryFixedActivity fixed = Robolectric.buildActivity(SalaryFixedActivity.class, intent).setup().get();
+        HrmTestSupport.waitUntil("the archive is shown",
+                () -> "孙员工".contentEquals(((TextView) fixed.findViewById(R.id.tv_user_name)).getText()));
+        List<SalaryDetailBean> beans = beans(fixed);
+        assertEquals(2, beans.size());
+        assertEquals("基本工资", beans.get(0).getFieldName());
+        return fixed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<SalaryDetailBean> beans(SalaryFixedActivity fixed) {
+        return (List<SalaryDetailBean>) HrmTestSupport.adapterOf(fixed.getWindow().getDecorView(), R.id.recycler_view).getData();
+    }
+
+    private static JsonObject field(String id, String name, String value) {
+        JsonObject field = new JsonObject();
+        field.addProperty("fieldId", id);
+        field.addProperty("fieldName", name);
+        field.addProperty("fieldValue", value);
+        return field;
+    }
+}

@@ -1,0 +1,85 @@
+package com.brarerix.hrm.staff_manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.hrm.HrmTestSupport;
+import com.brarerix.hrm.R;
+import com.brarerix.hrm.model.StaffPageVONew;
+import com.brarerix.hrm.staff_manager.detail.StaffInfoDetailActivity;
+import com.brarerix.hrm.staff_manager.info.StaffInfoActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 员工信息（花名册）：按姓名搜索只留相符的员工，员工类型筛选再缩小列表；点一行打开该员工的档案。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RosterTest {
+
+    private String family;
+
+    @Before
+    public void setUp() {
+        HrmTestSupport.startBackend();
+        HrmTestSupport.signIn();
+        family = "欧阳" + System.nanoTime();
+        seed("5101", family + "甲", 1);
+        seed("5102", family + "乙", 2);
+    }
+
+    @Test
+    public void searchAndTypeFilterNarrowTheRosterAndARowOpensTheMember() {
+        StaffInfoActivity roster = Robolectric.buildActivity(StaffInfoActivity.class).setup().get();
+        ((TextView) roster.findViewById(R.id.et_search)).setText(family);
+        HrmTestSupport.waitUntil("both members are listed", () -> names(roster).size() == 2);
+
+        // The filter screen answers with the chosen employee type (2) and no departments.
+        roster.findViewById(R.id.img_top_right).performClick();
+        ShadowActivity.IntentForResult filter = shadowOf(roster).getNextStartedActivityForResult();
+        assertEquals(FilterStaffActivity.class.getName(), filter.intent.getComponent().getClassName());
+        Intent chosen = new Intent().putExtra("type", 2).putParcelableArrayListExtra("array", new ArrayList<>());
+        shadowOf(roster).receiveResult(filter.intent, Activity.RESULT_OK, chosen);
+        HrmTestSupport.waitUntil("only the type-2 member is listed",
+                () -> names(roster).size() == 1 && names(roster).get(0).equals(family + "乙"));
+
+        HrmTestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee)
+                .getOnItemClickListener().onItemClick(null, null, 0);
+        Intent detail = shadowOf(roster).getNextStartedActivity();
+        assertEquals(StaffInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5102", detail.getStringExtra("user_id"));
+    }
+
+    private static List<String> names(StaffInfoActivity roster) {
+        List<String> names = new ArrayList<>();
+        for (Object row : HrmTestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee).getData()) {
+            names.add(((StaffPageVONew.ListBean) row).getUserName());
+        }
+        return names;
+    }
+
+    private static void seed(String userId, String name, int employeeType) {
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", userId);
+        member.addProperty("userName", name);
+        member.addProperty("departmentNameMaster", "人事部");
+        member.addProperty("employeeType", employeeType);
+        HrmTestSupport.post("/api-hrm-roster/hrm/roster/addRoster", member);
+    }
+}

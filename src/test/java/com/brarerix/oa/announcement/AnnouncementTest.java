@@ -1,0 +1,97 @@
+package com.brarerix.oa.announcement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.PersonOrDepartmentBean;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.announcement.announcementCreate.AnnouncementCreateActivity;
+import com.brarerix.oa.announcement.announcementlist.AnnouncementListActivity;
+import com.brarerix.oa.model.result.NoticeList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 公告：发布的公告出现在公告列表中；没有标题的公告不发布。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AnnouncementTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void publishedNoticeIsListed() {
+        String title = "元旦放假通知" + System.nanoTime();
+        AnnouncementCreateActivity create = Robolectric.buildActivity(AnnouncementCreateActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.oa_activity_announcement_create_title)).setText(title);
+        // As the category picker leaves it: the name shown and the id kept beside it.
+        ((TextView) create.findViewById(R.id.oa_activity_announcement_create_classify)).setText("行政通知");
+        ((TextView) create.findViewById(R.id.oa_activity_announcement_create_classifyId)).setText("7");
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_content)).setText("1月1日放假一天。");
+        pickVisibleMember("4005", "孙同事");
+        create.findViewById(R.id.tv_top_right).performClick();
+        OaTestSupport.waitUntil("the notice is published", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+
+        AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> notices = OaTestSupport.adapterOf(list.getWindow().getDecorView(),
+                R.id.oa_activity_announcement_list_swipeRecyclerView);
+        OaTestSupport.waitUntil("the notice is listed", () -> {
+            for (Object notice : notices.getData()) {
+                if (title.equals(((NoticeList) notice).getNoticeTitle())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void noticeWithoutTitleIsNotPublished() {
+        AnnouncementCreateActivity create = Robolectric.buildActivity(AnnouncementCreateActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_content)).setText("没有标题");
+        create.findViewById(R.id.tv_top_right).performClick();
+        assertEquals(create.getString(R.string.oa_announcement_title_write), ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+
+    /**
+     * The visible-range picker answers with request code 2 and the chosen people.
+     */
+    private static void pickVisibleMember(String userId, String name) {
+        PersonOrDepartmentBean member = new PersonOrDepartmentBean();
+        member.setId(userId);
+        member.setName(name);
+        List<PersonOrDepartmentBean> members = new ArrayList<>();
+        members.add(member);
+        EventBusMode<List<PersonOrDepartmentBean>> event = new EventBusMode<>(EventBusType.SINGLE_TEAM_MANY_PERSON);
+        event.setMode(members);
+        event.setRequestCode(2);
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,108 @@
+package com.brarerix.oa.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.oa.OAConstant;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.approval.common.CommonActivity;
+import com.brarerix.oa.approval.common_detail.CommonDetailActivity;
+import com.brarerix.oa.model.result.approval.ApprovalPersonListVO;
+import com.brarerix.oa.model.result.approval.UserInfoVO;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 审批：提交的通用审批带着审批人保存并打开它的详情；没有审批人时不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ApprovalTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void submittedApprovalIsSavedAndItsDetailOpened() {
+        String name = "采购投影仪" + System.nanoTime();
+        CommonActivity apply = open();
+        fill(apply, name);
+        ApprovalAddBottomView bottom = apply.findViewById(R.id.bottom_view);
+        bottom.fillApprovalData(approvers("4006", "周经理"));
+        apply.findViewById(R.id.btn_next).performClick();
+
+        OaTestSupport.waitUntil("the approval is submitted", apply::isFinishing);
+        Intent next = shadowOf(apply).getNextStartedActivity();
+        assertEquals(CommonDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OAConstant.TYPE_TONG_YONG, next.getStringExtra("approve_type_id"));
+        assertNotNull(next.getStringExtra("approve_id"));
+
+        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-approve/v1/oa/approve/other/queryCommonList", "commonName", name));
+        assertEquals(1, saved.size());
+        JsonObject approval = saved.get(0).getAsJsonObject();
+        assertEquals("会议室需要一台投影仪", approval.get("commonContent").getAsString());
+        // One node with one approver.
+        assertEquals("4006", approval.get("approvers").getAsString());
+    }
+
+    @Test
+    public void approvalWithoutApproverIsNotSubmitted() {
+        CommonActivity apply = open();
+        fill(apply, "没有审批人");
+        apply.findViewById(R.id.btn_next).performClick();
+        assertEquals(apply.getString(R.string.oa_please_select_approver), ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertFalse(apply.isFinishing());
+    }
+
+    private static CommonActivity open() {
+        CommonActivity apply = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        // The form first asks for a custom flow and a draft; neither exists.
+        OaTestSupport.settle();
+        return apply;
+    }
+
+    private static void fill(CommonActivity apply, String name) {
+        ((TextView) apply.findViewById(R.id.et_apply_name)).setText(name);
+        ((TextView) apply.findViewById(R.id.et_apply_content)).setText("会议室需要一台投影仪");
+    }
+
+    /**
+     * One approval node with one approver, as the last submission or a draft fills it in.
+     */
+    private static List<ApprovalPersonListVO> approvers(String userId, String userName) {
+        UserInfoVO approver = new UserInfoVO();
+        approver.setUserId(userId);
+        approver.setUserName(userName);
+        List<UserInfoVO> people = new ArrayList<>();
+        people.add(approver);
+        ApprovalPersonListVO node = new ApprovalPersonListVO();
+        node.setNode(1);
+        node.setApprovesInfo(people);
+        List<ApprovalPersonListVO> nodes = new ArrayList<>();
+        nodes.add(node);
+        return nodes;
+    }
+}

@@ -1,0 +1,80 @@
+package com.brarerix.oa.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.forum.create.ForumCreateActivity;
+import com.brarerix.oa.forum.fragment.plate.ForumPlateFragment;
+import com.brarerix.oa.forum.plate_create.ForumPlateCreateActivity;
+import com.brarerix.oa.model.result.ForumPlateDataVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 论坛：新建的版块出现在论坛首页的版块页签；没有标题的帖子不发布。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ForumTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void createdPlateIsListedOnThePlateTab() {
+        String name = "技术交流" + System.nanoTime();
+        ForumPlateCreateActivity create = Robolectric.buildActivity(ForumPlateCreateActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_name)).setText(name);
+        ((TextView) create.findViewById(R.id.et_order)).setText("1");
+        create.findViewById(R.id.btn_confirm).findViewById(R.id.button).performClick();
+        OaTestSupport.waitUntil("the plate is saved", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        ForumPlateFragment plates = OaTestSupport.fragmentOf(forum, ForumPlateFragment.class);
+        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(plates.getView(), R.id.recycler_view);
+        OaTestSupport.waitUntil("the plate is listed", () -> {
+            for (Object item : adapter.getData()) {
+                if (name.equals(((ForumPlateDataVO.ListItem) item).getForumName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void postWithoutTitleIsNotPublished() {
+        // As the plate's post list opens it for a new post in that plate.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumCreateActivity.class);
+        intent.putExtra("flag", 3);
+        intent.putExtra("id", "9001");
+        intent.putExtra("name", "技术交流");
+        ForumCreateActivity create = Robolectric.buildActivity(ForumCreateActivity.class, intent).setup().get();
+        ((TextView) create.findViewById(R.id.et_content)).setText("只有内容");
+        create.findViewById(R.id.btn_confirm).findViewById(R.id.button).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+}

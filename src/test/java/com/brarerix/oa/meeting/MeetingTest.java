@@ -1,0 +1,97 @@
+package com.brarerix.oa.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
+import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
+import com.brarerix.organization.model.OrganizationMember;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 会议：发起的会议带着参会人保存并打开会议详情；参会人只有自己时不发起。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MeetingTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void newMeetingIsSavedWithItsParticipantsAndShown() {
+        String name = "季度经营分析会" + System.nanoTime();
+        CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        fill(create, name);
+        addParticipant(create, Long.parseLong(OaTestSupport.USER_ID), "k" + OaTestSupport.USER_ID);
+        addParticipant(create, 4002L, "k4002");
+        create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
+
+        OaTestSupport.waitUntil("the meeting is created", create::isFinishing);
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(MeetingDetailsActivity.class.getName(), next.getComponent().getClassName());
+
+        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-meeting/v1/oa/meeting/queryMeetingList", "meetingName", name));
+        assertEquals(1, saved.size());
+        JsonObject meeting = saved.get(0).getAsJsonObject();
+        assertEquals("三楼会议室", meeting.get("meetingSite").getAsString());
+        // 发起人自己不作为参会人提交
+        JsonArray participants = meeting.getAsJsonArray("participateUserKeyIndexs");
+        assertEquals(1, participants.size());
+        assertEquals("k4002", participants.get(0).getAsString());
+    }
+
+    @Test
+    public void meetingWithOnlyTheOrganiserIsNotCreated() {
+        CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        fill(create, "一个人的会");
+        addParticipant(create, Long.parseLong(OaTestSupport.USER_ID), "k" + OaTestSupport.USER_ID);
+        create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
+        assertEquals("参会人不能仅包含召集人和发起人", ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+
+    private static void fill(CreateMeetingActivity create, String name) {
+        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_input_meetingName)).setText(name);
+        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_convener_content)).setText(OaTestSupport.USER_NAME);
+        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_site_reserve)).setText("三楼会议室");
+        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_start_time_content)).setText("2030/04/01 14:00");
+        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_end_time_content)).setText("2030/04/01 16:00");
+    }
+
+    /**
+     * As the member selector fills the list: people in front of the trailing "add" slot.
+     */
+    @SuppressWarnings("unchecked")
+    private static void addParticipant(CreateMeetingActivity create, long userId, String keyIndex) {
+        BaseQuickAdapter<OrganizationMember, ?> adapter = (BaseQuickAdapter<OrganizationMember, ?>)
+                OaTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.oa_activity_create_meeting_join_member_recyclerView);
+        OrganizationMember member = new OrganizationMember();
+        member.setUserId(userId);
+        member.setKeyIndex(keyIndex);
+        member.setUserName("参会人" + userId);
+        adapter.addData(adapter.getData().size() - 1, member);
+    }
+}

@@ -1,0 +1,118 @@
+package com.brarerix.oa.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.model.TodayWorkNewModel;
+import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
+import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 工作汇报：提交的日报带着今日工作和接收人保存并打开日报详情；没有接收人时不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ReportTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void submittedDailyReportIsSavedAndShown() {
+        String done = "完成登录页联调" + System.nanoTime();
+        WriteDailyReportNewActivity write = open();
+        fillWork(write, done, "编写接口文档");
+        pickReceiver(4007L, "吴组长");
+        write.findViewById(R.id.btn_submit).performClick();
+
+        OaTestSupport.waitUntil("the report detail is opened", write::isFinishing);
+        Intent next = shadowOf(write).getNextStartedActivity();
+        assertEquals(ReadReportDetailNewActivity.class.getName(), next.getComponent().getClassName());
+
+        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-report/v1/oa/report/queryReportList", "reportTypeName", "日报"));
+        JsonObject report = null;
+        for (int i = 0; i < saved.size(); i++) {
+            JsonObject candidate = saved.get(i).getAsJsonObject();
+            if (done.equals(candidate.getAsJsonArray("finishWorkList").get(0).getAsJsonObject().get("content").getAsString())) {
+                report = candidate;
+            }
+        }
+        if (report == null) {
+            throw new AssertionError("report not saved: " + saved);
+        }
+        assertEquals(String.valueOf(report.get("id").getAsLong()), next.getStringExtra("reportId"));
+        assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("userId").getAsLong());
+        assertEquals(OaTestSupport.COMPANY_ID, report.get("companyId").getAsString());
+    }
+
+    @Test
+    public void reportWithoutReceiverIsNotSubmitted() {
+        WriteDailyReportNewActivity write = open();
+        fillWork(write, "整理需求", "评审需求");
+        write.findViewById(R.id.btn_submit).performClick();
+        OaTestSupport.waitUntil("the missing receiver is reported",
+                () -> "请选择发给谁".equals(ShadowToast.getTextOfLatestToast()));
+        OaTestSupport.settle();
+        assertNull(shadowOf(write).peekNextStartedActivity());
+    }
+
+    private static WriteDailyReportNewActivity open() {
+        // As the write-report tab opens it for a daily report (type 1).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteDailyReportNewActivity.class);
+        intent.putExtra("reportTypeId", 1);
+        WriteDailyReportNewActivity write = Robolectric.buildActivity(WriteDailyReportNewActivity.class, intent).setup().get();
+        // The saved draft and the default receivers are asked for first; there are none.
+        OaTestSupport.settle();
+        return write;
+    }
+
+    /**
+     * Types the one row of today's work and the one row of tomorrow's plan.
+     */
+    @SuppressWarnings("unchecked")
+    private static void fillWork(WriteDailyReportNewActivity write, String today, String tomorrow) {
+        View root = write.getWindow().getDecorView();
+        ((List<TodayWorkNewModel>) OaTestSupport.adapterOf(root, R.id.rv_today_work).getData()).get(0).setContent(today);
+        ((List<TodayWorkNewModel>) OaTestSupport.adapterOf(root, R.id.rv_tomorrow_work).getData()).get(0).setContent(tomorrow);
+    }
+
+    private static void pickReceiver(long userId, String userName) {
+        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
+        person.setUserId(userId);
+        person.setUserName(userName);
+        List<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
+        picked.add(person);
+        EventBusMode<List<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
+        event.setMode(picked);
+        EventBus.getDefault().post(event);
+    }
+}

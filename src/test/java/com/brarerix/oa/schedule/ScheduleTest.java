@@ -1,0 +1,90 @@
+package com.brarerix.oa.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.schedule.create.ScheduleCreateActivity;
+import com.brarerix.oa.schedule.util.DateUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 日程：新建的日程保存后把开始时间交回日程页；结束时间早于开始时间时不保存。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ScheduleTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void newScheduleIsSavedAndItsStartIsHandedBack() throws Exception {
+        String title = "客户回访" + System.nanoTime();
+        ScheduleCreateActivity create = openNew();
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_title)).setText(title);
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_start_time)).setText("2030/01/15 09:00");
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_end_time)).setText("2030/01/15 10:30");
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_place)).setText("客户公司");
+        create.findViewById(R.id.btn_save).performClick();
+        OaTestSupport.waitUntil("the schedule is saved", create::isFinishing);
+
+        String begin = DateUtil.dateToStamp("2030/01/15 09:00", "yyyy/MM/dd HH:mm");
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals(begin, shadowOf(create).getResultIntent().getStringExtra("create_time"));
+
+        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-schedule/v1/feign/oa/schedule/queryScheduleList", "scheduleTitle", title));
+        assertEquals(1, saved.size());
+        JsonObject schedule = saved.get(0).getAsJsonObject();
+        assertEquals(begin, schedule.get("scheduleBeginTime").getAsString());
+        assertEquals("客户公司", schedule.get("scheduleAddress").getAsString());
+        assertEquals(OaTestSupport.USER_ID, schedule.get("createBy").getAsString());
+    }
+
+    @Test
+    public void scheduleEndingBeforeItStartsIsNotSaved() {
+        ScheduleCreateActivity create = openNew();
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_title)).setText("倒着的日程");
+        ((TextView) create.findViewById(R.id.oa_activity_schedule_create_start_time)).setText("2030/01/15 11:00");
+        TextView end = create.findViewById(R.id.oa_activity_schedule_create_end_time);
+        end.setText("2030/01/15 10:00");
+        create.findViewById(R.id.btn_save).performClick();
+        assertEquals("日程的结束时间必须晚于日程的开始时间", ShadowToast.getTextOfLatestToast());
+        // The wrong end time is cleared.
+        assertEquals("请选择", end.getText().toString());
+        OaTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+
+    private static ScheduleCreateActivity openNew() {
+        // As ScheduleActivity opens it for a new single-person schedule on the selected day.
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", "new");
+        bundle.putString("selectDate", "2030-01-15");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleCreateActivity.class);
+        intent.putExtra(ScheduleCreateActivity.ACTIVITY, bundle);
+        return Robolectric.buildActivity(ScheduleCreateActivity.class, intent).setup().get();
+    }
+}

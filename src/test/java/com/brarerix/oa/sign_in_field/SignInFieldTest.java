@@ -1,0 +1,123 @@
+package com.brarerix.oa.sign_in_field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.DetailAddrModel;
+import com.brarerix.base.model.FileModel;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.sign_in_field.sign_in_field.SignInFieldActivity;
+import com.brarerix.oa.sign_in_field.sign_in_field_create.SignInFieldCreateActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * 外勤签到：带照片和接收人的签到在当前位置保存并回到外勤列表；没有照片时不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SignInFieldTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void signInWithPhotoIsSavedAtThePlaceAndTheListIsOpened() throws Exception {
+        String visited = "城东建材市场" + System.nanoTime();
+        SignInFieldCreateActivity create = open();
+        ((TextView) create.findViewById(R.id.et_visible_obj)).setText(visited);
+        addPhoto(create);
+        pickReceiver(4003L, "赵主管");
+        create.findViewById(R.id.btn_next).performClick();
+
+        OaTestSupport.waitUntil("the field list is opened",
+                () -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(SignInFieldActivity.class.getName(), next.getComponent().getClassName());
+
+        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-attendance/v1/feign/oa/legwork/queryLeworkDataList", "callOnObject", visited));
+        assertEquals(1, saved.size());
+        JsonObject signIn = saved.get(0).getAsJsonObject();
+        assertEquals("济南市历下区经十路100号", signIn.get("legworkSite").getAsString());
+        assertEquals("4003", signIn.get("pushUser").getAsString());
+    }
+
+    @Test
+    public void signInWithoutPhotoIsNotSubmitted() {
+        SignInFieldCreateActivity create = open();
+        pickReceiver(4004L, "钱主管");
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertNull(shadowOf(create).peekNextStartedActivity());
+    }
+
+    private static SignInFieldCreateActivity open() {
+        // As SelectLocationActivity opens it for a plain field sign-in at the chosen place.
+        DetailAddrModel place = new DetailAddrModel();
+        place.setAddress("济南市历下区经十路100号");
+        place.setLatitude(36.65);
+        place.setLongitude(117.12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInFieldCreateActivity.class);
+        intent.putExtra("source_code", 4);
+        intent.putExtra("poi_info", place);
+        return Robolectric.buildActivity(SignInFieldCreateActivity.class, intent).setup().get();
+    }
+
+    /**
+     * As the picture picker does: the photo goes in front of the add cell.
+     */
+    @SuppressWarnings("unchecked")
+    private static void addPhoto(SignInFieldCreateActivity create) throws Exception {
+        File photo = File.createTempFile("sign", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        FileModel model = new FileModel();
+        model.setAbsolutePath(photo.getAbsolutePath());
+        model.setOriginalFileName(photo.getName());
+        BaseQuickAdapter<FileModel, ?> adapter = (BaseQuickAdapter<FileModel, ?>)
+                OaTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_image);
+        adapter.addData(adapter.getData().size() - 1, model);
+    }
+
+    private static void pickReceiver(long userId, String userName) {
+        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
+        person.setUserId(userId);
+        person.setUserName(userName);
+        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
+        picked.add(person);
+        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
+        event.setMode(picked);
+        event.setRequestCode(0);
+        EventBus.getDefault().post(event);
+    }
+}

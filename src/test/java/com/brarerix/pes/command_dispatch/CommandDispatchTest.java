@@ -1,0 +1,96 @@
+package com.brarerix.pes.command_dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.pes.PesTestSupport;
+import com.brarerix.pes.R;
+import com.brarerix.pes.command_dispatch.create.CommandDispatchCreateActivity;
+import com.brarerix.pes.model.request.CommandDispatchCreateDTO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 指挥调度：新节点只在前面的节点填全后添加；没有名称、时间的调度不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CommandDispatchTest {
+
+    private CommandDispatchCreateActivity create;
+    private BaseQuickAdapter<?, ?> nodes;
+
+    @Before
+    public void setUp() {
+        PesTestSupport.signIn();
+        create = Robolectric.buildActivity(CommandDispatchCreateActivity.class).setup().get();
+        nodes = PesTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_key_node);
+    }
+
+    @Test
+    public void keyNodeIsAddedOnlyAfterTheLastIsComplete() {
+        create.findViewById(R.id.iv_key_node).performClick();
+        assertEquals("请输入节点名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, nodes.getData().size());
+
+        CommandDispatchCreateDTO.KeyNodeEntity node = (CommandDispatchCreateDTO.KeyNodeEntity) nodes.getData().get(0);
+        node.setNodeName("现场勘查");
+        node.setStartTime("2024/05/01 08:00");
+        create.findViewById(R.id.iv_key_node).performClick();
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+
+        node.setEndTime("2024/05/01 18:00");
+        pickOwner(2, 1002L, "李四");
+        create.findViewById(R.id.iv_key_node).performClick();
+        assertEquals(2, nodes.getData().size());
+        assertEquals(1, node.getTakerList().size());
+    }
+
+    @Test
+    public void dispatchNeedsNameAndTimes() {
+        View next = create.findViewById(R.id.btn_next);
+        next.performClick();
+        assertEquals("请输入调度名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.et_dispatch_name)).setText("   ");
+        next.performClick();
+        assertEquals("请输入调度名称", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.et_dispatch_name)).setText("防汛调度");
+        next.performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    /**
+     * As the person picker reports its choice for the request code.
+     */
+    private static void pickOwner(int requestCode, long userId, String name) {
+        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
+        person.setUserId(userId);
+        person.setUserName(name);
+        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
+        picked.add(person);
+        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
+        event.setMode(picked);
+        event.setRequestCode(requestCode);
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,97 @@
+package com.brarerix.pes.strategy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.pes.PesTestSupport;
+import com.brarerix.pes.R;
+import com.brarerix.pes.model.result.StrategyDataVO;
+import com.brarerix.pes.strategy.create.StrategyCreateActivity;
+import com.brarerix.pes.strategy.manage.StrategyManageActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 战略目标：新增的战略出现在战略管理里；没有标题、内容的战略和没有名称的目标阶段不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class StrategyTest {
+
+    @Before
+    public void setUp() {
+        PesTestSupport.startBackend();
+        PesTestSupport.signIn();
+    }
+
+    @Test
+    public void createdStrategyIsListed() {
+        String title = "三年发展战略" + System.nanoTime();
+        StrategyCreateActivity create = Robolectric.buildActivity(StrategyCreateActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        ((EditText) create.findViewById(R.id.et_strategy_title)).setText(title);
+        ((EditText) create.findViewById(R.id.et_content)).setText("三年内进入华东市场");
+        create.findViewById(R.id.btn_next).performClick();
+        PesTestSupport.waitUntil("the strategy is saved", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+
+        StrategyManageActivity manage = Robolectric.buildActivity(StrategyManageActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        SwipeRecyclerView list = manage.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getOriginAdapter();
+        PesTestSupport.waitUntil("the strategy is listed", () -> find(adapter, title) != null);
+        assertFalse(find(adapter, title).isEffect());
+    }
+
+    @Test
+    public void strategyNeedsTitleAndContent() {
+        StrategyCreateActivity create = Robolectric.buildActivity(StrategyCreateActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入战略内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.et_strategy_title)).setText(" ");
+        ((EditText) create.findViewById(R.id.et_content)).setText("内容");
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入战略标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void targetStageNeedsAName() {
+        StrategyCreateActivity create = Robolectric.buildActivity(StrategyCreateActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        ((EditText) create.findViewById(R.id.et_content)).setText("年度目标");
+        create.findViewById(R.id.tv_add_target_detail).performClick();
+        BaseQuickAdapter<?, ?> stages = PesTestSupport.adapterOf(create.getWindow().getDecorView(),
+                R.id.recycler_view_target_detail);
+        assertEquals(1, stages.getData().size());
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入目标名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    private static StrategyDataVO.DataItem find(BaseQuickAdapter<?, ?> adapter, String title) {
+        for (Object item : adapter.getData()) {
+            StrategyDataVO.DataItem strategy = (StrategyDataVO.DataItem) item;
+            if (title.equals(strategy.getTitle())) {
+                return strategy;
+            }
+        }
+        return null;
+    }
+}
