@@ -90,6 +90,11 @@ final class Route {
             verb = "query";
             nounWords = new ArrayList<>(words);
         }
+        if (ACTION.contains(verb) && !nounWords.isEmpty() && QUERY.contains(lower(nounWords.get(0)))) {
+            // e.g. approveQueryCustomer: a query of customers for an approval
+            verb = lower(nounWords.get(0));
+            nounWords = new ArrayList<>(nounWords.subList(1, nounWords.size()));
+        }
         boolean byId = false;
         boolean detail = false;
         boolean list = verb.equals("page") || verb.equals("list") || verb.equals("search");

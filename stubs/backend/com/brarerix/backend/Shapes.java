@@ -14,7 +14,7 @@ final class Shapes {
     private static final Map<String, Character> SHAPES = new HashMap<>();
 
     static {
-        put('L', "achievement/selectFinishUserRank organization/querySingleTeamTree organization/querySingleTeamDeptTreeAndOutOfAuthority singleTeamPlug/permissionDeptMember admin/queryDataPermissionListVO aiReport/ai "
+        put('L', "achievement/selectFinishUserRank activity/selectCover backPay/queryBackPayRecordListByPlan dynamic/selectComment organization/querySingleTeamTree organization/querySingleTeamDeptTreeAndOutOfAuthority singleTeamPlug/permissionDeptMember admin/queryDataPermissionListVO aiReport/ai "
                 + "app/queryWorkbenchModuleApplication appHoliday/list archives/jobChooseList "
                 + "archives/schoolChooseList archives/teamChooseList assess/queryAssessChooseGroupList "
                 + "assess/queryAssessFlowNodeMemberOperationList asset/listMyAssetRecipients "
@@ -57,7 +57,7 @@ final class Shapes {
                 + "type/listProblemType upload/batch urge/listcommon user/applyList user/queryAgreement "
                 + "weifang/querySearchTree WorkingMadman/workingMadmanOrder "
                 + "workPosition/getWorkPositionGroupTree ");
-        put('S', "email/sendEmail monitor/edit activity/deleteActivity activity/saveActivity administrative/saveSeal "
+        put('S', "email/sendEmail deal/saveOrder backPay/addBackPayPlan monitor/edit activity/deleteActivity activity/saveActivity administrative/saveSeal "
                 + "administrative/saveSealDraft administrative/saveSpare administrative/saveSpareDraft "
                 + "app/editWorkbenchModule attendance/saveCardReissue attendance/saveCardReissueDraft "
                 + "attendance/saveEvection attendance/saveEvectionDraft attendance/saveExtrawork "
