@@ -222,6 +222,8 @@ final class Store {
         page.add("list", items);
         page.addProperty("total", total);
         page.addProperty("pages", (total + size - 1) / size);
+        page.addProperty("totalCount", total);
+        page.addProperty("totalPages", (total + size - 1) / size);
         for (String key : new String[]{"current", "page", "pageNum"}) {
             page.addProperty(key, current);
         }

@@ -71,10 +71,19 @@ public abstract class BaseMVPFragment<V extends BaseView, T extends BasePresente
         isInit = true;
         initData(savedInstanceState);
         initListener();
+        return rootView;
+    }
+
+    /**
+     * Registers here, after onViewCreated, so a subclass that registers itself in its own view
+     * hooks is not registered twice.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        return rootView;
     }
 
     @Override
