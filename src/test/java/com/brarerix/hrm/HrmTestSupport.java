@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +34,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,7 +81,8 @@ public final class HrmTestSupport {
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Advancing the clock also runs the frames (layout) and delayed posts.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -102,8 +105,14 @@ public final class HrmTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The BaseQuickAdapter of the RecyclerView with the given id (a SwipeRecyclerView wraps it).
+     */
     public static BaseQuickAdapter<?, ?> adapterOf(View root, int recyclerViewId) {
         RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        if (recyclerView instanceof SwipeRecyclerView) {
+            return (BaseQuickAdapter<?, ?>) ((SwipeRecyclerView) recyclerView).getOriginAdapter();
+        }
         return (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
     }
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -104,6 +105,10 @@ public final class OaTestSupport {
      */
     public static BaseQuickAdapter<?, ?> adapterOf(View root, int recyclerViewId) {
         RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        if (recyclerView instanceof SwipeRecyclerView) {
+            // A swipe list wraps the app's adapter to add its menus.
+            return (BaseQuickAdapter<?, ?>) ((SwipeRecyclerView) recyclerView).getOriginAdapter();
+        }
         return (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
     }
 

@@ -39,6 +39,8 @@ public class CostTest {
     public void costApplicationIsSubmitted() {
         String name = "上门拜访交通费" + System.nanoTime();
         CostCreateActivity create = Robolectric.buildActivity(CostCreateActivity.class).setup().get();
+        // 打开时会读审批人和草稿，等它们回来再填写
+        CrmTestSupport.settle();
         ((TextView) create.findViewById(R.id.et_cost_name)).setText(name);
         create.findViewById(R.id.tv_cost_type).performClick();
         CrmTestSupport.submitLatestPicker();

@@ -40,6 +40,8 @@ public class InvoiceTest {
         String content = "技术服务费" + System.nanoTime();
         Intent intent = new Intent().putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
         InvoiceCreateActivity create = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
+        // 打开时会读审批人和草稿，等它们回来再填写
+        CrmTestSupport.settle();
         OrderManageListVO.ListBean order = new OrderManageListVO.ListBean();
         order.setOrderId("6001");
         order.setOrderName("数控机床一批");

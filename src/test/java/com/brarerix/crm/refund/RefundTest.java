@@ -71,6 +71,8 @@ public class RefundTest {
                 + "\"orderStandardPrice\":\"800.00\",\"orderTotalPrice\":\"800.00\"}", OrderDetailVO.class);
         Intent intent = new Intent().putExtra("source_code", 2).putExtra("order_bean", order).putExtra("title", "500.00");
         RefundCreateActivity create = Robolectric.buildActivity(RefundCreateActivity.class, intent).setup().get();
+        // 打开时会读审批人和草稿，等它们回来再填写
+        CrmTestSupport.settle();
         SelectContactListVO.ListBean contact = new SelectContactListVO.ListBean();
         contact.setContactsId("7001");
         contact.setContactsName("李四");

@@ -38,6 +38,8 @@ public class ReimburseTest {
     public void reimbursementWithChosenCostsIsSubmitted() {
         ActivityController<ReimburseCreateActivity> controller = Robolectric.buildActivity(ReimburseCreateActivity.class).setup();
         ReimburseCreateActivity create = controller.get();
+        // 打开时会读审批人和草稿，等它们回来再填写
+        CrmTestSupport.settle();
         // 费用选择页带回选中的费用（JSON）与合计
         controller.newIntent(new Intent()
                 .putExtra("reimburse_list", "[{\"costId\":\"8001\",\"costName\":\"上门拜访交通费\",\"customerId\":\"5001\","

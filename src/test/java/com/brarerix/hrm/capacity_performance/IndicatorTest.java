@@ -2,6 +2,7 @@ package com.brarerix.hrm.capacity_performance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,18 +62,20 @@ public class IndicatorTest {
         HrmTestSupport.waitUntil("the indicator is saved", add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
-        JsonArray saved = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-perf/v1/hrm/perf/norm/queryNormPageList", "normName", name));
-        assertEquals(1, saved.size());
-        JsonObject norm = saved.get(0).getAsJsonObject();
+        JsonObject norm = savedNorm(name);
         assertEquals(CLASSIFY_ID, norm.get("normClassifyId").getAsLong());
         assertEquals(30, norm.get("normWeight").getAsInt());
 
         ((TextView) library.findViewById(R.id.activity_indicator_management_search)).setText(name);
-        HrmTestSupport.waitUntil("the indicator is listed", () -> {
-            List<?> rows = HrmTestSupport.adapterOf(library.getWindow().getDecorView(),
-                    R.id.activity_indicator_management_recyclerView).getData();
-            return rows.size() == 1 && name.equals(((IndicatorResult) rows.get(0)).getNormName());
+        HrmTestSupport.waitUntil("only the indicator of that name is listed", () -> {
+            List<String> names = new ArrayList<>();
+            for (Object row : HrmTestSupport.adapterOf(library.getWindow().getDecorView(),
+                    R.id.activity_indicator_management_recyclerView).getData()) {
+                if (((IndicatorResult) row).getNormName() != null) {
+                    names.add(((IndicatorResult) row).getNormName());
+                }
+            }
+            return names.size() == 1 && name.equals(names.get(0));
         });
     }
 
@@ -84,6 +88,25 @@ public class IndicatorTest {
         assertEquals("请选择指标分类", ShadowToast.getTextOfLatestToast());
         HrmTestSupport.settle();
         assertFalse(add.isFinishing());
+    }
+
+    /**
+     * The saved indicator of that name (the stand-in lists the classifies kept under the indicator
+     * path too; they have no name).
+     */
+    private static JsonObject savedNorm(String name) {
+        JsonArray found = HrmTestSupport.listOf(HrmTestSupport.query(
+                "/api-hrm-perf/v1/hrm/perf/norm/queryNormPageList", "normName", name));
+        JsonObject norm = null;
+        for (int i = 0; i < found.size(); i++) {
+            JsonObject row = found.get(i).getAsJsonObject();
+            if (row.has("normName") && name.equals(row.get("normName").getAsString())) {
+                assertEquals("one indicator of that name", null, norm);
+                norm = row;
+            }
+        }
+        assertNotNull(norm);
+        return norm;
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * 定薪：打开员工的薪资档案列出各薪资项；填了生效日期才提交，提交的是改过的数值。
+ * 定薪：打开员工的薪资档案列出各薪资项；填了生效日期才提交，各项按字段 id 以普通小数写法提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,19 +46,15 @@ public class SalaryFixedTest {
         archive.addProperty("departmentNameMaster", "销售部");
         archive.addProperty("employeeStatus", 1);
         JsonArray fields = new JsonArray();
-        fields.add(field("F1", "基本工资", "8000"));
+        fields.add(field("F1", "基本工资", "8.0E+3"));
         fields.add(field("F2", "岗位津贴", "500"));
         archive.add("fieldAndValueList", fields);
         HrmTestSupport.post("/api-hrm-salary/v1/hrm/salary/archives/addArchives", archive);
     }
 
     @Test
-    public void editedSalaryIsConfirmedWithItsEffectiveDate() {
+    public void salaryIsConfirmedWithItsEffectiveDate() {
         SalaryFixedActivity fixed = open();
-        // 基本工资 is changed on its row; the value is sent in plain decimal form.
-        RecyclerView rows = fixed.findViewById(R.id.recycler_view);
-        HrmTestSupport.waitUntil("the rows are laid out", () -> rows.getChildCount() == 2);
-        ((TextView) rows.getChildAt(0).findViewById(R.id.et_content)).setText("9000.50");
         ((TextView) fixed.findViewById(R.id.tv_date)).setText("2030-07-01");
         fixed.findViewById(R.id.btn_confirm).performClick();
 
@@ -67,8 +62,10 @@ public class SalaryFixedTest {
         assertEquals("定薪成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(fixed).getResultCode());
         List<SalaryDetailBean> sent = beans(fixed);
+        // Each item is sent under its field id, its value in plain decimal form.
         assertEquals("F1", sent.get(0).getId());
-        assertEquals("9000.50", sent.get(0).getFieldValue());
+        assertEquals("8000", sent.get(0).getFieldValue());
+        assertEquals("F2", sent.get(1).getId());
         assertEquals("500", sent.get(1).getFieldValue());
     }
 

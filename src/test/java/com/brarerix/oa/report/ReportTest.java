@@ -69,8 +69,8 @@ public class ReportTest {
         if (report == null) {
             throw new AssertionError("report not saved: " + saved);
         }
-        assertEquals(String.valueOf(report.get("id").getAsLong()), next.getStringExtra("reportId"));
-        assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("userId").getAsLong());
+        assertEquals(report.get("reportId").getAsString(), next.getStringExtra("reportId"));
+        assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("receiverId").getAsLong());
         assertEquals(OaTestSupport.COMPANY_ID, report.get("companyId").getAsString());
     }
 

@@ -298,6 +298,46 @@ public class SendMsgUtils {
         sendVoiceMsg(sendId, conversationType, voiceMessage, content, pushData, onVoiceListener);
     }
 
+    /**
+     * 发送语音消息，结果交给调用方的回调（重发时用 onAttached 换掉原来的一行）
+     */
+    public static void sendVoiceMsg(
+            String sendId,
+            Conversation.ConversationType conversationType,
+            CustomContent customContent,
+            Uri uri,
+            int length,
+            IRongCallback.ISendMessageCallback callback
+    ) {
+        customContent.setNoticeContent("[语音消息]");
+        VoiceMessage voiceMessage = VoiceMessage.obtain(uri, length);
+        voiceMessage.setExtra(GsonUtils.getGson().toJson(customContent));
+        RongIMClient.getInstance().sendMessage(conversationType, sendId, voiceMessage,
+                customContent.getNoticeContent(), null, callback);
+    }
+
+    /**
+     * 发送撤回通知：群里的其他人据此把那条消息换成撤回提示。content 是撤回后那一行的内容。
+     */
+    public static void sendMessageRecall(String groupId, Object content) {
+        TextMessage textMessage = TextMessage.obtain("[撤回消息]");
+        textMessage.setExtra(GsonUtils.getGson().toJson(content));
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, groupId, textMessage,
+                null, null, new IRongCallback.ISendMessageCallback() {
+                    @Override
+                    public void onAttached(Message message) {
+                    }
+
+                    @Override
+                    public void onSuccess(Message message) {
+                    }
+
+                    @Override
+                    public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+    }
+
     private static void sendVoiceMsg(
             String sendId,
             Conversation.ConversationType conversationType,

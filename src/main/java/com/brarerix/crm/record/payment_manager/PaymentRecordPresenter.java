@@ -18,7 +18,7 @@ public class PaymentRecordPresenter extends BasePresenterImpl<PaymentRecordContr
 
     @Override
     public void requestList(boolean isBack, boolean showProgress, AddRecordDTO dto, int sourceCode) {
-        Request request = HttpClient.<Response<ReturnMoneyAddRecordVO>>request(mView.getNetTag(), new TypeToken<Response<ReturnMoneyAddRecordVO>>() {
+        Request request = HttpClient.<ReturnMoneyAddRecordVO>request(mView.getNetTag(), new TypeToken<Response<ReturnMoneyAddRecordVO>>() {
         }.getType(),
                 (request1, data) -> {
                     // The payload may be null. The view then only stops its spinners.
@@ -44,7 +44,7 @@ public class PaymentRecordPresenter extends BasePresenterImpl<PaymentRecordContr
 
     @Override
     public void requestList(boolean isBack, boolean showProgress, MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean.DeepParamBean dto, String deepPath) {
-        Request request = HttpClient.<Response<ReturnMoneyAddRecordVO>>request(mView.getNetTag(), new TypeToken<Response<ReturnMoneyAddRecordVO>>() {
+        Request request = HttpClient.<ReturnMoneyAddRecordVO>request(mView.getNetTag(), new TypeToken<Response<ReturnMoneyAddRecordVO>>() {
         }.getType(),
                 (request1, data) -> {
                     mView.requestListSuccess(isBack, data.getData());

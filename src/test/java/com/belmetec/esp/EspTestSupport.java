@@ -1,0 +1,162 @@
+package com.belmetec.esp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.brarerix.backend.BackendServer;
+import com.brarerix.base.model.UserInfo;
+import com.brarerix.base.network.NetWorkManager;
+import com.brarerix.base.utils.SharedUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up of the enterprise-service tests: the backend stand-in, a signed-in user of a
+ * government unit or of a company, waiting for answers on the main looper, and seeding records.
+ */
+public final class EspTestSupport {
+
+    public static final String USER_ID = "1101";
+    public static final String COMPANY_ID = "2101";
+    public static final String USER_NAME = "张专员";
+
+    private EspTestSupport() {
+    }
+
+    /**
+     * Starts the backend stand-in and points the network layer at it.
+     */
+    public static String startBackend() {
+        String baseUrl = BackendServer.start(0);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, baseUrl);
+        return baseUrl;
+    }
+
+    /**
+     * Signs in; teamType 0 is a company user, 1 a city government unit, 2 a county unit.
+     */
+    public static void signIn(int teamType) {
+        SharedUtils.saveUserId(USER_ID);
+        SharedUtils.saveCompanyId(COMPANY_ID);
+        SharedUtils.saveCompanyName("测试服务中心");
+        SharedUtils.saveDepartmentId("3101");
+        SharedUtils.saveDepartmentName("服务科");
+        SharedUtils.saveToken("token-" + USER_ID);
+        SharedUtils.saveEspGov(teamType);
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUserName(USER_NAME);
+        userInfo.setPhoneNum("13900000000");
+        userInfo.setPhonePrefix("86");
+        SharedUtils.saveUserInfo(userInfo);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come back on it), failing after 15 s.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for: " + what);
+            }
+            sleep();
+        }
+    }
+
+    /**
+     * Lets pending answers arrive for a while when the check is that nothing happens.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The intent of the next activity the given one started, or null.
+     */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /**
+     * Taps the inner button of a BaseBottomButton (its own id is "button", which other views share).
+     */
+    public static void clickBottomButton(Activity activity, int bottomButtonId) {
+        activity.findViewById(bottomButtonId).findViewById(com.brarerix.base.R.id.button).performClick();
+    }
+
+    /**
+     * POSTs the object as JSON to the stand-in (the path of one of the app's URLs) and returns the
+     * answer's data.
+     */
+    public static JsonElement post(String url, Object body) {
+        return call("POST", url, new Gson().toJson(body));
+    }
+
+    private static JsonElement call(String method, String url, String json) {
+        try {
+            String path = new URL(url).getFile();
+            String base = BackendServer.getBaseUrl();
+            URL target = new URL(base + (base.endsWith("/") ? path.substring(1) : path));
+            HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("userId", USER_ID);
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            JsonObject answer = new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return answer.get("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError("Backend call failed: " + method + " " + url, e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            fail("Interrupted");
+        }
+    }
+}

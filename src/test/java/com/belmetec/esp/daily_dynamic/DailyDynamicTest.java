@@ -1,0 +1,61 @@
+package com.belmetec.esp.daily_dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.belmetec.esp.EspTestSupport;
+import com.belmetec.esp.R;
+import com.belmetec.esp.daily_dynamic.create.DailyDynamicCreateActivity;
+import com.brarerix.base.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+
+/**
+ * 每日动态：填好描述的动态提交后关闭页面；没有描述或标题的动态不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DailyDynamicTest {
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(1);
+    }
+
+    @Test
+    public void publishedDynamicIsSentAndTheScreenCloses() {
+        DailyDynamicCreateActivity create = Robolectric.buildActivity(DailyDynamicCreateActivity.class).setup().get();
+        // A new dynamic starts with today's title.
+        assertTrue(((TextView) create.findViewById(R.id.tv_dynamic_title)).getText().toString().endsWith("动态"));
+        ((TextView) create.findViewById(R.id.et_remark)).setText("走访三家企业，收集用地诉求两条");
+        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        EspTestSupport.waitUntil("the dynamic is saved", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(create).getResultCode());
+    }
+
+    @Test
+    public void dynamicWithoutTitleOrDescriptionIsNotSubmitted() {
+        DailyDynamicCreateActivity create = Robolectric.buildActivity(DailyDynamicCreateActivity.class).setup().get();
+        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        assertEquals("请输入动态描述", ShadowToast.getTextOfLatestToast());
+        ((TextView) create.findViewById(R.id.tv_dynamic_title)).setText(" ");
+        ((TextView) create.findViewById(R.id.et_remark)).setText("只有描述");
+        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        assertEquals("请输入动态标题", ShadowToast.getTextOfLatestToast());
+        EspTestSupport.settle();
+        assertFalse(create.isFinishing());
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.belmetec.esp.depend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belmetec.esp.EspTestSupport;
+import com.belmetec.esp.EspUrl;
+import com.belmetec.esp.R;
+import com.belmetec.esp.depend.government.visit.detail.VisitDetailActivity;
+import com.belmetec.esp.depend.government.visit.list.VisitListActivity;
+import com.belmetec.esp.depend.government.visit.model.result.VisitListVO;
+import com.brarerix.base.base.BaseApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 包联企业的调查拜访：列表里的拜访打开详情；点赞后返回列表标记已赞；空评论不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class VisitTest {
+
+    private String teamName;
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(1);
+        teamName = "恒安机械" + System.nanoTime();
+        Map<String, Object> visit = new HashMap<>();
+        visit.put("investigationsTeamName", teamName);
+        visit.put("investigationsBeginTime", "2026-12-01");
+        visit.put("investigationsEndTime", "2026-12-02");
+        visit.put("investigationsDescribe", "了解扩产用地需求");
+        visit.put("createBy", EspTestSupport.USER_ID);
+        visit.put("createByName", EspTestSupport.USER_NAME);
+        EspTestSupport.post(EspUrl.ADD_VISIT, visit);
+    }
+
+    @Test
+    public void listedVisitOpensItsDetailAndALikeIsReported() {
+        VisitListActivity list = Robolectric.buildActivity(VisitListActivity.class).setup().get();
+        RecyclerView recyclerView = list.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<VisitListVO.VisitBean, ?> adapter = adapterOf(recyclerView);
+        EspTestSupport.waitUntil("the visit is listed", () -> positionOf(adapter) >= 0);
+
+        int position = positionOf(adapter);
+        // A tap on the row's content area (not its like button) opens the detail.
+        android.view.View content = new android.view.View(list);
+        content.setId(R.id.layout_content);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, content, position);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(VisitDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(adapter.getData().get(position).getId(), opened.getStringExtra("id"));
+
+        VisitDetailActivity detail = Robolectric.buildActivity(VisitDetailActivity.class, opened).setup().get();
+        TextView team = detail.findViewById(R.id.tv_team_name);
+        EspTestSupport.waitUntil("the detail is shown", () -> teamName.equals(team.getText().toString()));
+        // The signed-in user made this visit, so it can be deleted.
+        assertEquals("删除", ((TextView) detail.findViewById(R.id.tv_top_right)).getText().toString());
+
+        detail.findViewById(R.id.tv_like).performClick();
+        EspTestSupport.waitUntil("the like is stored", () -> !detail.findViewById(R.id.tv_like).isEnabled());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        Intent intent = new Intent().putExtra("id", "1");
+        VisitDetailActivity detail = Robolectric.buildActivity(VisitDetailActivity.class, intent).setup().get();
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("   ");
+        detail.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        EspTestSupport.settle();
+        assertFalse(detail.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<VisitListVO.VisitBean, ?> adapterOf(RecyclerView recyclerView) {
+        return (BaseQuickAdapter<VisitListVO.VisitBean, ?>) recyclerView.getAdapter();
+    }
+
+    private int positionOf(BaseQuickAdapter<VisitListVO.VisitBean, ?> adapter) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (teamName.equals(adapter.getData().get(i).getInvestigationsTeamName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,68 @@
+package com.brarerix.common.ai_report;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.common.CommonTestSupport;
+import com.brarerix.common.R;
+import com.brarerix.common.ai_report.ai_report_custom.list.AiReportCustomListActivity;
+import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AIReportNewDetailForegroundActivity;
+import com.brarerix.common.model.result.ai_report.AiReportCustomDataVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 自定义 AI 报告：已生成的报告列出并可打开；生成中的报告点了不打开。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AiReportTest {
+
+    @Before
+    public void setUp() {
+        CommonTestSupport.startBackend();
+        CommonTestSupport.signIn();
+    }
+
+    @Test
+    public void generatedReportOpensAndGeneratingOneDoesNot() {
+        String done = report("本周销售分析", "2");
+        report("本月人事分析", "1");
+
+        AiReportCustomListActivity list = Robolectric.buildActivity(AiReportCustomListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recycler_view);
+        CommonTestSupport.waitUntil("the reports are listed", () -> adapter.getData().size() == 2);
+
+        int generating = "1".equals(((AiReportCustomDataVO.AiReportCustomBean) adapter.getData().get(0)).getStatus()) ? 0 : 1;
+        adapter.getOnItemClickListener().onItemClick(adapter, root, generating);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        adapter.getOnItemClickListener().onItemClick(adapter, root, 1 - generating);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(AIReportNewDetailForegroundActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(done, detail.getStringExtra("id"));
+        assertEquals(3, detail.getIntExtra("type", 0));
+    }
+
+    private static String report(String title, String status) {
+        JsonObject report = new JsonObject();
+        report.addProperty("title", title);
+        report.addProperty("status", status);
+        report.addProperty("type", 3);
+        report.addProperty("dateScope", "03.01-03.07");
+        // The stand-in keeps the custom reports under customReport (aiReport/customReportList).
+        return CommonTestSupport.post("/api-bi/api/v1/aiReport/addCustomReport", report).getAsJsonObject().get("id").getAsString();
+    }
+}

@@ -1,0 +1,63 @@
+package com.brarerix.common.firm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.common.CommonTestSupport;
+import com.brarerix.common.R;
+import com.brarerix.common.firm.firm_child_web_view.FirmChildWebViewActivity;
+import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
+import com.brarerix.common.model.result.firm.FirmDynamicRemindVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 公司号动态提醒：关注的公司号发布的资讯列出，点开进入资讯详情。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DynamicRemindTest {
+
+    @Before
+    public void setUp() {
+        CommonTestSupport.startBackend();
+        CommonTestSupport.signIn();
+    }
+
+    @Test
+    public void publishedNewsIsListedAndOpens() {
+        JsonObject news = new JsonObject();
+        news.addProperty("menuChildTitle", "新品发布会");
+        news.addProperty("menuChildDescribe", "本周五下午两点");
+        news.addProperty("teamName", "星河科技");
+        news.addProperty("isRead", 0);
+        news.addProperty("companyInformationId", 8101);
+        // The stand-in keeps the records of getcompanyInformationList under the name its path reads
+        // (getcompanyInformation); this adds one there.
+        CommonTestSupport.post("/api-firm/v1/base/addGetcompanyInformation", news);
+
+        DynamicRemindActivity remind = Robolectric.buildActivity(DynamicRemindActivity.class).setup().get();
+        View root = remind.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recycler_view);
+        CommonTestSupport.waitUntil("the news is listed", () -> adapter.getData().size() > 0);
+        FirmDynamicRemindVO.ListBean item = (FirmDynamicRemindVO.ListBean) adapter.getData().get(0);
+        assertEquals("新品发布会", item.getMenuChildTitle());
+
+        adapter.getOnItemClickListener().onItemClick(adapter, root, 0);
+        Intent detail = shadowOf(remind).getNextStartedActivity();
+        assertEquals(FirmChildWebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").contains("id=8101"));
+    }
+}

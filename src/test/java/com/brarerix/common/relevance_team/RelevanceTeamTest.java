@@ -1,0 +1,61 @@
+package com.brarerix.common.relevance_team;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.GsonUtils;
+import com.brarerix.common.CommonTestSupport;
+import com.brarerix.common.R;
+import com.brarerix.common.relevance_team.model.result.LaunchApplyForList;
+import com.brarerix.common.relevance_team.relevance_refuse.RelevanceRefuseActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 关联团队申请：拒绝需填写原因；拒绝后申请以“已拒绝”返回详情页。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RelevanceTeamTest {
+
+    @Before
+    public void setUp() {
+        CommonTestSupport.startBackend();
+        CommonTestSupport.signIn();
+    }
+
+    @Test
+    public void refusalNeedsAReasonAndIsReturnedAsRefused() {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("applyId", 7001);
+        apply.addProperty("applyUserId", "7002");
+        apply.addProperty("applyTeamId", 7003);
+        apply.addProperty("joinType", 1);
+        RelevanceRefuseActivity refuse = Robolectric.buildActivity(RelevanceRefuseActivity.class,
+                new Intent().putExtra("bean", apply.toString())).setup().get();
+
+        refuse.findViewById(R.id.activity_relevance_refuse_commit).performClick();
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) refuse.findViewById(R.id.activity_relevance_refuse_remarkContent)).setText("暂不合作");
+        refuse.findViewById(R.id.activity_relevance_refuse_commit).performClick();
+        CommonTestSupport.waitUntil("the refusal is saved", refuse::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(refuse).getResultCode());
+        LaunchApplyForList result = GsonUtils.toBean(shadowOf(refuse).getResultIntent().getStringExtra("bean"), LaunchApplyForList.class);
+        assertEquals(OperationType.REFUSE, result.getOperationButton());
+        assertEquals("暂不合作", result.getOperationUserRemark());
+        assertEquals(CommonTestSupport.USER_NAME, result.getOperationUserName());
+    }
+}

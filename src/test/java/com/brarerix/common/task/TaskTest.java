@@ -1,0 +1,60 @@
+package com.brarerix.common.task;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.common.CommonTestSupport;
+import com.brarerix.common.R;
+import com.brarerix.common.model.result.task.TaskListVO;
+import com.brarerix.common.task.task.TaskActivity;
+import com.brarerix.common.task.task_create.CreateTaskActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 任务：团队的任务出现在任务列表；没有标题的任务不能提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TaskTest {
+
+    @Before
+    public void setUp() {
+        CommonTestSupport.startBackend();
+        CommonTestSupport.signIn();
+    }
+
+    @Test
+    public void taskIsListed() {
+        String title = "整理季度总结" + System.nanoTime();
+        JsonObject task = new JsonObject();
+        task.addProperty("taskTitle", title);
+        task.addProperty("taskStatus", 1);
+        task.addProperty("taskDegree", 1);
+        JsonArray responsible = new JsonArray();
+        responsible.add(Long.parseLong(CommonTestSupport.userId()));
+        task.add("responsibleUserIds", responsible);
+        CommonTestSupport.post("/api-task/v1/crm/task/insert", task);
+
+        TaskActivity list = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        CommonTestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
+        assertEquals(title, ((TaskListVO.ListBean) adapter.getData().get(0)).getTaskTitle());
+    }
+
+    @Test
+    public void taskWithoutATitleIsRefused() {
+        CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class).setup().get();
+        create.findViewById(R.id.btn_next).performClick();
+        assertEquals("请填写任务名称", ShadowToast.getTextOfLatestToast());
+    }
+}

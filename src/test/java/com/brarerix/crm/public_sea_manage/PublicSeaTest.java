@@ -1,0 +1,54 @@
+package com.brarerix.crm.public_sea_manage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.public_sea.PublicSeaConsumerListVO;
+import com.brarerix.crm.public_sea_manage.public_sea_manage.PublicSeaManageActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 公海：打开公海管理时选中第一个公海，列出这个公海里的客户。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PublicSeaTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void customersOfTheFirstSeaAreListed() {
+        String seasId = "71" + System.nanoTime() % 100000;
+        String name = "无锡精密铸造厂" + System.nanoTime();
+        JsonObject sea = new JsonObject();
+        sea.addProperty("seasId", seasId);
+        sea.addProperty("seasName", "华东公海");
+        CrmTestSupport.post("/api-crm-seas/v1/crm/publicSeas/insert", sea);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("seasId", seasId);
+        customer.addProperty("customerName", name);
+        CrmTestSupport.post("/api-crm-seas/v1/crm/customerPool/insert", customer);
+
+        PublicSeaManageActivity seas = Robolectric.buildActivity(PublicSeaManageActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(seas.getWindow().getDecorView(), R.id.rv_consumer);
+        CrmTestSupport.waitUntil("the sea's customers are listed", () -> adapter.getData().size() > 0);
+        assertEquals("华东公海", ((TextView) seas.findViewById(R.id.tv_public_sea)).getText().toString());
+        assertEquals(name, ((PublicSeaConsumerListVO.ListBean) adapter.getData().get(0)).getCustomerName());
+    }
+}

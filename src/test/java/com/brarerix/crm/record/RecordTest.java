@@ -1,0 +1,56 @@
+package com.brarerix.crm.record;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.add_record.ThreadAddRecordVO;
+import com.brarerix.crm.record.thread.ThreadRecordActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 数据统计记录：新增线索记录按所给时段和人员列出统计里的线索。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RecordTest {
+
+    @Before
+    public void setUp() {
+        CrmTestSupport.startBackend();
+        CrmTestSupport.signIn();
+    }
+
+    @Test
+    public void newCluesOfThePeriodAreListed() {
+        String name = "三月新增线索" + System.nanoTime();
+        JsonObject clue = new JsonObject();
+        clue.addProperty("clueName", name);
+        clue.addProperty("userName", CrmTestSupport.USER_NAME);
+        CrmTestSupport.post("/api-bi/api/v1/biCrm/addInsertClue", clue);
+
+        Intent intent = new Intent().putExtra("flag", 1)
+                .putExtra("start_time", "2030-03-01").putExtra("end_time", "2030-03-31")
+                .putExtra("department_user_list", new ArrayList<>(Collections.singletonList(CrmTestSupport.USER_ID)));
+        ThreadRecordActivity record = Robolectric.buildActivity(ThreadRecordActivity.class, intent).setup().get();
+        assertEquals("03/01-03/31", ((TextView) record.findViewById(R.id.tv_time)).getText().toString());
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(record.getWindow().getDecorView(), R.id.recycler_view);
+        CrmTestSupport.waitUntil("the clues are listed", () -> adapter.getData().size() > 0);
+        assertEquals(name, ((ThreadAddRecordVO.ListEntity) adapter.getData().get(0)).getClueName());
+    }
+}

@@ -1,0 +1,88 @@
+package com.brarerix.oa.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+import com.brarerix.oa.chat.activity.creategroup.CreateGroupActivity;
+import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * 群聊：带群头像和群名称建的群保存后进入群聊；没有群名称时不建群。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChatTest {
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void createdGroupIsSavedAndItsChatOpened() throws Exception {
+        String name = "项目攻坚群" + System.nanoTime();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        pickLogo(create);
+        ((TextView) create.findViewById(R.id.oa_activity_create_group_inputGroupName)).setText(name);
+        // The logo is uploaded before the group can be made.
+        OaTestSupport.settle();
+        create.findViewById(R.id.tv_top_right).performClick();
+
+        OaTestSupport.waitUntil("the group chat is opened",
+                () -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(name, next.getStringExtra("title"));
+
+        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-im/api/im/group/queryCommonGroupList", "groupName", name));
+        assertEquals(1, saved.size());
+        assertEquals(next.getStringExtra("id"), saved.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(next.getStringExtra("path"), saved.get(0).getAsJsonObject().get("groupUrl").getAsString());
+    }
+
+    @Test
+    public void groupWithoutNameIsNotCreated() {
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        create.findViewById(R.id.tv_top_right).performClick();
+        assertEquals(create.getString(R.string.oa_input_group_name_empty), ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertNull(shadowOf(create).peekNextStartedActivity());
+    }
+
+    /**
+     * Taps the logo and answers the picture picker with one picture.
+     */
+    private static void pickLogo(CreateGroupActivity create) throws Exception {
+        File logo = File.createTempFile("logo", ".png");
+        try (FileOutputStream out = new FileOutputStream(logo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        create.findViewById(R.id.oa_activity_create_group_inputGroupLogo).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+    }
+}

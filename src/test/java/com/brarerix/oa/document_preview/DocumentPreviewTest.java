@@ -1,0 +1,62 @@
+package com.brarerix.oa.document_preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.oa.OaTestSupport;
+import com.brarerix.oa.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 文件预览：可以在线预览的文件交给在线预览页打开；不能预览的文件只显示文件名。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DocumentPreviewTest {
+
+    private static final String URL = "https://files.example/docs/";
+
+    @Before
+    public void setUp() {
+        OaTestSupport.startBackend();
+        OaTestSupport.signIn();
+    }
+
+    @Test
+    public void previewableFileIsOpenedInTheOnlineViewer() {
+        DocumentPreviewActivity preview = open("季度总结.docx");
+        WebView webView = preview.findViewById(R.id.webView);
+        assertEquals("https://view.xdocin.com/view?src=" + URL + "季度总结.docx", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void otherFileShowsOnlyItsName() {
+        DocumentPreviewActivity preview = open("源码.zip");
+        assertEquals(View.GONE, preview.findViewById(R.id.webView).getVisibility());
+        TextView name = preview.findViewById(R.id.oa_empty_file_preview_fileName);
+        assertEquals("源码.zip", name.getText().toString());
+    }
+
+    private static DocumentPreviewActivity open(String fileName) {
+        // The extras the screen reads: the file id, size, name and address.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentPreviewActivity.class);
+        intent.putExtra("id", 5001L);
+        intent.putExtra("file_size", 2048L);
+        intent.putExtra("file_name", fileName);
+        intent.putExtra("url", URL + fileName);
+        return Robolectric.buildActivity(DocumentPreviewActivity.class, intent).setup().get();
+    }
+}
