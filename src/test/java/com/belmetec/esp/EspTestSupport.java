@@ -114,6 +114,40 @@ public final class EspTestSupport {
     }
 
     /**
+     * Waits until the BaseQuickAdapter of the RecyclerView holds an item whose text (read by the
+     * function) equals the expected one, and returns that item.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T waitForItem(Activity activity, int recyclerViewId, java.util.function.Function<T, String> text,
+                                    String expected) {
+        android.support.v7.widget.RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        Object[] found = new Object[1];
+        waitUntil("\"" + expected + "\" is listed", () -> {
+            com.chad.library.adapter.base.BaseQuickAdapter<T, ?> adapter =
+                    (com.chad.library.adapter.base.BaseQuickAdapter<T, ?>) recyclerView.getAdapter();
+            for (T item : adapter.getData()) {
+                if (expected.equals(text.apply(item))) {
+                    found[0] = item;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (T) found[0];
+    }
+
+    /**
+     * A map of the given names and values, for seeding records.
+     */
+    public static java.util.Map<String, Object> record(Object... nameValues) {
+        java.util.Map<String, Object> record = new java.util.HashMap<>();
+        for (int i = 0; i + 1 < nameValues.length; i += 2) {
+            record.put((String) nameValues[i], nameValues[i + 1]);
+        }
+        return record;
+    }
+
+    /**
      * POSTs the object as JSON to the stand-in (the path of one of the app's URLs) and returns the
      * answer's data.
      */
