@@ -14,7 +14,7 @@ final class Shapes {
     private static final Map<String, Character> SHAPES = new HashMap<>();
 
     static {
-        put('L', "achievement/selectFinishUserRank appMyHoliday/list bi/MyTeamAttendance Template/getTemplateList Template/getIcon mission/queryMissionAll mission/queryFrame mission/queryMissionMyCreateByUserId activity/selectCover backPay/queryBackPayRecordListByPlan dynamic/selectComment organization/querySingleTeamTree organization/querySingleTeamDeptTreeAndOutOfAuthority singleTeamPlug/permissionDeptMember admin/queryDataPermissionListVO aiReport/ai "
+        put('L', "achievement/selectFinishUserRank module/queryModule teamRelevance/teamRelevanceSetting combo/optionSolutionListApi appMyHoliday/list bi/MyTeamAttendance Template/getTemplateList Template/getIcon mission/queryMissionAll mission/queryFrame mission/queryMissionMyCreateByUserId activity/selectCover backPay/queryBackPayRecordListByPlan dynamic/selectComment organization/querySingleTeamTree organization/querySingleTeamDeptTreeAndOutOfAuthority singleTeamPlug/permissionDeptMember admin/queryDataPermissionListVO aiReport/ai "
                 + "app/queryWorkbenchModuleApplication appHoliday/list archives/jobChooseList "
                 + "archives/schoolChooseList archives/teamChooseList assess/queryAssessChooseGroupList "
                 + "assess/queryAssessFlowNodeMemberOperationList asset/listMyAssetRecipients "

@@ -2,11 +2,13 @@ package com.brarerix.base.model;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * The signed-in user as kept in the shared preferences. Two entries are the same user when phone
  * prefix and number match, which is how the list of recent users replaces an older entry.
  */
-public class UserInfo {
+public class UserInfo implements Serializable {
     private String userName;
     private String userLogo;
     private String phoneNum;

@@ -52,7 +52,7 @@ public class SmartWarningTest {
         warning.addProperty("title", title);
         warning.addProperty("content", "请及时处理");
         warning.addProperty("createTime", "2030-03-01 09:00");
-        // The stand-in keeps what aiReport/more lists under the name its path reads (more).
-        CommonTestSupport.post("/api-bi/api/v1/aiReport/addMore", warning);
+        // The stand-in keeps what aiReport/aiPage lists under the name its path reads (ai).
+        CommonTestSupport.post("/api-bi/api/v1/aiReport/addAi", warning);
     }
 }

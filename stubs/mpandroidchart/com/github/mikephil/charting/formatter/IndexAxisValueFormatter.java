@@ -8,6 +8,12 @@ public class IndexAxisValueFormatter extends ValueFormatter {
 
     private String[] mValues = new String[] {};
 
+    public IndexAxisValueFormatter(String[] values) {
+        if (values != null) {
+            mValues = values;
+        }
+    }
+
     public IndexAxisValueFormatter(Collection<String> values) {
         if (values != null) {
             mValues = values.toArray(new String[0]);

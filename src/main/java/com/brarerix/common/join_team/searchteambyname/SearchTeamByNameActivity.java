@@ -191,9 +191,13 @@ public class SearchTeamByNameActivity extends BaseMVPActivity<SearchTeamByNameCo
 
     @Override
     public void onClick(View view) {
-        // This only handles the top-bar right text that initView registers with this listener.
-        if (view.getId() == R.id.tv_top_right) {
-            startActivity(JoinRecordActivity.class);
+        switch (view.getId()) {
+            // This only handles the top-bar right text that initView registers with this listener.
+            case R.id.tv_top_right:
+                startActivity(JoinRecordActivity.class);
+                break;
+            default:
+                break;
         }
     }
 }

@@ -1,0 +1,58 @@
+package com.belmetec.esp.institution;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belmetec.esp.EspTestSupport;
+import com.belmetec.esp.R;
+import com.belmetec.esp.institution.detail.InstitutionDetailActivity;
+import com.belmetec.esp.institution.list.InstitutionListActivity;
+import com.belmetec.esp.institution.model.result.InstitutionListVO;
+import com.brarerix.base.base.BaseApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * 组织机构：机构列在机构列表里，点开显示它的名称和牵头单位。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class InstitutionTest {
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(1);
+    }
+
+    @Test
+    public void institutionIsListedAndOpensItsDetail() {
+        String name = "营商环境问题解决组" + System.nanoTime();
+        EspTestSupport.post("https://api.service.example/api-wes/wes/problem/group/addGroup",
+                EspTestSupport.record("groupName", name, "leadingUnitName", "市发改委", "roleType", "1"));
+
+        InstitutionListActivity list = Robolectric.buildActivity(InstitutionListActivity.class).setup().get();
+        InstitutionListVO.ListEntity group = EspTestSupport.waitForItem(list, R.id.recyclerView,
+                InstitutionListVO.ListEntity::getGroupName, name);
+        RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, recyclerView, adapter.getData().indexOf(group));
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(InstitutionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        InstitutionDetailActivity detail = Robolectric.buildActivity(InstitutionDetailActivity.class, opened).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        EspTestSupport.waitUntil("the detail is shown", () -> name.equals(title.getText().toString()));
+        assertEquals("市发改委", ((TextView) detail.findViewById(R.id.tv_lead_unit)).getText().toString());
+    }
+}
