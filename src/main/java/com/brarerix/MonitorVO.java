@@ -71,7 +71,7 @@ public class MonitorVO {
     /**
      * A business or a time interval that can be picked for a group.
      */
-    public static class BusinessVOListBeanX {
+    public static class BusinessVOListBeanX implements Parcelable {
         private String type;
         private String code;
         private String name;
@@ -126,6 +126,45 @@ public class MonitorVO {
         public void setSelect(boolean select) {
             this.select = select;
         }
+
+        public BusinessVOListBeanX() {
+        }
+
+        protected BusinessVOListBeanX(Parcel in) {
+            type = in.readString();
+            code = in.readString();
+            name = in.readString();
+            args = in.readString();
+            serial = in.readInt();
+            select = in.readByte() != 0;
+        }
+
+        public static final Creator<BusinessVOListBeanX> CREATOR = new Creator<BusinessVOListBeanX>() {
+            @Override
+            public BusinessVOListBeanX createFromParcel(Parcel in) {
+                return new BusinessVOListBeanX(in);
+            }
+
+            @Override
+            public BusinessVOListBeanX[] newArray(int size) {
+                return new BusinessVOListBeanX[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(type);
+            dest.writeString(code);
+            dest.writeString(name);
+            dest.writeString(args);
+            dest.writeInt(serial);
+            dest.writeByte((byte) (select ? 1 : 0));
+        }
     }
 
     public static class CurrentTabBean {
@@ -161,7 +200,7 @@ public class MonitorVO {
          * A group on the board. scopeOfAuthorityList holds the ids of the departments or users it is
          * limited to; userInfoList is filled from them on the device.
          */
-        public static class BusinessGroupVOListBean {
+        public static class BusinessGroupVOListBean implements Parcelable {
             private String id;
             private String name;
             private List<String> businessIdList;
@@ -217,10 +256,49 @@ public class MonitorVO {
                 this.businessVOList = businessVOList;
             }
 
+            public BusinessGroupVOListBean() {
+            }
+
+            protected BusinessGroupVOListBean(Parcel in) {
+                id = in.readString();
+                name = in.readString();
+                businessIdList = in.createStringArrayList();
+                scopeOfAuthorityList = in.createStringArrayList();
+                userInfoList = in.createTypedArrayList(AuthorInfo.CREATOR);
+                businessVOList = in.createTypedArrayList(BusinessVOListBean.CREATOR);
+            }
+
+            public static final Creator<BusinessGroupVOListBean> CREATOR = new Creator<BusinessGroupVOListBean>() {
+                @Override
+                public BusinessGroupVOListBean createFromParcel(Parcel in) {
+                    return new BusinessGroupVOListBean(in);
+                }
+
+                @Override
+                public BusinessGroupVOListBean[] newArray(int size) {
+                    return new BusinessGroupVOListBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(id);
+                dest.writeString(name);
+                dest.writeStringList(businessIdList);
+                dest.writeStringList(scopeOfAuthorityList);
+                dest.writeTypedList(userInfoList);
+                dest.writeTypedList(businessVOList);
+            }
+
             /**
              * A department or user a group is limited to.
              */
-            public static class AuthorInfo {
+            public static class AuthorInfo implements Parcelable {
                 private String userId;
                 private String userName;
                 private boolean department;
@@ -248,9 +326,42 @@ public class MonitorVO {
                 public void setDepartment(boolean department) {
                     this.department = department;
                 }
+
+                public AuthorInfo() {
+                }
+
+                protected AuthorInfo(Parcel in) {
+                    userId = in.readString();
+                    userName = in.readString();
+                    department = in.readByte() != 0;
+                }
+
+                public static final Creator<AuthorInfo> CREATOR = new Creator<AuthorInfo>() {
+                    @Override
+                    public AuthorInfo createFromParcel(Parcel in) {
+                        return new AuthorInfo(in);
+                    }
+
+                    @Override
+                    public AuthorInfo[] newArray(int size) {
+                        return new AuthorInfo[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(userId);
+                    dest.writeString(userName);
+                    dest.writeByte((byte) (department ? 1 : 0));
+                }
             }
 
-            public static class BusinessVOListBean {
+            public static class BusinessVOListBean implements Parcelable {
                 private String id;
                 private String businessCode;
                 private String businessName;
@@ -306,10 +417,49 @@ public class MonitorVO {
                     this.businessDataVOList = businessDataVOList;
                 }
 
+                public BusinessVOListBean() {
+                }
+
+                protected BusinessVOListBean(Parcel in) {
+                    id = in.readString();
+                    businessCode = in.readString();
+                    businessName = in.readString();
+                    businessIdList = in.createStringArrayList();
+                    userInfo = in.createTypedArrayList(AuthorInfo.CREATOR);
+                    businessDataVOList = in.createTypedArrayList(BusinessDataVOListBean.CREATOR);
+                }
+
+                public static final Creator<BusinessVOListBean> CREATOR = new Creator<BusinessVOListBean>() {
+                    @Override
+                    public BusinessVOListBean createFromParcel(Parcel in) {
+                        return new BusinessVOListBean(in);
+                    }
+
+                    @Override
+                    public BusinessVOListBean[] newArray(int size) {
+                        return new BusinessVOListBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(id);
+                    dest.writeString(businessCode);
+                    dest.writeString(businessName);
+                    dest.writeStringList(businessIdList);
+                    dest.writeTypedList(userInfo);
+                    dest.writeTypedList(businessDataVOList);
+                }
+
                 /**
                  * The figure of a business in one time interval.
                  */
-                public static class BusinessDataVOListBean {
+                public static class BusinessDataVOListBean implements Parcelable {
                     private String timeIntervalCode;
                     private String timeIntervalName;
                     private ValueBean value;
@@ -336,6 +486,39 @@ public class MonitorVO {
 
                     public void setValue(ValueBean value) {
                         this.value = value;
+                    }
+
+                    public BusinessDataVOListBean() {
+                    }
+
+                    protected BusinessDataVOListBean(Parcel in) {
+                        timeIntervalCode = in.readString();
+                        timeIntervalName = in.readString();
+                        value = in.readParcelable(ValueBean.class.getClassLoader());
+                    }
+
+                    public static final Creator<BusinessDataVOListBean> CREATOR = new Creator<BusinessDataVOListBean>() {
+                        @Override
+                        public BusinessDataVOListBean createFromParcel(Parcel in) {
+                            return new BusinessDataVOListBean(in);
+                        }
+
+                        @Override
+                        public BusinessDataVOListBean[] newArray(int size) {
+                            return new BusinessDataVOListBean[size];
+                        }
+                    };
+
+                    @Override
+                    public int describeContents() {
+                        return 0;
+                    }
+
+                    @Override
+                    public void writeToParcel(Parcel dest, int flags) {
+                        dest.writeString(timeIntervalCode);
+                        dest.writeString(timeIntervalName);
+                        dest.writeParcelable(value, flags);
                     }
 
                     /**

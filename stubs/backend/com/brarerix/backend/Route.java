@@ -90,6 +90,12 @@ final class Route {
             verb = "query";
             nounWords = new ArrayList<>(words);
         }
+        String tail = lower(words.get(words.size() - 1));
+        if (!isVerb(verb) && words.size() > 1 && (CREATE.contains(tail) || UPDATE.contains(tail) || DELETE.contains(tail))) {
+            // e.g. dailyNewsInsert, matterInsert: the verb at the end
+            verb = tail;
+            nounWords = new ArrayList<>(words.subList(0, words.size() - 1));
+        }
         if (ACTION.contains(verb) && !nounWords.isEmpty() && QUERY.contains(lower(nounWords.get(0)))) {
             // e.g. approveQueryCustomer: a query of customers for an approval
             verb = lower(nounWords.get(0));

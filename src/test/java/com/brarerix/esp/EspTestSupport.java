@@ -252,6 +252,47 @@ public final class EspTestSupport {
     }
 
     /**
+     * The record of the page answer whose field has the value, or null. The stand-in keeps what
+     * every test of the run sends, so a test finds its own records by what it sent.
+     */
+    public static JsonObject recordWith(JsonElement page, String field, String value) {
+        for (JsonElement item : recordsOf(page)) {
+            JsonObject record = item.getAsJsonObject();
+            if (record.has(field) && !record.get(field).isJsonNull() && value.equals(record.get(field).getAsString())) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The rows of data (not the empty view) of the list with the id.
+     */
+    public static int rowsOf(View root, int recyclerViewId) {
+        RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recyclerView.getAdapter()).getData().size();
+    }
+
+    /**
+     * Taps the first row that shows the text, scrolling the list to each row in turn.
+     */
+    public static void clickRowShowing(View root, int recyclerViewId, String text) {
+        RecyclerView recyclerView = list(root, recyclerViewId);
+        int count = recyclerView.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            recyclerView.scrollToPosition(i);
+            layout(recyclerView);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder != null && findText(holder.itemView, text) != null) {
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("No row shows " + text);
+    }
+
+    /**
      * The records of a page answer.
      */
     public static JsonArray recordsOf(JsonElement page) {

@@ -46,6 +46,12 @@ public class PersonOrDepartmentBean implements Serializable, Parcelable {
         this.type = type;
     }
 
+    public PersonOrDepartmentBean(String id, String name, String iconUrl, String depId, String teamId, int type) {
+        this(id, name, iconUrl, type);
+        this.depId = depId;
+        this.teamId = teamId;
+    }
+
     protected PersonOrDepartmentBean(Parcel in) {
         id = in.readString();
         name = in.readString();

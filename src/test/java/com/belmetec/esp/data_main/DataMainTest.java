@@ -36,7 +36,7 @@ public class DataMainTest {
         DataMainActivity activity = Robolectric.buildActivity(DataMainActivity.class).setup().get();
         SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertEquals(5, tabs.getTabCount());
+        assertEquals("专家库数据", tabs.getTitleView(4).getText().toString());
         assertEquals(5, pager.getAdapter().getCount());
 
         tabs.setCurrentTab(3);

@@ -19,11 +19,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +36,25 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BaseApplication.class)
 public class CommandDispatchTest {
 
+    private ActivityController<CommandDispatchCreateActivity> controller;
     private CommandDispatchCreateActivity create;
     private BaseQuickAdapter<?, ?> nodes;
 
     @Before
     public void setUp() {
         PesTestSupport.signIn();
-        create = Robolectric.buildActivity(CommandDispatchCreateActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CommandDispatchCreateActivity.class).setup();
+        create = controller.get();
         nodes = PesTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_key_node);
+    }
+
+    /**
+     * The screen stays on the EventBus until it is destroyed; a live one would take later tests'
+     * person-picker events (and drop the people it already holds from their lists).
+     */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test

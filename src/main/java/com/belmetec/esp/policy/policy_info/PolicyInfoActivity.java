@@ -266,7 +266,7 @@ public class PolicyInfoActivity extends BaseMVPActivity<PolicyInfoContract.View,
         if (mPage == 1) {
             mList.clear();
         }
-        if (CollectionUtils.isNotEmpty(bean.getList())) {
+        if (CollectionUtils.isNotEmpty(bean.getPolicyList())) {
             mList.addAll(bean.getPolicyList());
         }
         mAdapter.notifyDataSetChanged();

@@ -283,7 +283,7 @@ public class DisposeActivity extends BaseMVPActivity<DisposeContract.View, Dispo
             });
         } else if (v.getId() == mTvMinorDepartment.getId()) {
             // The ids of the current assisting departments are passed to the picker as strings.
-            List<String> selectIndex = new ArrayList<>();
+            ArrayList<String> selectIndex = new ArrayList<>();
             for (SingleTeamOrganization singleTeamOrganization : minorDepartmentList) {
                 selectIndex.add(singleTeamOrganization.getOrganizationId() + "");
             }
@@ -318,7 +318,7 @@ public class DisposeActivity extends BaseMVPActivity<DisposeContract.View, Dispo
             // opens the full recipient list.
             if (bean.isEmpty()) {
                 // Key indexes of the current recipients are passed to the picker.
-                List<String> selectIndex = new ArrayList<>();
+                ArrayList<String> selectIndex = new ArrayList<>();
                 for (PersonOrDepartmentBean b : mDependPersonData) {
                     selectIndex.add(b.getKeyIndex());
                 }

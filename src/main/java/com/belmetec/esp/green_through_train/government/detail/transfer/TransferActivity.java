@@ -138,7 +138,7 @@ public class TransferActivity extends BaseMVPActivity<TransferContract.View, Tra
             });
         } else if (v.getId() == mTvMinorDepartment.getId()) {
             // The current selection is handed to the picker as string ids.
-            List<String> ids = new ArrayList<>();
+            ArrayList<String> ids = new ArrayList<>();
             for (SingleTeamOrganization org : minorDepartmentList) {
                 ids.add(org.getOrganizationId() + "");
             }
@@ -251,7 +251,7 @@ public class TransferActivity extends BaseMVPActivity<TransferContract.View, Tra
             if (bean.isEmpty()) {
                 // Key indexes of the current copy persons are passed to the picker as its existing
                 // selection.
-                List ids = new ArrayList<>();
+                ArrayList<String> ids = new ArrayList<>();
                 for (PersonOrDepartmentBean org : mDependPersonData) {
                     ids.add(org.getKeyIndex());
                 }

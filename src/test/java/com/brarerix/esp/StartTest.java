@@ -1,0 +1,86 @@
+package com.brarerix.esp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.business_card.business_card.BusinessCardActivity;
+import com.brarerix.common.login.loginAndRegister.LoginAndRegisterActivity;
+import com.brarerix.esp.ui.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 启动：两秒后，已登录的用户进首页（链接带 userId 时进该用户的名片），未登录的进登录页。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+    }
+
+    private static MainActivity launch(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    @Test
+    public void signedOutLaunchOpensSignIn() {
+        MainActivity main = launch(launcher());
+        Intent next = EspTestSupport.waitForStarted(main, 10000);
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void signedInLaunchOpensHome() {
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+        MainActivity main = launch(launcher());
+        Intent next = EspTestSupport.waitForStarted(main, 10000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void deepLinkWithUserIdOpensThatBusinessCard() {
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brarerixesp://businesscard?userId=4242"));
+        MainActivity main = launch(link);
+        Intent next = EspTestSupport.waitForStarted(main, 10000);
+        assertEquals(BusinessCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4242", next.getStringExtra("user_id"));
+        // 打开名片后启动页只是关闭，不再进首页
+        EspTestSupport.settle(300);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void linkWithoutUserIdOpensHome() {
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+        MainActivity main = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("brarerixesp://businesscard?from=share")));
+        assertEquals(HomeActivity.class.getName(), EspTestSupport.waitForStarted(main, 10000).getComponent().getClassName());
+    }
+
+    @Test
+    public void storedIdZeroCountsAsSignedOut() {
+        SharedUtils.saveUserId("0");
+        MainActivity main = launch(launcher());
+        assertEquals(LoginAndRegisterActivity.class.getName(),
+                EspTestSupport.waitForStarted(main, 10000).getComponent().getClassName());
+    }
+}

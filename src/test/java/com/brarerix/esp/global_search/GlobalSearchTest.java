@@ -1,0 +1,96 @@
+package com.brarerix.esp.global_search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarerix.esp.EspTestSupport;
+import com.brarerix.esp.R;
+import com.brarerix.esp.global_search.activity.GlobalSearchHomeActivity;
+import com.brarerix.esp.global_search.fragment.GlobalSearchFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 全局搜索：在“联系人”页输入关键字后列出搜到的联系人，点开是他的资料页；只输入空格时不搜索。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+
+    private GlobalSearchHomeActivity search;
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("userId", 5001L);
+        contact.addProperty("companyId", 6001L);
+        contact.addProperty("deptUserName", "张三");
+        contact.addProperty("userPhone", "13900000001");
+        EspTestSupport.post("/api-global-search/api/globalSearch/addContacts", contact);
+        search = EspTestSupport.show(GlobalSearchHomeActivity.class, new Intent());
+    }
+
+    /**
+     * Taps the tab at the index of the search screen's tab bar.
+     */
+    private void selectTab(int index) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) search.findViewById(R.id.global_search_tab)).getChildAt(0);
+        strip.getChildAt(index).performClick();
+        EspTestSupport.settle(200);
+    }
+
+    private RecyclerView resultsOfTab(int index) {
+        GlobalSearchFragment page = null;
+        for (android.support.v4.app.Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GlobalSearchFragment && fragment.getArguments() != null
+                    && fragment.getArguments().getInt("flag") == index) {
+                page = (GlobalSearchFragment) fragment;
+            }
+        }
+        assertNotNull(page);
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void contactsTabListsTheFoundContact() {
+        selectTab(1);
+        ((TextView) search.findViewById(R.id.et_search)).setText("张三");
+        RecyclerView results = resultsOfTab(1);
+        EspTestSupport.waitUntil("the contact is found", () -> dataOf(results) == 1);
+        EspTestSupport.layout(results);
+        View row = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张三", EspTestSupport.textOf(row, R.id.tv_name));
+
+        row.performClick();
+        EspTestSupport.settle(100);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals("com.brarerix.common.user_info.userinfo.UserInfoActivity", opened.getComponent().getClassName());
+        assertEquals("5001", opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void blankKeywordSearchesNothing() {
+        selectTab(1);
+        ((TextView) search.findViewById(R.id.et_search)).setText("   ");
+        EspTestSupport.settle(1200);
+        RecyclerView results = resultsOfTab(1);
+        // 只有空状态，没有结果行
+        assertEquals(0, dataOf(results));
+    }
+
+    private static int dataOf(RecyclerView results) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size();
+    }
+}

@@ -1,0 +1,86 @@
+package com.brarerix.esp.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brarerix.esp.EspTestSupport;
+import com.brarerix.esp.R;
+import com.brarerix.esp.ui.home.HomeActivity;
+import com.brarerix.esp.ui.setting.SettingActivity;
+import com.brarerix.esp.ui.setting.feedback.FeedBackActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * “我的”与设置：“我的”页显示登录的用户，设置按钮打开设置；设置里的“意见反馈”打开反馈页；
+ * 反馈内容提交后保存，空内容不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineSettingTest {
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensSettings() {
+        HomeActivity home = EspTestSupport.show(HomeActivity.class, new Intent());
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout_home)).getChildAt(0);
+        strip.getChildAt(3).performClick();
+        // 登录的用户名（服务端以手机号为新用户的名字）
+        EspTestSupport.waitUntil("the mine tab shows the user",
+                () -> EspTestSupport.findText(home.getWindow().getDecorView(), EspTestSupport.PHONE) != null);
+
+        home.getWindow().getDecorView().findViewById(R.id.iv_setting).performClick();
+        EspTestSupport.settle(100);
+        assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsFeedbackRowOpensFeedback() {
+        SettingActivity setting = EspTestSupport.show(SettingActivity.class, new Intent());
+        EspTestSupport.clickRowShowing(setting.getWindow().getDecorView(), R.id.rv_setting, "意见反馈");
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackIsSentAndKept() {
+        FeedBackActivity feedback = EspTestSupport.show(FeedBackActivity.class, new Intent());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.btn_commit).performClick();
+        EspTestSupport.waitUntil("the feedback is sent", feedback::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        assertNotNull(EspTestSupport.recordWith(EspTestSupport.post(
+                "/api-sso/api/sso/userFeedback/queryFeedbackList", new JsonObject()), "content", "希望增加夜间模式"));
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() {
+        int before = kept();
+        FeedBackActivity feedback = EspTestSupport.show(FeedBackActivity.class, new Intent());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("   ");
+        feedback.findViewById(R.id.btn_commit).performClick();
+        EspTestSupport.settle(300);
+        assertFalse(feedback.isFinishing());
+        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, kept());
+    }
+
+    private static int kept() {
+        return EspTestSupport.recordsOf(EspTestSupport.post("/api-sso/api/sso/userFeedback/queryFeedbackList", new JsonObject())).size();
+    }
+}
