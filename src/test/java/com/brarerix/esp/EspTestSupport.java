@@ -130,8 +130,8 @@ public final class EspTestSupport {
     }
 
     /**
-     * Runs the main looper (and real time, for timers and network answers) until the activity
-     * starts another, failing after the time given.
+     * Runs the main looper, letting time pass, until the activity starts another, failing after
+     * the time given.
      */
     public static Intent waitForStarted(Activity activity, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -149,7 +149,7 @@ public final class EspTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, failing after 15 s.
+     * Runs the main looper, letting time pass, until the condition holds, failing after 15 s.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -166,7 +166,7 @@ public final class EspTestSupport {
     }
 
     /**
-     * Lets pending answers arrive for a while.
+     * Lets time pass for a while, so pending answers and delayed messages arrive.
      */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -331,11 +331,16 @@ public final class EspTestSupport {
         }
     }
 
+    /**
+     * Lets 20 ms pass, both in real time (network answers, background timers) and on the main
+     * looper's clock (its delayed messages).
+     */
     private static void sleep() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 }
