@@ -14,6 +14,7 @@ import com.brarerix.esp.EspTestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.global_search.activity.GlobalSearchHomeActivity;
 import com.brarerix.esp.global_search.fragment.GlobalSearchFragment;
+import com.brarerix.esp.global_search.model.ContactsVo;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -68,9 +69,12 @@ public class GlobalSearchTest {
         selectTab(1);
         ((TextView) search.findViewById(R.id.et_search)).setText("张三");
         RecyclerView results = resultsOfTab(1);
-        EspTestSupport.waitUntil("the contact is found", () -> dataOf(results) == 1);
+        EspTestSupport.waitUntil("the contact is found", () -> positionOf(results, 5001L) >= 0);
+        int position = positionOf(results, 5001L);
         EspTestSupport.layout(results);
-        View row = results.findViewHolderForAdapterPosition(0).itemView;
+        results.scrollToPosition(position);
+        EspTestSupport.layout(results);
+        View row = results.findViewHolderForAdapterPosition(position).itemView;
         assertEquals("张三", EspTestSupport.textOf(row, R.id.tv_name));
 
         row.performClick();
@@ -78,6 +82,20 @@ public class GlobalSearchTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals("com.brarerix.common.user_info.userinfo.UserInfoActivity", opened.getComponent().getClassName());
         assertEquals("5001", opened.getStringExtra("user_id"));
+    }
+
+    /**
+     * The row of the contact with the user id (the stand-in keeps the contacts of every test of
+     * the run), or -1.
+     */
+    private static int positionOf(RecyclerView results, long userId) {
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof ContactsVo && Long.valueOf(userId).equals(((ContactsVo) data.get(i)).getUserId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
