@@ -34,4 +34,8 @@ public final class AndPermission {
         }
         return true;
     }
+
+    public static boolean hasPermissions(Fragment fragment, String... permissions) {
+        return hasPermissions(fragment.getContext(), permissions);
+    }
 }

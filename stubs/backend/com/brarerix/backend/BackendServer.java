@@ -149,7 +149,11 @@ public final class BackendServer {
             case DELETE:
                 return delete(call, shape);
             default:
-                return query(call, shape);
+                JsonElement found = query(call, shape);
+                if (found.isJsonNull() && Shapes.failsWhenMissing(route.key)) {
+                    throw new IllegalStateException("暂无数据");
+                }
+                return found;
         }
     }
 
@@ -224,6 +228,14 @@ public final class BackendServer {
     private JsonElement query(Call call, char shape) {
         Route route = call.route;
         List<JsonObject> matching = Store.filter(store.list(route.resource, false), call.fields, route.params);
+        String[] sections = Shapes.sections(route.key);
+        if (sections != null) {
+            JsonObject answer = new JsonObject();
+            for (String section : sections) {
+                answer.add(section, shaped('L', null, matching));
+            }
+            return answer;
+        }
         if (shape == 'L') {
             return shaped(shape, null, Store.filter(store.list(route.resource, true), call.fields, route.params));
         } else if (shape == 'N') {

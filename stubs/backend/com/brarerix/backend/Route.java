@@ -63,6 +63,10 @@ final class Route {
             last--;
         }
         params.addAll(segments.subList(last + 1, segments.size()));
+        if (last > 0 && segments.get(last - 1).equals("globalSearch")) {
+            // globalSearch/queryAll/{type}/{pageSize}: a kind and a page size, not ids
+            params.clear();
+        }
         if (last < 0) {
             key = "";
             resource = "/";

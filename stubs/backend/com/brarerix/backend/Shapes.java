@@ -1,8 +1,11 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): the form of "data" the app's callers read.
 package com.brarerix.backend;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Endpoints whose callers read "data" as something other than an object (from the TypeToken<Response<...>>
@@ -12,6 +15,10 @@ import java.util.Map;
 final class Shapes {
 
     private static final Map<String, Character> SHAPES = new HashMap<>();
+    // Endpoints whose callers take a failure for "nothing kept" (an approval form without a draft asks for the last one).
+    private static final Set<String> FAILS_WHEN_MISSING = new HashSet<>(Arrays.asList("public/queryDraft"));
+    // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists.
+    private static final Map<String, String[]> SECTIONS = new HashMap<>();
 
     static {
         put('L', "achievement/selectFinishUserRank module/queryModule teamRelevance/teamRelevanceSetting combo/optionSolutionListApi appMyHoliday/list bi/MyTeamAttendance Template/getTemplateList Template/getIcon mission/queryMissionAll mission/queryFrame mission/queryMissionMyCreateByUserId activity/selectCover backPay/queryBackPayRecordListByPlan dynamic/selectComment organization/querySingleTeamTree organization/querySingleTeamDeptTreeAndOutOfAuthority singleTeamPlug/permissionDeptMember admin/queryDataPermissionListVO aiReport/ai "
@@ -89,6 +96,7 @@ final class Shapes {
         put('N', "card/getDbNum group/addCommonGroup myteam/configParamOfPlusPeople "
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
+        SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
         put('B', "clockcard/findEmployeeExistsClockRule customer/queryAdminByUserId "
                 + "join/checkOutOfMessasgeFlow legwork/addLikeInsert order/selectOrderStatusIsTwo "
                 + "security/isBlankPwd user/isHaveAuthByModuleCode ");
@@ -100,6 +108,17 @@ final class Shapes {
     static char of(String key) {
         Character shape = SHAPES.get(key);
         return shape == null ? 0 : shape;
+    }
+
+    /**
+     * The list names for an endpoint that answers sections, or null.
+     */
+    static String[] sections(String key) {
+        return SECTIONS.get(key);
+    }
+
+    static boolean failsWhenMissing(String key) {
+        return FAILS_WHEN_MISSING.contains(key);
     }
 
     private static void put(char shape, String keys) {

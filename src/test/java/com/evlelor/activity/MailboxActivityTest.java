@@ -43,7 +43,7 @@ public class MailboxActivityTest {
 
     @Test
     public void writtenMailIsSent() {
-        String subject = "季度总结" + System.nanoTime();
+        String subject = "季度总结" + System.nanoTime() % 100000;
         WriteMailboxActivity write = writeMail();
         // As the recipient row commits a typed address.
         write.refreshAdapter(true, 0, "li@example.com");

@@ -17,6 +17,9 @@ public class SystemConfig {
      * leaves its twin unchanged.
      */
     public final static String CURRENT_URL = "https://backend.example";
+    public final static String CURRENT_URL_BASE = CURRENT_URL;
+    public final static String CURRENT_URL_BASE_BI = CURRENT_URL;
+    public final static String CURRENT_URL_BASE_HRM_SALARY = CURRENT_URL;
 
     /**
      * Not final, so it can be reassigned at runtime. SAFE_AUTH_WEB_VIEW copies its value when the

@@ -1037,13 +1037,19 @@ public class BaseUtils {
     public static void uploadImage(Context context, String netTag, List<ImageResultModel> list,
                                    OnCommonCallbackListener<List<ImageResultModel>> listener) {
         List<String> paths = new ArrayList<>();
+        List<ImageResultModel> images = new ArrayList<>();
         for (ImageResultModel item : list) {
+            if (TextUtils.isEmpty(item.getAbsolutePath())) {
+                // 选图列表里的“添加”格子没有路径
+                continue;
+            }
+            images.add(item);
             if (isLocalPath(item.getAbsolutePath())) {
                 paths.add(item.getAbsolutePath());
             }
         }
         if (paths.isEmpty()) {
-            listener.onCommonCallback(new ArrayList<>(list));
+            listener.onCommonCallback(images);
             return;
         }
         HttpClient.<List<ImageResultModel>>request(netTag, new TypeToken<Response<List<ImageResultModel>>>() {
@@ -1051,7 +1057,7 @@ public class BaseUtils {
             List<ImageResultModel> uploaded = response.getData() == null ? new ArrayList<>() : response.getData();
             List<ImageResultModel> result = new ArrayList<>();
             int index = 0;
-            for (ImageResultModel item : list) {
+            for (ImageResultModel item : images) {
                 if (isLocalPath(item.getAbsolutePath())) {
                     if (index < uploaded.size()) {
                         result.add(uploaded.get(index));

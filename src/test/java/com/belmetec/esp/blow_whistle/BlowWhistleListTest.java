@@ -28,7 +28,7 @@ public class BlowWhistleListTest {
 
     @Test
     public void matterInProgressIsListed() {
-        String title = "项目环评审批进度咨询" + System.nanoTime();
+        String title = "项目环评审批进度咨询" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/api/wes/item/addItem",
                 EspTestSupport.record("itemTitle", title, "type", 6));
         BlowWhistleListActivity activity = Robolectric.buildActivity(BlowWhistleListActivity.class).setup().get();

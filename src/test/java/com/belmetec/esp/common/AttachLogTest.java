@@ -41,7 +41,7 @@ public class AttachLogTest {
     @Test
     public void companySeesALogAndOpensItsDetail() {
         EspTestSupport.signIn(0);
-        String title = "走访了解扩产用地进展" + System.nanoTime();
+        String title = "走访了解扩产用地进展" + System.nanoTime() % 100000;
         EspTestSupport.post(EspUrl.CREATE_LOG, EspTestSupport.record("logTitle", title,
                 "logContent", "企业计划明年扩产", "enterpriseName", "恒安机械", "status", 1));
 

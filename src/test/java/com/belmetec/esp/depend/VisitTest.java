@@ -43,7 +43,7 @@ public class VisitTest {
     public void setUp() {
         EspTestSupport.startBackend();
         EspTestSupport.signIn(1);
-        teamName = "恒安机械" + System.nanoTime();
+        teamName = "恒安机械" + System.nanoTime() % 100000;
         Map<String, Object> visit = new HashMap<>();
         visit.put("investigationsTeamName", teamName);
         visit.put("investigationsBeginTime", "2026-12-01");

@@ -34,7 +34,7 @@ public class ExpertLibTest {
 
     @Test
     public void expertIsListedAndOpensItsDetail() {
-        String name = "李工" + System.nanoTime();
+        String name = "李工" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/admin/specialist/addSpecialist",
                 EspTestSupport.record("specialistName", name, "specialistLevelName", "高级专家"));
 

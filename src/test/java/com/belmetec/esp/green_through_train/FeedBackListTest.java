@@ -28,7 +28,7 @@ public class FeedBackListTest {
 
     @Test
     public void feedbackIsListed() {
-        String title = "厂区门口道路积水" + System.nanoTime();
+        String title = "厂区门口道路积水" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/wes/throughTrain/addMatter",
                 EspTestSupport.record("title", title, "userId", EspTestSupport.USER_ID));
         FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();

@@ -30,7 +30,7 @@ public class StudyFileListTest {
 
     @Test
     public void studyFileIsListed() {
-        String title = "安全生产培训" + System.nanoTime();
+        String title = "安全生产培训" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/wes/study/addStudyFile",
                 EspTestSupport.record("title", title));
         Intent intent = new Intent().putExtra("title", "学习文件");

@@ -37,7 +37,7 @@ public class InstitutionTest {
 
     @Test
     public void institutionIsListedAndOpensItsDetail() {
-        String name = "营商环境问题解决组" + System.nanoTime();
+        String name = "营商环境问题解决组" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/wes/problem/group/addGroup",
                 EspTestSupport.record("groupName", name, "leadingUnitName", "市发改委", "roleType", "1"));
 

@@ -39,7 +39,7 @@ public class CheckItemTest {
 
     @Test
     public void addedItemIsListedAndReturnedWhenChecked() {
-        String name = "消防通道" + System.nanoTime();
+        String name = "消防通道" + System.nanoTime() % 100000;
         CheckItemActivity activity = Robolectric.buildActivity(CheckItemActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.check_item_rv);
 

@@ -36,7 +36,7 @@ public class PostFilingTest {
 
     @Test
     public void filedInspectionIsListedAndShowsItsReason() {
-        String company = "恒安机械" + System.nanoTime();
+        String company = "恒安机械" + System.nanoTime() % 100000;
         // status 2: reported and not yet rated, so the row opens the rated detail screen.
         EspTestSupport.post(EspUrl.SAVE_ADVANCE_FILING, EspTestSupport.record("companyName", company,
                 "reason", "群众举报夜间施工噪音", "status", 2, "filingType", 0, "enforceLawType", 0,

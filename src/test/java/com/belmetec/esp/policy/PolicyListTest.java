@@ -30,7 +30,7 @@ public class PolicyListTest {
 
     @Test
     public void publishedPolicyIsListed() {
-        String title = "中小企业稳岗补贴" + System.nanoTime();
+        String title = "中小企业稳岗补贴" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/super/journalism/addJournalism",
                 EspTestSupport.record("journalismTitle", title));
         Intent intent = new Intent().putExtra("title", "政策");

@@ -28,7 +28,7 @@ public class RepositoryTest {
 
     @Test
     public void knowledgeIsListed() {
-        String title = "企业用电报装流程" + System.nanoTime();
+        String title = "企业用电报装流程" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
                 EspTestSupport.record("title", title));
         RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class).setup().get();

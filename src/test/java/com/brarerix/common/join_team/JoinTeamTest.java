@@ -38,7 +38,7 @@ public class JoinTeamTest {
 
     @Test
     public void teamFoundByNameIsAskedToJoin() {
-        String name = "星河科技" + System.nanoTime();
+        String name = "星河科技" + System.nanoTime() % 100000;
         JsonObject team = new JsonObject();
         team.addProperty("teamName", name);
         CommonTestSupport.post("/api-sso/api/team/create", team);

@@ -35,7 +35,7 @@ public class TaskTest {
 
     @Test
     public void taskIsListed() {
-        String title = "整理季度总结" + System.nanoTime();
+        String title = "整理季度总结" + System.nanoTime() % 100000;
         JsonObject task = new JsonObject();
         task.addProperty("taskTitle", title);
         task.addProperty("taskStatus", 1);

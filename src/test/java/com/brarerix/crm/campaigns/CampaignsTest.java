@@ -41,7 +41,7 @@ public class CampaignsTest {
 
     @Test
     public void newCampaignIsSavedAndListed() {
-        String title = "春季新品发布会" + System.nanoTime();
+        String title = "春季新品发布会" + System.nanoTime() % 100000;
         CampaignsCreateActivity create = Robolectric.buildActivity(CampaignsCreateActivity.class).setup().get();
 
         // 封面从封面页带回，封面标题即活动标题

@@ -38,7 +38,7 @@ public class ChanceTest {
 
     @Test
     public void chanceCreatedForACustomerIsSavedAndListed() {
-        String name = "数控机床采购" + System.nanoTime();
+        String name = "数控机床采购" + System.nanoTime() % 100000;
         Intent intent = new Intent()
                 .putExtra("chance_operate", 80001)
                 .putExtra("source_code", 2)

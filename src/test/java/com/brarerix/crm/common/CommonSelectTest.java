@@ -36,7 +36,7 @@ public class CommonSelectTest {
 
     @Test
     public void checkedOrderIsHandedBack() {
-        String name = "数控机床一批" + System.nanoTime();
+        String name = "数控机床一批" + System.nanoTime() % 100000;
         JsonObject order = new JsonObject();
         order.addProperty("orderName", name);
         order.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));

@@ -36,7 +36,7 @@ public class ConnectPresenterTest {
 
     @Test
     public void chosenClueIsLinkedToANewTask() {
-        String name = "华东区展会线索" + System.nanoTime();
+        String name = "华东区展会线索" + System.nanoTime() % 100000;
         JsonObject clue = new JsonObject();
         clue.addProperty("clueName", name);
         clue.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));

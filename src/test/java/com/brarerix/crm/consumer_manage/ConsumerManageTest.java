@@ -39,7 +39,7 @@ public class ConsumerManageTest {
 
     @Test
     public void newCustomerIsSavedAndListed() {
-        String name = "苏州精工机械有限公司" + System.nanoTime();
+        String name = "苏州精工机械有限公司" + System.nanoTime() % 100000;
         CreateConsumerActivity create = Robolectric.buildActivity(CreateConsumerActivity.class).setup().get();
         ((TextView) create.findViewById(R.id.et_query_name)).setText(name);
         ((TextView) create.findViewById(R.id.et_phone_no)).setText("13700003333");

@@ -39,7 +39,7 @@ public class ContactsTest {
 
     @Test
     public void newContactIsSavedAndListed() {
-        String name = "赵联系" + System.nanoTime();
+        String name = "赵联系" + System.nanoTime() % 100000;
         CreateContactsActivity create = Robolectric.buildActivity(CreateContactsActivity.class).setup().get();
         fill(create, name);
         create.findViewById(R.id.btn_next).performClick();

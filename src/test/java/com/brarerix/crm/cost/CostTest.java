@@ -37,7 +37,7 @@ public class CostTest {
 
     @Test
     public void costApplicationIsSubmitted() {
-        String name = "上门拜访交通费" + System.nanoTime();
+        String name = "上门拜访交通费" + System.nanoTime() % 100000;
         CostCreateActivity create = Robolectric.buildActivity(CostCreateActivity.class).setup().get();
         // 打开时会读审批人和草稿，等它们回来再填写
         CrmTestSupport.settle();

@@ -42,7 +42,7 @@ public class FollowTest {
     @Test
     public void followOfAClueIsSaved() {
         CrmTestSupport.dictionary("15", "上门", "电话");
-        String content = "电话沟通了报价" + System.nanoTime();
+        String content = "电话沟通了报价" + System.nanoTime() % 100000;
         Intent intent = new Intent().putExtra("source_code", 3).putExtra("thread_id", "4001")
                 .putExtra("thread_status_id", "160001").putExtra("thread_status_name", "初步接洽");
         CreateFollowActivity create = Robolectric.buildActivity(CreateFollowActivity.class, intent).setup().get();

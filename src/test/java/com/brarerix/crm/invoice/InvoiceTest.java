@@ -37,7 +37,7 @@ public class InvoiceTest {
 
     @Test
     public void invoiceApplicationIsSubmitted() {
-        String content = "技术服务费" + System.nanoTime();
+        String content = "技术服务费" + System.nanoTime() % 100000;
         Intent intent = new Intent().putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
         InvoiceCreateActivity create = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
         // 打开时会读审批人和草稿，等它们回来再填写

@@ -39,7 +39,7 @@ public class OrderTest {
 
     @Test
     public void orderWithAQuoteIsSavedAndListed() {
-        String name = "数控机床一批" + System.nanoTime();
+        String name = "数控机床一批" + System.nanoTime() % 100000;
         Intent intent = new Intent().putExtra("source_code", 2)
                 .putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
         ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();

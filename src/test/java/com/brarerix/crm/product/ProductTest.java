@@ -34,7 +34,7 @@ public class ProductTest {
 
     @Test
     public void newProductIsSavedAndListed() {
-        String name = "五轴数控机床" + System.nanoTime();
+        String name = "五轴数控机床" + System.nanoTime() % 100000;
         CreateProductActivity create = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
         ((TextView) create.findViewById(R.id.et_product_name)).setText(name);
         ((TextView) create.findViewById(R.id.et_product_no)).setText("CNC-500");

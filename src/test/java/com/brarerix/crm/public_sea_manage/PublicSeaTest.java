@@ -35,7 +35,7 @@ public class PublicSeaTest {
     @Test
     public void customersOfTheFirstSeaAreListed() {
         String seasId = "71" + System.nanoTime() % 100000;
-        String name = "无锡精密铸造厂" + System.nanoTime();
+        String name = "无锡精密铸造厂" + System.nanoTime() % 100000;
         JsonObject sea = new JsonObject();
         sea.addProperty("seasId", seasId);
         sea.addProperty("seasName", "华东公海");

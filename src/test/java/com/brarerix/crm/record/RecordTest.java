@@ -38,7 +38,7 @@ public class RecordTest {
 
     @Test
     public void newCluesOfThePeriodAreListed() {
-        String name = "三月新增线索" + System.nanoTime();
+        String name = "三月新增线索" + System.nanoTime() % 100000;
         JsonObject clue = new JsonObject();
         clue.addProperty("clueName", name);
         clue.addProperty("userName", CrmTestSupport.USER_NAME);

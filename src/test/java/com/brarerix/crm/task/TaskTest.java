@@ -41,7 +41,7 @@ public class TaskTest {
 
     @Test
     public void taskLinkedToAChanceIsSavedAndListed() {
-        String title = "整理报价方案" + System.nanoTime();
+        String title = "整理报价方案" + System.nanoTime() % 100000;
         ActivityController<CreateCommonTaskActivity> controller = Robolectric.buildActivity(CreateCommonTaskActivity.class).setup();
         CreateCommonTaskActivity create = controller.get();
         // 关联业务页选了一个商机后回到本页

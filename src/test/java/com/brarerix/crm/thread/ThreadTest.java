@@ -40,7 +40,7 @@ public class ThreadTest {
 
     @Test
     public void newClueIsSavedAndListed() {
-        String name = "华东区展会线索" + System.nanoTime();
+        String name = "华东区展会线索" + System.nanoTime() % 100000;
         ThreadCreateActivity create = startCreate();
         fill(create, name, "李四");
         create.findViewById(R.id.btn_next).performClick();

@@ -37,7 +37,7 @@ public class ThreadPoolTest {
     @Test
     public void cluesOfThePoolAreListedWithMaskedPhones() {
         String seasId = "72" + System.nanoTime() % 100000;
-        String name = "园区招商线索" + System.nanoTime();
+        String name = "园区招商线索" + System.nanoTime() % 100000;
         JsonObject pool = new JsonObject();
         pool.addProperty("seasId", seasId);
         pool.addProperty("seasName", "华东线索池");

@@ -50,7 +50,7 @@ public class IndicatorTest {
 
     @Test
     public void addedIndicatorIsFoundInTheIndicatorLibrary() {
-        String name = "回款率" + System.nanoTime();
+        String name = "回款率" + System.nanoTime() % 100000;
         IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
         AddIndicatorActivity add = openAdd(library);
         add.findViewById(R.id.activity_add_indicator_classifyContent).performClick();

@@ -49,7 +49,7 @@ public class ContractTest {
 
     @Test
     public void addedContractIsListedInContractManager() {
-        String number = "HT" + System.nanoTime();
+        String number = "HT" + System.nanoTime() % 100000;
         AddOrEditContractActivity add = openAdd();
         fill(add, number, "2030-01-01", "2032-12-31");
         add.findViewById(R.id.btn_confirm).performClick();

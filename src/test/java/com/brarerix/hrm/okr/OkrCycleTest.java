@@ -43,7 +43,7 @@ public class OkrCycleTest {
 
     @Test
     public void createdCycleIsOfferedByTheCyclePicker() {
-        String name = "2030年攻坚" + System.nanoTime();
+        String name = "2030年攻坚" + System.nanoTime() % 100000;
         OkrCreateActivity create = Robolectric.buildActivity(OkrCreateActivity.class).setup().get();
         create.findViewById(R.id.tv_zq_select).performClick();
         String custom = create.getString(R.string.okr_create_zx_type_5);

@@ -50,7 +50,7 @@ public class RecommendTest {
 
     @Test
     public void recommendationWithResumeIsSavedAndListedAsMine() throws IOException {
-        String name = "赵候选" + System.nanoTime();
+        String name = "赵候选" + System.nanoTime() % 100000;
         AddRecommendActivity add = openForJob();
         fill(add, name);
         File resume = File.createTempFile("resume", ".pdf");

@@ -39,7 +39,7 @@ public class RosterTest {
     public void setUp() {
         HrmTestSupport.startBackend();
         HrmTestSupport.signIn();
-        family = "欧阳" + System.nanoTime();
+        family = "欧阳" + System.nanoTime() % 100000;
         seed("5101", family + "甲", 1);
         seed("5102", family + "乙", 2);
     }

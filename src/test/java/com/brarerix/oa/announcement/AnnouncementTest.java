@@ -45,7 +45,7 @@ public class AnnouncementTest {
 
     @Test
     public void publishedNoticeIsListed() {
-        String title = "元旦放假通知" + System.nanoTime();
+        String title = "元旦放假通知" + System.nanoTime() % 100000;
         AnnouncementCreateActivity create = Robolectric.buildActivity(AnnouncementCreateActivity.class).setup().get();
         ((TextView) create.findViewById(R.id.oa_activity_announcement_create_title)).setText(title);
         // As the category picker leaves it: the name shown and the id kept beside it.

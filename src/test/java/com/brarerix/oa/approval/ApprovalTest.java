@@ -45,7 +45,7 @@ public class ApprovalTest {
 
     @Test
     public void submittedApprovalIsSavedAndItsDetailOpened() {
-        String name = "采购投影仪" + System.nanoTime();
+        String name = "采购投影仪" + System.nanoTime() % 100000;
         CommonActivity apply = open();
         fill(apply, name);
         ApprovalAddBottomView bottom = apply.findViewById(R.id.bottom_view);

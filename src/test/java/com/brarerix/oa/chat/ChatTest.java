@@ -42,7 +42,7 @@ public class ChatTest {
 
     @Test
     public void createdGroupIsSavedAndItsChatOpened() throws Exception {
-        String name = "项目攻坚群" + System.nanoTime();
+        String name = "项目攻坚群" + System.nanoTime() % 100000;
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         pickLogo(create);
         ((TextView) create.findViewById(R.id.oa_activity_create_group_inputGroupName)).setText(name);

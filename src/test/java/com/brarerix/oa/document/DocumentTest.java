@@ -39,7 +39,7 @@ public class DocumentTest {
 
     @Test
     public void folderCreatedAtTheRootIsSaved() {
-        String name = "合同归档" + System.nanoTime();
+        String name = "合同归档" + System.nanoTime() % 100000;
         CreateFolderActivity create = openAtRoot();
         ((TextView) create.findViewById(R.id.oa_activity_create_folder_input_folderName)).setText(name);
         create.findViewById(R.id.tv_top_right).performClick();

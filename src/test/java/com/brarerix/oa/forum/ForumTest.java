@@ -41,7 +41,7 @@ public class ForumTest {
 
     @Test
     public void createdPlateIsListedOnThePlateTab() {
-        String name = "技术交流" + System.nanoTime();
+        String name = "技术交流" + System.nanoTime() % 100000;
         ForumPlateCreateActivity create = Robolectric.buildActivity(ForumPlateCreateActivity.class).setup().get();
         ((TextView) create.findViewById(R.id.et_name)).setText(name);
         ((TextView) create.findViewById(R.id.et_order)).setText("1");

@@ -35,7 +35,7 @@ public class InformTest {
 
     @Test
     public void acceptedInvitationIsMarkedAccepted() {
-        String team = "华东销售团队" + System.nanoTime();
+        String team = "华东销售团队" + System.nanoTime() % 100000;
         Map<String, Object> invitation = new HashMap<>();
         invitation.put("teamInfoName", team);
         invitation.put("invitationResult", 0);

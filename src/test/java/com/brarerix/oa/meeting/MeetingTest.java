@@ -40,7 +40,7 @@ public class MeetingTest {
 
     @Test
     public void newMeetingIsSavedWithItsParticipantsAndShown() {
-        String name = "季度经营分析会" + System.nanoTime();
+        String name = "季度经营分析会" + System.nanoTime() % 100000;
         CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
         fill(create, name);
         addParticipant(create, Long.parseLong(OaTestSupport.USER_ID), "k" + OaTestSupport.USER_ID);

@@ -37,7 +37,7 @@ public class MeetingRoomTest {
 
     @Test
     public void addedRoomIsListedByTheManager() {
-        String name = "第一会议室" + System.nanoTime();
+        String name = "第一会议室" + System.nanoTime() % 100000;
         AddMeetingRoomActivity add = Robolectric.buildActivity(AddMeetingRoomActivity.class).setup().get();
         fill(add, name, "12");
         add.findViewById(R.id.tv_add_meeting_room_device_submit).performClick();

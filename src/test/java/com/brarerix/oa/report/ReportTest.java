@@ -47,7 +47,7 @@ public class ReportTest {
 
     @Test
     public void submittedDailyReportIsSavedAndShown() {
-        String done = "完成登录页联调" + System.nanoTime();
+        String done = "完成登录页联调" + System.nanoTime() % 100000;
         WriteDailyReportNewActivity write = open();
         fillWork(write, done, "编写接口文档");
         pickReceiver(4007L, "吴组长");

@@ -41,7 +41,7 @@ public class ScheduleTest {
 
     @Test
     public void newScheduleIsSavedAndItsStartIsHandedBack() throws Exception {
-        String title = "客户回访" + System.nanoTime();
+        String title = "客户回访" + System.nanoTime() % 100000;
         ScheduleCreateActivity create = openNew();
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_title)).setText(title);
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_start_time)).setText("2030/01/15 09:00");

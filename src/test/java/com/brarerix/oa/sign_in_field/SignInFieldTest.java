@@ -50,7 +50,7 @@ public class SignInFieldTest {
 
     @Test
     public void signInWithPhotoIsSavedAtThePlaceAndTheListIsOpened() throws Exception {
-        String visited = "城东建材市场" + System.nanoTime();
+        String visited = "城东建材市场" + System.nanoTime() % 100000;
         SignInFieldCreateActivity create = open();
         ((TextView) create.findViewById(R.id.et_visible_obj)).setText(visited);
         addPhoto(create);

@@ -45,7 +45,7 @@ public class TaskTest {
 
     @Test
     public void newTaskIsSavedWithItsLeaderAndTheListIsOpened() {
-        String name = "整理季度报表" + System.nanoTime();
+        String name = "整理季度报表" + System.nanoTime() % 100000;
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class).setup().get();
         fill(create, name);
         pickLeader(4001L, "李负责");

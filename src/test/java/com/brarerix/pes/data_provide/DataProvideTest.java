@@ -40,7 +40,7 @@ public class DataProvideTest {
 
     @Test
     public void filedReportIsListedAndShownInDetail() {
-        String title = PesTestSupport.USER_NAME + "的销售月报" + System.nanoTime();
+        String title = PesTestSupport.USER_NAME + "的销售月报" + System.nanoTime() % 100000;
         seedReport(title);
 
         DataProvideActivity main = Robolectric.buildActivity(DataProvideActivity.class,

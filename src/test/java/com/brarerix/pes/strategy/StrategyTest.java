@@ -40,7 +40,7 @@ public class StrategyTest {
 
     @Test
     public void createdStrategyIsListed() {
-        String title = "三年发展战略" + System.nanoTime();
+        String title = "三年发展战略" + System.nanoTime() % 100000;
         StrategyCreateActivity create = Robolectric.buildActivity(StrategyCreateActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         ((EditText) create.findViewById(R.id.et_strategy_title)).setText(title);

@@ -376,6 +376,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(view);
     }
 
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
     /** The view shown as the only row while the data is empty. */
     public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 最新版本信息。
  */
-public class QueryVersionVo {
+public class QueryVersionVo implements java.io.Serializable {
     private String pushVersion;
     private String state;
     private String url;
