@@ -131,7 +131,15 @@ public final class BackendServer {
 
     private JsonElement answer(Call call) {
         Route route = call.route;
-        char shape = Shapes.of(route.key);
+        char shape = Shapes.of(route.key, call.path);
+        if (shape == 'T') {
+            return Shapes.eachInAList(answer(call, 'L'));
+        }
+        return answer(call, shape);
+    }
+
+    private JsonElement answer(Call call, char shape) {
+        Route route = call.route;
         if (!call.uploads.isEmpty()) {
             return upload(call, shape);
         }
@@ -244,6 +252,8 @@ public final class BackendServer {
             return new JsonPrimitive(!matching.isEmpty());
         } else if (shape == 'S') {
             return JsonNull.INSTANCE;
+        } else if (shape == 'O') {
+            return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
         }
         boolean paged = false;
         for (String key : call.fields.keySet()) {
@@ -262,7 +272,32 @@ public final class BackendServer {
                 return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
             }
         }
-        return Store.page(Store.filter(store.list(route.resource, true), call.fields, route.params), call.fields);
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : Store.filter(store.list(route.resource, true), call.fields, route.params)) {
+            records.add(listed(record, route.noun));
+        }
+        JsonObject page = Store.page(records, call.fields);
+        // culture/pageCulture: some callers read the page under the name of the request (data.pageCulture)
+        String name = route.key.substring(route.key.indexOf('/') + 1);
+        if (!page.has(name)) {
+            JsonObject named = page.deepCopy();
+            named.remove("pageInfo");
+            page.add(name, named);
+        }
+        return page;
+    }
+
+    /**
+     * A record as a list of its resource shows it: one kept under a resource below (plan/insertWork keeps a work
+     * plan, approve/other/saveCommon an approval) also carries its id under the listed noun (planId, approveId).
+     */
+    private static JsonObject listed(JsonObject record, String noun) {
+        if (noun.isEmpty() || record.has(noun + "Id")) {
+            return record;
+        }
+        JsonObject copy = record.deepCopy();
+        copy.add(noun + "Id", record.get("id"));
+        return copy;
     }
 
     /**

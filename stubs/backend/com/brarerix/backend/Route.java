@@ -26,7 +26,7 @@ final class Route {
     private static final Set<String> CREATE = words("save add insert create new apply send submit publish comment "
             + "invite write reply feedback builde ccreate addpunchcard sponsor entry");
     // an update that names no record stores a new one; the other actions only change a record the request names
-    private static final Set<String> UPDATE = words("update edit change modify redact editor changer set setup");
+    private static final Set<String> UPDATE = words("update edit change modify redact editor changer set setup deploy");
     private static final Set<String> ACTION = words("mark move transfer lock unlock sort convert handle dispose deal "
             + "confirm approve reject refuse agree accept receive cancel revoke revocation withdraw recall operation "
             + "execute assign allocation distribution dispatch adjust complete close open restart start terminate "
@@ -41,6 +41,10 @@ final class Route {
     private static final Set<String> MADE = words("comment reply feedback apply invite");
     private static final Set<String> LISTY = words("list lists page pages search all tree records");
     private static final Set<String> DETAILY = words("detail details info draft single one");
+    // a query verb glued to the noun in lower case, e.g. getcompanyInformationList, queryhistorypunchcard
+    private static final Pattern GLUED = Pattern.compile("(query|get|select|list)([a-z]{3,})");
+    // segments without a verb that the callers post to make a record named by the whole segment
+    private static final Set<String> MAKES = words("aiReport/customReport report/draft");
 
     final List<String> params = new ArrayList<>();
     final String key;
@@ -78,7 +82,17 @@ final class Route {
             return;
         }
         String segment = segments.get(last);
-        List<String> words = split(segment);
+        String pair = (last > 0 ? segments.get(last - 1) + "/" : "") + segment;
+        // a version number at the end (emailList2, queryByType2) is not a word of the name
+        List<String> words = split(segment.replaceFirst("(?<=[A-Za-z])\\d+$", ""));
+        Matcher glued = GLUED.matcher(words.get(0));
+        if (!isVerb(words.get(0)) && glued.matches()) {
+            words.set(0, glued.group(2));
+            words.add(0, glued.group(1));
+        }
+        if (MAKES.contains(pair)) {
+            words.add(0, "add");
+        }
         String verb = words.get(0).toLowerCase();
         List<String> nounWords = new ArrayList<>(words.subList(1, words.size()));
         int dirEnd = last;
@@ -141,6 +155,12 @@ final class Route {
             dir.append('/').append(segments.get(i));
         }
         String lastDir = dirEnd > 0 ? segments.get(dirEnd - 1) : "";
+        if (lastDir.equals("public") && dirEnd > 1 && !CREATE.contains(verb)) {
+            // approve/public/queryIInitiateApprove: the public queries work on every kind kept under approve/
+            dir.setLength(dir.length() - "/public".length());
+            lastDir = segments.get(dirEnd - 2);
+            name.setLength(0);
+        }
         if (name.length() == 0 || name.toString().equalsIgnoreCase(lastDir)) {
             resource = dir.length() == 0 ? "/" : dir.toString();
             noun = lowerFirst(lastDir);
@@ -150,7 +170,7 @@ final class Route {
             noun = name.toString();
             folder = lowerFirst(lastDir);
         }
-        key = (last > 0 ? segments.get(last - 1) + "/" : "") + segment;
+        key = pair;
 
         if (verb.equals("pay") || verb.equals("recharge") || segment.toLowerCase().contains("recharge")) {
             kind = Kind.PAY;

@@ -1,6 +1,9 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): the form of "data" the app's callers read.
 package com.brarerix.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -9,8 +12,11 @@ import java.util.Set;
 
 /**
  * Endpoints whose callers read "data" as something other than an object (from the TypeToken<Response<...>>
- * at each call under src/main/java): L a JSON array, S a string, N a number, B a boolean. Keyed by the last two
- * path segments without path parameters. Every other endpoint answers an object (a record, a page) or null.
+ * at each call under src/main/java): L a JSON array, T a JSON array of arrays, S a string, N a number, B a boolean,
+ * O one record found by the request's fields (not a page) where the path names none.
+ * Keyed by the last two path segments without path parameters, or by three where two name different forms
+ * (multiTeamPlug/dept/simple and singleTeamPlug/dept/simple). Every other endpoint answers an object (a record,
+ * a page) or null.
  */
 final class Shapes {
 
@@ -62,7 +68,7 @@ final class Shapes {
                 + "teamRelevance/batchTeamInfo throughTrain/getProblemAreaStatistics "
                 + "throughTrain/getProblemTypeStatistics type/listExcludeDisciplineProblemType "
                 + "type/listProblemType upload/batch urge/listcommon user/applyList user/queryAgreement "
-                + "weifang/querySearchTree WorkingMadman/workingMadmanOrder "
+                + "weifang/querySearchTree WorkingMadman/workingMadmanOrder order/queryOrderDataLIst "
                 + "workPosition/getWorkPositionGroupTree ");
         put('S', "email/sendEmail deal/saveOrder backPay/addBackPayPlan monitor/edit activity/deleteActivity activity/saveActivity administrative/saveSeal "
                 + "administrative/saveSealDraft administrative/saveSpare administrative/saveSpareDraft "
@@ -93,10 +99,14 @@ final class Shapes {
                 + "schedule/editSchedule schedule/removeSchedule team/create team/involuntaryDissolutionTeam "
                 + "team/queryDsissolutionTeamExpirationTime team/update urge/insert urge/revokeUrgeMessage "
                 + "verifyPwd/dissolutionTeam verifySMS/changeTeamMasterAdmin ");
+        // a list of lists: each record of the list as the one item of a list (a team's organization tree)
+        put('T', "organization/queryCrossTeamTree multiTeamPlug/dept/simple ");
+        put('L', "relevanceTeamPlug/dept/simple relevanceTeamPlug/deptAndMember/simple ");
         put('N', "card/getDbNum group/addCommonGroup myteam/configParamOfPlusPeople "
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
+        put('O', "report/getTemplate member/queryMemberDeploy ");
         put('B', "clockcard/findEmployeeExistsClockRule customer/queryAdminByUserId "
                 + "join/checkOutOfMessasgeFlow legwork/addLikeInsert order/selectOrderStatusIsTwo "
                 + "security/isBlankPwd user/isHaveAuthByModuleCode ");
@@ -119,6 +129,32 @@ final class Shapes {
 
     static boolean failsWhenMissing(String key) {
         return FAILS_WHEN_MISSING.contains(key);
+    }
+
+    /**
+     * The form for the key in the request path, a three-segment key ending in it first.
+     */
+    static char of(String key, String path) {
+        for (Map.Entry<String, Character> entry : SHAPES.entrySet()) {
+            if (entry.getKey().endsWith("/" + key) && entry.getKey().split("/").length == 3
+                    && (path + "/").contains("/" + entry.getKey() + "/")) {
+                return entry.getValue();
+            }
+        }
+        return of(key);
+    }
+
+    /**
+     * Each item of the array as the one item of an array of its own.
+     */
+    static JsonArray eachInAList(JsonElement items) {
+        JsonArray lists = new JsonArray();
+        for (JsonElement item : items.getAsJsonArray()) {
+            JsonArray list = new JsonArray();
+            list.add(item);
+            lists.add(list);
+        }
+        return lists;
     }
 
     private static void put(char shape, String keys) {

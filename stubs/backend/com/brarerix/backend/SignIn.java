@@ -5,43 +5,57 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import javax.crypto.Cipher;
+
 /**
- * A plain stand-in: any password and any SMS code sign in the account the request names (its phone), and the
- * account is kept (a new phone is a new user). Answers what the login code stores: LoginModel / VerifySmsCodeVO
- * (userId, token, isNewUser, keyId, publicKey) and, for api/user/queryInfo, UserInfoResult (userInfo, teamInfo,
- * teamUserInfo, cacheUserTeamsInfoVOS). The public key is a real RSA key made at start, as the app encrypts with it.
+ * Any SMS code signs in the account the request names (its phone), and the account is kept (a new phone is a new
+ * user). The password endpoints send their fields RSA-encrypted in "data" with the keyId of the public key they
+ * fetched: the stand-in makes its own key pair at start, answers its public key, and reads "data" with the private
+ * key. A password set (security/setupUserPassword, changeUserPasswordByPassword, resetPassword/SMS) is kept, and
+ * password sign-in, a password change and verifyPwd are refused when the password does not match it; an account
+ * with no password cannot sign in by password, and a phone not seen before is a new user with that password.
+ * Answers what the login code stores: LoginModel / VerifySmsCodeVO (userId, token, isNewUser, keyId, publicKey)
+ * and, for api/user/queryInfo, UserInfoResult (userInfo, teamInfo, teamUserInfo, cacheUserTeamsInfoVOS).
  */
 final class SignIn {
 
     private static final String USERS = "/api-sso/api/user";
     private static final String TEAMS = "/api-sso/api/team";
+    private static final String KEY_ID = "stand-in";
     private static final Pattern PATHS = Pattern.compile(".*/(login/(password|smsCode|logout)"
             + "|user/phoneSmsLoginOrRegister|captcha/send\\w*|security/.+|user/verifyPictureCode|user/forgetPassword"
             + "|user/queryInfo)/?");
 
     private final Store store;
     private final Map<String, String> accounts = new HashMap<>();
-    private final Set<String> withPassword = new HashSet<>();
+    // userId -> password; a null password was set by a request that did not carry it readably
+    private final Map<String, String> passwords = new HashMap<>();
+    // keyId handed out by an SMS verification (forgotten password) -> the account it verified, null for none
+    private final Map<String, String> verified = new HashMap<>();
+    private final KeyPair keyPair;
     private final String publicKey;
 
     SignIn(Store store) {
         this.store = store;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+            generator.initialize(2048);
+            keyPair = generator.generateKeyPair();
+            publicKey = Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -54,47 +68,71 @@ final class SignIn {
     JsonElement answer(Call call, char shape) {
         String path = call.path;
         String userId = call.header("userId");
+        JsonObject fields = readable(call);
         if (path.contains("/captcha/send") || path.endsWith("/logout")) {
             return JsonNull.INSTANCE;
         }
         if (path.contains("/login/") || path.endsWith("/phoneSmsLoginOrRegister")) {
-            return signIn(call, path.endsWith("/login/password"));
+            return signIn(fields, path.endsWith("/login/password"));
         }
         if (path.endsWith("/getPublicKey")) {
-            return keys(new JsonObject());
+            return keys(new JsonObject(), KEY_ID);
         }
         if (path.endsWith("/isBlankPwd")) {
-            return new JsonPrimitive(!withPassword.contains(userId));
+            return new JsonPrimitive(!passwords.containsKey(userId));
         }
         if (path.endsWith("/queryInfo")) {
             return userInfo(userId, call.header("teamId"));
+        }
+        String password = text(fields, "plainPassword", "password", "newPassword");
+        if (path.contains("/verifyPwd")) {
+            checkPassword(userId, password, "密码错误");
         }
         if (path.contains("/verify")) {
             String verifyId = UUID.randomUUID().toString();
             if (shape == 'S') {
                 return new JsonPrimitive(verifyId);
             }
-            JsonObject out = keys(new JsonObject());
+            String phone = text(fields, "userPhone", "phone");
+            verified.put(verifyId, phone == null ? userId : findAccount(text(fields, "phonePrefix"), phone));
+            JsonObject out = keys(new JsonObject(), verifyId);
             out.addProperty("verifyId", verifyId);
             return out;
         }
         // setupUserPassword, changeUserPasswordByPassword, resetPassword/SMS, forgetPassword
+        String keyId = text(call.fields, "keyId");
+        if (verified.containsKey(keyId)) {
+            userId = verified.get(keyId);
+            if (userId == null) {
+                throw new IllegalArgumentException("该手机号未注册");
+            }
+        }
         if (userId != null && store.find(userId) != null) {
-            withPassword.add(userId);
+            if (path.contains("ByPassword")) {
+                checkPassword(userId, text(fields, "originalPassword", "oldPassword"), "原密码错误");
+            }
+            passwords.put(userId, password);
         }
         return JsonNull.INSTANCE;
     }
 
-    private JsonElement signIn(Call call, boolean password) {
-        String phone = text(call.fields, "userPhone", "phone", "userPhoneOrAccount", "account", "mobile");
+    private JsonElement signIn(JsonObject fields, boolean password) {
+        String phone = text(fields, "userPhone", "phone", "userPhoneOrAccount", "account", "mobile");
         if (phone == null) {
             throw new IllegalArgumentException("no phone number to sign in");
         }
-        String prefix = text(call.fields, "phonePrefix");
+        String prefix = text(fields, "phonePrefix");
         String key = (prefix == null ? "86" : prefix.replace("+", "")) + " " + phone;
-        String userId = accounts.get(key);
+        String userId = findAccount(prefix, phone);
         JsonObject user = store.find(userId);
         boolean isNew = user == null;
+        String plainPassword = text(fields, "plainPassword", "password");
+        if (password && !isNew) {
+            if (!passwords.containsKey(userId)) {
+                throw new IllegalArgumentException("该账号未设置密码，请使用验证码登录");
+            }
+            checkPassword(userId, plainPassword, "账号或密码错误");
+        }
         if (isNew) {
             user = new JsonObject();
             user.addProperty("userPhone", phone);
@@ -103,20 +141,73 @@ final class SignIn {
             user = store.add(USERS, user, null, "user", null);
             userId = user.get("id").getAsString();
             accounts.put(key, userId);
+            if (password) {
+                passwords.put(userId, plainPassword);
+            }
         }
-        if (password) {
-            withPassword.add(userId);
-        }
-        JsonObject out = keys(new JsonObject());
+        JsonObject out = keys(new JsonObject(), KEY_ID);
         out.addProperty("userId", userId);
         out.addProperty("token", UUID.randomUUID().toString());
         out.add("emailAddress", user.has("userEmail") ? user.get("userEmail") : new JsonPrimitive(""));
         out.addProperty("initializeStatus", false);
         out.addProperty("isNewUser", isNew);
         out.addProperty("newUser", isNew);
-        out.addProperty("emptyPassword", !withPassword.contains(userId));
+        out.addProperty("emptyPassword", !passwords.containsKey(userId));
         out.addProperty("verifyId", UUID.randomUUID().toString());
         return out;
+    }
+
+    /**
+     * The account of the phone: with the prefix given (86 when none), or else under any prefix.
+     */
+    private String findAccount(String prefix, String phone) {
+        String userId = accounts.get((prefix == null ? "86" : prefix.replace("+", "")) + " " + phone);
+        if (userId == null && prefix == null) {
+            for (Map.Entry<String, String> account : accounts.entrySet()) {
+                if (account.getKey().endsWith(" " + phone)) {
+                    userId = account.getValue();
+                }
+            }
+        }
+        return userId;
+    }
+
+    /**
+     * Refuses a password that differs from the one the account keeps (when it keeps one readably).
+     */
+    private void checkPassword(String userId, String password, String refusal) {
+        String kept = userId == null ? null : passwords.get(userId);
+        if (kept != null && !kept.equals(password)) {
+            throw new IllegalArgumentException(refusal);
+        }
+    }
+
+    /**
+     * The request's fields with those of its "data", when "data" is text encrypted with the public key answered
+     * under a keyId of this stand-in (the app's CommonUtils.rsaEncode: RSA/ECB/PKCS1Padding, Base64 with line
+     * breaks, of the JSON of a bean).
+     */
+    private JsonObject readable(Call call) {
+        JsonObject fields = call.fields.deepCopy();
+        String data = text(fields, "data");
+        String keyId = text(fields, "keyId");
+        if (data == null || !(KEY_ID.equals(keyId) || verified.containsKey(keyId))) {
+            return fields;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            String json = new String(cipher.doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8);
+            JsonElement plain = new JsonParser().parse(json);
+            if (plain.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> field : plain.getAsJsonObject().entrySet()) {
+                    fields.add(field.getKey(), field.getValue());
+                }
+            }
+        } catch (GeneralSecurityException | RuntimeException e) {
+            throw new IllegalArgumentException("data cannot be decrypted with keyId " + keyId);
+        }
+        return fields;
     }
 
     /**
@@ -163,8 +254,8 @@ final class SignIn {
         return out;
     }
 
-    private JsonObject keys(JsonObject out) {
-        out.addProperty("keyId", "stand-in");
+    private JsonObject keys(JsonObject out, String keyId) {
+        out.addProperty("keyId", keyId);
         out.addProperty("publicKey", publicKey);
         return out;
     }

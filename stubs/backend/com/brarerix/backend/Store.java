@@ -35,6 +35,9 @@ final class Store {
     private static final Pattern SEARCH_KEY = Pattern.compile(
             "(?i)keys?|keywords?|search\\w*|query(Key|Str|Content)|content|name");
 
+    // Drafts (report/draft, approve/other/commonDraft) are not listed with the records above them.
+    private static final Pattern DRAFT = Pattern.compile("(?i)draft[^/]*$");
+
     static final class StoredFile {
         final String name;
         final String type;
@@ -97,7 +100,8 @@ final class Store {
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, JsonObject> record : byId.entrySet()) {
             String of = resourceOf.get(record.getKey());
-            if (of.equals(resource) || children && of.startsWith(resource.endsWith("/") ? resource : resource + "/")) {
+            if (of.equals(resource) || children && of.startsWith(resource.endsWith("/") ? resource : resource + "/")
+                    && !DRAFT.matcher(of).find()) {
                 out.add(record.getValue());
             }
         }
@@ -202,7 +206,7 @@ final class Store {
     }
 
     /**
-     * One page of records in the shape the app's paging results read (records or list, total, pages, and the
+     * One page of records in the shape the app's paging results read (records, list or data, total, pages, and the
      * page numbers under the names the requests use). Without paging fields it is all of them on one page.
      */
     static JsonObject page(List<JsonObject> records, JsonObject fields) {
@@ -220,6 +224,7 @@ final class Store {
         JsonObject page = new JsonObject();
         page.add("records", items);
         page.add("list", items);
+        page.add("data", items);
         page.addProperty("total", total);
         page.addProperty("pages", (total + size - 1) / size);
         page.addProperty("totalCount", total);
@@ -230,6 +235,8 @@ final class Store {
         for (String key : new String[]{"size", "limit", "pageSize"}) {
             page.addProperty(key, size);
         }
+        // callers that read the page beside other data hold it as pageInfo (report/pageReport)
+        page.add("pageInfo", page.deepCopy());
         return page;
     }
 

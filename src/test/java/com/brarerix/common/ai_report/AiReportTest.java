@@ -62,7 +62,7 @@ public class AiReportTest {
         report.addProperty("status", status);
         report.addProperty("type", 3);
         report.addProperty("dateScope", "03.01-03.07");
-        // The stand-in keeps the custom reports under customReport (aiReport/customReportList).
-        return CommonTestSupport.post("/api-bi/api/v1/aiReport/addCustomReport", report).getAsJsonObject().get("id").getAsString();
+        // As the custom report screen asks for one (aiReport/customReport).
+        return CommonTestSupport.post("/api-bi/api/v1/aiReport/customReport", report).getAsJsonObject().get("id").getAsString();
     }
 }

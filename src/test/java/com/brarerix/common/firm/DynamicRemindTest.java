@@ -44,9 +44,8 @@ public class DynamicRemindTest {
         news.addProperty("teamName", "星河科技");
         news.addProperty("isRead", 0);
         news.addProperty("companyInformationId", 8101);
-        // The stand-in keeps the records of getcompanyInformationList under the name its path reads
-        // (getcompanyInformation); this adds one there.
-        CommonTestSupport.post("/api-firm/v1/base/addGetcompanyInformation", news);
+        // As the followed company publishes it (base/saveCompanyInformation).
+        CommonTestSupport.post("/api-firm/v1/base/saveCompanyInformation", news);
 
         DynamicRemindActivity remind = Robolectric.buildActivity(DynamicRemindActivity.class).setup().get();
         View root = remind.getWindow().getDecorView();

@@ -28,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 登录：启动后的登录页进入密码登录；输入短信验证码后通过后台登录，并把用户、团队存入 SharedUtils。
+ * 登录：启动后的登录页进入密码登录；输入短信验证码后通过后台登录，并把用户、团队存入 SharedUtils；
+ * 注册时设置的密码可用于密码登录，密码不对时登录被拒。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -94,6 +96,32 @@ public class LoginTest {
         assertEquals(SetLoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_register", false));
         assertNotNull(SharedUtils.getUserId());
+    }
+
+    @Test
+    public void passwordSetAtRegistrationSignsInAndAWrongOneIsRefused() {
+        CommonTestSupport.signIn();
+        String phone = phoneOfSignedInUser();
+        SetLoginPasswordActivity set = Robolectric.buildActivity(SetLoginPasswordActivity.class, new Intent()
+                .putExtra("is_register", true).putExtra("phone_num", phone).putExtra("prefix", "+86")).setup().get();
+        ((EditText) set.findViewById(R.id.et_password)).setText("abc12345");
+        ((EditText) set.findViewById(R.id.et_password_again)).setText("abc12345");
+        set.findViewById(R.id.btn_next).performClick();
+        CommonTestSupport.waitUntil("the password is kept", () -> !CommonTestSupport.post(
+                "/api-sso/api/security/isBlankPwd", new JsonObject()).getAsBoolean());
+        SharedUtils.saveUserId("");
+
+        PassWordLoginFirstActivity login = Robolectric.buildActivity(PassWordLoginFirstActivity.class).setup().get();
+        EditText password = login.findViewById(R.id.common_activity_pass_word_login_first_input_passWord);
+        ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_phoneNum)).setText(phone);
+        password.setText("abc99999");
+        login.findViewById(R.id.common_activity_pass_word_login_first_next).performClick();
+        CommonTestSupport.waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SharedUtils.getUserId());
+
+        password.setText("abc12345");
+        login.findViewById(R.id.common_activity_pass_word_login_first_next).performClick();
+        CommonTestSupport.waitUntil("the sign-in", () -> CommonTestSupport.userId().equals(SharedUtils.getUserId()));
     }
 
     private static void typeCode(InputVerifyActivity verify, String code) {

@@ -42,7 +42,7 @@ public class PlanTest {
         plan.addProperty("planName", "三月市场推广计划");
         plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
         plan.addProperty("targetPeriod", "2030-03");
-        String id = CommonTestSupport.post("/api-crm-plan/v1/crm/plan/insert", plan).getAsJsonObject().get("id").getAsString();
+        String id = CommonTestSupport.post("/api-crm-plan/v1/crm/plan/insertWork", plan).getAsJsonObject().get("id").getAsString();
 
         PlanManagerActivity list = Robolectric.buildActivity(PlanManagerActivity.class).setup().get();
         View root = list.getWindow().getDecorView();

@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.OAConstant;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
+import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
+import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.oa.approval.common.CommonActivity;
 import com.brarerix.oa.approval.common_detail.CommonDetailActivity;
 import com.brarerix.oa.model.result.approval.ApprovalPersonListVO;
 import com.brarerix.oa.model.result.approval.UserInfoVO;
+import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -31,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 审批：提交的通用审批带着审批人保存并打开它的详情；没有审批人时不提交。
+ * 审批：提交的通用审批带着审批人保存并打开它的详情，并列在审批列表的“我发起的”里；没有审批人时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,6 +72,30 @@ public class ApprovalTest {
         assertEquals("会议室需要一台投影仪", approval.get("commonContent").getAsString());
         // One node with one approver.
         assertEquals("4006", approval.get("approvers").getAsString());
+    }
+
+    @Test
+    public void submittedApprovalIsListedAsMine() {
+        CommonActivity apply = open();
+        fill(apply, "申请白板" + System.nanoTime() % 100000);
+        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(approvers("4007", "吴经理"));
+        apply.findViewById(R.id.btn_next).performClick();
+        OaTestSupport.waitUntil("the approval is submitted", apply::isFinishing);
+        String id = shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
+
+        ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        View page = OaTestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
+        CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(page, R.id.recycler_view);
+        OaTestSupport.waitUntil("the approval is listed as mine", () -> {
+            for (Object row : adapter.getData()) {
+                if (id.equals(String.valueOf(((WaitMyApproveVO.ListBean) row).getApproveId()))) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

@@ -14,8 +14,12 @@ import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.TodayWorkNewModel;
+import com.brarerix.oa.model.result.LookReportResultBean;
+import com.brarerix.oa.report.main.ReportMainActivity;
+import com.brarerix.oa.report.read.fragment.ReadReportFragment;
 import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
 import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 工作汇报：提交的日报带着今日工作和接收人保存并打开日报详情；没有接收人时不提交。
+ * 工作汇报：提交的日报带着今日工作和接收人保存、打开日报详情并列在看汇报里；没有接收人时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -72,6 +76,19 @@ public class ReportTest {
         assertEquals(report.get("reportId").getAsString(), next.getStringExtra("reportId"));
         assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("receiverId").getAsLong());
         assertEquals(OaTestSupport.COMPANY_ID, report.get("companyId").getAsString());
+
+        ReportMainActivity reports = Robolectric.buildActivity(ReportMainActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(
+                OaTestSupport.fragmentOf(reports, ReadReportFragment.class).getView(), R.id.recycler_view);
+        String id = report.get("id").getAsString();
+        OaTestSupport.waitUntil("the report is listed", () -> {
+            for (Object row : rows.getData()) {
+                if (id.equals(String.valueOf(((LookReportResultBean.PageInfoBean) row).getId()))) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

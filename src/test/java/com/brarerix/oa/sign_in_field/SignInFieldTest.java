@@ -15,6 +15,7 @@ import com.brarerix.base.model.FileModel;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
+import com.brarerix.oa.model.result.sign_in_field.SignInFieldListVO;
 import com.brarerix.oa.sign_in_field.sign_in_field.SignInFieldActivity;
 import com.brarerix.oa.sign_in_field.sign_in_field_create.SignInFieldCreateActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +37,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * 外勤签到：带照片和接收人的签到在当前位置保存并回到外勤列表；没有照片时不提交。
+ * 外勤签到：带照片和接收人的签到在当前位置保存并列在外勤列表里；没有照片时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -68,6 +69,18 @@ public class SignInFieldTest {
         JsonObject signIn = saved.get(0).getAsJsonObject();
         assertEquals("济南市历下区经十路100号", signIn.get("legworkSite").getAsString());
         assertEquals("4003", signIn.get("pushUser").getAsString());
+
+        SignInFieldActivity list = Robolectric.buildActivity(SignInFieldActivity.class, next).setup().get();
+        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        String id = signIn.get("id").getAsString();
+        OaTestSupport.waitUntil("the sign-in is listed", () -> {
+            for (Object row : rows.getData()) {
+                if (id.equals(((SignInFieldListVO.DataBean) row).getId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

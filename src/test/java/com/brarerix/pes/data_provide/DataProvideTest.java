@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 数据填报：已填报的数据出现在填报记录里并能打开详情；没有数据范围、开始时间的填报不提交；未修改的不存草稿。
+ * 数据填报：已填报的数据出现在填报记录里并能打开详情；存下的草稿再次填报时带出；没有数据范围、开始时间的填报不提交；未修改的不存草稿。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -58,6 +58,54 @@ public class DataProvideTest {
         PesTestSupport.waitUntil("the details are shown", () -> title.contentEquals(shownTitle.getText()));
         assertEquals("个人", ((TextView) details.findViewById(R.id.tv_data_range)).getText().toString());
         assertEquals("2024/05", ((TextView) details.findViewById(R.id.tv_data_time)).getText().toString());
+    }
+
+    @Test
+    public void savedDraftIsLoadedWhenTheReportIsWrittenAgain() {
+        // The report type's periods and its template, as the console configures them.
+        String type = String.valueOf(700000 + System.nanoTime() % 100000);
+        JsonObject period = new JsonObject();
+        period.addProperty("reportType", type);
+        period.addProperty("periodType", "3");
+        period.addProperty("periodName", "月");
+        PesTestSupport.post("/api-bi/report/addDateType", period);
+        JsonObject collect = new JsonObject();
+        collect.addProperty("id", "12");
+        collect.addProperty("name", "销售额");
+        JsonArray collectItem = new JsonArray();
+        collectItem.add(collect);
+        JsonObject titleItem = new JsonObject();
+        titleItem.addProperty("id", "11");
+        titleItem.addProperty("name", "销售");
+        JsonObject item = new JsonObject();
+        item.add("titleItem", titleItem);
+        item.add("collectItem", collectItem);
+        JsonArray itemList = new JsonArray();
+        itemList.add(item);
+        JsonObject template = new JsonObject();
+        template.addProperty("reportType", type);
+        template.addProperty("periodType", "3");
+        template.addProperty("templateId", "t" + type);
+        template.addProperty("version", "1");
+        template.add("itemList", itemList);
+        PesTestSupport.post("/api-bi/report/addTemplate", template);
+
+        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
+                newReport().putExtra("id", type)).setup().get();
+        PesTestSupport.settle();
+        write.findViewById(R.id.tv_data_range).performClick();
+        PesTestSupport.submitLatestPicker();
+        write.findViewById(R.id.tv_time_type).performClick();
+        PesTestSupport.submitLatestPicker();
+        PesTestSupport.settle();
+        write.findViewById(com.brarerix.base.R.id.tv_top_right).performClick();
+        PesTestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        WriteDataProvideActivity again = Robolectric.buildActivity(WriteDataProvideActivity.class,
+                newReport().putExtra("id", type)).setup().get();
+        TextView shown = again.findViewById(R.id.tv_time_type);
+        PesTestSupport.waitUntil("the draft is loaded", () -> "月".contentEquals(shown.getText()));
+        assertEquals("个人", ((TextView) again.findViewById(R.id.tv_data_range)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,140 @@
+package com.brarerix.common.marketnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.common.CommonTestSupport;
+import com.brarerix.common.R;
+import com.brarerix.common.marketnew.chooseindustry.ChooseIndustryActivity;
+import com.brarerix.common.marketnew.configure.ConfigActivity;
+import com.brarerix.common.marketnew.dialog.SinleButtonDialog;
+import com.brarerix.common.marketnew.markethome.ShopHomeActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 应用商城：选行业后列出该行业的功能模块；勾选免费模块可直接部署，勾选了收费模块时须先购买专业版。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ShopHomeTest {
+
+    private long solutionId;
+    private ShopHomeActivity shop;
+    private View root;
+
+    @Before
+    public void openShopForAnIndustry() {
+        CommonTestSupport.startBackend();
+        CommonTestSupport.signIn();
+        solutionId = 5000 + System.nanoTime() % 1000;
+        JsonObject industry = new JsonObject();
+        industry.addProperty("solutionId", solutionId);
+        industry.addProperty("industryId", 1002);
+        industry.addProperty("industryName", "软件");
+        CommonTestSupport.post("/api-member/v1/combo/addSolutionApi", industry);
+        seedModule("审批", "OA-APPROVE", 0);
+        seedModule("销售", "CRM-SALE", 1);
+
+        // as the workbench opens it
+        shop = Robolectric.buildActivity(ShopHomeActivity.class).setup().get();
+        root = shop.getWindow().getDecorView();
+        CommonTestSupport.waitUntil("the shop's home data", () -> ((CommonTabLayout) shop.findViewById(R.id.tabLayout_version))
+                .getTitleView(0).getText().toString().equals("免费版(已开通)"));
+        shop.findViewById(R.id.img_choose_industry).performClick();
+        Intent choose = shadowOf(shop).getNextStartedActivity();
+        ChooseIndustryActivity chooser = Robolectric.buildActivity(ChooseIndustryActivity.class, choose).setup().get();
+        CommonTestSupport.waitUntil("the industries", () -> CommonTestSupport.adapterOf(chooser.getWindow().getDecorView(),
+                R.id.recycler_view).getData().size() > 0);
+        rows(chooser.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        shadowOf(shop).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        BaseQuickAdapter<?, ?> modules = CommonTestSupport.adapterOf(root, R.id.rv_categary);
+        CommonTestSupport.waitUntil("the industry's modules", () -> modules.getData().size() == 2);
+        assertEquals("软件行业解决方案", ((TextView) shop.findViewById(R.id.tv_industry)).getText().toString());
+    }
+
+    @Test
+    public void freeModulesAreDeployed() {
+        tickModule("审批");
+        deploy();
+        CommonTestSupport.waitUntil("the deployed dialog", () -> ShadowDialog.getLatestDialog() instanceof SinleButtonDialog);
+    }
+
+    @Test
+    public void paidModuleNeedsThePaidVersionFirst() {
+        tickModule("审批");
+        tickModule("销售");
+        deploy();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertEquals("您配置的功能模块中包含专业版的功能 ，若想使用该功能需升级为专业版。",
+                ((TextView) upgrade.findViewById(R.id.double_content)).getText().toString());
+        upgrade.findViewById(R.id.double_buy_confirm).performClick();
+        Intent config = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ConfigActivity.class.getName(), config.getComponent().getClassName());
+        assertTrue(config.getStringArrayListExtra("member_codes").contains("CRM-SALE"));
+    }
+
+    private void seedModule(String name, String code, int payGrade) {
+        JsonObject child = new JsonObject();
+        child.addProperty("moduleId", System.nanoTime() % 100000);
+        child.addProperty("moduleCode", code + "-1");
+        child.addProperty("menuName", name + "管理");
+        child.addProperty("isPayModule", payGrade);
+        child.addProperty("isOn", 0);
+        JsonArray children = new JsonArray();
+        children.add(child);
+        JsonObject module = new JsonObject();
+        module.addProperty("solutionId", solutionId);
+        module.addProperty("moduleId", System.nanoTime() % 100000);
+        module.addProperty("moduleCode", code);
+        module.addProperty("menuName", name);
+        module.add("children", children);
+        CommonTestSupport.post("/api-member/v1/member/addModuleProfession", module);
+    }
+
+    /**
+     * Taps the module's own checkbox, which switches all its functions on.
+     */
+    private void tickModule(String name) {
+        RecyclerView list = rows(shop.findViewById(R.id.rv_categary));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_item_centers_module_parent_title)).getText().toString())) {
+                row.findViewById(R.id.cb_item_centers_module_parent).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No module " + name);
+    }
+
+    private static RecyclerView rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private void deploy() {
+        shop.findViewById(R.id.btn_deploy).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.double_buy_confirm).performClick();
+    }
+}
