@@ -44,6 +44,7 @@ public final class BackendServer {
     private final String baseUrl;
     private final Store store = new Store();
     private final SignIn signIn = new SignIn(store);
+    private final Workbench workbench = new Workbench(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -145,6 +146,9 @@ public final class BackendServer {
         }
         if (signIn.handles(call.path)) {
             return signIn.answer(call, shape);
+        }
+        if (workbench.handles(route.key)) {
+            return workbench.answer(call);
         }
         switch (route.kind) {
             case PAY:
@@ -263,7 +267,8 @@ public final class BackendServer {
             List<String> ids = namedIds(call, true, true);
             if (!ids.isEmpty()) {
                 JsonObject record = store.find(ids.get(0));
-                if (record == null && !route.params.isEmpty()) {
+                if (!route.params.isEmpty() && (record == null || !matching.isEmpty() && !matching.contains(record))) {
+                    // invoice/selectInvoice/{orderId}: this resource's record that holds the id, not the order
                     return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
                 }
                 return record == null ? JsonNull.INSTANCE : record;
@@ -283,6 +288,12 @@ public final class BackendServer {
             JsonObject named = page.deepCopy();
             named.remove("pageInfo");
             page.add(name, named);
+        }
+        String inData = Shapes.pageData(route.key);
+        if (inData != null) {
+            JsonObject data = new JsonObject();
+            data.add(inData, page.get("list"));
+            page.add("data", data);
         }
         return page;
     }

@@ -23,6 +23,8 @@ final class Shapes {
     private static final Map<String, Character> SHAPES = new HashMap<>();
     // Endpoints whose callers take a failure for "nothing kept" (an approval form without a draft asks for the last one).
     private static final Set<String> FAILS_WHEN_MISSING = new HashSet<>(Arrays.asList("public/queryDraft"));
+    // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
+    private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists.
     private static final Map<String, String[]> SECTIONS = new HashMap<>();
 
@@ -105,8 +107,10 @@ final class Shapes {
         put('N', "card/getDbNum group/addCommonGroup myteam/configParamOfPlusPeople "
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
+        PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
         put('O', "report/getTemplate member/queryMemberDeploy ");
+        SECTIONS.put("data/dataCockpit", new String[]{"govHomePageData"});
         put('B', "clockcard/findEmployeeExistsClockRule customer/queryAdminByUserId "
                 + "join/checkOutOfMessasgeFlow legwork/addLikeInsert order/selectOrderStatusIsTwo "
                 + "security/isBlankPwd user/isHaveAuthByModuleCode ");
@@ -125,6 +129,13 @@ final class Shapes {
      */
     static String[] sections(String key) {
         return SECTIONS.get(key);
+    }
+
+    /**
+     * The name under the page's "data" object for the page's records, or null.
+     */
+    static String pageData(String key) {
+        return PAGE_DATA.get(key);
     }
 
     static boolean failsWhenMissing(String key) {

@@ -29,14 +29,18 @@ public class GsonUtils {
     }
 
     /**
-     * JSON 数组文本转列表，每个元素解析成 cls。空文本得到空列表；不是数组的文本抛出 Gson 的解析异常。
+     * JSON 数组文本转列表，每个元素解析成 cls。空文本和 null（toString(null) 的结果）得到空列表；不是数组的文本抛出 Gson 的解析异常。
      */
     public static <T> List<T> toList(String json, Class<T> cls) {
         List<T> list = new ArrayList<>();
         if (TextUtils.isEmpty(json)) {
             return list;
         }
-        JsonArray array = new JsonParser().parse(json).getAsJsonArray();
+        JsonElement parsed = new JsonParser().parse(json);
+        if (parsed.isJsonNull()) {
+            return list;
+        }
+        JsonArray array = parsed.getAsJsonArray();
         for (JsonElement element : array) {
             list.add(gson.fromJson(element, cls));
         }

@@ -18,7 +18,7 @@ public class ModuleLoginModel implements Serializable {
     private List<ModuleBean> moduleViewList;
 
     /**
-     * 一个应用：businessCode 决定打开哪个功能，backlogNum 为待办数，statusView 1 为已加到工作台、0 为未加，
+     * 一个应用：businessCode 决定打开哪个功能，backlogNum 为待办数，statusView 0 为已加到工作台、1 为未加（编辑页据此移除或添加），
      * isPayModule 为付费控制类型，collection 为 null 时按普通应用显示
      */
     @Data

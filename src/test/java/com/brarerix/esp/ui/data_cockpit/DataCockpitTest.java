@@ -1,0 +1,89 @@
+package com.brarerix.esp.ui.data_cockpit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belmetec.esp.utils.EspDataUtils;
+import com.brarerix.esp.EspTestSupport;
+import com.brarerix.esp.R;
+import com.brarerix.esp.ui.data_cockpit.problem_type_conclude_statistic.ProblemTypeConcludeStatisticActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 数据驾驶舱：页面显示服务端统计的问题类型办结数字，“查看全部”打开问题类型办结统计列表；
+ * 列表按所选时间段（近7日）查询。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataCockpitTest {
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+    }
+
+    @Test
+    public void cockpitShowsFiguresAndOpensTheFullList() {
+        String type = "安全生产" + System.nanoTime() % 100000;
+        JsonObject block = new JsonObject();
+        block.addProperty("type", 16);
+        JsonArray items = new JsonArray();
+        items.add(problemType(type, 12, 9, null));
+        block.add("itemTypeStaticList", items);
+        EspTestSupport.post("/api-wes/wes/data/saveDataCockpit", block);
+        EspTestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(type, 12, 9, null));
+
+        DataCockpitActivity cockpit = EspTestSupport.show(DataCockpitActivity.class, new Intent());
+        View root = cockpit.getWindow().getDecorView();
+        EspTestSupport.waitUntil("the cockpit shows the problem type",
+                () -> EspTestSupport.rowsOf(root, R.id.rv_problem_type_conclude_statistic) > 0
+                        && EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_problem_type_conclude_statistic), type) != null);
+        assertNotNull(EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_problem_type_conclude_statistic), "(总计12 已处理9)"));
+
+        cockpit.findViewById(R.id.rl_problem_type_conclude_statistic_all).performClick();
+        Intent next = EspTestSupport.waitForStarted(cockpit, 5000);
+        assertEquals(ProblemTypeConcludeStatisticActivity.class.getName(), next.getComponent().getClassName());
+        Activity all = EspTestSupport.show(next);
+        EspTestSupport.waitUntil("the full list shows the problem type",
+                () -> EspTestSupport.findText(EspTestSupport.list(all.getWindow().getDecorView(), R.id.rv_list), type) != null);
+    }
+
+    @Test
+    public void fullListAsksForTheChosenPeriod() {
+        String week = "近7日类型" + System.nanoTime() % 100000;
+        String month = "近30日类型" + System.nanoTime() % 100000;
+        EspTestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(week, 3, 1, 1));
+        EspTestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(month, 5, 2, 2));
+
+        Intent intent = new Intent();
+        intent.putExtra("time", EspDataUtils.getHomeDateFilterList().get(0));
+        ProblemTypeConcludeStatisticActivity all = EspTestSupport.show(ProblemTypeConcludeStatisticActivity.class, intent);
+        View root = all.getWindow().getDecorView();
+        EspTestSupport.waitUntil("the week's problem type is listed",
+                () -> EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_list), week) != null);
+        assertNull(EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_list), month));
+    }
+
+    private static JsonObject problemType(String name, int total, int done, Integer timeFlag) {
+        JsonObject item = new JsonObject();
+        item.addProperty("problemTypeName", name);
+        item.addProperty("itemNumber", total);
+        item.addProperty("completeItemNumber", done);
+        item.addProperty("rate", String.valueOf(done / (double) total));
+        if (timeFlag != null) {
+            item.addProperty("timeFlag", timeFlag);
+        }
+        return item;
+    }
+}
