@@ -244,7 +244,10 @@ public final class BackendServer {
         if (sections != null) {
             JsonObject answer = new JsonObject();
             for (String section : sections) {
-                answer.add(section, shaped('L', null, matching));
+                int noun = section.indexOf('=');
+                List<JsonObject> records = noun < 0 ? matching : Store.filter(store.list(route.resource.substring(0,
+                        route.resource.lastIndexOf('/') + 1) + section.substring(noun + 1), true), call.fields, route.params);
+                answer.add(noun < 0 ? section : section.substring(0, noun), shaped('L', null, records));
             }
             return answer;
         }

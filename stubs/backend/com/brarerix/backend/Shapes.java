@@ -25,7 +25,8 @@ final class Shapes {
     private static final Set<String> FAILS_WHEN_MISSING = new HashSet<>(Arrays.asList("public/queryDraft"));
     // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
-    // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists.
+    // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists; "name=noun" is
+    // the list of the resource noun in the same folder (a profile's work and education experiences).
     private static final Map<String, String[]> SECTIONS = new HashMap<>();
 
     static {
@@ -111,6 +112,8 @@ final class Shapes {
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
         put('O', "report/getTemplate member/queryMemberDeploy ");
         SECTIONS.put("data/dataCockpit", new String[]{"govHomePageData"});
+        SECTIONS.put("archives/queryWorkEduExperienceList",
+                new String[]{"workExperienceColl=workExperience", "eduExperienceColl=eduExperience"});
         put('B', "clockcard/findEmployeeExistsClockRule customer/queryAdminByUserId "
                 + "join/checkOutOfMessasgeFlow legwork/addLikeInsert order/selectOrderStatusIsTwo "
                 + "security/isBlankPwd user/isHaveAuthByModuleCode ");

@@ -1,0 +1,81 @@
+package com.brarerix.esp.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarerix.CollectType;
+import com.brarerix.base.model.CollectParams;
+import com.brarerix.esp.EspTestSupport;
+import com.brarerix.esp.R;
+import com.brarerix.esp.ui.mine.collects.collect.CollectActivity;
+import com.brarerix.esp.ui.mine.collects.collect_search.CollectSearchActivity;
+import com.brarerix.esp.ui.mine.collects.text_details.TextDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 我的收藏：收藏（聊天里“收藏”所发的请求）列在收藏页；搜索按关键字筛选，点开显示收藏的详情。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        EspTestSupport.signIn(EspTestSupport.PHONE);
+    }
+
+    @Test
+    public void collectIsListedFoundAndOpened() {
+        long n = System.nanoTime() % 100000;
+        String kept = "会议纪要" + n;
+        String other = "周报" + n;
+        collect(kept);
+        collect(other);
+
+        CollectActivity list = EspTestSupport.show(CollectActivity.class, new Intent());
+        EspTestSupport.waitUntil("the collects are listed", () -> shows(list, R.id.activity_collect_swipeRecyclerView, kept)
+                && shows(list, R.id.activity_collect_swipeRecyclerView, other));
+
+        list.findViewById(R.id.include_search).performClick();
+        Intent searchIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CollectSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        Activity search = EspTestSupport.show(searchIntent);
+        ((TextView) search.findViewById(R.id.include_input_searchContent)).setText("纪要" + n);
+        EspTestSupport.waitUntil("the search finds only the collect",
+                () -> shows(search, R.id.activity_collect_search_swipeRecyclerView, kept)
+                        && !shows(search, R.id.activity_collect_search_swipeRecyclerView, other));
+
+        // 点在行的内容上（滑动菜单的行把内容包在菜单布局里，点击监听在内容上）
+        EspTestSupport.clickText(EspTestSupport.list(search.getWindow().getDecorView(),
+                R.id.activity_collect_search_swipeRecyclerView), kept);
+        Intent detailIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals(TextDetailsActivity.class.getName(), detailIntent.getComponent().getClassName());
+        Activity detail = EspTestSupport.show(detailIntent);
+        assertEquals(kept, EspTestSupport.textOf(detail.getWindow().getDecorView(), R.id.activity_text_details_content));
+    }
+
+    /**
+     * Collects a chat text as the chat's collect action does (SendMsgUtils.collect's request).
+     */
+    private static void collect(String text) {
+        CollectParams params = new CollectParams();
+        params.setCollectType(CollectType.CHATTING_RECORDS);
+        params.setCollectDescribe(text);
+        params.setCollectFrom(1L);
+        EspTestSupport.post("/api-plug/v1/base/favorite/addCollect", params);
+    }
+
+    private static boolean shows(Activity activity, int listId, String text) {
+        View list = EspTestSupport.list(activity.getWindow().getDecorView(), listId);
+        return EspTestSupport.findText(list, text) != null;
+    }
+}

@@ -1,0 +1,97 @@
+package com.brarerix.esp.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.esp.EspTestSupport;
+import com.brarerix.esp.R;
+import com.brarerix.esp.model.request.WorkExperienceParams;
+import com.brarerix.esp.ui.setting.myinformation.MyInformationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 我的信息：修改姓名，保存后服务端保存新名字，再次打开信息页显示新名字和保存的工作经历；少于两个字的姓名不提交。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private String phone;
+
+    @Before
+    public void setUp() {
+        EspTestSupport.startBackend();
+        // 一个自己的用户：改名不影响以手机号为名的其他测试
+        phone = String.format("139%08d", System.nanoTime() % 100000000);
+        EspTestSupport.signIn(phone);
+    }
+
+    @Test
+    public void editedNameIsKeptAndShownAgain() {
+        String name = "张" + chinese(System.nanoTime() % 100000);
+        // 一段工作经历（工作经历页提交的请求）
+        WorkExperienceParams work = new WorkExperienceParams();
+        work.setTeamName("云创科技");
+        work.setJobName("产品经理");
+        work.setStartTime("2019-03");
+        work.setEndTime("2021-06");
+        work.setWorkAddress("山东省");
+        EspTestSupport.post("/api-plug/v1/base/archives/addWorkExperience", work);
+        MyInformationActivity info = EspTestSupport.show(MyInformationActivity.class, new Intent());
+        Activity edit = openNameEditor(info);
+        ((TextView) edit.findViewById(R.id.et_content)).setText(name);
+        edit.findViewById(R.id.tv_top_right).performClick();
+        EspTestSupport.waitUntil("the name is saved", edit::isFinishing);
+
+        assertEquals(name, EspTestSupport.textOf(info.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(name, storedName());
+        MyInformationActivity again = EspTestSupport.show(MyInformationActivity.class, new Intent());
+        assertEquals(name, EspTestSupport.textOf(again.getWindow().getDecorView(), R.id.tv_name));
+        EspTestSupport.waitUntil("the work experience is listed", () -> EspTestSupport.findText(
+                EspTestSupport.list(again.getWindow().getDecorView(), R.id.work_experience_recycler), "产品经理") != null);
+    }
+
+    @Test
+    public void oneCharacterNameIsRefused() {
+        Activity edit = openNameEditor(EspTestSupport.show(MyInformationActivity.class, new Intent()));
+        ((TextView) edit.findViewById(R.id.et_content)).setText("张");
+        edit.findViewById(R.id.tv_top_right).performClick();
+        EspTestSupport.settle(300);
+        assertFalse(edit.isFinishing());
+        assertEquals("用户姓名格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(phone, storedName());
+    }
+
+    private static Activity openNameEditor(MyInformationActivity info) {
+        info.findViewById(R.id.layout_name).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        assertEquals("姓名", intent.getStringExtra("title"));
+        return EspTestSupport.show(intent);
+    }
+
+    private static String storedName() {
+        JsonObject info = EspTestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject();
+        return info.getAsJsonObject("userInfo").get("userName").getAsString();
+    }
+
+    /**
+     * The number in Chinese numerals (the name field takes Chinese characters only).
+     */
+    private static String chinese(long n) {
+        StringBuilder out = new StringBuilder();
+        for (char c : String.valueOf(n).toCharArray()) {
+            out.append("零一二三四五六七八九".charAt(c - '0'));
+        }
+        return out.toString();
+    }
+}
