@@ -306,11 +306,18 @@ public final class BackendServer {
      * plan, approve/other/saveCommon an approval) also carries its id under the listed noun (planId, approveId).
      */
     private static JsonObject listed(JsonObject record, String noun) {
-        if (noun.isEmpty() || record.has(noun + "Id")) {
+        boolean type = record.has(noun + "Type") && !record.has(noun + "TypeId");
+        if (noun.isEmpty() || record.has(noun + "Id") && !type) {
             return record;
         }
         JsonObject copy = record.deepCopy();
-        copy.add(noun + "Id", record.get("id"));
+        if (!record.has(noun + "Id")) {
+            copy.add(noun + "Id", record.get("id"));
+        }
+        if (type) {
+            // saves send approveType, lists read approveTypeId
+            copy.add(noun + "TypeId", record.get(noun + "Type"));
+        }
         return copy;
     }
 

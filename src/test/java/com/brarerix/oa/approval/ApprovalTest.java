@@ -96,6 +96,15 @@ public class ApprovalTest {
             }
             return false;
         });
+        // Tapping it opens its detail.
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (id.equals(String.valueOf(((WaitMyApproveVO.ListBean) adapter.getData().get(i)).getApproveId()))) {
+                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
+            }
+        }
+        Intent detail = shadowOf(approvals).getNextStartedActivity();
+        assertEquals(CommonDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("approve_id"));
     }
 
     @Test
