@@ -95,7 +95,9 @@ public class CircleTest {
         long id = moment("王五", 2005L, 3005L, 2);
         MomentDetailActivity detail = openDetail(id);
         View follow = detail.findViewById(R.id.tv_apply_attentaion);
-        EspTestSupport.waitUntil("the follow button shows", () -> follow.getVisibility() == View.VISIBLE);
+        TextView author = detail.findViewById(R.id.tv_name);
+        EspTestSupport.waitUntil("the moment is loaded and the follow button shows",
+                () -> "王五".contentEquals(author.getText()) && follow.getVisibility() == View.VISIBLE);
         follow.performClick();
         EspTestSupport.waitUntil("the author is followed",
                 () -> detail.findViewById(R.id.tv_attentioned).getVisibility() == View.VISIBLE);
