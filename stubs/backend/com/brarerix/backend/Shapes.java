@@ -75,7 +75,7 @@ final class Shapes {
                 + "workPosition/getWorkPositionGroupTree ");
         put('S', "email/sendEmail deal/saveOrder backPay/addBackPayPlan monitor/edit activity/deleteActivity activity/saveActivity administrative/saveSeal "
                 + "administrative/saveSealDraft administrative/saveSpare administrative/saveSpareDraft "
-                + "app/editWorkbenchModule attendance/saveCardReissue attendance/saveCardReissueDraft "
+                + "attendance/saveCardReissue attendance/saveCardReissueDraft "
                 + "attendance/saveEvection attendance/saveEvectionDraft attendance/saveExtrawork "
                 + "attendance/saveExtraworkDraft attendance/saveGoOut attendance/saveGoOutDraft "
                 + "attendance/saveLeave attendance/saveLeaveDraft backPay/addBackPayRecord base/isLikeByUserId "

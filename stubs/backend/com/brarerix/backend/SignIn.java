@@ -122,7 +122,6 @@ final class SignIn {
             throw new IllegalArgumentException("no phone number to sign in");
         }
         String prefix = text(fields, "phonePrefix");
-        String key = (prefix == null ? "86" : prefix.replace("+", "")) + " " + phone;
         String userId = findAccount(prefix, phone);
         JsonObject user = store.find(userId);
         boolean isNew = user == null;
@@ -140,7 +139,7 @@ final class SignIn {
             user.addProperty("userName", phone);
             user = store.add(USERS, user, null, "user", null);
             userId = user.get("id").getAsString();
-            accounts.put(key, userId);
+            accounts.put(accountKey(prefix, phone), userId);
             if (password) {
                 passwords.put(userId, plainPassword);
             }
@@ -161,7 +160,7 @@ final class SignIn {
      * The account of the phone: with the prefix given (86 when none), or else under any prefix.
      */
     private String findAccount(String prefix, String phone) {
-        String userId = accounts.get((prefix == null ? "86" : prefix.replace("+", "")) + " " + phone);
+        String userId = accounts.get(accountKey(prefix, phone));
         if (userId == null && prefix == null) {
             for (Map.Entry<String, String> account : accounts.entrySet()) {
                 if (account.getKey().endsWith(" " + phone)) {
@@ -170,6 +169,10 @@ final class SignIn {
             }
         }
         return userId;
+    }
+
+    private static String accountKey(String prefix, String phone) {
+        return (prefix == null ? "86" : prefix.replace("+", "")) + " " + phone;
     }
 
     /**
