@@ -288,7 +288,7 @@ public final class BackendServer {
         // culture/pageCulture: some callers read the page under the name of the request (data.pageCulture)
         String name = route.key.substring(route.key.indexOf('/') + 1);
         if (!page.has(name)) {
-            JsonObject named = page.deepCopy();
+            JsonObject named = Store.shallowCopy(page);
             named.remove("pageInfo");
             page.add(name, named);
         }

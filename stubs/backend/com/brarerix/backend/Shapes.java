@@ -146,13 +146,15 @@ final class Shapes {
     }
 
     /**
-     * The form for the key in the request path, a three-segment key ending in it first.
+     * The form for the key (a folder and its verb) in the request path, the key with the folder before it first.
      */
     static char of(String key, String path) {
-        for (Map.Entry<String, Character> entry : SHAPES.entrySet()) {
-            if (entry.getKey().endsWith("/" + key) && entry.getKey().split("/").length == 3
-                    && (path + "/").contains("/" + entry.getKey() + "/")) {
-                return entry.getValue();
+        String[] segments = path.split("/");
+        for (int i = 2; i < segments.length; i++) {
+            Character shape = (segments[i - 1] + "/" + segments[i]).equals(key)
+                    ? SHAPES.get(segments[i - 2] + "/" + key) : null;
+            if (shape != null) {
+                return shape;
             }
         }
         return of(key);

@@ -236,8 +236,19 @@ final class Store {
             page.addProperty(key, size);
         }
         // callers that read the page beside other data hold it as pageInfo (report/pageReport)
-        page.add("pageInfo", page.deepCopy());
+        page.add("pageInfo", shallowCopy(page));
         return page;
+    }
+
+    /**
+     * The object's members in a new object, their values shared: a page answered under other names too.
+     */
+    static JsonObject shallowCopy(JsonObject object) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> member : object.entrySet()) {
+            copy.add(member.getKey(), member.getValue());
+        }
+        return copy;
     }
 
     private static int intField(JsonObject fields, Set<String> keys, int otherwise) {
