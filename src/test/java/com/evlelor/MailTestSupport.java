@@ -14,6 +14,7 @@ import com.brarerix.base.model.UserInfo;
 import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlelor.model.Result.MailboxResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -92,6 +93,50 @@ public final class MailTestSupport {
     public static BaseQuickAdapter<?, ?> adapterOf(View root, int recyclerViewId) {
         RecyclerView recyclerView = root.findViewById(recyclerViewId);
         return (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
+    }
+
+    /**
+     * Taps the row at the position of the RecyclerView with the given id, laying the list out first.
+     */
+    public static void clickRow(View root, int recyclerViewId, int position) {
+        RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        shadowOf(Looper.getMainLooper()).idle();
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            fail("No row " + position);
+        }
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The list adapter of a tab of the mailbox screen, once the tab's view is made.
+     */
+    public static BaseQuickAdapter<?, ?> tabList(FragmentActivity main, Class<? extends Fragment> tab, int listId) {
+        waitUntil("the tab is shown", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(fragment) && fragment.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return adapterOf(fragmentOf(main, tab).getView(), listId);
+    }
+
+    /**
+     * The listed mail with that subject, or null.
+     */
+    public static MailboxResult find(BaseQuickAdapter<?, ?> adapter, String subject) {
+        for (Object item : adapter.getData()) {
+            if (subject.equals(((MailboxResult) item).getEmailSubject())) {
+                return (MailboxResult) item;
+            }
+        }
+        return null;
     }
 
     public static <T extends Fragment> T fragmentOf(FragmentActivity activity, Class<T> type) {

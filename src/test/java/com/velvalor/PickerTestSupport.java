@@ -14,8 +14,10 @@ import com.brarerix.base.model.UserInfo;
 import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.organization.model.OrganizationMember;
+import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -177,6 +179,40 @@ public final class PickerTestSupport {
             }
             return null;
         }
+    }
+
+    /**
+     * A team of the user's cross-team organization as the organization service keeps it: the team (type 0) with
+     * two members (type 5), 张三 (id team + 1) and 李四 (id team + 2).
+     */
+    public static void seedTeam(long team, String name) {
+        JsonArray members = new JsonArray();
+        members.add(node(team + 1, "张三", 5, team + "-" + team + "-" + (team + 1)));
+        members.add(node(team + 2, "李四", 5, team + "-" + team + "-" + (team + 2)));
+        JsonObject root = node(team, name, 0, null);
+        root.add("child", members);
+        post("/api-sso/api/organization/addCrossTeamTree", root);
+    }
+
+    private static JsonObject node(long id, String name, int type, String keyIndex) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", String.valueOf(id));
+        node.addProperty("name", name);
+        node.addProperty("type", type);
+        node.addProperty("keyIndex", keyIndex);
+        return node;
+    }
+
+    /**
+     * The position of the listed team or department with that name, or -1.
+     */
+    public static int indexOf(BaseQuickAdapter<?, ?> depts, String name) {
+        for (int i = 0; i < depts.getData().size(); i++) {
+            if (name.equals(((SingleTeamOrganization) depts.getData().get(i)).getOrganizationName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

@@ -45,6 +45,7 @@ public final class BackendServer {
     private final Store store = new Store();
     private final SignIn signIn = new SignIn(store);
     private final Workbench workbench = new Workbench(store);
+    private final Mail mail = new Mail(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -122,11 +123,25 @@ public final class BackendServer {
                         + call.route.resource);
             }
             reply(exchange, 200, "操作成功", data);
+        } catch (Refusal e) {
+            reply(exchange, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             if (verbose) {
                 e.printStackTrace();
             }
             reply(exchange, 500, String.valueOf(e.getMessage()), JsonNull.INSTANCE);
+        }
+    }
+
+    /**
+     * A failure the service answers with its own code (Mail: no mailbox bound).
+     */
+    static final class Refusal extends RuntimeException {
+        final int code;
+
+        Refusal(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 
@@ -150,6 +165,9 @@ public final class BackendServer {
         if (workbench.handles(route.key)) {
             return workbench.answer(call);
         }
+        if (mail.handles(route.key)) {
+            return mail.answer(call, shape);
+        }
         switch (route.kind) {
             case PAY:
                 return pay(call, shape);
@@ -165,7 +183,8 @@ public final class BackendServer {
                 if (found.isJsonNull() && Shapes.failsWhenMissing(route.key)) {
                     throw new IllegalStateException("暂无数据");
                 }
-                return found;
+                // a filed report with its template's items and values (Report)
+                return Report.handles(route.key) ? Report.withFields(found, store) : found;
         }
     }
 

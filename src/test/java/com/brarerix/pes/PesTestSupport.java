@@ -142,7 +142,11 @@ public final class PesTestSupport {
         }
         View submit = findText(dialog.getWindow().getDecorView(), "确定");
         if (submit == null) {
-            fail("The picker has no 确定");
+            // the date pickers' button
+            submit = findText(dialog.getWindow().getDecorView(), "完成");
+        }
+        if (submit == null) {
+            fail("The picker has no 确定 or 完成");
         }
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,9 +13,20 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.evlelor.MailTestSupport;
 import com.evlelor.R;
+import com.evlelor.Utils;
 import com.evlelor.activity.mailbox_login.MailboxLoginActivity;
 import com.evlelor.activity.write_mailbox.WriteMailboxActivity;
-import com.google.gson.JsonElement;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlelor.EmailFolderCode;
+import com.evlelor.activity.mailbox_main.MailboxMainActivity;
+import com.evlelor.activity.mailbox_search.MailboxSearchActivity;
+import com.evlelor.fragment.sent.SentFragment;
+import com.evlelor.listener.OnMailboxBindListener;
+import com.evlelor.model.Result.MailboxResult;
+import com.evlelor.activity.transmit_mailbox.TransmitMailboxActivity;
+import com.evlelor.model.Result.MailboxDetailsResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 邮箱：写好的邮件发出后服务端收到；收件人为空或地址不对不发送；绑定邮箱要正确的地址和授权码，绑定后记住地址。
+ * 邮箱：写好的邮件发出后只列在已发送里；存的草稿下次写信时带出且不算发出；转发是已发送里的新邮件，原邮件不变；
+ * 搜索只在所在标签的文件夹里找；收件人为空或地址不对不发送；
+ * 没绑定邮箱时入口不进邮箱；绑定邮箱要正确的地址和授权码，绑定后记住地址，入口打开这个邮箱。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -42,7 +56,7 @@ public class MailboxActivityTest {
     }
 
     @Test
-    public void writtenMailIsSent() {
+    public void writtenMailIsListedUnderSentOnly() {
         String subject = "季度总结" + System.nanoTime() % 100000;
         WriteMailboxActivity write = writeMail();
         // As the recipient row commits a typed address.
@@ -54,15 +68,74 @@ public class MailboxActivityTest {
         MailTestSupport.waitUntil("the mail is sent", write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        JsonObject sent = null;
-        for (JsonElement mail : MailTestSupport.get("/api-plug/v1/base/email/emailList").getAsJsonObject()
-                .getAsJsonArray("list")) {
-            if (subject.equals(String.valueOf(mail.getAsJsonObject().get("emailTitle")).replace("\"", ""))) {
-                sent = mail.getAsJsonObject();
-            }
-        }
-        assertEquals("li@example.com", sent.getAsJsonArray("receiptColl").get(0).getAsJsonObject()
-                .get("receiptEmailAddress").getAsString());
+
+        MailboxMainActivity main = Robolectric.buildActivity(MailboxMainActivity.class,
+                new Intent().putExtra("name", ADDRESS)).setup().get();
+        BaseQuickAdapter<?, ?> sentTab = MailTestSupport.tabList(main, SentFragment.class,
+                R.id.fragment_sent_recyclerView);
+        MailTestSupport.waitUntil("the Sent tab lists the mail", () -> MailTestSupport.find(sentTab, subject) != null);
+        MailboxResult sent = MailTestSupport.find(sentTab, subject);
+        assertEquals("li@example.com", sent.getReceive().get(0).getUserEmail());
+        assertFalse(folder(EmailFolderCode.INBOX).contains(subject));
+    }
+
+    @Test
+    public void savedDraftIsWrittenOnAndNotSent() {
+        String subject = "草稿" + System.nanoTime() % 100000;
+        WriteMailboxActivity write = writeMail();
+        // A draft needs no recipient (and leaves none for the other tests' write screens).
+        ((EditText) write.findViewById(R.id.activity_write_mailbox_themeName)).setText(subject);
+        write.findViewById(R.id.activity_write_mailbox_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_popup_follow_ios_save).performClick();
+        MailTestSupport.waitUntil("the draft is saved", write::isFinishing);
+
+        WriteMailboxActivity again = writeMail();
+        MailTestSupport.waitUntil("the draft is loaded", () -> subject.equals(
+                ((EditText) again.findViewById(R.id.activity_write_mailbox_themeName)).getText().toString()));
+        assertFalse(folder(EmailFolderCode.SENT).contains(subject));
+    }
+
+    @Test
+    public void forwardIsANewSentMailAndTheOriginalStays() {
+        String subject = "报价单" + System.nanoTime() % 100000;
+        MailboxDetailsResult original = new Gson().fromJson(seedReceivedMail(subject), MailboxDetailsResult.class);
+        // As the read screen hands the loaded mail to the forward screen.
+        TransmitMailboxActivity forward = Robolectric.buildActivity(TransmitMailboxActivity.class,
+                new Intent().putExtra("bean", original).putExtra("name", ADDRESS)).setup().get();
+        forward.refreshAdapter(true, 0, "zhao@example.com");
+        ((EditText) forward.findViewById(R.id.activity_transmit_mailbox_themeContent)).setText("转发：" + subject);
+        forward.findViewById(R.id.activity_transmit_mailbox_send).performClick();
+        MailTestSupport.waitUntil("the mail is forwarded", forward::isFinishing);
+
+        assertTrue(folder(EmailFolderCode.SENT).contains("\"emailSubject\":\"转发：" + subject + "\""));
+        String inbox = folder(EmailFolderCode.INBOX);
+        assertTrue(inbox.contains("\"emailSubject\":\"" + subject + "\""));
+        assertFalse(inbox.contains("转发：" + subject));
+    }
+
+    @Test
+    public void searchKeepsToTheFolderOfTheTab() {
+        String word = "合同" + System.nanoTime() % 100000;
+        seedReceivedMail(word + "草案");
+        JsonObject to = new JsonObject();
+        to.addProperty("receiptEmailAddress", "li@example.com");
+        JsonArray receipts = new JsonArray();
+        receipts.add(to);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("emailTitle", "回复：" + word + "草案");
+        reply.addProperty("emailContent", "已阅");
+        reply.add("receiptColl", receipts);
+        MailTestSupport.post("/api-plug/v1/base/email/sendEmail", reply);
+
+        // As the mailbox screen opens the search from its Sent tab.
+        MailboxSearchActivity search = Robolectric.buildActivity(MailboxSearchActivity.class, new Intent()
+                .putExtra("type", EmailFolderCode.SENT.getCode()).putExtra("name", ADDRESS)).setup().get();
+        BaseQuickAdapter<?, ?> found = MailTestSupport.adapterOf(search.getWindow().getDecorView(),
+                R.id.activity_mailbox_search_recyclerView);
+        ((EditText) search.findViewById(R.id.include_input_searchContent)).setText(word);
+        MailTestSupport.waitUntil("the search answers", () -> !found.getData().isEmpty());
+        assertEquals(1, found.getData().size());
+        assertEquals("回复：" + word + "草案", ((MailboxResult) found.getData().get(0)).getEmailSubject());
     }
 
     @Test
@@ -80,8 +153,27 @@ public class MailboxActivityTest {
     }
 
     @Test
-    public void boundMailboxIsRemembered() {
+    public void mailboxOpensOnceBound() {
+        // A user of their own, as the workbench's mailbox entry asks whether the user has bound one.
+        SharedUtils.saveUserId(String.valueOf(50000 + System.nanoTime() % 10000));
         MailboxLoginActivity login = Robolectric.buildActivity(MailboxLoginActivity.class).setup().get();
+        int[] failure = {0};
+        String[] opened = {null};
+        OnMailboxBindListener entry = new OnMailboxBindListener() {
+            @Override
+            public void onSuccess(String emailAddress) {
+                opened[0] = emailAddress;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                failure[0] = code;
+            }
+        };
+        Utils.mailboxBind(login, "22", entry);
+        MailTestSupport.waitUntil("the entry is refused", () -> failure[0] != 0);
+        assertEquals(800110001, failure[0]);
+
         EditText account = login.findViewById(R.id.activity_mailbox_login_accountContent);
         account.setText("wang-at-example");
         login.findViewById(R.id.activity_mailbox_login).performClick();
@@ -96,6 +188,40 @@ public class MailboxActivityTest {
         login.findViewById(R.id.activity_mailbox_login).performClick();
         MailTestSupport.waitUntil("the mailbox is bound", () -> ADDRESS.equals(SharedUtils.getStringData("mailbox")));
         assertTrue(ShadowToast.showedToast("邮箱数据正在同步中，请稍后进入邮箱"));
+        Utils.mailboxBind(login, "22", entry);
+        MailTestSupport.waitUntil("the mailbox opens", () -> ADDRESS.equals(opened[0]));
+    }
+
+    /**
+     * A mail received in the inbox, as the mail server hands it over.
+     */
+    private static JsonObject seedReceivedMail(String subject) {
+        JsonObject from = new JsonObject();
+        from.addProperty("userName", "李四");
+        from.addProperty("userEmail", "li@example.com");
+        JsonObject to = new JsonObject();
+        to.addProperty("userName", "王测试");
+        to.addProperty("userEmail", ADDRESS);
+        JsonArray receive = new JsonArray();
+        receive.add(to);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("emailSubject", subject);
+        mail.addProperty("subject", subject);
+        mail.addProperty("content", "详见附件");
+        mail.addProperty("sentDate", "2024-05-06 09:30");
+        mail.addProperty("emailFolderCode", EmailFolderCode.INBOX.getCode());
+        mail.add("from", from);
+        mail.add("receive", receive);
+        return MailTestSupport.post("/api-plug/v1/base/email/addEmail", mail).getAsJsonObject();
+    }
+
+    /**
+     * The folder's mails as the mailbox list asks for them.
+     */
+    private static String folder(EmailFolderCode code) {
+        JsonObject params = new JsonObject();
+        params.addProperty("emailFolderCode", code.getCode());
+        return MailTestSupport.post("/api-plug/v1/base/email/emailList2", params).toString();
     }
 
     private static WriteMailboxActivity writeMail() {

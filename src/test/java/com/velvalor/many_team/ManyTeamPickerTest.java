@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.model.OrganizationMember;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.SelectStatus;
@@ -26,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * 多团队选成员：从已选成员页带回的选择，确定后交给调用方。
+ * 多团队选成员：进入团队勾选的成员确定后交给调用方；从已选成员页带回的选择，确定后交给调用方。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -44,6 +46,34 @@ public class ManyTeamPickerTest {
     @After
     public void tearDown() {
         picks.unregister();
+    }
+
+    @Test
+    public void tickedMemberOfATeamIsHandedBack() {
+        long team = 800000L + System.nanoTime() % 100000L;
+        String teamName = "协作团队" + team;
+        PickerTestSupport.seedTeam(team, teamName);
+        SelectManyMemberActivity picker = Robolectric.buildActivity(SelectManyMemberActivity.class).setup().get();
+        View root = picker.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> teams = PickerTestSupport.adapterOf(root,
+                R.id.activity_many_team_select_many_member_deptRecyclerView);
+        PickerTestSupport.waitUntil("the teams are listed", () -> PickerTestSupport.indexOf(teams, teamName) >= 0);
+
+        // The arrow of the team opens its members; tapping one ticks it.
+        PickerTestSupport.clickInRow(root, R.id.activity_many_team_select_many_member_deptRecyclerView,
+                PickerTestSupport.indexOf(teams, teamName), R.id.item_relevance_team_dept_next);
+        BaseQuickAdapter<?, ?> members = PickerTestSupport.adapterOf(root,
+                R.id.activity_many_team_select_many_member_memberRecyclerView);
+        assertEquals(2, members.getData().size());
+        PickerTestSupport.clickRow(root, R.id.activity_many_team_select_many_member_memberRecyclerView, 1);
+        picker.findViewById(R.id.activity_many_team_select_many_member_bottomSure).performClick();
+
+        @SuppressWarnings("unchecked")
+        List<OrganizationMember> picked = (List<OrganizationMember>) picks.last(EventBusType.SINGLE_TEAM_MANY_PERSON);
+        assertEquals(1, picked.size());
+        assertEquals("李四", picked.get(0).getUserName());
+        assertEquals(Long.valueOf(team + 2), picked.get(0).getUserId());
+        assertTrue(picker.isFinishing());
     }
 
     @Test

@@ -5,17 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.model.OrganizationMember;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.relevance_team.relevance_select_single_member.RelevanceSelectSingleMemberActivity;
 import com.velvalor.search.many_team_single_member_search.ManyTeamSingleMemberSearchActivity;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 关联团队选单人：从搜索里点中的成员交给调用方，选择页随之关闭。
+ * 关联团队选单人：列出关联的团队，进入团队点中的成员交给调用方；从搜索里点中的成员也一样，选择页随之关闭。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,29 +47,61 @@ public class RelevancePickerTest {
     }
 
     @Test
+    public void memberOfALinkedTeamIsPicked() {
+        String team = seedTeam();
+        RelevanceSelectSingleMemberActivity picker = openPicker(team);
+        View root = picker.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> depts = PickerTestSupport.adapterOf(root,
+                R.id.activity_relevance_select_single_member_deptRecyclerView);
+        // Tapping the team opens its members; tapping one picks it.
+        PickerTestSupport.clickRow(root, R.id.activity_relevance_select_single_member_deptRecyclerView,
+                PickerTestSupport.indexOf(depts, team));
+        BaseQuickAdapter<?, ?> members = PickerTestSupport.adapterOf(root,
+                R.id.activity_relevance_select_single_member_memberRecyclerView);
+        assertEquals(2, members.getData().size());
+        PickerTestSupport.clickRow(root, R.id.activity_relevance_select_single_member_memberRecyclerView, 0);
+
+        OrganizationMember picked = (OrganizationMember) picks.last(EventBusType.SINGLE_TEAM_SINGLE_PERSON);
+        assertEquals("张三", picked.getUserName());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void memberFoundInSearchIsPicked() {
-        RelevanceSelectSingleMemberActivity picker = Robolectric.buildActivity(RelevanceSelectSingleMemberActivity.class)
-                .setup().get();
-        PickerTestSupport.settle();
+        RelevanceSelectSingleMemberActivity picker = openPicker(seedTeam());
         picker.findViewById(R.id.include_search).performClick();
         Intent started = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(ManyTeamSingleMemberSearchActivity.class.getName(), started.getComponent().getClassName());
 
         // The search gets the members of the linked teams from the picker.
-        ArrayList<OrganizationMember> members = new ArrayList<>();
-        members.add(PickerTestSupport.member(101L, "张三", "13800000001", 31L, "研发部"));
-        members.add(PickerTestSupport.member(103L, "李四", "13800000003", 31L, "研发部"));
         ManyTeamSingleMemberSearchActivity search = Robolectric.buildActivity(ManyTeamSingleMemberSearchActivity.class,
-                new Intent(started).putExtra("id", 0L).putParcelableArrayListExtra("all_member_list", members))
-                .setup().get();
+                started).setup().get();
         ((EditText) search.findViewById(R.id.include_input_searchContent)).setText("李");
         PickerTestSupport.clickRow(search.getWindow().getDecorView(),
                 R.id.activity_many_team_single_member_search_recyclerView, 0);
         assertTrue(search.isFinishing());
-
         shadowOf(picker).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
         OrganizationMember picked = (OrganizationMember) picks.last(EventBusType.SINGLE_TEAM_SINGLE_PERSON);
         assertEquals("李四", picked.getUserName());
         assertTrue(picker.isFinishing());
+    }
+
+    private static String seedTeam() {
+        long team = 900000L + System.nanoTime() % 100000L;
+        PickerTestSupport.seedTeam(team, "关联团队" + team);
+        return "关联团队" + team;
+    }
+
+    /**
+     * The picker as the callers open it (no extras), once it lists the team.
+     */
+    private static RelevanceSelectSingleMemberActivity openPicker(String team) {
+        RelevanceSelectSingleMemberActivity picker = Robolectric.buildActivity(RelevanceSelectSingleMemberActivity.class)
+                .setup().get();
+        BaseQuickAdapter<?, ?> depts = PickerTestSupport.adapterOf(picker.getWindow().getDecorView(),
+                R.id.activity_relevance_select_single_member_deptRecyclerView);
+        PickerTestSupport.waitUntil("the linked teams are listed", () -> PickerTestSupport.indexOf(depts, team) >= 0);
+        return picker;
     }
 }

@@ -89,7 +89,7 @@ public class InboxFragment extends BaseMVPFragment<InboxContract.View, InboxPres
             if (mailbox.getStatus() == 0) {  //0：不编辑状态   1：未选中   2：选中
                 //打开阅读新邮件界面
                 Utils.jumpToReadMailbox(this, EmailFolderCode.INBOX.getCode(), mailboxAddress, mailbox);
-                mailbox.setIsSeen(0);
+                mailbox.setIsSeen(1);
                 inboxAdapter.notifyItemChanged(position);
             } else {
                 // The toggle must come first, because the check below reads the status after this

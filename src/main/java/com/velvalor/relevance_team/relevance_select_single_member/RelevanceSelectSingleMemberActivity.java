@@ -14,6 +14,7 @@ import com.velvalor.search.many_team_single_member_search.ManyTeamSingleMemberSe
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.widget.NoDoubleClickTextView;
+import com.brarerix.base.model.OrganizationBean;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
@@ -104,6 +105,22 @@ public class RelevanceSelectSingleMemberActivity extends BaseMVPActivity<Relevan
         HttpUtils.getRelevanceTeamOfMember(this, getNetTag(),list ->{
             if (CollectionUtils.isEmpty(list)) return;
             addDeptBarData();
+            // 每个团队(type 0)及其上级(1)、协同(2)单位，连同下属部门和人员放入 allDeptList / allMemberList
+            for (List<OrganizationBean> data : list) {
+                Long teamId = null;
+                for (OrganizationBean bean : data) {
+                    if (bean.getType() != 0 && bean.getType() != 1 && bean.getType() != 2) continue;
+                    SingleTeamOrganization organization = OrganizationManage.setDepartmentAndPersonData(bean.getId(), bean.getName(), "0", bean);
+                    if (bean.getType() == 0) {
+                        teamId = organization.getTeamId();
+                        organization.setTeamLogo(bean.getAvatar());
+                    } else {
+                        organization.setRelation(teamId);
+                    }
+                    allDeptList.add(organization);
+                    OrganizationManage.setAllDeptAndAllMember(organization, allDeptList, allMemberList);
+                }
+            }
             regroupAdapterData(allDeptList);
         });
     }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.pes.PesTestSupport;
 import com.brarerix.pes.R;
 import com.brarerix.pes.model.result.StrategyDataVO;
 import com.brarerix.pes.strategy.create.StrategyCreateActivity;
+import com.brarerix.pes.strategy.main.StrategyMainActivity;
 import com.brarerix.pes.strategy.manage.StrategyManageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -83,6 +85,17 @@ public class StrategyTest {
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入目标名称", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void aLinkOpensTheKindItNames() {
+        // 圈子里的 strategy-target 链接把链接中的 type 作为字符串传入
+        StrategyMainActivity target = Robolectric.buildActivity(StrategyMainActivity.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        assertEquals("目标", ((TextView) target.findViewById(R.id.tv_title_top)).getText().toString());
+        StrategyMainActivity strategy = Robolectric.buildActivity(StrategyMainActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        assertEquals("战略", ((TextView) strategy.findViewById(R.id.tv_title_top)).getText().toString());
     }
 
     private static StrategyDataVO.DataItem find(BaseQuickAdapter<?, ?> adapter, String title) {

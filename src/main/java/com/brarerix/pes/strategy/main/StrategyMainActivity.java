@@ -52,7 +52,9 @@ public class StrategyMainActivity extends BaseMVPActivity {
     public void getBundle() {
         super.getBundle();
         mId = getIntent().getStringExtra("id");
-        mType = getIntent().getIntExtra("type", 1);
+        // 圈子、聊天里的链接把 type 作为字符串传入
+        String linkType = getIntent().getStringExtra("type");
+        mType = TextUtils.isEmpty(linkType) ? getIntent().getIntExtra("type", 1) : Integer.parseInt(linkType);
         mUrl = getIntent().getStringExtra("url");
         mShareTitle = getIntent().getStringExtra("share_title");
     }
