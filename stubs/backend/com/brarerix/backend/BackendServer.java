@@ -304,12 +304,20 @@ public final class BackendServer {
             records.add(listed(record, route.noun));
         }
         JsonObject page = Store.page(records, call.fields);
+        if (!route.noun.isEmpty()) {
+            // okr/objective/queryObjectiveForApp: some callers read the page as <noun>PageInfo (objectivePageInfo)
+            page.add(route.noun + "PageInfo", page.get("pageInfo"));
+        }
         // culture/pageCulture: some callers read the page under the name of the request (data.pageCulture)
         String name = route.key.substring(route.key.indexOf('/') + 1);
         if (!page.has(name)) {
             JsonObject named = Store.shallowCopy(page);
             named.remove("pageInfo");
             page.add(name, named);
+        }
+        String under = Shapes.pageUnder(route.key);
+        if (under != null) {
+            page.add(under, Store.shallowCopy(page));
         }
         String inData = Shapes.pageData(route.key);
         if (inData != null) {

@@ -3,9 +3,11 @@ package com.brarerix.backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +47,22 @@ final class Route {
     private static final Pattern GLUED = Pattern.compile("(query|get|select|list)([a-z]{3,})");
     // segments without a verb that the callers post to make a record named by the whole segment
     private static final Set<String> MAKES = words("aiReport/customReport report/draft");
+    // paths whose records are another resource's, relative to the path's folder: actions that start a process or hand
+    // something in make a record of the list that another path reads (roster/entry/manage/dealWithEntry: an entry
+    // listed by entry/manage/pageWaitEntry; employResume/resumeDelivery: a delivery listed by getDeliveryRecordList),
+    // and paths that read what another keeps (employArrange/getInterviewArrangementListPage: saveEmployArrange's)
+    private static final Map<String, String> KEPT_UNDER = new HashMap<>();
+    private static final Set<String> STARTS = words("manage/dealWithEntry roster/dealWithDimission roster/dealWithPositive "
+            + "employResume/resumeDelivery");
+
+    static {
+        KEPT_UNDER.put("manage/dealWithEntry", "waitEntry");
+        KEPT_UNDER.put("roster/dealWithDimission", "dimission/manage/waitDismission");
+        KEPT_UNDER.put("roster/dealWithPositive", "positive/manage/waitPositive");
+        KEPT_UNDER.put("employArrange/getInterviewArrangementListPage", "");
+        KEPT_UNDER.put("employResume/resumeDelivery", "deliveryRecord");
+        KEPT_UNDER.put("employResume/isOneHundredDaysDeliveryResume", "deliveryRecord");
+    }
 
     final List<String> params = new ArrayList<>();
     final String key;
@@ -161,7 +179,12 @@ final class Route {
             lastDir = segments.get(dirEnd - 2);
             name.setLength(0);
         }
-        if (name.length() == 0 || name.toString().equalsIgnoreCase(lastDir)) {
+        if (KEPT_UNDER.containsKey(pair)) {
+            resource = KEPT_UNDER.get(pair).isEmpty() ? dir.toString() : dir + "/" + KEPT_UNDER.get(pair);
+            String[] parts = resource.split("/");
+            noun = lowerFirst(parts[parts.length - 1]);
+            folder = lowerFirst(parts[parts.length - 2]);
+        } else if (name.length() == 0 || name.toString().equalsIgnoreCase(lastDir)) {
             resource = dir.length() == 0 ? "/" : dir.toString();
             noun = lowerFirst(lastDir);
             folder = "";
@@ -174,7 +197,7 @@ final class Route {
 
         if (verb.equals("pay") || verb.equals("recharge") || segment.toLowerCase().contains("recharge")) {
             kind = Kind.PAY;
-        } else if (CREATE.contains(verb)) {
+        } else if (CREATE.contains(verb) || STARTS.contains(pair)) {
             kind = Kind.CREATE;
         } else if (UPDATE.contains(verb)) {
             kind = Kind.UPDATE;

@@ -25,6 +25,8 @@ final class Shapes {
     private static final Set<String> FAILS_WHEN_MISSING = new HashSet<>(Arrays.asList("public/queryDraft"));
     // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
+    // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).
+    private static final Map<String, String> PAGE_UNDER = new HashMap<>();
     // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists; "name=noun" is
     // the list of the resource noun in the same folder (a profile's work and education experiences).
     private static final Map<String, String[]> SECTIONS = new HashMap<>();
@@ -46,7 +48,7 @@ final class Shapes {
                 + "data/queryItemTypeStaticData data/queryServiceUnitRankData dataDictionary/getByDataTypeCode "
                 + "deal/selectDealRank dept/queryUserList dict/getCustomDictList dict/list dict/listPid "
                 + "dict/queryByType2 dictionary/getByDataTypeCode dictionary/queryByTeamIdAndDictionaryType "
-                + "employInterviewTemplate/list employJob/jobList employJob/list employOfferTemplate/list "
+                + "employInterviewTemplate/list employJob/jobList employOfferTemplate/list "
                 + "folderOperation/details folderOperation/getOperatingData group/listMyGroup "
                 + "group/listMySaveAddressBookGroup group/listSalaryGroup group/queryConversation "
                 + "group/queryGroupAdminByGroupId group/queryGroupMemberByGroupId "
@@ -57,12 +59,12 @@ final class Shapes {
                 + "meetingMedia/memberList meetingRoom/queryMeetingRoomEquipment "
                 + "member/selectModuleProfessionByIndustryId module/query myteam/queryDocumentParam "
                 + "norm/queryMutualEvaluationNodeNorm norm/queryNormClassifyList "
-                + "norm/querySuperiorEvaluationNodeNorm norm/queryTagList notice/listNoticeClassify "
+                + "norm/queryNormList norm/querySuperiorEvaluationNodeNorm norm/queryTagList notice/listNoticeClassify "
                 + "notification/queryMessageTypeListOfWork organization/queryGovernmentTeamList "
                 + "organization/queryMyTeam organization/querySingleTeamDeptTree "
                 + "parameter/queryParameterModuleUsedInfo part/queryRolePermissionOrgTree "
                 + "part/queryTeamOrgEmpTree part/queryTeamOrgEmpTreeByOrganizationId part/queryTeamOrgTree "
-                + "phrase/listUserPhrase plan/sealPlanProgressSearch plan/searchRelationPlan "
+                + "phrase/listUserPhrase plan/sealPlanProgressSearch plan/searchRelationPlan roster/queryUserGrowthRecord "
                 + "position/queryPositionClassify process/queryApproveDeptHeadLevel process/queryApproveType "
                 + "report/dateTypeList report/getPreviousWorkPlan report/getReceiverList report/queryGovTeam "
                 + "report/selectReportComment salary/querySalaryByCalMonth salesTarget/searchMenu "
@@ -109,8 +111,10 @@ final class Shapes {
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
         PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
+        PAGE_UNDER.put("through/pageRecruit", "page");
+        PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
-        put('O', "report/getTemplate member/queryMemberDeploy ");
+        put('O', "report/getTemplate member/queryMemberDeploy assess/queryAssessReport ");
         SECTIONS.put("data/dataCockpit", new String[]{"govHomePageData"});
         SECTIONS.put("archives/queryWorkEduExperienceList",
                 new String[]{"workExperienceColl=workExperience", "eduExperienceColl=eduExperience"});
@@ -139,6 +143,13 @@ final class Shapes {
      */
     static String pageData(String key) {
         return PAGE_DATA.get(key);
+    }
+
+    /**
+     * The name under "data" for the page itself, or null.
+     */
+    static String pageUnder(String key) {
+        return PAGE_UNDER.get(key);
     }
 
     static boolean failsWhenMissing(String key) {

@@ -439,19 +439,17 @@ public class AppUtil {
             case "HRM-M2":
                 //员工调动
                 targetClass = StaffActionManagerActivity.class;
-                // The staffAction values do not follow case order: HRM-M2 sends 0, HRM-M4 sends 1
-                // and HRM-M3 sends 2.
                 intent.putExtra("staffAction", 0);
                 break;
             case "HRM-M3":
                 //员工离职
                 targetClass = StaffActionManagerActivity.class;
-                intent.putExtra("staffAction", 2);
+                intent.putExtra("staffAction", 1);
                 break;
             case "HRM-M4":
                 //员工晋升
                 targetClass = StaffActionManagerActivity.class;
-                intent.putExtra("staffAction", 1);
+                intent.putExtra("staffAction", 2);
                 break;
             case "HRM-M5":
                 //劳务合同

@@ -126,13 +126,15 @@ public final class HrmTestSupport {
     }
 
     /**
-     * Presses 确定 on the option picker that shows (it keeps its first option).
+     * Presses 确定 on the option picker that shows (it keeps its first option), or 完成 on the date picker
+     * (it keeps today).
      */
     public static void submitLatestPicker() {
         View[] submit = new View[1];
         waitUntil("a picker shows", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            submit[0] = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), "确定") : null;
+            View decor = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            submit[0] = decor == null ? null : findText(decor, "确定") != null ? findText(decor, "确定") : findText(decor, "完成");
             return submit[0] != null;
         });
         submit[0].performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
@@ -14,8 +15,10 @@ import com.brarerix.base.model.AttachmentFileModel;
 import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.result.MyPushListBean;
+import com.brarerix.hrm.model.result.SeeOpportunityListBean;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.EnterpriseRecruitmentActivity;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.add_recommend.AddRecommendActivity;
+import com.brarerix.hrm.recruitment_management.enterprise_recruitment.fragment.LookAtOpportunitiesFragment;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.fragment.MyInternalPushFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -36,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * 内推：带简历附件的推荐上传附件后保存，出现在“我的内推”里；没有简历附件的推荐不提交。
+ * 内推：从“看机会”里的岗位发起、带简历附件的推荐上传附件后保存，出现在“我的内推”里；没有简历附件的推荐不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -51,7 +54,26 @@ public class RecommendTest {
     @Test
     public void recommendationWithResumeIsSavedAndListedAsMine() throws IOException {
         String name = "赵候选" + System.nanoTime() % 100000;
-        AddRecommendActivity add = openForJob();
+        String job = "Java开发工程师" + System.nanoTime() % 100000;
+        JsonObject posted = new JsonObject();
+        posted.addProperty("name", job);
+        posted.addProperty("workCityName", "济南市");
+        String jobId = HrmTestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", posted)
+                .getAsJsonObject().get("id").getAsString();
+
+        // 看机会 lists the open job; its 内推 button opens the recommendation for it.
+        EnterpriseRecruitmentActivity recruitment = Robolectric.buildActivity(EnterpriseRecruitmentActivity.class).setup().get();
+        LookAtOpportunitiesFragment opportunities = HrmTestSupport.fragmentOf(recruitment, LookAtOpportunitiesFragment.class);
+        ((TextView) recruitment.findViewById(R.id.ll_employee_search)).setText(job);
+        BaseQuickAdapter<?, ?> jobs = HrmTestSupport.adapterOf(opportunities.getView(), R.id.rv_staff_contract);
+        HrmTestSupport.waitUntil("the job is listed", () -> jobs.getData().size() == 1
+                && job.equals(((SeeOpportunityListBean) jobs.getData().get(0)).getName()));
+        View push = new View(recruitment);
+        push.setId(R.id.bt_push);
+        jobs.getOnItemChildClickListener().onItemChildClick(jobs, push, 0);
+        Intent started = shadowOf(recruitment).getNextStartedActivityForResult().intent;
+        assertEquals(AddRecommendActivity.class.getName(), started.getComponent().getClassName());
+        AddRecommendActivity add = Robolectric.buildActivity(AddRecommendActivity.class, started).setup().get();
         fill(add, name);
         File resume = File.createTempFile("resume", ".pdf");
         try (FileOutputStream out = new FileOutputStream(resume)) {
@@ -73,13 +95,12 @@ public class RecommendTest {
                 "/api-hrm-employ/v1/hrm/EmployRecommend/page", "keyword", name));
         assertEquals(1, saved.size());
         JsonObject recommendation = saved.get(0).getAsJsonObject();
-        assertEquals("J100", recommendation.get("jobId").getAsString());
+        assertEquals(jobId, recommendation.get("jobId").getAsString());
         assertEquals("13900001111", recommendation.get("mobile").getAsString());
         // The uploaded file, not the local path, is what the recommendation keeps.
         String fileUrl = recommendation.get("fileUrl").getAsString();
         assertTrue(fileUrl, fileUrl.contains(resume.getName()) && !fileUrl.contains(resume.getParent()));
 
-        EnterpriseRecruitmentActivity recruitment = Robolectric.buildActivity(EnterpriseRecruitmentActivity.class).setup().get();
         MyInternalPushFragment mine = HrmTestSupport.fragmentOf(recruitment, MyInternalPushFragment.class);
         mine.getSearchKey(name);
         HrmTestSupport.waitUntil("the recommendation is listed", () -> {

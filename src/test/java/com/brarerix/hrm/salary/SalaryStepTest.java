@@ -1,0 +1,65 @@
+package com.brarerix.hrm.salary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.hrm.HrmTestSupport;
+import com.brarerix.hrm.R;
+import com.brarerix.hrm.salary.salary_create.SalaryCreateActivity;
+import com.brarerix.hrm.salary.salary_data.SalaryDataActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 计算薪资的步骤按薪资状态放行：核对过算薪人员（状态1）的薪资可看薪资数据，但还不能核算入账、发工资条。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SalaryStepTest {
+
+    @Before
+    public void setUp() {
+        HrmTestSupport.startBackend();
+        HrmTestSupport.signIn();
+    }
+
+    @Test
+    public void salaryWithCheckedStaffOpensItsDataButNotItsAccounting() {
+        JsonObject salary = new JsonObject();
+        salary.addProperty("calMonth", "2030-06");
+        salary.addProperty("calNum", 12);
+        salary.addProperty("adjustSalaryNum", 3);
+        salary.addProperty("salaryStatus", 1);
+        String id = HrmTestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", salary).getAsString();
+
+        // As a row of the salary list opens it.
+        Intent intent = new Intent().putExtra("id", id).putExtra("type", "2030-06");
+        SalaryCreateActivity create = Robolectric.buildActivity(SalaryCreateActivity.class, intent).setup().get();
+        HrmTestSupport.waitUntil("the salary's state is shown",
+                () -> "12".contentEquals(((TextView) create.findViewById(R.id.tv_person_number)).getText()));
+        assertEquals("3", ((TextView) create.findViewById(R.id.tv_fixed_number)).getText().toString());
+
+        create.findViewById(R.id.tv_account).performClick();
+        assertEquals("请定薪调薪", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.tv_send_pay_slip).performClick();
+        assertEquals("请核算薪资", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+
+        create.findViewById(R.id.tv_salary_data).performClick();
+        Intent data = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(SalaryDataActivity.class.getName(), data.getComponent().getClassName());
+        assertEquals(id, data.getStringExtra("id"));
+    }
+}
