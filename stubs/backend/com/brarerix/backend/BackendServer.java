@@ -289,6 +289,14 @@ public final class BackendServer {
             List<String> ids = namedIds(call, true, true);
             if (!ids.isEmpty()) {
                 JsonObject record = store.find(ids.get(0));
+                if (!route.params.isEmpty() && matching.isEmpty()) {
+                    // approve/public/queryApproveInfo/{userId}/{type}/{id}: a record of a kind kept below the
+                    // resource that holds every path parameter
+                    List<JsonObject> below = Store.filter(store.list(route.resource, true), call.fields, route.params);
+                    if (!below.isEmpty()) {
+                        return below.contains(record) ? record : below.get(0);
+                    }
+                }
                 if (!route.params.isEmpty() && (record == null || !matching.isEmpty() && !matching.contains(record))) {
                     // invoice/selectInvoice/{orderId}: this resource's record that holds the id, not the order
                     return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);

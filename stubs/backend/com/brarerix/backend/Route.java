@@ -55,6 +55,10 @@ final class Route {
     private static final Set<String> STARTS = words("manage/dealWithEntry roster/dealWithDimission roster/dealWithPositive "
             + "employResume/resumeDelivery");
 
+    // verb segments whose words hide what they do or what they work on, with the name they are read as (an
+    // invitation's answer approves the apply record that applyId names; the tasks I created are missions)
+    private static final Map<String, String> READ_AS = new HashMap<>();
+
     static {
         KEPT_UNDER.put("manage/dealWithEntry", "waitEntry");
         KEPT_UNDER.put("roster/dealWithDimission", "dimission/manage/waitDismission");
@@ -62,6 +66,8 @@ final class Route {
         KEPT_UNDER.put("employArrange/getInterviewArrangementListPage", "");
         KEPT_UNDER.put("employResume/resumeDelivery", "deliveryRecord");
         KEPT_UNDER.put("employResume/isOneHundredDaysDeliveryResume", "deliveryRecord");
+        READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
+        READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
     }
 
     final List<String> params = new ArrayList<>();
@@ -102,7 +108,7 @@ final class Route {
         String segment = segments.get(last);
         String pair = (last > 0 ? segments.get(last - 1) + "/" : "") + segment;
         // a version number at the end (emailList2, queryByType2) is not a word of the name
-        List<String> words = split(segment.replaceFirst("(?<=[A-Za-z])\\d+$", ""));
+        List<String> words = split(READ_AS.getOrDefault(pair, segment).replaceFirst("(?<=[A-Za-z])\\d+$", ""));
         Matcher glued = GLUED.matcher(words.get(0));
         if (!isVerb(words.get(0)) && glued.matches()) {
             words.set(0, glued.group(2));

@@ -36,7 +36,7 @@ final class Shapes {
                 + "app/queryWorkbenchModuleApplication appHoliday/list archives/jobChooseList "
                 + "archives/schoolChooseList archives/teamChooseList assess/queryAssessChooseGroupList "
                 + "assess/queryAssessFlowNodeMemberOperationList asset/listMyAssetRecipients "
-                + "base/listAllCountyProblemGroupByRoleType base/listCountyArea base/listGovTeam "
+                + "base/listAllCountyProblemGroupByRoleType base/listCountyArea base/listCountyGovTeam base/listGovTeam "
                 + "base/listLeadUnitByTeamIdAndRoleType base/listSetUndertakeOrgByTeamId base/queryDictByType "
                 + "base/selectFirmName bi/approve bi/approveData bi/attendance bi/briefing bi/meeting "
                 + "bi/myTeam bi/MyTeamMetting bi/MyTeamReport bi/pes bi/plan bi/report bi/task "
@@ -65,6 +65,7 @@ final class Shapes {
                 + "parameter/queryParameterModuleUsedInfo part/queryRolePermissionOrgTree "
                 + "part/queryTeamOrgEmpTree part/queryTeamOrgEmpTreeByOrganizationId part/queryTeamOrgTree "
                 + "phrase/listUserPhrase plan/sealPlanProgressSearch plan/searchRelationPlan roster/queryUserGrowthRecord "
+                + "project/listProjectByTeamId project/listServiceSpecialistProject base/queryBindCompanyByTeamIdAndUserId "
                 + "position/queryPositionClassify process/queryApproveDeptHeadLevel process/queryApproveType "
                 + "report/dateTypeList report/getPreviousWorkPlan report/getReceiverList report/queryGovTeam "
                 + "report/selectReportComment salary/querySalaryByCalMonth salesTarget/searchMenu "
@@ -113,12 +114,15 @@ final class Shapes {
         PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
+        PAGE_UNDER.put("data/queryServiceCommissionerData", "page");
+        PAGE_UNDER.put("data/queryServiceCommissionerDataDetail", "page");
+        PAGE_UNDER.put("data/pageEnterprise", "page");
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
         put('O', "report/getTemplate member/queryMemberDeploy assess/queryAssessReport ");
         SECTIONS.put("data/dataCockpit", new String[]{"govHomePageData"});
         SECTIONS.put("archives/queryWorkEduExperienceList",
                 new String[]{"workExperienceColl=workExperience", "eduExperienceColl=eduExperience"});
-        put('B', "clockcard/findEmployeeExistsClockRule customer/queryAdminByUserId "
+        put('B', "clockcard/findEmployeeExistsClockRule commissionerLog/agree commissionerLog/refuse customer/queryAdminByUserId "
                 + "join/checkOutOfMessasgeFlow legwork/addLikeInsert order/selectOrderStatusIsTwo "
                 + "security/isBlankPwd user/isHaveAuthByModuleCode ");
     }

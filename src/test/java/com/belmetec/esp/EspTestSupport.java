@@ -137,6 +137,36 @@ public final class EspTestSupport {
     }
 
     /**
+     * Taps 确定 on the dialog showing last (a picker of com.bigkoo.pickerview, a warning dialog).
+     */
+    public static void confirmLatestDialog() {
+        View[] submit = new View[1];
+        waitUntil("a dialog shows", () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            submit[0] = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), "确定") : null;
+            return submit[0] != null;
+        });
+        submit[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * A map of the given names and values, for seeding records.
      */
     public static java.util.Map<String, Object> record(Object... nameValues) {

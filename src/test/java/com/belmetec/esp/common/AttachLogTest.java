@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,12 +12,14 @@ import android.widget.TextView;
 import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.blow_whistle.model.MatterTypeData;
 import com.belmetec.esp.common.attach_log.CreateLogActivity;
 import com.belmetec.esp.common.attach_log.LogDetailsActivity;
 import com.belmetec.esp.common.attach_log.LogListActivity;
 import com.belmetec.esp.common.result_model.LogListBean;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 驻企日志：企业看到为本企业写的日志并打开详情；没有选择服务企业的日志不提交。
+ * 驻企日志：专员为企业写的日志列给该企业并能打开详情；没有选择服务企业的日志不提交；企业同意已解决的日志。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -39,12 +42,27 @@ public class AttachLogTest {
     }
 
     @Test
-    public void companySeesALogAndOpensItsDetail() {
-        EspTestSupport.signIn(0);
+    public void logWrittenForACompanyIsListedForItAndOpensItsDetail() {
+        EspTestSupport.signIn(1);
         String title = "走访了解扩产用地进展" + System.nanoTime() % 100000;
-        EspTestSupport.post(EspUrl.CREATE_LOG, EspTestSupport.record("logTitle", title,
-                "logContent", "企业计划明年扩产", "enterpriseName", "恒安机械", "status", 1));
+        // The company's detail screen opens the form with the company fixed.
+        Intent intent = new Intent().putExtra("teamId", Long.parseLong(EspTestSupport.COMPANY_ID))
+                .putExtra("team_name", "恒安机械");
+        CreateLogActivity create = Robolectric.buildActivity(CreateLogActivity.class, intent).setup().get();
+        EspTestSupport.settle();
+        create.findViewById(R.id.appeal_type_layout).performClick();
+        MatterTypeData type = new Gson().fromJson("{\"id\":\"31\",\"problemName\":\"用地保障\"}", MatterTypeData.class);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("bean", type));
+        create.findViewById(R.id.transact_status_layout).performClick();
+        EspTestSupport.confirmLatestDialog();
+        ((EditText) create.findViewById(R.id.input_log_title_edit)).setText(title);
+        ((EditText) create.findViewById(R.id.et_log_content)).setText("企业计划明年扩产");
+        create.findViewById(R.id.btn_commit).performClick();
+        EspTestSupport.waitUntil("the log is submitted", create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
+        EspTestSupport.signIn(0);
         LogListActivity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
         LogListBean.RecordsDTO log = EspTestSupport.waitForItem(list, R.id.rlv, LogListBean.RecordsDTO::getLogTitle, title);
         android.support.v7.widget.RecyclerView recyclerView = list.findViewById(R.id.rlv);
@@ -68,5 +86,22 @@ public class AttachLogTest {
         assertEquals("请选择服务企业", ShadowToast.getTextOfLatestToast());
         EspTestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void companyAgreesToAResolvedLog() {
+        EspTestSupport.signIn(0);
+        // status 1: resolved by the commissioner, waiting for the company's confirmation.
+        long id = EspTestSupport.post(EspUrl.CREATE_LOG,
+                EspTestSupport.record("logTitle", "协调解决厂区用电扩容", "logContent", "已完成扩容", "status", 1))
+                .getAsJsonObject().get("id").getAsLong();
+        LogDetailsActivity detail = Robolectric.buildActivity(LogDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
+        android.view.View buttons = detail.findViewById(R.id.button_layout);
+        EspTestSupport.waitUntil("the confirm buttons show", () -> buttons.getVisibility() == android.view.View.VISIBLE);
+        detail.findViewById(R.id.left_button).performClick();
+        EspTestSupport.confirmLatestDialog();
+        EspTestSupport.waitUntil("the agreement is sent", detail::isFinishing);
+        assertEquals("已同意", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.daily_dynamic.create.DailyDynamicCreateActivity;
+import com.belmetec.esp.daily_dynamic.list.DailyDynamicListActivity;
+import com.belmetec.esp.daily_dynamic.model.result.DailyDynamicListVO;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * 每日动态：填好描述的动态提交后关闭页面；没有描述或标题的动态不提交。
+ * 每日动态：填好描述的动态提交后列在动态列表里；没有描述或标题的动态不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -35,14 +37,21 @@ public class DailyDynamicTest {
     }
 
     @Test
-    public void publishedDynamicIsSentAndTheScreenCloses() {
+    public void publishedDynamicIsListed() {
+        String content = "走访三家企业，收集用地诉求" + System.nanoTime() % 100000 + "条";
         DailyDynamicCreateActivity create = Robolectric.buildActivity(DailyDynamicCreateActivity.class).setup().get();
         // A new dynamic starts with today's title.
         assertTrue(((TextView) create.findViewById(R.id.tv_dynamic_title)).getText().toString().endsWith("动态"));
-        ((TextView) create.findViewById(R.id.et_remark)).setText("走访三家企业，收集用地诉求两条");
+        ((TextView) create.findViewById(R.id.et_remark)).setText(content);
         EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
         EspTestSupport.waitUntil("the dynamic is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(create).getResultCode());
+
+        // The list the create screen returns to shows it.
+        DailyDynamicListActivity list = Robolectric.buildActivity(DailyDynamicListActivity.class).setup().get();
+        DailyDynamicListVO.ListEntity listed = EspTestSupport.waitForItem(list, R.id.recyclerView,
+                DailyDynamicListVO.ListEntity::getContent, content);
+        assertTrue(listed.getTitle().endsWith("动态"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 专家库：平台的专家列在专家库里，点开进入该专家的详情。
+ * 专家库：平台的专家列在专家库里，点开显示该专家的详情，联系时进入专家的用户页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -33,10 +34,11 @@ public class ExpertLibTest {
     }
 
     @Test
-    public void expertIsListedAndOpensItsDetail() {
+    public void listedExpertIsShownAndContacted() {
         String name = "李工" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/admin/specialist/addSpecialist",
-                EspTestSupport.record("specialistName", name, "specialistLevelName", "高级专家"));
+                EspTestSupport.record("specialistName", name, "specialistLevel", 2, "specialistLevelName", "高级专家",
+                        "specialistUserId", "4401"));
 
         ExpertLibActivity activity = Robolectric.buildActivity(ExpertLibActivity.class).setup().get();
         ExpertListBean expert = EspTestSupport.waitForItem(activity, R.id.rv_list, ExpertListBean::getSpecialistName, name);
@@ -48,5 +50,14 @@ public class ExpertLibTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpertDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(expert.getId(), opened.getStringExtra("id"));
+
+        ExpertDetailActivity detail = Robolectric.buildActivity(ExpertDetailActivity.class, opened).setup().get();
+        TextView shownName = detail.findViewById(R.id.tv_expert_name);
+        EspTestSupport.waitUntil("the expert's detail is shown", () -> name.equals(shownName.getText().toString()));
+        // 联系: a government user goes straight to the expert's user page.
+        detail.findViewById(R.id.rl_chat).performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.brarerix.common.user_info.userinfo.UserInfoActivity", chat.getComponent().getClassName());
+        assertEquals("4401", chat.getStringExtra("user_id"));
     }
 }

@@ -1,8 +1,24 @@
 package com.belmetec.esp.green_through_train;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.belmetec.esp.EspTestSupport;
+import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.green_through_train.company.feedback_create.FeedBackCreateActivity;
+import com.belmetec.esp.green_through_train.company.feedback_detail.FeedBackDetailActivity;
 import com.belmetec.esp.green_through_train.company.feedback_list.FeedBackListActivity;
+import com.belmetec.esp.green_through_train.government.detail.NoteMatterDetailActivity;
 import com.belmetec.esp.green_through_train.model.result.MatterListVO;
 import com.brarerix.base.base.BaseApplication;
 
@@ -12,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 直通车：企业反馈过的问题列在“我的反馈”里。
+ * 直通车：企业提交的问题反馈列在“我的留言”里；政府的回复企业在详情里看到。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -27,11 +45,77 @@ public class FeedBackListTest {
     }
 
     @Test
-    public void feedbackIsListed() {
+    public void submittedFeedbackIsListed() {
         String title = "厂区门口道路积水" + System.nanoTime() % 100000;
-        EspTestSupport.post("https://api.service.example/api-wes/wes/throughTrain/addMatter",
-                EspTestSupport.record("title", title, "userId", EspTestSupport.USER_ID));
-        FeedBackListActivity activity = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
-        EspTestSupport.waitForItem(activity, R.id.recyclerView, MatterListVO.ListEntity::getTitle, title);
+        // The company's type list opens the form with the row's type.
+        FeedBackCreateActivity create = Robolectric.buildActivity(FeedBackCreateActivity.class, typeIntent()).setup().get();
+        ((EditText) create.findViewById(R.id.tv_question_tile)).setText(title);
+        ((EditText) create.findViewById(R.id.et_remark)).setText("雨后积水没过脚踝，车辆无法进出");
+        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        EspTestSupport.waitUntil("the list opens", () -> EspTestSupport.nextStarted(create) != null);
+
+        Intent opened = shadowOf(create).getNextStartedActivity();
+        assertEquals(FeedBackListActivity.class.getName(), opened.getComponent().getClassName());
+        FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class, opened).setup().get();
+        MatterListVO.ListEntity listed = EspTestSupport.waitForItem(list, R.id.recyclerView, MatterListVO.ListEntity::getTitle, title);
+        assertEquals("7", listed.getQuestionTypeId());
+    }
+
+    @Test
+    public void oneCharacterDescriptionIsRefused() {
+        FeedBackCreateActivity create = Robolectric.buildActivity(FeedBackCreateActivity.class, typeIntent()).setup().get();
+        ((EditText) create.findViewById(R.id.tv_question_tile)).setText("道路积水");
+        ((EditText) create.findViewById(R.id.et_remark)).setText(" 水 ");
+        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        assertEquals("问题详细描述至少要输入两个字", ShadowToast.getTextOfLatestToast());
+        EspTestSupport.settle();
+        assertNull(EspTestSupport.nextStarted(create));
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void governmentReplyIsShownToTheCompany() {
+        String id = seedMatter();
+        EspTestSupport.signIn(1);
+        NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_name);
+        EspTestSupport.waitUntil("the matter is shown", () -> name.getText().toString().startsWith("道路积水"));
+        detail.findViewById(R.id.btn_submit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("已协调市政部门当日抽排");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        EspTestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+
+        EspTestSupport.signIn(0);
+        FeedBackDetailActivity company = Robolectric.buildActivity(FeedBackDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TextView opinion = company.findViewById(R.id.tv_handling_opinions);
+        EspTestSupport.waitUntil("the reply is shown", () -> "已协调市政部门当日抽排".equals(opinion.getText().toString()));
+    }
+
+    @Test
+    public void emptyReplyIsNotSent() {
+        String id = seedMatter();
+        EspTestSupport.signIn(1);
+        NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        detail.findViewById(R.id.btn_submit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("  ");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
+        EspTestSupport.settle();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+    }
+
+    private static String seedMatter() {
+        return EspTestSupport.post(EspUrl.TRAIN_MESSAGE_INSERT, EspTestSupport.record("title", "道路积水" + System.nanoTime() % 100000,
+                "description", "雨后积水", "feedbackChannel", 1, "isFinish", 0)).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static Intent typeIntent() {
+        return new Intent().putExtra("id", "7").putExtra("name", "基础设施");
     }
 }

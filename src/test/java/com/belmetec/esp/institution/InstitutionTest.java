@@ -13,6 +13,7 @@ import com.belmetec.esp.institution.detail.InstitutionDetailActivity;
 import com.belmetec.esp.institution.list.InstitutionListActivity;
 import com.belmetec.esp.institution.model.result.InstitutionListVO;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.widget.BaseEditTextCanClear;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 组织机构：机构列在机构列表里，点开显示它的名称和牵头单位。
+ * 组织机构：机构列在机构列表里，点开显示它的名称和牵头单位；按名称搜索只列匹配的机构。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -54,5 +55,23 @@ public class InstitutionTest {
         TextView title = detail.findViewById(R.id.tv_title);
         EspTestSupport.waitUntil("the detail is shown", () -> name.equals(title.getText().toString()));
         assertEquals("市发改委", ((TextView) detail.findViewById(R.id.tv_lead_unit)).getText().toString());
+    }
+
+    @Test
+    public void searchListsOnlyMatchingGroups() {
+        long n = System.nanoTime() % 100000;
+        EspTestSupport.post("https://api.service.example/api-wes/wes/problem/group/addGroup",
+                EspTestSupport.record("groupName", "用地保障组" + n, "leadingUnitName", "市自然资源局", "roleType", "1"));
+        EspTestSupport.post("https://api.service.example/api-wes/wes/problem/group/addGroup",
+                EspTestSupport.record("groupName", "融资服务组" + n, "leadingUnitName", "市金融局", "roleType", "1"));
+        InstitutionListActivity list = Robolectric.buildActivity(InstitutionListActivity.class).setup().get();
+        EspTestSupport.waitForItem(list, R.id.recyclerView, InstitutionListVO.ListEntity::getGroupName, "用地保障组" + n);
+
+        ((BaseEditTextCanClear) list.findViewById(R.id.et_search)).getEditText().setText("融资服务组" + n);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<InstitutionListVO.ListEntity, ?> adapter = (BaseQuickAdapter<InstitutionListVO.ListEntity, ?>)
+                ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        EspTestSupport.waitUntil("only the searched group is listed", () -> adapter.getData().size() == 1
+                && ("融资服务组" + n).equals(adapter.getData().get(0).getGroupName()));
     }
 }

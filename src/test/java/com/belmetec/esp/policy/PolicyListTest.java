@@ -1,12 +1,20 @@
 package com.belmetec.esp.policy;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.belmetec.esp.EspTestSupport;
+import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.policy.model.PolicyListChildBean;
+import com.belmetec.esp.policy.policy_detail.PolicyDetailCoreActivity;
 import com.belmetec.esp.policy.policy_list_new.PolicyListNewActivity;
 import com.brarerix.base.base.BaseApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 政策：发布的政策列在政策列表里。
+ * 政策：发布的政策列在政策列表里，点开是它的详情页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -29,12 +37,23 @@ public class PolicyListTest {
     }
 
     @Test
-    public void publishedPolicyIsListed() {
+    public void publishedPolicyIsListedAndOpensItsDetail() {
         String title = "中小企业稳岗补贴" + System.nanoTime() % 100000;
         EspTestSupport.post("https://api.service.example/api-wes/super/journalism/addJournalism",
-                EspTestSupport.record("journalismTitle", title));
-        Intent intent = new Intent().putExtra("title", "政策");
-        PolicyListNewActivity activity = Robolectric.buildActivity(PolicyListNewActivity.class, intent).setup().get();
-        EspTestSupport.waitForItem(activity, R.id.rv_list, PolicyListChildBean::getJournalismTitle, title);
+                EspTestSupport.record("journalismTitle", title, "journalismStatus", 1));
+        // The search screen hands its (here empty) search text over as "title".
+        Intent intent = new Intent().putExtra("title", "");
+        PolicyListNewActivity list = Robolectric.buildActivity(PolicyListNewActivity.class, intent).setup().get();
+        PolicyListChildBean policy = EspTestSupport.waitForItem(list, R.id.rv_list, PolicyListChildBean::getJournalismTitle, title);
+
+        RecyclerView recyclerView = list.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, recyclerView, adapter.getData().indexOf(policy));
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(PolicyDetailCoreActivity.class.getName(), opened.getComponent().getClassName());
+
+        PolicyDetailCoreActivity detail = Robolectric.buildActivity(PolicyDetailCoreActivity.class, opened).setup().get();
+        WebView webView = detail.findViewById(R.id.web_view);
+        assertEquals(EspUrl.H5_POLICY_DETAIL + "?id=" + policy.getId(), shadowOf(webView).getLastLoadedUrl());
     }
 }

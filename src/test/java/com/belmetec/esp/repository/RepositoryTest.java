@@ -1,10 +1,22 @@
 package com.belmetec.esp.repository;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
 import com.belmetec.esp.EspTestSupport;
+import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.repository.model.RepositoryListBean;
 import com.belmetec.esp.repository.repository.RepositoryActivity;
+import com.belmetec.esp.repository.repository_detail.EspWebViewActivity;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.widget.BaseEditTextCanClear;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,24 +26,58 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 知识库：收录的知识列在知识库列表里。
+ * 知识库：按关键字搜到的知识点开是它的详情页；“常见问题”入口只列常见问题。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RepositoryTest {
 
+    private long n;
+
     @Before
     public void setUp() {
         EspTestSupport.startBackend();
         EspTestSupport.signIn(0);
+        n = System.nanoTime() % 100000;
+        EspTestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                EspTestSupport.record("title", "企业用电报装流程" + n, "isCommon", 1));
+        EspTestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                EspTestSupport.record("title", "高新企业认定条件" + n, "isCommon", 0));
     }
 
     @Test
-    public void knowledgeIsListed() {
-        String title = "企业用电报装流程" + System.nanoTime() % 100000;
-        EspTestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
-                EspTestSupport.record("title", title));
+    public void searchedKnowledgeOpensItsDetail() {
+        String title = "高新企业认定条件" + n;
         RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class).setup().get();
-        EspTestSupport.waitForItem(activity, R.id.rv_list, RepositoryListBean::getTitle, title);
+        EspTestSupport.waitForItem(activity, R.id.rv_list, RepositoryListBean::getTitle, "企业用电报装流程" + n);
+        BaseQuickAdapter<RepositoryListBean, ?> adapter = adapterOf(activity);
+
+        ((BaseEditTextCanClear) activity.findViewById(R.id.layout_editText)).getEditText().setText(title);
+        EspTestSupport.waitUntil("only the searched knowledge is listed", () -> adapter.getData().size() == 1
+                && title.equals(adapter.getData().get(0).getTitle()));
+
+        RecyclerView recyclerView = activity.findViewById(R.id.rv_list);
+        adapter.getOnItemClickListener().onItemClick(adapter, recyclerView, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EspWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        EspWebViewActivity detail = Robolectric.buildActivity(EspWebViewActivity.class, opened).setup().get();
+        WebView webView = detail.findViewById(R.id.web_view);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(EspUrl.REPOSITORY_DETAIL
+                + "?id=" + adapter.getData().get(0).getId() + "&"));
+    }
+
+    @Test
+    public void commonQuestionsListOnlyCommonKnowledge() {
+        Intent intent = new Intent().putExtra("source_code", 1);
+        RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class, intent).setup().get();
+        EspTestSupport.waitForItem(activity, R.id.rv_list, RepositoryListBean::getTitle, "企业用电报装流程" + n);
+        for (RepositoryListBean bean : adapterOf(activity).getData()) {
+            assertTrue(bean.getTitle(), !bean.getTitle().equals("高新企业认定条件" + n));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<RepositoryListBean, ?> adapterOf(RepositoryActivity activity) {
+        return (BaseQuickAdapter<RepositoryListBean, ?>) ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter();
     }
 }

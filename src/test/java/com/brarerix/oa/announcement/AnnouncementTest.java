@@ -2,9 +2,11 @@ package com.brarerix.oa.announcement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.base.EventBusMode;
@@ -15,8 +17,10 @@ import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.announcement.announcementCreate.AnnouncementCreateActivity;
 import com.brarerix.oa.announcement.announcementlist.AnnouncementListActivity;
+import com.brarerix.oa.model.result.AnnouncementClassifyResult;
 import com.brarerix.oa.model.result.NoticeList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -31,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 公告：发布的公告出现在公告列表中；没有标题的公告不发布。
+ * 公告：发布的公告出现在公告列表中；没有标题的公告不发布；按分类筛选时只列出该分类的公告。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,6 +82,50 @@ public class AnnouncementTest {
         assertEquals(create.getString(R.string.oa_announcement_title_write), ShadowToast.getTextOfLatestToast());
         OaTestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void categoryFilterKeepsOnlyItsNotices() {
+        long mark = System.nanoTime() % 100000;
+        String wanted = "安全检查通知" + mark;
+        String other = "团建活动通知" + mark;
+        publish(wanted, 800000 + mark);
+        publish(other, 900000 + mark);
+
+        AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> notices = OaTestSupport.adapterOf(list.getWindow().getDecorView(),
+                R.id.oa_activity_announcement_list_swipeRecyclerView);
+        OaTestSupport.waitUntil("both are listed", () -> listed(notices, wanted) && listed(notices, other));
+
+        // The filter screen answers with the chosen category.
+        list.findViewById(R.id.img_right_top).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        AnnouncementClassifyResult category = new AnnouncementClassifyResult();
+        category.setId(800000 + mark);
+        category.setNoticeClassifyName("安全");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("bean", category));
+        OaTestSupport.waitUntil("the filter is applied", () -> !listed(notices, other));
+        assertTrue(listed(notices, wanted));
+    }
+
+    /**
+     * Notices are also published from the web console; this keeps one as it does.
+     */
+    private static void publish(String title, long classifyId) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeTitle", title);
+        notice.addProperty("noticeClassifyId", classifyId);
+        notice.addProperty("noticeContent", "请相关同事知悉");
+        OaTestSupport.post("/api-notice/v1/oa/notice/addNotice", notice);
+    }
+
+    private static boolean listed(BaseQuickAdapter<?, ?> notices, String title) {
+        for (Object notice : notices.getData()) {
+            if (title.equals(((NoticeList) notice).getNoticeTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

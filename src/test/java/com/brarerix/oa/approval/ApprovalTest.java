@@ -3,14 +3,17 @@ package com.brarerix.oa.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.OAConstant;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
@@ -31,14 +34,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 审批：提交的通用审批带着审批人保存并打开它的详情，并列在审批列表的“我发起的”里；没有审批人时不提交。
+ * 审批：提交的通用审批带着审批人保存并打开它的详情，并列在审批列表的“我发起的”里；没有审批人时不提交；
+ * 审批人在详情里同意后审批记下同意和理由；空评论不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -115,6 +121,63 @@ public class ApprovalTest {
         assertEquals(apply.getString(R.string.oa_please_select_approver), ShadowToast.getTextOfLatestToast());
         OaTestSupport.settle();
         assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void approverAgreesOnTheDetail() {
+        String name = "申请笔记本" + System.nanoTime() % 100000;
+        String id = submit(name, "4008");
+        // The approver signs in and opens it.
+        SharedUtils.saveUserId("4008");
+        CommonDetailActivity detail = openDetail(id, name);
+        detail.findViewById(R.id.tv_agree).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView sure = dialog.findViewById(R.id.tv_sure);
+        assertEquals("确认同意", sure.getText().toString());
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("同意采购");
+        sure.performClick();
+        OaTestSupport.waitUntil("the decision is sent", () -> !dialog.isShowing());
+
+        JsonObject approval = OaTestSupport.listOf(OaTestSupport.query(
+                "/api-approve/v1/oa/approve/other/queryCommonList", "commonName", name)).get(0).getAsJsonObject();
+        assertEquals(3, approval.get("approveStatus").getAsInt());
+        assertEquals("同意采购", approval.get("approveContent").getAsString());
+        assertEquals("4008", approval.get("updateBy").getAsString());
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        String name = "申请显示器" + System.nanoTime() % 100000;
+        CommonDetailActivity detail = openDetail(submit(name, "4009"), name);
+        detail.findViewById(R.id.bottom_view).findViewById(R.id.cl_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请添加评论内容", ShadowToast.getTextOfLatestToast());
+        OaTestSupport.settle();
+        assertTrue(dialog.isShowing());
+    }
+
+    /**
+     * Submits a common approval with one approver through the form and returns its id.
+     */
+    private static String submit(String name, String approverId) {
+        CommonActivity apply = open();
+        fill(apply, name);
+        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(approvers(approverId, "审批人" + approverId));
+        apply.findViewById(R.id.btn_next).performClick();
+        OaTestSupport.waitUntil("the approval is submitted", apply::isFinishing);
+        return shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
+    }
+
+    private static CommonDetailActivity openDetail(String id, String name) {
+        // As the approval list opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDetailActivity.class);
+        intent.putExtra("approve_id", id);
+        intent.putExtra("from_approve_list", true);
+        CommonDetailActivity detail = Robolectric.buildActivity(CommonDetailActivity.class, intent).setup().get();
+        TextView applyName = detail.findViewById(R.id.tv_apply_name);
+        OaTestSupport.waitUntil("the detail is loaded", () -> name.equals(applyName.getText().toString()));
+        return detail;
     }
 
     private static CommonActivity open() {

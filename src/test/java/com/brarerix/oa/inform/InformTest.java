@@ -1,5 +1,7 @@
 package com.brarerix.oa.inform;
 
+import static org.junit.Assert.assertEquals;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 通知：收到的团队邀请列在邀请页，同意后这一行变为已同意。
+ * 通知：收到的团队邀请列在邀请页，同意后这一行变为已同意，再打开邀请页仍是已同意。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -56,6 +58,12 @@ public class InformTest {
                 .findViewById(R.id.oa_item_apply_join_team_0_consent).performClick();
         OaTestSupport.waitUntil("the invitation is accepted",
                 () -> ((ApplyJoinTeamResult) rows.getData().get(position)).getInvitationResult() == 1);
+
+        // Opened again, the list shows the answer the server kept.
+        ApplyJoinTeamActivity again = Robolectric.buildActivity(ApplyJoinTeamActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> kept = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter();
+        OaTestSupport.waitUntil("the invitation is listed again", () -> positionOf(kept, team) >= 0);
+        assertEquals(1, ((ApplyJoinTeamResult) kept.getData().get(positionOf(kept, team))).getInvitationResult());
     }
 
     private static int positionOf(BaseQuickAdapter<?, ?> rows, String team) {

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
+import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
+import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
+import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -22,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+
 /**
- * 会议：发起的会议带着参会人保存并打开会议详情；参会人只有自己时不发起。
+ * 会议：发起的会议带着参会人保存并打开会议详情；参会人只有自己时不发起；预约会议室的起止时间填入新会议。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -60,6 +68,10 @@ public class MeetingTest {
         JsonArray participants = meeting.getAsJsonArray("participateUserKeyIndexs");
         assertEquals(1, participants.size());
         assertEquals("k4002", participants.get(0).getAsString());
+
+        MeetingDetailsActivity details = Robolectric.buildActivity(MeetingDetailsActivity.class, next).setup().get();
+        TextView shown = details.findViewById(R.id.oa_activity_meeting_details_meetingName);
+        OaTestSupport.waitUntil("the meeting is shown", () -> name.equals(shown.getText().toString()));
     }
 
     @Test
@@ -71,6 +83,32 @@ public class MeetingTest {
         assertEquals("参会人不能仅包含召集人和发起人", ShadowToast.getTextOfLatestToast());
         OaTestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void bookedRoomTimesFillTheNewMeeting() throws Exception {
+        // As the meeting manager opens it for a new meeting.
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", "new");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingBuiltActivity.class);
+        intent.putExtra(MeetingBuiltActivity.ACTIVITY, bundle);
+        MeetingBuiltActivity built = Robolectric.buildActivity(MeetingBuiltActivity.class, intent).setup().get();
+        built.findViewById(R.id.oa_activity_meeting_built_booking_address).performClick();
+        Intent booking = shadowOf(built).getNextStartedActivity();
+        assertEquals(BookingMeetingRoomActivity.class.getName(), booking.getComponent().getClassName());
+
+        // The booking screen answers with the room and the booked span.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+        SelectMeetingRoomResult booked = new SelectMeetingRoomResult();
+        booked.setMeetingRoomId(6001L);
+        booked.setMeetingRoomName("第一会议室");
+        booked.setStartTime(format.parse("2030/05/06 10:00").getTime());
+        booked.setEndTime(format.parse("2030/05/06 11:30").getTime());
+        shadowOf(built).receiveResult(booking, Activity.RESULT_OK, new Intent().putExtra("bean", booked));
+        assertEquals("2030/05/06 10:00",
+                ((TextView) built.findViewById(R.id.oa_activity_meeting_built_start_date)).getText().toString());
+        assertEquals("2030/05/06 11:30",
+                ((TextView) built.findViewById(R.id.oa_activity_meeting_built_end_date)).getText().toString());
     }
 
     private static void fill(CreateMeetingActivity create, String name) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.meetingroom.add.AddMeetingRoomActivity;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 会议室：新增的会议室出现在会议室管理列表中；可容纳人数为 0 时不新增。
+ * 会议室：新增的会议室出现在会议室管理列表中；可容纳人数为 0 时不新增；服务器无响应时提示并留在新增页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -64,6 +65,17 @@ public class MeetingRoomTest {
         add.findViewById(R.id.tv_add_meeting_room_device_submit).performClick();
         assertEquals("可容纳人数不能为0", ShadowToast.getTextOfLatestToast());
         OaTestSupport.settle();
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerIsReportedAndTheFormStays() {
+        AddMeetingRoomActivity add = Robolectric.buildActivity(AddMeetingRoomActivity.class).setup().get();
+        fill(add, "第二会议室", "8");
+        // Nothing listens on port 1.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        add.findViewById(R.id.tv_add_meeting_room_device_submit).performClick();
+        OaTestSupport.waitUntil("the failure is reported", () -> "服务器无响应".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
     }
 

@@ -1,14 +1,22 @@
 package com.brarerix.oa.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
+import com.brarerix.oa.culture.institution.detail.InsDetailActivity;
 import com.brarerix.oa.culture.institution.list.InsListFragment;
+import com.brarerix.oa.model.result.InstitutionTreeData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 制度：制度页以公司名为副标题打开制度列表；没有制度时显示空页面。
+ * 制度：制度页以公司名为副标题列出公司发布的制度，点开一条制度看它的内容；搜索框按关键字筛选制度。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -31,14 +39,67 @@ public class SystemTest {
     }
 
     @Test
-    public void institutionListOpensUnderTheCompany() {
+    public void publishedInstitutionIsListedAndOpened() {
+        String name = "考勤管理制度" + System.nanoTime() % 100000;
+        String id = publish(name);
+
         SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
         assertEquals("制度", ((TextView) system.findViewById(R.id.tv_title_top)).getText().toString());
         assertEquals("测试科技有限公司", ((TextView) system.findViewById(R.id.tv_company_name)).getText().toString());
-
         View list = OaTestSupport.fragmentOf(system, InsListFragment.class).getView();
-        View refresh = list.findViewById(R.id.refreshLayout);
-        OaTestSupport.waitUntil("the institutions are loaded", () -> refresh.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_empty).getVisibility());
+        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(list, R.id.rv_ins);
+        OaTestSupport.waitUntil("the institution is listed", () -> positionOf(rows, name) >= 0);
+        assertEquals(View.GONE, list.findViewById(R.id.layout_empty).getVisibility());
+
+        rows.getOnItemClickListener().onItemClick(rows, null, positionOf(rows, name));
+        Intent detail = shadowOf(system).getNextStartedActivity();
+        assertEquals(InsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("id"));
+        InsDetailActivity page = Robolectric.buildActivity(InsDetailActivity.class, detail).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/mobileInstitution?id=" + id + "&userId=" + OaTestSupport.USER_ID));
+    }
+
+    @Test
+    public void searchKeepsOnlyTheMatchingInstitutions() {
+        String mark = String.valueOf(System.nanoTime() % 100000);
+        String wanted = "报销制度" + mark;
+        String other = "请假制度" + mark;
+        publish(wanted);
+        publish(other);
+
+        SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        View list = OaTestSupport.fragmentOf(system, InsListFragment.class).getView();
+        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(list, R.id.rv_ins);
+        OaTestSupport.waitUntil("both are listed", () -> positionOf(rows, wanted) >= 0 && positionOf(rows, other) >= 0);
+
+        ((TextView) list.findViewById(R.id.et_search)).setText(wanted);
+        OaTestSupport.waitUntil("the search is applied", () -> positionOf(rows, other) < 0);
+        assertEquals(1, rows.getData().size());
+        assertTrue(positionOf(rows, wanted) >= 0);
+    }
+
+    /**
+     * Institutions are published from the web console; this keeps one as it does and returns its id.
+     */
+    private static String publish(String name) {
+        JsonObject institution = new JsonObject();
+        institution.addProperty("institutionName", name);
+        institution.addProperty("institutionContentRemark", "全体员工适用");
+        institution.addProperty("departmentName", "行政部");
+        institution.addProperty("releaseTime", "2030-01-02 09:00:00");
+        return OaTestSupport.post("/api-institution/v1/oa/institution/addInstitution", institution)
+                .getAsJsonObject().get("id").getAsString();
+    }
+
+    private static int positionOf(BaseQuickAdapter<?, ?> rows, String name) {
+        for (int i = 0; i < rows.getData().size(); i++) {
+            Object row = rows.getData().get(i);
+            if (row instanceof InstitutionTreeData.InstitutionClassifyTreeListBean.InstitutionListBean
+                    && name.equals(((InstitutionTreeData.InstitutionClassifyTreeListBean.InstitutionListBean) row).getInstitutionName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -14,7 +14,10 @@ import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.task.create_task.CreateTaskActivity;
+import com.brarerix.oa.model.result.task.TaskManageListBean;
 import com.brarerix.oa.task.task_manage.TaskManageActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 任务：新建的任务带着负责人保存并回到任务列表；没有负责人的任务不提交。
+ * 任务：新建的任务带着负责人保存并回到任务列表，列在“我发起的”里；没有负责人的任务不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,6 +69,20 @@ public class TaskTest {
         // 紧急程度默认“正常”（0）
         assertEquals(0, task.get("missionExigence").getAsInt());
         assertEquals(OaTestSupport.USER_ID, task.get("createBy").getAsString());
+
+        // The list the form returns to shows it under "我发起的".
+        ActivityController<TaskManageActivity> manage = Robolectric.buildActivity(TaskManageActivity.class).setup();
+        manage.newIntent(next);
+        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(manage.get().getWindow().getDecorView(), R.id.recycler_view);
+        OaTestSupport.waitUntil("the task is listed as mine", () -> {
+            for (Object row : rows.getData()) {
+                if (name.equals(((TaskManageListBean) row).getMissionName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(3, ((CommonTabLayout) manage.get().findViewById(R.id.tabLayout)).getCurrentTab());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.brarerix.oa.meeting.model.request.EditorMettingRequest;
 import com.brarerix.oa.meeting.model.result.MeetingDetailsBean;
 import com.brarerix.oa.meeting.model.result.MeetingListModel;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
+import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.oa.schedule.util.DateUtil;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -389,12 +390,10 @@ public class MeetingBuiltActivity extends BaseMVPActivity<MeetingBuiltContract.V
             // This is the result of the booking screen started with code 1000. Only the returned
             // start and end times are written into the form.
             case 1000:
-                long meetingRoomId = data.getLongExtra("meetingRoomId", 0);
-                List<Integer> nodes = data.getIntegerArrayListExtra("nodes");
-                String startTime = data.getStringExtra("startTime");
-                String endTime = data.getStringExtra("endTime");
-                start_time.setText(startTime);
-                end_time.setText(endTime);
+                SelectMeetingRoomResult result = (SelectMeetingRoomResult) data.getSerializableExtra("bean");
+                if (result == null) break;
+                start_time.setText(BaseUtils.dateToString(result.getStartTime(), "yyyy/MM/dd HH:mm"));
+                end_time.setText(BaseUtils.dateToString(result.getEndTime(), "yyyy/MM/dd HH:mm"));
                 break;
         }
     }
