@@ -117,6 +117,7 @@ public final class BackendServer {
             JsonElement data;
             synchronized (store) {
                 data = answer(call);
+                Shapes.datesAsText(data);
             }
             if (verbose) {
                 System.out.println(call.method + " " + call.path + " -> " + call.route.kind + " "
@@ -179,13 +180,35 @@ public final class BackendServer {
             case DELETE:
                 return delete(call, shape);
             default:
+                if (Shapes.failsWhenNameTaken(route.key) && nameTaken(call)) {
+                    throw new IllegalStateException("名称已存在");
+                }
                 JsonElement found = query(call, shape);
                 if (found.isJsonNull() && Shapes.failsWhenMissing(route.key)) {
                     throw new IllegalStateException("暂无数据");
                 }
+                if (found.isJsonNull() && Shapes.emptyWhenMissing(route.key)) {
+                    return new JsonObject();
+                }
                 // a filed report with its template's items and values (Report)
                 return Report.handles(route.key) ? Report.withFields(found, store) : found;
         }
+    }
+
+    /**
+     * Whether a record of the resource that the request's other fields match already carries one of the names it
+     * asks about (a field ending in Name, the same text).
+     */
+    private boolean nameTaken(Call call) {
+        for (JsonObject record : Store.filter(store.list(call.route.resource, false), call.fields, call.route.params)) {
+            for (Map.Entry<String, JsonElement> field : call.fields.entrySet()) {
+                String asked = text(field.getValue());
+                if (field.getKey().endsWith("Name") && asked != null && asked.equals(text(record.get(field.getKey())))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -3,8 +3,11 @@ package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -23,6 +26,15 @@ final class Shapes {
     private static final Map<String, Character> SHAPES = new HashMap<>();
     // Endpoints whose callers take a failure for "nothing kept" (an approval form without a draft asks for the last one).
     private static final Set<String> FAILS_WHEN_MISSING = new HashSet<>(Arrays.asList("public/queryDraft"));
+    // Endpoints whose callers read the lists of an object even when nothing is kept (a user's last approvers and
+    // recipients, asked when a draft names none): no record answers an object without lists.
+    private static final Set<String> EMPTY_WHEN_MISSING = new HashSet<>(Arrays.asList(
+            "public/queryLastRedisApprovesAndRecipients"));
+    // Checks whose callers take a failure for "the name is taken" (a customer's name, asked before one is made).
+    private static final Set<String> FAILS_WHEN_NAME_TAKEN = new HashSet<>(Arrays.asList("customer/judgementForAndroid"));
+    // Dates that the app sends as a timestamp and that every reader parses as text, with the text's pattern (the chance
+    // list groups its rows by the expected signing date).
+    private static final Map<String, String> DATE_TEXT = new HashMap<>();
     // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).
@@ -112,6 +124,7 @@ final class Shapes {
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
         PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
+        DATE_TEXT.put("expectedSigningDate", "yyyy/MM/dd");
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
         PAGE_UNDER.put("data/queryServiceCommissionerData", "page");
@@ -156,8 +169,38 @@ final class Shapes {
         return PAGE_UNDER.get(key);
     }
 
+    /**
+     * Turns each timestamp kept under a name of DATE_TEXT, anywhere in the answer, into its text: the record keeps
+     * the text from then on.
+     */
+    static void datesAsText(JsonElement element) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                datesAsText(item);
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                String pattern = DATE_TEXT.get(field.getKey());
+                JsonElement value = field.getValue();
+                if (pattern != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
+                    field.setValue(new JsonPrimitive(new SimpleDateFormat(pattern).format(new Date(value.getAsLong()))));
+                } else {
+                    datesAsText(value);
+                }
+            }
+        }
+    }
+
     static boolean failsWhenMissing(String key) {
         return FAILS_WHEN_MISSING.contains(key);
+    }
+
+    static boolean emptyWhenMissing(String key) {
+        return EMPTY_WHEN_MISSING.contains(key);
+    }
+
+    static boolean failsWhenNameTaken(String key) {
+        return FAILS_WHEN_NAME_TAKEN.contains(key);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.brarerix.crm.campaigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,9 @@ import com.brarerix.crm.campaigns.campaigns_detail.CampaignsDetailActivity;
 import com.brarerix.crm.campaigns.campaigns_manager.CampaignsManagerActivity;
 import com.brarerix.crm.campaigns.model.CampaignsCoverListBean;
 import com.brarerix.crm.campaigns.model.CampaignsListBean;
+import com.brarerix.crm.campaigns.terminate_campaigns.TerminateCampaignsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 市场活动：填好类型、时间、成本收入和封面的新活动保存后打开详情，并出现在活动列表里。
+ * 市场活动：填好类型、时间、成本收入和封面的新活动保存后打开详情，并出现在活动列表里；
+ * 终止活动要填原因，填了才带着终止类型提交并回到详情。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -75,5 +80,29 @@ public class CampaignsTest {
         CampaignsListBean campaign = (CampaignsListBean) adapter.getData().get(0);
         assertEquals(title, campaign.getActivityTitle());
         assertEquals(detail.getStringExtra("activity_id"), campaign.getActivityId());
+    }
+
+    @Test
+    public void terminationNeedsAReason() {
+        String activityId = "91" + System.nanoTime() % 100000;
+        // 详情页“终止活动”：source_code 1
+        TerminateCampaignsActivity terminate = Robolectric.buildActivity(TerminateCampaignsActivity.class,
+                new Intent().putExtra("source_code", 1).putExtra("activity_id", activityId)).setup().get();
+        terminate.findViewById(R.id.btn_next).performClick();
+        CrmTestSupport.settle();
+        assertEquals("请输入终止原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(terminate.isFinishing());
+
+        ((TextView) terminate.findViewById(R.id.et_reason)).setText("场地改期");
+        terminate.findViewById(R.id.btn_next).performClick();
+        CrmTestSupport.waitUntil("the campaign is terminated", terminate::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(terminate).getResultCode());
+        assertEquals(1, shadowOf(terminate).getResultIntent().getIntExtra("source_code", 0));
+        JsonObject query = new JsonObject();
+        query.addProperty("activityId", activityId);
+        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post(
+                "/api-crm-activity/v1/crm/activity/queryHoleWriteLogAndEndActivityList", query)).get(0).getAsJsonObject();
+        assertEquals(10001, saved.get("holdType").getAsInt());
+        assertEquals("场地改期", saved.get("activityLogCommont").getAsString());
     }
 }

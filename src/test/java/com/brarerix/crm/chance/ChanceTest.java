@@ -1,9 +1,13 @@
 package com.brarerix.crm.chance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
@@ -12,9 +16,11 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.chance.chance_create.ChanceCreateActivity;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
 import com.brarerix.crm.chance.chance_manager.ChanceManagerActivity;
+import com.brarerix.crm.chance.chance_select_chance_level.SelectChanceLevelActivity;
 import com.brarerix.crm.chance.manager_list.ChanceManagerListFragment;
 import com.brarerix.crm.chance.model.result.ChanceListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 商机：从客户新建的商机保存后打开详情，并出现在商机列表里。
+ * 商机：从客户新建的商机保存后打开详情，并出现在商机列表里。跟进任务的时间早于现在时不提交；
+ * 负责人在详情“变更状态”里只能往后选阶段，不能手动选“产品报价”，选“成交商机”后商机成交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -39,6 +49,13 @@ public class ChanceTest {
     @Test
     public void chanceCreatedForACustomerIsSavedAndListed() {
         String name = "数控机床采购" + System.nanoTime() % 100000;
+        // 列表按签单日期分组：另一条十天后签单的商机也在列表里
+        JsonObject other = new JsonObject();
+        other.addProperty("chanceName", "其他" + name);
+        other.addProperty("chanceBelongto", CrmTestSupport.USER_ID);
+        other.addProperty("customerId", "5001");
+        other.addProperty("expectedSigningDate", System.currentTimeMillis() + 10 * 24 * 3600 * 1000L);
+        CrmTestSupport.post("/api-crm-chance/v1/crm/chance/insert", other);
         Intent intent = new Intent()
                 .putExtra("chance_operate", 80001)
                 .putExtra("source_code", 2)
@@ -57,9 +74,71 @@ public class ChanceTest {
         ChanceManagerActivity list = Robolectric.buildActivity(ChanceManagerActivity.class).setup().get();
         ChanceManagerListFragment fragment = CrmTestSupport.fragmentOf(list, ChanceManagerListFragment.class);
         BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(fragment.getView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the chance is listed", () -> adapter.getData().size() > 0);
-        ChanceListBean chance = (ChanceListBean) adapter.getData().get(0);
-        assertEquals(name, chance.getChanceName());
+        CrmTestSupport.waitUntil("the chance is listed", () -> adapter.getData().size() > 1);
+        ChanceListBean chance = null;
+        for (Object row : adapter.getData()) {
+            if (((ChanceListBean) row).getChanceName().endsWith(name)) {
+                assertTrue("不同的签单日各有时间栏", ((ChanceListBean) row).isShowTopTime());
+            }
+            if (name.equals(((ChanceListBean) row).getChanceName())) {
+                chance = (ChanceListBean) row;
+            }
+        }
         assertEquals(detail.getStringExtra("chance_id"), chance.getChanceId());
+    }
+
+    @Test
+    public void followUpTaskInThePastIsRefused() {
+        Intent intent = new Intent()
+                .putExtra("chance_operate", 80001)
+                .putExtra("source_code", 2)
+                .putExtra("consumer_id", "5001")
+                .putExtra("consumer_name", "苏州精工机械有限公司");
+        ChanceCreateActivity create = Robolectric.buildActivity(ChanceCreateActivity.class, intent).setup().get();
+        ((TextView) create.findViewById(R.id.chance_name)).setText("刀具年度框架");
+        ((TextView) create.findViewById(R.id.salesAmount)).setText("80000");
+        ((Switch) create.findViewById(R.id.switch_create_next_task)).setChecked(true);
+        ((TextView) create.findViewById(R.id.task_time)).setText("2020/01/01 09:00");
+        ((TextView) create.findViewById(R.id.et_task_content)).setText("电话确认预算");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.settle();
+        assertEquals("跟进时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void ownerMovesTheChanceForwardToWon() {
+        String name = "刀具年度框架" + System.nanoTime() % 100000;
+        JsonObject seeded = new JsonObject();
+        seeded.addProperty("chanceName", name);
+        seeded.addProperty("chanceBelongto", CrmTestSupport.USER_ID);
+        seeded.addProperty("customerId", "5001");
+        seeded.addProperty("expectedSigningDate", "2030/06/30");
+        seeded.addProperty("salesStage", 140002);
+        seeded.addProperty("salesStageDesc", "深入沟通");
+        String chanceId = CrmTestSupport.post("/api-crm-chance/v1/crm/chance/insert", seeded).getAsString();
+
+        ChanceDetailActivity detail = Robolectric.buildActivity(ChanceDetailActivity.class,
+                new Intent().putExtra("chance_id", chanceId).putExtra("consumer_id", "5001")).setup().get();
+        TextView chanceName = detail.findViewById(R.id.tv_chance_name);
+        CrmTestSupport.waitUntil("the chance is shown", () -> name.contentEquals(chanceName.getText()));
+        detail.findViewById(R.id.img_top_first_right).performClick();
+        CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 2); // 变更状态
+        ShadowActivity.IntentForResult stages = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1, stages.intent.getIntExtra("position", -1));
+
+        SelectChanceLevelActivity select = Robolectric.buildActivity(SelectChanceLevelActivity.class, stages.intent).setup().get();
+        CrmTestSupport.clickRow(select.getWindow().getDecorView(), R.id.rv_chance_level, 0);
+        assertEquals("已完成阶段不可选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(select.isFinishing());
+        CrmTestSupport.clickRow(select.getWindow().getDecorView(), R.id.rv_chance_level, 3); // 成交商机
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+        shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, new Intent().putExtra("position", 2));
+        assertEquals("不可手动变更成产品报价状态", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        CrmTestSupport.waitUntil("the chance is won", () -> CrmTestSupport.get(
+                "/api-crm-chance/v1/crm/chance/selectSurveyDetails?chanceId=" + chanceId).getAsJsonObject().get("salesStage").getAsInt() == 140004);
     }
 }

@@ -15,6 +15,7 @@ import com.brarerix.crm.consumer_manage.consumer_manage.ConsumerManageActivity;
 import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerManageListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 客户：新建的客户（先查重名）保存后打开详情，并出现在客户列表里；没有手机号码时不提交。
+ * 客户：新建的客户（先查重名）保存后打开详情，并出现在客户列表里；没有手机号码时不提交；
+ * 自己的客户在详情“更多”里设为重点关注。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,5 +68,25 @@ public class ConsumerManageTest {
         assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
         CrmTestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void ownCustomerIsMarkedForFocus() {
+        String name = "常州精密轴承厂" + System.nanoTime() % 100000;
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerName", name);
+        customer.addProperty("customerBelongto", CrmTestSupport.USER_ID);
+        customer.addProperty("customerNature", "290002");
+        String customerId = CrmTestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
+
+        ConsumerDetailActivity detail = Robolectric.buildActivity(ConsumerDetailActivity.class,
+                new Intent().putExtra("consumer_id", customerId)).setup().get();
+        TextView customerName = detail.findViewById(R.id.tv_customer_name);
+        CrmTestSupport.waitUntil("the customer is shown", () -> name.contentEquals(customerName.getText()));
+        detail.findViewById(R.id.img_top_right).performClick();
+        CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 1); // 重点关注
+
+        CrmTestSupport.waitUntil("the customer is marked", () -> "290003".equals(CrmTestSupport.get(
+                "/api-crm-customer/v1/crm/customer/selectDetails?customerId=" + customerId).getAsJsonObject().get("customerNature").getAsString()));
     }
 }

@@ -3,6 +3,7 @@ package com.brarerix.crm.follow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,8 +11,11 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.follow.create_follow.CreateFollowActivity;
+import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
+import com.brarerix.crm.follow.follow_detail_comment.FollowCommentFragment;
 import com.brarerix.crm.follow.follow_record.FollowRecordActivity;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerConditionVO;
+import com.brarerix.crm.model.result.follow.FollowCommentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 跟进：给线索写的跟进（默认“电话”类型）连同下次跟进提交后保存；跟进记录按天列出一条记录的跟进。
+ * 跟进：给线索写的跟进（默认“电话”类型）连同下次跟进提交后保存；跟进记录按天列出一条记录的跟进；
+ * 在跟进详情发表的评论列在它的评论列表里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -83,5 +89,31 @@ public class FollowTest {
         assertEquals("2030-03-12", group.getDynamicScroll());
         assertEquals("上门演示样机", group.getDynamicVOS().get(0).getContent());
         assertEquals(40001, group.getDynamicVOS().get(0).getDynamicType());
+    }
+
+    @Test
+    public void commentOnAFollowIsListedUnderIt() {
+        String comment = "样机参数已确认" + System.nanoTime() % 100000;
+        JsonObject follow = new JsonObject();
+        follow.addProperty("businessId", "4003");
+        follow.addProperty("content", "上门演示样机");
+        String dynamicId = CrmTestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", follow)
+                .getAsJsonObject().get("id").getAsString();
+
+        // 动态列表点“评论”打开跟进详情的评论页
+        Intent intent = new Intent().putExtra("source_code", 1).putExtra("position", true)
+                .putExtra("follow_business_id", "4003").putExtra("follow_business_code", 10003)
+                .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", 40001);
+        FollowDetailActivity detail = Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
+        CrmTestSupport.waitUntil("the follow is shown", () -> !detail.getSupportFragmentManager().getFragments().isEmpty());
+        FollowCommentFragment comments = CrmTestSupport.fragmentOf(detail, FollowCommentFragment.class);
+        detail.findViewById(R.id.ll_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_content)).setText(comment);
+        dialog.findViewById(R.id.tv_sure).performClick();
+
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(comments.getView(), R.id.rv_comment);
+        CrmTestSupport.waitUntil("the comment is listed", () -> adapter.getData().size() > 0);
+        assertEquals(comment, ((FollowCommentListBean) adapter.getData().get(0)).getComment());
     }
 }

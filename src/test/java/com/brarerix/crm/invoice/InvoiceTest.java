@@ -21,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 开票：从客户发起、选了订单的开票申请提交后进入审批预览，申请带着金额、客户和订单保存。
+ * 开票：从客户发起、选了订单的开票申请提交后进入审批预览，申请带着金额、客户和订单保存；
+ * 右上角“保存”存下的草稿在下次打开开票申请时填回。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -57,5 +59,23 @@ public class InvoiceTest {
         assertEquals(content, invoice.get("invoiceContent").getAsString());
         assertEquals("5001", invoice.get("customerId").getAsString());
         assertEquals("6001", invoice.get("orderId").getAsString());
+    }
+
+    @Test
+    public void draftIsRestoredOnTheNextOpening() {
+        String content = "软件维护费" + System.nanoTime() % 100000;
+        Intent intent = new Intent().putExtra("consumer_id", "5002").putExtra("consumer_name", "无锡精密铸造厂");
+        InvoiceCreateActivity first = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
+        CrmTestSupport.settle();
+        ((TextView) first.findViewById(R.id.tv_invoice_amount)).setText("800.00");
+        ((TextView) first.findViewById(R.id.tv_invoice_content)).setText(content);
+        CrmTestSupport.clickText(first.getWindow().getDecorView(), "保存");
+        CrmTestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        InvoiceCreateActivity again = Robolectric.buildActivity(InvoiceCreateActivity.class).setup().get();
+        TextView restored = again.findViewById(R.id.tv_invoice_content);
+        CrmTestSupport.waitUntil("the draft is restored", () -> content.contentEquals(restored.getText()));
+        assertEquals("800.00", ((TextView) again.findViewById(R.id.tv_invoice_amount)).getText().toString());
+        assertEquals("无锡精密铸造厂", ((TextView) again.findViewById(R.id.tv_customer)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.brarerix.crm.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,9 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 订单：从客户新建、关联了报价单的订单保存后打开详情，并出现在订单列表里。
+ * 订单：从客户新建、关联了报价单的订单保存后打开详情，并出现在订单列表里。没有关联报价单的订单不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,5 +67,19 @@ public class OrderTest {
         assertEquals(name, order.getOrderName());
         assertEquals(detail.getStringExtra("order_id"), order.getOrderId());
         assertEquals("228000.00", order.getOrderTotalPrice());
+    }
+
+    @Test
+    public void orderWithoutAQuoteIsRefused() {
+        Intent intent = new Intent().putExtra("source_code", 2)
+                .putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
+        CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().get();
+        ((TextView) create.findViewById(R.id.et_order_name)).setText("数控机床一批");
+        ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.settle();
+        assertEquals("请关联报价单", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
     }
 }

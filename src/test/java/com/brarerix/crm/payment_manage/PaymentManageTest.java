@@ -1,6 +1,7 @@
 package com.brarerix.crm.payment_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 回款：按回款计划的一期登记的回款保存后打开详情，并出现在回款列表里。
+ * 回款：按回款计划的一期登记的回款保存后打开详情，并出现在回款列表里；没选回款期次时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -63,5 +65,22 @@ public class PaymentManageTest {
         PaymentManageListVO.ListBean payment = (PaymentManageListVO.ListBean) adapter.getData().get(0);
         assertEquals(detail.getStringExtra("payment_manage_id"), payment.getBackPayRecordId());
         assertEquals("76000.00", payment.getBackPayMoney());
+    }
+
+    @Test
+    public void paymentWithoutAPeriodIsRefused() {
+        PaymentPlanDetailVO plan = new PaymentPlanDetailVO();
+        plan.setPlanId("6102");
+        plan.setCustomerId("5001");
+        plan.setCustomerName("苏州精工机械有限公司");
+        plan.setOrderId("6001");
+        plan.setOrderName("数控机床一批");
+        PaymentManageCreateActivity create = Robolectric.buildActivity(PaymentManageCreateActivity.class,
+                new Intent().putExtra("payment_plan_bean", plan)).setup().get();
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.settle();
+        assertEquals("请选择回款期次", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import com.brarerix.crm.model.result.product.ProductListVO;
 import com.brarerix.crm.product.create_product.CreateProductActivity;
 import com.brarerix.crm.product.product_manage.ProductManageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 产品：新建的产品保存后出现在产品列表里，带着编号和标准单价。
+ * 产品：新建的产品保存后出现在产品列表里，带着编号和标准单价；按名称搜索只列出名称相符的产品。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -50,5 +51,27 @@ public class ProductTest {
         assertEquals(name, product.getProductName());
         assertEquals("CNC-500", product.getProductNumber());
         assertEquals("120000", product.getProductStandardPrice());
+    }
+
+    @Test
+    public void searchListsOnlyProductsWithTheName() {
+        String key = "钻铣" + System.nanoTime() % 100000;
+        saveProduct(key + "加工中心");
+        saveProduct("三坐标测量仪" + System.nanoTime() % 100000);
+
+        ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
+        CrmTestSupport.waitUntil("the products are listed", () -> adapter.getData().size() > 1);
+        ((TextView) list.findViewById(R.id.et_search)).setText(key);
+
+        CrmTestSupport.waitUntil("only the searched product is listed", () -> adapter.getData().size() == 1);
+        assertEquals(key + "加工中心", ((ProductListVO.ListBean) adapter.getData().get(0)).getProductName());
+    }
+
+    private static void saveProduct(String name) {
+        JsonObject product = new JsonObject();
+        product.addProperty("productName", name);
+        product.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
+        CrmTestSupport.post("/api-crm-deal/v1/crm/deal/saveProduct", product);
     }
 }

@@ -1,12 +1,16 @@
 package com.brarerix.crm.public_sea_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
+import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.model.result.public_sea.PublicSeaConsumerListVO;
 import com.brarerix.crm.public_sea_manage.public_sea_manage.PublicSeaManageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 公海：打开公海管理时选中第一个公海，列出这个公海里的客户。
+ * 公海：打开公海管理时选中第一个公海，列出这个公海里的客户；点开客户详情，从“更多”领取这个客户。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -33,7 +38,7 @@ public class PublicSeaTest {
     }
 
     @Test
-    public void customersOfTheFirstSeaAreListed() {
+    public void customerOfTheFirstSeaIsListedAndClaimed() {
         String seasId = "71" + System.nanoTime() % 100000;
         String name = "无锡精密铸造厂" + System.nanoTime() % 100000;
         JsonObject sea = new JsonObject();
@@ -41,8 +46,10 @@ public class PublicSeaTest {
         sea.addProperty("seasName", "华东公海");
         CrmTestSupport.post("/api-crm-seas/v1/crm/publicSeas/insert", sea);
         JsonObject customer = new JsonObject();
-        customer.addProperty("seasId", seasId);
         customer.addProperty("customerName", name);
+        String customerId = CrmTestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
+        customer.addProperty("seasId", seasId);
+        customer.addProperty("customerId", customerId);
         CrmTestSupport.post("/api-crm-seas/v1/crm/customerPool/insert", customer);
 
         PublicSeaManageActivity seas = Robolectric.buildActivity(PublicSeaManageActivity.class).setup().get();
@@ -50,5 +57,18 @@ public class PublicSeaTest {
         CrmTestSupport.waitUntil("the sea's customers are listed", () -> adapter.getData().size() > 0);
         assertEquals("华东公海", ((TextView) seas.findViewById(R.id.tv_public_sea)).getText().toString());
         assertEquals(name, ((PublicSeaConsumerListVO.ListBean) adapter.getData().get(0)).getCustomerName());
+
+        CrmTestSupport.clickRow(seas.getWindow().getDecorView(), R.id.rv_consumer, 0);
+        Intent open = shadowOf(seas).getNextStartedActivityForResult().intent;
+        assertEquals(ConsumerDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(customerId, open.getStringExtra("consumer_id"));
+        assertEquals(seasId, open.getStringExtra("public_sea_id"));
+        ConsumerDetailActivity detail = Robolectric.buildActivity(ConsumerDetailActivity.class, open).setup().get();
+        TextView customerName = detail.findViewById(R.id.tv_customer_name);
+        CrmTestSupport.waitUntil("the customer is shown", () -> name.contentEquals(customerName.getText()));
+        // 不是公海管理员：“更多”里只有“领取客户”
+        detail.findViewById(R.id.img_top_right).performClick();
+        CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+        CrmTestSupport.waitUntil("the customer is claimed", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
     }
 }

@@ -1,6 +1,7 @@
 package com.brarerix.crm.reimburse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 报销：带着选好的费用提交的报销申请进入审批预览，申请带着费用明细和合计保存。
+ * 报销：带着选好的费用提交的报销申请进入审批预览，申请带着费用明细和合计保存；没选费用时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -58,5 +60,16 @@ public class ReimburseTest {
         JsonObject cost = claim.getAsJsonArray("cost").get(0).getAsJsonObject();
         assertEquals("8001", cost.get("costId").getAsString());
         assertEquals("300.00", cost.get("costTrueAmount").getAsString());
+    }
+
+    @Test
+    public void reimbursementWithoutCostsIsRefused() {
+        ReimburseCreateActivity create = Robolectric.buildActivity(ReimburseCreateActivity.class).setup().get();
+        CrmTestSupport.settle();
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.settle();
+        assertEquals("请选择费用", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
     }
 }

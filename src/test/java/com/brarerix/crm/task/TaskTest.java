@@ -1,6 +1,7 @@
 package com.brarerix.crm.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.common.ChanceListVO;
 import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
 import com.brarerix.crm.task.create_common_task.CreateCommonTaskActivity;
+import com.brarerix.crm.task.deal_task.DealTaskActivity;
+import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
 import com.brarerix.crm.task.task_activity.TaskActivity;
 import com.brarerix.crm.task.task_fragment.TaskFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务：关联了商机的新任务保存后打开任务列表，并出现在“全部”任务里。
+ * 任务：关联了商机的新任务保存后打开任务列表，并出现在“全部”任务里；没有关联业务的任务不提交；
+ * 标为“未能完成”的任务带着处理说明提交，并回到任务详情。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,5 +70,41 @@ public class TaskTest {
         BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(all.getView(), R.id.recyclerView);
         CrmTestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
         assertEquals(title, ((TaskRecordListVO.ListBean) adapter.getData().get(0)).getTaskTitle());
+    }
+
+    @Test
+    public void taskWithoutALinkedRecordIsRefused() {
+        CreateCommonTaskActivity create = Robolectric.buildActivity(CreateCommonTaskActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_task_title)).setText("整理报价方案");
+        ((TextView) create.findViewById(R.id.tv_start_time)).setText("2030/04/01 09:00");
+        ((TextView) create.findViewById(R.id.tv_end_time)).setText("2030/04/02 18:00");
+        create.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.settle();
+        assertEquals("请选择关联业务", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+    }
+
+    @Test
+    public void taskThatCouldNotBeFinishedIsMarkedAndItsDetailOpens() {
+        String title = "回访老客户" + System.nanoTime() % 100000;
+        JsonObject task = new JsonObject();
+        task.addProperty("taskTitle", title);
+        String taskId = CrmTestSupport.post("/api-crm-base/v1/crm/task/addPlainTask", task).getAsJsonObject().get("id").getAsString();
+
+        // 详情页“未能完成”打开处理页：task_type 2
+        DealTaskActivity deal = Robolectric.buildActivity(DealTaskActivity.class,
+                new Intent().putExtra("task_id", taskId).putExtra("task_type", 2)).setup().get();
+        ((TextView) deal.findViewById(R.id.et_remark)).setText("客户出差，下周再约");
+        deal.findViewById(R.id.btn_next).performClick();
+
+        CrmTestSupport.waitUntil("the task is handled", () -> shadowOf(deal).peekNextStartedActivity() != null);
+        assertEquals(CommonTaskDetailActivity.class.getName(), shadowOf(deal).getNextStartedActivity().getComponent().getClassName());
+        JsonObject query = new JsonObject();
+        query.addProperty("taskTitle", title);
+        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList", query))
+                .get(0).getAsJsonObject();
+        assertEquals(80002, saved.get("taskOperation").getAsInt());
+        assertEquals("客户出差，下周再约", saved.get("taskDynamicRemark").getAsString());
     }
 }

@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
+import com.brarerix.crm.thread.convert_consumer.ConvertConsumerActivity;
 import com.brarerix.crm.thread.model.result.ClueListBean;
 import com.brarerix.crm.thread.thread_create.ThreadCreateActivity;
 import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
 import com.brarerix.crm.thread.thread_manager.ThreadManagerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +82,38 @@ public class ThreadTest {
         ((TextView) create.findViewById(R.id.clue_name)).setText(name);
         ((TextView) create.findViewById(R.id.contacts_name)).setText(contact);
         ((TextView) create.findViewById(R.id.phone)).setText("13800001111");
+    }
+
+    @Test
+    public void clueIsConvertedOnlyUnderAFreeCustomerName() {
+        String taken = "苏州精工机械有限公司" + System.nanoTime() % 100000;
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerName", taken);
+        customer.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
+        CrmTestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer);
+        JsonObject saved = new JsonObject();
+        saved.addProperty("clueName", taken);
+        String clueId = CrmTestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", saved).getAsString();
+
+        // 线索详情“更多”里的“转为客户”带着这条线索打开
+        ClueListBean clue = new ClueListBean();
+        clue.setClueId(clueId);
+        clue.setClueName(taken);
+        clue.setContactsName("周经理");
+        clue.setContactsPhone("13812345678");
+        ConvertConsumerActivity convert = Robolectric.buildActivity(ConvertConsumerActivity.class,
+                new Intent().putExtra("thread_list", clue)).setup().get();
+        convert.findViewById(R.id.btn_next).performClick();
+        CrmTestSupport.waitUntil("the name check answers",
+                () -> "已有相同名称的客户存在,无法完成创建".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(convert.isFinishing());
+
+        String free = "苏州精工精密机械" + System.nanoTime() % 100000;
+        ((TextView) convert.findViewById(R.id.et_query_name)).setText(free);
+        convert.findViewById(R.id.btn_next).performClick();
+        CrmTestSupport.waitUntil("the clue is converted", convert::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(convert).getResultCode());
+        JsonObject converted = CrmTestSupport.get("/api-crm-clue/v1/crm/clue/queryClue?clueId=" + clueId).getAsJsonObject();
+        assertEquals(free, converted.get("customerName").getAsString());
     }
 }

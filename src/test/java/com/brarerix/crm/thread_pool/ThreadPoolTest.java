@@ -1,7 +1,10 @@
 package com.brarerix.crm.thread_pool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -9,7 +12,7 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.thread.model.result.ClueListBean;
-import com.brarerix.crm.thread_pool.thread_pool_detail.ThreadPoolDetailActivity;
+import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
 import com.brarerix.crm.thread_pool.thread_pool_manager.ThreadPoolManagerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -20,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 线索池：列出第一个线索池里的线索；线索池里的线索详情只显示打码的手机号。
+ * 线索池：列出第一个线索池里的线索；点开线索详情，从“更多”领取这条线索后回到线索池。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -35,7 +39,7 @@ public class ThreadPoolTest {
     }
 
     @Test
-    public void cluesOfThePoolAreListedWithMaskedPhones() {
+    public void clueOfThePoolIsListedAndClaimed() {
         String seasId = "72" + System.nanoTime() % 100000;
         String name = "园区招商线索" + System.nanoTime() % 100000;
         JsonObject pool = new JsonObject();
@@ -43,21 +47,41 @@ public class ThreadPoolTest {
         pool.addProperty("seasName", "华东线索池");
         CrmTestSupport.post("/api-crm-seas/v1/crm/clueSeas/insert", pool);
         JsonObject clue = new JsonObject();
-        clue.addProperty("seasId", seasId);
         clue.addProperty("clueName", name);
         clue.addProperty("contactsName", "周经理");
-        clue.addProperty("contactsPhone", "13812345678");
-        String clueId = CrmTestSupport.post("/api-crm-seas/v1/crm/cluePool/insert", clue).getAsJsonObject().get("id").getAsString();
+        String clueId = CrmTestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
+        clue.addProperty("seasId", seasId);
+        clue.addProperty("clueId", clueId);
+        String itemId = CrmTestSupport.post("/api-crm-seas/v1/crm/cluePool/insert", clue).getAsJsonObject().get("id").getAsString();
 
         ThreadPoolManagerActivity pools = Robolectric.buildActivity(ThreadPoolManagerActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(pools.getWindow().getDecorView(), R.id.recyclerView);
         CrmTestSupport.waitUntil("the pool's clues are listed", () -> adapter.getData().size() > 0);
         assertEquals(name, ((ClueListBean) adapter.getData().get(0)).getClueName());
 
-        ThreadPoolDetailActivity detail = Robolectric.buildActivity(ThreadPoolDetailActivity.class,
-                new Intent().putExtra("thread_id", clueId)).setup().get();
-        TextView phone = detail.findViewById(R.id.phone);
-        CrmTestSupport.waitUntil("the clue is shown", () -> phone.getText().length() > 0);
-        assertEquals("138****5678", phone.getText().toString());
+        CrmTestSupport.clickRow(pools.getWindow().getDecorView(), R.id.recyclerView, 0);
+        Intent open = shadowOf(pools).getNextStartedActivityForResult().intent;
+        assertEquals(ThreadDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(clueId, open.getStringExtra("thread_id"));
+        assertEquals(itemId, open.getStringExtra("id"));
+        ThreadDetailActivity detail = Robolectric.buildActivity(ThreadDetailActivity.class, open).setup().get();
+        TextView clueName = detail.findViewById(R.id.tv_customer_name);
+        CrmTestSupport.waitUntil("the clue is shown", () -> name.contentEquals(clueName.getText()));
+        // 不是线索池管理员：“更多”里只有“领取线索”
+        detail.findViewById(R.id.img_top_first_right).performClick();
+        CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+
+        CrmTestSupport.waitUntil("the clue is claimed", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        JsonObject claimed = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-seas/v1/crm/cluePool/selectCluePoolList",
+                seasQuery(seasId))).get(0).getAsJsonObject();
+        assertTrue(claimed.getAsJsonArray("ids").toString().contains(itemId));
+        assertEquals(seasId, claimed.get("seasId").getAsString());
+    }
+
+    private static JsonObject seasQuery(String seasId) {
+        JsonObject query = new JsonObject();
+        query.addProperty("seasId", seasId);
+        return query;
     }
 }
