@@ -56,12 +56,7 @@ public class ChanceTest {
         other.addProperty("customerId", "5001");
         other.addProperty("expectedSigningDate", System.currentTimeMillis() + 10 * 24 * 3600 * 1000L);
         CrmTestSupport.post("/api-crm-chance/v1/crm/chance/insert", other);
-        Intent intent = new Intent()
-                .putExtra("chance_operate", 80001)
-                .putExtra("source_code", 2)
-                .putExtra("consumer_id", "5001")
-                .putExtra("consumer_name", "苏州精工机械有限公司");
-        ChanceCreateActivity create = Robolectric.buildActivity(ChanceCreateActivity.class, intent).setup().get();
+        ChanceCreateActivity create = openCreateForCustomer();
         ((TextView) create.findViewById(R.id.chance_name)).setText(name);
         ((TextView) create.findViewById(R.id.salesAmount)).setText("120000");
         create.findViewById(R.id.btn_next).performClick();
@@ -89,12 +84,7 @@ public class ChanceTest {
 
     @Test
     public void followUpTaskInThePastIsRefused() {
-        Intent intent = new Intent()
-                .putExtra("chance_operate", 80001)
-                .putExtra("source_code", 2)
-                .putExtra("consumer_id", "5001")
-                .putExtra("consumer_name", "苏州精工机械有限公司");
-        ChanceCreateActivity create = Robolectric.buildActivity(ChanceCreateActivity.class, intent).setup().get();
+        ChanceCreateActivity create = openCreateForCustomer();
         ((TextView) create.findViewById(R.id.chance_name)).setText("刀具年度框架");
         ((TextView) create.findViewById(R.id.salesAmount)).setText("80000");
         ((Switch) create.findViewById(R.id.switch_create_next_task)).setChecked(true);
@@ -140,5 +130,17 @@ public class ChanceTest {
         shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         CrmTestSupport.waitUntil("the chance is won", () -> CrmTestSupport.get(
                 "/api-crm-chance/v1/crm/chance/selectSurveyDetails?chanceId=" + chanceId).getAsJsonObject().get("salesStage").getAsInt() == 140004);
+    }
+
+    /**
+     * As a customer's detail opens a new chance for it.
+     */
+    private static ChanceCreateActivity openCreateForCustomer() {
+        Intent intent = new Intent()
+                .putExtra("chance_operate", 80001)
+                .putExtra("source_code", 2)
+                .putExtra("consumer_id", "5001")
+                .putExtra("consumer_name", "苏州精工机械有限公司");
+        return Robolectric.buildActivity(ChanceCreateActivity.class, intent).setup().get();
     }
 }
