@@ -25,14 +25,16 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 /**
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
- * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the form of each answer's
- * data in Shapes. Uploaded files are served back under /files/.
+ * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
+ * Attendance, the form of each answer's data in Shapes. Uploaded files are served back under /files/.
  */
 public final class BackendServer {
 
@@ -46,6 +48,7 @@ public final class BackendServer {
     private final SignIn signIn = new SignIn(store);
     private final Workbench workbench = new Workbench(store);
     private final Mail mail = new Mail(store);
+    private final Attendance attendance = new Attendance(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -169,6 +172,9 @@ public final class BackendServer {
         if (mail.handles(route.key)) {
             return mail.answer(call, shape);
         }
+        if (attendance.handles(route.key)) {
+            return attendance.answer(call);
+        }
         switch (route.kind) {
             case PAY:
                 return pay(call, shape);
@@ -240,8 +246,9 @@ public final class BackendServer {
     }
 
     /**
-     * Merges the request into the records it names. An update that names none is stored as a new record; other
-     * actions (approve, cancel, transfer, ...) then change nothing.
+     * Merges the request into the records it names (and moves them where the path moves them, Route.movesTo). An
+     * update that names none is stored as a new record; other actions (approve, cancel, transfer, ...) then change
+     * nothing.
      */
     private JsonElement update(Call call, char shape) {
         List<JsonObject> targets = new ArrayList<>();
@@ -257,6 +264,9 @@ public final class BackendServer {
         JsonObject changes = record(call.fields);
         for (JsonObject target : targets) {
             merge(target, changes);
+            if (call.route.movesTo != null) {
+                store.move(target.get("id").getAsString(), call.route.movesTo);
+            }
         }
         return shaped(shape, targets.get(0), targets);
     }
@@ -281,6 +291,10 @@ public final class BackendServer {
      */
     private JsonElement query(Call call, char shape) {
         Route route = call.route;
+        String[] byDay = Shapes.dayGroups(route.key);
+        if (byDay != null) {
+            return Store.page(dayGroups(call, byDay[0], byDay[1], byDay[2]), call.fields);
+        }
         List<JsonObject> matching = Store.filter(store.list(route.resource, false), call.fields, route.params);
         String[] sections = Shapes.sections(route.key);
         if (sections != null) {
@@ -334,7 +348,7 @@ public final class BackendServer {
         for (JsonObject record : Store.filter(store.list(route.resource, true), call.fields, route.params)) {
             records.add(listed(record, route.noun));
         }
-        JsonObject page = Store.page(records, call.fields);
+        JsonObject page = Store.page(Shapes.grouped(route.key, records), call.fields);
         if (!route.noun.isEmpty()) {
             // okr/objective/queryObjectiveForApp: some callers read the page as <noun>PageInfo (objectivePageInfo)
             page.add(route.noun + "PageInfo", page.get("pageInfo"));
@@ -364,6 +378,7 @@ public final class BackendServer {
      * plan, approve/other/saveCommon an approval) also carries its id under the listed noun (planId, approveId).
      */
     private static JsonObject listed(JsonObject record, String noun) {
+        record = Shapes.listedAs(record, noun);
         boolean type = record.has(noun + "Type") && !record.has(noun + "TypeId");
         if (noun.isEmpty() || record.has(noun + "Id") && !type) {
             return record;
@@ -377,6 +392,43 @@ public final class BackendServer {
             copy.add(noun + "TypeId", record.get(noun + "Type"));
         }
         return copy;
+    }
+
+    /**
+     * The resource's records that match the request, grouped by the day of their time field, days and records in
+     * time order: {dayName: "2030-01-15", listName: [...]}. A path parameter that is a day asks for that day's group
+     * (empty when nothing is kept on it); the other path parameters are matched as for any query.
+     */
+    private List<JsonObject> dayGroups(Call call, String time, String dayName, String listName) {
+        String asked = null;
+        List<String> values = new ArrayList<>();
+        for (String param : call.route.params) {
+            if (param.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                asked = param;
+            } else {
+                values.add(param);
+            }
+        }
+        List<JsonObject> records = Store.filter(store.list(call.route.resource, true), call.fields, values);
+        records.sort(Comparator.comparing(record -> String.valueOf(text(record.get(time)))));
+        Map<String, JsonArray> days = new TreeMap<>();
+        if (asked != null) {
+            days.put(asked, new JsonArray());
+        }
+        for (JsonObject record : records) {
+            String day = Shapes.day(record.get(time));
+            if (day != null && (asked == null || asked.equals(day))) {
+                days.computeIfAbsent(day, d -> new JsonArray()).add(record);
+            }
+        }
+        List<JsonObject> groups = new ArrayList<>();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty(dayName, day.getKey());
+            group.add(listName, day.getValue());
+            groups.add(group);
+        }
+        return groups;
     }
 
     /**

@@ -50,10 +50,18 @@ final class Route {
     // paths whose records are another resource's, relative to the path's folder: actions that start a process or hand
     // something in make a record of the list that another path reads (roster/entry/manage/dealWithEntry: an entry
     // listed by entry/manage/pageWaitEntry; employResume/resumeDelivery: a delivery listed by getDeliveryRecordList),
-    // and paths that read what another keeps (employArrange/getInterviewArrangementListPage: saveEmployArrange's)
+    // and paths that read what another keeps (employArrange/getInterviewArrangementListPage: saveEmployArrange's;
+    // activity/queryActivityLogListTimeShaft: the logs that saveHoleWriteLogAndEndActivity writes)
     private static final Map<String, String> KEPT_UNDER = new HashMap<>();
     private static final Set<String> STARTS = words("manage/dealWithEntry roster/dealWithDimission roster/dealWithPositive "
             + "employResume/resumeDelivery");
+
+    // actions that move the records they name to another list, with the resource the records go to (an absolute path,
+    // or relative to the path's folder; empty: the resource the path works on): moving into a pool puts a customer or a
+    // clue there, claiming it from the pool puts it back among the customers or clues
+    private static final Map<String, String> MOVES_TO = new HashMap<>();
+    // resources whose records the callers name by a field of another name: the customers in a public sea are its members
+    private static final Map<String, String> ID_FIELDS = new HashMap<>();
 
     // verb segments whose words hide what they do or what they work on, with the name they are read as (an
     // invitation's answer approves the apply record that applyId names; the tasks I created are missions)
@@ -66,6 +74,17 @@ final class Route {
         KEPT_UNDER.put("employArrange/getInterviewArrangementListPage", "");
         KEPT_UNDER.put("employResume/resumeDelivery", "deliveryRecord");
         KEPT_UNDER.put("employResume/isOneHundredDaysDeliveryResume", "deliveryRecord");
+        KEPT_UNDER.put("activity/queryActivityLogListTimeShaft", "holeWriteLogAndEndActivity");
+        KEPT_UNDER.put("customerPool/moveInSeas", "");
+        KEPT_UNDER.put("cluePool/moveInSeas", "");
+        MOVES_TO.put("customerPool/moveInSeas", "");
+        MOVES_TO.put("cluePool/moveInSeas", "");
+        MOVES_TO.put("customerPool/receive", "/api-crm-customer/v1/crm/customer");
+        MOVES_TO.put("cluePool/receiveCluePool", "/api-crm-clue/v1/crm/clue");
+        ID_FIELDS.put("customerPool", "seasMemberIdArr");
+        // the document list shows the folders that folderOperation/add keeps; the day list the schedules addSchedule keeps
+        KEPT_UNDER.put("folderOperation/documentAll", "");
+        KEPT_UNDER.put("schedule/queryDaySchedule", "");
         READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
     }
@@ -79,6 +98,8 @@ final class Route {
     final Kind kind;
     final boolean listLike;
     final boolean detailLike;
+    // the resource the named records move to, or null
+    final String movesTo;
 
     Route(List<String> segments) {
         int last = segments.size() - 1;
@@ -103,6 +124,7 @@ final class Route {
             kind = Kind.QUERY;
             listLike = false;
             detailLike = false;
+            movesTo = null;
             return;
         }
         String segment = segments.get(last);
@@ -200,6 +222,8 @@ final class Route {
             folder = lowerFirst(lastDir);
         }
         key = pair;
+        String to = MOVES_TO.get(pair);
+        movesTo = to == null ? null : to.isEmpty() ? resource : to.startsWith("/") ? to : dir + "/" + to;
 
         if (verb.equals("pay") || verb.equals("recharge") || segment.toLowerCase().contains("recharge")) {
             kind = Kind.PAY;
@@ -240,6 +264,9 @@ final class Route {
             all.add(k + "s");
         }
         all.add("idList");
+        if (ID_FIELDS.containsKey(noun)) {
+            all.add(ID_FIELDS.get(noun));
+        }
         return all;
     }
 

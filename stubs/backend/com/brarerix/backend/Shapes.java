@@ -3,13 +3,17 @@ package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,6 +46,16 @@ final class Shapes {
     // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists; "name=noun" is
     // the list of the resource noun in the same folder (a profile's work and education experiences).
     private static final Map<String, String[]> SECTIONS = new HashMap<>();
+    // Pages whose rows are the records grouped by one of their fields: the field, and the name of each group's records
+    // (a campaign's log by day).
+    private static final Map<String, String[]> GROUPS = new HashMap<>();
+    // Lists that answer a kept field also under another name, by the noun of the resource: "kept=listed" (a folder is
+    // kept with its folderName; the document list reads files and folders alike by name).
+    private static final Map<String, String[]> LISTED_AS = new HashMap<>();
+    // Endpoints that answer their records grouped by the day (yyyy-MM-dd) of a time field, as a page of groups: the
+    // field, the name of a group's day and that of its records. A path parameter that is a day asks for that day's
+    // group, empty when nothing is kept on it (the schedule day list).
+    private static final Map<String, String[]> DAY_GROUPS = new HashMap<>();
 
     static {
         put('L', "achievement/selectFinishUserRank module/queryModule teamRelevance/teamRelevanceSetting combo/optionSolutionListApi appMyHoliday/list bi/MyTeamAttendance Template/getTemplateList Template/getIcon mission/queryMissionAll mission/queryFrame mission/queryMissionMyCreateByUserId activity/selectCover backPay/queryBackPayRecordListByPlan dynamic/selectComment organization/querySingleTeamTree organization/querySingleTeamDeptTreeAndOutOfAuthority singleTeamPlug/permissionDeptMember admin/queryDataPermissionListVO aiReport/ai "
@@ -124,6 +138,9 @@ final class Shapes {
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
         PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
+        GROUPS.put("activity/queryActivityLogListTimeShaft", new String[]{"activityTimeShaft", "queryActivityLogListVOList"});
+        LISTED_AS.put("folderOperation", new String[]{"folderName=name"});
+        DAY_GROUPS.put("schedule/queryDaySchedule", new String[]{"scheduleBeginTime", "timeTitle", "linkedList"});
         DATE_TEXT.put("expectedSigningDate", "yyyy/MM/dd");
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
@@ -170,6 +187,47 @@ final class Shapes {
     }
 
     /**
+     * The record as the lists of the resource noun show it: with each field of LISTED_AS also under its listed name
+     * (in a copy), or the record itself.
+     */
+    static JsonObject listedAs(JsonObject record, String noun) {
+        String[] names = LISTED_AS.get(noun);
+        if (names == null) {
+            return record;
+        }
+        JsonObject copy = record.deepCopy();
+        for (String name : names) {
+            String kept = name.substring(0, name.indexOf('='));
+            String listed = name.substring(name.indexOf('=') + 1);
+            if (record.has(kept) && !record.has(listed)) {
+                copy.add(listed, record.get(kept).deepCopy());
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * The time field, day name and records name of an endpoint that answers day groups, or null.
+     */
+    static String[] dayGroups(String key) {
+        return DAY_GROUPS.get(key);
+    }
+
+    /**
+     * The day (yyyy-MM-dd) of a timestamp or of a text that starts with a date, or null.
+     */
+    static String day(JsonElement value) {
+        if (value == null || !value.isJsonPrimitive()) {
+            return null;
+        }
+        String text = value.getAsString().trim();
+        if (text.matches("\\d{10,}")) {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(text)));
+        }
+        return text.matches("\\d{4}[-/]\\d{2}[-/]\\d{2}.*") ? text.substring(0, 10).replace('/', '-') : null;
+    }
+
+    /**
      * Turns each timestamp kept under a name of DATE_TEXT, anywhere in the answer, into its text: the record keeps
      * the text from then on.
      */
@@ -189,6 +247,33 @@ final class Shapes {
                 }
             }
         }
+    }
+
+    /**
+     * The records as the groups of GROUPS for the key, in the order of their first record (records without the field
+     * make one group without it), or the records themselves.
+     */
+    static List<JsonObject> grouped(String key, List<JsonObject> records) {
+        String[] group = GROUPS.get(key);
+        if (group == null) {
+            return records;
+        }
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject record : records) {
+            JsonElement by = record.get(group[0]);
+            String value = by == null || by.isJsonNull() ? "" : by.getAsString();
+            JsonObject rows = groups.get(value);
+            if (rows == null) {
+                rows = new JsonObject();
+                if (!value.isEmpty()) {
+                    rows.add(group[0], by);
+                }
+                rows.add(group[1], new JsonArray());
+                groups.put(value, rows);
+            }
+            rows.getAsJsonArray(group[1]).add(record);
+        }
+        return new ArrayList<>(groups.values());
     }
 
     static boolean failsWhenMissing(String key) {

@@ -87,6 +87,17 @@ final class Store {
         return id == null ? null : byId.get(id);
     }
 
+    /**
+     * Keeps the record of that id under another resource, as the newest there.
+     */
+    void move(String id, String resource) {
+        JsonObject record = byId.remove(id);
+        if (record != null) {
+            byId.put(id, record);
+            resourceOf.put(id, resource);
+        }
+    }
+
     JsonObject remove(String id) {
         resourceOf.remove(id);
         return byId.remove(id);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
@@ -13,9 +14,11 @@ import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.campaigns.campaigns_create.CampaignsCreateActivity;
 import com.brarerix.crm.campaigns.campaigns_detail.CampaignsDetailActivity;
+import com.brarerix.crm.campaigns.campaigns_detail_fragment_log.CampaignsLogFragment;
 import com.brarerix.crm.campaigns.campaigns_manager.CampaignsManagerActivity;
 import com.brarerix.crm.campaigns.model.CampaignsCoverListBean;
 import com.brarerix.crm.campaigns.model.CampaignsListBean;
+import com.brarerix.crm.campaigns.model.CampaignsLogListBean;
 import com.brarerix.crm.campaigns.terminate_campaigns.TerminateCampaignsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 市场活动：填好类型、时间、成本收入和封面的新活动保存后打开详情，并出现在活动列表里；
- * 终止活动要填原因，填了才带着终止类型提交并回到详情。
+ * 终止活动要填原因，填了才带着终止类型提交并回到详情；详情里写的新日志列在活动日志里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -104,5 +107,26 @@ public class CampaignsTest {
                 "/api-crm-activity/v1/crm/activity/queryHoleWriteLogAndEndActivityList", query)).get(0).getAsJsonObject();
         assertEquals(10001, saved.get("holdType").getAsInt());
         assertEquals("场地改期", saved.get("activityLogCommont").getAsString());
+    }
+
+    @Test
+    public void logWrittenFromTheDetailIsListed() {
+        String activityId = "92" + System.nanoTime() % 100000;
+        String text = "展会首日接待客户" + System.nanoTime() % 100000;
+        // 详情页“活动日志”：source_code 2
+        TerminateCampaignsActivity write = Robolectric.buildActivity(TerminateCampaignsActivity.class,
+                new Intent().putExtra("source_code", 2).putExtra("activity_id", activityId)).setup().get();
+        ((TextView) write.findViewById(R.id.et_reason)).setText(text);
+        write.findViewById(R.id.btn_next).performClick();
+        CrmTestSupport.waitUntil("the log is saved", write::isFinishing);
+
+        // 详情页的日志页
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CampaignsLogFragment logs = CampaignsLogFragment.newInstance(activityId);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, logs).commitNow();
+        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(logs.getView(), R.id.recyclerView);
+        CrmTestSupport.waitUntil("the log is listed", () -> adapter.getData().size() > 0);
+        CampaignsLogListBean day = (CampaignsLogListBean) adapter.getData().get(0);
+        assertEquals(text, day.getQueryActivityLogListVOList().get(0).getActivityLogCommont());
     }
 }

@@ -1,6 +1,8 @@
 package com.brarerix.crm.public_sea_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.model.result.public_sea.PublicSeaConsumerListVO;
 import com.brarerix.crm.public_sea_manage.public_sea_manage.PublicSeaManageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,8 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 公海：打开公海管理时选中第一个公海，列出这个公海里的客户；点开客户详情，从“更多”领取这个客户。
+ * 公海：打开公海管理时选中第一个公海，列出这个公海里的客户；点开客户详情，从“更多”领取这个客户，
+ * 客户离开公海、回到客户列表。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -48,9 +55,12 @@ public class PublicSeaTest {
         JsonObject customer = new JsonObject();
         customer.addProperty("customerName", name);
         String customerId = CrmTestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
-        customer.addProperty("seasId", seasId);
-        customer.addProperty("customerId", customerId);
-        CrmTestSupport.post("/api-crm-seas/v1/crm/customerPool/insert", customer);
+        // 移入公海：客户离开客户列表，进入这个公海
+        JsonObject move = new JsonObject();
+        move.addProperty("customerId", customerId);
+        move.addProperty("seasId", seasId);
+        CrmTestSupport.post("/api-crm-seas/v1/crm/customerPool/moveInSeas", move);
+        assertFalse(customerIds("/api-crm-customer/v1/crm/customer/selectList", new JsonObject()).contains(customerId));
 
         PublicSeaManageActivity seas = Robolectric.buildActivity(PublicSeaManageActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(seas.getWindow().getDecorView(), R.id.rv_consumer);
@@ -70,5 +80,21 @@ public class PublicSeaTest {
         detail.findViewById(R.id.img_top_right).performClick();
         CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
         CrmTestSupport.waitUntil("the customer is claimed", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        // 领取后离开公海，出现在客户列表里
+        JsonObject query = new JsonObject();
+        query.addProperty("seasId", seasId);
+        assertFalse(customerIds("/api-crm-seas/v1/crm/customerPool/selectList", query).contains(customerId));
+        assertTrue(customerIds("/api-crm-customer/v1/crm/customer/selectList", new JsonObject()).contains(customerId));
+    }
+
+    private static List<String> customerIds(String path, JsonObject query) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement record : CrmTestSupport.listOf(CrmTestSupport.post(path, query))) {
+            JsonElement id = record.getAsJsonObject().get("customerId");
+            if (id != null && !id.isJsonNull()) {
+                ids.add(id.getAsString());
+            }
+        }
+        return ids;
     }
 }

@@ -1,6 +1,7 @@
 package com.brarerix.crm.thread_pool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.brarerix.crm.thread.model.result.ClueListBean;
 import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
 import com.brarerix.crm.thread_pool.thread_pool_manager.ThreadPoolManagerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -25,8 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 线索池：列出第一个线索池里的线索；点开线索详情，从“更多”领取这条线索后回到线索池。
+ * 线索池：列出第一个线索池里的线索；点开线索详情，从“更多”领取这条线索后回到线索池，
+ * 线索离开线索池、回到线索列表。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -50,9 +56,12 @@ public class ThreadPoolTest {
         clue.addProperty("clueName", name);
         clue.addProperty("contactsName", "周经理");
         String clueId = CrmTestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
-        clue.addProperty("seasId", seasId);
-        clue.addProperty("clueId", clueId);
-        String itemId = CrmTestSupport.post("/api-crm-seas/v1/crm/cluePool/insert", clue).getAsJsonObject().get("id").getAsString();
+        // 移入线索池：线索离开线索列表，进入这个线索池
+        JsonObject move = new JsonObject();
+        move.addProperty("clueId", clueId);
+        move.addProperty("seasId", seasId);
+        String itemId = CrmTestSupport.post("/api-crm-seas/v1/crm/cluePool/moveInSeas", move).getAsJsonObject().get("id").getAsString();
+        assertFalse(clueIds("/api-crm-clue/v1/crm/clue/queryClueList", new JsonObject()).contains(clueId));
 
         ThreadPoolManagerActivity pools = Robolectric.buildActivity(ThreadPoolManagerActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(pools.getWindow().getDecorView(), R.id.recyclerView);
@@ -73,15 +82,21 @@ public class ThreadPoolTest {
 
         CrmTestSupport.waitUntil("the clue is claimed", detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-        JsonObject claimed = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-seas/v1/crm/cluePool/selectCluePoolList",
-                seasQuery(seasId))).get(0).getAsJsonObject();
-        assertTrue(claimed.getAsJsonArray("ids").toString().contains(itemId));
-        assertEquals(seasId, claimed.get("seasId").getAsString());
-    }
-
-    private static JsonObject seasQuery(String seasId) {
+        // 领取后离开线索池，出现在线索列表里
         JsonObject query = new JsonObject();
         query.addProperty("seasId", seasId);
-        return query;
+        assertFalse(clueIds("/api-crm-seas/v1/crm/cluePool/selectCluePoolList", query).contains(clueId));
+        assertTrue(clueIds("/api-crm-clue/v1/crm/clue/queryClueList", new JsonObject()).contains(clueId));
+    }
+
+    private static List<String> clueIds(String path, JsonObject query) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement record : CrmTestSupport.listOf(CrmTestSupport.post(path, query))) {
+            JsonElement id = record.getAsJsonObject().get("clueId");
+            if (id != null && !id.isJsonNull()) {
+                ids.add(id.getAsString());
+            }
+        }
+        return ids;
     }
 }

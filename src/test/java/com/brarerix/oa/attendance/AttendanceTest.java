@@ -1,15 +1,26 @@
 package com.brarerix.oa.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.brarerix.baidusdk.BDLocationManager;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.attendance.clockin.clockinmain.ClockInMainActivity;
+import com.brarerix.oa.attendance.clockin.model.result.ClockRuleModel;
+import com.brarerix.oa.widget.ClockInButton;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
- * 考勤打卡：公司没有给员工设置打卡规则时，打卡页只显示“没有规则”的提示，不显示打卡区。
+ * 考勤打卡：没有打卡规则时只显示“没有规则”的提示；有规则时显示规则，打卡后记录由服务端保存并显示在当天的打卡记录里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -33,11 +46,51 @@ public class AttendanceTest {
         BDLocationManager.init(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void tearDown() {
+        LocationClient.setLocation(null);
+    }
+
     @Test
     public void withoutClockRuleOnlyTheNoRuleNoteIsShown() {
         ClockInMainActivity clockIn = Robolectric.buildActivity(ClockInMainActivity.class).setup().get();
         View clockArea = clockIn.findViewById(R.id.ll_clock);
         OaTestSupport.waitUntil("the clock rule is asked for", () -> clockArea.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, clockIn.findViewById(R.id.ll_no_rule).getVisibility());
+    }
+
+    @Test
+    public void clockingInKeepsThePunchAndShowsIt() {
+        // A user of their own, so that the rule set here is nobody else's; the app has no screen that sets rules, so
+        // the rule is kept as the attendance service keeps it.
+        String userId = String.valueOf(10000 + System.nanoTime() % 100000);
+        SharedUtils.saveUserId(userId);
+        // begins at 23:59, so an in punch is on time whenever the test runs
+        String rule = "{'companyId':'" + OaTestSupport.COMPANY_ID + "','employeeId':['" + userId + "'],'ruleType':1,"
+                + "'workTime':'[{\"begin\":\"23:59\",\"end\":\"23:59\"}]',"
+                + "'addClockSiteDTOS':[{'attendanceSite':'116.40,39.91','scope':300}]}";
+        OaTestSupport.post("/api-attendance/v1/feign/oa/attendance/clockrule/saveClockRule", new JsonParser().parse(rule));
+
+        ClockInMainActivity clockIn = Robolectric.buildActivity(ClockInMainActivity.class).setup().get();
+        OaTestSupport.waitUntil("the rule is shown", () -> clockIn.findViewById(R.id.ll_clock).getVisibility() == View.VISIBLE
+                && ((TextView) clockIn.findViewById(R.id.tv_clock_rule)).getText().toString().contains("23:59"));
+        // the phone is at the rule's site; the fix arrives once the screen knows the site
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLongitude(116.40);
+        here.setLatitude(39.91);
+        here.setAddrStr("测试大厦");
+        LocationClient.setLocation(here);
+        ClockInButton button = clockIn.findViewById(R.id.btn_clock_in);
+        OaTestSupport.waitUntil("clocking in is open", () -> button.getCurState() == ClockInButton.STATE_ENABLE);
+
+        clockIn.findViewById(R.id.fl_clock_in).performClick();
+        // the punch is sent once the button's animation has run for 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        BaseQuickAdapter<?, ?> history = OaTestSupport.adapterOf(clockIn.getWindow().getDecorView(), R.id.rv_clock_history);
+        OaTestSupport.waitUntil("the kept punch is listed", () -> history.getData().size() == 1);
+        ClockRuleModel.OaEmployeePunchCardVosBean punch = (ClockRuleModel.OaEmployeePunchCardVosBean) history.getData().get(0);
+        assertEquals(100001, punch.getPunchCardStatusCode());
+        assertEquals("测试大厦", punch.getPuncnCardSite());
     }
 }

@@ -9,11 +9,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.pdf.CatalogList;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.document.createfolder.CreateFolderActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.brarerix.oa.document.documentsmanagement.DocumentsManagementActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 文档：在根目录新建的文件夹保存为根文件夹；没有名字的文件夹不保存。
+ * 文档：在根目录新建的文件夹列在文档列表的根目录里；没有名字的文件夹不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -38,7 +39,7 @@ public class DocumentTest {
     }
 
     @Test
-    public void folderCreatedAtTheRootIsSaved() {
+    public void folderCreatedAtTheRootIsListed() {
         String name = "合同归档" + System.nanoTime() % 100000;
         CreateFolderActivity create = openAtRoot();
         ((TextView) create.findViewById(R.id.oa_activity_create_folder_input_folderName)).setText(name);
@@ -46,13 +47,15 @@ public class DocumentTest {
         OaTestSupport.waitUntil("the folder is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
-                "/api-document-preview/api/v1/document/preview/folderOperation/list", "folderName", name));
-        assertEquals(1, saved.size());
-        JsonObject folder = saved.get(0).getAsJsonObject();
-        // 父目录 1001 是根目录
-        assertEquals(0, folder.get("isRoot").getAsInt());
-        assertEquals(OaTestSupport.COMPANY_ID, folder.get("companyId").getAsString());
+        // The workbench opens the document list without extras: the root catalogue.
+        DocumentsManagementActivity list = Robolectric.buildActivity(DocumentsManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentsManagementActivity.class)).setup().get();
+        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(list.getWindow().getDecorView(),
+                R.id.oa_activity_documents_management_recyclerView);
+        OaTestSupport.waitUntil("the folder is listed", () -> folderNamed(adapter, name) != null);
+        CatalogList folder = folderNamed(adapter, name);
+        assertEquals(0, folder.getType());
+        assertEquals("1001", folder.getPid());
     }
 
     @Test
@@ -62,6 +65,15 @@ public class DocumentTest {
         assertEquals("请输入文件夹名字", ShadowToast.getTextOfLatestToast());
         OaTestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    private static CatalogList folderNamed(BaseQuickAdapter<?, ?> adapter, String name) {
+        for (Object item : adapter.getData()) {
+            if (name.equals(((CatalogList) item).getName())) {
+                return (CatalogList) item;
+            }
+        }
+        return null;
     }
 
     private static CreateFolderActivity openAtRoot() {

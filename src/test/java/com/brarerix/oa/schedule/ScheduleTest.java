@@ -2,6 +2,7 @@ package com.brarerix.oa.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +14,13 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.schedule.create.ScheduleCreateActivity;
-import com.brarerix.oa.schedule.util.DateUtil;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.brarerix.oa.schedule.home.ScheduleActivity;
+import com.brarerix.oa.schedule.modle.ScheduleEntity;
+import com.brarerix.oa.schedule.modle.ScheduleListEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 日程：新建的日程保存后把开始时间交回日程页；结束时间早于开始时间时不保存。
+ * 日程：新建的日程列在日程页上它那一天的下面；结束时间早于开始时间时不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -40,7 +45,13 @@ public class ScheduleTest {
     }
 
     @Test
-    public void newScheduleIsSavedAndItsStartIsHandedBack() throws Exception {
+    public void newScheduleIsListedOnItsDay() {
+        // The workbench opens the schedule screen without extras: today's list.
+        ScheduleActivity home = Robolectric.buildActivity(ScheduleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)).setup().get();
+        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(home.getWindow().getDecorView(), R.id.rv_oa_schedule_list);
+        OaTestSupport.waitUntil("today's list", () -> !adapter.getData().isEmpty());
+
         String title = "客户回访" + System.nanoTime() % 100000;
         ScheduleCreateActivity create = openNew();
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_title)).setText(title);
@@ -49,18 +60,14 @@ public class ScheduleTest {
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_place)).setText("客户公司");
         create.findViewById(R.id.btn_save).performClick();
         OaTestSupport.waitUntil("the schedule is saved", create::isFinishing);
-
-        String begin = DateUtil.dateToStamp("2030/01/15 09:00", "yyyy/MM/dd HH:mm");
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        assertEquals(begin, shadowOf(create).getResultIntent().getStringExtra("create_time"));
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
-                "/api-schedule/v1/feign/oa/schedule/queryScheduleList", "scheduleTitle", title));
-        assertEquals(1, saved.size());
-        JsonObject schedule = saved.get(0).getAsJsonObject();
-        assertEquals(begin, schedule.get("scheduleBeginTime").getAsString());
-        assertEquals("客户公司", schedule.get("scheduleAddress").getAsString());
-        assertEquals(OaTestSupport.USER_ID, schedule.get("createBy").getAsString());
+        // The schedule screen started the form for request 1 and goes to the day handed back.
+        shadowOf(home).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        OaTestSupport.waitUntil("the schedule is listed", () -> titles(adapter).contains(title));
+        ScheduleListEntity header = (ScheduleListEntity) adapter.getData().get(0);
+        assertTrue(header.isHeader);
+        assertEquals("2030-01-15", header.getTimeTitle());
     }
 
     @Test
@@ -76,6 +83,17 @@ public class ScheduleTest {
         assertEquals("请选择", end.getText().toString());
         OaTestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    private static List<String> titles(BaseQuickAdapter<?, ?> adapter) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : adapter.getData()) {
+            ScheduleEntity schedule = ((ScheduleListEntity) row).t;
+            if (schedule != null) {
+                titles.add(schedule.getScheduleTitle());
+            }
+        }
+        return titles;
     }
 
     private static ScheduleCreateActivity openNew() {
