@@ -58,7 +58,7 @@ final class Route {
 
     // actions that move the records they name to another list, with the resource the records go to (an absolute path,
     // or relative to the path's folder; empty: the resource the path works on): moving into a pool puts a customer or a
-    // clue there, claiming it from the pool puts it back among the customers or clues
+    // clue there, claiming or assigning it from the pool puts it back among the customers or clues
     private static final Map<String, String> MOVES_TO = new HashMap<>();
     // resources whose records the callers name by a field of another name: the customers in a public sea are its members
     private static final Map<String, String> ID_FIELDS = new HashMap<>();
@@ -81,6 +81,8 @@ final class Route {
         MOVES_TO.put("cluePool/moveInSeas", "");
         MOVES_TO.put("customerPool/receive", "/api-crm-customer/v1/crm/customer");
         MOVES_TO.put("cluePool/receiveCluePool", "/api-crm-clue/v1/crm/clue");
+        MOVES_TO.put("customerPool/distribution", "/api-crm-customer/v1/crm/customer");
+        MOVES_TO.put("cluePool/allocationCluePool", "/api-crm-clue/v1/crm/clue");
         ID_FIELDS.put("customerPool", "seasMemberIdArr");
         // the document list shows the folders that folderOperation/add keeps; the day list the schedules addSchedule keeps
         KEPT_UNDER.put("folderOperation/documentAll", "");
