@@ -45,7 +45,7 @@ final class Attendance {
 
     JsonElement answer(Call call) {
         String folder = call.route.resource.substring(0, call.route.resource.lastIndexOf('/') + 1);
-        String employeeId = text(call.fields.get("employeeId"));
+        String employeeId = BackendServer.text(call.fields.get("employeeId"));
         JsonObject asked = new JsonObject();
         asked.add("companyId", call.fields.get("companyId"));
         asked.add("employeeId", call.fields.get("employeeId"));
@@ -54,11 +54,11 @@ final class Attendance {
             return JsonNull.INSTANCE;
         }
         JsonObject rule = rules.get(0);
-        String now = text(call.fields.get("userPhoneDate"));
+        String now = BackendServer.text(call.fields.get("userPhoneDate"));
         if (now == null || now.length() < 16) {
             now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         }
-        String day = text(call.fields.get("searchDate"));
+        String day = BackendServer.text(call.fields.get("searchDate"));
         day = day == null || day.length() < 10 ? now.substring(0, 10) : day.substring(0, 10);
 
         JsonObject answer = rule.deepCopy();
@@ -70,7 +70,7 @@ final class Attendance {
             }
         }
         JsonArray periods = new JsonArray();
-        String workTime = text(rule.get("workTime"));
+        String workTime = BackendServer.text(rule.get("workTime"));
         if (workTime != null) {
             periods = new JsonParser().parse(workTime).getAsJsonArray();
         }
@@ -78,7 +78,7 @@ final class Attendance {
         // the employee's punches of the day, oldest first, by period (punchCardCount)
         List<JsonObject> punches = new ArrayList<>();
         for (JsonObject punch : store.list(folder + PUNCHES, false)) {
-            if (employeeId.equals(text(punch.get("employeeId"))) && (onDay(punch, "punchCardTime", day)
+            if (employeeId.equals(BackendServer.text(punch.get("employeeId"))) && (onDay(punch, "punchCardTime", day)
                     || onDay(punch, "punchOffCardTime", day))) {
                 punches.add(0, punch);
             }
@@ -107,7 +107,8 @@ final class Attendance {
             if (next == null && (in == null || out == null)) {
                 JsonObject times = period <= periods.size() && periods.get(period - 1).isJsonObject()
                         ? periods.get(period - 1).getAsJsonObject() : new JsonObject();
-                next = due(rule, period, in == null, text(times.get("begin")), text(times.get("end")), day, now);
+                next = due(rule, period, in == null, BackendServer.text(times.get("begin")),
+                        BackendServer.text(times.get("end")), day, now);
             }
         }
         answer.add("oaEmployeePunchCardVos", pairs);
@@ -147,20 +148,12 @@ final class Attendance {
     }
 
     private static boolean onDay(JsonObject punch, String field, String day) {
-        String time = text(punch.get(field));
+        String time = BackendServer.text(punch.get(field));
         return time != null && time.startsWith(day);
     }
 
     private static int number(JsonElement value) {
-        String text = text(value);
+        String text = BackendServer.text(value);
         return text == null || !text.matches("\\d{1,9}") ? 0 : Integer.parseInt(text);
-    }
-
-    private static String text(JsonElement value) {
-        if (value == null || !value.isJsonPrimitive()) {
-            return null;
-        }
-        String text = value.getAsString().trim();
-        return text.isEmpty() ? null : text;
     }
 }

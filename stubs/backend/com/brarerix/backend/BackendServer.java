@@ -120,7 +120,6 @@ public final class BackendServer {
             JsonElement data;
             synchronized (store) {
                 data = answer(call);
-                Shapes.datesAsText(data);
             }
             if (verbose) {
                 System.out.println(call.method + " " + call.path + " -> " + call.route.kind + " "
@@ -590,7 +589,10 @@ public final class BackendServer {
         }
     }
 
-    private static String text(JsonElement value) {
+    /**
+     * A field's trimmed text, or null when it is missing, not a plain value or blank.
+     */
+    static String text(JsonElement value) {
         if (value == null || !value.isJsonPrimitive()) {
             return null;
         }

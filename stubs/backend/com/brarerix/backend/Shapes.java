@@ -228,8 +228,8 @@ final class Shapes {
     }
 
     /**
-     * Turns each timestamp kept under a name of DATE_TEXT, anywhere in the answer, into its text: the record keeps
-     * the text from then on.
+     * Turns each timestamp under a name of DATE_TEXT, anywhere in what the app sends, into its text, the form the
+     * record is kept and answered in.
      */
     static void datesAsText(JsonElement element) {
         if (element.isJsonArray()) {
