@@ -1,0 +1,590 @@
+package com.brarerix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brarerix.backend.BackendServer;
+import com.brarerix.base.model.TeamInfoBean;
+import com.brarerix.base.network.NetWorkManager;
+import com.brarerix.base.utils.BaseUtils;
+import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.create_team.CreateTeamNewActivity;
+import com.brarerix.common.create_team.model.CreateTeamDTO;
+import com.brarerix.common.login.Utils;
+import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The tests' shared set-up: the backend stand-in, a user signed in and given a team through the app's own
+ * sign-in and team screens, waiting for answers that arrive on the main looper, screens, lists, pickers and
+ * texts to tap, and records read or seeded through the stand-in as the signed-in user.
+ */
+public final class TestSupport {
+
+    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the backend stand-in and points the network layer at it.
+     */
+    public static void startBackend() {
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, BackendServer.start(0));
+    }
+
+    /**
+     * A phone number no test has signed in with yet.
+     */
+    public static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() % 100000000L);
+    }
+
+    /**
+     * Signs a new phone in. Returns the user's id.
+     */
+    public static String signIn() {
+        signIn(newPhone());
+        return SharedUtils.getUserId();
+    }
+
+    /**
+     * Signs the phone in with an SMS code on the code screen, as the sign-in page leads there: the screen's own
+     * request, and what it stores (a phone not seen before is a new user). Returns the screen it opens next
+     * (setting a password for a new user, else home). A user signed in before is signed out first, as the app
+     * does when a session ends.
+     */
+    public static Intent signIn(String phone) {
+        if (!TextUtils.isEmpty(SharedUtils.getUserId())) {
+            BaseUtils.exitApp();
+        }
+        forgetStarted();
+        InputVerifyActivity verify = Robolectric.buildActivity(InputVerifyActivity.class,
+                new Intent().putExtra("phone_num", phone).putExtra("prefix", "86")).setup().get();
+        find(verify.findViewById(com.brarerix.common.R.id.verification), EditText.class).setText("123456");
+        return waitForStarted(verify, 15000);
+    }
+
+    /**
+     * Creates a team of the signed-in user with the team screen's own request and takes up the user's info
+     * afresh as the home screen does on the team's creation. Returns the team's id.
+     */
+    public static String createTeam(String name) {
+        return createTeam(name, 0);
+    }
+
+    /**
+     * As createTeam(name), for a team of the type (1 a city government unit, 2 a county unit): a government unit
+     * is registered as such by the server's operators, so the type is set at the stand-in before the user's info
+     * is taken up.
+     */
+    public static String createTeam(String name, int teamType) {
+        String before = SharedUtils.getCompanyId();
+        forgetStarted();
+        CreateTeamNewActivity create = Robolectric.buildActivity(CreateTeamNewActivity.class).setup().get();
+        CreateTeamDTO team = new CreateTeamDTO();
+        TeamInfoBean info = new TeamInfoBean();
+        info.setTeamName(name);
+        team.setTeamInfo(info);
+        create.mPresenter.createTeam(team);
+        waitUntil("the team " + name + " is created", () -> !TextUtils.isEmpty(SharedUtils.getCompanyId())
+                && !SharedUtils.getCompanyId().equals(before));
+        String teamId = SharedUtils.getCompanyId();
+        // the screen that tells of the new team
+        waitForStarted(create, 15000);
+        if (teamType != 0) {
+            post("/api-sso/api/team/update", record("teamId", teamId, "teamType", teamType));
+        }
+        boolean[] done = new boolean[1];
+        Utils.checkUserInfo(create.getNetTag(), () -> done[0] = true);
+        waitUntil("the user's info", () -> done[0]);
+        return teamId;
+    }
+
+    /**
+     * Drops the screens started so far from those a test reads as started.
+     */
+    private static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Runs the main looper, letting time pass, until the condition holds, failing after 15 s.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for: " + what);
+            }
+            sleep();
+        }
+    }
+
+    /**
+     * Lets pending answers arrive for a while when the check is that nothing happens.
+     */
+    public static void settle() {
+        settle(500);
+    }
+
+    /**
+     * Lets time pass for a while, so pending answers and delayed messages arrive.
+     */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, letting time pass, until the activity starts another, failing after the time given.
+     */
+    public static Intent waitForStarted(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail(activity.getClass().getSimpleName() + " started nothing");
+            }
+            sleep();
+        }
+    }
+
+    /**
+     * Builds and sets up the screen. It is laid out once as soon as its window is added and before the looper
+     * runs, as the first frame on a device comes before the first network answer: here the stand-in answers
+     * within the same looper turn (a pager attaches its pages on that layout).
+     */
+    public static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        T activity = controller.get();
+        try {
+            Field decor = Activity.class.getDeclaredField("mDecor");
+            decor.setAccessible(true);
+            decor.set(activity, activity.getWindow().getDecorView());
+            Method makeVisible = Activity.class.getDeclaredMethod("makeVisible");
+            makeVisible.setAccessible(true);
+            makeVisible.invoke(activity);
+            // The first frame: attaches the views to the window, measures and lays them out.
+            Object root = activity.getWindow().getDecorView().getParent();
+            Method traversal = root.getClass().getDeclaredMethod("doTraversal");
+            traversal.setAccessible(true);
+            traversal.invoke(root);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("Cannot add the window of " + type.getSimpleName(), e);
+        }
+        return controller.visible().get();
+    }
+
+    /**
+     * Sets up the screen an intent names (one that another screen started).
+     */
+    public static Activity show(Intent intent) {
+        try {
+            return show(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("No screen " + intent.getComponent(), e);
+        }
+    }
+
+    /**
+     * Measures and lays out the view at the screen's size.
+     */
+    public static void layout(View view) {
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /**
+     * The first fragment of the class in the activity.
+     */
+    public static <T extends Fragment> T fragmentOf(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " in " + activity);
+    }
+
+    /**
+     * The RecyclerView with the given id, laid out at the screen's size.
+     */
+    public static RecyclerView list(View root, int recyclerViewId) {
+        RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        if (recyclerView == null) {
+            fail("No list " + root.getResources().getResourceEntryName(recyclerViewId));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(recyclerView);
+        return recyclerView;
+    }
+
+    /**
+     * The list's adapter (the one a SwipeRecyclerView wraps to add its menus, for those).
+     */
+    public static BaseQuickAdapter<?, ?> adapterOf(View root, int recyclerViewId) {
+        RecyclerView recyclerView = root.findViewById(recyclerViewId);
+        if (recyclerView instanceof SwipeRecyclerView) {
+            return (BaseQuickAdapter<?, ?>) ((SwipeRecyclerView) recyclerView).getOriginAdapter();
+        }
+        return (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
+    }
+
+    /**
+     * The rows of data (not the empty view) of the list with the id.
+     */
+    public static int rowsOf(View root, int recyclerViewId) {
+        return adapterOf(root, recyclerViewId).getData().size();
+    }
+
+    /**
+     * Waits until the list's adapter holds an item whose text (read by the function) equals the expected one,
+     * and returns that item.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T waitForItem(View root, int recyclerViewId, Function<T, String> text, String expected) {
+        Object[] found = new Object[1];
+        waitUntil("\"" + expected + "\" is listed", () -> {
+            found[0] = itemOf((BaseQuickAdapter<T, ?>) adapterOf(root, recyclerViewId), text, expected);
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /**
+     * The adapter's item whose text (read by the function) equals the expected one, or null.
+     */
+    public static <T> T itemOf(BaseQuickAdapter<T, ?> adapter, Function<T, String> text, String expected) {
+        for (T item : adapter.getData()) {
+            if (expected.equals(text.apply(item))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the row at the position of the RecyclerView with the given id.
+     */
+    public static void clickRow(View root, int recyclerViewId, int position) {
+        clickInRow(root, recyclerViewId, position, View.NO_ID);
+    }
+
+    /**
+     * Taps the view with the child id in the row at the position (the row itself for View.NO_ID).
+     */
+    public static void clickInRow(View root, int recyclerViewId, int position, int childId) {
+        RecyclerView recyclerView = list(root, recyclerViewId);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            fail("No row " + position);
+        }
+        (childId == View.NO_ID ? holder.itemView : holder.itemView.findViewById(childId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the first row that shows the text, scrolling the list to each row in turn.
+     */
+    public static void clickRowShowing(View root, int recyclerViewId, String text) {
+        RecyclerView recyclerView = list(root, recyclerViewId);
+        int count = recyclerView.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            recyclerView.scrollToPosition(i);
+            layout(recyclerView);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder != null && findText(holder.itemView, text) != null) {
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("No row shows " + text);
+    }
+
+    /**
+     * The first view of the type under root, depth first, or null.
+     */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first TextView under root that shows exactly the text, or null.
+     */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The text of the TextView with the id under root.
+     */
+    public static String textOf(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /**
+     * Taps the view showing the text (or the clickable view that holds it).
+     */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            fail("Nothing shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the inner button of a BaseBottomButton (its own id is "button", which other views share).
+     */
+    public static void clickBottomButton(Activity activity, int bottomButtonId) {
+        activity.findViewById(bottomButtonId).findViewById(com.brarerix.base.R.id.button).performClick();
+    }
+
+    /**
+     * Waits for a picker or dialog to show (its options may still be loading) and confirms it with 确定, or with
+     * 完成 on the date pickers: the wheels where they stand (the first entry unless the screen preselected another).
+     */
+    public static void submitLatestPicker() {
+        View[] submit = new View[1];
+        waitUntil("a picker shows", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View decor = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            submit[0] = decor == null ? null : findText(decor, "确定") != null ? findText(decor, "确定") : findText(decor, "完成");
+            return submit[0] != null;
+        });
+        submit[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the row with the text in the popup window that shows.
+     */
+    public static void clickInLatestPopup(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View row = popup == null ? null : findText(popup.getContentView(), text);
+        if (row == null) {
+            fail("No popup row " + text);
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view that opens a picker screen for a result and answers that screen with RESULT_OK and the
+     * given data, as the picker screen does when a row is chosen.
+     */
+    public static void pick(Activity activity, int viewId, Intent data) {
+        activity.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        if (started == null) {
+            fail("Nothing was started for a result");
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A map of the given names and values, for seeding records.
+     */
+    public static Map<String, Object> record(Object... nameValues) {
+        Map<String, Object> record = new HashMap<>();
+        for (int i = 0; i + 1 < nameValues.length; i += 2) {
+            record.put((String) nameValues[i], nameValues[i + 1]);
+        }
+        return record;
+    }
+
+    /**
+     * POSTs the object as JSON to the stand-in (a path, or one of the app's URLs) as the signed-in user and
+     * returns the answer's data.
+     */
+    public static JsonElement post(String path, Object body) {
+        return call("POST", path, body instanceof JsonElement ? body.toString() : new Gson().toJson(body));
+    }
+
+    /**
+     * GETs the path with the given query fields (name, value, name, value ...), URL-encoded, and returns the
+     * answer's data.
+     */
+    public static JsonElement get(String path, String... nameValues) {
+        StringBuilder url = new StringBuilder(path);
+        for (int i = 0; i + 1 < nameValues.length; i += 2) {
+            url.append(i == 0 ? '?' : '&');
+            try {
+                url.append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return call("GET", url.toString(), null);
+    }
+
+    /**
+     * The records of a page answer ("list" or "records"), or of a plain list.
+     */
+    public static JsonArray listOf(JsonElement page) {
+        if (page.isJsonArray()) {
+            return page.getAsJsonArray();
+        }
+        JsonObject object = page.getAsJsonObject();
+        return object.has("list") ? object.getAsJsonArray("list") : object.getAsJsonArray("records");
+    }
+
+    /**
+     * The record of the page answer whose field has the value, or null. The stand-in keeps what every test of
+     * the run sends, so a test finds its own records by what it sent.
+     */
+    public static JsonObject recordWith(JsonElement page, String field, String value) {
+        for (JsonElement item : listOf(page)) {
+            JsonObject record = item.getAsJsonObject();
+            if (record.has(field) && !record.get(field).isJsonNull() && value.equals(record.get(field).getAsString())) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A request with the headers the app's HeaderInterceptor sends for the signed-in user and team.
+     */
+    private static JsonElement call(String method, String path, String json) {
+        try {
+            String file = path.startsWith("http") ? new URL(path).getFile() : path;
+            URL url = new URL(BackendServer.getBaseUrl() + (file.startsWith("/") ? file.substring(1) : file));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("userId", orZero(SharedUtils.getUserId()));
+            connection.setRequestProperty("teamId", orZero(SharedUtils.getCompanyId()));
+            connection.setRequestProperty("organizationId", orZero(SharedUtils.getDepartmentId()));
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            JsonObject answer = new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new AssertionError("Backend call failed: " + method + " " + path, e);
+        }
+    }
+
+    private static String orZero(String id) {
+        return TextUtils.isEmpty(id) ? "0" : id;
+    }
+
+    /**
+     * Lets 20 ms pass, both in real time (network answers, background timers) and on the main looper's clock
+     * (its delayed messages).
+     */
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
