@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.green_through_train.company.feedback_create.FeedBackCreateActivity;
@@ -20,6 +19,7 @@ import com.belmetec.esp.green_through_train.company.feedback_detail.FeedBackDeta
 import com.belmetec.esp.green_through_train.company.feedback_list.FeedBackListActivity;
 import com.belmetec.esp.green_through_train.government.detail.NoteMatterDetailActivity;
 import com.belmetec.esp.green_through_train.model.result.MatterListVO;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -38,10 +38,22 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BaseApplication.class)
 public class FeedBackListTest {
 
+    private String company;
+
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(0);
+        TestSupport.startBackend();
+        company = TestSupport.newPhone();
+        TestSupport.signIn(company);
+        TestSupport.createTeam("测试科技有限公司");
+    }
+
+    /**
+     * Signs a user of a city government unit in.
+     */
+    private static void signInGovernment() {
+        TestSupport.signIn();
+        TestSupport.createTeam("测试服务中心", 1);
     }
 
     @Test
@@ -51,13 +63,13 @@ public class FeedBackListTest {
         FeedBackCreateActivity create = Robolectric.buildActivity(FeedBackCreateActivity.class, typeIntent()).setup().get();
         ((EditText) create.findViewById(R.id.tv_question_tile)).setText(title);
         ((EditText) create.findViewById(R.id.et_remark)).setText("雨后积水没过脚踝，车辆无法进出");
-        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
-        EspTestSupport.waitUntil("the list opens", () -> EspTestSupport.nextStarted(create) != null);
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.waitUntil("the list opens", () -> shadowOf(create).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(create).getNextStartedActivity();
         assertEquals(FeedBackListActivity.class.getName(), opened.getComponent().getClassName());
         FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class, opened).setup().get();
-        MatterListVO.ListEntity listed = EspTestSupport.waitForItem(list, R.id.recyclerView, MatterListVO.ListEntity::getTitle, title);
+        MatterListVO.ListEntity listed = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView, MatterListVO.ListEntity::getTitle, title);
         assertEquals("7", listed.getQuestionTypeId());
     }
 
@@ -66,38 +78,38 @@ public class FeedBackListTest {
         FeedBackCreateActivity create = Robolectric.buildActivity(FeedBackCreateActivity.class, typeIntent()).setup().get();
         ((EditText) create.findViewById(R.id.tv_question_tile)).setText("道路积水");
         ((EditText) create.findViewById(R.id.et_remark)).setText(" 水 ");
-        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
         assertEquals("问题详细描述至少要输入两个字", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
-        assertNull(EspTestSupport.nextStarted(create));
+        TestSupport.settle();
+        assertNull(shadowOf(create).peekNextStartedActivity());
         assertFalse(create.isFinishing());
     }
 
     @Test
     public void governmentReplyIsShownToTheCompany() {
         String id = seedMatter();
-        EspTestSupport.signIn(1);
+        signInGovernment();
         NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
-        EspTestSupport.waitUntil("the matter is shown", () -> name.getText().toString().startsWith("道路积水"));
+        TestSupport.waitUntil("the matter is shown", () -> name.getText().toString().startsWith("道路积水"));
         detail.findViewById(R.id.btn_submit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("已协调市政部门当日抽排");
         dialog.findViewById(R.id.tv_sure).performClick();
-        EspTestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        TestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
 
-        EspTestSupport.signIn(0);
+        TestSupport.signIn(company);
         FeedBackDetailActivity company = Robolectric.buildActivity(FeedBackDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         TextView opinion = company.findViewById(R.id.tv_handling_opinions);
-        EspTestSupport.waitUntil("the reply is shown", () -> "已协调市政部门当日抽排".equals(opinion.getText().toString()));
+        TestSupport.waitUntil("the reply is shown", () -> "已协调市政部门当日抽排".equals(opinion.getText().toString()));
     }
 
     @Test
     public void emptyReplyIsNotSent() {
         String id = seedMatter();
-        EspTestSupport.signIn(1);
+        signInGovernment();
         NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         detail.findViewById(R.id.btn_submit).performClick();
@@ -105,13 +117,13 @@ public class FeedBackListTest {
         ((EditText) dialog.findViewById(R.id.et_content)).setText("  ");
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
+        TestSupport.settle();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(detail).getResultCode() == Activity.RESULT_OK);
     }
 
     private static String seedMatter() {
-        return EspTestSupport.post(EspUrl.TRAIN_MESSAGE_INSERT, EspTestSupport.record("title", "道路积水" + System.nanoTime() % 100000,
+        return TestSupport.post(EspUrl.TRAIN_MESSAGE_INSERT, TestSupport.record("title", "道路积水" + System.nanoTime() % 100000,
                 "description", "雨后积水", "feedbackChannel", 1, "isFinish", 0)).getAsJsonObject().get("id").getAsString();
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.common.R;
 
 import org.junit.Before;
@@ -25,8 +25,8 @@ public class CreateTeamTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @Test

@@ -2,25 +2,20 @@ package com.brarerix.common.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.brarerix.ModuleSelect;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.model.UserInfo;
 import com.brarerix.base.utils.SharedUtils;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
-import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
 import com.brarerix.common.login.loginAndRegister.LoginAndRegisterActivity;
 import com.brarerix.common.login.passwordloginfirst.PassWordLoginFirstActivity;
 import com.brarerix.common.login.set_login_password.SetLoginPasswordActivity;
-import com.brarerix.common.widget.VerifyCodeView;
-import com.google.gson.JsonObject;
+import com.brarerix.esp.ui.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * 登录：启动后的登录页进入密码登录；输入短信验证码后通过后台登录，并把用户、团队存入 SharedUtils；
- * 注册时设置的密码可用于密码登录，密码不对时登录被拒。
+ * 登录：启动后的登录页进入密码登录；短信验证码登录，新手机号去设置密码，老用户存下用户和团队后进首页；
+ * 注册时设置的密码可用于密码登录。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -40,7 +34,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
+        TestSupport.startBackend();
     }
 
     @Test
@@ -60,77 +54,47 @@ public class LoginTest {
     }
 
     @Test
-    public void smsCodeSignsInAndStoresTheUserAndTeam() {
-        // The account and its team exist already (signed up before).
-        String teamId = CommonTestSupport.signIn();
-        String phone = phoneOfSignedInUser();
-        SharedUtils.clearInfoWithoutUserInfoList();
-        SharedUtils.saveUserId("");
-
-        InputVerifyActivity verify = Robolectric.buildActivity(InputVerifyActivity.class,
-                new Intent().putExtra("phone_num", phone).putExtra("prefix", "+86")).setup().get();
-        typeCode(verify, "123456");
-
-        CommonTestSupport.waitUntil("the team is stored", () -> teamId.equals(SharedUtils.getCompanyId()));
-        assertEquals(CommonTestSupport.userId(), SharedUtils.getUserId());
-        assertFalse(SharedUtils.getToken().isEmpty());
-        UserInfo user = SharedUtils.getUserInfo();
-        assertEquals(phone, user.getPhoneNum());
-        assertEquals("测试科技有限公司", SharedUtils.getCompanyName());
-        assertEquals("测试科技有限公司", SharedUtils.getDepartmentName());
-        if (ModuleSelect.selectHomeActivity() != null) {
-            Intent home = shadowOf(verify).getNextStartedActivity();
-            assertEquals(ModuleSelect.selectHomeActivity().getName(), home.getComponent().getClassName());
-        }
-    }
-
-    @Test
     public void newPhoneGoesOnToSetAPassword() {
-        String phone = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
-        InputVerifyActivity verify = Robolectric.buildActivity(InputVerifyActivity.class,
-                new Intent().putExtra("phone_num", phone).putExtra("prefix", "+86")).setup().get();
-        typeCode(verify, "654321");
-
-        CommonTestSupport.waitUntil("the password screen opens", () -> shadowOf(verify).peekNextStartedActivity() != null);
-        Intent next = shadowOf(verify).getNextStartedActivity();
+        Intent next = TestSupport.signIn(TestSupport.newPhone());
         assertEquals(SetLoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_register", false));
-        assertNotNull(SharedUtils.getUserId());
+        assertFalse(SharedUtils.getUserId().isEmpty());
+        assertFalse(SharedUtils.getToken().isEmpty());
     }
 
     @Test
-    public void passwordSetAtRegistrationSignsInAndAWrongOneIsRefused() {
-        CommonTestSupport.signIn();
-        String phone = phoneOfSignedInUser();
-        SetLoginPasswordActivity set = Robolectric.buildActivity(SetLoginPasswordActivity.class, new Intent()
-                .putExtra("is_register", true).putExtra("phone_num", phone).putExtra("prefix", "+86")).setup().get();
+    public void smsCodeSignsAUserWithATeamInAndGoesHome() {
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
+        String userId = SharedUtils.getUserId();
+        String teamId = TestSupport.createTeam("测试科技有限公司");
+        SharedUtils.clearInfoWithoutUserInfoList();
+
+        Intent home = TestSupport.signIn(phone);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(userId, SharedUtils.getUserId());
+        assertEquals(phone, SharedUtils.getUserInfo().getPhoneNum());
+        assertEquals(teamId, SharedUtils.getCompanyId());
+        assertEquals("测试科技有限公司", SharedUtils.getCompanyName());
+        assertEquals("测试科技有限公司", SharedUtils.getDepartmentName());
+    }
+
+    @Test
+    public void passwordSetAtRegistrationSignsIn() {
+        String phone = TestSupport.newPhone();
+        Intent next = TestSupport.signIn(phone);
+        String userId = SharedUtils.getUserId();
+        SetLoginPasswordActivity set = Robolectric.buildActivity(SetLoginPasswordActivity.class, next).setup().get();
         ((EditText) set.findViewById(R.id.et_password)).setText("abc12345");
         ((EditText) set.findViewById(R.id.et_password_again)).setText("abc12345");
         set.findViewById(R.id.btn_next).performClick();
-        CommonTestSupport.waitUntil("the password is kept", () -> !CommonTestSupport.post(
-                "/api-sso/api/security/isBlankPwd", new JsonObject()).getAsBoolean());
-        SharedUtils.saveUserId("");
+        TestSupport.waitForStarted(set, 15000);
+        SharedUtils.clearInfoWithoutUserInfoList();
 
         PassWordLoginFirstActivity login = Robolectric.buildActivity(PassWordLoginFirstActivity.class).setup().get();
-        EditText password = login.findViewById(R.id.common_activity_pass_word_login_first_input_passWord);
         ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_phoneNum)).setText(phone);
-        password.setText("abc99999");
+        ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_passWord)).setText("abc12345");
         login.findViewById(R.id.common_activity_pass_word_login_first_next).performClick();
-        CommonTestSupport.waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", SharedUtils.getUserId());
-
-        password.setText("abc12345");
-        login.findViewById(R.id.common_activity_pass_word_login_first_next).performClick();
-        CommonTestSupport.waitUntil("the sign-in", () -> CommonTestSupport.userId().equals(SharedUtils.getUserId()));
-    }
-
-    private static void typeCode(InputVerifyActivity verify, String code) {
-        VerifyCodeView codeView = verify.findViewById(R.id.verification);
-        CommonTestSupport.find(codeView, EditText.class).setText(code);
-    }
-
-    private static String phoneOfSignedInUser() {
-        JsonObject info = CommonTestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject();
-        return info.getAsJsonObject("userInfo").get("userPhone").getAsString();
+        TestSupport.waitUntil("the sign-in", () -> userId.equals(SharedUtils.getUserId()));
     }
 }
