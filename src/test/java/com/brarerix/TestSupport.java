@@ -1,5 +1,6 @@
 package com.brarerix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brarerix.backend.BackendServer;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.model.TeamInfoBean;
 import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.BaseUtils;
@@ -27,6 +31,7 @@ import com.brarerix.common.create_team.CreateTeamNewActivity;
 import com.brarerix.common.create_team.model.CreateTeamDTO;
 import com.brarerix.common.login.Utils;
 import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
+import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -47,12 +52,17 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,10 +82,24 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the backend stand-in and points the network layer at it.
+     * Starts the backend stand-in and points the network layer at it. The screens of earlier tests stay in
+     * memory: they stop listening on the EventBus, so that this test's events (a new team makes each home screen
+     * reload) reach only its own.
      */
     public static void startBackend() {
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, BackendServer.start(0));
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof Dialog
+                        || subscriber instanceof View) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("Cannot read the EventBus's subscribers", e);
+        }
     }
 
     /**
@@ -91,6 +115,22 @@ public final class TestSupport {
     public static String signIn() {
         signIn(newPhone());
         return SharedUtils.getUserId();
+    }
+
+    /**
+     * Signs a new phone in and creates its team (of the type: 0 a company, 1 a city government unit, 2 a county
+     * unit). Returns the team's id.
+     */
+    public static String signInWithTeam(int teamType) {
+        signIn();
+        return createTeam(teamType == 0 ? "测试科技有限公司" : "测试服务中心", teamType);
+    }
+
+    /**
+     * Signs a new phone in and creates its company. Returns the team's id.
+     */
+    public static String signInWithTeam() {
+        return signInWithTeam(0);
     }
 
     /**
@@ -269,6 +309,21 @@ public final class TestSupport {
     }
 
     /**
+     * The view of the activity's fragment of the class (a tab), once it is made.
+     */
+    public static View viewOf(FragmentActivity activity, Class<? extends Fragment> type) {
+        waitUntil("the " + type.getSimpleName() + " is shown", () -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return fragmentOf(activity, type).getView();
+    }
+
+    /**
      * The RecyclerView with the given id, laid out at the screen's size.
      */
     public static RecyclerView list(View root, int recyclerViewId) {
@@ -300,29 +355,35 @@ public final class TestSupport {
     }
 
     /**
-     * Waits until the list's adapter holds an item whose text (read by the function) equals the expected one,
-     * and returns that item.
+     * Waits until the list's adapter holds an item whose text (read by the function) equals the expected one, and
+     * returns that item.
      */
-    @SuppressWarnings("unchecked")
     public static <T> T waitForItem(View root, int recyclerViewId, Function<T, String> text, String expected) {
-        Object[] found = new Object[1];
-        waitUntil("\"" + expected + "\" is listed", () -> {
-            found[0] = itemOf((BaseQuickAdapter<T, ?>) adapterOf(root, recyclerViewId), text, expected);
-            return found[0] != null;
-        });
-        return (T) found[0];
+        BaseQuickAdapter<?, ?> adapter = adapterOf(root, recyclerViewId);
+        waitUntil("\"" + expected + "\" is listed", () -> itemOf(adapter, text, expected) != null);
+        return itemOf(adapter, text, expected);
     }
 
     /**
      * The adapter's item whose text (read by the function) equals the expected one, or null.
      */
-    public static <T> T itemOf(BaseQuickAdapter<T, ?> adapter, Function<T, String> text, String expected) {
-        for (T item : adapter.getData()) {
-            if (expected.equals(text.apply(item))) {
-                return item;
+    @SuppressWarnings("unchecked")
+    public static <T> T itemOf(BaseQuickAdapter<?, ?> adapter, Function<T, String> text, String expected) {
+        int index = indexOf(adapter, text, expected);
+        return index < 0 ? null : (T) adapter.getData().get(index);
+    }
+
+    /**
+     * The position of the adapter's item whose text (read by the function) equals the expected one, or -1.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> int indexOf(BaseQuickAdapter<?, ?> adapter, Function<T, String> text, String expected) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (expected.equals(text.apply((T) adapter.getData().get(i)))) {
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     /**
@@ -487,6 +548,115 @@ public final class TestSupport {
     }
 
     /**
+     * Seeds options of one CRM dictionary type (the team's clue states, contact roles, ...) as the option pickers
+     * read them from dictionary/queryByTeamIdAndDictionaryType.
+     */
+    public static void dictionary(String type, String... names) {
+        for (int i = 0; i < names.length; i++) {
+            post("/api-crm-base/v1/crm/dictionary/addDictionary", record("teamId", SharedUtils.getCompanyId(),
+                    "dictionaryType", type, "dictionaryId", type + "00" + i, "dictionaryName", names[i], "isShow", 0));
+        }
+    }
+
+    /**
+     * A team of the user's cross-team organization as the organization service keeps it: the team (type 0) with
+     * two members (type 5), 张三 (id team + 1) and 李四 (id team + 2).
+     */
+    public static void seedTeam(long team, String name) {
+        JsonArray members = new JsonArray();
+        members.add(node(team + 1, "张三", 5, team + "-" + team + "-" + (team + 1)));
+        members.add(node(team + 2, "李四", 5, team + "-" + team + "-" + (team + 2)));
+        JsonObject root = node(team, name, 0, null);
+        root.add("child", members);
+        post("/api-sso/api/organization/addCrossTeamTree", root);
+    }
+
+    private static JsonObject node(long id, String name, int type, String keyIndex) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", String.valueOf(id));
+        node.addProperty("name", name);
+        node.addProperty("type", type);
+        node.addProperty("keyIndex", keyIndex);
+        return node;
+    }
+
+    /**
+     * A member of the signed-in user's team as the member pickers carry it.
+     */
+    public static OrganizationMember member(long userId, String name, String phone, long deptId, String deptName) {
+        String team = SharedUtils.getCompanyId();
+        OrganizationMember member = new OrganizationMember();
+        member.setUserId(userId);
+        member.setUserName(name);
+        member.setUserPhone(phone);
+        member.setTeamId(Long.parseLong(team));
+        member.setDepartmentIdMaster(deptId);
+        member.setDepartmentMasterName(deptName);
+        member.setKeyIndex(team + "-" + deptId + "-" + userId);
+        member.setDictIndex(team + "-" + deptId);
+        return member;
+    }
+
+    /**
+     * A person as the person selector hands it over.
+     */
+    public static QueryTeamOrgEmpTreeResult person(long userId, String name) {
+        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
+        person.setUserId(userId);
+        person.setUserName(name);
+        return person;
+    }
+
+    /**
+     * Answers the person selector's request as it does when the person is picked: SELECT_PERSON on the EventBus.
+     */
+    public static void pickPerson(int requestCode, QueryTeamOrgEmpTreeResult person) {
+        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
+        picked.add(person);
+        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
+        event.setMode(picked);
+        event.setRequestCode(requestCode);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * A JUnit rule for the pickers' tests: starts the stand-in, signs a user with a team in, then keeps what the
+     * screens post on the EventBus (a picker's pick) while the test runs.
+     */
+    public static final class Picks extends ExternalResource {
+        private final List<EventBusMode<?>> seen = new ArrayList<>();
+
+        @Override
+        protected void before() {
+            startBackend();
+            signInWithTeam();
+            EventBus.getDefault().register(this);
+        }
+
+        @Override
+        protected void after() {
+            EventBus.getDefault().unregister(this);
+        }
+
+        @Subscribe
+        public void onPick(EventBusMode<?> mode) {
+            seen.add(mode);
+        }
+
+        /**
+         * What was posted last under the type, or null.
+         */
+        public Object last(EventBusType type) {
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                if (seen.get(i).getEventBusType() == type) {
+                    return seen.get(i).getMode();
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
      * POSTs the object as JSON to the stand-in (a path, or one of the app's URLs) as the signed-in user and
      * returns the answer's data.
      */
@@ -520,6 +690,15 @@ public final class TestSupport {
         }
         JsonObject object = page.getAsJsonObject();
         return object.has("list") ? object.getAsJsonArray("list") : object.getAsJsonArray("records");
+    }
+
+    /**
+     * The one record of a page answer, failing when it holds none or more.
+     */
+    public static JsonObject onlyRecord(JsonElement page) {
+        JsonArray records = listOf(page);
+        assertEquals("records", 1, records.size());
+        return records.get(0).getAsJsonObject();
     }
 
     /**
