@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.login.passwordlogin.PassWordLoginActivity;
 
@@ -36,7 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
-        EspTestSupport.startBackend();
+        TestSupport.startBackend();
         String phone = System.getProperty("app.signIn", "").trim();
         if (!phone.isEmpty()) {
             signIn(phone);
@@ -46,10 +47,10 @@ public class AppStart {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.brarerix.esp", MainActivity.class.getName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        Intent next = EspTestSupport.waitForStarted(main, 10000);
-        Activity screen = EspTestSupport.show(next);
+        Intent next = TestSupport.waitForStarted(main, 10000);
+        Activity screen = TestSupport.show(next);
         // The screen's first answers from the stand-in arrive before the picture is taken.
-        EspTestSupport.settle(3000);
+        TestSupport.settle(3000);
 
         String picture = System.getProperty("app.picture", "").trim();
         if (!picture.isEmpty()) {
@@ -69,14 +70,14 @@ public class AppStart {
         PassWordLoginActivity login = Robolectric.buildActivity(PassWordLoginActivity.class, intent).setup().get();
         ((TextView) login.findViewById(com.brarerix.common.R.id.common_activity_pass_word_login_input_passWord)).setText("esp12345");
         login.findViewById(com.brarerix.common.R.id.common_activity_pass_word_login_next).performClick();
-        EspTestSupport.waitForStarted(login, 15000);
+        TestSupport.waitForStarted(login, 15000);
         if (SharedUtils.getUserId() == null || SharedUtils.getUserId().isEmpty()) {
             throw new AssertionError("Signing in " + phone + " stored no user");
         }
     }
 
     private static void writePicture(View decor, File file) throws IOException {
-        EspTestSupport.layout(decor);
+        TestSupport.layout(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = file.getAbsoluteFile().getParentFile();

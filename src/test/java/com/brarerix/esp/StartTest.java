@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.business_card.business_card.BusinessCardActivity;
 import com.brarerix.common.login.loginAndRegister.LoginAndRegisterActivity;
@@ -27,7 +28,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
+        TestSupport.startBackend();
     }
 
     private static MainActivity launch(Intent intent) {
@@ -41,39 +42,39 @@ public class StartTest {
     @Test
     public void signedOutLaunchOpensSignIn() {
         MainActivity main = launch(launcher());
-        Intent next = EspTestSupport.waitForStarted(main, 10000);
+        Intent next = TestSupport.waitForStarted(main, 10000);
         assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void signedInLaunchOpensHome() {
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.signIn();
         MainActivity main = launch(launcher());
-        Intent next = EspTestSupport.waitForStarted(main, 10000);
+        Intent next = TestSupport.waitForStarted(main, 10000);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void deepLinkWithUserIdOpensThatBusinessCard() {
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.signIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brarerixesp://businesscard?userId=4242"));
         MainActivity main = launch(link);
-        Intent next = EspTestSupport.waitForStarted(main, 10000);
+        Intent next = TestSupport.waitForStarted(main, 10000);
         assertEquals(BusinessCardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4242", next.getStringExtra("user_id"));
         // 打开名片后启动页只是关闭，不再进首页
-        EspTestSupport.settle(300);
+        TestSupport.settle(300);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void linkWithoutUserIdOpensHome() {
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.signIn();
         MainActivity main = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("brarerixesp://businesscard?from=share")));
-        assertEquals(HomeActivity.class.getName(), EspTestSupport.waitForStarted(main, 10000).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), TestSupport.waitForStarted(main, 10000).getComponent().getClassName());
     }
 
     @Test
@@ -81,6 +82,6 @@ public class StartTest {
         SharedUtils.saveUserId("0");
         MainActivity main = launch(launcher());
         assertEquals(LoginAndRegisterActivity.class.getName(),
-                EspTestSupport.waitForStarted(main, 10000).getComponent().getClassName());
+                TestSupport.waitForStarted(main, 10000).getComponent().getClassName());
     }
 }

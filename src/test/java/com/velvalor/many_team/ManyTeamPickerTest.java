@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.model.OrganizationMember;
+import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.SelectStatus;
 import com.velvalor.many_team.select_many_member.SelectManyMemberActivity;
@@ -18,8 +19,7 @@ import com.velvalor.many_team.select_many_member.SelectManyMemberActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,38 +34,27 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class ManyTeamPickerTest {
 
-    private PickerTestSupport.Picks picks;
-
-    @Before
-    public void setUp() {
-        PickerTestSupport.startBackend();
-        PickerTestSupport.signIn();
-        picks = new PickerTestSupport.Picks().register();
-    }
-
-    @After
-    public void tearDown() {
-        picks.unregister();
-    }
+    @Rule
+    public final TestSupport.Picks picks = new TestSupport.Picks();
 
     @Test
     public void tickedMemberOfATeamIsHandedBack() {
         long team = 800000L + System.nanoTime() % 100000L;
         String teamName = "协作团队" + team;
-        PickerTestSupport.seedTeam(team, teamName);
+        TestSupport.seedTeam(team, teamName);
         SelectManyMemberActivity picker = Robolectric.buildActivity(SelectManyMemberActivity.class).setup().get();
         View root = picker.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> teams = PickerTestSupport.adapterOf(root,
+        BaseQuickAdapter<?, ?> teams = TestSupport.adapterOf(root,
                 R.id.activity_many_team_select_many_member_deptRecyclerView);
-        PickerTestSupport.waitUntil("the teams are listed", () -> PickerTestSupport.indexOf(teams, teamName) >= 0);
+        TestSupport.waitUntil("the teams are listed", () -> TestSupport.indexOf(teams, SingleTeamOrganization::getOrganizationName, teamName) >= 0);
 
         // The arrow of the team opens its members; tapping one ticks it.
-        PickerTestSupport.clickInRow(root, R.id.activity_many_team_select_many_member_deptRecyclerView,
-                PickerTestSupport.indexOf(teams, teamName), R.id.item_relevance_team_dept_next);
-        BaseQuickAdapter<?, ?> members = PickerTestSupport.adapterOf(root,
+        TestSupport.clickInRow(root, R.id.activity_many_team_select_many_member_deptRecyclerView,
+                TestSupport.indexOf(teams, SingleTeamOrganization::getOrganizationName, teamName), R.id.item_relevance_team_dept_next);
+        BaseQuickAdapter<?, ?> members = TestSupport.adapterOf(root,
                 R.id.activity_many_team_select_many_member_memberRecyclerView);
         assertEquals(2, members.getData().size());
-        PickerTestSupport.clickRow(root, R.id.activity_many_team_select_many_member_memberRecyclerView, 1);
+        TestSupport.clickRow(root, R.id.activity_many_team_select_many_member_memberRecyclerView, 1);
         picker.findViewById(R.id.activity_many_team_select_many_member_bottomSure).performClick();
 
         @SuppressWarnings("unchecked")
@@ -80,11 +69,11 @@ public class ManyTeamPickerTest {
     public void selectionBroughtBackIsConfirmed() {
         ActivityController<SelectManyMemberActivity> controller =
                 Robolectric.buildActivity(SelectManyMemberActivity.class).setup();
-        PickerTestSupport.settle();
+        TestSupport.settle();
 
         // As the selected-members screen brings the selection back (one member left).
-        OrganizationMember zhang = PickerTestSupport.member(101L, "张三", "13800000001", 31L, "研发部");
-        OrganizationMember li = PickerTestSupport.member(103L, "李四", "13800000003", 31L, "研发部");
+        OrganizationMember zhang = TestSupport.member(101L, "张三", "13800000001", 31L, "研发部");
+        OrganizationMember li = TestSupport.member(103L, "李四", "13800000003", 31L, "研发部");
         li.setSelectStatus(SelectStatus.SELECTED.getCode());
         ArrayList<OrganizationMember> all = new ArrayList<>();
         all.add(zhang);

@@ -8,17 +8,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.model.OrganizationMember;
+import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.relevance_team.relevance_select_single_member.RelevanceSelectSingleMemberActivity;
 import com.velvalor.search.many_team_single_member_search.ManyTeamSingleMemberSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,34 +32,23 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class RelevancePickerTest {
 
-    private PickerTestSupport.Picks picks;
-
-    @Before
-    public void setUp() {
-        PickerTestSupport.startBackend();
-        PickerTestSupport.signIn();
-        picks = new PickerTestSupport.Picks().register();
-    }
-
-    @After
-    public void tearDown() {
-        picks.unregister();
-    }
+    @Rule
+    public final TestSupport.Picks picks = new TestSupport.Picks();
 
     @Test
     public void memberOfALinkedTeamIsPicked() {
         String team = seedTeam();
         RelevanceSelectSingleMemberActivity picker = openPicker(team);
         View root = picker.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> depts = PickerTestSupport.adapterOf(root,
+        BaseQuickAdapter<?, ?> depts = TestSupport.adapterOf(root,
                 R.id.activity_relevance_select_single_member_deptRecyclerView);
         // Tapping the team opens its members; tapping one picks it.
-        PickerTestSupport.clickRow(root, R.id.activity_relevance_select_single_member_deptRecyclerView,
-                PickerTestSupport.indexOf(depts, team));
-        BaseQuickAdapter<?, ?> members = PickerTestSupport.adapterOf(root,
+        TestSupport.clickRow(root, R.id.activity_relevance_select_single_member_deptRecyclerView,
+                TestSupport.indexOf(depts, SingleTeamOrganization::getOrganizationName, team));
+        BaseQuickAdapter<?, ?> members = TestSupport.adapterOf(root,
                 R.id.activity_relevance_select_single_member_memberRecyclerView);
         assertEquals(2, members.getData().size());
-        PickerTestSupport.clickRow(root, R.id.activity_relevance_select_single_member_memberRecyclerView, 0);
+        TestSupport.clickRow(root, R.id.activity_relevance_select_single_member_memberRecyclerView, 0);
 
         OrganizationMember picked = (OrganizationMember) picks.last(EventBusType.SINGLE_TEAM_SINGLE_PERSON);
         assertEquals("张三", picked.getUserName());
@@ -77,7 +66,7 @@ public class RelevancePickerTest {
         ManyTeamSingleMemberSearchActivity search = Robolectric.buildActivity(ManyTeamSingleMemberSearchActivity.class,
                 started).setup().get();
         ((EditText) search.findViewById(R.id.include_input_searchContent)).setText("李");
-        PickerTestSupport.clickRow(search.getWindow().getDecorView(),
+        TestSupport.clickRow(search.getWindow().getDecorView(),
                 R.id.activity_many_team_single_member_search_recyclerView, 0);
         assertTrue(search.isFinishing());
         shadowOf(picker).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -89,7 +78,7 @@ public class RelevancePickerTest {
 
     private static String seedTeam() {
         long team = 900000L + System.nanoTime() % 100000L;
-        PickerTestSupport.seedTeam(team, "关联团队" + team);
+        TestSupport.seedTeam(team, "关联团队" + team);
         return "关联团队" + team;
     }
 
@@ -99,9 +88,9 @@ public class RelevancePickerTest {
     private static RelevanceSelectSingleMemberActivity openPicker(String team) {
         RelevanceSelectSingleMemberActivity picker = Robolectric.buildActivity(RelevanceSelectSingleMemberActivity.class)
                 .setup().get();
-        BaseQuickAdapter<?, ?> depts = PickerTestSupport.adapterOf(picker.getWindow().getDecorView(),
+        BaseQuickAdapter<?, ?> depts = TestSupport.adapterOf(picker.getWindow().getDecorView(),
                 R.id.activity_relevance_select_single_member_deptRecyclerView);
-        PickerTestSupport.waitUntil("the linked teams are listed", () -> PickerTestSupport.indexOf(depts, team) >= 0);
+        TestSupport.waitUntil("the linked teams are listed", () -> TestSupport.indexOf(depts, SingleTeamOrganization::getOrganizationName, team) >= 0);
         return picker;
     }
 }

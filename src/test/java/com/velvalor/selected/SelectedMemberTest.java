@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.model.OrganizationMember;
-import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.SelectStatus;
 import com.velvalor.selected.many_team_selected_member.ManyTeamSelectedMemberActivity;
@@ -29,9 +29,9 @@ public class SelectedMemberTest {
 
     @Test
     public void removedMemberIsNoLongerSelected() {
-        PickerTestSupport.signIn();
-        OrganizationMember zhang = PickerTestSupport.member(101L, "张三", "13800000001", 31L, "研发部");
-        OrganizationMember li = PickerTestSupport.member(103L, "李四", "13800000003", 31L, "研发部");
+        TestSupport.signInWithTeam();
+        OrganizationMember zhang = TestSupport.member(101L, "张三", "13800000001", 31L, "研发部");
+        OrganizationMember li = TestSupport.member(103L, "李四", "13800000003", 31L, "研发部");
         zhang.setSelectStatus(SelectStatus.SELECTED.getCode());
         li.setSelectStatus(SelectStatus.SELECTED.getCode());
         ArrayList<OrganizationMember> all = new ArrayList<>();
@@ -44,7 +44,7 @@ public class SelectedMemberTest {
         ManyTeamSelectedMemberActivity selected = Robolectric.buildActivity(ManyTeamSelectedMemberActivity.class,
                 intent).setup().get();
 
-        PickerTestSupport.clickInRow(selected.getWindow().getDecorView(), R.id.activity_many_team_selected_member_recycler,
+        TestSupport.clickInRow(selected.getWindow().getDecorView(), R.id.activity_many_team_selected_member_recycler,
                 0, R.id.item_many_team_selected_member_del);
         selected.findViewById(com.brarerix.base.R.id.tv_top_right).performClick();
 

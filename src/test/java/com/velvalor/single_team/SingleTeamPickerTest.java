@@ -5,18 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.single_team.select_single_dept.SelectSingleDeptActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +29,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class SingleTeamPickerTest {
 
-    private PickerTestSupport.Picks picks;
-
-    @Before
-    public void setUp() {
-        PickerTestSupport.startBackend();
-        PickerTestSupport.signIn();
-        picks = new PickerTestSupport.Picks().register();
-    }
-
-    @After
-    public void tearDown() {
-        picks.unregister();
-    }
+    @Rule
+    public final TestSupport.Picks picks = new TestSupport.Picks();
 
     @Test
     public void pickedDepartmentIsHandedBack() {
@@ -50,16 +38,16 @@ public class SingleTeamPickerTest {
         seedDepartments(team);
         SelectSingleDeptActivity picker = Robolectric.buildActivity(SelectSingleDeptActivity.class,
                 new Intent().putExtra("teamId", team)).setup().get();
-        BaseQuickAdapter<?, ?> depts = PickerTestSupport.adapterOf(picker.getWindow().getDecorView(),
+        BaseQuickAdapter<?, ?> depts = TestSupport.adapterOf(picker.getWindow().getDecorView(),
                 R.id.activity_select_single_deptRecyclerView);
-        PickerTestSupport.waitUntil("the departments are listed", () -> depts.getData().size() == 2);
+        TestSupport.waitUntil("the departments are listed", () -> depts.getData().size() == 2);
         assertEquals("研发部", ((SingleTeamOrganization) depts.getData().get(0)).getOrganizationName());
 
         // The arrow of 研发部 opens its sub-departments; tapping one picks it.
-        PickerTestSupport.clickInRow(picker.getWindow().getDecorView(), R.id.activity_select_single_deptRecyclerView,
+        TestSupport.clickInRow(picker.getWindow().getDecorView(), R.id.activity_select_single_deptRecyclerView,
                 0, R.id.item_single_dept_nextLayout);
         assertEquals("前端组", ((SingleTeamOrganization) depts.getData().get(0)).getOrganizationName());
-        PickerTestSupport.clickRow(picker.getWindow().getDecorView(), R.id.activity_select_single_deptRecyclerView, 0);
+        TestSupport.clickRow(picker.getWindow().getDecorView(), R.id.activity_select_single_deptRecyclerView, 0);
 
         SingleTeamOrganization picked = (SingleTeamOrganization) picks.last(EventBusType.SINGLE_TEAM_SINGLE_DEPT);
         assertEquals("前端组", picked.getOrganizationName());
@@ -80,7 +68,7 @@ public class SingleTeamPickerTest {
         children.add(dept(team + 2, "市场部", new JsonArray()));
         JsonObject root = dept(team, "测试科技有限公司", children);
         root.addProperty("teamId", String.valueOf(team));
-        PickerTestSupport.post("/api-sso/api/organization/addSingleTeamDeptTree", root);
+        TestSupport.post("/api-sso/api/organization/addSingleTeamDeptTree", root);
     }
 
     private static JsonObject dept(long id, String name, JsonArray children) {

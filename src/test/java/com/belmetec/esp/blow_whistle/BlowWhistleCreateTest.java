@@ -6,9 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.blow_whistle.create.BlowWhistleCreateActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -28,34 +28,34 @@ public class BlowWhistleCreateTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(0);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void savedDraftIsRestoredOnTheNextNewMatter() {
         String title = "厂房消防验收进度" + System.nanoTime() % 100000;
         BlowWhistleCreateActivity create = Robolectric.buildActivity(BlowWhistleCreateActivity.class, firstScreenIntent()).setup().get();
-        EspTestSupport.settle();
+        TestSupport.settle();
         ((EditText) create.findViewById(R.id.et_name)).setText(title);
         ((EditText) create.findViewById(R.id.et_visit_remark)).setText("消防验收材料已提交两周，尚无答复");
         create.findViewById(R.id.tv_top_right).performClick();
-        EspTestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
 
         BlowWhistleCreateActivity again = Robolectric.buildActivity(BlowWhistleCreateActivity.class, firstScreenIntent()).setup().get();
         EditText shownTitle = again.findViewById(R.id.et_name);
-        EspTestSupport.waitUntil("the draft is restored", () -> title.equals(shownTitle.getText().toString()));
+        TestSupport.waitUntil("the draft is restored", () -> title.equals(shownTitle.getText().toString()));
         assertEquals("消防验收材料已提交两周，尚无答复", ((EditText) again.findViewById(R.id.et_visit_remark)).getText().toString());
     }
 
     @Test
     public void matterWithoutClassifyIsNotSubmitted() {
         BlowWhistleCreateActivity create = Robolectric.buildActivity(BlowWhistleCreateActivity.class, firstScreenIntent()).setup().get();
-        EspTestSupport.settle();
+        TestSupport.settle();
         ((EditText) create.findViewById(R.id.et_name)).setText("厂房消防验收进度咨询一下");
-        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
         assertEquals("请选择诉求分类", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.blow_whistle.model.MatterTypeData;
@@ -17,6 +16,7 @@ import com.belmetec.esp.common.attach_log.CreateLogActivity;
 import com.belmetec.esp.common.attach_log.LogDetailsActivity;
 import com.belmetec.esp.common.attach_log.LogListActivity;
 import com.belmetec.esp.common.result_model.LogListBean;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -38,33 +38,37 @@ public class AttachLogTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
+        TestSupport.startBackend();
     }
 
     @Test
     public void logWrittenForACompanyIsListedForItAndOpensItsDetail() {
-        EspTestSupport.signIn(1);
+        String company = TestSupport.newPhone();
+        TestSupport.signIn(company);
+        String companyTeam = TestSupport.createTeam("恒安机械");
+        TestSupport.signInWithTeam(1);
         String title = "走访了解扩产用地进展" + System.nanoTime() % 100000;
         // The company's detail screen opens the form with the company fixed.
-        Intent intent = new Intent().putExtra("teamId", Long.parseLong(EspTestSupport.COMPANY_ID))
+        Intent intent = new Intent().putExtra("teamId", Long.parseLong(companyTeam))
                 .putExtra("team_name", "恒安机械");
         CreateLogActivity create = Robolectric.buildActivity(CreateLogActivity.class, intent).setup().get();
-        EspTestSupport.settle();
+        TestSupport.settle();
         create.findViewById(R.id.appeal_type_layout).performClick();
         MatterTypeData type = new Gson().fromJson("{\"id\":\"31\",\"problemName\":\"用地保障\"}", MatterTypeData.class);
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("bean", type));
         create.findViewById(R.id.transact_status_layout).performClick();
-        EspTestSupport.confirmLatestDialog();
+        TestSupport.submitLatestPicker();
         ((EditText) create.findViewById(R.id.input_log_title_edit)).setText(title);
         ((EditText) create.findViewById(R.id.et_log_content)).setText("企业计划明年扩产");
         create.findViewById(R.id.btn_commit).performClick();
-        EspTestSupport.waitUntil("the log is submitted", create::isFinishing);
+        TestSupport.waitUntil("the log is submitted", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
-        EspTestSupport.signIn(0);
+        TestSupport.signIn(company);
         LogListActivity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
-        LogListBean.RecordsDTO log = EspTestSupport.waitForItem(list, R.id.rlv, LogListBean.RecordsDTO::getLogTitle, title);
+        LogListBean.RecordsDTO log = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.rlv,
+                LogListBean.RecordsDTO::getLogTitle, title);
         android.support.v7.widget.RecyclerView recyclerView = list.findViewById(R.id.rlv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, recyclerView, adapter.getData().indexOf(log));
@@ -73,34 +77,34 @@ public class AttachLogTest {
         assertEquals(LogDetailsActivity.class.getName(), opened.getComponent().getClassName());
         LogDetailsActivity detail = Robolectric.buildActivity(LogDetailsActivity.class, opened).setup().get();
         TextView shownTitle = detail.findViewById(R.id.title);
-        EspTestSupport.waitUntil("the log's title is shown", () -> title.equals(shownTitle.getText().toString()));
+        TestSupport.waitUntil("the log's title is shown", () -> title.equals(shownTitle.getText().toString()));
     }
 
     @Test
     public void logWithoutServiceFirmIsNotSubmitted() {
-        EspTestSupport.signIn(1);
+        TestSupport.signInWithTeam(1);
         CreateLogActivity create = Robolectric.buildActivity(CreateLogActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.input_log_title_edit)).setText("走访了解扩产用地进展");
         ((EditText) create.findViewById(R.id.et_log_content)).setText("企业计划明年扩产");
         create.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择服务企业", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 
     @Test
     public void companyAgreesToAResolvedLog() {
-        EspTestSupport.signIn(0);
+        TestSupport.signInWithTeam();
         // status 1: resolved by the commissioner, waiting for the company's confirmation.
-        long id = EspTestSupport.post(EspUrl.CREATE_LOG,
-                EspTestSupport.record("logTitle", "协调解决厂区用电扩容", "logContent", "已完成扩容", "status", 1))
+        long id = TestSupport.post(EspUrl.CREATE_LOG,
+                TestSupport.record("logTitle", "协调解决厂区用电扩容", "logContent", "已完成扩容", "status", 1))
                 .getAsJsonObject().get("id").getAsLong();
         LogDetailsActivity detail = Robolectric.buildActivity(LogDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
         android.view.View buttons = detail.findViewById(R.id.button_layout);
-        EspTestSupport.waitUntil("the confirm buttons show", () -> buttons.getVisibility() == android.view.View.VISIBLE);
+        TestSupport.waitUntil("the confirm buttons show", () -> buttons.getVisibility() == android.view.View.VISIBLE);
         detail.findViewById(R.id.left_button).performClick();
-        EspTestSupport.confirmLatestDialog();
-        EspTestSupport.waitUntil("the agreement is sent", detail::isFinishing);
+        TestSupport.submitLatestPicker();
+        TestSupport.waitUntil("the agreement is sent", detail::isFinishing);
         assertEquals("已同意", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.daily_dynamic.create.DailyDynamicCreateActivity;
 import com.belmetec.esp.daily_dynamic.list.DailyDynamicListActivity;
 import com.belmetec.esp.daily_dynamic.model.result.DailyDynamicListVO;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * 每日动态：填好描述的动态提交后列在动态列表里；没有描述或标题的动态不提交。
  */
@@ -32,8 +31,8 @@ public class DailyDynamicTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test
@@ -43,13 +42,13 @@ public class DailyDynamicTest {
         // A new dynamic starts with today's title.
         assertTrue(((TextView) create.findViewById(R.id.tv_dynamic_title)).getText().toString().endsWith("动态"));
         ((TextView) create.findViewById(R.id.et_remark)).setText(content);
-        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
-        EspTestSupport.waitUntil("the dynamic is saved", create::isFinishing);
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.waitUntil("the dynamic is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(create).getResultCode());
 
         // The list the create screen returns to shows it.
         DailyDynamicListActivity list = Robolectric.buildActivity(DailyDynamicListActivity.class).setup().get();
-        DailyDynamicListVO.ListEntity listed = EspTestSupport.waitForItem(list, R.id.recyclerView,
+        DailyDynamicListVO.ListEntity listed = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView,
                 DailyDynamicListVO.ListEntity::getContent, content);
         assertTrue(listed.getTitle().endsWith("动态"));
     }
@@ -57,13 +56,13 @@ public class DailyDynamicTest {
     @Test
     public void dynamicWithoutTitleOrDescriptionIsNotSubmitted() {
         DailyDynamicCreateActivity create = Robolectric.buildActivity(DailyDynamicCreateActivity.class).setup().get();
-        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
         assertEquals("请输入动态描述", ShadowToast.getTextOfLatestToast());
         ((TextView) create.findViewById(R.id.tv_dynamic_title)).setText(" ");
         ((TextView) create.findViewById(R.id.et_remark)).setText("只有描述");
-        EspTestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
         assertEquals("请输入动态标题", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 

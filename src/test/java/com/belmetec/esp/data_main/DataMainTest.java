@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.data_main.data_policy.PolicyDataFragment;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -27,8 +27,8 @@ public class DataMainTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test

@@ -10,13 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.depend.government.visit.detail.VisitDetailActivity;
 import com.belmetec.esp.depend.government.visit.list.VisitListActivity;
 import com.belmetec.esp.depend.government.visit.model.result.VisitListVO;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -41,17 +42,17 @@ public class VisitTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
         teamName = "恒安机械" + System.nanoTime() % 100000;
         Map<String, Object> visit = new HashMap<>();
         visit.put("investigationsTeamName", teamName);
         visit.put("investigationsBeginTime", "2026-12-01");
         visit.put("investigationsEndTime", "2026-12-02");
         visit.put("investigationsDescribe", "了解扩产用地需求");
-        visit.put("createBy", EspTestSupport.USER_ID);
-        visit.put("createByName", EspTestSupport.USER_NAME);
-        EspTestSupport.post(EspUrl.ADD_VISIT, visit);
+        visit.put("createBy", SharedUtils.getUserId());
+        visit.put("createByName", SharedUtils.getUserInfo().getUserName());
+        TestSupport.post(EspUrl.ADD_VISIT, visit);
     }
 
     @Test
@@ -59,7 +60,7 @@ public class VisitTest {
         VisitListActivity list = Robolectric.buildActivity(VisitListActivity.class).setup().get();
         RecyclerView recyclerView = list.findViewById(R.id.recycler_view);
         BaseQuickAdapter<VisitListVO.VisitBean, ?> adapter = adapterOf(recyclerView);
-        EspTestSupport.waitUntil("the visit is listed", () -> positionOf(adapter) >= 0);
+        TestSupport.waitUntil("the visit is listed", () -> positionOf(adapter) >= 0);
 
         int position = positionOf(adapter);
         // A tap on the row's content area (not its like button) opens the detail.
@@ -72,12 +73,12 @@ public class VisitTest {
 
         VisitDetailActivity detail = Robolectric.buildActivity(VisitDetailActivity.class, opened).setup().get();
         TextView team = detail.findViewById(R.id.tv_team_name);
-        EspTestSupport.waitUntil("the detail is shown", () -> teamName.equals(team.getText().toString()));
+        TestSupport.waitUntil("the detail is shown", () -> teamName.equals(team.getText().toString()));
         // The signed-in user made this visit, so it can be deleted.
         assertEquals("删除", ((TextView) detail.findViewById(R.id.tv_top_right)).getText().toString());
 
         detail.findViewById(R.id.tv_like).performClick();
-        EspTestSupport.waitUntil("the like is stored", () -> !detail.findViewById(R.id.tv_like).isEnabled());
+        TestSupport.waitUntil("the like is stored", () -> !detail.findViewById(R.id.tv_like).isEnabled());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
@@ -88,7 +89,7 @@ public class VisitTest {
         ((EditText) detail.findViewById(R.id.et_comment)).setText("   ");
         detail.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
+        TestSupport.settle();
         assertFalse(detail.isFinishing());
     }
 

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.expert.expert.ExpertLibActivity;
 import com.belmetec.esp.expert.expert_detail.ExpertDetailActivity;
 import com.belmetec.esp.expert.model.ExpertListBean;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -29,19 +29,20 @@ public class ExpertLibTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test
     public void listedExpertIsShownAndContacted() {
         String name = "李工" + System.nanoTime() % 100000;
-        EspTestSupport.post("https://api.service.example/api-wes/admin/specialist/addSpecialist",
-                EspTestSupport.record("specialistName", name, "specialistLevel", 2, "specialistLevelName", "高级专家",
+        TestSupport.post("https://api.service.example/api-wes/admin/specialist/addSpecialist",
+                TestSupport.record("specialistName", name, "specialistLevel", 2, "specialistLevelName", "高级专家",
                         "specialistUserId", "4401"));
 
         ExpertLibActivity activity = Robolectric.buildActivity(ExpertLibActivity.class).setup().get();
-        ExpertListBean expert = EspTestSupport.waitForItem(activity, R.id.rv_list, ExpertListBean::getSpecialistName, name);
+        ExpertListBean expert = TestSupport.waitForItem(activity.getWindow().getDecorView(), R.id.rv_list,
+                ExpertListBean::getSpecialistName, name);
 
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.rv_list);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
@@ -53,7 +54,7 @@ public class ExpertLibTest {
 
         ExpertDetailActivity detail = Robolectric.buildActivity(ExpertDetailActivity.class, opened).setup().get();
         TextView shownName = detail.findViewById(R.id.tv_expert_name);
-        EspTestSupport.waitUntil("the expert's detail is shown", () -> name.equals(shownName.getText().toString()));
+        TestSupport.waitUntil("the expert's detail is shown", () -> name.equals(shownName.getText().toString()));
         // 联系: a government user goes straight to the expert's user page.
         detail.findViewById(R.id.rl_chat).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();

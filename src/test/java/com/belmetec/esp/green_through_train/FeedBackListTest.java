@@ -48,14 +48,6 @@ public class FeedBackListTest {
         TestSupport.createTeam("测试科技有限公司");
     }
 
-    /**
-     * Signs a user of a city government unit in.
-     */
-    private static void signInGovernment() {
-        TestSupport.signIn();
-        TestSupport.createTeam("测试服务中心", 1);
-    }
-
     @Test
     public void submittedFeedbackIsListed() {
         String title = "厂区门口道路积水" + System.nanoTime() % 100000;
@@ -69,7 +61,8 @@ public class FeedBackListTest {
         Intent opened = shadowOf(create).getNextStartedActivity();
         assertEquals(FeedBackListActivity.class.getName(), opened.getComponent().getClassName());
         FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class, opened).setup().get();
-        MatterListVO.ListEntity listed = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView, MatterListVO.ListEntity::getTitle, title);
+        MatterListVO.ListEntity listed = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView,
+                MatterListVO.ListEntity::getTitle, title);
         assertEquals("7", listed.getQuestionTypeId());
     }
 
@@ -88,7 +81,7 @@ public class FeedBackListTest {
     @Test
     public void governmentReplyIsShownToTheCompany() {
         String id = seedMatter();
-        signInGovernment();
+        TestSupport.signInWithTeam(1);
         NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
@@ -109,7 +102,7 @@ public class FeedBackListTest {
     @Test
     public void emptyReplyIsNotSent() {
         String id = seedMatter();
-        signInGovernment();
+        TestSupport.signInWithTeam(1);
         NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         detail.findViewById(R.id.btn_submit).performClick();

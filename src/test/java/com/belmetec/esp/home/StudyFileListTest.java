@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.home.study_file_list.StudyFileListActivity;
 import com.belmetec.esp.model.result.StudyFileListVO;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -32,19 +32,20 @@ public class StudyFileListTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test
     public void studyVideoIsListedReadyToPlay() {
         String title = "安全生产培训" + System.nanoTime() % 100000;
         String video = "http://127.0.0.1/files/" + title + ".mp4";
-        EspTestSupport.post("https://api.service.example/api-wes/wes/study/addStudyFile",
-                EspTestSupport.record("title", title, "file", EspTestSupport.record("absolutePath", video)));
+        TestSupport.post("https://api.service.example/api-wes/wes/study/addStudyFile",
+                TestSupport.record("title", title, "file", TestSupport.record("absolutePath", video)));
         Intent intent = new Intent().putExtra("title", "学习文件");
         StudyFileListActivity activity = Robolectric.buildActivity(StudyFileListActivity.class, intent).setup().get();
-        EspTestSupport.waitForItem(activity, R.id.rv_list, StudyFileListVO.ListBean::getTitle, title);
+        TestSupport.waitForItem(activity.getWindow().getDecorView(), R.id.rv_list,
+                StudyFileListVO.ListBean::getTitle, title);
 
         RecyclerView list = activity.findViewById(R.id.rv_list);
         list.measure(0, 0);

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.check_item.CheckItemActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -33,8 +33,8 @@ public class CheckItemTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class CheckItemTest {
         activity.findViewById(R.id.add_check_item_iv).performClick();
         ((EditText) activity.findViewById(R.id.item_content_et)).setText(name);
         activity.findViewById(R.id.add_check_item_bt).performClick();
-        EspTestSupport.waitUntil("the new item is listed", () -> positionOf(list, name) >= 0);
+        TestSupport.waitUntil("the new item is listed", () -> positionOf(list, name) >= 0);
 
         // Lay out the rows, then tick the new item and confirm.
         list.measure(0, 0);

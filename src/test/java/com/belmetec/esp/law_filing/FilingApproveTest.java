@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.approve.FilingApproveActivity;
 import com.belmetec.esp.law_filing.filing.FilingDetailRatedActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -31,14 +31,14 @@ public class FilingApproveTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test
     public void approvalNeedsAnOpinionThatTheDetailThenShows() {
         String company = "恒安机械" + System.nanoTime() % 100000;
-        String id = EspTestSupport.post(EspUrl.SAVE_ADVANCE_FILING, EspTestSupport.record("companyName", company,
+        String id = TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("companyName", company,
                 "reason", "例行安全检查", "filingType", 0, "enforceLawType", 0,
                 "lawBeginTime", "2026-12-01 09:00", "lawEndTime", "2026-12-01 11:00"))
                 .getAsJsonObject().get("id").getAsString();
@@ -46,20 +46,20 @@ public class FilingApproveTest {
         Intent intent = new Intent().putExtra("status", 0).putExtra("id", id);
         FilingApproveActivity approve = Robolectric.buildActivity(FilingApproveActivity.class, intent).setup().get();
         TextView shownCompany = approve.findViewById(R.id.company_tv);
-        EspTestSupport.waitUntil("the filing is shown", () -> company.equals(shownCompany.getText().toString()));
+        TestSupport.waitUntil("the filing is shown", () -> company.equals(shownCompany.getText().toString()));
 
         approve.findViewById(R.id.consent_bt).performClick();
         assertEquals("请输入审批意见", ShadowToast.getTextOfLatestToast());
-        EspTestSupport.settle();
+        TestSupport.settle();
         assertFalse(approve.isFinishing());
 
         ((EditText) approve.findViewById(R.id.suggest_content_et)).setText("同意，注意现场安全");
         approve.findViewById(R.id.consent_bt).performClick();
-        EspTestSupport.waitUntil("the approval is sent", approve::isFinishing);
+        TestSupport.waitUntil("the approval is sent", approve::isFinishing);
 
         FilingDetailRatedActivity detail = Robolectric.buildActivity(FilingDetailRatedActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         TextView opinion = detail.findViewById(R.id.approve_content_tv);
-        EspTestSupport.waitUntil("the opinion is shown", () -> "同意，注意现场安全".equals(opinion.getText().toString()));
+        TestSupport.waitUntil("the opinion is shown", () -> "同意，注意现场安全".equals(opinion.getText().toString()));
     }
 }

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.filing.FilingDetailRatedActivity;
 import com.belmetec.esp.law_filing.post.PostFilingActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Before;
@@ -30,28 +30,28 @@ public class PostFilingTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(1);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam(1);
     }
 
     @Test
     public void filedInspectionIsListedAndShowsItsReason() {
         String company = "恒安机械" + System.nanoTime() % 100000;
         // status 2: reported and not yet rated, so the row opens the rated detail screen.
-        EspTestSupport.post(EspUrl.SAVE_ADVANCE_FILING, EspTestSupport.record("companyName", company,
+        TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("companyName", company,
                 "reason", "群众举报夜间施工噪音", "status", 2, "filingType", 0, "enforceLawType", 0,
                 "lawBeginTime", "2026-12-01 09:00", "lawEndTime", "2026-12-01 11:00"));
 
         PostFilingActivity list = Robolectric.buildActivity(PostFilingActivity.class).setup().get();
         RecyclerView recyclerView = list.findViewById(R.id.advance_filing_rv);
-        EspTestSupport.waitUntil("the filing is listed", () -> rowOf(recyclerView, company) != null);
+        TestSupport.waitUntil("the filing is listed", () -> rowOf(recyclerView, company) != null);
         rowOf(recyclerView, company).performClick();
 
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(FilingDetailRatedActivity.class.getName(), opened.getComponent().getClassName());
         FilingDetailRatedActivity detail = Robolectric.buildActivity(FilingDetailRatedActivity.class, opened).setup().get();
         TextView reason = detail.findViewById(R.id.reason_content_et);
-        EspTestSupport.waitUntil("the reason is shown", () -> "群众举报夜间施工噪音".equals(reason.getText().toString()));
+        TestSupport.waitUntil("the reason is shown", () -> "群众举报夜间施工噪音".equals(reason.getText().toString()));
     }
 
     private static android.view.View rowOf(RecyclerView recyclerView, String company) {

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.policy.model.PolicyListChildBean;
 import com.belmetec.esp.policy.policy_detail.PolicyDetailCoreActivity;
 import com.belmetec.esp.policy.policy_list_new.PolicyListNewActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -32,19 +32,20 @@ public class PolicyListTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(0);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void publishedPolicyIsListedAndOpensItsDetail() {
         String title = "中小企业稳岗补贴" + System.nanoTime() % 100000;
-        EspTestSupport.post("https://api.service.example/api-wes/super/journalism/addJournalism",
-                EspTestSupport.record("journalismTitle", title, "journalismStatus", 1));
+        TestSupport.post("https://api.service.example/api-wes/super/journalism/addJournalism",
+                TestSupport.record("journalismTitle", title, "journalismStatus", 1));
         // The search screen hands its (here empty) search text over as "title".
         Intent intent = new Intent().putExtra("title", "");
         PolicyListNewActivity list = Robolectric.buildActivity(PolicyListNewActivity.class, intent).setup().get();
-        PolicyListChildBean policy = EspTestSupport.waitForItem(list, R.id.rv_list, PolicyListChildBean::getJournalismTitle, title);
+        PolicyListChildBean policy = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.rv_list,
+                PolicyListChildBean::getJournalismTitle, title);
 
         RecyclerView recyclerView = list.findViewById(R.id.rv_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();

@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.belmetec.esp.EspTestSupport;
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.repository.model.RepositoryListBean;
 import com.belmetec.esp.repository.repository.RepositoryActivity;
 import com.belmetec.esp.repository.repository_detail.EspWebViewActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.widget.BaseEditTextCanClear;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,24 +36,25 @@ public class RepositoryTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(0);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         n = System.nanoTime() % 100000;
-        EspTestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
-                EspTestSupport.record("title", "企业用电报装流程" + n, "isCommon", 1));
-        EspTestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
-                EspTestSupport.record("title", "高新企业认定条件" + n, "isCommon", 0));
+        TestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                TestSupport.record("title", "企业用电报装流程" + n, "isCommon", 1));
+        TestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                TestSupport.record("title", "高新企业认定条件" + n, "isCommon", 0));
     }
 
     @Test
     public void searchedKnowledgeOpensItsDetail() {
         String title = "高新企业认定条件" + n;
         RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class).setup().get();
-        EspTestSupport.waitForItem(activity, R.id.rv_list, RepositoryListBean::getTitle, "企业用电报装流程" + n);
+        TestSupport.waitForItem(activity.getWindow().getDecorView(), R.id.rv_list,
+                RepositoryListBean::getTitle, "企业用电报装流程" + n);
         BaseQuickAdapter<RepositoryListBean, ?> adapter = adapterOf(activity);
 
         ((BaseEditTextCanClear) activity.findViewById(R.id.layout_editText)).getEditText().setText(title);
-        EspTestSupport.waitUntil("only the searched knowledge is listed", () -> adapter.getData().size() == 1
+        TestSupport.waitUntil("only the searched knowledge is listed", () -> adapter.getData().size() == 1
                 && title.equals(adapter.getData().get(0).getTitle()));
 
         RecyclerView recyclerView = activity.findViewById(R.id.rv_list);
@@ -70,7 +71,8 @@ public class RepositoryTest {
     public void commonQuestionsListOnlyCommonKnowledge() {
         Intent intent = new Intent().putExtra("source_code", 1);
         RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class, intent).setup().get();
-        EspTestSupport.waitForItem(activity, R.id.rv_list, RepositoryListBean::getTitle, "企业用电报装流程" + n);
+        TestSupport.waitForItem(activity.getWindow().getDecorView(), R.id.rv_list,
+                RepositoryListBean::getTitle, "企业用电报装流程" + n);
         for (RepositoryListBean bean : adapterOf(activity).getData()) {
             assertTrue(bean.getTitle(), !bean.getTitle().equals("高新企业认定条件" + n));
         }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.login.set_login_password.SetLoginPasswordActivity;
 
@@ -30,15 +30,15 @@ public class AccountSecurityTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void passwordIsSetFromAccountSecurity() {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         TextView state = security.findViewById(R.id.tv_password);
-        CommonTestSupport.waitUntil("the password state shows", () -> "未设置".contentEquals(state.getText()));
+        TestSupport.waitUntil("the password state shows", () -> "未设置".contentEquals(state.getText()));
 
         security.findViewById(R.id.layout_password).performClick();
         Intent next = shadowOf(security).getNextStartedActivity();
@@ -51,11 +51,11 @@ public class AccountSecurityTest {
 
         ((EditText) set.findViewById(R.id.et_password_again)).setText("abc12345");
         set.findViewById(R.id.btn_next).performClick();
-        CommonTestSupport.waitUntil("the password is set", set::isFinishing);
+        TestSupport.waitUntil("the password is set", set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 
         AccountSecurityActivity again = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         TextView stateAgain = again.findViewById(R.id.tv_password);
-        CommonTestSupport.waitUntil("the password shows as set", () -> "已设置".contentEquals(stateAgain.getText()));
+        TestSupport.waitUntil("the password shows as set", () -> "已设置".contentEquals(stateAgain.getText()));
     }
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.add_team_member.invite_team_member.InviteTeamMemberActivity;
 
@@ -27,8 +27,8 @@ public class InviteTeamMemberTest {
 
     @Test
     public void inviteShowsTheTeamAndItsQrCode() {
-        CommonTestSupport.startBackend();
-        String teamId = CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        String teamId = TestSupport.signInWithTeam();
         InviteTeamMemberActivity invite = Robolectric.buildActivity(InviteTeamMemberActivity.class, new Intent()
                 .putExtra("teamId", teamId)
                 .putExtra("title", "测试科技有限公司")
@@ -36,7 +36,7 @@ public class InviteTeamMemberTest {
 
         assertEquals("测试科技有限公司", ((TextView) invite.findViewById(R.id.tv_team_name)).getText().toString());
         ImageView qrCode = invite.findViewById(R.id.img_qr_code);
-        CommonTestSupport.waitUntil("the QR code shows", () -> qrCode.getDrawable() != null);
+        TestSupport.waitUntil("the QR code shows", () -> qrCode.getDrawable() != null);
         assertNotNull(qrCode.getDrawable());
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.address.addressadduser.AddressAddUserActivity;
 
@@ -26,8 +26,8 @@ public class AddMemberTest {
 
     @Test
     public void memberFormIsChecked() {
-        CommonTestSupport.startBackend();
-        String teamId = CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        String teamId = TestSupport.signInWithTeam();
         AddressAddUserActivity add = Robolectric.buildActivity(AddressAddUserActivity.class,
                 new Intent().putExtra("teamId", teamId)).setup().get();
         EditText name = add.findViewById(R.id.et_user_name);

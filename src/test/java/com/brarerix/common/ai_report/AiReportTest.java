@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.ai_report.ai_report_custom.list.AiReportCustomListActivity;
 import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AIReportNewDetailForegroundActivity;
@@ -31,8 +31,8 @@ public class AiReportTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -42,8 +42,8 @@ public class AiReportTest {
 
         AiReportCustomListActivity list = Robolectric.buildActivity(AiReportCustomListActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recycler_view);
-        CommonTestSupport.waitUntil("the reports are listed", () -> adapter.getData().size() == 2);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recycler_view);
+        TestSupport.waitUntil("the reports are listed", () -> adapter.getData().size() == 2);
 
         int generating = "1".equals(((AiReportCustomDataVO.AiReportCustomBean) adapter.getData().get(0)).getStatus()) ? 0 : 1;
         adapter.getOnItemClickListener().onItemClick(adapter, root, generating);
@@ -63,6 +63,6 @@ public class AiReportTest {
         report.addProperty("type", 3);
         report.addProperty("dateScope", "03.01-03.07");
         // As the custom report screen asks for one (aiReport/customReport).
-        return CommonTestSupport.post("/api-bi/api/v1/aiReport/customReport", report).getAsJsonObject().get("id").getAsString();
+        return TestSupport.post("/api-bi/api/v1/aiReport/customReport", report).getAsJsonObject().get("id").getAsString();
     }
 }

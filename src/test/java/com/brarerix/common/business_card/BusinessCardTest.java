@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.business_card.adapter.BusinessCardHolderAdapter;
 import com.brarerix.common.business_card.business_card_holder.BusinessCardHolderActivity;
@@ -29,8 +29,8 @@ public class BusinessCardTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,7 +41,7 @@ public class BusinessCardTest {
         BusinessCardHolderActivity holder = Robolectric.buildActivity(BusinessCardHolderActivity.class).setup().get();
         SwipeRecyclerView list = holder.findViewById(R.id.swipe_business_card_holder);
         BusinessCardHolderAdapter adapter = (BusinessCardHolderAdapter) list.getOriginAdapter();
-        CommonTestSupport.waitUntil("the cards are listed", () -> adapter.getItemCount() == 2);
+        TestSupport.waitUntil("the cards are listed", () -> adapter.getItemCount() == 2);
         assertEquals("李四", adapter.getDataList().get(0).getValue().getUserName());
         assertEquals("L", adapter.getDataList().get(0).getSortLetters());
         assertEquals(1, adapter.getSortLettersFirstPosition("Z"));
@@ -59,6 +59,6 @@ public class BusinessCardTest {
         card.addProperty("teamName", team);
         card.addProperty("isReceive", 1);
         // The stand-in keeps the received cards under cardCase (card/queryMyCardCase).
-        CommonTestSupport.post("/api-sso/v1/card/addCardCase", card);
+        TestSupport.post("/api-sso/v1/card/addCardCase", card);
     }
 }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.firm.firm_child_web_view.FirmChildWebViewActivity;
 import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
@@ -32,8 +32,8 @@ public class DynamicRemindTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -45,12 +45,12 @@ public class DynamicRemindTest {
         news.addProperty("isRead", 0);
         news.addProperty("companyInformationId", 8101);
         // As the followed company publishes it (base/saveCompanyInformation).
-        CommonTestSupport.post("/api-firm/v1/base/saveCompanyInformation", news);
+        TestSupport.post("/api-firm/v1/base/saveCompanyInformation", news);
 
         DynamicRemindActivity remind = Robolectric.buildActivity(DynamicRemindActivity.class).setup().get();
         View root = remind.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recycler_view);
-        CommonTestSupport.waitUntil("the news is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recycler_view);
+        TestSupport.waitUntil("the news is listed", () -> adapter.getData().size() > 0);
         FirmDynamicRemindVO.ListBean item = (FirmDynamicRemindVO.ListBean) adapter.getData().get(0);
         assertEquals("新品发布会", item.getMenuChildTitle());
 

@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.selecttime.EventBusParam;
 import com.brarerix.common.data_home.work_mad.WorkMadBean;
@@ -34,8 +35,8 @@ public class HonourTest {
 
     @Test
     public void workTabFallsBackToYesterdaysRanking() {
-        CommonTestSupport.startBackend();
-        String teamId = CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        String teamId = TestSupport.signInWithTeam();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -1);
         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
@@ -45,10 +46,10 @@ public class HonourTest {
         rank.addProperty("queryType", 100001);
         rank.addProperty("startTime", yesterday);
         rank.addProperty("endTime", yesterday);
-        rank.addProperty("userId", CommonTestSupport.userId());
+        rank.addProperty("userId", SharedUtils.getUserId());
         rank.addProperty("userName", name);
         rank.addProperty("workTime", "12");
-        CommonTestSupport.post("/api-bi/api/v1/bi/WorkingMadman/addMadmanOrder", rank);
+        TestSupport.post("/api-bi/api/v1/bi/WorkingMadman/addMadmanOrder", rank);
 
         // as the workbench's honour card opens it for an OA module
         EventBusParam param = new EventBusParam();
@@ -56,11 +57,11 @@ public class HonourTest {
         Intent intent = new Intent().putExtra("position", 1).putExtra("bean", param);
         HonourNewActivity honour = Robolectric.buildActivity(HonourNewActivity.class, intent).setup().get();
 
-        CommonTestSupport.waitUntil("the work tab", () -> workFragment(honour) != null
+        TestSupport.waitUntil("the work tab", () -> workFragment(honour) != null
                 && workFragment(honour).getView() != null);
         Fragment work = workFragment(honour);
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(work.getView(), R.id.recycler_view);
-        CommonTestSupport.waitUntil("yesterday's ranking", () -> adapter.getData().size() == 1);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(work.getView(), R.id.recycler_view);
+        TestSupport.waitUntil("yesterday's ranking", () -> adapter.getData().size() == 1);
         assertEquals(name, ((WorkMadBean) adapter.getData().get(0)).getUserName());
         assertEquals(new SimpleDateFormat("MM/dd", Locale.CHINA).format(day.getTime()),
                 ((TextView) work.getView().findViewById(R.id.tv_date)).getText().toString());

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.join_team.joinapply.JoinApplyActivity;
 import com.brarerix.common.join_team.searchteambyname.SearchTeamByNameActivity;
@@ -32,8 +32,8 @@ public class JoinTeamTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,12 +41,12 @@ public class JoinTeamTest {
         String name = "星河科技" + System.nanoTime() % 100000;
         JsonObject team = new JsonObject();
         team.addProperty("teamName", name);
-        CommonTestSupport.post("/api-sso/api/team/create", team);
+        TestSupport.post("/api-sso/api/team/create", team);
 
         SearchTeamByNameActivity search = Robolectric.buildActivity(SearchTeamByNameActivity.class).setup().get();
-        CommonTestSupport.find(search.findViewById(R.id.et_search), EditText.class).setText(name);
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(search.getWindow().getDecorView(), R.id.rv_team);
-        CommonTestSupport.waitUntil("the team is found", () -> adapter.getData().size() > 0);
+        TestSupport.find(search.findViewById(R.id.et_search), EditText.class).setText(name);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(search.getWindow().getDecorView(), R.id.rv_team);
+        TestSupport.waitUntil("the team is found", () -> adapter.getData().size() > 0);
         assertEquals(name, ((TeamModel) adapter.getData().get(0)).getTeamName());
 
         adapter.getOnItemClickListener().onItemClick(adapter, search.getWindow().getDecorView(), 0);
@@ -57,7 +57,7 @@ public class JoinTeamTest {
         ((TextView) apply.findViewById(R.id.tv_select_department)).setText("研发部");
         apply.findViewById(R.id.btn_submit).performClick();
 
-        CommonTestSupport.waitUntil("the application is sent", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        TestSupport.waitUntil("the application is sent", () -> shadowOf(apply).peekNextStartedActivity() != null);
         assertEquals(WaitForApprovalActivity.class.getName(),
                 shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,6 +2,7 @@ package com.brarerix.common.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.market.entity.GoBuyComboParam;
 import com.brarerix.common.market.order.MemberBuyActivity;
@@ -37,8 +38,8 @@ public class MemberBuyTest {
 
     @Test
     public void unpaidAlipayOrderIsNotShownAsPaid() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         // the order that the shop's configuration screen hands over
         GoBuyComboParam param = new GoBuyComboParam();
         param.setMemberType(1);
@@ -57,9 +58,10 @@ public class MemberBuyTest {
                 .putExtra(MemberBuyActivity.MEMBER_BUY_FROM, 0);
         MemberBuyActivity buy = Robolectric.buildActivity(MemberBuyActivity.class, intent).setup().get();
 
+        Dialog shown = ShadowDialog.getLatestDialog();
         buy.findViewById(R.id.tv_common_member_buy_pay_confirm).performClick();
         assertEquals("请先阅读并同意用户服务条款", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(shown, ShadowDialog.getLatestDialog());
 
         ((CheckBox) buy.findViewById(R.id.cb_common_member_buy_agree)).setChecked(true);
         buy.findViewById(R.id.tv_common_member_buy_pay_confirm).performClick();
@@ -67,9 +69,9 @@ public class MemberBuyTest {
         payDialog.findViewById(R.id.rl_select_pay_alipay).performClick();
         payDialog.findViewById(R.id.tv_common_select_pay_confirm).performClick();
 
-        CommonTestSupport.waitUntil("the payment's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil("the payment's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(buy).getNextStartedActivity());
-        JsonArray orders = CommonTestSupport.get("/api-member/v1/member/pay/queryAliAppList").getAsJsonObject()
+        JsonArray orders = TestSupport.get("/api-member/v1/member/pay/queryAliAppList").getAsJsonObject()
                 .getAsJsonArray("records");
         JsonObject order = orders.get(0).getAsJsonObject();
         assertEquals(comboId, order.get("comboId").getAsLong());
@@ -77,7 +79,7 @@ public class MemberBuyTest {
 
         // nor listed among the team's purchases
         PurchaseRecordsActivity records = Robolectric.buildActivity(PurchaseRecordsActivity.class).setup().get();
-        CommonTestSupport.settle();
-        assertTrue(CommonTestSupport.adapterOf(records.getWindow().getDecorView(), R.id.recyclerView).getData().isEmpty());
+        TestSupport.settle();
+        assertTrue(TestSupport.adapterOf(records.getWindow().getDecorView(), R.id.recyclerView).getData().isEmpty());
     }
 }

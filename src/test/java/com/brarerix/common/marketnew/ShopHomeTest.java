@@ -10,8 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.marketnew.chooseindustry.ChooseIndustryActivity;
 import com.brarerix.common.marketnew.configure.ConfigActivity;
@@ -43,31 +43,31 @@ public class ShopHomeTest {
 
     @Before
     public void openShopForAnIndustry() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         solutionId = 5000 + System.nanoTime() % 1000;
         JsonObject industry = new JsonObject();
         industry.addProperty("solutionId", solutionId);
         industry.addProperty("industryId", 1002);
         industry.addProperty("industryName", "软件");
-        CommonTestSupport.post("/api-member/v1/combo/addSolutionApi", industry);
+        TestSupport.post("/api-member/v1/combo/addSolutionApi", industry);
         seedModule("审批", "OA-APPROVE", 0);
         seedModule("销售", "CRM-SALE", 1);
 
         // as the workbench opens it
         shop = Robolectric.buildActivity(ShopHomeActivity.class).setup().get();
         root = shop.getWindow().getDecorView();
-        CommonTestSupport.waitUntil("the shop's home data", () -> ((CommonTabLayout) shop.findViewById(R.id.tabLayout_version))
+        TestSupport.waitUntil("the shop's home data", () -> ((CommonTabLayout) shop.findViewById(R.id.tabLayout_version))
                 .getTitleView(0).getText().toString().equals("免费版(已开通)"));
         shop.findViewById(R.id.img_choose_industry).performClick();
         Intent choose = shadowOf(shop).getNextStartedActivity();
         ChooseIndustryActivity chooser = Robolectric.buildActivity(ChooseIndustryActivity.class, choose).setup().get();
-        CommonTestSupport.waitUntil("the industries", () -> CommonTestSupport.adapterOf(chooser.getWindow().getDecorView(),
+        TestSupport.waitUntil("the industries", () -> TestSupport.adapterOf(chooser.getWindow().getDecorView(),
                 R.id.recycler_view).getData().size() > 0);
         rows(chooser.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         shadowOf(shop).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        BaseQuickAdapter<?, ?> modules = CommonTestSupport.adapterOf(root, R.id.rv_categary);
-        CommonTestSupport.waitUntil("the industry's modules", () -> modules.getData().size() == 2);
+        BaseQuickAdapter<?, ?> modules = TestSupport.adapterOf(root, R.id.rv_categary);
+        TestSupport.waitUntil("the industry's modules", () -> modules.getData().size() == 2);
         assertEquals("软件行业解决方案", ((TextView) shop.findViewById(R.id.tv_industry)).getText().toString());
     }
 
@@ -75,7 +75,7 @@ public class ShopHomeTest {
     public void freeModulesAreDeployed() {
         tickModule("审批");
         deploy();
-        CommonTestSupport.waitUntil("the deployed dialog", () -> ShadowDialog.getLatestDialog() instanceof SinleButtonDialog);
+        TestSupport.waitUntil("the deployed dialog", () -> ShadowDialog.getLatestDialog() instanceof SinleButtonDialog);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class ShopHomeTest {
         module.addProperty("moduleCode", code);
         module.addProperty("menuName", name);
         module.add("children", children);
-        CommonTestSupport.post("/api-member/v1/member/addModuleProfession", module);
+        TestSupport.post("/api-member/v1/member/addModuleProfession", module);
     }
 
     /**

@@ -11,10 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.organization_search.organization_search_select.OrganizationSearchSelectActivity;
 import com.brarerix.common.organization_chart.single_team_organization.SingleTeamOrganizationActivity;
@@ -53,8 +54,8 @@ public class SingleTeamOrganizationTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         EventBus.getDefault().register(this);
     }
 
@@ -66,7 +67,7 @@ public class SingleTeamOrganizationTest {
     @Test
     public void memberPickedInADepartmentIsHandedBack() {
         long team = 800000L + System.nanoTime() % 100000L;
-        String self = "[" + team + "," + team + "," + CommonTestSupport.userId() + "]";
+        String self = "[" + team + "," + team + "," + SharedUtils.getUserId() + "]";
         seedTree(team);
         ArrayList<String> forbid = new ArrayList<>();
         forbid.add(self);
@@ -74,12 +75,12 @@ public class SingleTeamOrganizationTest {
                 new Intent().putExtra("teamId", team).putExtra("select_type", 202)
                         .putStringArrayListExtra("forbid_select", forbid)).setup().get();
         View root = screen.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> depts = CommonTestSupport.adapterOf(root, R.id.activity_single_team_organization_deptRecycler);
-        BaseQuickAdapter<?, ?> members = CommonTestSupport.adapterOf(root, R.id.activity_single_team_organization_personRecycler);
-        CommonTestSupport.waitUntil("the tree is listed", () -> depts.getData().size() == 1);
+        BaseQuickAdapter<?, ?> depts = TestSupport.adapterOf(root, R.id.activity_single_team_organization_deptRecycler);
+        BaseQuickAdapter<?, ?> members = TestSupport.adapterOf(root, R.id.activity_single_team_organization_personRecycler);
+        TestSupport.waitUntil("the tree is listed", () -> depts.getData().size() == 1);
         assertEquals("研发部", ((SingleTeamOrganization) depts.getData().get(0)).getOrganizationName());
         OrganizationMember me = (OrganizationMember) members.getData().get(0);
-        assertEquals(CommonTestSupport.USER_NAME, me.getUserName());
+        assertEquals(SharedUtils.getUserInfo().getUserName(), me.getUserName());
         assertEquals(2, me.getSelectStatus());
 
         // 搜索在当前展示的部门下按姓名找人
@@ -90,7 +91,7 @@ public class SingleTeamOrganizationTest {
         OrganizationSearchSelectActivity finder = Robolectric.buildActivity(OrganizationSearchSelectActivity.class, search)
                 .setup().get();
         ((EditText) finder.findViewById(R.id.activity_organization_search_select_search)).setText("王");
-        List<?> found = CommonTestSupport.adapterOf(finder.getWindow().getDecorView(),
+        List<?> found = TestSupport.adapterOf(finder.getWindow().getDecorView(),
                 R.id.activity_organization_search_select_personRecycler).getData();
         assertEquals(1, found.size());
         assertEquals("王研发", ((OrganizationMember) found.get(0)).getUserName());
@@ -121,7 +122,7 @@ public class SingleTeamOrganizationTest {
      */
     private static void seedTree(long team) {
         JsonArray topMembers = new JsonArray();
-        topMembers.add(member(team, team, Long.parseLong(CommonTestSupport.userId()), CommonTestSupport.USER_NAME,
+        topMembers.add(member(team, team, Long.parseLong(SharedUtils.getUserId()), SharedUtils.getUserInfo().getUserName(),
                 "测试科技有限公司", String.valueOf(team)));
         JsonArray rdMembers = new JsonArray();
         rdMembers.add(member(team, team + 1, team + 50, "王研发", "研发部", team + "," + (team + 1)));
@@ -129,7 +130,7 @@ public class SingleTeamOrganizationTest {
         JsonArray children = new JsonArray();
         children.add(rd);
         JsonObject tree = dept(team, team, null, "测试科技有限公司", String.valueOf(team), topMembers, children);
-        CommonTestSupport.post("/api-plug/v1/base/singleTeamPlug/deptAndMember/add", tree);
+        TestSupport.post("/api-plug/v1/base/singleTeamPlug/deptAndMember/add", tree);
     }
 
     private static JsonObject dept(long team, long id, Long pid, String name, String dictIndex, JsonArray members,

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.TypeCode;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PlanListBean;
 import com.brarerix.common.plan.plan_manager.PlanManagerActivity;
@@ -32,8 +32,8 @@ public class PlanTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -42,12 +42,12 @@ public class PlanTest {
         plan.addProperty("planName", "三月市场推广计划");
         plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
         plan.addProperty("targetPeriod", "2030-03");
-        String id = CommonTestSupport.post("/api-crm-plan/v1/crm/plan/insertWork", plan).getAsJsonObject().get("id").getAsString();
+        String id = TestSupport.post("/api-crm-plan/v1/crm/plan/insertWork", plan).getAsJsonObject().get("id").getAsString();
 
         PlanManagerActivity list = Robolectric.buildActivity(PlanManagerActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recyclerView);
-        CommonTestSupport.waitUntil("the plan is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recyclerView);
+        TestSupport.waitUntil("the plan is listed", () -> adapter.getData().size() > 0);
         assertEquals("三月市场推广计划", ((PlanListBean) adapter.getData().get(0)).getPlanName());
 
         adapter.getOnItemClickListener().onItemClick(adapter, root, 0);

@@ -7,9 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.RadioButton;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.quit_team.quitteam.QuitTeamActivity;
 
@@ -33,8 +33,8 @@ public class QuitTeamTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        teamId = CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        teamId = TestSupport.signInWithTeam();
     }
 
     @Test
@@ -49,7 +49,7 @@ public class QuitTeamTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_dialog_message_confirm).performClick();
 
-        CommonTestSupport.waitUntil("the team is left", quit::isFinishing);
+        TestSupport.waitUntil("the team is left", quit::isFinishing);
         assertTrue(SharedUtils.getCompanyId().isEmpty());
     }
 }

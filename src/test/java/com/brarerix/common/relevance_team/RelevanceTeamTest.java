@@ -7,9 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.GsonUtils;
-import com.brarerix.common.CommonTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.relevance_team.model.result.LaunchApplyForList;
 import com.brarerix.common.relevance_team.relevance_refuse.RelevanceRefuseActivity;
@@ -32,8 +33,8 @@ public class RelevanceTeamTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -51,11 +52,11 @@ public class RelevanceTeamTest {
 
         ((EditText) refuse.findViewById(R.id.activity_relevance_refuse_remarkContent)).setText("暂不合作");
         refuse.findViewById(R.id.activity_relevance_refuse_commit).performClick();
-        CommonTestSupport.waitUntil("the refusal is saved", refuse::isFinishing);
+        TestSupport.waitUntil("the refusal is saved", refuse::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(refuse).getResultCode());
         LaunchApplyForList result = GsonUtils.toBean(shadowOf(refuse).getResultIntent().getStringExtra("bean"), LaunchApplyForList.class);
         assertEquals(OperationType.REFUSE, result.getOperationButton());
         assertEquals("暂不合作", result.getOperationUserRemark());
-        assertEquals(CommonTestSupport.USER_NAME, result.getOperationUserName());
+        assertEquals(SharedUtils.getUserInfo().getUserName(), result.getOperationUserName());
     }
 }

@@ -2,8 +2,9 @@ package com.brarerix.common.task;
 
 import static org.junit.Assert.assertEquals;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.model.result.task.TaskListVO;
 import com.brarerix.common.task.task.TaskActivity;
@@ -29,8 +30,8 @@ public class TaskTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,13 +42,13 @@ public class TaskTest {
         task.addProperty("taskStatus", 1);
         task.addProperty("taskDegree", 1);
         JsonArray responsible = new JsonArray();
-        responsible.add(Long.parseLong(CommonTestSupport.userId()));
+        responsible.add(Long.parseLong(SharedUtils.getUserId()));
         task.add("responsibleUserIds", responsible);
-        CommonTestSupport.post("/api-task/v1/crm/task/insert", task);
+        TestSupport.post("/api-task/v1/crm/task/insert", task);
 
         TaskActivity list = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        CommonTestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
         assertEquals(title, ((TaskListVO.ListBean) adapter.getData().get(0)).getTaskTitle());
     }
 

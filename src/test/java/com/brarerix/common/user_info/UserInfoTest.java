@@ -8,12 +8,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.ModuleSelect;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.user_info.userinfo.UserInfoActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,35 +31,24 @@ public class UserInfoTest {
 
     @Test
     public void strangerIsOfferedAsFriend() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
-        JsonObject team = new JsonObject();
-        team.addProperty("teamId", "9302");
-        team.addProperty("teamName", "星河科技");
-        JsonArray teams = new JsonArray();
-        teams.add(team);
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", "9301");
-        user.addProperty("userName", "王经理");
-        user.add("userTeamList", teams);
-        JsonObject card = new JsonObject();
-        card.addProperty("userId", "9301");
-        card.addProperty("isVisible", 0);
-        card.add("userInfo", user);
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        Map<String, Object> user = TestSupport.record("userId", "9301", "userName", "王经理", "userTeamList",
+                Collections.singletonList(TestSupport.record("teamId", "9302", "teamName", "星河科技")));
         // The stand-in keeps the cards under userCard (base/queryUserCard).
-        CommonTestSupport.post("/api-wes/wes/base/addUserCard", card);
+        TestSupport.post("/api-wes/wes/base/addUserCard", TestSupport.record("userId", "9301", "isVisible", 0, "userInfo", user));
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent().putExtra("user_id", "9301")).setup().get();
         TextView send = info.findViewById(R.id.fragment_business_card_sendMsg);
-        CommonTestSupport.waitUntil("the card shows", () -> "添加好友".contentEquals(send.getText()));
+        TestSupport.waitUntil("the card shows", () -> "添加好友".contentEquals(send.getText()));
         assertEquals("王经理", ((TextView) info.findViewById(R.id.tv_mine_name)).getText().toString());
 
         send.performClick();
-        if (ModuleSelect.selectAddFriend() != null) {
-            String bean = shadowOf(info).getNextStartedActivity().getStringExtra("constants_recommend_bean");
-            assertTrue(bean.contains("\"userName\":\"王经理\""));
-            assertTrue(bean.contains("\"teamId\":9302"));
-        }
+        Intent request = shadowOf(info).getNextStartedActivity();
+        assertEquals(ModuleSelect.selectAddFriend().getName(), request.getComponent().getClassName());
+        String bean = request.getStringExtra("constants_recommend_bean");
+        assertTrue(bean.contains("\"userName\":\"王经理\""));
+        assertTrue(bean.contains("\"teamId\":9302"));
     }
 }

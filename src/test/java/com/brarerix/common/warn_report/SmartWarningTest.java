@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.model.result.ai_report.AiReportListVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +28,8 @@ public class SmartWarningTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -39,11 +39,11 @@ public class SmartWarningTest {
 
         WarnReportActivity warn = Robolectric.buildActivity(WarnReportActivity.class).setup().get();
         View root = warn.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recycler_view);
-        CommonTestSupport.waitUntil("the warnings are listed", () -> adapter.getData().size() == 2);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recycler_view);
+        TestSupport.waitUntil("the warnings are listed", () -> adapter.getData().size() == 2);
 
-        CommonTestSupport.find(warn.findViewById(R.id.et_search), EditText.class).setText("回款");
-        CommonTestSupport.waitUntil("the search is applied", () -> adapter.getData().size() == 1);
+        TestSupport.find(warn.findViewById(R.id.et_search), EditText.class).setText("回款");
+        TestSupport.waitUntil("the search is applied", () -> adapter.getData().size() == 1);
         assertEquals("回款逾期预警", ((AiReportListVO.ListBean) adapter.getData().get(0)).getTitle());
     }
 
@@ -53,6 +53,6 @@ public class SmartWarningTest {
         warning.addProperty("content", "请及时处理");
         warning.addProperty("createTime", "2030-03-01 09:00");
         // The stand-in keeps what aiReport/aiPage lists under the name its path reads (ai).
-        CommonTestSupport.post("/api-bi/api/v1/aiReport/addAi", warning);
+        TestSupport.post("/api-bi/api/v1/aiReport/addAi", warning);
     }
 }

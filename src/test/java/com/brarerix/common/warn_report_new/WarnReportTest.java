@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.model.WarnReportBean;
 import com.brarerix.common.warn_report_new.detail.WarnReportDetailActivity;
@@ -31,8 +31,8 @@ public class WarnReportTest {
 
     @Before
     public void setUp() {
-        CommonTestSupport.startBackend();
-        CommonTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,12 +41,12 @@ public class WarnReportTest {
         warning.addProperty("title", "回款逾期预警");
         warning.addProperty("reportFocus", "3笔回款已逾期");
         warning.addProperty("sendTime", "2030-03-01 09:00");
-        String id = CommonTestSupport.post("/api-bi/bi/warning/saveWarning", warning).getAsJsonObject().get("id").getAsString();
+        String id = TestSupport.post("/api-bi/bi/warning/saveWarning", warning).getAsJsonObject().get("id").getAsString();
 
         WarnReportNewActivity list = Robolectric.buildActivity(WarnReportNewActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
-        BaseQuickAdapter<?, ?> adapter = CommonTestSupport.adapterOf(root, R.id.recycler_view);
-        CommonTestSupport.waitUntil("the warning is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recycler_view);
+        TestSupport.waitUntil("the warning is listed", () -> adapter.getData().size() > 0);
         assertEquals("回款逾期预警", ((WarnReportBean) adapter.getData().get(0)).getTitle());
 
         View row = new View(list);

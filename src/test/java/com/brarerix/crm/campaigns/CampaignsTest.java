@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.campaigns.campaigns_create.CampaignsCreateActivity;
 import com.brarerix.crm.campaigns.campaigns_detail.CampaignsDetailActivity;
@@ -42,9 +42,9 @@ public class CampaignsTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
-        CrmTestSupport.dictionary("8", "行业展会");
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        TestSupport.dictionary("8", "行业展会");
     }
 
     @Test
@@ -63,7 +63,7 @@ public class CampaignsTest {
 
         TextView type = create.findViewById(R.id.tv_activity_type);
         type.performClick();
-        CrmTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         assertEquals("行业展会", type.getText().toString());
 
         ((TextView) create.findViewById(R.id.tv_start_date)).setText("2030/05/01 09:00");
@@ -73,13 +73,13 @@ public class CampaignsTest {
         ((TextView) create.findViewById(R.id.et_activity_detail)).setText("新品展示与客户洽谈");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the campaign is saved", create::isFinishing);
+        TestSupport.waitUntil("the campaign is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(CampaignsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         CampaignsManagerActivity list = Robolectric.buildActivity(CampaignsManagerActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the campaign is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the campaign is listed", () -> adapter.getData().size() > 0);
         CampaignsListBean campaign = (CampaignsListBean) adapter.getData().get(0);
         assertEquals(title, campaign.getActivityTitle());
         assertEquals(detail.getStringExtra("activity_id"), campaign.getActivityId());
@@ -92,18 +92,18 @@ public class CampaignsTest {
         TerminateCampaignsActivity terminate = Robolectric.buildActivity(TerminateCampaignsActivity.class,
                 new Intent().putExtra("source_code", 1).putExtra("activity_id", activityId)).setup().get();
         terminate.findViewById(R.id.btn_next).performClick();
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertEquals("请输入终止原因", ShadowToast.getTextOfLatestToast());
         assertFalse(terminate.isFinishing());
 
         ((TextView) terminate.findViewById(R.id.et_reason)).setText("场地改期");
         terminate.findViewById(R.id.btn_next).performClick();
-        CrmTestSupport.waitUntil("the campaign is terminated", terminate::isFinishing);
+        TestSupport.waitUntil("the campaign is terminated", terminate::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(terminate).getResultCode());
         assertEquals(1, shadowOf(terminate).getResultIntent().getIntExtra("source_code", 0));
         JsonObject query = new JsonObject();
         query.addProperty("activityId", activityId);
-        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post(
+        JsonObject saved = TestSupport.listOf(TestSupport.post(
                 "/api-crm-activity/v1/crm/activity/queryHoleWriteLogAndEndActivityList", query)).get(0).getAsJsonObject();
         assertEquals(10001, saved.get("holdType").getAsInt());
         assertEquals("场地改期", saved.get("activityLogCommont").getAsString());
@@ -118,14 +118,14 @@ public class CampaignsTest {
                 new Intent().putExtra("source_code", 2).putExtra("activity_id", activityId)).setup().get();
         ((TextView) write.findViewById(R.id.et_reason)).setText(text);
         write.findViewById(R.id.btn_next).performClick();
-        CrmTestSupport.waitUntil("the log is saved", write::isFinishing);
+        TestSupport.waitUntil("the log is saved", write::isFinishing);
 
         // 详情页的日志页
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CampaignsLogFragment logs = CampaignsLogFragment.newInstance(activityId);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, logs).commitNow();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(logs.getView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the log is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(logs.getView(), R.id.recyclerView);
+        TestSupport.waitUntil("the log is listed", () -> adapter.getData().size() > 0);
         CampaignsLogListBean day = (CampaignsLogListBean) adapter.getData().get(0);
         assertEquals(text, day.getQueryActivityLogListVOList().get(0).getActivityLogCommont());
     }

@@ -10,8 +10,9 @@ import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.chance.chance_create.ChanceCreateActivity;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
@@ -42,8 +43,8 @@ public class ChanceTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -52,24 +53,24 @@ public class ChanceTest {
         // 列表按签单日期分组：另一条十天后签单的商机也在列表里
         JsonObject other = new JsonObject();
         other.addProperty("chanceName", "其他" + name);
-        other.addProperty("chanceBelongto", CrmTestSupport.USER_ID);
+        other.addProperty("chanceBelongto", SharedUtils.getUserId());
         other.addProperty("customerId", "5001");
         other.addProperty("expectedSigningDate", System.currentTimeMillis() + 10 * 24 * 3600 * 1000L);
-        CrmTestSupport.post("/api-crm-chance/v1/crm/chance/insert", other);
+        TestSupport.post("/api-crm-chance/v1/crm/chance/insert", other);
         ChanceCreateActivity create = openCreateForCustomer();
         ((TextView) create.findViewById(R.id.chance_name)).setText(name);
         ((TextView) create.findViewById(R.id.salesAmount)).setText("120000");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the chance is saved", create::isFinishing);
+        TestSupport.waitUntil("the chance is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ChanceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5001", detail.getStringExtra("consumer_id"));
 
         ChanceManagerActivity list = Robolectric.buildActivity(ChanceManagerActivity.class).setup().get();
-        ChanceManagerListFragment fragment = CrmTestSupport.fragmentOf(list, ChanceManagerListFragment.class);
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(fragment.getView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the chance is listed", () -> adapter.getData().size() > 1);
+        ChanceManagerListFragment fragment = TestSupport.fragmentOf(list, ChanceManagerListFragment.class);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(fragment.getView(), R.id.recyclerView);
+        TestSupport.waitUntil("the chance is listed", () -> adapter.getData().size() > 1);
         ChanceListBean chance = null;
         for (Object row : adapter.getData()) {
             if (((ChanceListBean) row).getChanceName().endsWith(name)) {
@@ -92,7 +93,7 @@ public class ChanceTest {
         ((TextView) create.findViewById(R.id.et_task_content)).setText("电话确认预算");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertEquals("跟进时间不能小于当前时间", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
     }
@@ -102,33 +103,33 @@ public class ChanceTest {
         String name = "刀具年度框架" + System.nanoTime() % 100000;
         JsonObject seeded = new JsonObject();
         seeded.addProperty("chanceName", name);
-        seeded.addProperty("chanceBelongto", CrmTestSupport.USER_ID);
+        seeded.addProperty("chanceBelongto", SharedUtils.getUserId());
         seeded.addProperty("customerId", "5001");
         seeded.addProperty("expectedSigningDate", "2030/06/30");
         seeded.addProperty("salesStage", 140002);
         seeded.addProperty("salesStageDesc", "深入沟通");
-        String chanceId = CrmTestSupport.post("/api-crm-chance/v1/crm/chance/insert", seeded).getAsString();
+        String chanceId = TestSupport.post("/api-crm-chance/v1/crm/chance/insert", seeded).getAsString();
 
         ChanceDetailActivity detail = Robolectric.buildActivity(ChanceDetailActivity.class,
                 new Intent().putExtra("chance_id", chanceId).putExtra("consumer_id", "5001")).setup().get();
         TextView chanceName = detail.findViewById(R.id.tv_chance_name);
-        CrmTestSupport.waitUntil("the chance is shown", () -> name.contentEquals(chanceName.getText()));
+        TestSupport.waitUntil("the chance is shown", () -> name.contentEquals(chanceName.getText()));
         detail.findViewById(R.id.img_top_first_right).performClick();
-        CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 2); // 变更状态
+        TestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 2); // 变更状态
         ShadowActivity.IntentForResult stages = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(1, stages.intent.getIntExtra("position", -1));
 
         SelectChanceLevelActivity select = Robolectric.buildActivity(SelectChanceLevelActivity.class, stages.intent).setup().get();
-        CrmTestSupport.clickRow(select.getWindow().getDecorView(), R.id.rv_chance_level, 0);
+        TestSupport.clickRow(select.getWindow().getDecorView(), R.id.rv_chance_level, 0);
         assertEquals("已完成阶段不可选择", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
-        CrmTestSupport.clickRow(select.getWindow().getDecorView(), R.id.rv_chance_level, 3); // 成交商机
+        TestSupport.clickRow(select.getWindow().getDecorView(), R.id.rv_chance_level, 3); // 成交商机
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 
         shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, new Intent().putExtra("position", 2));
         assertEquals("不可手动变更成产品报价状态", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        CrmTestSupport.waitUntil("the chance is won", () -> CrmTestSupport.get(
+        TestSupport.waitUntil("the chance is won", () -> TestSupport.get(
                 "/api-crm-chance/v1/crm/chance/selectSurveyDetails?chanceId=" + chanceId).getAsJsonObject().get("salesStage").getAsInt() == 140004);
     }
 

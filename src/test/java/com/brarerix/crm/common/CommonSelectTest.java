@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.common.select_my_order.SelectOrderActivity;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
@@ -30,8 +31,8 @@ public class CommonSelectTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -39,20 +40,20 @@ public class CommonSelectTest {
         String name = "数控机床一批" + System.nanoTime() % 100000;
         JsonObject order = new JsonObject();
         order.addProperty("orderName", name);
-        order.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
-        order.addProperty("joinUser", Long.parseLong(CrmTestSupport.USER_ID));
+        order.addProperty("teamId", Long.parseLong(SharedUtils.getCompanyId()));
+        order.addProperty("joinUser", Long.parseLong(SharedUtils.getUserId()));
         JsonObject body = new JsonObject();
         body.add("orderAddDTO", order);
-        String orderId = CrmTestSupport.post("/api-crm-deal/v1/crm/deal/saveOrder", body).getAsString();
+        String orderId = TestSupport.post("/api-crm-deal/v1/crm/deal/saveOrder", body).getAsString();
 
         SelectOrderActivity select = Robolectric.buildActivity(SelectOrderActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
-        CrmTestSupport.clickText(select.getWindow().getDecorView(), "保存");
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
+        TestSupport.clickText(select.getWindow().getDecorView(), "保存");
         assertEquals("请选择订单后保存", ShadowToast.getTextOfLatestToast());
 
-        CrmTestSupport.clickRowChild(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
-        CrmTestSupport.clickText(select.getWindow().getDecorView(), "保存");
+        TestSupport.clickInRow(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
+        TestSupport.clickText(select.getWindow().getDecorView(), "保存");
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         OrderManageListVO.ListBean chosen = (OrderManageListVO.ListBean) shadowOf(select).getResultIntent()
                 .getSerializableExtra("order_bean");

@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.common_multi_select.multi_select_chance.MultiSelectChanceActivity;
 import com.brarerix.crm.model.result.common.ChanceListVO;
@@ -32,8 +33,8 @@ public class MultiSelectTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -44,11 +45,11 @@ public class MultiSelectTest {
 
         MultiSelectChanceActivity select = Robolectric.buildActivity(MultiSelectChanceActivity.class,
                 new Intent().putExtra("consumer_id", customerId)).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the chances are listed", () -> adapter.getData().size() == 2);
-        CrmTestSupport.clickRowChild(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
-        CrmTestSupport.clickRowChild(select.getWindow().getDecorView(), R.id.recyclerView, 1, R.id.img_check);
-        CrmTestSupport.clickText(select.getWindow().getDecorView(), "保存");
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the chances are listed", () -> adapter.getData().size() == 2);
+        TestSupport.clickInRow(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
+        TestSupport.clickInRow(select.getWindow().getDecorView(), R.id.recyclerView, 1, R.id.img_check);
+        TestSupport.clickText(select.getWindow().getDecorView(), "保存");
 
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         @SuppressWarnings("unchecked")
@@ -63,7 +64,7 @@ public class MultiSelectTest {
         JsonObject chance = new JsonObject();
         chance.addProperty("chanceName", name);
         chance.addProperty("customerId", customerId);
-        chance.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
-        CrmTestSupport.post("/api-crm-chance/v1/crm/chance/insert", chance);
+        chance.addProperty("teamId", Long.parseLong(SharedUtils.getCompanyId()));
+        TestSupport.post("/api-crm-chance/v1/crm/chance/insert", chance);
     }
 }

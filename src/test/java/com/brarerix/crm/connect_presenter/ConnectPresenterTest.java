@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.connect_presenter.select_thread.SelectThreadActivity;
 import com.brarerix.crm.model.result.thread.SelectThreadListVO;
@@ -30,8 +31,8 @@ public class ConnectPresenterTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -39,19 +40,19 @@ public class ConnectPresenterTest {
         String name = "华东区展会线索" + System.nanoTime() % 100000;
         JsonObject clue = new JsonObject();
         clue.addProperty("clueName", name);
-        clue.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
-        String clueId = CrmTestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
+        clue.addProperty("teamId", Long.parseLong(SharedUtils.getCompanyId()));
+        String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
 
         ConnectPresenterActivity types = Robolectric.buildActivity(ConnectPresenterActivity.class).setup().get();
-        CrmTestSupport.clickRow(types.getWindow().getDecorView(), R.id.recyclerView, 2); // 线索
+        TestSupport.clickRow(types.getWindow().getDecorView(), R.id.recyclerView, 2); // 线索
         Intent pickClue = shadowOf(types).getNextStartedActivity();
         assertEquals(SelectThreadActivity.class.getName(), pickClue.getComponent().getClassName());
 
         SelectThreadActivity select = Robolectric.buildActivity(SelectThreadActivity.class, pickClue).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the clue is listed", () -> adapter.getData().size() > 0);
-        CrmTestSupport.clickRowChild(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
-        CrmTestSupport.clickText(select.getWindow().getDecorView(), "保存");
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(select.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the clue is listed", () -> adapter.getData().size() > 0);
+        TestSupport.clickInRow(select.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
+        TestSupport.clickText(select.getWindow().getDecorView(), "保存");
 
         Intent newTask = shadowOf(select).getNextStartedActivity();
         assertEquals(CreateCommonTaskActivity.class.getName(), newTask.getComponent().getClassName());

@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.consumer_manage.consumer_manage.ConsumerManageActivity;
@@ -36,8 +37,8 @@ public class ConsumerManageTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -48,13 +49,13 @@ public class ConsumerManageTest {
         ((TextView) create.findViewById(R.id.et_phone_no)).setText("13700003333");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the customer is saved", create::isFinishing);
+        TestSupport.waitUntil("the customer is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ConsumerDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         ConsumerManageActivity list = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        CrmTestSupport.waitUntil("the customer is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the customer is listed", () -> adapter.getData().size() > 0);
         ConsumerManageListBean customer = (ConsumerManageListBean) adapter.getData().get(0);
         assertEquals(name, customer.getCustomerName());
         assertEquals(detail.getStringExtra("consumer_id"), customer.getCustomerId());
@@ -66,7 +67,7 @@ public class ConsumerManageTest {
         ((TextView) create.findViewById(R.id.et_query_name)).setText("无电话客户");
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 
@@ -75,18 +76,18 @@ public class ConsumerManageTest {
         String name = "常州精密轴承厂" + System.nanoTime() % 100000;
         JsonObject customer = new JsonObject();
         customer.addProperty("customerName", name);
-        customer.addProperty("customerBelongto", CrmTestSupport.USER_ID);
+        customer.addProperty("customerBelongto", SharedUtils.getUserId());
         customer.addProperty("customerNature", "290002");
-        String customerId = CrmTestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
 
         ConsumerDetailActivity detail = Robolectric.buildActivity(ConsumerDetailActivity.class,
                 new Intent().putExtra("consumer_id", customerId)).setup().get();
         TextView customerName = detail.findViewById(R.id.tv_customer_name);
-        CrmTestSupport.waitUntil("the customer is shown", () -> name.contentEquals(customerName.getText()));
+        TestSupport.waitUntil("the customer is shown", () -> name.contentEquals(customerName.getText()));
         detail.findViewById(R.id.img_top_right).performClick();
-        CrmTestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 1); // 重点关注
+        TestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 1); // 重点关注
 
-        CrmTestSupport.waitUntil("the customer is marked", () -> "290003".equals(CrmTestSupport.get(
+        TestSupport.waitUntil("the customer is marked", () -> "290003".equals(TestSupport.get(
                 "/api-crm-customer/v1/crm/customer/selectDetails?customerId=" + customerId).getAsJsonObject().get("customerNature").getAsString()));
     }
 }

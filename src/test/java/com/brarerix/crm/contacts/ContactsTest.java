@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.contacts_manager.ContactsManagerActivity;
@@ -33,8 +33,8 @@ public class ContactsTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -44,13 +44,13 @@ public class ContactsTest {
         fill(create, name);
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the contact is saved", create::isFinishing);
+        TestSupport.waitUntil("the contact is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ContactsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         ContactsManagerActivity list = Robolectric.buildActivity(ContactsManagerActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the contact is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the contact is listed", () -> adapter.getData().size() > 0);
         ContactsListBean contact = (ContactsListBean) adapter.getData().get(0);
         assertEquals(name, contact.getContactsName());
         assertEquals(detail.getStringExtra("contact_id"), contact.getContactsId());
@@ -62,7 +62,7 @@ public class ContactsTest {
         fill(create, "赵");
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("联系人姓名最少两个字", ShadowToast.getTextOfLatestToast());
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 

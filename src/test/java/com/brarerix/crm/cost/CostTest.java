@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
 import com.brarerix.crm.cost.cost_create.CostCreateActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,9 +31,9 @@ public class CostTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
-        CrmTestSupport.dictionary("14", "差旅费");
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        TestSupport.dictionary("14", "差旅费");
     }
 
     @Test
@@ -40,23 +41,33 @@ public class CostTest {
         String name = "上门拜访交通费" + System.nanoTime() % 100000;
         CostCreateActivity create = Robolectric.buildActivity(CostCreateActivity.class).setup().get();
         // 打开时会读审批人和草稿，等它们回来再填写
-        CrmTestSupport.settle();
+        TestSupport.settle();
         ((TextView) create.findViewById(R.id.et_cost_name)).setText(name);
         create.findViewById(R.id.tv_cost_type).performClick();
-        CrmTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         ((TextView) create.findViewById(R.id.tv_cost_ammount)).setText("356.50");
         ((TextView) create.findViewById(R.id.tv_cost_date)).setText("2030/03/12");
-        CrmTestSupport.pick(create, R.id.tv_cost_customer,
-                new Intent().putExtra("consumer_up_consumer", CrmTestSupport.customer("5001", "苏州精工机械有限公司")));
+        TestSupport.pick(create, R.id.tv_cost_customer,
+                new Intent().putExtra("consumer_up_consumer", customer("5001", "苏州精工机械有限公司")));
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        TestSupport.waitUntil("the application is submitted", create::isFinishing);
         assertNotNull(shadowOf(create).getNextStartedActivity());
-        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryCostList", new JsonObject()));
+        JsonArray saved = TestSupport.listOf(TestSupport.post("/api-approve/v1/oa/approve/crm/queryCostList", new JsonObject()));
         JsonObject cost = saved.get(0).getAsJsonObject();
         assertEquals(name, cost.get("costName").getAsString());
         assertEquals("356.50", cost.get("costAmount").getAsString());
         assertEquals("差旅费", cost.get("costTypeName").getAsString());
         assertEquals("5001", cost.get("customerId").getAsString());
+    }
+
+    /**
+     * A customer as the customer pickers hand it back.
+     */
+    private static ConsumerSelectVO.ListBean customer(String id, String name) {
+        ConsumerSelectVO.ListBean customer = new ConsumerSelectVO.ListBean();
+        customer.setCustomerId(id);
+        customer.setCustomerName(name);
+        return customer;
     }
 }

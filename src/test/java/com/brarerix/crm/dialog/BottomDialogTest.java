@@ -6,8 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.graphics.Color;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class BottomDialogTest {
                 new DialogItemBean("编辑", Color.BLUE),
                 new DialogItemBean("删除", Color.RED)), position -> chosen[0] = position);
         dialog.show();
-        CrmTestSupport.clickRow(dialog.getWindow().getDecorView(), R.id.recyclerView, 1);
+        TestSupport.clickRow(dialog.getWindow().getDecorView(), R.id.recyclerView, 1);
 
         assertEquals(1, chosen[0]);
         assertFalse(dialog.isShowing());

@@ -7,8 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.follow.create_follow.CreateFollowActivity;
 import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
@@ -41,28 +41,28 @@ public class FollowTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void followOfAClueIsSaved() {
-        CrmTestSupport.dictionary("15", "上门", "电话");
+        TestSupport.dictionary("15", "上门", "电话");
         String content = "电话沟通了报价" + System.nanoTime() % 100000;
         Intent intent = new Intent().putExtra("source_code", 3).putExtra("thread_id", "4001")
                 .putExtra("thread_status_id", "160001").putExtra("thread_status_name", "初步接洽");
         CreateFollowActivity create = Robolectric.buildActivity(CreateFollowActivity.class, intent).setup().get();
         TextView type = create.findViewById(R.id.tv_follow_type);
-        CrmTestSupport.waitUntil("the follow types are loaded", () -> "电话".contentEquals(type.getText()));
+        TestSupport.waitUntil("the follow types are loaded", () -> "电话".contentEquals(type.getText()));
         ((TextView) create.findViewById(R.id.et_follow_content)).setText(content);
         // 默认同时约下次跟进
         ((TextView) create.findViewById(R.id.tv_follow_time2)).setText("2030/04/01 10:00");
         ((TextView) create.findViewById(R.id.et_follow_content2)).setText("寄送样品");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the follow is saved", create::isFinishing);
+        TestSupport.waitUntil("the follow is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-base/v1/crm/follow/queryClueFollowList",
+        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-crm-base/v1/crm/follow/queryClueFollowList",
                 new JsonObject())).get(0).getAsJsonObject();
         assertEquals(content, saved.get("content").getAsString());
         assertEquals("4001", saved.get("clueId").getAsString());
@@ -79,12 +79,12 @@ public class FollowTest {
         entries.add(new JsonParser().parse("{\"dynamicId\":\"9101\",\"dynamicType\":40001,\"businessId\":\"4002\","
                 + "\"businessCode\":10003,\"content\":\"上门演示样机\",\"userName\":\"王测试\"}"));
         day.add("dynamicVOS", entries);
-        CrmTestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", day);
+        TestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", day);
 
         Intent intent = new Intent().putExtra("follow_business_id", "4002").putExtra("follow_business_code", 10003);
         FollowRecordActivity record = Robolectric.buildActivity(FollowRecordActivity.class, intent).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(record.getWindow().getDecorView(), R.id.rv_follow);
-        CrmTestSupport.waitUntil("the follows are listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(record.getWindow().getDecorView(), R.id.rv_follow);
+        TestSupport.waitUntil("the follows are listed", () -> adapter.getData().size() > 0);
         ConsumerConditionVO.ListBean group = (ConsumerConditionVO.ListBean) adapter.getData().get(0);
         assertEquals("2030-03-12", group.getDynamicScroll());
         assertEquals("上门演示样机", group.getDynamicVOS().get(0).getContent());
@@ -97,7 +97,7 @@ public class FollowTest {
         JsonObject follow = new JsonObject();
         follow.addProperty("businessId", "4003");
         follow.addProperty("content", "上门演示样机");
-        String dynamicId = CrmTestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", follow)
+        String dynamicId = TestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", follow)
                 .getAsJsonObject().get("id").getAsString();
 
         // 动态列表点“评论”打开跟进详情的评论页
@@ -105,15 +105,15 @@ public class FollowTest {
                 .putExtra("follow_business_id", "4003").putExtra("follow_business_code", 10003)
                 .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", 40001);
         FollowDetailActivity detail = Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
-        CrmTestSupport.waitUntil("the follow is shown", () -> !detail.getSupportFragmentManager().getFragments().isEmpty());
-        FollowCommentFragment comments = CrmTestSupport.fragmentOf(detail, FollowCommentFragment.class);
+        TestSupport.waitUntil("the follow is shown", () -> !detail.getSupportFragmentManager().getFragments().isEmpty());
+        FollowCommentFragment comments = TestSupport.fragmentOf(detail, FollowCommentFragment.class);
         detail.findViewById(R.id.ll_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_content)).setText(comment);
         dialog.findViewById(R.id.tv_sure).performClick();
 
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(comments.getView(), R.id.rv_comment);
-        CrmTestSupport.waitUntil("the comment is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(comments.getView(), R.id.rv_comment);
+        TestSupport.waitUntil("the comment is listed", () -> adapter.getData().size() > 0);
         assertEquals(comment, ((FollowCommentListBean) adapter.getData().get(0)).getComment());
     }
 }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.invoice.invoice_create.InvoiceCreateActivity;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
@@ -33,8 +33,8 @@ public class InvoiceTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -43,18 +43,18 @@ public class InvoiceTest {
         Intent intent = new Intent().putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
         InvoiceCreateActivity create = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
         // 打开时会读审批人和草稿，等它们回来再填写
-        CrmTestSupport.settle();
+        TestSupport.settle();
         OrderManageListVO.ListBean order = new OrderManageListVO.ListBean();
         order.setOrderId("6001");
         order.setOrderName("数控机床一批");
-        CrmTestSupport.pick(create, R.id.tv_order, new Intent().putExtra("order_bean", order));
+        TestSupport.pick(create, R.id.tv_order, new Intent().putExtra("order_bean", order));
         ((TextView) create.findViewById(R.id.tv_invoice_amount)).setText("1000.00");
         ((TextView) create.findViewById(R.id.tv_invoice_content)).setText(content);
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        TestSupport.waitUntil("the application is submitted", create::isFinishing);
         assertNotNull(shadowOf(create).getNextStartedActivity());
-        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryInvoiceList", new JsonObject()));
+        JsonArray saved = TestSupport.listOf(TestSupport.post("/api-approve/v1/oa/approve/crm/queryInvoiceList", new JsonObject()));
         JsonObject invoice = saved.get(0).getAsJsonObject();
         assertEquals(content, invoice.get("invoiceContent").getAsString());
         assertEquals("5001", invoice.get("customerId").getAsString());
@@ -66,15 +66,15 @@ public class InvoiceTest {
         String content = "软件维护费" + System.nanoTime() % 100000;
         Intent intent = new Intent().putExtra("consumer_id", "5002").putExtra("consumer_name", "无锡精密铸造厂");
         InvoiceCreateActivity first = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
-        CrmTestSupport.settle();
+        TestSupport.settle();
         ((TextView) first.findViewById(R.id.tv_invoice_amount)).setText("800.00");
         ((TextView) first.findViewById(R.id.tv_invoice_content)).setText(content);
-        CrmTestSupport.clickText(first.getWindow().getDecorView(), "保存");
-        CrmTestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.clickText(first.getWindow().getDecorView(), "保存");
+        TestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
 
         InvoiceCreateActivity again = Robolectric.buildActivity(InvoiceCreateActivity.class).setup().get();
         TextView restored = again.findViewById(R.id.tv_invoice_content);
-        CrmTestSupport.waitUntil("the draft is restored", () -> content.contentEquals(restored.getText()));
+        TestSupport.waitUntil("the draft is restored", () -> content.contentEquals(restored.getText()));
         assertEquals("800.00", ((TextView) again.findViewById(R.id.tv_invoice_amount)).getText().toString());
         assertEquals("无锡精密铸造厂", ((TextView) again.findViewById(R.id.tv_customer)).getText().toString());
     }

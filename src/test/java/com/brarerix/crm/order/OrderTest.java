@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
 import com.brarerix.crm.model.result.product.PriceIntentModel;
@@ -35,8 +35,8 @@ public class OrderTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -56,13 +56,13 @@ public class OrderTest {
         ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the order is saved", create::isFinishing);
+        TestSupport.waitUntil("the order is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        CrmTestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
         OrderManageListVO.ListBean order = (OrderManageListVO.ListBean) adapter.getData().get(0);
         assertEquals(name, order.getOrderName());
         assertEquals(detail.getStringExtra("order_id"), order.getOrderId());
@@ -78,7 +78,7 @@ public class OrderTest {
         ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertEquals("请关联报价单", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
     }

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.payment_manage.PaymentManageListVO;
 import com.brarerix.crm.model.result.payment_plan.PaymentPlanDetailVO;
@@ -33,35 +33,28 @@ public class PaymentManageTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void paymentOfAPlanPeriodIsSavedAndListed() {
-        PaymentPlanDetailVO plan = new PaymentPlanDetailVO();
-        plan.setPlanId("6101");
-        plan.setCustomerId("5001");
-        plan.setCustomerName("苏州精工机械有限公司");
-        plan.setOrderId("6001");
-        plan.setOrderName("数控机床一批");
-        PaymentManageCreateActivity create = Robolectric.buildActivity(PaymentManageCreateActivity.class,
-                new Intent().putExtra("payment_plan_bean", plan)).setup().get();
+        PaymentManageCreateActivity create = openCreate("6101");
         // 回款期次页带回第 2 期
         PaymentPlanDetailVO.SetBackPayPlanBean period = new PaymentPlanDetailVO.SetBackPayPlanBean();
         period.setPlanBackPayTime("2030/06/01");
         period.setPlanBackPayMoney("76000.00");
-        CrmTestSupport.pick(create, R.id.tv_payment_num,
+        TestSupport.pick(create, R.id.tv_payment_num,
                 new Intent().putExtra("payment_manage_position", 2).putExtra("payment_manage_bean", period));
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the payment is saved", create::isFinishing);
+        TestSupport.waitUntil("the payment is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(PaymentManageDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         PaymentManageActivity list = Robolectric.buildActivity(PaymentManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        CrmTestSupport.waitUntil("the payment is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the payment is listed", () -> adapter.getData().size() > 0);
         PaymentManageListVO.ListBean payment = (PaymentManageListVO.ListBean) adapter.getData().get(0);
         assertEquals(detail.getStringExtra("payment_manage_id"), payment.getBackPayRecordId());
         assertEquals("76000.00", payment.getBackPayMoney());
@@ -69,18 +62,25 @@ public class PaymentManageTest {
 
     @Test
     public void paymentWithoutAPeriodIsRefused() {
+        PaymentManageCreateActivity create = openCreate("6102");
+        create.findViewById(R.id.btn_next).performClick();
+
+        TestSupport.settle();
+        assertEquals("请选择回款期次", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    /**
+     * The new payment form as a payment plan's detail opens it.
+     */
+    private static PaymentManageCreateActivity openCreate(String planId) {
         PaymentPlanDetailVO plan = new PaymentPlanDetailVO();
-        plan.setPlanId("6102");
+        plan.setPlanId(planId);
         plan.setCustomerId("5001");
         plan.setCustomerName("苏州精工机械有限公司");
         plan.setOrderId("6001");
         plan.setOrderName("数控机床一批");
-        PaymentManageCreateActivity create = Robolectric.buildActivity(PaymentManageCreateActivity.class,
+        return Robolectric.buildActivity(PaymentManageCreateActivity.class,
                 new Intent().putExtra("payment_plan_bean", plan)).setup().get();
-        create.findViewById(R.id.btn_next).performClick();
-
-        CrmTestSupport.settle();
-        assertEquals("请选择回款期次", ShadowToast.getTextOfLatestToast());
-        assertFalse(create.isFinishing());
     }
 }

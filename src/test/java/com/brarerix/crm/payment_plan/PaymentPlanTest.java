@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.payment_plan.PaymentPlanListVO;
 import com.brarerix.crm.payment_plan.payment_plan.PaymentPlanActivity;
@@ -35,8 +35,8 @@ public class PaymentPlanTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -45,17 +45,17 @@ public class PaymentPlanTest {
         ((RadioButton) create.findViewById(R.id.rb_month)).setChecked(true);
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the plan is saved", create::isFinishing);
+        TestSupport.waitUntil("the plan is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(PaymentPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
-        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-backpay/v1/crm/backPay/queryBackPayPlanList",
+        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-crm-backpay/v1/crm/backPay/queryBackPayPlanList",
                 new JsonObject())).get(0).getAsJsonObject();
         assertEquals(0, saved.get("intervalTimeUnit").getAsInt());
         assertEquals(3, saved.get("backPayPeriods").getAsInt());
 
         PaymentPlanActivity list = Robolectric.buildActivity(PaymentPlanActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        CrmTestSupport.waitUntil("the plan is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the plan is listed", () -> adapter.getData().size() > 0);
         assertEquals("6001", ((PaymentPlanListVO.ListBean) adapter.getData().get(0)).getOrderId());
     }
 
@@ -64,7 +64,7 @@ public class PaymentPlanTest {
         PaymentPlanCreateActivity create = startForOrder();
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择间隔时间单位", ShadowToast.getTextOfLatestToast());
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 

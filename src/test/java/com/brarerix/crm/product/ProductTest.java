@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.product.ProductListVO;
 import com.brarerix.crm.product.create_product.CreateProductActivity;
@@ -29,8 +30,8 @@ public class ProductTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -42,11 +43,11 @@ public class ProductTest {
         ((TextView) create.findViewById(R.id.et_standard_price)).setText("120000");
         ((TextView) create.findViewById(R.id.et_product_size)).setText("台");
         create.findViewById(R.id.btn_next).performClick();
-        CrmTestSupport.waitUntil("the product is saved", create::isFinishing);
+        TestSupport.waitUntil("the product is saved", create::isFinishing);
 
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
-        CrmTestSupport.waitUntil("the product is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
+        TestSupport.waitUntil("the product is listed", () -> adapter.getData().size() > 0);
         ProductListVO.ListBean product = (ProductListVO.ListBean) adapter.getData().get(0);
         assertEquals(name, product.getProductName());
         assertEquals("CNC-500", product.getProductNumber());
@@ -60,18 +61,18 @@ public class ProductTest {
         saveProduct("三坐标测量仪" + System.nanoTime() % 100000);
 
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
-        CrmTestSupport.waitUntil("the products are listed", () -> adapter.getData().size() > 1);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
+        TestSupport.waitUntil("the products are listed", () -> adapter.getData().size() > 1);
         ((TextView) list.findViewById(R.id.et_search)).setText(key);
 
-        CrmTestSupport.waitUntil("only the searched product is listed", () -> adapter.getData().size() == 1);
+        TestSupport.waitUntil("only the searched product is listed", () -> adapter.getData().size() == 1);
         assertEquals(key + "加工中心", ((ProductListVO.ListBean) adapter.getData().get(0)).getProductName());
     }
 
     private static void saveProduct(String name) {
         JsonObject product = new JsonObject();
         product.addProperty("productName", name);
-        product.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
-        CrmTestSupport.post("/api-crm-deal/v1/crm/deal/saveProduct", product);
+        product.addProperty("teamId", Long.parseLong(SharedUtils.getCompanyId()));
+        TestSupport.post("/api-crm-deal/v1/crm/deal/saveProduct", product);
     }
 }

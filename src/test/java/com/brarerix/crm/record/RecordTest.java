@@ -5,8 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.add_record.ThreadAddRecordVO;
 import com.brarerix.crm.record.thread.ThreadRecordActivity;
@@ -32,8 +33,8 @@ public class RecordTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,16 +42,16 @@ public class RecordTest {
         String name = "三月新增线索" + System.nanoTime() % 100000;
         JsonObject clue = new JsonObject();
         clue.addProperty("clueName", name);
-        clue.addProperty("userName", CrmTestSupport.USER_NAME);
-        CrmTestSupport.post("/api-bi/api/v1/biCrm/addInsertClue", clue);
+        clue.addProperty("userName", SharedUtils.getUserInfo().getUserName());
+        TestSupport.post("/api-bi/api/v1/biCrm/addInsertClue", clue);
 
         Intent intent = new Intent().putExtra("flag", 1)
                 .putExtra("start_time", "2030-03-01").putExtra("end_time", "2030-03-31")
-                .putExtra("department_user_list", new ArrayList<>(Collections.singletonList(CrmTestSupport.USER_ID)));
+                .putExtra("department_user_list", new ArrayList<>(Collections.singletonList(SharedUtils.getUserId())));
         ThreadRecordActivity record = Robolectric.buildActivity(ThreadRecordActivity.class, intent).setup().get();
         assertEquals("03/01-03/31", ((TextView) record.findViewById(R.id.tv_time)).getText().toString());
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(record.getWindow().getDecorView(), R.id.recycler_view);
-        CrmTestSupport.waitUntil("the clues are listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(record.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the clues are listed", () -> adapter.getData().size() > 0);
         assertEquals(name, ((ThreadAddRecordVO.ListEntity) adapter.getData().get(0)).getClueName());
     }
 }

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.contact.SelectContactListVO;
 import com.brarerix.crm.model.result.order.OrderDetailVO;
@@ -35,8 +35,8 @@ public class RefundTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -45,9 +45,9 @@ public class RefundTest {
         ((TextView) create.findViewById(R.id.et_refund_money)).setText("300.00");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        TestSupport.waitUntil("the application is submitted", create::isFinishing);
         assertNotNull(shadowOf(create).getNextStartedActivity());
-        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryRefundList", new JsonObject()));
+        JsonArray saved = TestSupport.listOf(TestSupport.post("/api-approve/v1/oa/approve/crm/queryRefundList", new JsonObject()));
         JsonObject refund = saved.get(0).getAsJsonObject();
         assertEquals("6001", refund.get("orderId").getAsString());
         assertEquals("5001", refund.get("customerId").getAsString());
@@ -61,7 +61,7 @@ public class RefundTest {
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("申请退款金额不能大于可退款金额", ShadowToast.getTextOfLatestToast());
         assertEquals("500.00", money.getText().toString());
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 
@@ -72,11 +72,11 @@ public class RefundTest {
         Intent intent = new Intent().putExtra("source_code", 2).putExtra("order_bean", order).putExtra("title", "500.00");
         RefundCreateActivity create = Robolectric.buildActivity(RefundCreateActivity.class, intent).setup().get();
         // 打开时会读审批人和草稿，等它们回来再填写
-        CrmTestSupport.settle();
+        TestSupport.settle();
         SelectContactListVO.ListBean contact = new SelectContactListVO.ListBean();
         contact.setContactsId("7001");
         contact.setContactsName("李四");
-        CrmTestSupport.pick(create, R.id.tv_contact, new Intent().putExtra("contact_list", contact));
+        TestSupport.pick(create, R.id.tv_contact, new Intent().putExtra("contact_list", contact));
         ((TextView) create.findViewById(R.id.tv_refund_date)).setText("2030/03/20");
         return create;
     }

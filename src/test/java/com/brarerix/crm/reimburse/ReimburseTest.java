@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.reimburse.reimburse_create.ReimburseCreateActivity;
 import com.google.gson.JsonArray;
@@ -32,8 +33,8 @@ public class ReimburseTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,7 +42,7 @@ public class ReimburseTest {
         ActivityController<ReimburseCreateActivity> controller = Robolectric.buildActivity(ReimburseCreateActivity.class).setup();
         ReimburseCreateActivity create = controller.get();
         // 打开时会读审批人和草稿，等它们回来再填写
-        CrmTestSupport.settle();
+        TestSupport.settle();
         // 费用选择页带回选中的费用（JSON）与合计
         controller.newIntent(new Intent()
                 .putExtra("reimburse_list", "[{\"costId\":\"8001\",\"costName\":\"上门拜访交通费\",\"customerId\":\"5001\","
@@ -51,12 +52,12 @@ public class ReimburseTest {
                 .putExtra("reimburse_money", "300.00"));
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the application is submitted", create::isFinishing);
+        TestSupport.waitUntil("the application is submitted", create::isFinishing);
         assertNotNull(shadowOf(create).getNextStartedActivity());
-        JsonArray saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-approve/v1/oa/approve/crm/queryExpenseList", new JsonObject()));
+        JsonArray saved = TestSupport.listOf(TestSupport.post("/api-approve/v1/oa/approve/crm/queryExpenseList", new JsonObject()));
         JsonObject claim = saved.get(0).getAsJsonObject();
         assertEquals("300.00", claim.get("trueExpenseMoney").getAsString());
-        assertEquals(Long.parseLong(CrmTestSupport.DEPARTMENT_ID), claim.get("expenseOrganizationId").getAsLong());
+        assertEquals(Long.parseLong(SharedUtils.getDepartmentId()), claim.get("expenseOrganizationId").getAsLong());
         JsonObject cost = claim.getAsJsonArray("cost").get(0).getAsJsonObject();
         assertEquals("8001", cost.get("costId").getAsString());
         assertEquals("300.00", cost.get("costTrueAmount").getAsString());
@@ -65,10 +66,10 @@ public class ReimburseTest {
     @Test
     public void reimbursementWithoutCostsIsRefused() {
         ReimburseCreateActivity create = Robolectric.buildActivity(ReimburseCreateActivity.class).setup().get();
-        CrmTestSupport.settle();
+        TestSupport.settle();
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertEquals("请选择费用", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
     }

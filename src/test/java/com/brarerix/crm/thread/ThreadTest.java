@@ -8,8 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.thread.convert_consumer.ConvertConsumerActivity;
 import com.brarerix.crm.thread.model.result.ClueListBean;
@@ -36,9 +37,9 @@ public class ThreadTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
-        CrmTestSupport.dictionary("16", "初步接洽");
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        TestSupport.dictionary("16", "初步接洽");
     }
 
     @Test
@@ -48,13 +49,13 @@ public class ThreadTest {
         fill(create, name, "李四");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the clue is saved", create::isFinishing);
+        TestSupport.waitUntil("the clue is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ThreadDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         ThreadManagerActivity list = Robolectric.buildActivity(ThreadManagerActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the clue is listed", () -> adapter.getData().size() > 0);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the clue is listed", () -> adapter.getData().size() > 0);
         ClueListBean clue = (ClueListBean) adapter.getData().get(0);
         assertEquals(name, clue.getClueName());
         assertEquals(detail.getStringExtra("thread_id"), clue.getClueId());
@@ -66,7 +67,7 @@ public class ThreadTest {
         fill(create, "没有联系人的线索", "");
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 
@@ -74,7 +75,7 @@ public class ThreadTest {
         Intent intent = new Intent().putExtra("thread_operate", 80002);
         ThreadCreateActivity create = Robolectric.buildActivity(ThreadCreateActivity.class, intent).setup().get();
         TextView status = create.findViewById(R.id.clue_status);
-        CrmTestSupport.waitUntil("the clue states are loaded", () -> "初步接洽".contentEquals(status.getText()));
+        TestSupport.waitUntil("the clue states are loaded", () -> "初步接洽".contentEquals(status.getText()));
         return create;
     }
 
@@ -89,11 +90,11 @@ public class ThreadTest {
         String taken = "苏州精工机械有限公司" + System.nanoTime() % 100000;
         JsonObject customer = new JsonObject();
         customer.addProperty("customerName", taken);
-        customer.addProperty("teamId", Long.parseLong(CrmTestSupport.COMPANY_ID));
-        CrmTestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer);
+        customer.addProperty("teamId", Long.parseLong(SharedUtils.getCompanyId()));
+        TestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer);
         JsonObject saved = new JsonObject();
         saved.addProperty("clueName", taken);
-        String clueId = CrmTestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", saved).getAsString();
+        String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", saved).getAsString();
 
         // 线索详情“更多”里的“转为客户”带着这条线索打开
         ClueListBean clue = new ClueListBean();
@@ -104,16 +105,16 @@ public class ThreadTest {
         ConvertConsumerActivity convert = Robolectric.buildActivity(ConvertConsumerActivity.class,
                 new Intent().putExtra("thread_list", clue)).setup().get();
         convert.findViewById(R.id.btn_next).performClick();
-        CrmTestSupport.waitUntil("the name check answers",
+        TestSupport.waitUntil("the name check answers",
                 () -> "已有相同名称的客户存在,无法完成创建".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(convert.isFinishing());
 
         String free = "苏州精工精密机械" + System.nanoTime() % 100000;
         ((TextView) convert.findViewById(R.id.et_query_name)).setText(free);
         convert.findViewById(R.id.btn_next).performClick();
-        CrmTestSupport.waitUntil("the clue is converted", convert::isFinishing);
+        TestSupport.waitUntil("the clue is converted", convert::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(convert).getResultCode());
-        JsonObject converted = CrmTestSupport.get("/api-crm-clue/v1/crm/clue/queryClue?clueId=" + clueId).getAsJsonObject();
+        JsonObject converted = TestSupport.get("/api-crm-clue/v1/crm/clue/queryClue?clueId=" + clueId).getAsJsonObject();
         assertEquals(free, converted.get("customerName").getAsString());
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.circle.momentdetail.MomentDetailActivity;
 import com.brarerix.esp.circle.publishmoment.PublishMomentActivity;
@@ -32,60 +32,62 @@ public class CircleTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     private static MomentDetailActivity openDetail(long id) {
-        MomentDetailActivity detail = EspTestSupport.show(MomentDetailActivity.class,
+        MomentDetailActivity detail = TestSupport.show(MomentDetailActivity.class,
                 new Intent().putExtra("circle_detail_id", id));
         return detail;
     }
 
+    /**
+     * Opens the moment's detail and, once it is loaded, its comment dialog.
+     */
+    private static Dialog openCommentDialog(long id) {
+        MomentDetailActivity detail = openDetail(id);
+        TestSupport.waitUntil("the detail is loaded",
+                () -> !TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_name).isEmpty());
+        detail.findViewById(R.id.tv_comment).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void publishedMomentOpensInItsDetail() {
-        PublishMomentActivity publish = EspTestSupport.show(PublishMomentActivity.class, new Intent());
+        PublishMomentActivity publish = TestSupport.show(PublishMomentActivity.class, new Intent());
         ((TextView) publish.findViewById(R.id.et_edit_moment)).setText("今天的项目评审顺利通过");
-        EspTestSupport.clickText(publish.getWindow().getDecorView(), "发送");
-        EspTestSupport.waitUntil("the moment is sent", publish::isFinishing);
+        TestSupport.clickText(publish.getWindow().getDecorView(), "发送");
+        TestSupport.waitUntil("the moment is sent", publish::isFinishing);
         assertEquals("动态发布成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject moment = EspTestSupport.recordWith(EspTestSupport.post(MOMENTS + "queryDynamicStateList", new JsonObject()),
+        JsonObject moment = TestSupport.recordWith(TestSupport.post(MOMENTS + "queryDynamicStateList", new JsonObject()),
                 "circleContent", "今天的项目评审顺利通过");
         assertNotNull(moment);
 
         MomentDetailActivity detail = openDetail(moment.get("id").getAsLong());
-        EspTestSupport.waitUntil("the detail shows the moment",
-                () -> "今天的项目评审顺利通过".equals(EspTestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_content)));
+        TestSupport.waitUntil("the detail shows the moment",
+                () -> "今天的项目评审顺利通过".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_content)));
     }
 
     @Test
     public void commentIsKeptWithTheMoment() {
         long id = moment("李四", 2002L, 3003L, 2);
-        MomentDetailActivity detail = openDetail(id);
-        EspTestSupport.waitUntil("the detail is loaded",
-                () -> "李四".equals(EspTestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_name)));
-        detail.findViewById(R.id.tv_comment).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openCommentDialog(id);
         ((TextView) dialog.findViewById(R.id.et_content)).setText("祝贺！");
         dialog.findViewById(R.id.tv_sure).performClick();
-        EspTestSupport.waitUntil("the comment is sent", () -> !dialog.isShowing());
+        TestSupport.waitUntil("the comment is sent", () -> !dialog.isShowing());
         assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
 
-        JsonObject kept = EspTestSupport.post(MOMENTS + "queryCircleDetail/" + id, new JsonObject()).getAsJsonObject();
+        JsonObject kept = TestSupport.post(MOMENTS + "queryCircleDetail/" + id, new JsonObject()).getAsJsonObject();
         assertEquals("祝贺！", kept.get("tblCircleCommentContent").getAsString());
     }
 
     @Test
     public void emptyCommentIsRefused() {
-        long id = moment("李四", 2002L, 3003L, 2);
-        MomentDetailActivity detail = openDetail(id);
-        EspTestSupport.waitUntil("the detail is loaded",
-                () -> "李四".equals(EspTestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_name)));
-        detail.findViewById(R.id.tv_comment).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openCommentDialog(moment("李四", 2002L, 3003L, 2));
         dialog.findViewById(R.id.tv_sure).performClick();
-        EspTestSupport.settle(300);
+        TestSupport.settle(300);
         assertTrue(dialog.isShowing());
         assertEquals("请添加评论内容", ShadowToast.getTextOfLatestToast());
     }
@@ -96,14 +98,14 @@ public class CircleTest {
         MomentDetailActivity detail = openDetail(id);
         View follow = detail.findViewById(R.id.tv_apply_attentaion);
         TextView author = detail.findViewById(R.id.tv_name);
-        EspTestSupport.waitUntil("the moment is loaded and the follow button shows",
+        TestSupport.waitUntil("the moment is loaded and the follow button shows",
                 () -> "王五".contentEquals(author.getText()) && follow.getVisibility() == View.VISIBLE);
         follow.performClick();
-        EspTestSupport.waitUntil("the author is followed",
+        TestSupport.waitUntil("the author is followed",
                 () -> detail.findViewById(R.id.tv_attentioned).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, follow.getVisibility());
 
-        JsonObject relation = EspTestSupport.recordWith(EspTestSupport.post(MOMENTS + "queryCircleRelationList", new JsonObject()),
+        JsonObject relation = TestSupport.recordWith(TestSupport.post(MOMENTS + "queryCircleRelationList", new JsonObject()),
                 "toUserId", "2005");
         assertNotNull(relation);
         assertEquals(3005L, relation.get("toTeamId").getAsLong());
@@ -120,6 +122,6 @@ public class CircleTest {
         moment.addProperty("teamId", teamId);
         moment.addProperty("relationType", relationType);
         moment.addProperty("circleType", 1);
-        return EspTestSupport.post(MOMENTS + "addDynamicStateInfo", moment).getAsJsonObject().get("id").getAsLong();
+        return TestSupport.post(MOMENTS + "addDynamicStateInfo", moment).getAsJsonObject().get("id").getAsLong();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.global_search.activity.GlobalSearchHomeActivity;
 import com.brarerix.esp.global_search.fragment.GlobalSearchFragment;
@@ -32,15 +32,15 @@ public class GlobalSearchTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.startBackend();
+        TestSupport.signIn();
         JsonObject contact = new JsonObject();
         contact.addProperty("userId", 5001L);
         contact.addProperty("companyId", 6001L);
         contact.addProperty("deptUserName", "张三");
         contact.addProperty("userPhone", "13900000001");
-        EspTestSupport.post("/api-global-search/api/globalSearch/addContacts", contact);
-        search = EspTestSupport.show(GlobalSearchHomeActivity.class, new Intent());
+        TestSupport.post("/api-global-search/api/globalSearch/addContacts", contact);
+        search = TestSupport.show(GlobalSearchHomeActivity.class, new Intent());
     }
 
     /**
@@ -49,7 +49,7 @@ public class GlobalSearchTest {
     private void selectTab(int index) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) search.findViewById(R.id.global_search_tab)).getChildAt(0);
         strip.getChildAt(index).performClick();
-        EspTestSupport.settle(200);
+        TestSupport.settle(200);
     }
 
     private RecyclerView resultsOfTab(int index) {
@@ -69,16 +69,16 @@ public class GlobalSearchTest {
         selectTab(1);
         ((TextView) search.findViewById(R.id.et_search)).setText("张三");
         RecyclerView results = resultsOfTab(1);
-        EspTestSupport.waitUntil("the contact is found", () -> positionOf(results, 5001L) >= 0);
+        TestSupport.waitUntil("the contact is found", () -> positionOf(results, 5001L) >= 0);
         int position = positionOf(results, 5001L);
-        EspTestSupport.layout(results);
+        TestSupport.layout(results);
         results.scrollToPosition(position);
-        EspTestSupport.layout(results);
+        TestSupport.layout(results);
         View row = results.findViewHolderForAdapterPosition(position).itemView;
-        assertEquals("张三", EspTestSupport.textOf(row, R.id.tv_name));
+        assertEquals("张三", TestSupport.textOf(row, R.id.tv_name));
 
         row.performClick();
-        EspTestSupport.settle(100);
+        TestSupport.settle(100);
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals("com.brarerix.common.user_info.userinfo.UserInfoActivity", opened.getComponent().getClassName());
         assertEquals("5001", opened.getStringExtra("user_id"));
@@ -102,7 +102,7 @@ public class GlobalSearchTest {
     public void blankKeywordSearchesNothing() {
         selectTab(1);
         ((TextView) search.findViewById(R.id.et_search)).setText("   ");
-        EspTestSupport.settle(1200);
+        TestSupport.settle(1200);
         RecyclerView results = resultsOfTab(1);
         // 只有空状态，没有结果行
         assertEquals(0, dataOf(results));

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.message.notice_remind.NoticeActivity;
 import com.brarerix.esp.message.sys_remind.SystemRemindActivity;
 import com.brarerix.oa.announcement.announcementDetail.AnnounceDetailActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,39 +26,32 @@ public class RemindTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @Test
     public void systemRemindersAreListedWithoutTheirHtml() {
-        JsonObject remind = new JsonObject();
-        remind.addProperty("msgTitle", "系统升级通知");
-        remind.addProperty("msgContent", "<p>今晚&nbsp;22:00 升级</p>");
-        remind.addProperty("createTime", "2030-03-12 10:00");
-        EspTestSupport.post("/api-sso/api/message/addWesSystemMessage", remind);
+        TestSupport.post("/api-sso/api/message/addWesSystemMessage", TestSupport.record("msgTitle", "系统升级通知",
+                "msgContent", "<p>今晚&nbsp;22:00 升级</p>", "createTime", "2030-03-12 10:00"));
 
-        SystemRemindActivity screen = EspTestSupport.show(SystemRemindActivity.class, new Intent());
+        SystemRemindActivity screen = TestSupport.show(SystemRemindActivity.class, new Intent());
         View root = screen.getWindow().getDecorView();
-        EspTestSupport.waitUntil("the reminder is listed", () -> EspTestSupport.rowsOf(root, R.id.recyclerView) == 1);
-        View row = EspTestSupport.list(root, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("系统升级通知", EspTestSupport.textOf(row, R.id.tv_title));
-        assertEquals("今晚 22:00 升级", EspTestSupport.textOf(row, R.id.tv_content));
+        TestSupport.waitUntil("the reminder is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 1);
+        View row = TestSupport.list(root, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("系统升级通知", TestSupport.textOf(row, R.id.tv_title));
+        assertEquals("今晚 22:00 升级", TestSupport.textOf(row, R.id.tv_content));
     }
 
     @Test
     public void tappingANoticeReminderOpensThatNotice() {
-        JsonObject notice = new JsonObject();
-        notice.addProperty("noticeId", 7007L);
-        notice.addProperty("noticeTitle", "五一放假安排");
-        notice.addProperty("noticeContentRemark", "5月1日至5日放假");
-        notice.addProperty("createTime", "2030-04-20 09:00");
-        EspTestSupport.post("/api-notice/v1/oa/notice/addNoticeMessage", notice);
+        TestSupport.post("/api-notice/v1/oa/notice/addNoticeMessage", TestSupport.record("noticeId", 7007L,
+                "noticeTitle", "五一放假安排", "noticeContentRemark", "5月1日至5日放假", "createTime", "2030-04-20 09:00"));
 
-        NoticeActivity screen = EspTestSupport.show(NoticeActivity.class, new Intent());
+        NoticeActivity screen = TestSupport.show(NoticeActivity.class, new Intent());
         View root = screen.getWindow().getDecorView();
-        EspTestSupport.waitUntil("the notice reminder is listed", () -> EspTestSupport.rowsOf(root, R.id.recyclerView) == 1);
-        EspTestSupport.clickRow(root, R.id.recyclerView, 0);
+        TestSupport.waitUntil("the notice reminder is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 1);
+        TestSupport.clickRow(root, R.id.recyclerView, 0);
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertNotNull(opened);

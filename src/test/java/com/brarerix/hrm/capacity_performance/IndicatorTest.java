@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.activity.add_indicator.AddIndicatorActivity;
 import com.brarerix.hrm.capacity_performance.activity.indicator_management.IndicatorManagementActivity;
@@ -40,12 +40,12 @@ public class IndicatorTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         JsonObject classify = new JsonObject();
         classify.addProperty("normClassifyId", CLASSIFY_ID);
         classify.addProperty("normClassifyName", "业绩类");
-        HrmTestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/addNormClassify", classify);
+        TestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/addNormClassify", classify);
     }
 
     @Test
@@ -54,12 +54,12 @@ public class IndicatorTest {
         IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
         AddIndicatorActivity add = openAdd(library);
         add.findViewById(R.id.activity_add_indicator_classifyContent).performClick();
-        HrmTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         ((TextView) add.findViewById(R.id.activity_add_indicator_nameContent)).setText(name);
         ((TextView) add.findViewById(R.id.activity_add_indicator_quantization_inputCheckStandard)).setText("回款率达到90%得满分");
         ((TextView) add.findViewById(R.id.activity_add_indicator_quantization_inputWeigh)).setText("30");
         add.findViewById(R.id.activity_add_indicator_confirm).performClick();
-        HrmTestSupport.waitUntil("the indicator is saved", add::isFinishing);
+        TestSupport.waitUntil("the indicator is saved", add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         JsonObject norm = savedNorm(name);
@@ -67,9 +67,9 @@ public class IndicatorTest {
         assertEquals(30, norm.get("normWeight").getAsInt());
 
         ((TextView) library.findViewById(R.id.activity_indicator_management_search)).setText(name);
-        HrmTestSupport.waitUntil("only the indicator of that name is listed", () -> {
+        TestSupport.waitUntil("only the indicator of that name is listed", () -> {
             List<String> names = new ArrayList<>();
-            for (Object row : HrmTestSupport.adapterOf(library.getWindow().getDecorView(),
+            for (Object row : TestSupport.adapterOf(library.getWindow().getDecorView(),
                     R.id.activity_indicator_management_recyclerView).getData()) {
                 if (((IndicatorResult) row).getNormName() != null) {
                     names.add(((IndicatorResult) row).getNormName());
@@ -86,7 +86,7 @@ public class IndicatorTest {
         ((TextView) add.findViewById(R.id.activity_add_indicator_nameContent)).setText("没有分类的指标");
         add.findViewById(R.id.activity_add_indicator_confirm).performClick();
         assertEquals("请选择指标分类", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(add.isFinishing());
     }
 
@@ -95,8 +95,7 @@ public class IndicatorTest {
      * path too; they have no name).
      */
     private static JsonObject savedNorm(String name) {
-        JsonArray found = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-perf/v1/hrm/perf/norm/queryNormPageList", "normName", name));
+        JsonArray found = TestSupport.listOf(TestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/queryNormPageList", TestSupport.record("normName", name)));
         JsonObject norm = null;
         for (int i = 0; i < found.size(); i++) {
             JsonObject row = found.get(i).getAsJsonObject();

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.activity.capacity_performance.CapacityPerformanceActivity;
 import com.brarerix.hrm.capacity_performance.activity.filtrate.PerformanceFiltrateActivity;
@@ -17,7 +17,6 @@ import com.brarerix.hrm.capacity_performance.activity.launch_check.LaunchCheckAc
 import com.brarerix.hrm.capacity_performance.activity.select_grade_group.SelectGradeGroupActivity;
 import com.brarerix.hrm.capacity_performance.fragment.performance_check.PerformanceCheckFragment;
 import com.brarerix.hrm.capacity_performance.model.result.PerformanceCheckResult;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -42,34 +41,32 @@ public class LaunchCheckTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void launchedMonthlyCheckIsListedInPerformanceChecks() {
         String name = "六月考核" + System.nanoTime() % 100000;
         CapacityPerformanceActivity performance = Robolectric.buildActivity(CapacityPerformanceActivity.class).setup().get();
-        PerformanceCheckFragment checks = HrmTestSupport.fragmentOf(performance, PerformanceCheckFragment.class);
+        PerformanceCheckFragment checks = TestSupport.fragmentOf(performance, PerformanceCheckFragment.class);
         ShadowActivity.IntentForResult started = openLaunch(performance, checks);
         LaunchCheckActivity launch = Robolectric.buildActivity(LaunchCheckActivity.class, started.intent).setup().get();
         fillMonthly(launch, name);
         chooseGroups(launch, "11", "12");
         launch.findViewById(R.id.activity_launch_check_submit).performClick();
-        HrmTestSupport.waitUntil("the check is launched", launch::isFinishing);
+        TestSupport.waitUntil("the check is launched", launch::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(launch).getResultCode());
 
-        JsonArray saved = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-perf/v1/hrm/perf/assess/queryAssessList", "assessName", name));
-        assertEquals(1, saved.size());
-        JsonObject check = saved.get(0).getAsJsonObject();
+        JsonObject check = TestSupport.onlyRecord(TestSupport.post("/api-hrm-perf/v1/hrm/perf/assess/queryAssessList",
+                TestSupport.record("assessName", name)));
         assertEquals(CheckPeriodType.MONTHLY.getCode().intValue(), check.get("assessCycle").getAsInt());
         assertEquals(2, check.getAsJsonArray("assessGroupColl").size());
 
         shadowOf(performance).receiveResult(started.intent, Activity.RESULT_OK, null);
         ((TextView) checks.getView().findViewById(R.id.fragment_performance_check_search)).setText(name);
-        HrmTestSupport.waitUntil("the check is listed", () -> {
-            List<?> rows = HrmTestSupport.adapterOf(checks.getView(), R.id.fragment_performance_check_recyclerView).getData();
+        TestSupport.waitUntil("the check is listed", () -> {
+            List<?> rows = TestSupport.adapterOf(checks.getView(), R.id.fragment_performance_check_recyclerView).getData();
             return rows.size() == 1 && name.equals(((PerformanceCheckResult) rows.get(0)).getAssessName());
         });
     }
@@ -77,13 +74,13 @@ public class LaunchCheckTest {
     @Test
     public void checkWithoutGradeGroupIsNotLaunched() {
         CapacityPerformanceActivity performance = Robolectric.buildActivity(CapacityPerformanceActivity.class).setup().get();
-        PerformanceCheckFragment checks = HrmTestSupport.fragmentOf(performance, PerformanceCheckFragment.class);
+        PerformanceCheckFragment checks = TestSupport.fragmentOf(performance, PerformanceCheckFragment.class);
         LaunchCheckActivity launch = Robolectric.buildActivity(LaunchCheckActivity.class,
                 openLaunch(performance, checks).intent).setup().get();
         fillMonthly(launch, "没有评分组的考核");
         launch.findViewById(R.id.activity_launch_check_submit).performClick();
         assertEquals("请选择参与评分组", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(launch.isFinishing());
     }
 
@@ -93,10 +90,10 @@ public class LaunchCheckTest {
         JsonObject check = new JsonObject();
         check.addProperty("assessName", name);
         check.addProperty("assessCycle", CheckPeriodType.MONTHLY.getCode());
-        HrmTestSupport.post("/api-hrm-perf/v1/hrm/perf/assess/addAssess", check);
+        TestSupport.post("/api-hrm-perf/v1/hrm/perf/assess/addAssess", check);
         CapacityPerformanceActivity performance = Robolectric.buildActivity(CapacityPerformanceActivity.class).setup().get();
-        PerformanceCheckFragment checks = HrmTestSupport.fragmentOf(performance, PerformanceCheckFragment.class);
-        HrmTestSupport.waitUntil("the monthly check is listed", () -> listed(checks, name));
+        PerformanceCheckFragment checks = TestSupport.fragmentOf(performance, PerformanceCheckFragment.class);
+        TestSupport.waitUntil("the monthly check is listed", () -> listed(checks, name));
 
         // The filter screen answers with the chosen cycle.
         performance.findViewById(R.id.img_top_right).performClick();
@@ -107,11 +104,11 @@ public class LaunchCheckTest {
                 .putExtra("content", CheckPeriodType.QUARTERLY.getValue()));
         assertEquals(CheckPeriodType.QUARTERLY.getValue(), ((TextView) checks.getView()
                 .findViewById(R.id.fragment_performance_check_searchContent)).getText().toString());
-        HrmTestSupport.waitUntil("the monthly check is no longer listed", () -> !listed(checks, name));
+        TestSupport.waitUntil("the monthly check is no longer listed", () -> !listed(checks, name));
     }
 
     private static boolean listed(PerformanceCheckFragment checks, String name) {
-        for (Object row : HrmTestSupport.adapterOf(checks.getView(), R.id.fragment_performance_check_recyclerView).getData()) {
+        for (Object row : TestSupport.adapterOf(checks.getView(), R.id.fragment_performance_check_recyclerView).getData()) {
             if (name.equals(((PerformanceCheckResult) row).getAssessName())) {
                 return true;
             }
@@ -133,11 +130,11 @@ public class LaunchCheckTest {
     private static void fillMonthly(LaunchCheckActivity launch, String name) {
         ((TextView) launch.findViewById(R.id.activity_launch_check_nameContent)).setText(name);
         launch.findViewById(R.id.activity_launch_check_periodContent).performClick();
-        HrmTestSupport.clickInLatestPopup(CheckPeriodType.MONTHLY.getValue());
+        TestSupport.clickInLatestPopup(CheckPeriodType.MONTHLY.getValue());
         launch.findViewById(R.id.activity_launch_check_timeContent).performClick();
-        HrmTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         launch.findViewById(R.id.activity_launch_check_gradeResultContent).performClick();
-        HrmTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
     }
 
     /**

@@ -9,20 +9,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brarerix.base.EventBusMode;
-import com.brarerix.base.EventBusType;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.labor_relation_manager.contract_manager.ContractManagerActivity;
 import com.brarerix.hrm.labor_relation_manager.list.ContractListFragment;
 import com.brarerix.hrm.labor_relation_manager.operation.AddOrEditContractActivity;
 import com.brarerix.hrm.model.ContractData;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,8 +38,8 @@ public class ContractTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -53,13 +48,11 @@ public class ContractTest {
         AddOrEditContractActivity add = openAdd();
         fill(add, number, "2030-01-01", "2032-12-31");
         add.findViewById(R.id.btn_confirm).performClick();
-        HrmTestSupport.waitUntil("the contract is saved", add::isFinishing);
+        TestSupport.waitUntil("the contract is saved", add::isFinishing);
         assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
 
-        JsonArray saved = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-roster/hrm/roster/contract/pageContract", "keyword", number));
-        assertEquals(1, saved.size());
-        JsonObject contract = saved.get(0).getAsJsonObject();
+        JsonObject contract = TestSupport.onlyRecord(TestSupport.post("/api-hrm-roster/hrm/roster/contract/pageContract",
+                TestSupport.record("keyword", number)));
         assertEquals("4001", contract.get("userId").getAsString());
         assertEquals("测试科技有限公司", contract.get("contractCompany").getAsString());
 
@@ -67,9 +60,9 @@ public class ContractTest {
         EditText search = manager.findViewById(R.id.ll_employee_search);
         search.setText(number);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ContractListFragment list = HrmTestSupport.fragmentOf(manager, ContractListFragment.class);
-        HrmTestSupport.waitUntil("the contract is listed", () -> {
-            List<?> rows = HrmTestSupport.adapterOf(list.getView(), R.id.rv_staff_contract).getData();
+        ContractListFragment list = TestSupport.fragmentOf(manager, ContractListFragment.class);
+        TestSupport.waitUntil("the contract is listed", () -> {
+            List<?> rows = TestSupport.adapterOf(list.getView(), R.id.rv_staff_contract).getData();
             return rows.size() == 1 && number.equals(((ContractData) rows.get(0)).getContractNo());
         });
     }
@@ -80,7 +73,7 @@ public class ContractTest {
         fill(add, "", "2030-01-01", "2032-12-31");
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入合同编号", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(add.isFinishing());
     }
 
@@ -90,7 +83,7 @@ public class ContractTest {
         fill(add, "HT-SAME-DAY", "2030-01-01", "2030-01-01");
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals("开始时间要小于结束时间", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(add.isFinishing());
     }
 
@@ -104,15 +97,9 @@ public class ContractTest {
 
     private static void fill(AddOrEditContractActivity add, String number, String begin, String end) {
         // The person selector answers with SELECT_PERSON; the contract company comes from the team.
-        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
-        person.setUserId(4001L);
-        person.setUserName("李员工");
+        QueryTeamOrgEmpTreeResult person = TestSupport.person(4001L, "李员工");
         person.setTeamName("测试科技有限公司");
-        List<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
-        picked.add(person);
-        EventBusMode<List<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
-        event.setMode(picked);
-        EventBus.getDefault().post(event);
+        TestSupport.pickPerson(0, person);
         assertTrue(((TextView) add.findViewById(R.id.tv_name)).getText().length() > 0);
 
         ((TextView) add.findViewById(R.id.et_no)).setText(number);

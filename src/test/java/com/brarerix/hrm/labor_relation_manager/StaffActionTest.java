@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.labor_relation_manager.join.JoinActionActivity;
 import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
@@ -33,8 +33,8 @@ public class StaffActionTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -47,12 +47,12 @@ public class StaffActionTest {
         ((TextView) join.findViewById(R.id.et_user_job)).setText("会计");
         ((TextView) join.findViewById(R.id.tv_join_date)).setText("2030-03-01");
         join.findViewById(R.id.btn_confirm).performClick();
-        HrmTestSupport.waitUntil("the entry is submitted", join::isFinishing);
+        TestSupport.waitUntil("the entry is submitted", join::isFinishing);
         assertEquals("提交入职申请成功", ShadowToast.getTextOfLatestToast());
 
         ((TextView) manager.findViewById(R.id.ll_employee_search)).setText(name);
-        HrmTestSupport.waitUntil("the new staff waits for entry", () -> {
-            List<?> rows = HrmTestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.srv_staff).getData();
+        TestSupport.waitUntil("the new staff waits for entry", () -> {
+            List<?> rows = TestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.srv_staff).getData();
             return rows.size() == 1 && name.equals(((EmployInfoBean) rows.get(0)).getUserName())
                     && "会计".equals(((EmployInfoBean) rows.get(0)).getEmployeeJob())
                     && "待入职员工 (1)".contentEquals(((TextView) manager.findViewById(R.id.tv_list_title)).getText());
@@ -66,7 +66,7 @@ public class StaffActionTest {
         ((TextView) join.findViewById(R.id.tv_join_date)).setText("2030-03-01");
         join.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(join.isFinishing());
     }
 

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.okr.bean.OkrCycleListBean;
 import com.brarerix.hrm.okr.create.OkrCreateActivity;
@@ -37,8 +37,8 @@ public class OkrCycleTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -47,15 +47,14 @@ public class OkrCycleTest {
         OkrCreateActivity create = Robolectric.buildActivity(OkrCreateActivity.class).setup().get();
         create.findViewById(R.id.tv_zq_select).performClick();
         String custom = create.getString(R.string.okr_create_zx_type_5);
-        HrmTestSupport.clickInLatestPopup(custom);
+        TestSupport.clickInLatestPopup(custom);
         assertEquals(custom, ((TextView) create.findViewById(R.id.tv_zq_select)).getText().toString());
         ((TextView) create.findViewById(R.id.et_input_zq_name)).setText(name);
         create.findViewById(R.id.btn_save).performClick();
-        HrmTestSupport.waitUntil("the cycle is saved", create::isFinishing);
+        TestSupport.waitUntil("the cycle is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
-        JsonArray cycles = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-salary/v1/hrm/okr/cycle/listCycle", "cycleName", name));
+        JsonArray cycles = TestSupport.listOf(TestSupport.post("/api-hrm-salary/v1/hrm/okr/cycle/listCycle", TestSupport.record("cycleName", name)));
         assertEquals(1, cycles.size());
         JsonObject cycle = cycles.get(0).getAsJsonObject();
         // 自定义是第5种周期类型
@@ -64,15 +63,15 @@ public class OkrCycleTest {
         // The OKR manager opens the picker with the cycle it shows.
         Intent intent = new Intent().putExtra("okr_manager_select_cycle_id", -1L);
         OkrManagerSelectActivity picker = Robolectric.buildActivity(OkrManagerSelectActivity.class, intent).setup().get();
-        HrmTestSupport.waitUntil("the cycles are listed",
-                () -> HrmTestSupport.adapterOf(picker.getWindow().getDecorView(), R.id.recyclerView).getData().size() >= 1);
+        TestSupport.waitUntil("the cycles are listed",
+                () -> TestSupport.adapterOf(picker.getWindow().getDecorView(), R.id.recyclerView).getData().size() >= 1);
         ((TextView) picker.findViewById(R.id.et_input_content)).setText(name);
-        List<?> rows = HrmTestSupport.adapterOf(picker.getWindow().getDecorView(), R.id.recyclerView).getData();
+        List<?> rows = TestSupport.adapterOf(picker.getWindow().getDecorView(), R.id.recyclerView).getData();
         assertEquals(1, rows.size());
         OkrCycleListBean shown = (OkrCycleListBean) rows.get(0);
         assertEquals(name, shown.getCycleName());
 
-        HrmTestSupport.adapterOf(picker.getWindow().getDecorView(), R.id.recyclerView)
+        TestSupport.adapterOf(picker.getWindow().getDecorView(), R.id.recyclerView)
                 .getOnItemClickListener().onItemClick(null, null, 0);
         picker.findViewById(R.id.btn_sure).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -88,7 +87,7 @@ public class OkrCycleTest {
         create.findViewById(R.id.btn_save).performClick();
         TextView type = create.findViewById(R.id.tv_zq_select);
         assertEquals(type.getHint() + create.getString(R.string.okr_create_zq_type), ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 }

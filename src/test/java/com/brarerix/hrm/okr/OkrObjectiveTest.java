@@ -8,18 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.brarerix.base.EventBusMode;
-import com.brarerix.base.EventBusType;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.okr.bean.OkrManagerListBean;
 import com.brarerix.hrm.okr.manager.OkrManagerActivity;
 import com.brarerix.hrm.okr.objective.ObjectiveAddActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 /**
  * OKR 目标：在 OKR 管理里为当前周期新建的个人目标保存后列在该周期的目标里；没有负责人的目标不保存。
  */
@@ -41,31 +35,31 @@ public class OkrObjectiveTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         JsonObject cycle = new JsonObject();
         cycle.addProperty("cycleName", "2031年度" + System.nanoTime() % 100000);
         cycle.addProperty("cycleType", 1);
-        HrmTestSupport.post("/api-hrm-salary/v1/hrm/okr/cycle/createCycle", cycle);
+        TestSupport.post("/api-hrm-salary/v1/hrm/okr/cycle/createCycle", cycle);
     }
 
     @Test
     public void objectiveAddedInTheManagerIsListedUnderItsCycle() {
         String name = "提升回款" + System.nanoTime() % 100000;
         OkrManagerActivity manager = Robolectric.buildActivity(OkrManagerActivity.class).setup().get();
-        HrmTestSupport.waitUntil("a cycle is chosen", () -> manager.findViewById(R.id.tv_title).isEnabled());
+        TestSupport.waitUntil("a cycle is chosen", () -> manager.findViewById(R.id.tv_title).isEnabled());
         ShadowActivity.IntentForResult started = openAdd(manager);
         ObjectiveAddActivity add = Robolectric.buildActivity(ObjectiveAddActivity.class, started.intent).setup().get();
         chooseType(add, "个人目标");
         ((TextView) add.findViewById(R.id.et_input_mb_name)).setText(name);
-        pickHead(4002L, "周负责");
+        TestSupport.pickPerson(10009, TestSupport.person(4002L, "周负责"));
         add.findViewById(R.id.btn_save).performClick();
-        HrmTestSupport.waitUntil("the objective is saved", add::isFinishing);
+        TestSupport.waitUntil("the objective is saved", add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         shadowOf(manager).receiveResult(started.intent, Activity.RESULT_OK, null);
-        HrmTestSupport.waitUntil("the objective is listed", () -> {
-            for (Object row : HrmTestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.recyclerView).getData()) {
+        TestSupport.waitUntil("the objective is listed", () -> {
+            for (Object row : TestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.recyclerView).getData()) {
                 OkrManagerListBean.ObjectivePageInfo.ObjectiveResults objective =
                         (OkrManagerListBean.ObjectivePageInfo.ObjectiveResults) row;
                 if (name.equals(objective.getObjectiveName())) {
@@ -80,14 +74,14 @@ public class OkrObjectiveTest {
     @Test
     public void objectiveWithoutHeadIsNotSaved() {
         OkrManagerActivity manager = Robolectric.buildActivity(OkrManagerActivity.class).setup().get();
-        HrmTestSupport.waitUntil("a cycle is chosen", () -> manager.findViewById(R.id.tv_title).isEnabled());
+        TestSupport.waitUntil("a cycle is chosen", () -> manager.findViewById(R.id.tv_title).isEnabled());
         ObjectiveAddActivity add = Robolectric.buildActivity(ObjectiveAddActivity.class, openAdd(manager).intent)
                 .setup().get();
         chooseType(add, "个人目标");
         ((TextView) add.findViewById(R.id.et_input_mb_name)).setText("没有负责人的目标");
         add.findViewById(R.id.btn_save).performClick();
         assertEquals(add.getString(R.string.objective_add_hint2), ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(add.isFinishing());
     }
 
@@ -104,22 +98,8 @@ public class OkrObjectiveTest {
     private static void chooseType(ObjectiveAddActivity add, String level) {
         add.findViewById(R.id.tv_type_select).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        HrmTestSupport.findText(dialog.getWindow().getDecorView(), level).performClick();
+        TestSupport.findText(dialog.getWindow().getDecorView(), level).performClick();
         assertEquals(level, ((TextView) add.findViewById(R.id.tv_type_select)).getText().toString());
     }
 
-    /**
-     * The person selector answers the 负责人 request (10009) with SELECT_PERSON.
-     */
-    private static void pickHead(long userId, String userName) {
-        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
-        person.setUserId(userId);
-        person.setUserName(userName);
-        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
-        picked.add(person);
-        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
-        event.setRequestCode(10009);
-        event.setMode(picked);
-        EventBus.getDefault().post(event);
-    }
 }

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.AttachmentFileModel;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.result.MyPushListBean;
 import com.brarerix.hrm.model.result.SeeOpportunityListBean;
@@ -21,7 +21,6 @@ import com.brarerix.hrm.recruitment_management.enterprise_recruitment.add_recomm
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.fragment.LookAtOpportunitiesFragment;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.fragment.MyInternalPushFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -47,8 +46,8 @@ public class RecommendTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -58,15 +57,15 @@ public class RecommendTest {
         JsonObject posted = new JsonObject();
         posted.addProperty("name", job);
         posted.addProperty("workCityName", "济南市");
-        String jobId = HrmTestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", posted)
+        String jobId = TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", posted)
                 .getAsJsonObject().get("id").getAsString();
 
         // 看机会 lists the open job; its 内推 button opens the recommendation for it.
         EnterpriseRecruitmentActivity recruitment = Robolectric.buildActivity(EnterpriseRecruitmentActivity.class).setup().get();
-        LookAtOpportunitiesFragment opportunities = HrmTestSupport.fragmentOf(recruitment, LookAtOpportunitiesFragment.class);
+        LookAtOpportunitiesFragment opportunities = TestSupport.fragmentOf(recruitment, LookAtOpportunitiesFragment.class);
         ((TextView) recruitment.findViewById(R.id.ll_employee_search)).setText(job);
-        BaseQuickAdapter<?, ?> jobs = HrmTestSupport.adapterOf(opportunities.getView(), R.id.rv_staff_contract);
-        HrmTestSupport.waitUntil("the job is listed", () -> jobs.getData().size() == 1
+        BaseQuickAdapter<?, ?> jobs = TestSupport.adapterOf(opportunities.getView(), R.id.rv_staff_contract);
+        TestSupport.waitUntil("the job is listed", () -> jobs.getData().size() == 1
                 && job.equals(((SeeOpportunityListBean) jobs.getData().get(0)).getName()));
         View push = new View(recruitment);
         push.setId(R.id.bt_push);
@@ -87,24 +86,22 @@ public class RecommendTest {
         attachments(add).addData(0, file);
 
         add.findViewById(R.id.btn_confirm).performClick();
-        HrmTestSupport.waitUntil("the recommendation is saved", add::isFinishing);
+        TestSupport.waitUntil("the recommendation is saved", add::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
-        JsonArray saved = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-employ/v1/hrm/EmployRecommend/page", "keyword", name));
-        assertEquals(1, saved.size());
-        JsonObject recommendation = saved.get(0).getAsJsonObject();
+        JsonObject recommendation = TestSupport.onlyRecord(TestSupport.post("/api-hrm-employ/v1/hrm/EmployRecommend/page",
+                TestSupport.record("keyword", name)));
         assertEquals(jobId, recommendation.get("jobId").getAsString());
         assertEquals("13900001111", recommendation.get("mobile").getAsString());
         // The uploaded file, not the local path, is what the recommendation keeps.
         String fileUrl = recommendation.get("fileUrl").getAsString();
         assertTrue(fileUrl, fileUrl.contains(resume.getName()) && !fileUrl.contains(resume.getParent()));
 
-        MyInternalPushFragment mine = HrmTestSupport.fragmentOf(recruitment, MyInternalPushFragment.class);
+        MyInternalPushFragment mine = TestSupport.fragmentOf(recruitment, MyInternalPushFragment.class);
         mine.getSearchKey(name);
-        HrmTestSupport.waitUntil("the recommendation is listed", () -> {
-            List<?> rows = HrmTestSupport.adapterOf(mine.getView(), R.id.rv_staff_contract).getData();
+        TestSupport.waitUntil("the recommendation is listed", () -> {
+            List<?> rows = TestSupport.adapterOf(mine.getView(), R.id.rv_staff_contract).getData();
             return rows.size() == 1 && name.equals(((MyPushListBean) rows.get(0)).getName());
         });
     }
@@ -115,7 +112,7 @@ public class RecommendTest {
         fill(add, "钱候选");
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请上传简历附件", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(add.isFinishing());
     }
 
@@ -136,6 +133,6 @@ public class RecommendTest {
 
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<AttachmentFileModel, ?> attachments(AddRecommendActivity add) {
-        return (BaseQuickAdapter<AttachmentFileModel, ?>) HrmTestSupport.adapterOf(add.getWindow().getDecorView(), R.id.rl_file);
+        return (BaseQuickAdapter<AttachmentFileModel, ?>) TestSupport.adapterOf(add.getWindow().getDecorView(), R.id.rl_file);
     }
 }

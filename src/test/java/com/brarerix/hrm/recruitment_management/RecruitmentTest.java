@@ -9,9 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.hrm.HRMCode;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.InterviewListVO;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
@@ -39,76 +40,66 @@ public class RecruitmentTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
     public void resumeDeliveredFromThePositionIsRecordedOnce() {
         String job = "产品经理" + System.nanoTime() % 100000;
-        JsonObject posted = new JsonObject();
-        posted.addProperty("name", job);
-        posted.addProperty("companyId", HrmTestSupport.COMPANY_ID);
-        String jobId = HrmTestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", posted)
-                .getAsJsonObject().get("id").getAsString();
+        String jobId = TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save",
+                TestSupport.record("name", job, "companyId", SharedUtils.getCompanyId())).getAsJsonObject().get("id").getAsString();
 
         // As a row of 看机会 opens the position.
         Intent intent = new Intent().putExtra("id", jobId).putExtra("source_code", 0);
         PositionCheckActivity position = Robolectric.buildActivity(PositionCheckActivity.class, intent).setup().get();
-        HrmTestSupport.waitUntil("the position is shown",
+        TestSupport.waitUntil("the position is shown",
                 () -> job.contentEquals(((TextView) position.findViewById(R.id.textView10)).getText()));
         position.findViewById(R.id.ll_send_resume).performClick();
         Intent[] started = new Intent[1];
-        HrmTestSupport.waitUntil("the resume form opens", () -> (started[0] = shadowOf(position).getNextStartedActivity()) != null);
+        TestSupport.waitUntil("the resume form opens", () -> (started[0] = shadowOf(position).getNextStartedActivity()) != null);
         assertEquals(SendingResumeActivity.class.getName(), started[0].getComponent().getClassName());
         SendingResumeActivity send = Robolectric.buildActivity(SendingResumeActivity.class, started[0]).setup().get();
         // the form is filled in after the user's own data has come back
-        HrmTestSupport.settle();
+        TestSupport.settle();
         ((TextView) send.findViewById(R.id.et_name)).setText("冯求职");
         ((TextView) send.findViewById(R.id.et_phone)).setText("13600003333");
         ((TextView) send.findViewById(R.id.et_email)).setText("feng@example.com");
         ((TextView) send.findViewById(R.id.tv_address)).setText("山东省济南市");
         send.findViewById(R.id.btn_confirm).performClick();
-        HrmTestSupport.waitUntil("the resume is delivered", send::isFinishing);
+        TestSupport.waitUntil("the resume is delivered", send::isFinishing);
 
-        JsonObject delivery = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-employ/v1/hrm/employResume/getDeliveryRecordList", "jobId", jobId)).get(0).getAsJsonObject();
+        JsonObject delivery = TestSupport.listOf(TestSupport.post("/api-hrm-employ/v1/hrm/employResume/getDeliveryRecordList", TestSupport.record("jobId", jobId))).get(0).getAsJsonObject();
         assertEquals("13600003333", delivery.get("mobile").getAsString());
-        assertEquals(HrmTestSupport.USER_ID, delivery.get("userId").getAsString());
+        assertEquals(SharedUtils.getUserId(), delivery.get("userId").getAsString());
 
         position.findViewById(R.id.ll_send_resume).performClick();
-        HrmTestSupport.waitUntil("a second delivery is refused", () -> "已投递简历，请等待反馈！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil("a second delivery is refused", () -> "已投递简历，请等待反馈！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(position).getNextStartedActivity());
     }
 
     @Test
     public void arrangedInterviewIsListedAndEliminated() {
         String name = "孔面试" + System.nanoTime() % 100000;
-        JsonObject arrangement = new JsonObject();
-        arrangement.addProperty("name", name);
-        arrangement.addProperty("jobName", "测试工程师");
-        arrangement.addProperty("resumeId", "R1");
-        arrangement.addProperty("interviewerId", HrmTestSupport.USER_ID);
-        arrangement.addProperty("interviewStatus", String.valueOf(HRMCode.INTERVIEW_TO_BE_DETERMINED));
-        String id = HrmTestSupport.post("/api-hrm-employ/v1/hrm/employArrange/saveEmployArrange", arrangement)
-                .getAsJsonObject().get("id").getAsString();
+        String id = TestSupport.post("/api-hrm-employ/v1/hrm/employArrange/saveEmployArrange", TestSupport.record(
+                "name", name, "jobName", "测试工程师", "resumeId", "R1", "interviewerId", SharedUtils.getUserId(),
+                "interviewStatus", String.valueOf(HRMCode.INTERVIEW_TO_BE_DETERMINED))).getAsJsonObject().get("id").getAsString();
 
         InterviewManagementActivity interviews = Robolectric.buildActivity(InterviewManagementActivity.class).setup().get();
         ((TextView) interviews.findViewById(R.id.ll_employee_search)).setText(name);
-        BaseQuickAdapter<?, ?> rows = HrmTestSupport.adapterOf(interviews.getWindow().getDecorView(), R.id.recyclerView);
-        HrmTestSupport.waitUntil("the interview is listed", () -> rows.getData().size() == 1
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(interviews.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("the interview is listed", () -> rows.getData().size() == 1
                 && id.equals(((InterviewListVO.ListEntity) rows.getData().get(0)).getId()));
 
         View eliminate = new View(interviews);
         eliminate.setId(R.id.textView27);
         rows.getOnItemChildClickListener().onItemChildClick(rows, eliminate, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        HrmTestSupport.findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        TestSupport.findText(confirm.getWindow().getDecorView(), "确定").performClick();
         String eliminated = String.valueOf(HRMCode.INTERVIEW_ELIMINATED);
-        HrmTestSupport.waitUntil("the row shows the new status",
+        TestSupport.waitUntil("the row shows the new status",
                 () -> eliminated.equals(((InterviewListVO.ListEntity) rows.getData().get(0)).getInterviewStatus()));
-        JsonObject saved = HrmTestSupport.listOf(HrmTestSupport.query(
-                "/api-hrm-employ/v1/hrm/employArrange/getInterviewArrangementListPage", "keyWords", name))
+        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-hrm-employ/v1/hrm/employArrange/getInterviewArrangementListPage", TestSupport.record("keyWords", name)))
                 .get(0).getAsJsonObject();
         assertEquals(eliminated, saved.get("interviewStatus").getAsString());
     }

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.salary.model.SalaryDetailBean;
 import com.brarerix.hrm.salary.salary_fixed.SalaryFixedActivity;
@@ -37,8 +37,8 @@ public class SalaryFixedTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         userId = "52" + System.nanoTime() % 1000000;
         JsonObject archive = new JsonObject();
         archive.addProperty("userId", userId);
@@ -49,7 +49,7 @@ public class SalaryFixedTest {
         fields.add(field("F1", "基本工资", "8.0E+3"));
         fields.add(field("F2", "岗位津贴", "500"));
         archive.add("fieldAndValueList", fields);
-        HrmTestSupport.post("/api-hrm-salary/v1/hrm/salary/archives/addArchives", archive);
+        TestSupport.post("/api-hrm-salary/v1/hrm/salary/archives/addArchives", archive);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class SalaryFixedTest {
         ((TextView) fixed.findViewById(R.id.tv_date)).setText("2030-07-01");
         fixed.findViewById(R.id.btn_confirm).performClick();
 
-        HrmTestSupport.waitUntil("the salary is confirmed", fixed::isFinishing);
+        TestSupport.waitUntil("the salary is confirmed", fixed::isFinishing);
         assertEquals("定薪成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(fixed).getResultCode());
         List<SalaryDetailBean> sent = beans(fixed);
@@ -74,7 +74,7 @@ public class SalaryFixedTest {
         SalaryFixedActivity fixed = open();
         fixed.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择生效日期", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(fixed.isFinishing());
     }
 
@@ -84,7 +84,7 @@ public class SalaryFixedTest {
     private SalaryFixedActivity open() {
         Intent intent = new Intent().putExtra("user_id", userId);
         SalaryFixedActivity fixed = Robolectric.buildActivity(SalaryFixedActivity.class, intent).setup().get();
-        HrmTestSupport.waitUntil("the archive is shown",
+        TestSupport.waitUntil("the archive is shown",
                 () -> "孙员工".contentEquals(((TextView) fixed.findViewById(R.id.tv_user_name)).getText()));
         List<SalaryDetailBean> beans = beans(fixed);
         assertEquals(2, beans.size());
@@ -94,7 +94,7 @@ public class SalaryFixedTest {
 
     @SuppressWarnings("unchecked")
     private static List<SalaryDetailBean> beans(SalaryFixedActivity fixed) {
-        return (List<SalaryDetailBean>) HrmTestSupport.adapterOf(fixed.getWindow().getDecorView(), R.id.recycler_view).getData();
+        return (List<SalaryDetailBean>) TestSupport.adapterOf(fixed.getWindow().getDecorView(), R.id.recycler_view).getData();
     }
 
     private static JsonObject field(String id, String name, String value) {

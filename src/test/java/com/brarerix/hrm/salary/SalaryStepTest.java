@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.salary.salary_create.SalaryCreateActivity;
 import com.brarerix.hrm.salary.salary_data.SalaryDataActivity;
@@ -31,8 +31,8 @@ public class SalaryStepTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -42,12 +42,12 @@ public class SalaryStepTest {
         salary.addProperty("calNum", 12);
         salary.addProperty("adjustSalaryNum", 3);
         salary.addProperty("salaryStatus", 1);
-        String id = HrmTestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", salary).getAsString();
+        String id = TestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", salary).getAsString();
 
         // As a row of the salary list opens it.
         Intent intent = new Intent().putExtra("id", id).putExtra("type", "2030-06");
         SalaryCreateActivity create = Robolectric.buildActivity(SalaryCreateActivity.class, intent).setup().get();
-        HrmTestSupport.waitUntil("the salary's state is shown",
+        TestSupport.waitUntil("the salary's state is shown",
                 () -> "12".contentEquals(((TextView) create.findViewById(R.id.tv_person_number)).getText()));
         assertEquals("3", ((TextView) create.findViewById(R.id.tv_fixed_number)).getText().toString());
 

@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.StaffPageVONew;
 import com.brarerix.hrm.staff_manager.detail.StaffInfoDetailActivity;
@@ -37,8 +37,8 @@ public class RosterTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         family = "欧阳" + System.nanoTime() % 100000;
         seed("5101", family + "甲", 1);
         seed("5102", family + "乙", 2);
@@ -48,7 +48,7 @@ public class RosterTest {
     public void searchAndTypeFilterNarrowTheRosterAndARowOpensTheMember() {
         StaffInfoActivity roster = Robolectric.buildActivity(StaffInfoActivity.class).setup().get();
         ((TextView) roster.findViewById(R.id.et_search)).setText(family);
-        HrmTestSupport.waitUntil("both members are listed", () -> names(roster).size() == 2);
+        TestSupport.waitUntil("both members are listed", () -> names(roster).size() == 2);
 
         // The filter screen answers with the chosen employee type (2) and no departments.
         roster.findViewById(R.id.img_top_right).performClick();
@@ -56,10 +56,10 @@ public class RosterTest {
         assertEquals(FilterStaffActivity.class.getName(), filter.intent.getComponent().getClassName());
         Intent chosen = new Intent().putExtra("type", 2).putParcelableArrayListExtra("array", new ArrayList<>());
         shadowOf(roster).receiveResult(filter.intent, Activity.RESULT_OK, chosen);
-        HrmTestSupport.waitUntil("only the type-2 member is listed",
+        TestSupport.waitUntil("only the type-2 member is listed",
                 () -> names(roster).size() == 1 && names(roster).get(0).equals(family + "乙"));
 
-        HrmTestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee)
+        TestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee)
                 .getOnItemClickListener().onItemClick(null, null, 0);
         Intent detail = shadowOf(roster).getNextStartedActivity();
         assertEquals(StaffInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -68,7 +68,7 @@ public class RosterTest {
 
     private static List<String> names(StaffInfoActivity roster) {
         List<String> names = new ArrayList<>();
-        for (Object row : HrmTestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee).getData()) {
+        for (Object row : TestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee).getData()) {
             names.add(((StaffPageVONew.ListBean) row).getUserName());
         }
         return names;
@@ -80,6 +80,6 @@ public class RosterTest {
         member.addProperty("userName", name);
         member.addProperty("departmentNameMaster", "人事部");
         member.addProperty("employeeType", employeeType);
-        HrmTestSupport.post("/api-hrm-roster/hrm/roster/addRoster", member);
+        TestSupport.post("/api-hrm-roster/hrm/roster/addRoster", member);
     }
 }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.hrm.HrmTestSupport;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.labor_relation_manager.ChooseStaffLeaveReasonActivity;
 import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
@@ -33,8 +33,8 @@ public class StaffLeaveTest {
 
     @Before
     public void setUp() {
-        HrmTestSupport.startBackend();
-        HrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -43,16 +43,16 @@ public class StaffLeaveTest {
         StaffLeaveActionActivity leave = open(userId);
         chooseReason(leave, "个人原因");
         leave.findViewById(R.id.tv_leaving_date).performClick();
-        HrmTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         leave.findViewById(R.id.btn_confirm).performClick();
-        HrmTestSupport.waitUntil("the leave is submitted", leave::isFinishing);
+        TestSupport.waitUntil("the leave is submitted", leave::isFinishing);
         assertEquals("离职成功", ShadowToast.getTextOfLatestToast());
 
         // 办理离职 lists the staff waiting to leave (staffAction 1).
         Intent intent = new Intent().putExtra(StaffActionManagerActivity.STAFF_ACTIOIN_KEY, 1);
         StaffActionManagerActivity waiting = Robolectric.buildActivity(StaffActionManagerActivity.class, intent).setup().get();
-        HrmTestSupport.waitUntil("the staff waits to leave", () -> {
-            for (Object row : HrmTestSupport.adapterOf(waiting.getWindow().getDecorView(), R.id.srv_staff).getData()) {
+        TestSupport.waitUntil("the staff waits to leave", () -> {
+            for (Object row : TestSupport.adapterOf(waiting.getWindow().getDecorView(), R.id.srv_staff).getData()) {
                 EmployInfoBean staff = (EmployInfoBean) row;
                 if (userId.equals(staff.getUserId())) {
                     return "个人原因".equals(staff.getDimissionReason());
@@ -68,7 +68,7 @@ public class StaffLeaveTest {
         chooseReason(leave, "个人原因");
         leave.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择离职日期", ShadowToast.getTextOfLatestToast());
-        HrmTestSupport.settle();
+        TestSupport.settle();
         assertFalse(leave.isFinishing());
     }
 

@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.PersonOrDepartmentBean;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.announcement.announcementCreate.AnnouncementCreateActivity;
 import com.brarerix.oa.announcement.announcementlist.AnnouncementListActivity;
@@ -43,8 +43,8 @@ public class AnnouncementTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -58,20 +58,13 @@ public class AnnouncementTest {
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_content)).setText("1月1日放假一天。");
         pickVisibleMember("4005", "孙同事");
         create.findViewById(R.id.tv_top_right).performClick();
-        OaTestSupport.waitUntil("the notice is published", create::isFinishing);
+        TestSupport.waitUntil("the notice is published", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
         AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> notices = OaTestSupport.adapterOf(list.getWindow().getDecorView(),
+        BaseQuickAdapter<?, ?> notices = TestSupport.adapterOf(list.getWindow().getDecorView(),
                 R.id.oa_activity_announcement_list_swipeRecyclerView);
-        OaTestSupport.waitUntil("the notice is listed", () -> {
-            for (Object notice : notices.getData()) {
-                if (title.equals(((NoticeList) notice).getNoticeTitle())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestSupport.waitUntil("the notice is listed", () -> listed(notices, title));
     }
 
     @Test
@@ -80,7 +73,7 @@ public class AnnouncementTest {
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_content)).setText("没有标题");
         create.findViewById(R.id.tv_top_right).performClick();
         assertEquals(create.getString(R.string.oa_announcement_title_write), ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 
@@ -93,9 +86,9 @@ public class AnnouncementTest {
         publish(other, 900000 + mark);
 
         AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> notices = OaTestSupport.adapterOf(list.getWindow().getDecorView(),
+        BaseQuickAdapter<?, ?> notices = TestSupport.adapterOf(list.getWindow().getDecorView(),
                 R.id.oa_activity_announcement_list_swipeRecyclerView);
-        OaTestSupport.waitUntil("both are listed", () -> listed(notices, wanted) && listed(notices, other));
+        TestSupport.waitUntil("both are listed", () -> listed(notices, wanted) && listed(notices, other));
 
         // The filter screen answers with the chosen category.
         list.findViewById(R.id.img_right_top).performClick();
@@ -104,7 +97,7 @@ public class AnnouncementTest {
         category.setId(800000 + mark);
         category.setNoticeClassifyName("安全");
         shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("bean", category));
-        OaTestSupport.waitUntil("the filter is applied", () -> !listed(notices, other));
+        TestSupport.waitUntil("the filter is applied", () -> !listed(notices, other));
         assertTrue(listed(notices, wanted));
     }
 
@@ -116,16 +109,11 @@ public class AnnouncementTest {
         notice.addProperty("noticeTitle", title);
         notice.addProperty("noticeClassifyId", classifyId);
         notice.addProperty("noticeContent", "请相关同事知悉");
-        OaTestSupport.post("/api-notice/v1/oa/notice/addNotice", notice);
+        TestSupport.post("/api-notice/v1/oa/notice/addNotice", notice);
     }
 
     private static boolean listed(BaseQuickAdapter<?, ?> notices, String title) {
-        for (Object notice : notices.getData()) {
-            if (title.equals(((NoticeList) notice).getNoticeTitle())) {
-                return true;
-            }
-        }
-        return false;
+        return TestSupport.indexOf(notices, NoticeList::getNoticeTitle, title) >= 0;
     }
 
     /**

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.brarerix.TestSupport;
 import com.brarerix.baidusdk.BDLocationManager;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.attendance.clockin.clockinmain.ClockInMainActivity;
 import com.brarerix.oa.attendance.clockin.model.result.ClockRuleModel;
@@ -40,8 +40,8 @@ public class AttendanceTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         // The home screen starts the location service when the user signs in.
         BDLocationManager.init(RuntimeEnvironment.getApplication());
     }
@@ -55,7 +55,7 @@ public class AttendanceTest {
     public void withoutClockRuleOnlyTheNoRuleNoteIsShown() {
         ClockInMainActivity clockIn = Robolectric.buildActivity(ClockInMainActivity.class).setup().get();
         View clockArea = clockIn.findViewById(R.id.ll_clock);
-        OaTestSupport.waitUntil("the clock rule is asked for", () -> clockArea.getVisibility() == View.GONE);
+        TestSupport.waitUntil("the clock rule is asked for", () -> clockArea.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, clockIn.findViewById(R.id.ll_no_rule).getVisibility());
     }
 
@@ -66,13 +66,13 @@ public class AttendanceTest {
         String userId = String.valueOf(10000 + System.nanoTime() % 100000);
         SharedUtils.saveUserId(userId);
         // begins at 23:59, so an in punch is on time whenever the test runs
-        String rule = "{'companyId':'" + OaTestSupport.COMPANY_ID + "','employeeId':['" + userId + "'],'ruleType':1,"
+        String rule = "{'companyId':'" + SharedUtils.getCompanyId() + "','employeeId':['" + userId + "'],'ruleType':1,"
                 + "'workTime':'[{\"begin\":\"23:59\",\"end\":\"23:59\"}]',"
                 + "'addClockSiteDTOS':[{'attendanceSite':'116.40,39.91','scope':300}]}";
-        OaTestSupport.post("/api-attendance/v1/feign/oa/attendance/clockrule/saveClockRule", new JsonParser().parse(rule));
+        TestSupport.post("/api-attendance/v1/feign/oa/attendance/clockrule/saveClockRule", new JsonParser().parse(rule));
 
         ClockInMainActivity clockIn = Robolectric.buildActivity(ClockInMainActivity.class).setup().get();
-        OaTestSupport.waitUntil("the rule is shown", () -> clockIn.findViewById(R.id.ll_clock).getVisibility() == View.VISIBLE
+        TestSupport.waitUntil("the rule is shown", () -> clockIn.findViewById(R.id.ll_clock).getVisibility() == View.VISIBLE
                 && ((TextView) clockIn.findViewById(R.id.tv_clock_rule)).getText().toString().contains("23:59"));
         // the phone is at the rule's site; the fix arrives once the screen knows the site
         BDLocation here = new BDLocation();
@@ -82,13 +82,13 @@ public class AttendanceTest {
         here.setAddrStr("测试大厦");
         LocationClient.setLocation(here);
         ClockInButton button = clockIn.findViewById(R.id.btn_clock_in);
-        OaTestSupport.waitUntil("clocking in is open", () -> button.getCurState() == ClockInButton.STATE_ENABLE);
+        TestSupport.waitUntil("clocking in is open", () -> button.getCurState() == ClockInButton.STATE_ENABLE);
 
         clockIn.findViewById(R.id.fl_clock_in).performClick();
         // the punch is sent once the button's animation has run for 500 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        BaseQuickAdapter<?, ?> history = OaTestSupport.adapterOf(clockIn.getWindow().getDecorView(), R.id.rv_clock_history);
-        OaTestSupport.waitUntil("the kept punch is listed", () -> history.getData().size() == 1);
+        BaseQuickAdapter<?, ?> history = TestSupport.adapterOf(clockIn.getWindow().getDecorView(), R.id.rv_clock_history);
+        TestSupport.waitUntil("the kept punch is listed", () -> history.getData().size() == 1);
         ClockRuleModel.OaEmployeePunchCardVosBean punch = (ClockRuleModel.OaEmployeePunchCardVosBean) history.getData().get(0);
         assertEquals(100001, punch.getPunchCardStatusCode());
         assertEquals("测试大厦", punch.getPuncnCardSite());

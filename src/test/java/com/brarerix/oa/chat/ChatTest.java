@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.chat.activity.creategroup.CreateGroupActivity;
 import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
@@ -36,8 +36,8 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -47,16 +47,16 @@ public class ChatTest {
         pickLogo(create);
         ((TextView) create.findViewById(R.id.oa_activity_create_group_inputGroupName)).setText(name);
         // The logo is uploaded before the group can be made.
-        OaTestSupport.settle();
+        TestSupport.settle();
         create.findViewById(R.id.tv_top_right).performClick();
 
-        OaTestSupport.waitUntil("the group chat is opened",
+        TestSupport.waitUntil("the group chat is opened",
                 () -> shadowOf(create).peekNextStartedActivity() != null);
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(name, next.getStringExtra("title"));
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+        JsonArray saved = TestSupport.listOf(TestSupport.get(
                 "/api-im/api/im/group/queryCommonGroupList", "groupName", name));
         assertEquals(1, saved.size());
         assertEquals(next.getStringExtra("id"), saved.get(0).getAsJsonObject().get("id").getAsString());
@@ -68,7 +68,7 @@ public class ChatTest {
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         create.findViewById(R.id.tv_top_right).performClick();
         assertEquals(create.getString(R.string.oa_input_group_name_empty), ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertNull(shadowOf(create).peekNextStartedActivity());
     }
 

@@ -8,13 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.pdf.CatalogList;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.document.createfolder.CreateFolderActivity;
 import com.brarerix.oa.document.documentsmanagement.DocumentsManagementActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +33,8 @@ public class DocumentTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -44,16 +43,14 @@ public class DocumentTest {
         CreateFolderActivity create = openAtRoot();
         ((TextView) create.findViewById(R.id.oa_activity_create_folder_input_folderName)).setText(name);
         create.findViewById(R.id.tv_top_right).performClick();
-        OaTestSupport.waitUntil("the folder is saved", create::isFinishing);
+        TestSupport.waitUntil("the folder is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
         // The workbench opens the document list without extras: the root catalogue.
         DocumentsManagementActivity list = Robolectric.buildActivity(DocumentsManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DocumentsManagementActivity.class)).setup().get();
-        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(list.getWindow().getDecorView(),
-                R.id.oa_activity_documents_management_recyclerView);
-        OaTestSupport.waitUntil("the folder is listed", () -> folderNamed(adapter, name) != null);
-        CatalogList folder = folderNamed(adapter, name);
+        CatalogList folder = TestSupport.waitForItem(list.getWindow().getDecorView(),
+                R.id.oa_activity_documents_management_recyclerView, CatalogList::getName, name);
         assertEquals(0, folder.getType());
         assertEquals("1001", folder.getPid());
     }
@@ -63,17 +60,8 @@ public class DocumentTest {
         CreateFolderActivity create = openAtRoot();
         create.findViewById(R.id.tv_top_right).performClick();
         assertEquals("请输入文件夹名字", ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
-    }
-
-    private static CatalogList folderNamed(BaseQuickAdapter<?, ?> adapter, String name) {
-        for (Object item : adapter.getData()) {
-            if (name.equals(((CatalogList) item).getName())) {
-                return (CatalogList) item;
-            }
-        }
-        return null;
     }
 
     private static CreateFolderActivity openAtRoot() {

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.forum.create.ForumCreateActivity;
 import com.brarerix.oa.forum.fragment.plate.ForumPlateFragment;
@@ -35,8 +35,8 @@ public class ForumTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -46,21 +46,15 @@ public class ForumTest {
         ((TextView) create.findViewById(R.id.et_name)).setText(name);
         ((TextView) create.findViewById(R.id.et_order)).setText("1");
         create.findViewById(R.id.btn_confirm).findViewById(R.id.button).performClick();
-        OaTestSupport.waitUntil("the plate is saved", create::isFinishing);
+        TestSupport.waitUntil("the plate is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
         ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
-        ForumPlateFragment plates = OaTestSupport.fragmentOf(forum, ForumPlateFragment.class);
-        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(plates.getView(), R.id.recycler_view);
-        OaTestSupport.waitUntil("the plate is listed", () -> {
-            for (Object item : adapter.getData()) {
-                if (name.equals(((ForumPlateDataVO.ListItem) item).getForumName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        ForumPlateFragment plates = TestSupport.fragmentOf(forum, ForumPlateFragment.class);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(plates.getView(), R.id.recycler_view);
+        TestSupport.waitUntil("the plate is listed",
+                () -> TestSupport.indexOf(adapter, ForumPlateDataVO.ListItem::getForumName, name) >= 0);
     }
 
     @Test
@@ -74,7 +68,7 @@ public class ForumTest {
         ((TextView) create.findViewById(R.id.et_content)).setText("只有内容");
         create.findViewById(R.id.btn_confirm).findViewById(R.id.button).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.inform.activity.applyjointeam.ApplyJoinTeamActivity;
 import com.brarerix.oa.model.result.ApplyJoinTeamResult;
@@ -31,8 +31,8 @@ public class InformTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -41,12 +41,12 @@ public class InformTest {
         Map<String, Object> invitation = new HashMap<>();
         invitation.put("teamInfoName", team);
         invitation.put("invitationResult", 0);
-        OaTestSupport.post("/api-sso/v1/oa/userInfoJoinApply/addInviteToJoin", invitation);
+        TestSupport.post("/api-sso/v1/oa/userInfoJoinApply/addInviteToJoin", invitation);
 
         ApplyJoinTeamActivity invites = Robolectric.buildActivity(ApplyJoinTeamActivity.class).setup().get();
         RecyclerView recyclerView = invites.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) recyclerView.getAdapter();
-        OaTestSupport.waitUntil("the invitation is listed", () -> positionOf(rows, team) >= 0);
+        TestSupport.waitUntil("the invitation is listed", () -> positionOf(rows, team) >= 0);
         int position = positionOf(rows, team);
 
         // Lays the list out so that the row and its buttons exist.
@@ -56,13 +56,13 @@ public class InformTest {
         recyclerView.layout(0, 0, 1080, 1920);
         recyclerView.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.oa_item_apply_join_team_0_consent).performClick();
-        OaTestSupport.waitUntil("the invitation is accepted",
+        TestSupport.waitUntil("the invitation is accepted",
                 () -> ((ApplyJoinTeamResult) rows.getData().get(position)).getInvitationResult() == 1);
 
         // Opened again, the list shows the answer the server kept.
         ApplyJoinTeamActivity again = Robolectric.buildActivity(ApplyJoinTeamActivity.class).setup().get();
         BaseQuickAdapter<?, ?> kept = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter();
-        OaTestSupport.waitUntil("the invitation is listed again", () -> positionOf(kept, team) >= 0);
+        TestSupport.waitUntil("the invitation is listed again", () -> positionOf(kept, team) >= 0);
         assertEquals(1, ((ApplyJoinTeamResult) kept.getData().get(positionOf(kept, team))).getInvitationResult());
     }
 

@@ -9,8 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.oa.OaTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
 import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
@@ -42,8 +43,8 @@ public class MeetingTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -51,18 +52,16 @@ public class MeetingTest {
         String name = "季度经营分析会" + System.nanoTime() % 100000;
         CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
         fill(create, name);
-        addParticipant(create, Long.parseLong(OaTestSupport.USER_ID), "k" + OaTestSupport.USER_ID);
+        addParticipant(create, Long.parseLong(SharedUtils.getUserId()), "k" + SharedUtils.getUserId());
         addParticipant(create, 4002L, "k4002");
         create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
 
-        OaTestSupport.waitUntil("the meeting is created", create::isFinishing);
+        TestSupport.waitUntil("the meeting is created", create::isFinishing);
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(MeetingDetailsActivity.class.getName(), next.getComponent().getClassName());
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+        JsonObject meeting = TestSupport.onlyRecord(TestSupport.get(
                 "/api-meeting/v1/oa/meeting/queryMeetingList", "meetingName", name));
-        assertEquals(1, saved.size());
-        JsonObject meeting = saved.get(0).getAsJsonObject();
         assertEquals("三楼会议室", meeting.get("meetingSite").getAsString());
         // 发起人自己不作为参会人提交
         JsonArray participants = meeting.getAsJsonArray("participateUserKeyIndexs");
@@ -71,17 +70,17 @@ public class MeetingTest {
 
         MeetingDetailsActivity details = Robolectric.buildActivity(MeetingDetailsActivity.class, next).setup().get();
         TextView shown = details.findViewById(R.id.oa_activity_meeting_details_meetingName);
-        OaTestSupport.waitUntil("the meeting is shown", () -> name.equals(shown.getText().toString()));
+        TestSupport.waitUntil("the meeting is shown", () -> name.equals(shown.getText().toString()));
     }
 
     @Test
     public void meetingWithOnlyTheOrganiserIsNotCreated() {
         CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
         fill(create, "一个人的会");
-        addParticipant(create, Long.parseLong(OaTestSupport.USER_ID), "k" + OaTestSupport.USER_ID);
+        addParticipant(create, Long.parseLong(SharedUtils.getUserId()), "k" + SharedUtils.getUserId());
         create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
         assertEquals("参会人不能仅包含召集人和发起人", ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 
@@ -113,7 +112,7 @@ public class MeetingTest {
 
     private static void fill(CreateMeetingActivity create, String name) {
         ((TextView) create.findViewById(R.id.oa_activity_create_meeting_input_meetingName)).setText(name);
-        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_convener_content)).setText(OaTestSupport.USER_NAME);
+        ((TextView) create.findViewById(R.id.oa_activity_create_meeting_convener_content)).setText(SharedUtils.getUserInfo().getUserName());
         ((TextView) create.findViewById(R.id.oa_activity_create_meeting_site_reserve)).setText("三楼会议室");
         ((TextView) create.findViewById(R.id.oa_activity_create_meeting_start_time_content)).setText("2030/04/01 14:00");
         ((TextView) create.findViewById(R.id.oa_activity_create_meeting_end_time_content)).setText("2030/04/01 16:00");
@@ -125,7 +124,7 @@ public class MeetingTest {
     @SuppressWarnings("unchecked")
     private static void addParticipant(CreateMeetingActivity create, long userId, String keyIndex) {
         BaseQuickAdapter<OrganizationMember, ?> adapter = (BaseQuickAdapter<OrganizationMember, ?>)
-                OaTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.oa_activity_create_meeting_join_member_recyclerView);
+                TestSupport.adapterOf(create.getWindow().getDecorView(), R.id.oa_activity_create_meeting_join_member_recyclerView);
         OrganizationMember member = new OrganizationMember();
         member.setUserId(userId);
         member.setKeyIndex(keyIndex);

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.network.NetWorkManager;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.meetingroom.add.AddMeetingRoomActivity;
 import com.brarerix.oa.meetingroom.entity.MeetingRoomBean;
@@ -32,8 +32,8 @@ public class MeetingRoomTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -42,19 +42,13 @@ public class MeetingRoomTest {
         AddMeetingRoomActivity add = Robolectric.buildActivity(AddMeetingRoomActivity.class).setup().get();
         fill(add, name, "12");
         add.findViewById(R.id.tv_add_meeting_room_device_submit).performClick();
-        OaTestSupport.waitUntil("the room is added", add::isFinishing);
+        TestSupport.waitUntil("the room is added", add::isFinishing);
         assertEquals("新增会议室成功", ShadowToast.getTextOfLatestToast());
 
         MeetingRoomManagerActivity manager = Robolectric.buildActivity(MeetingRoomManagerActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> rooms = OaTestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.oa_fragment_rv_meeting_manager);
-        OaTestSupport.waitUntil("the room is listed", () -> {
-            for (Object room : rooms.getData()) {
-                if (name.equals(((MeetingRoomBean) room).getMeetingRoomName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        BaseQuickAdapter<?, ?> rooms = TestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.oa_fragment_rv_meeting_manager);
+        TestSupport.waitUntil("the room is listed",
+                () -> TestSupport.indexOf(rooms, MeetingRoomBean::getMeetingRoomName, name) >= 0);
         assertTrue(rooms.getData().size() >= 1);
     }
 
@@ -64,7 +58,7 @@ public class MeetingRoomTest {
         fill(add, "空会议室", "0");
         add.findViewById(R.id.tv_add_meeting_room_device_submit).performClick();
         assertEquals("可容纳人数不能为0", ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(add.isFinishing());
     }
 
@@ -75,7 +69,7 @@ public class MeetingRoomTest {
         // Nothing listens on port 1.
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
         add.findViewById(R.id.tv_add_meeting_room_device_submit).performClick();
-        OaTestSupport.waitUntil("the failure is reported", () -> "服务器无响应".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil("the failure is reported", () -> "服务器无响应".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
     }
 

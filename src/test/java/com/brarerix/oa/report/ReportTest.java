@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarerix.base.EventBusMode;
-import com.brarerix.base.EventBusType;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
-import com.brarerix.oa.OaTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.TodayWorkNewModel;
 import com.brarerix.oa.model.result.LookReportResultBean;
@@ -23,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,8 +41,8 @@ public class ReportTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -54,14 +50,14 @@ public class ReportTest {
         String done = "完成登录页联调" + System.nanoTime() % 100000;
         WriteDailyReportNewActivity write = open();
         fillWork(write, done, "编写接口文档");
-        pickReceiver(4007L, "吴组长");
+        TestSupport.pickPerson(0, TestSupport.person(4007L, "吴组长"));
         write.findViewById(R.id.btn_submit).performClick();
 
-        OaTestSupport.waitUntil("the report detail is opened", write::isFinishing);
+        TestSupport.waitUntil("the report detail is opened", write::isFinishing);
         Intent next = shadowOf(write).getNextStartedActivity();
         assertEquals(ReadReportDetailNewActivity.class.getName(), next.getComponent().getClassName());
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+        JsonArray saved = TestSupport.listOf(TestSupport.get(
                 "/api-report/v1/oa/report/queryReportList", "reportTypeName", "日报"));
         JsonObject report = null;
         for (int i = 0; i < saved.size(); i++) {
@@ -75,20 +71,15 @@ public class ReportTest {
         }
         assertEquals(report.get("reportId").getAsString(), next.getStringExtra("reportId"));
         assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("receiverId").getAsLong());
-        assertEquals(OaTestSupport.COMPANY_ID, report.get("companyId").getAsString());
+        assertEquals(SharedUtils.getCompanyId(), report.get("companyId").getAsString());
 
         ReportMainActivity reports = Robolectric.buildActivity(ReportMainActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(
-                OaTestSupport.fragmentOf(reports, ReadReportFragment.class).getView(), R.id.recycler_view);
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(
+                TestSupport.fragmentOf(reports, ReadReportFragment.class).getView(), R.id.recycler_view);
         String id = report.get("id").getAsString();
-        OaTestSupport.waitUntil("the report is listed", () -> {
-            for (Object row : rows.getData()) {
-                if (id.equals(String.valueOf(((LookReportResultBean.PageInfoBean) row).getId()))) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestSupport.waitUntil("the report is listed",
+                () -> TestSupport.indexOf(rows,
+                        (LookReportResultBean.PageInfoBean row) -> String.valueOf(row.getId()), id) >= 0);
     }
 
     @Test
@@ -96,9 +87,9 @@ public class ReportTest {
         WriteDailyReportNewActivity write = open();
         fillWork(write, "整理需求", "评审需求");
         write.findViewById(R.id.btn_submit).performClick();
-        OaTestSupport.waitUntil("the missing receiver is reported",
+        TestSupport.waitUntil("the missing receiver is reported",
                 () -> "请选择发给谁".equals(ShadowToast.getTextOfLatestToast()));
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertNull(shadowOf(write).peekNextStartedActivity());
     }
 
@@ -108,7 +99,7 @@ public class ReportTest {
         intent.putExtra("reportTypeId", 1);
         WriteDailyReportNewActivity write = Robolectric.buildActivity(WriteDailyReportNewActivity.class, intent).setup().get();
         // The saved draft and the default receivers are asked for first; there are none.
-        OaTestSupport.settle();
+        TestSupport.settle();
         return write;
     }
 
@@ -118,18 +109,8 @@ public class ReportTest {
     @SuppressWarnings("unchecked")
     private static void fillWork(WriteDailyReportNewActivity write, String today, String tomorrow) {
         View root = write.getWindow().getDecorView();
-        ((List<TodayWorkNewModel>) OaTestSupport.adapterOf(root, R.id.rv_today_work).getData()).get(0).setContent(today);
-        ((List<TodayWorkNewModel>) OaTestSupport.adapterOf(root, R.id.rv_tomorrow_work).getData()).get(0).setContent(tomorrow);
+        ((List<TodayWorkNewModel>) TestSupport.adapterOf(root, R.id.rv_today_work).getData()).get(0).setContent(today);
+        ((List<TodayWorkNewModel>) TestSupport.adapterOf(root, R.id.rv_tomorrow_work).getData()).get(0).setContent(tomorrow);
     }
 
-    private static void pickReceiver(long userId, String userName) {
-        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
-        person.setUserId(userId);
-        person.setUserName(userName);
-        List<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
-        picked.add(person);
-        EventBusMode<List<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
-        event.setMode(picked);
-        EventBus.getDefault().post(event);
-    }
 }

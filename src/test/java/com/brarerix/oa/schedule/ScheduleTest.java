@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.schedule.create.ScheduleCreateActivity;
 import com.brarerix.oa.schedule.home.ScheduleActivity;
@@ -40,8 +40,8 @@ public class ScheduleTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -49,8 +49,8 @@ public class ScheduleTest {
         // The workbench opens the schedule screen without extras: today's list.
         ScheduleActivity home = Robolectric.buildActivity(ScheduleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class)).setup().get();
-        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(home.getWindow().getDecorView(), R.id.rv_oa_schedule_list);
-        OaTestSupport.waitUntil("today's list", () -> !adapter.getData().isEmpty());
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(home.getWindow().getDecorView(), R.id.rv_oa_schedule_list);
+        TestSupport.waitUntil("today's list", () -> !adapter.getData().isEmpty());
 
         String title = "客户回访" + System.nanoTime() % 100000;
         ScheduleCreateActivity create = openNew();
@@ -59,12 +59,12 @@ public class ScheduleTest {
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_end_time)).setText("2030/01/15 10:30");
         ((TextView) create.findViewById(R.id.oa_activity_schedule_create_place)).setText("客户公司");
         create.findViewById(R.id.btn_save).performClick();
-        OaTestSupport.waitUntil("the schedule is saved", create::isFinishing);
+        TestSupport.waitUntil("the schedule is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
         // The schedule screen started the form for request 1 and goes to the day handed back.
         shadowOf(home).callOnActivityResult(1, Activity.RESULT_OK, shadowOf(create).getResultIntent());
-        OaTestSupport.waitUntil("the schedule is listed", () -> titles(adapter).contains(title));
+        TestSupport.waitUntil("the schedule is listed", () -> titles(adapter).contains(title));
         ScheduleListEntity header = (ScheduleListEntity) adapter.getData().get(0);
         assertTrue(header.isHeader);
         assertEquals("2030-01-15", header.getTimeTitle());
@@ -81,7 +81,7 @@ public class ScheduleTest {
         assertEquals("日程的结束时间必须晚于日程的开始时间", ShadowToast.getTextOfLatestToast());
         // The wrong end time is cleared.
         assertEquals("请选择", end.getText().toString());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(create.isFinishing());
     }
 

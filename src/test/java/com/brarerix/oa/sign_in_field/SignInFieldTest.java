@@ -7,22 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.brarerix.base.EventBusMode;
-import com.brarerix.base.EventBusType;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.DetailAddrModel;
 import com.brarerix.base.model.FileModel;
-import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.result.sign_in_field.SignInFieldListVO;
 import com.brarerix.oa.sign_in_field.sign_in_field.SignInFieldActivity;
 import com.brarerix.oa.sign_in_field.sign_in_field_create.SignInFieldCreateActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * 外勤签到：带照片和接收人的签到在当前位置保存并列在外勤列表里；没有照片时不提交。
@@ -45,8 +39,8 @@ public class SignInFieldTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -55,41 +49,33 @@ public class SignInFieldTest {
         SignInFieldCreateActivity create = open();
         ((TextView) create.findViewById(R.id.et_visible_obj)).setText(visited);
         addPhoto(create);
-        pickReceiver(4003L, "赵主管");
+        TestSupport.pickPerson(0, TestSupport.person(4003L, "赵主管"));
         create.findViewById(R.id.btn_next).performClick();
 
-        OaTestSupport.waitUntil("the field list is opened",
+        TestSupport.waitUntil("the field list is opened",
                 () -> shadowOf(create).peekNextStartedActivity() != null);
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(SignInFieldActivity.class.getName(), next.getComponent().getClassName());
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+        JsonObject signIn = TestSupport.onlyRecord(TestSupport.get(
                 "/api-attendance/v1/feign/oa/legwork/queryLeworkDataList", "callOnObject", visited));
-        assertEquals(1, saved.size());
-        JsonObject signIn = saved.get(0).getAsJsonObject();
         assertEquals("济南市历下区经十路100号", signIn.get("legworkSite").getAsString());
         assertEquals("4003", signIn.get("pushUser").getAsString());
 
         SignInFieldActivity list = Robolectric.buildActivity(SignInFieldActivity.class, next).setup().get();
-        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
         String id = signIn.get("id").getAsString();
-        OaTestSupport.waitUntil("the sign-in is listed", () -> {
-            for (Object row : rows.getData()) {
-                if (id.equals(((SignInFieldListVO.DataBean) row).getId())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestSupport.waitUntil("the sign-in is listed",
+                () -> TestSupport.indexOf(rows, SignInFieldListVO.DataBean::getId, id) >= 0);
     }
 
     @Test
     public void signInWithoutPhotoIsNotSubmitted() {
         SignInFieldCreateActivity create = open();
-        pickReceiver(4004L, "钱主管");
+        TestSupport.pickPerson(0, TestSupport.person(4004L, "钱主管"));
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertNull(shadowOf(create).peekNextStartedActivity());
     }
 
@@ -118,19 +104,8 @@ public class SignInFieldTest {
         model.setAbsolutePath(photo.getAbsolutePath());
         model.setOriginalFileName(photo.getName());
         BaseQuickAdapter<FileModel, ?> adapter = (BaseQuickAdapter<FileModel, ?>)
-                OaTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_image);
+                TestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_image);
         adapter.addData(adapter.getData().size() - 1, model);
     }
 
-    private static void pickReceiver(long userId, String userName) {
-        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
-        person.setUserId(userId);
-        person.setUserName(userName);
-        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
-        picked.add(person);
-        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
-        event.setMode(picked);
-        event.setRequestCode(0);
-        EventBus.getDefault().post(event);
-    }
 }

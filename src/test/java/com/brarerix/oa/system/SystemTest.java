@@ -9,8 +9,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.oa.OaTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.culture.institution.detail.InsDetailActivity;
 import com.brarerix.oa.culture.institution.list.InsListFragment;
@@ -34,8 +35,8 @@ public class SystemTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -46,9 +47,9 @@ public class SystemTest {
         SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
         assertEquals("制度", ((TextView) system.findViewById(R.id.tv_title_top)).getText().toString());
         assertEquals("测试科技有限公司", ((TextView) system.findViewById(R.id.tv_company_name)).getText().toString());
-        View list = OaTestSupport.fragmentOf(system, InsListFragment.class).getView();
-        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(list, R.id.rv_ins);
-        OaTestSupport.waitUntil("the institution is listed", () -> positionOf(rows, name) >= 0);
+        View list = TestSupport.fragmentOf(system, InsListFragment.class).getView();
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list, R.id.rv_ins);
+        TestSupport.waitUntil("the institution is listed", () -> positionOf(rows, name) >= 0);
         assertEquals(View.GONE, list.findViewById(R.id.layout_empty).getVisibility());
 
         rows.getOnItemClickListener().onItemClick(rows, null, positionOf(rows, name));
@@ -57,7 +58,7 @@ public class SystemTest {
         assertEquals(id, detail.getStringExtra("id"));
         InsDetailActivity page = Robolectric.buildActivity(InsDetailActivity.class, detail).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.contains("/mobileInstitution?id=" + id + "&userId=" + OaTestSupport.USER_ID));
+        assertTrue(url, url.contains("/mobileInstitution?id=" + id + "&userId=" + SharedUtils.getUserId()));
     }
 
     @Test
@@ -69,12 +70,12 @@ public class SystemTest {
         publish(other);
 
         SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
-        View list = OaTestSupport.fragmentOf(system, InsListFragment.class).getView();
-        BaseQuickAdapter<?, ?> rows = OaTestSupport.adapterOf(list, R.id.rv_ins);
-        OaTestSupport.waitUntil("both are listed", () -> positionOf(rows, wanted) >= 0 && positionOf(rows, other) >= 0);
+        View list = TestSupport.fragmentOf(system, InsListFragment.class).getView();
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list, R.id.rv_ins);
+        TestSupport.waitUntil("both are listed", () -> positionOf(rows, wanted) >= 0 && positionOf(rows, other) >= 0);
 
         ((TextView) list.findViewById(R.id.et_search)).setText(wanted);
-        OaTestSupport.waitUntil("the search is applied", () -> positionOf(rows, other) < 0);
+        TestSupport.waitUntil("the search is applied", () -> positionOf(rows, other) < 0);
         assertEquals(1, rows.getData().size());
         assertTrue(positionOf(rows, wanted) >= 0);
     }
@@ -88,7 +89,7 @@ public class SystemTest {
         institution.addProperty("institutionContentRemark", "全体员工适用");
         institution.addProperty("departmentName", "行政部");
         institution.addProperty("releaseTime", "2030-01-02 09:00:00");
-        return OaTestSupport.post("/api-institution/v1/oa/institution/addInstitution", institution)
+        return TestSupport.post("/api-institution/v1/oa/institution/addInstitution", institution)
                 .getAsJsonObject().get("id").getAsString();
     }
 

@@ -6,19 +6,13 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarerix.base.EventBusMode;
-import com.brarerix.base.EventBusType;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
-import com.brarerix.pes.PesTestSupport;
 import com.brarerix.pes.R;
 import com.brarerix.pes.command_dispatch.create.CommandDispatchCreateActivity;
 import com.brarerix.pes.model.request.CommandDispatchCreateDTO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.ArrayList;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +36,10 @@ public class CommandDispatchTest {
 
     @Before
     public void setUp() {
-        PesTestSupport.signIn();
+        TestSupport.signInWithTeam();
         controller = Robolectric.buildActivity(CommandDispatchCreateActivity.class).setup();
         create = controller.get();
-        nodes = PesTestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_key_node);
+        nodes = TestSupport.adapterOf(create.getWindow().getDecorView(), R.id.rv_key_node);
     }
 
     /**
@@ -70,7 +64,7 @@ public class CommandDispatchTest {
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
 
         node.setEndTime("2024/05/01 18:00");
-        pickOwner(2, 1002L, "李四");
+        TestSupport.pickPerson(2, TestSupport.person(1002L, "李四"));
         create.findViewById(R.id.iv_key_node).performClick();
         assertEquals(2, nodes.getData().size());
         assertEquals(1, node.getTakerList().size());
@@ -92,18 +86,4 @@ public class CommandDispatchTest {
         assertFalse(create.isFinishing());
     }
 
-    /**
-     * As the person picker reports its choice for the request code.
-     */
-    private static void pickOwner(int requestCode, long userId, String name) {
-        QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
-        person.setUserId(userId);
-        person.setUserName(name);
-        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
-        picked.add(person);
-        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> event = new EventBusMode<>(EventBusType.SELECT_PERSON);
-        event.setMode(picked);
-        event.setRequestCode(requestCode);
-        EventBus.getDefault().post(event);
-    }
 }

@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.pes.PesTestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.pes.R;
 import com.brarerix.pes.data_provide.create_type.create_provide.WriteDataProvideActivity;
 import com.brarerix.pes.data_provide.details.DataProvideDetailsActivity;
@@ -16,8 +17,9 @@ import com.brarerix.pes.data_provide.record.DataProvideRecordFragment;
 import com.brarerix.pes.model.result.DataProvideDetailsVO;
 import com.brarerix.pes.model.result.DataProvideVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +38,8 @@ public class DataProvideTest {
 
     @Before
     public void setUp() {
-        PesTestSupport.startBackend();
-        PesTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -46,39 +48,39 @@ public class DataProvideTest {
         String name = "销售月报" + type;
         WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
                 newReport().putExtra("id", type).putExtra("name", name)).setup().get();
-        PesTestSupport.settle();
+        TestSupport.settle();
         write.findViewById(R.id.tv_data_range).performClick();
-        PesTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         write.findViewById(R.id.tv_time_type).performClick();
-        PesTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         write.findViewById(R.id.tv_time_value).performClick();
-        PesTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         String month = ((TextView) write.findViewById(R.id.tv_time_value)).getText().toString();
         write.findViewById(R.id.btn_submit).performClick();
-        PesTestSupport.waitUntil("the report is filed", write::isFinishing);
+        TestSupport.waitUntil("the report is filed", write::isFinishing);
 
         // The entry screen opens the filed report's details.
         Intent opened = shadowOf(write).getNextStartedActivity();
         assertEquals(DataProvideDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        String title = PesTestSupport.USER_NAME + "的" + name;
+        String title = SharedUtils.getUserInfo().getUserName() + "的" + name;
         DataProvideDetailsActivity details = Robolectric.buildActivity(DataProvideDetailsActivity.class, opened)
                 .setup().get();
         TextView shownTitle = details.findViewById(R.id.tv_title);
-        PesTestSupport.waitUntil("the details are shown", () -> title.contentEquals(shownTitle.getText()));
+        TestSupport.waitUntil("the details are shown", () -> title.contentEquals(shownTitle.getText()));
         assertEquals("个人", ((TextView) details.findViewById(R.id.tv_data_range)).getText().toString());
         assertEquals(month, ((TextView) details.findViewById(R.id.tv_data_time)).getText().toString());
         // The template's item with the value filed (an item left empty is filed as 0).
-        BaseQuickAdapter<?, ?> items = PesTestSupport.adapterOf(details.getWindow().getDecorView(), R.id.rv_list);
+        BaseQuickAdapter<?, ?> items = TestSupport.adapterOf(details.getWindow().getDecorView(), R.id.rv_list);
         assertEquals(1, items.getData().size());
         assertEquals("0", ((DataProvideDetailsVO.FieldDataBean.ItemListBean) items.getData().get(0)).getCollectItem()
                 .get(0).getValue());
 
         DataProvideActivity main = Robolectric.buildActivity(DataProvideActivity.class,
                 new Intent().putExtra("title", "数据填报")).setup().get();
-        DataProvideRecordFragment records = PesTestSupport.fragmentOf(main, DataProvideRecordFragment.class);
-        BaseQuickAdapter<?, ?> adapter = PesTestSupport.adapterOf(records.getView(), R.id.recycler_view);
-        PesTestSupport.waitUntil("the report is listed", () -> find(adapter, title) != null);
-        assertEquals("1", find(adapter, title).getDataScope());
+        DataProvideRecordFragment records = TestSupport.fragmentOf(main, DataProvideRecordFragment.class);
+        DataProvideVO.RecordsBean report = TestSupport.waitForItem(records.getView(), R.id.recycler_view,
+                DataProvideVO.RecordsBean::getTitle, title);
+        assertEquals("1", report.getDataScope());
     }
 
     @Test
@@ -86,33 +88,33 @@ public class DataProvideTest {
         String type = seedReportType();
         WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
                 newReport().putExtra("id", type)).setup().get();
-        PesTestSupport.settle();
+        TestSupport.settle();
         write.findViewById(R.id.tv_data_range).performClick();
-        PesTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         write.findViewById(R.id.tv_time_type).performClick();
-        PesTestSupport.submitLatestPicker();
-        PesTestSupport.settle();
+        TestSupport.submitLatestPicker();
+        TestSupport.settle();
         write.findViewById(com.brarerix.base.R.id.tv_top_right).performClick();
-        PesTestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
 
         WriteDataProvideActivity again = Robolectric.buildActivity(WriteDataProvideActivity.class,
                 newReport().putExtra("id", type)).setup().get();
         TextView shown = again.findViewById(R.id.tv_time_type);
-        PesTestSupport.waitUntil("the draft is loaded", () -> "月".contentEquals(shown.getText()));
+        TestSupport.waitUntil("the draft is loaded", () -> "月".contentEquals(shown.getText()));
         assertEquals("个人", ((TextView) again.findViewById(R.id.tv_data_range)).getText().toString());
-        assertEquals(1, PesTestSupport.adapterOf(again.getWindow().getDecorView(), R.id.rv_list).getData().size());
+        assertEquals(1, TestSupport.adapterOf(again.getWindow().getDecorView(), R.id.rv_list).getData().size());
     }
 
     @Test
     public void reportNeedsRangeAndStart() {
         WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class, newReport())
                 .setup().get();
-        PesTestSupport.settle();
+        TestSupport.settle();
         write.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择数据范围", ShadowToast.getTextOfLatestToast());
 
         write.findViewById(R.id.tv_data_range).performClick();
-        PesTestSupport.submitLatestPicker();
+        TestSupport.submitLatestPicker();
         assertEquals("本人", ((TextView) write.findViewById(R.id.tv_data_range)).getText().toString());
         write.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
@@ -123,7 +125,7 @@ public class DataProvideTest {
     public void unchangedReportIsNotSavedAsDraft() {
         WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class, newReport())
                 .setup().get();
-        PesTestSupport.settle();
+        TestSupport.settle();
         write.findViewById(com.brarerix.base.R.id.tv_top_right).performClick();
         assertEquals("未修改，不需要保存", ShadowToast.getTextOfLatestToast());
     }
@@ -140,41 +142,12 @@ public class DataProvideTest {
      */
     private static String seedReportType() {
         String type = String.valueOf(700000 + System.nanoTime() % 100000);
-        JsonObject period = new JsonObject();
-        period.addProperty("reportType", type);
-        period.addProperty("periodType", "3");
-        period.addProperty("periodName", "月");
-        PesTestSupport.post("/api-bi/report/addDateType", period);
-        JsonObject collect = new JsonObject();
-        collect.addProperty("id", "12");
-        collect.addProperty("name", "销售额");
-        JsonArray collectItem = new JsonArray();
-        collectItem.add(collect);
-        JsonObject titleItem = new JsonObject();
-        titleItem.addProperty("id", "11");
-        titleItem.addProperty("name", "销售");
-        JsonObject item = new JsonObject();
-        item.add("titleItem", titleItem);
-        item.add("collectItem", collectItem);
-        JsonArray itemList = new JsonArray();
-        itemList.add(item);
-        JsonObject template = new JsonObject();
-        template.addProperty("reportType", type);
-        template.addProperty("periodType", "3");
-        template.addProperty("templateId", "t" + type);
-        template.addProperty("version", "1");
-        template.add("itemList", itemList);
-        PesTestSupport.post("/api-bi/report/addTemplate", template);
+        TestSupport.post("/api-bi/report/addDateType", TestSupport.record("reportType", type, "periodType", "3",
+                "periodName", "月"));
+        Map<String, Object> item = TestSupport.record("titleItem", TestSupport.record("id", "11", "name", "销售"),
+                "collectItem", Collections.singletonList(TestSupport.record("id", "12", "name", "销售额")));
+        TestSupport.post("/api-bi/report/addTemplate", TestSupport.record("reportType", type, "periodType", "3",
+                "templateId", "t" + type, "version", "1", "itemList", Collections.singletonList(item)));
         return type;
-    }
-
-    private static DataProvideVO.RecordsBean find(BaseQuickAdapter<?, ?> adapter, String title) {
-        for (Object item : adapter.getData()) {
-            DataProvideVO.RecordsBean row = (DataProvideVO.RecordsBean) item;
-            if (title.equals(row.getTitle())) {
-                return row;
-            }
-        }
-        return null;
     }
 }

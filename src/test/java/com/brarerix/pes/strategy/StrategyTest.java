@@ -9,15 +9,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.pes.PesTestSupport;
 import com.brarerix.pes.R;
 import com.brarerix.pes.model.result.StrategyDataVO;
 import com.brarerix.pes.strategy.create.StrategyCreateActivity;
 import com.brarerix.pes.strategy.main.StrategyMainActivity;
 import com.brarerix.pes.strategy.manage.StrategyManageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +35,8 @@ public class StrategyTest {
 
     @Before
     public void setUp() {
-        PesTestSupport.startBackend();
-        PesTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -48,15 +47,14 @@ public class StrategyTest {
         ((EditText) create.findViewById(R.id.et_strategy_title)).setText(title);
         ((EditText) create.findViewById(R.id.et_content)).setText("三年内进入华东市场");
         create.findViewById(R.id.btn_next).performClick();
-        PesTestSupport.waitUntil("the strategy is saved", create::isFinishing);
+        TestSupport.waitUntil("the strategy is saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
         StrategyManageActivity manage = Robolectric.buildActivity(StrategyManageActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
-        SwipeRecyclerView list = manage.findViewById(R.id.recycler_view);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getOriginAdapter();
-        PesTestSupport.waitUntil("the strategy is listed", () -> find(adapter, title) != null);
-        assertFalse(find(adapter, title).isEffect());
+        StrategyDataVO.DataItem strategy = TestSupport.waitForItem(manage.getWindow().getDecorView(), R.id.recycler_view,
+                StrategyDataVO.DataItem::getTitle, title);
+        assertFalse(strategy.isEffect());
     }
 
     @Test
@@ -79,7 +77,7 @@ public class StrategyTest {
                 new Intent().putExtra("type", 2)).setup().get();
         ((EditText) create.findViewById(R.id.et_content)).setText("年度目标");
         create.findViewById(R.id.tv_add_target_detail).performClick();
-        BaseQuickAdapter<?, ?> stages = PesTestSupport.adapterOf(create.getWindow().getDecorView(),
+        BaseQuickAdapter<?, ?> stages = TestSupport.adapterOf(create.getWindow().getDecorView(),
                 R.id.recycler_view_target_detail);
         assertEquals(1, stages.getData().size());
         create.findViewById(R.id.btn_next).performClick();
@@ -96,15 +94,5 @@ public class StrategyTest {
         StrategyMainActivity strategy = Robolectric.buildActivity(StrategyMainActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         assertEquals("战略", ((TextView) strategy.findViewById(R.id.tv_title_top)).getText().toString());
-    }
-
-    private static StrategyDataVO.DataItem find(BaseQuickAdapter<?, ?> adapter, String title) {
-        for (Object item : adapter.getData()) {
-            StrategyDataVO.DataItem strategy = (StrategyDataVO.DataItem) item;
-            if (title.equals(strategy.getTitle())) {
-                return strategy;
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belmetec.esp.utils.EspDataUtils;
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.data_cockpit.problem_type_conclude_statistic.ProblemTypeConcludeStatisticActivity;
 import com.google.gson.JsonArray;
@@ -29,8 +29,8 @@ public class DataCockpitTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @Test
@@ -41,38 +41,38 @@ public class DataCockpitTest {
         JsonArray items = new JsonArray();
         items.add(problemType(type, 12, 9, null));
         block.add("itemTypeStaticList", items);
-        EspTestSupport.post("/api-wes/wes/data/saveDataCockpit", block);
-        EspTestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(type, 12, 9, null));
+        TestSupport.post("/api-wes/wes/data/saveDataCockpit", block);
+        TestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(type, 12, 9, null));
 
-        DataCockpitActivity cockpit = EspTestSupport.show(DataCockpitActivity.class, new Intent());
+        DataCockpitActivity cockpit = TestSupport.show(DataCockpitActivity.class, new Intent());
         View root = cockpit.getWindow().getDecorView();
-        EspTestSupport.waitUntil("the cockpit shows the problem type",
-                () -> EspTestSupport.rowsOf(root, R.id.rv_problem_type_conclude_statistic) > 0
-                        && EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_problem_type_conclude_statistic), type) != null);
-        assertNotNull(EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_problem_type_conclude_statistic), "(总计12 已处理9)"));
+        TestSupport.waitUntil("the cockpit shows the problem type",
+                () -> TestSupport.rowsOf(root, R.id.rv_problem_type_conclude_statistic) > 0
+                        && TestSupport.findText(TestSupport.list(root, R.id.rv_problem_type_conclude_statistic), type) != null);
+        assertNotNull(TestSupport.findText(TestSupport.list(root, R.id.rv_problem_type_conclude_statistic), "(总计12 已处理9)"));
 
         cockpit.findViewById(R.id.rl_problem_type_conclude_statistic_all).performClick();
-        Intent next = EspTestSupport.waitForStarted(cockpit, 5000);
+        Intent next = TestSupport.waitForStarted(cockpit, 5000);
         assertEquals(ProblemTypeConcludeStatisticActivity.class.getName(), next.getComponent().getClassName());
-        Activity all = EspTestSupport.show(next);
-        EspTestSupport.waitUntil("the full list shows the problem type",
-                () -> EspTestSupport.findText(EspTestSupport.list(all.getWindow().getDecorView(), R.id.rv_list), type) != null);
+        Activity all = TestSupport.show(next);
+        TestSupport.waitUntil("the full list shows the problem type",
+                () -> TestSupport.findText(TestSupport.list(all.getWindow().getDecorView(), R.id.rv_list), type) != null);
     }
 
     @Test
     public void fullListAsksForTheChosenPeriod() {
         String week = "近7日类型" + System.nanoTime() % 100000;
         String month = "近30日类型" + System.nanoTime() % 100000;
-        EspTestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(week, 3, 1, 1));
-        EspTestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(month, 5, 2, 2));
+        TestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(week, 3, 1, 1));
+        TestSupport.post("/api-wes/wes/data/addItemTypeStatic", problemType(month, 5, 2, 2));
 
         Intent intent = new Intent();
         intent.putExtra("time", EspDataUtils.getHomeDateFilterList().get(0));
-        ProblemTypeConcludeStatisticActivity all = EspTestSupport.show(ProblemTypeConcludeStatisticActivity.class, intent);
+        ProblemTypeConcludeStatisticActivity all = TestSupport.show(ProblemTypeConcludeStatisticActivity.class, intent);
         View root = all.getWindow().getDecorView();
-        EspTestSupport.waitUntil("the week's problem type is listed",
-                () -> EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_list), week) != null);
-        assertNull(EspTestSupport.findText(EspTestSupport.list(root, R.id.rv_list), month));
+        TestSupport.waitUntil("the week's problem type is listed",
+                () -> TestSupport.findText(TestSupport.list(root, R.id.rv_list), week) != null);
+        assertNull(TestSupport.findText(TestSupport.list(root, R.id.rv_list), month));
     }
 
     private static JsonObject problemType(String name, int total, int done, Integer timeFlag) {

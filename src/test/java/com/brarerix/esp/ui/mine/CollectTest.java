@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.CollectType;
+import com.brarerix.TestSupport;
 import com.brarerix.base.model.CollectParams;
-import com.brarerix.esp.EspTestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.mine.collects.collect.CollectActivity;
 import com.brarerix.esp.ui.mine.collects.collect_search.CollectSearchActivity;
@@ -29,8 +29,8 @@ public class CollectTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @Test
@@ -41,26 +41,26 @@ public class CollectTest {
         collect(kept);
         collect(other);
 
-        CollectActivity list = EspTestSupport.show(CollectActivity.class, new Intent());
-        EspTestSupport.waitUntil("the collects are listed", () -> shows(list, R.id.activity_collect_swipeRecyclerView, kept)
+        CollectActivity list = TestSupport.show(CollectActivity.class, new Intent());
+        TestSupport.waitUntil("the collects are listed", () -> shows(list, R.id.activity_collect_swipeRecyclerView, kept)
                 && shows(list, R.id.activity_collect_swipeRecyclerView, other));
 
         list.findViewById(R.id.include_search).performClick();
         Intent searchIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CollectSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
-        Activity search = EspTestSupport.show(searchIntent);
+        Activity search = TestSupport.show(searchIntent);
         ((TextView) search.findViewById(R.id.include_input_searchContent)).setText("纪要" + n);
-        EspTestSupport.waitUntil("the search finds only the collect",
+        TestSupport.waitUntil("the search finds only the collect",
                 () -> shows(search, R.id.activity_collect_search_swipeRecyclerView, kept)
                         && !shows(search, R.id.activity_collect_search_swipeRecyclerView, other));
 
         // 点在行的内容上（滑动菜单的行把内容包在菜单布局里，点击监听在内容上）
-        EspTestSupport.clickText(EspTestSupport.list(search.getWindow().getDecorView(),
+        TestSupport.clickText(TestSupport.list(search.getWindow().getDecorView(),
                 R.id.activity_collect_search_swipeRecyclerView), kept);
         Intent detailIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(TextDetailsActivity.class.getName(), detailIntent.getComponent().getClassName());
-        Activity detail = EspTestSupport.show(detailIntent);
-        assertEquals(kept, EspTestSupport.textOf(detail.getWindow().getDecorView(), R.id.activity_text_details_content));
+        Activity detail = TestSupport.show(detailIntent);
+        assertEquals(kept, TestSupport.textOf(detail.getWindow().getDecorView(), R.id.activity_text_details_content));
     }
 
     /**
@@ -71,11 +71,11 @@ public class CollectTest {
         params.setCollectType(CollectType.CHATTING_RECORDS);
         params.setCollectDescribe(text);
         params.setCollectFrom(1L);
-        EspTestSupport.post("/api-plug/v1/base/favorite/addCollect", params);
+        TestSupport.post("/api-plug/v1/base/favorite/addCollect", params);
     }
 
     private static boolean shows(Activity activity, int listId, String text) {
-        View list = EspTestSupport.list(activity.getWindow().getDecorView(), listId);
-        return EspTestSupport.findText(list, text) != null;
+        View list = TestSupport.list(activity.getWindow().getDecorView(), listId);
+        return TestSupport.findText(list, text) != null;
     }
 }

@@ -9,7 +9,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.home.HomeActivity;
 import com.brarerix.esp.ui.setting.SettingActivity;
@@ -31,56 +32,56 @@ public class MineSettingTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
+        TestSupport.startBackend();
+        TestSupport.signIn();
     }
 
     @Test
     public void mineTabShowsTheUserAndOpensSettings() {
-        HomeActivity home = EspTestSupport.show(HomeActivity.class, new Intent());
+        HomeActivity home = TestSupport.show(HomeActivity.class, new Intent());
         ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout_home)).getChildAt(0);
         strip.getChildAt(3).performClick();
         // 登录的用户名（服务端以手机号为新用户的名字）
-        EspTestSupport.waitUntil("the mine tab shows the user",
-                () -> EspTestSupport.findText(home.getWindow().getDecorView(), EspTestSupport.PHONE) != null);
+        TestSupport.waitUntil("the mine tab shows the user",
+                () -> TestSupport.findText(home.getWindow().getDecorView(), SharedUtils.getUserInfo().getPhoneNum()) != null);
 
         home.getWindow().getDecorView().findViewById(R.id.iv_setting).performClick();
-        EspTestSupport.settle(100);
+        TestSupport.settle(100);
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void settingsFeedbackRowOpensFeedback() {
-        SettingActivity setting = EspTestSupport.show(SettingActivity.class, new Intent());
-        EspTestSupport.clickRowShowing(setting.getWindow().getDecorView(), R.id.rv_setting, "意见反馈");
+        SettingActivity setting = TestSupport.show(SettingActivity.class, new Intent());
+        TestSupport.clickRowShowing(setting.getWindow().getDecorView(), R.id.rv_setting, "意见反馈");
         assertEquals(FeedBackActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void feedbackIsSentAndKept() {
-        FeedBackActivity feedback = EspTestSupport.show(FeedBackActivity.class, new Intent());
+        FeedBackActivity feedback = TestSupport.show(FeedBackActivity.class, new Intent());
         ((TextView) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.btn_commit).performClick();
-        EspTestSupport.waitUntil("the feedback is sent", feedback::isFinishing);
+        TestSupport.waitUntil("the feedback is sent", feedback::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
-        assertNotNull(EspTestSupport.recordWith(EspTestSupport.post(
+        assertNotNull(TestSupport.recordWith(TestSupport.post(
                 "/api-sso/api/sso/userFeedback/queryFeedbackList", new JsonObject()), "content", "希望增加夜间模式"));
     }
 
     @Test
     public void emptyFeedbackIsRefused() {
         int before = kept();
-        FeedBackActivity feedback = EspTestSupport.show(FeedBackActivity.class, new Intent());
+        FeedBackActivity feedback = TestSupport.show(FeedBackActivity.class, new Intent());
         ((TextView) feedback.findViewById(R.id.et_content)).setText("   ");
         feedback.findViewById(R.id.btn_commit).performClick();
-        EspTestSupport.settle(300);
+        TestSupport.settle(300);
         assertFalse(feedback.isFinishing());
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         assertEquals(before, kept());
     }
 
     private static int kept() {
-        return EspTestSupport.recordsOf(EspTestSupport.post("/api-sso/api/sso/userFeedback/queryFeedbackList", new JsonObject())).size();
+        return TestSupport.listOf(TestSupport.post("/api-sso/api/sso/userFeedback/queryFeedbackList", new JsonObject())).size();
     }
 }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.model.request.WorkExperienceParams;
 import com.brarerix.esp.ui.setting.myinformation.MyInformationActivity;
@@ -30,10 +30,10 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
+        TestSupport.startBackend();
         // 一个自己的用户：改名不影响以手机号为名的其他测试
         phone = String.format("139%08d", System.nanoTime() % 100000000);
-        EspTestSupport.signIn(phone);
+        TestSupport.signIn(phone);
     }
 
     @Test
@@ -46,27 +46,27 @@ public class ProfileTest {
         work.setStartTime("2019-03");
         work.setEndTime("2021-06");
         work.setWorkAddress("山东省");
-        EspTestSupport.post("/api-plug/v1/base/archives/addWorkExperience", work);
-        MyInformationActivity info = EspTestSupport.show(MyInformationActivity.class, new Intent());
+        TestSupport.post("/api-plug/v1/base/archives/addWorkExperience", work);
+        MyInformationActivity info = TestSupport.show(MyInformationActivity.class, new Intent());
         Activity edit = openNameEditor(info);
         ((TextView) edit.findViewById(R.id.et_content)).setText(name);
         edit.findViewById(R.id.tv_top_right).performClick();
-        EspTestSupport.waitUntil("the name is saved", edit::isFinishing);
+        TestSupport.waitUntil("the name is saved", edit::isFinishing);
 
-        assertEquals(name, EspTestSupport.textOf(info.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(name, TestSupport.textOf(info.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(name, storedName());
-        MyInformationActivity again = EspTestSupport.show(MyInformationActivity.class, new Intent());
-        assertEquals(name, EspTestSupport.textOf(again.getWindow().getDecorView(), R.id.tv_name));
-        EspTestSupport.waitUntil("the work experience is listed", () -> EspTestSupport.findText(
-                EspTestSupport.list(again.getWindow().getDecorView(), R.id.work_experience_recycler), "产品经理") != null);
+        MyInformationActivity again = TestSupport.show(MyInformationActivity.class, new Intent());
+        assertEquals(name, TestSupport.textOf(again.getWindow().getDecorView(), R.id.tv_name));
+        TestSupport.waitUntil("the work experience is listed", () -> TestSupport.findText(
+                TestSupport.list(again.getWindow().getDecorView(), R.id.work_experience_recycler), "产品经理") != null);
     }
 
     @Test
     public void oneCharacterNameIsRefused() {
-        Activity edit = openNameEditor(EspTestSupport.show(MyInformationActivity.class, new Intent()));
+        Activity edit = openNameEditor(TestSupport.show(MyInformationActivity.class, new Intent()));
         ((TextView) edit.findViewById(R.id.et_content)).setText("张");
         edit.findViewById(R.id.tv_top_right).performClick();
-        EspTestSupport.settle(300);
+        TestSupport.settle(300);
         assertFalse(edit.isFinishing());
         assertEquals("用户姓名格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, storedName());
@@ -76,11 +76,11 @@ public class ProfileTest {
         info.findViewById(R.id.layout_name).performClick();
         Intent intent = shadowOf(info).getNextStartedActivity();
         assertEquals("姓名", intent.getStringExtra("title"));
-        return EspTestSupport.show(intent);
+        return TestSupport.show(intent);
     }
 
     private static String storedName() {
-        JsonObject info = EspTestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject();
+        JsonObject info = TestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject();
         return info.getAsJsonObject("userInfo").get("userName").getAsString();
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.model.ModuleLoginModel;
 import com.brarerix.esp.ui.work.application_list.ApplicationListFragment;
@@ -31,9 +31,9 @@ public class EditApplicationTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
-        EspTestSupport.joinTeam("应用团队" + System.nanoTime() % 100000);
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        TestSupport.createTeam("应用团队" + System.nanoTime() % 100000);
     }
 
     @Test
@@ -53,23 +53,23 @@ public class EditApplicationTest {
         JsonArray view = new JsonArray();
         view.add(module("a" + n, approval, 0));
         menu.add("moduleViewList", view);
-        EspTestSupport.post("/api-sso/v1/module/app/addWorkbenchModule", menu);
+        TestSupport.post("/api-sso/v1/module/app/addWorkbenchModule", menu);
 
         // 工作台的办公板块
-        FragmentActivity host = EspTestSupport.show(FragmentActivity.class, new Intent());
+        FragmentActivity host = TestSupport.show(FragmentActivity.class, new Intent());
         WorkLatestChildFragment workTab = WorkLatestChildFragment.newInstance("OA");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, workTab).commitNow();
 
-        EditApplicationActivity edit = EspTestSupport.show(EditApplicationActivity.class, new Intent());
-        EspTestSupport.waitUntil("the menus are loaded", () -> pageOf(edit, approval) != null);
+        EditApplicationActivity edit = TestSupport.show(EditApplicationActivity.class, new Intent());
+        TestSupport.waitUntil("the menus are loaded", () -> pageOf(edit, approval) != null);
         ApplicationListFragment page = pageOf(edit, approval);
-        EspTestSupport.clickRowShowing(page.getView(), R.id.rv_all_module, attendance);
-        EspTestSupport.clickRowShowing(page.getView(), R.id.rv_all_module, approval);
+        TestSupport.clickRowShowing(page.getView(), R.id.rv_all_module, attendance);
+        TestSupport.clickRowShowing(page.getView(), R.id.rv_all_module, approval);
         edit.findViewById(R.id.tv_confirm).performClick();
-        EspTestSupport.waitUntil("the choice is saved", edit::isFinishing);
+        TestSupport.waitUntil("the choice is saved", edit::isFinishing);
 
         JsonObject saved = null;
-        JsonElement result = EspTestSupport.post("/api-sso/v1/module/app/queryWorkbenchModule", new JsonObject());
+        JsonElement result = TestSupport.post("/api-sso/v1/module/app/queryWorkbenchModule", new JsonObject());
         for (JsonElement item : result.getAsJsonObject().getAsJsonArray("moduleList")) {
             if (menuName.equals(item.getAsJsonObject().get("menuName").getAsString())) {
                 saved = item.getAsJsonObject();
@@ -80,10 +80,10 @@ public class EditApplicationTest {
         assertEquals(1, shown.size());
         assertEquals(attendance, shown.get(0).getAsJsonObject().get("moduleName").getAsString());
 
-        EspTestSupport.waitUntil("the work tab lists the chosen module",
-                () -> EspTestSupport.rowsOf(workTab.getView(), R.id.rv_module) == 1);
+        TestSupport.waitUntil("the work tab lists the chosen module",
+                () -> TestSupport.rowsOf(workTab.getView(), R.id.rv_module) == 1);
         ModuleLoginModel.ModuleBean listed = (ModuleLoginModel.ModuleBean)
-                ((BaseQuickAdapter<?, ?>) EspTestSupport.list(workTab.getView(), R.id.rv_module).getAdapter()).getData().get(0);
+                ((BaseQuickAdapter<?, ?>) TestSupport.list(workTab.getView(), R.id.rv_module).getAdapter()).getData().get(0);
         assertEquals(attendance, listed.getModuleName());
     }
 

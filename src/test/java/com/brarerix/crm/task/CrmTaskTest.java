@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.crm.CrmTestSupport;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.common.ChanceListVO;
 import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
@@ -36,12 +36,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class TaskTest {
+public class CrmTaskTest {
 
     @Before
     public void setUp() {
-        CrmTestSupport.startBackend();
-        CrmTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -58,17 +58,17 @@ public class TaskTest {
         ((TextView) create.findViewById(R.id.tv_end_time)).setText("2030/04/02 18:00");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the task is saved", () -> shadowOf(create).peekNextStartedActivity() != null);
+        TestSupport.waitUntil("the task is saved", () -> shadowOf(create).peekNextStartedActivity() != null);
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList",
+        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList",
                 new JsonObject())).get(0).getAsJsonObject();
         assertEquals("5101", saved.get("businessId").getAsString());
 
         TaskActivity list = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
-        TaskFragment all = CrmTestSupport.fragmentOf(list, TaskFragment.class);
-        BaseQuickAdapter<?, ?> adapter = CrmTestSupport.adapterOf(all.getView(), R.id.recyclerView);
-        CrmTestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
+        TaskFragment all = TestSupport.fragmentOf(list, TaskFragment.class);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(all.getView(), R.id.recyclerView);
+        TestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
         assertEquals(title, ((TaskRecordListVO.ListBean) adapter.getData().get(0)).getTaskTitle());
     }
 
@@ -80,7 +80,7 @@ public class TaskTest {
         ((TextView) create.findViewById(R.id.tv_end_time)).setText("2030/04/02 18:00");
         create.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.settle();
+        TestSupport.settle();
         assertEquals("请选择关联业务", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(create).getNextStartedActivity());
     }
@@ -90,7 +90,7 @@ public class TaskTest {
         String title = "回访老客户" + System.nanoTime() % 100000;
         JsonObject task = new JsonObject();
         task.addProperty("taskTitle", title);
-        String taskId = CrmTestSupport.post("/api-crm-base/v1/crm/task/addPlainTask", task).getAsJsonObject().get("id").getAsString();
+        String taskId = TestSupport.post("/api-crm-base/v1/crm/task/addPlainTask", task).getAsJsonObject().get("id").getAsString();
 
         // 详情页“未能完成”打开处理页：task_type 2
         DealTaskActivity deal = Robolectric.buildActivity(DealTaskActivity.class,
@@ -98,11 +98,11 @@ public class TaskTest {
         ((TextView) deal.findViewById(R.id.et_remark)).setText("客户出差，下周再约");
         deal.findViewById(R.id.btn_next).performClick();
 
-        CrmTestSupport.waitUntil("the task is handled", () -> shadowOf(deal).peekNextStartedActivity() != null);
+        TestSupport.waitUntil("the task is handled", () -> shadowOf(deal).peekNextStartedActivity() != null);
         assertEquals(CommonTaskDetailActivity.class.getName(), shadowOf(deal).getNextStartedActivity().getComponent().getClassName());
         JsonObject query = new JsonObject();
         query.addProperty("taskTitle", title);
-        JsonObject saved = CrmTestSupport.listOf(CrmTestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList", query))
+        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList", query))
                 .get(0).getAsJsonObject();
         assertEquals(80002, saved.get("taskOperation").getAsInt());
         assertEquals("客户出差，下周再约", saved.get("taskDynamicRemark").getAsString());
