@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
-import com.evlelor.MailTestSupport;
 import com.evlelor.R;
 import com.evlelor.Utils;
 import com.evlelor.activity.mailbox_login.MailboxLoginActivity;
@@ -20,6 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlelor.EmailFolderCode;
 import com.evlelor.activity.mailbox_main.MailboxMainActivity;
 import com.evlelor.activity.mailbox_search.MailboxSearchActivity;
+import com.evlelor.activity.read_mailbox.ReadMailboxActivity;
+import com.evlelor.fragment.inbox.InboxFragment;
 import com.evlelor.fragment.sent.SentFragment;
 import com.evlelor.listener.OnMailboxBindListener;
 import com.evlelor.model.Result.MailboxResult;
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 邮箱：写好的邮件发出后只列在已发送里；存的草稿下次写信时带出且不算发出；转发是已发送里的新邮件，原邮件不变；
+ * 邮箱：写好的邮件发出后只列在已发送里；收件箱里打开的邮件不再标未读；存的草稿下次写信时带出且不算发出；转发是已发送里的新邮件，原邮件不变；
  * 搜索只在所在标签的文件夹里找；收件人为空或地址不对不发送；
  * 没绑定邮箱时入口不进邮箱；绑定邮箱要正确的地址和授权码，绑定后记住地址，入口打开这个邮箱。
  */
@@ -51,8 +55,8 @@ public class MailboxActivityTest {
 
     @Before
     public void setUp() {
-        MailTestSupport.startBackend();
-        MailTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -65,18 +69,36 @@ public class MailboxActivityTest {
         ((EditText) write.findViewById(R.id.activity_write_mailbox_content)).setText("请查收附件中的总结。");
         write.findViewById(R.id.activity_write_mailbox_send).performClick();
 
-        MailTestSupport.waitUntil("the mail is sent", write::isFinishing);
+        TestSupport.waitUntil("the mail is sent", write::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         MailboxMainActivity main = Robolectric.buildActivity(MailboxMainActivity.class,
                 new Intent().putExtra("name", ADDRESS)).setup().get();
-        BaseQuickAdapter<?, ?> sentTab = MailTestSupport.tabList(main, SentFragment.class,
-                R.id.fragment_sent_recyclerView);
-        MailTestSupport.waitUntil("the Sent tab lists the mail", () -> MailTestSupport.find(sentTab, subject) != null);
-        MailboxResult sent = MailTestSupport.find(sentTab, subject);
+        MailboxResult sent = TestSupport.waitForItem(TestSupport.viewOf(main, SentFragment.class),
+                R.id.fragment_sent_recyclerView, MailboxResult::getEmailSubject, subject);
         assertEquals("li@example.com", sent.getReceive().get(0).getUserEmail());
         assertFalse(folder(EmailFolderCode.INBOX).contains(subject));
+    }
+
+    @Test
+    public void openedMailLosesTheUnreadMark() {
+        String subject = "会议纪要" + System.nanoTime();
+        seedMail(subject, EmailFolderCode.INBOX);
+        MailboxMainActivity main = Robolectric.buildActivity(MailboxMainActivity.class,
+                new Intent().putExtra("name", ADDRESS)).setup().get();
+        View inboxTab = TestSupport.viewOf(main, InboxFragment.class);
+        BaseQuickAdapter<?, ?> inbox = TestSupport.adapterOf(inboxTab, R.id.fragment_inbox_recyclerView);
+        TestSupport.waitUntil("the inbox lists the mail", () -> mail(inbox, subject) != null);
+        assertEquals(0, mail(inbox, subject).getIsSeen());
+
+        // Opening a mail reads it on the list, and the read screen shows it.
+        TestSupport.clickRow(inboxTab, R.id.fragment_inbox_recyclerView, inbox.getData().indexOf(mail(inbox, subject)));
+        assertEquals(1, mail(inbox, subject).getIsSeen());
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        ReadMailboxActivity read = Robolectric.buildActivity(ReadMailboxActivity.class, opened).setup().get();
+        TextView theme = read.findViewById(R.id.activity_read_mailTitle);
+        TestSupport.waitUntil("the mail is shown", () -> subject.contentEquals(theme.getText()));
     }
 
     @Test
@@ -87,10 +109,10 @@ public class MailboxActivityTest {
         ((EditText) write.findViewById(R.id.activity_write_mailbox_themeName)).setText(subject);
         write.findViewById(R.id.activity_write_mailbox_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_popup_follow_ios_save).performClick();
-        MailTestSupport.waitUntil("the draft is saved", write::isFinishing);
+        TestSupport.waitUntil("the draft is saved", write::isFinishing);
 
         WriteMailboxActivity again = writeMail();
-        MailTestSupport.waitUntil("the draft is loaded", () -> subject.equals(
+        TestSupport.waitUntil("the draft is loaded", () -> subject.equals(
                 ((EditText) again.findViewById(R.id.activity_write_mailbox_themeName)).getText().toString()));
         assertFalse(folder(EmailFolderCode.SENT).contains(subject));
     }
@@ -98,14 +120,14 @@ public class MailboxActivityTest {
     @Test
     public void forwardIsANewSentMailAndTheOriginalStays() {
         String subject = "报价单" + System.nanoTime() % 100000;
-        MailboxDetailsResult original = new Gson().fromJson(seedReceivedMail(subject), MailboxDetailsResult.class);
+        MailboxDetailsResult original = new Gson().fromJson(seedMail(subject, EmailFolderCode.INBOX), MailboxDetailsResult.class);
         // As the read screen hands the loaded mail to the forward screen.
         TransmitMailboxActivity forward = Robolectric.buildActivity(TransmitMailboxActivity.class,
                 new Intent().putExtra("bean", original).putExtra("name", ADDRESS)).setup().get();
         forward.refreshAdapter(true, 0, "zhao@example.com");
         ((EditText) forward.findViewById(R.id.activity_transmit_mailbox_themeContent)).setText("转发：" + subject);
         forward.findViewById(R.id.activity_transmit_mailbox_send).performClick();
-        MailTestSupport.waitUntil("the mail is forwarded", forward::isFinishing);
+        TestSupport.waitUntil("the mail is forwarded", forward::isFinishing);
 
         assertTrue(folder(EmailFolderCode.SENT).contains("\"emailSubject\":\"转发：" + subject + "\""));
         String inbox = folder(EmailFolderCode.INBOX);
@@ -116,7 +138,7 @@ public class MailboxActivityTest {
     @Test
     public void searchKeepsToTheFolderOfTheTab() {
         String word = "合同" + System.nanoTime() % 100000;
-        seedReceivedMail(word + "草案");
+        seedMail(word + "草案", EmailFolderCode.INBOX);
         JsonObject to = new JsonObject();
         to.addProperty("receiptEmailAddress", "li@example.com");
         JsonArray receipts = new JsonArray();
@@ -125,15 +147,15 @@ public class MailboxActivityTest {
         reply.addProperty("emailTitle", "回复：" + word + "草案");
         reply.addProperty("emailContent", "已阅");
         reply.add("receiptColl", receipts);
-        MailTestSupport.post("/api-plug/v1/base/email/sendEmail", reply);
+        TestSupport.post("/api-plug/v1/base/email/sendEmail", reply);
 
         // As the mailbox screen opens the search from its Sent tab.
         MailboxSearchActivity search = Robolectric.buildActivity(MailboxSearchActivity.class, new Intent()
                 .putExtra("type", EmailFolderCode.SENT.getCode()).putExtra("name", ADDRESS)).setup().get();
-        BaseQuickAdapter<?, ?> found = MailTestSupport.adapterOf(search.getWindow().getDecorView(),
+        BaseQuickAdapter<?, ?> found = TestSupport.adapterOf(search.getWindow().getDecorView(),
                 R.id.activity_mailbox_search_recyclerView);
         ((EditText) search.findViewById(R.id.include_input_searchContent)).setText(word);
-        MailTestSupport.waitUntil("the search answers", () -> !found.getData().isEmpty());
+        TestSupport.waitUntil("the search answers", () -> !found.getData().isEmpty());
         assertEquals(1, found.getData().size());
         assertEquals("回复：" + word + "草案", ((MailboxResult) found.getData().get(0)).getEmailSubject());
     }
@@ -154,8 +176,6 @@ public class MailboxActivityTest {
 
     @Test
     public void mailboxOpensOnceBound() {
-        // A user of their own, as the workbench's mailbox entry asks whether the user has bound one.
-        SharedUtils.saveUserId(String.valueOf(50000 + System.nanoTime() % 10000));
         MailboxLoginActivity login = Robolectric.buildActivity(MailboxLoginActivity.class).setup().get();
         int[] failure = {0};
         String[] opened = {null};
@@ -171,7 +191,7 @@ public class MailboxActivityTest {
             }
         };
         Utils.mailboxBind(login, "22", entry);
-        MailTestSupport.waitUntil("the entry is refused", () -> failure[0] != 0);
+        TestSupport.waitUntil("the entry is refused", () -> failure[0] != 0);
         assertEquals(800110001, failure[0]);
 
         EditText account = login.findViewById(R.id.activity_mailbox_login_accountContent);
@@ -186,16 +206,17 @@ public class MailboxActivityTest {
 
         ((EditText) login.findViewById(R.id.activity_mailbox_login_authorizationCodeContent)).setText("A1B2C3");
         login.findViewById(R.id.activity_mailbox_login).performClick();
-        MailTestSupport.waitUntil("the mailbox is bound", () -> ADDRESS.equals(SharedUtils.getStringData("mailbox")));
+        TestSupport.waitUntil("the mailbox is bound", () -> ADDRESS.equals(SharedUtils.getStringData("mailbox")));
         assertTrue(ShadowToast.showedToast("邮箱数据正在同步中，请稍后进入邮箱"));
         Utils.mailboxBind(login, "22", entry);
-        MailTestSupport.waitUntil("the mailbox opens", () -> ADDRESS.equals(opened[0]));
+        TestSupport.waitUntil("the mailbox opens", () -> ADDRESS.equals(opened[0]));
     }
 
     /**
-     * A mail received in the inbox, as the mail server hands it over.
+     * A mail in the folder, unread, as the mail server hands it over. The stand-in answers the mailbox list
+     * (emailList2) and a mail's details (queryEmailInfo) from the mails kept under email.
      */
-    private static JsonObject seedReceivedMail(String subject) {
+    private static JsonObject seedMail(String subject, EmailFolderCode folder) {
         JsonObject from = new JsonObject();
         from.addProperty("userName", "李四");
         from.addProperty("userEmail", "li@example.com");
@@ -209,10 +230,11 @@ public class MailboxActivityTest {
         mail.addProperty("subject", subject);
         mail.addProperty("content", "详见附件");
         mail.addProperty("sentDate", "2024-05-06 09:30");
-        mail.addProperty("emailFolderCode", EmailFolderCode.INBOX.getCode());
+        mail.addProperty("isSeen", 0);
+        mail.addProperty("emailFolderCode", folder.getCode());
         mail.add("from", from);
         mail.add("receive", receive);
-        return MailTestSupport.post("/api-plug/v1/base/email/addEmail", mail).getAsJsonObject();
+        return TestSupport.post("/api-plug/v1/base/email/addEmail", mail).getAsJsonObject();
     }
 
     /**
@@ -221,13 +243,17 @@ public class MailboxActivityTest {
     private static String folder(EmailFolderCode code) {
         JsonObject params = new JsonObject();
         params.addProperty("emailFolderCode", code.getCode());
-        return MailTestSupport.post("/api-plug/v1/base/email/emailList2", params).toString();
+        return TestSupport.post("/api-plug/v1/base/email/emailList2", params).toString();
     }
 
     private static WriteMailboxActivity writeMail() {
         WriteMailboxActivity write = Robolectric.buildActivity(WriteMailboxActivity.class,
                 new Intent().putExtra("name", ADDRESS)).setup().get();
-        MailTestSupport.settle();
+        TestSupport.settle();
         return write;
+    }
+
+    private static MailboxResult mail(BaseQuickAdapter<?, ?> adapter, String subject) {
+        return TestSupport.itemOf(adapter, MailboxResult::getEmailSubject, subject);
     }
 }

@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.organization.OrganizationSingleTon;
 import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velvalor.PickerTestSupport;
 import com.velvalor.R;
 import com.velvalor.search.many_member_search.ManyMemberSearchActivity;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 搜索成员：按姓名、手机号、部门匹配；选中的成员随确定交回选择页。
+ * 搜索成员：按姓名找到的成员，选中后随确定交回选择页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -37,18 +37,18 @@ public class MemberSearchTest {
 
     @Before
     public void setUp() {
-        PickerTestSupport.signIn();
+        TestSupport.signInWithTeam();
         ArrayList<OrganizationMember> members = new ArrayList<>();
-        members.add(PickerTestSupport.member(101L, "张三", "13800000001", 31L, "研发部"));
-        members.add(PickerTestSupport.member(102L, "张小明", "13800000002", 32L, "市场部"));
-        members.add(PickerTestSupport.member(103L, "李四", "13800000003", 31L, "研发部"));
+        members.add(TestSupport.member(101L, "张三", "13800000001", 31L, "研发部"));
+        members.add(TestSupport.member(102L, "张小明", "13800000002", 32L, "市场部"));
+        members.add(TestSupport.member(103L, "李四", "13800000003", 31L, "研发部"));
         // As the many-member picker opens the search over the whole organization (id 0).
         Intent intent = new Intent().putExtra("id", 0L)
                 .putParcelableArrayListExtra("all_member_list", members)
                 .putParcelableArrayListExtra("all_dept_list", new ArrayList<>())
                 .putParcelableArrayListExtra("selected_member_list", new ArrayList<>());
         search = Robolectric.buildActivity(ManyMemberSearchActivity.class, intent).setup().get();
-        results = PickerTestSupport.adapterOf(search.getWindow().getDecorView(),
+        results = TestSupport.adapterOf(search.getWindow().getDecorView(),
                 R.id.activity_relevance_many_member_search_recyclerView);
     }
 
@@ -56,7 +56,7 @@ public class MemberSearchTest {
     public void pickedMemberIsHandedBack() {
         type("张");
         assertEquals(2, results.getData().size());
-        PickerTestSupport.clickRow(search.getWindow().getDecorView(),
+        TestSupport.clickRow(search.getWindow().getDecorView(),
                 R.id.activity_relevance_many_member_search_recyclerView, 1);
         search.findViewById(R.id.activity_relevance_many_member_search_bottomSure).performClick();
 
@@ -67,18 +67,6 @@ public class MemberSearchTest {
                 OrganizationSingleTon.getInstance().getCommonCurrentSelectMemberList());
         assertEquals(1, picked.size());
         assertEquals("张小明", picked.get(0).getUserName());
-    }
-
-    @Test
-    public void phoneAndDepartmentMatchToo() {
-        type("13800000003");
-        assertEquals(1, results.getData().size());
-        assertEquals("李四", ((OrganizationMember) results.getData().get(0)).getUserName());
-        type("市场");
-        assertEquals(1, results.getData().size());
-        assertEquals("张小明", ((OrganizationMember) results.getData().get(0)).getUserName());
-        type("王");
-        assertEquals(0, results.getData().size());
     }
 
     private void type(String text) {

@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.OAConstant;
-import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
 import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
 import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
@@ -26,7 +26,6 @@ import com.brarerix.oa.model.result.approval.UserInfoVO;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -52,12 +51,12 @@ public class ApprovalTest {
 
     @Before
     public void setUp() {
-        OaTestSupport.startBackend();
-        OaTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
-    public void submittedApprovalIsSavedAndItsDetailOpened() {
+    public void submittedApprovalIsSavedAndListedAsMine() {
         String name = "采购投影仪" + System.nanoTime() % 100000;
         CommonActivity apply = open();
         fill(apply, name);
@@ -65,49 +64,29 @@ public class ApprovalTest {
         bottom.fillApprovalData(approvers("4006", "周经理"));
         apply.findViewById(R.id.btn_next).performClick();
 
-        OaTestSupport.waitUntil("the approval is submitted", apply::isFinishing);
+        TestSupport.waitUntil("the approval is submitted", apply::isFinishing);
         Intent next = shadowOf(apply).getNextStartedActivity();
         assertEquals(CommonDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OAConstant.TYPE_TONG_YONG, next.getStringExtra("approve_type_id"));
         assertNotNull(next.getStringExtra("approve_id"));
 
-        JsonArray saved = OaTestSupport.listOf(OaTestSupport.query(
+        JsonObject approval = TestSupport.onlyRecord(TestSupport.get(
                 "/api-approve/v1/oa/approve/other/queryCommonList", "commonName", name));
-        assertEquals(1, saved.size());
-        JsonObject approval = saved.get(0).getAsJsonObject();
         assertEquals("会议室需要一台投影仪", approval.get("commonContent").getAsString());
         // One node with one approver.
         assertEquals("4006", approval.get("approvers").getAsString());
-    }
 
-    @Test
-    public void submittedApprovalIsListedAsMine() {
-        CommonActivity apply = open();
-        fill(apply, "申请白板" + System.nanoTime() % 100000);
-        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(approvers("4007", "吴经理"));
-        apply.findViewById(R.id.btn_next).performClick();
-        OaTestSupport.waitUntil("the approval is submitted", apply::isFinishing);
-        String id = shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
-
+        // Listed as mine; tapping it opens its detail.
+        String id = next.getStringExtra("approve_id");
         ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-        View page = OaTestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
+        View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
         CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        BaseQuickAdapter<?, ?> adapter = OaTestSupport.adapterOf(page, R.id.recycler_view);
-        OaTestSupport.waitUntil("the approval is listed as mine", () -> {
-            for (Object row : adapter.getData()) {
-                if (id.equals(String.valueOf(((WaitMyApproveVO.ListBean) row).getApproveId()))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        // Tapping it opens its detail.
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (id.equals(String.valueOf(((WaitMyApproveVO.ListBean) adapter.getData().get(i)).getApproveId()))) {
-                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-            }
-        }
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(page, R.id.recycler_view);
+        TestSupport.waitUntil("the approval is listed as mine", () -> TestSupport.indexOf(adapter,
+                (WaitMyApproveVO.ListBean row) -> String.valueOf(row.getApproveId()), id) >= 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, null, TestSupport.indexOf(adapter,
+                (WaitMyApproveVO.ListBean row) -> String.valueOf(row.getApproveId()), id));
         Intent detail = shadowOf(approvals).getNextStartedActivity();
         assertEquals(CommonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("approve_id"));
@@ -119,7 +98,7 @@ public class ApprovalTest {
         fill(apply, "没有审批人");
         apply.findViewById(R.id.btn_next).performClick();
         assertEquals(apply.getString(R.string.oa_please_select_approver), ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertFalse(apply.isFinishing());
     }
 
@@ -136,9 +115,9 @@ public class ApprovalTest {
         assertEquals("确认同意", sure.getText().toString());
         ((TextView) dialog.findViewById(R.id.et_content)).setText("同意采购");
         sure.performClick();
-        OaTestSupport.waitUntil("the decision is sent", () -> !dialog.isShowing());
+        TestSupport.waitUntil("the decision is sent", () -> !dialog.isShowing());
 
-        JsonObject approval = OaTestSupport.listOf(OaTestSupport.query(
+        JsonObject approval = TestSupport.listOf(TestSupport.get(
                 "/api-approve/v1/oa/approve/other/queryCommonList", "commonName", name)).get(0).getAsJsonObject();
         assertEquals(3, approval.get("approveStatus").getAsInt());
         assertEquals("同意采购", approval.get("approveContent").getAsString());
@@ -153,7 +132,7 @@ public class ApprovalTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("请添加评论内容", ShadowToast.getTextOfLatestToast());
-        OaTestSupport.settle();
+        TestSupport.settle();
         assertTrue(dialog.isShowing());
     }
 
@@ -165,7 +144,7 @@ public class ApprovalTest {
         fill(apply, name);
         ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(approvers(approverId, "审批人" + approverId));
         apply.findViewById(R.id.btn_next).performClick();
-        OaTestSupport.waitUntil("the approval is submitted", apply::isFinishing);
+        TestSupport.waitUntil("the approval is submitted", apply::isFinishing);
         return shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
     }
 
@@ -176,14 +155,14 @@ public class ApprovalTest {
         intent.putExtra("from_approve_list", true);
         CommonDetailActivity detail = Robolectric.buildActivity(CommonDetailActivity.class, intent).setup().get();
         TextView applyName = detail.findViewById(R.id.tv_apply_name);
-        OaTestSupport.waitUntil("the detail is loaded", () -> name.equals(applyName.getText().toString()));
+        TestSupport.waitUntil("the detail is loaded", () -> name.equals(applyName.getText().toString()));
         return detail;
     }
 
     private static CommonActivity open() {
         CommonActivity apply = Robolectric.buildActivity(CommonActivity.class).setup().get();
         // The form first asks for a custom flow and a draft; neither exists.
-        OaTestSupport.settle();
+        TestSupport.settle();
         return apply;
     }
 

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.MonitorVO;
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.pes.PesTestSupport;
 import com.brarerix.pes.R;
 import com.brarerix.pes.real_time_monitor.business_select.BusinessSelectActivity;
 import com.brarerix.pes.real_time_monitor.monitor_set.MonitorSetActivity;
@@ -38,8 +38,8 @@ public class RealTimeMonitorTest {
 
     @Before
     public void setUp() {
-        PesTestSupport.startBackend();
-        PesTestSupport.signIn();
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
     }
 
     @Test
@@ -55,10 +55,10 @@ public class RealTimeMonitorTest {
         assertEquals("本月", ((TextView) set.findViewById(R.id.tv_select_time)).getText().toString());
 
         set.findViewById(R.id.btn_next).performClick();
-        PesTestSupport.waitUntil("the monitor is saved", set::isFinishing);
+        TestSupport.waitUntil("the monitor is saved", set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         boolean kept = false;
-        for (JsonElement monitor : PesTestSupport.get("/api-bi/api/monitor/query").getAsJsonObject()
+        for (JsonElement monitor : TestSupport.get("/api-bi/api/monitor/query").getAsJsonObject()
                 .getAsJsonArray("list")) {
             JsonObject fields = monitor.getAsJsonObject();
             kept |= String.valueOf(fields.get("businessCodeList")).equals("[\"0\"]")
@@ -87,7 +87,7 @@ public class RealTimeMonitorTest {
         Intent started = shadowOf(set).getNextStartedActivityForResult().intent;
         assertEquals(picker.getName(), started.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(picker, started).setup().get();
-        PesTestSupport.clickRow(screen.getWindow().getDecorView(), R.id.recyclerView, 0);
+        TestSupport.clickRow(screen.getWindow().getDecorView(), R.id.recyclerView, 0);
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(set).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

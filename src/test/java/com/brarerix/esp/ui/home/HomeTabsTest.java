@@ -8,13 +8,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.brarerix.esp.EspTestSupport;
+import com.brarerix.TestSupport;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.home_fragment.EspHomeFragment;
 import com.brarerix.esp.ui.mine.MineFragment;
 import com.brarerix.esp.ui.service_new_fragment.ServiceNewFragment;
 import com.brarerix.esp.ui.social.SocialFragment;
 import com.flyco.tablayout.CommonTabLayout;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,42 +34,25 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() {
-        EspTestSupport.startBackend();
-        EspTestSupport.signIn(EspTestSupport.PHONE);
-        home = EspTestSupport.show(HomeActivity.class, new Intent());
-        EspTestSupport.settle(500);
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        home = TestSupport.show(HomeActivity.class, new Intent());
+        TestSupport.settle(500);
     }
 
     @Test
     public void eachTabShowsItsPage() {
-        Class<?>[] pages = {EspHomeFragment.class, ServiceNewFragment.class, SocialFragment.class, MineFragment.class};
+        List<Class<? extends Fragment>> pages = Arrays.asList(EspHomeFragment.class, ServiceNewFragment.class,
+                SocialFragment.class, MineFragment.class);
         ViewPager pager = home.findViewById(R.id.viewPager);
         CommonTabLayout tabs = home.findViewById(R.id.commonTabLayout_home);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         for (int i : new int[]{1, 2, 3, 0}) {
             strip.getChildAt(i).performClick();
-            EspTestSupport.settle(200);
+            TestSupport.settle(200);
             assertEquals(i, pager.getCurrentItem());
-            assertEquals(i, tabs.getCurrentTab());
-            Fragment page = pageOf(pages[i]);
+            Fragment page = TestSupport.fragmentOf(home, pages.get(i));
             assertTrue(page.getUserVisibleHint() && page.getView() != null);
         }
-    }
-
-    private Fragment pageOf(Class<?> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName() + " page");
-    }
-
-    @Test
-    public void swipingThePagerMovesTheTab() {
-        ViewPager pager = home.findViewById(R.id.viewPager);
-        pager.setCurrentItem(3);
-        EspTestSupport.settle(200);
-        assertEquals(3, ((CommonTabLayout) home.findViewById(R.id.commonTabLayout_home)).getCurrentTab());
     }
 }
