@@ -9,7 +9,7 @@ import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.campaigns.model.CampaignsDetailBean;
 import com.brarerix.crm.campaigns.model.CampaignsSummaryBean;
-import com.brarerix.crm.utils.DeleteHTMLTag;
+import com.brarerix.oa.util.DeleteHTMLTag;
 import com.brarerix.mvp.BaseMVPFragment;
 
 public class CampaignsSummaryFragment extends BaseMVPFragment<CampaignsSummaryContract.View,CampaignsSummaryPresenter> implements CampaignsSummaryContract.View{

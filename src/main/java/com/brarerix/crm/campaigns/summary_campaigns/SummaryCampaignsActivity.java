@@ -26,7 +26,7 @@ import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.campaigns.model.AttachmentModel;
 import com.brarerix.crm.campaigns.model.CampaignsSummaryRequestDTO;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.upLoadFile.SelectFile;
 import com.hjq.toast.ToastUtils;

@@ -39,7 +39,7 @@ import com.brarerix.crm.connect_presenter.select_contact.SelectContactActivity;
 import com.brarerix.crm.model.TypeModel;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
 import com.brarerix.crm.model.result.contact.SelectContactListVO;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.crm.utils.DataUtils;
 import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;

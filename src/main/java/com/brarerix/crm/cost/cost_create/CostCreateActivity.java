@@ -33,7 +33,7 @@ import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
 import com.brarerix.crm.model.result.contact.SelectContactListVO;
 import com.brarerix.crm.model.result.order.OrderDetailVO;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.oa.OAUtils;

@@ -17,7 +17,7 @@ import com.brarerix.base.utils.StringUtils;
 import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.TypeModel;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.crm.utils.DataUtils;
 import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;

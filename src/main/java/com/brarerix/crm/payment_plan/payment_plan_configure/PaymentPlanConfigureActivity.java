@@ -23,7 +23,7 @@ import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.request.payment_plan.PaymentPlanConfigureDTO;
 import com.brarerix.crm.model.result.payment_plan.PaymentPlanDetailVO;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.hjq.toast.ToastUtils;

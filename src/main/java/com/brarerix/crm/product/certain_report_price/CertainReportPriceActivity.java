@@ -26,7 +26,7 @@ import com.brarerix.crm.model.result.product.ProductListVO;
 import com.brarerix.crm.order.order_create.CreateOrderActivity;
 import com.brarerix.crm.order.order_detail.OrderDetailActivity;
 import com.brarerix.crm.order.product_record.ProductRecordActivity;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.hjq.toast.ToastUtils;
 

@@ -28,7 +28,7 @@ import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.request.product.CreateProductDTO;
 import com.brarerix.crm.model.result.product.ProductDetailVO;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.JumpToOrganizationManage;
 import com.brarerix.organization.model.SingleTeamOrganization;

@@ -39,7 +39,7 @@ import com.brarerix.crm.model.result.contact.SelectContactListVO;
 import com.brarerix.crm.model.result.order.OrderDetailVO;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
 import com.brarerix.crm.refund.model.DraftRefundVO;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.crm.utils.DataUtils;
 import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.crm.R;
-import com.brarerix.crm.utils.CashierInputFilter;
+import com.brarerix.oa.util.CashierInputFilter;
 import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.hjq.toast.ToastUtils;
