@@ -32,10 +32,10 @@ public class ShareUtil {
     /**
      * 微信分享缩略图的边长（像素），缩略图不能超过 32KB
      */
-    private static final int THUMB_SIZE = 120;
+    protected static final int THUMB_SIZE = 120;
 
-    private IWXAPI mWxApi;
-    private Tencent mTencent;
+    protected IWXAPI mWxApi;
+    protected Tencent mTencent;
 
     /**
      * 注册到微信
@@ -103,15 +103,22 @@ public class ShareUtil {
      * 网页分享给 QQ 好友
      */
     public void shareToQQ(Activity activity, String url, String title, String summary, IUiListener listener) {
-        if (mTencent == null) {
-            regToQQ(activity);
-        }
         Bundle params = new Bundle();
         // QQShare.SHARE_TO_QQ_KEY_TYPE = SHARE_TO_QQ_TYPE_DEFAULT（图文分享）
         params.putInt("req_type", 1);
         params.putString("title", title);
         params.putString("summary", summary);
         params.putString("targetUrl", url);
+        shareToQQ(activity, params, listener);
+    }
+
+    /**
+     * 把参数交给 QQ 分享，未注册时先注册
+     */
+    protected void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        if (mTencent == null) {
+            regToQQ(activity);
+        }
         mTencent.shareToQQ(activity, params, listener);
     }
 
@@ -128,14 +135,23 @@ public class ShareUtil {
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
             msg.thumbData = bitmapToBytes(thumb);
         }
+        sendToWX(msg, "webpage", scene);
+    }
+
+    /**
+     * 把消息发到微信的会话（好友或朋友圈）
+     *
+     * @param type 消息类型，用作请求标识的前缀
+     */
+    protected void sendToWX(WXMediaMessage msg, String type, int scene) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "webpage" + System.currentTimeMillis();
+        req.transaction = type + System.currentTimeMillis();
         req.message = msg;
         req.scene = scene;
         mWxApi.sendReq(req);
     }
 
-    private static byte[] bitmapToBytes(Bitmap bitmap) {
+    protected static byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
         return output.toByteArray();
