@@ -2,8 +2,8 @@
 package com.luck.picture.lib.permissions;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
+
+import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.Observable;
 
@@ -22,13 +22,6 @@ public class RxPermissions {
      * Emits once: true when every one of the permissions is granted.
      */
     public Observable<Boolean> request(String... permissions) {
-        return Observable.fromCallable(() -> {
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        return Observable.fromCallable(() -> AndPermission.hasPermissions(mActivity, permissions));
     }
 }
