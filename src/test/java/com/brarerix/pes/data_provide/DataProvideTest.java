@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -48,11 +49,7 @@ public class DataProvideTest {
         String name = "销售月报" + type;
         WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
                 newReport().putExtra("id", type).putExtra("name", name)).setup().get();
-        TestSupport.settle();
-        write.findViewById(R.id.tv_data_range).performClick();
-        TestSupport.submitLatestPicker();
-        write.findViewById(R.id.tv_time_type).performClick();
-        TestSupport.submitLatestPicker();
+        chooseRangeAndPeriod(write);
         write.findViewById(R.id.tv_time_value).performClick();
         TestSupport.submitLatestPicker();
         String month = ((TextView) write.findViewById(R.id.tv_time_value)).getText().toString();
@@ -88,12 +85,7 @@ public class DataProvideTest {
         String type = seedReportType();
         WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
                 newReport().putExtra("id", type)).setup().get();
-        TestSupport.settle();
-        write.findViewById(R.id.tv_data_range).performClick();
-        TestSupport.submitLatestPicker();
-        write.findViewById(R.id.tv_time_type).performClick();
-        TestSupport.submitLatestPicker();
-        TestSupport.settle();
+        chooseRangeAndPeriod(write);
         write.findViewById(com.brarerix.base.R.id.tv_top_right).performClick();
         TestSupport.waitUntil("the draft is saved", () -> "保存草稿成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -133,6 +125,19 @@ public class DataProvideTest {
     /**
      * As the template list opens the entry screen for a new report.
      */
+    /**
+     * Picks the first data range and period, and waits for the period's template to fill the form.
+     */
+    private static void chooseRangeAndPeriod(WriteDataProvideActivity write) {
+        TestSupport.settle();
+        write.findViewById(R.id.tv_data_range).performClick();
+        TestSupport.submitLatestPicker();
+        write.findViewById(R.id.tv_time_type).performClick();
+        TestSupport.submitLatestPicker();
+        TestSupport.waitUntil("the template is loaded",
+                () -> ((RecyclerView) write.findViewById(R.id.rv_list)).getAdapter() != null);
+    }
+
     private static Intent newReport() {
         return new Intent().putExtra("id", "7").putExtra("name", "销售月报").putExtra("source_code", 0);
     }
