@@ -49,6 +49,7 @@ public final class BackendServer {
     private final Workbench workbench = new Workbench(store);
     private final Mail mail = new Mail(store);
     private final Attendance attendance = new Attendance(store);
+    private final Teams teams = new Teams(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -173,6 +174,9 @@ public final class BackendServer {
         }
         if (attendance.handles(route.key)) {
             return attendance.answer(call);
+        }
+        if (teams.handles(call)) {
+            return teams.answer(call, shape);
         }
         switch (route.kind) {
             case PAY:
@@ -534,7 +538,7 @@ public final class BackendServer {
      * A copy of the fields with the members of nested objects also at the top (where the top has no such name),
      * so that {"customer": {"customerName": ...}} lists as a customer with customerName.
      */
-    private static JsonObject record(JsonObject fields) {
+    static JsonObject record(JsonObject fields) {
         JsonObject record = new JsonObject();
         merge(record, fields);
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {

@@ -64,7 +64,8 @@ final class Route {
     private static final Map<String, String> ID_FIELDS = new HashMap<>();
 
     // verb segments whose words hide what they do or what they work on, with the name they are read as (an
-    // invitation's answer approves the apply record that applyId names; the tasks I created are missions)
+    // invitation's answer approves the apply record that applyId names; the tasks I created are missions; a relation
+    // asked for between two teams is made)
     private static final Map<String, String> READ_AS = new HashMap<>();
 
     static {
@@ -89,6 +90,7 @@ final class Route {
         KEPT_UNDER.put("schedule/queryDaySchedule", "");
         READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
+        READ_AS.put("team/relate", "addRelate");
     }
 
     final List<String> params = new ArrayList<>();

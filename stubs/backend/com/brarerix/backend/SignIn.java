@@ -34,7 +34,6 @@ import javax.crypto.Cipher;
 final class SignIn {
 
     private static final String USERS = "/api-sso/api/user";
-    private static final String TEAMS = "/api-sso/api/team";
     private static final String KEY_ID = "stand-in";
     private static final Pattern PATHS = Pattern.compile(".*/(login/(password|smsCode|logout)"
             + "|user/phoneSmsLoginOrRegister|captcha/send\\w*|security/.+|user/verifyPictureCode|user/forgetPassword"
@@ -214,8 +213,8 @@ final class SignIn {
     }
 
     /**
-     * The signed-in user (the userId header) with the team the teamId header names, or else the last team the
-     * user created.
+     * The signed-in user (the userId header) with the team the teamId header names when they are in it, or else
+     * the first team they joined (Teams), and their place in it.
      */
     private JsonElement userInfo(String userId, String teamId) {
         JsonObject user = store.find(userId);
@@ -224,19 +223,18 @@ final class SignIn {
         }
         JsonArray mine = new JsonArray();
         JsonObject team = null;
-        for (JsonObject t : store.list(TEAMS, false)) {
-            if (userId.equals(text(t, "createUserId"))) {
-                JsonObject item = t.deepCopy();
-                item.add("teamId", t.get("id"));
-                mine.add(item);
-                team = team == null ? t : team;
-            }
-        }
-        if (store.find(teamId) != null) {
-            team = store.find(teamId);
+        for (JsonObject t : Teams.joined(store, userId)) {
+            JsonObject item = t.deepCopy();
+            item.add("teamId", t.get("id"));
+            mine.add(item);
+            team = team == null || t.get("id").getAsString().equals(teamId) ? t : team;
         }
         JsonObject info = user.deepCopy();
         info.addProperty("rongCloudToken", "rc-" + userId);
+        if (!info.has("userHeadUrl")) {
+            // a user who set no picture has none
+            info.addProperty("userHeadUrl", "");
+        }
         info.remove("teamId");
         JsonObject out = new JsonObject();
         out.add("userInfo", info);
@@ -244,10 +242,7 @@ final class SignIn {
         if (team != null) {
             info.add("teamId", team.get("id"));
             info.add("teamName", team.get("teamName"));
-            JsonObject dept = new JsonObject();
-            dept.addProperty("masterDeptId", team.get("id").getAsString());
-            dept.add("masterDeptName", team.get("teamName"));
-            out.add("teamUserInfo", dept);
+            out.add("teamUserInfo", Teams.placeIn(store, team.get("id").getAsString(), userId));
         } else {
             out.add("teamUserInfo", JsonNull.INSTANCE);
         }

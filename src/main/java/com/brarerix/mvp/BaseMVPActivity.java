@@ -27,6 +27,7 @@ import com.brarerix.base.utils.FileType;
 import com.brarerix.base.utils.FileUtils;
 import com.brarerix.base.utils.StatusUtils;
 import com.brarerix.base.widget.TopbarView;
+import com.brarerix.organization.OrganizationResultUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -235,10 +236,11 @@ public abstract class BaseMVPActivity<V extends BaseView, T extends BasePresente
     }
 
     /**
-     * 接收 EventBus 事件，子类覆写处理自己关心的类型。
+     * 接收 EventBus 事件，子类覆写处理自己关心的类型；组织架构选择器的结果交给 JumpToOrganizationManage 登记的监听。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBusData(EventBusMode eventBusMode) {
+        OrganizationResultUtils.getEventBusData(eventBusMode);
     }
 
     /*****************************跳转************************/

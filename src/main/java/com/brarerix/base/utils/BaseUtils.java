@@ -1452,7 +1452,9 @@ public class BaseUtils {
 
     private static void selectPersons(Context context, String title, String teamId, String deptId, int pageMode,
                                       ArrayList<String> selectId, int requestCode, boolean enabled) {
-        Intent intent = new Intent(context, ModuleSelect.selectOrganizationActivity());
+        // 3、5、9 多选，其余（浏览、管理及 2、4 单选）在组织架构页，同 OAUtils.selectApproveAndRecipient
+        Intent intent = new Intent(context, pageMode == 3 || pageMode == 5 || pageMode == 9
+                ? ModuleSelect.selectOrganizationActivity() : ModuleSelect.selectSingleOrganizationActivity());
         intent.putExtra("title", title);
         intent.putExtra("teamId", teamId);
         if (!TextUtils.isEmpty(deptId)) {

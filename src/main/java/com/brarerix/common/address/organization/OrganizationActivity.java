@@ -614,11 +614,15 @@ public class OrganizationActivity extends BaseMVPActivity<OrganizationContract.V
             if (isSearchDepartment) {
                 getTopbarView().title(bean.getOrganizationName());
             }
-            barAdapter.getData().clear();
-            barAdapter.setNewData(treeDataList);
+            // The bar and the list show mBarList and mAllList, which opening a department and going back work on.
+            mBarList.clear();
+            mBarList.addAll(treeDataList);
+            barAdapter.setNewData(mBarList);
 
             mAdapter.position = 1;
-            mAdapter.setNewData(barAdapter.getData().get(barAdapter.getData().size() - 1).getChildrenOrganizations());
+            mAllList.clear();
+            mAllList.addAll(barAdapter.getData().get(barAdapter.getData().size() - 1).getChildrenOrganizations());
+            mAdapter.setNewData(mAllList);
             List<QueryTeamOrgEmpTreeResult> empTreeVOS = barAdapter.getData().get(barAdapter.getData().size() - 1).getEmpTreeVOS();
             if (CollectionUtils.isNotEmpty(empTreeVOS) && !mAdapter.getData().containsAll(empTreeVOS)) {
                 mAdapter.addData(0, empTreeVOS);
