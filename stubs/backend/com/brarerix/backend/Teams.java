@@ -102,7 +102,7 @@ final class Teams {
                 invited.addProperty("joinResult", 0);
                 return store.add(STAFF, invited, null, "teamUser", userId);
             case "user/inviteList":
-                return invitations(userId);
+                return Store.page(invitations(userId), call.fields).get("records");
             case "invite/agree":
                 JsonObject invitation = find(STAFF, param);
                 if (invitation != null) {
@@ -183,6 +183,9 @@ final class Teams {
                 cards.add(card(param == null ? userId : param));
                 return cards;
             case "card/queryCardMessageAndByUserId":
+                if (find(USERS, BackendServer.text(call.fields.get("userId"))) == null) {
+                    return JsonNull.INSTANCE;
+                }
                 JsonObject shown = card(BackendServer.text(call.fields.get("userId"))).deepCopy();
                 String viewer = BackendServer.text(call.fields.get("smId"));
                 JsonObject held = cardCase(viewer, BackendServer.text(shown.get("userId")));
@@ -206,13 +209,13 @@ final class Teams {
                     return JsonNull.INSTANCE;
                 }
                 JsonObject seen = group.deepCopy();
-                List<String> in = groupMembers(group, call.header("teamId"));
+                List<String> in = groupMembers(group);
                 seen.addProperty("memberNum", in.size());
                 seen.addProperty("currentMemberIsExistGroup", in.contains(userId) ? 1 : 0);
                 seen.addProperty("currentMemberRole", same(group, "createUserId", userId) ? 1 : 0);
                 return seen;
             case "group/queryGroupMemberByGroupId":
-                return groupMemberList(find(GROUPS, param), call.header("teamId"));
+                return groupMemberList(find(GROUPS, param));
             default:
                 // tblfriends/updateFriendRecommendState/{userId}[/{type}]: the user's switches, a type turns one over
                 return switches(param, params.size() > 1 ? params.get(1) : null);
@@ -370,7 +373,7 @@ final class Teams {
     /**
      * The invitations to the user, by their id or by the phone of their account, with the inviting team.
      */
-    private JsonArray invitations(String userId) {
+    private List<JsonObject> invitations(String userId) {
         JsonObject user = find(USERS, userId);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : store.list(STAFF, false)) {
@@ -382,7 +385,7 @@ final class Teams {
                 out.add(row);
             }
         }
-        return array(out);
+        return out;
     }
 
     /**
@@ -706,6 +709,9 @@ final class Teams {
      * received; their own card is handed back, as a new card for the other, unless the other holds it already.
      */
     private JsonElement accept(JsonObject fields, String userId) {
+        if (find(USERS, BackendServer.text(fields.get("userId"))) == null) {
+            throw new IllegalArgumentException("名片不存在");
+        }
         String taker = BackendServer.text(fields.get("createBy")) == null ? userId
                 : BackendServer.text(fields.get("createBy"));
         JsonObject taken = hold(taker, card(BackendServer.text(fields.get("userId"))));
@@ -749,7 +755,7 @@ final class Teams {
      * The group's members: its creator, the users it was made or later given (group/addGroupMember:
      * groupMemberIdList) and the members of the departments it was given (groupMemberDeptIdList).
      */
-    private List<String> groupMembers(JsonObject group, String teamId) {
+    private List<String> groupMembers(JsonObject group) {
         Set<String> members = new LinkedHashSet<>();
         members.add(text(group, "createUserId"));
         List<JsonObject> grants = new ArrayList<>();
@@ -776,12 +782,12 @@ final class Teams {
         return new ArrayList<>(members);
     }
 
-    private JsonElement groupMemberList(JsonObject group, String teamId) {
+    private JsonElement groupMemberList(JsonObject group) {
         JsonArray out = new JsonArray();
         if (group == null) {
             return out;
         }
-        for (String userId : groupMembers(group, teamId)) {
+        for (String userId : groupMembers(group)) {
             JsonObject user = find(USERS, userId);
             JsonObject member = new JsonObject();
             member.add("groupId", group.get("id"));

@@ -1,15 +1,21 @@
 package com.brarerix.common.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.address.addressadduser.AddressAddUserActivity;
+import com.brarerix.common.address.organization.OrganizationActivity;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.velvalor.single_team.select_single_dept.SelectSingleDeptActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,16 +24,55 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 通讯录添加成员：姓名须为 2-6 个汉字、手机号须合规、须选所属部门，否则不提交。
+ * 通讯录添加成员：所属部门在部门选择器里选，选中的部门显示在表单上，保存后成员在组织架构的该部门下；
+ * 姓名须为 2-6 个汉字、手机号须合规、须选所属部门，否则不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AddMemberTest {
 
+    private String teamId;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        teamId = TestSupport.createTeam("测试科技" + System.nanoTime() % 100000);
+    }
+
+    @Test
+    public void departmentPickedIsShownAndTheMemberIsInIt() {
+        TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", teamId, "deptName", "财务部", "pid", "0"));
+        AddressAddUserActivity add = Robolectric.buildActivity(AddressAddUserActivity.class,
+                new Intent().putExtra("teamId", teamId)).setup().get();
+        ((EditText) add.findViewById(R.id.et_user_name)).setText("周小明");
+        ((EditText) add.findViewById(R.id.et_user_phone)).setText(TestSupport.newPhone());
+        ((EditText) add.findViewById(R.id.et_user_job)).setText("出纳");
+
+        add.findViewById(R.id.tv_user_group).performClick();
+        SelectSingleDeptActivity picker = Robolectric.buildActivity(SelectSingleDeptActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        View pickerRoot = picker.getWindow().getDecorView();
+        TestSupport.waitUntil("the departments are listed",
+                () -> TestSupport.rowsOf(pickerRoot, com.velvalor.R.id.activity_select_single_deptRecyclerView) == 1);
+        TestSupport.clickRow(pickerRoot, com.velvalor.R.id.activity_select_single_deptRecyclerView, 0);
+        assertEquals("财务部", TestSupport.textOf(add.getWindow().getDecorView(), R.id.tv_user_group));
+        add.findViewById(R.id.tv_top_right).performClick();
+        TestSupport.waitUntil("the member is saved", add::isFinishing);
+
+        // 组织架构（通讯录进入）：部门下列出这名成员
+        OrganizationActivity chart = Robolectric.buildActivity(OrganizationActivity.class, new Intent()
+                .putExtra("title", "组织架构").putExtra("teamId", teamId).putExtra("page_mode", 0)).setup().get();
+        View root = chart.getWindow().getDecorView();
+        QueryTeamOrgEmpTreeResult dept = TestSupport.waitForItem(root, R.id.recycler_view,
+                QueryTeamOrgEmpTreeResult::getOrganizationName, "财务部");
+        TestSupport.clickInRow(root, R.id.recycler_view, TestSupport.adapterOf(root, R.id.recycler_view).getData().indexOf(dept),
+                R.id.rl_item);
+        TestSupport.waitForItem(root, R.id.recycler_view, QueryTeamOrgEmpTreeResult::getUserName, "周小明");
+    }
+
     @Test
     public void memberFormIsChecked() {
-        CommonTestSupport.startBackend();
-        String teamId = CommonTestSupport.signIn();
         AddressAddUserActivity add = Robolectric.buildActivity(AddressAddUserActivity.class,
                 new Intent().putExtra("teamId", teamId)).setup().get();
         EditText name = add.findViewById(R.id.et_user_name);

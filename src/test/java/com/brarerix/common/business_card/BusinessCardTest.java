@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
 import com.brarerix.common.business_card.adapter.BusinessCardHolderAdapter;
+import com.brarerix.common.business_card.business_card.BusinessCardActivity;
 import com.brarerix.common.business_card.business_card_holder.BusinessCardHolderActivity;
+import com.brarerix.common.business_card.my_business_card.MyBusinessCardActivity;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -21,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 名片夹：收到的名片按姓名拼音首字母分组排列，侧边字母跳到该组，点名片打开此人的资料。
+ * 名片：我的名片显示我的团队；从名片链接打开别人的名片收下后，它在我的名片夹里；名片夹按姓名拼音首字母分组排列，侧边字母
+ * 跳到该组，点名片打开此人的资料。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -50,6 +56,38 @@ public class BusinessCardTest {
         holder.onSelect(1);
         Intent user = shadowOf(holder).getNextStartedActivity();
         assertEquals("9201", user.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void myCardShowsMyTeam() {
+        TestSupport.signIn();
+        String team = "星河科技" + System.nanoTime() % 100000;
+        TestSupport.createTeam(team);
+        MyBusinessCardActivity card = Robolectric.buildActivity(MyBusinessCardActivity.class).setup().get();
+        TestSupport.waitUntil("the card shows the team", () -> team.equals(TestSupport.textOf(card.getWindow().getDecorView(),
+                R.id.tv_company)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_company).getVisibility());
+    }
+
+    @Test
+    public void cardAcceptedFromItsLinkIsHeld() {
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
+        String owner = SharedUtils.getUserId();
+        TestSupport.signIn();
+        BusinessCardActivity card = Robolectric.buildActivity(BusinessCardActivity.class,
+                new Intent().putExtra("user_id", owner)).setup().get();
+        View root = card.getWindow().getDecorView();
+        TestSupport.waitUntil("the card is shown", () -> phone.equals(TestSupport.textOf(root, R.id.tv_name)));
+        card.findViewById(R.id.tv_accept_and_return_business_cards).performClick();
+        TestSupport.waitUntil("the card is accepted",
+                () -> "已收下并回递".equals(TestSupport.textOf(root, R.id.tv_accept_and_return_business_cards)));
+
+        BusinessCardHolderActivity holder = Robolectric.buildActivity(BusinessCardHolderActivity.class).setup().get();
+        BusinessCardHolderAdapter adapter = (BusinessCardHolderAdapter) ((SwipeRecyclerView)
+                holder.findViewById(R.id.swipe_business_card_holder)).getOriginAdapter();
+        TestSupport.waitUntil("the card is held", () -> adapter.getItemCount() == 1);
+        assertEquals(phone, adapter.getDataList().get(0).getValue().getUserName());
     }
 
     private static void card(long userId, String name, String team) {

@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.common.CommonTestSupport;
 import com.brarerix.common.R;
+import com.brarerix.common.relevance_team.create_relevance_team.CreateRelevanceTeamActivity;
+import com.brarerix.common.relevance_team.model.request.CreateRelevanceTeamCommit;
 import com.brarerix.common.relevance_team.model.result.LaunchApplyForList;
 import com.brarerix.common.relevance_team.relevance_refuse.RelevanceRefuseActivity;
+import com.brarerix.common.relevance_team.relevance_team_apply_for.RelevanceTeamApplyForActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 关联团队申请：拒绝需填写原因；拒绝后申请以“已拒绝”返回详情页。
+ * 关联团队申请：一个团队发起的关联申请出现在被申请团队的关联申请里，待处理；拒绝需填写原因；拒绝后申请以“已拒绝”返回详情页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -34,6 +39,34 @@ public class RelevanceTeamTest {
     public void setUp() {
         CommonTestSupport.startBackend();
         CommonTestSupport.signIn();
+    }
+
+    @Test
+    public void relationAskedForIsListedByTheOtherTeam() {
+        long n = System.nanoTime() % 100000;
+        String otherPhone = TestSupport.newPhone();
+        TestSupport.signIn(otherPhone);
+        String other = TestSupport.createTeam("乙科技" + n);
+        TestSupport.signIn();
+        String mine = TestSupport.createTeam("甲科技" + n);
+
+        CreateRelevanceTeamActivity create = Robolectric.buildActivity(CreateRelevanceTeamActivity.class,
+                new Intent().putExtra("teamId", mine)).setup().get();
+        CreateRelevanceTeamCommit relation = new CreateRelevanceTeamCommit();
+        relation.setOriginatorTeamId(Long.parseLong(mine));
+        relation.setAcceptTeamId(Long.parseLong(other));
+        relation.setRelateType(1);
+        relation.setRemark("业务合作");
+        create.mPresenter.commit(relation);
+        TestSupport.waitUntil("the relation is asked for", create::isFinishing);
+
+        TestSupport.signIn(otherPhone);
+        RelevanceTeamApplyForActivity asked = TestSupport.show(RelevanceTeamApplyForActivity.class, new Intent());
+        View root = asked.getWindow().getDecorView();
+        LaunchApplyForList row = TestSupport.waitForItem(root, R.id.recycler_view, LaunchApplyForList::getApplyTeamName,
+                "甲科技" + n);
+        assertEquals("乙科技" + n, row.getAcceptTeamName());
+        assertEquals(0, row.getOperationButton());
     }
 
     @Test

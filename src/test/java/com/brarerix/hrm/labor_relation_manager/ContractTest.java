@@ -3,12 +3,16 @@ package com.brarerix.hrm.labor_relation_manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
@@ -35,7 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 合同管理：新增的合同保存后出现在合同列表里（按编号搜索）；缺合同编号或结束日不晚于开始日的合同不提交。
+ * 合同管理：新增的合同保存后出现在合同列表里（按编号搜索）；合同的员工在组织架构里选，可进入部门选人；缺合同编号或
+ * 结束日不晚于开始日的合同不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -72,6 +77,29 @@ public class ContractTest {
             List<?> rows = HrmTestSupport.adapterOf(list.getView(), R.id.rv_staff_contract).getData();
             return rows.size() == 1 && number.equals(((ContractData) rows.get(0)).getContractNo());
         });
+    }
+
+    @Test
+    public void partyIsPickedInADepartmentOfTheOrganization() {
+        TestSupport.signIn();
+        String team = TestSupport.createTeam("测试科技" + System.nanoTime() % 100000);
+        String dept = TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", team, "deptName", "财务部",
+                "pid", "0")).getAsJsonObject().get("id").getAsString();
+        TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", "周小明",
+                "userPhone", TestSupport.newPhone(), "masterDeptId", dept));
+        AddOrEditContractActivity add = openAdd();
+        add.findViewById(R.id.tv_name).performClick();
+        Activity picker = TestSupport.show(shadowOf(add).getNextStartedActivity());
+        View root = picker.getWindow().getDecorView();
+        int list = com.brarerix.common.R.id.recycler_view;
+        QueryTeamOrgEmpTreeResult department = TestSupport.waitForItem(root, list,
+                QueryTeamOrgEmpTreeResult::getOrganizationName, "财务部");
+        TestSupport.clickInRow(root, list, TestSupport.adapterOf(root, list).getData().indexOf(department),
+                com.brarerix.common.R.id.rl_item);
+        TestSupport.waitForItem(root, list, QueryTeamOrgEmpTreeResult::getUserName, "周小明");
+        TestSupport.clickRowShowing(root, list, "周小明");
+        assertTrue(picker.isFinishing());
+        assertEquals("周小明", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

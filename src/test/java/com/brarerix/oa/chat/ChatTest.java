@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.OaTestSupport;
 import com.brarerix.oa.R;
@@ -28,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * 群聊：带群头像和群名称建的群保存后进入群聊；没有群名称时不建群。
+ * 群聊：带群头像和群名称建的群保存后进入群聊，建群的人和选的成员都在群里；没有群名称时不建群。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -61,6 +63,18 @@ public class ChatTest {
         assertEquals(1, saved.size());
         assertEquals(next.getStringExtra("id"), saved.get(0).getAsJsonObject().get("id").getAsString());
         assertEquals(next.getStringExtra("path"), saved.get(0).getAsJsonObject().get("groupUrl").getAsString());
+    }
+
+    @Test
+    public void creatorAndMembersAreInTheGroup() {
+        String member = TestSupport.signIn();
+        TestSupport.signIn();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        create.mPresenter.createGroup("周会群", null, java.util.Collections.singletonList(member), null);
+        GroupChatActivity chat = (GroupChatActivity) TestSupport.show(TestSupport.waitForStarted(create, 15000));
+        TestSupport.waitUntil("the group's members are counted", () -> chat.getString(R.string.oa_all_member_num, 2)
+                .equals(TestSupport.textOf(chat.getWindow().getDecorView(), R.id.oa_activity_group_chat_num)));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.oa_activity_group_chat_layout).getVisibility());
     }
 
     @Test
