@@ -26,7 +26,7 @@ import java.util.Set;
  */
 final class Teams {
 
-    static final String TEAMS = "/api-sso/api/team";
+    private static final String TEAMS = "/api-sso/api/team";
     private static final String USERS = "/api-sso/api/user";
     private static final String STAFF = "/api-sso/api/user/teamUser";
     private static final String DEPTS = "/api-sso/api/dept";
@@ -34,7 +34,7 @@ final class Teams {
     private static final String RELATES = "/api-sso/api/team/relate";
     private static final String CARDS = "/api-sso/v1/card";
     private static final String CARD_CASES = "/api-sso/v1/card/cardCase";
-    private static final String GROUPS = "/api-im/api/im/group/commonGroup";
+    private static final String GROUPS = "/api-im/api/im/group";
     private static final String GROUP_MEMBERS = "/api-im/api/im/group/groupMember";
     private static final String SWITCHES = "/api-social/social/tblfriends/friendRecommendState";
     // the fields a card shows that its owner may make public (0 company, 1 job, 2 phone, 4 address), all at first
@@ -204,7 +204,7 @@ final class Teams {
                 }
                 return array(holding);
             case "group/queryGroupById":
-                JsonObject group = find(GROUPS, param);
+                JsonObject group = group(param);
                 if (group == null) {
                     return JsonNull.INSTANCE;
                 }
@@ -215,7 +215,7 @@ final class Teams {
                 seen.addProperty("currentMemberRole", same(group, "createUserId", userId) ? 1 : 0);
                 return seen;
             case "group/queryGroupMemberByGroupId":
-                return groupMemberList(find(GROUPS, param));
+                return groupMemberList(group(param));
             default:
                 // tblfriends/updateFriendRecommendState/{userId}[/{type}]: the user's switches, a type turns one over
                 return switches(param, params.size() > 1 ? params.get(1) : null);
@@ -309,7 +309,7 @@ final class Teams {
     private JsonElement personal(JsonObject member, String field) {
         JsonObject user = find(USERS, userOf(member));
         JsonElement value = member.get(field);
-        if (text(member, field) == null && user != null && user != member && user.has(field)) {
+        if (text(member, field) == null && user != null && user.has(field)) {
             value = user.get(field);
         }
         return value == null ? JsonNull.INSTANCE : value;
@@ -453,7 +453,11 @@ final class Teams {
      * The newest of the resource's records whose field holds the value, or null.
      */
     private JsonObject firstOf(String resource, String field, String value) {
-        for (JsonObject record : store.list(resource, false)) {
+        return firstIn(store.list(resource, false), field, value);
+    }
+
+    private static JsonObject firstIn(List<JsonObject> records, String field, String value) {
+        for (JsonObject record : records) {
             if (value != null && same(record, field, value)) {
                 return record;
             }
@@ -750,6 +754,13 @@ final class Teams {
     }
 
     // ---------------------------------------------------------------- group chats
+
+    /**
+     * The group of that id, of whatever kind it was made as (group/addCommonGroup, ...).
+     */
+    private JsonObject group(String groupId) {
+        return firstIn(store.list(GROUPS, true), "id", groupId);
+    }
 
     /**
      * The group's members: its creator, the users it was made or later given (group/addGroupMember:
