@@ -23,11 +23,14 @@ import javax.crypto.Cipher;
 
 /**
  * Any SMS code signs in the account the request names (its phone), and the account is kept (a new phone is a new
- * user). The password endpoints send their fields RSA-encrypted in "data" with the keyId of the public key they
- * fetched: the stand-in makes its own key pair at start, answers its public key, and reads "data" with the private
- * key. A password set (security/setupUserPassword, changeUserPasswordByPassword, resetPassword/SMS) is kept, and
- * password sign-in, a password change and verifyPwd are refused when the password does not match it; an account
- * with no password cannot sign in by password, and a phone not seen before is a new user with that password.
+ * user). captcha/sendSMSCode answers AuthCodeCount: smsCodeNum, the number of codes sent to that phone so far. The
+ * password endpoints send their fields RSA-encrypted in "data" with the keyId of the public key they fetched: the
+ * stand-in makes its own key pair at start, answers its public key, and reads "data" with the private key. A
+ * password read so (security/setupUserPassword, changeUserPasswordByPassword, resetPassword/SMS, a first password
+ * sign-in) is kept, and a password sign-in, a password change and verifyPwd that carry a readable password are
+ * refused when it does not match the kept one. PassWordLoginActivity sends CommonUtils.encodePsw(password), encrypted
+ * with the app's own key, which the stand-in does not read: such a password is neither kept nor compared, and only
+ * marks the account as one with a password. An account with no password cannot sign in by password.
  * Answers what the login code stores: LoginModel / VerifySmsCodeVO (userId, token, isNewUser, keyId, publicKey)
  * and, for api/user/queryInfo, UserInfoResult (userInfo, teamInfo, teamUserInfo, cacheUserTeamsInfoVOS).
  */
@@ -43,6 +46,8 @@ final class SignIn {
     private final Map<String, String> accounts = new HashMap<>();
     // userId -> password; a null password was set by a request that did not carry it readably
     private final Map<String, String> passwords = new HashMap<>();
+    // accountKey of a phone -> the SMS codes sent to it
+    private final Map<String, Integer> codesSent = new HashMap<>();
     // keyId handed out by an SMS verification (forgotten password) -> the account it verified, null for none
     private final Map<String, String> verified = new HashMap<>();
     private final KeyPair keyPair;
@@ -68,7 +73,14 @@ final class SignIn {
         String path = call.path;
         String userId = call.header("userId");
         JsonObject fields = readable(call);
-        if (path.contains("/captcha/send") || path.endsWith("/logout")) {
+        if (path.contains("/captcha/send")) {
+            String phone = accountKey(text(fields, "phonePrefix"), text(fields, "userPhone", "phone"));
+            codesSent.merge(phone, 1, Integer::sum);
+            JsonObject count = new JsonObject();
+            count.addProperty("smsCodeNum", codesSent.get(phone));
+            return count;
+        }
+        if (path.endsWith("/logout")) {
             return JsonNull.INSTANCE;
         }
         if (path.contains("/login/") || path.endsWith("/phoneSmsLoginOrRegister")) {
@@ -175,11 +187,11 @@ final class SignIn {
     }
 
     /**
-     * Refuses a password that differs from the one the account keeps (when it keeps one readably).
+     * Refuses a readable password that differs from the one the account keeps (when it keeps one readably).
      */
     private void checkPassword(String userId, String password, String refusal) {
         String kept = userId == null ? null : passwords.get(userId);
-        if (kept != null && !kept.equals(password)) {
+        if (kept != null && password != null && !kept.equals(password)) {
             throw new IllegalArgumentException(refusal);
         }
     }
@@ -187,10 +199,11 @@ final class SignIn {
     /**
      * The request's fields with those of its "data", when "data" is text encrypted with the public key answered
      * under a keyId of this stand-in (the app's CommonUtils.rsaEncode: RSA/ECB/PKCS1Padding, Base64 with line
-     * breaks, of the JSON of a bean).
+     * breaks, of the JSON of a bean). A plainPassword outside "data" is CommonUtils.encodePsw's, not read.
      */
     private JsonObject readable(Call call) {
         JsonObject fields = call.fields.deepCopy();
+        fields.remove("plainPassword");
         String data = text(fields, "data");
         String keyId = text(fields, "keyId");
         if (data == null || !(KEY_ID.equals(keyId) || verified.containsKey(keyId))) {
