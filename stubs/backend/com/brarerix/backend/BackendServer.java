@@ -50,6 +50,7 @@ public final class BackendServer {
     private final Mail mail = new Mail(store);
     private final Attendance attendance = new Attendance(store);
     private final Teams teams = new Teams(store);
+    private final Reference reference = new Reference(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -178,6 +179,9 @@ public final class BackendServer {
         if (teams.handles(call)) {
             return teams.answer(call, shape);
         }
+        if (reference.handles(route.key)) {
+            return reference.answer(call);
+        }
         switch (route.kind) {
             case PAY:
                 return pay(call, shape);
@@ -199,8 +203,10 @@ public final class BackendServer {
                 if (found.isJsonNull() && Shapes.emptyWhenMissing(route.key)) {
                     return new JsonObject();
                 }
-                // a filed report with its template's items and values (Report)
-                return Report.handles(route.key) ? Report.withFields(found, store) : found;
+                // a filed report with its template's items and values (Report), the home page with the team's
+                // applications (Reference)
+                found = Report.handles(route.key) ? Report.withFields(found, store) : found;
+                return reference.withApps(route.key, found, call);
         }
     }
 

@@ -85,6 +85,8 @@ final class Route {
         MOVES_TO.put("customerPool/distribution", "/api-crm-customer/v1/crm/customer");
         MOVES_TO.put("cluePool/allocationCluePool", "/api-crm-clue/v1/crm/clue");
         ID_FIELDS.put("customerPool", "seasMemberIdArr");
+        // a monitor's edit and delete name it by the business ids its group was answered with (Reference)
+        ID_FIELDS.put("monitor", "businessIdList");
         // the document list shows the folders that folderOperation/add keeps; the day list the schedules addSchedule keeps
         KEPT_UNDER.put("folderOperation/documentAll", "");
         KEPT_UNDER.put("schedule/queryDaySchedule", "");

@@ -13,6 +13,7 @@ import com.belmetec.esp.institution.detail.InstitutionDetailActivity;
 import com.belmetec.esp.institution.model.request.InstitutionListDTO;
 import com.belmetec.esp.institution.model.result.InstitutionListVO;
 import com.brarerix.base.QueryAppModelCodeListener;
+import com.brarerix.base.model.QueryAppModelCodeRequest;
 import com.brarerix.base.model.QueryAppModelCodeResult;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.widget.BaseEditTextCanClear;
@@ -63,6 +64,9 @@ public class InstitutionListActivity extends BaseMVPActivity<InstitutionListCont
     protected void initData() {
         // The button stays hidden until queryAppModelCodeSuccess finds the matching code.
         mIvCreate.setVisibility(View.GONE);
+        ArrayList<String> codes = new ArrayList<>();
+        codes.add("CM-M7-P1");
+        BaseUtils.queryAppModelCode(getNetTag(), new QueryAppModelCodeRequest(codes), this);
         mEtSearch.clearFocus();
         initAdapter();
         // Only this first load asks for a progress dialog. Search, refresh and load-more pass
