@@ -2,11 +2,14 @@ package com.brarerix.common.create_team;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.TestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 创建团队：名称必填且至少 2 个字，行业须选择，缺一项不提交。
+ * 创建团队：名称必填且至少 2 个字，行业须选择，缺一项不提交；行业和潍坊的区县街道从服务端的列表里选，团队带着它们创建。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,5 +46,28 @@ public class CreateTeamTest {
         name.setText("青禾农业科技");
         create.findViewById(R.id.button).performClick();
         assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teamIsCreatedWithAnIndustryAndARegionFromTheServersLists() {
+        CreateTeamNewActivity create = Robolectric.buildActivity(CreateTeamNewActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_team_name)).setText("青禾农业科技" + System.nanoTime() % 100000);
+        create.findViewById(R.id.tv_team_industry).performClick();
+        TestSupport.submitLatestPicker();
+        assertEquals("制造业", TestSupport.textOf(create.getWindow().getDecorView(), R.id.tv_team_industry));
+        create.findViewById(R.id.tv_team_scale).performClick();
+        TestSupport.submitLatestPicker();
+        create.findViewById(R.id.tv_team_city).performClick();
+        TestSupport.submitLatestPicker();
+        assertEquals("潍坊市潍城区城关街道", TestSupport.textOf(create.getWindow().getDecorView(), R.id.tv_team_city));
+        ((EditText) create.findViewById(R.id.et_team_address_detail)).setText("东风街 8 号");
+        create.findViewById(R.id.button).performClick();
+
+        TestSupport.waitUntil("the team is created", () -> !TextUtils.isEmpty(SharedUtils.getCompanyId()));
+        JsonObject team = TestSupport.get("/api-sso/api/user/queryInfo").getAsJsonObject().getAsJsonObject("teamInfo");
+        assertEquals(SharedUtils.getCompanyId(), team.get("id").getAsString());
+        assertEquals("1", team.get("teamIndustry").getAsString());
+        assertEquals("370702", team.get("areaCountryId").getAsString());
+        assertEquals("城关街道", team.get("areaTownName").getAsString());
     }
 }

@@ -138,7 +138,8 @@ public class LoginTest {
         String userId = signInOnThePasswordScreen(phone, "abc12345");
 
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        TestSupport.waitUntil("the password shows as set", () -> "已设置".equals(TestSupport.textOf(security.getWindow().getDecorView(), R.id.tv_password)));
+        TestSupport.waitUntil("the password shows as set",
+                () -> "已设置".equals(TestSupport.textOf(security.getWindow().getDecorView(), R.id.tv_password)));
         security.findViewById(R.id.layout_password).performClick();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();
@@ -169,7 +170,8 @@ public class LoginTest {
      * Signs the phone in with the password on the password sign-in screen the intent opens, into the user's account.
      */
     private static PassWordLoginFirstActivity signInAgain(Intent intent, String phone, String password, String userId) {
-        PassWordLoginFirstActivity login = Robolectric.buildActivity(PassWordLoginFirstActivity.class, intent).setup().get();
+        PassWordLoginFirstActivity login = Robolectric.buildActivity(PassWordLoginFirstActivity.class, intent)
+                .setup().get();
         ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_phoneNum)).setText(phone);
         ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_passWord)).setText(password);
         login.findViewById(R.id.common_activity_pass_word_login_first_next).performClick();

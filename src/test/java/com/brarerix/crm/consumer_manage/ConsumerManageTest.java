@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 客户：新建的客户（先查重名）保存后打开详情，并出现在客户列表里；没有手机号码时不提交；
+ * 客户：新建的客户（先查重名，来源从服务端的选项里选）保存后打开详情，并出现在客户列表里；没有手机号码时不提交；
  * 自己的客户在详情“更多”里设为重点关注。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +47,17 @@ public class ConsumerManageTest {
         CreateConsumerActivity create = Robolectric.buildActivity(CreateConsumerActivity.class).setup().get();
         ((TextView) create.findViewById(R.id.et_query_name)).setText(name);
         ((TextView) create.findViewById(R.id.et_phone_no)).setText("13700003333");
+        // the source is one of the server's options
+        create.findViewById(R.id.tv_consumer_where).performClick();
+        TestSupport.submitLatestPicker();
+        assertEquals("电话营销", ((TextView) create.findViewById(R.id.tv_consumer_where)).getText().toString());
         create.findViewById(R.id.btn_next).performClick();
 
         TestSupport.waitUntil("the customer is saved", create::isFinishing);
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(ConsumerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("301", TestSupport.get("/api-crm-customer/v1/crm/customer/selectDetails?customerId="
+                + detail.getStringExtra("consumer_id")).getAsJsonObject().get("customerSource").getAsString());
 
         ConsumerManageActivity list = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);

@@ -7,17 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.MonitorVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.pes.R;
+import com.brarerix.pes.real_time_monitor.monitor_fragment.BusinessMonitorFragment;
 import com.brarerix.pes.real_time_monitor.business_select.BusinessSelectActivity;
 import com.brarerix.pes.real_time_monitor.monitor_set.MonitorSetActivity;
 import com.brarerix.pes.real_time_monitor.time_select.TimeSelectActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 实时监控设置：选好业务类型和时间范围的监控保存到服务端；缺业务类型、部门监控缺部门时不保存。
+ * 实时监控：在业务监控页添加，选好服务端给出的业务类型和时间范围的监控保存后列在页上，带着团队的记录数；
+ * 缺业务类型、部门监控缺部门时不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,28 +45,35 @@ public class RealTimeMonitorTest {
     }
 
     @Test
-    public void chosenMonitorIsSaved() {
-        MonitorSetActivity set = Robolectric.buildActivity(MonitorSetActivity.class, setIntent(0)).setup().get();
+    public void chosenMonitorIsSavedAndShownWithItsCount() {
+        TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", "潍坊东方机械", "teamId", SharedUtils.getCompanyId()));
+        RealTimeMonitorActivity monitor = TestSupport.show(RealTimeMonitorActivity.class, new Intent());
+        BusinessMonitorFragment company = TestSupport.fragmentOf(monitor, BusinessMonitorFragment.class);
+        TestSupport.waitUntil("the monitor page answers",
+                () -> company.getView().findViewById(R.id.group_no_data).getVisibility() == View.VISIBLE);
+        company.getView().findViewById(R.id.tv_add).performClick();
+        MonitorSetActivity set = Robolectric.buildActivity(MonitorSetActivity.class,
+                shadowOf(monitor).getNextStartedActivityForResult().intent).setup().get();
 
         // Business types and time ranges are picked on their own screens and handed back.
         set.findViewById(R.id.tv_select_business).performClick();
         choose(set, BusinessSelectActivity.class);
-        assertEquals("新增回款", ((TextView) set.findViewById(R.id.tv_select_business)).getText().toString());
+        assertEquals("新增客户", ((TextView) set.findViewById(R.id.tv_select_business)).getText().toString());
         set.findViewById(R.id.tv_select_time).performClick();
         choose(set, TimeSelectActivity.class);
-        assertEquals("本月", ((TextView) set.findViewById(R.id.tv_select_time)).getText().toString());
-
+        assertEquals("今日", ((TextView) set.findViewById(R.id.tv_select_time)).getText().toString());
         set.findViewById(R.id.btn_next).performClick();
         TestSupport.waitUntil("the monitor is saved", set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
-        boolean kept = false;
-        for (JsonElement monitor : TestSupport.get("/api-bi/api/monitor/query").getAsJsonObject()
-                .getAsJsonArray("list")) {
-            JsonObject fields = monitor.getAsJsonObject();
-            kept |= String.valueOf(fields.get("businessCodeList")).equals("[\"0\"]")
-                    && String.valueOf(fields.get("timeIntervalCodeList")).equals("[\"month\"]");
-        }
-        assertTrue(kept);
+
+        MonitorVO.CurrentTabBean.BusinessGroupVOListBean group = TestSupport.waitForItem(company.getView(),
+                R.id.recyclerView, (MonitorVO.CurrentTabBean.BusinessGroupVOListBean shown) ->
+                        shown.getBusinessVOList().get(0).getBusinessName(), "新增客户");
+        MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean today =
+                group.getBusinessVOList().get(0).getBusinessDataVOList().get(0);
+        assertEquals("今日", today.getTimeIntervalName());
+        assertEquals("1", today.getValue().getVal());
     }
 
     @Test
