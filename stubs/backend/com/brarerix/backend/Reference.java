@@ -25,7 +25,7 @@ import java.util.Set;
  * reference.json holds the applications a team has (the module codes AppUtil opens, each with the permission codes
  * under it; the home page lists them), the other codes the screens ask about, grouped under the code they ask with,
  * the data permissions that can be granted, industries, the Weifang region tree, the businesses and time intervals
- * of real-time monitoring and the options of the crm dictionaries by type.
+ * of real-time monitoring and the options of the crm dictionaries by type (unless a team keeps its own).
  * A user holds every code of a team whose kept record they created (its administrator); another user holds the codes
  * under the data permissions (functionIdArray) of the team's kept permission groups (organization/admin/
  * addPermissionGroupOfCompany) that name them in userIdArray, else nothing. A code stands under itself and the
@@ -112,11 +112,15 @@ final class Reference {
         } else if (key.equals("monitor/query")) {
             return monitor(call, teamId, userId);
         }
-        // dictionary/queryByTeamIdAndDictionaryType/{teamId}/{type}: the options of the type, numbered within it
+        // dictionary/queryByTeamIdAndDictionaryType/{teamId}/{type}: the team's own options of the type when it keeps
+        // any, else the server's, numbered within the type
         String type = call.route.params.isEmpty() ? "" : call.route.params.get(call.route.params.size() - 1);
         JsonArray options = new JsonArray();
+        for (JsonObject kept : Store.filter(store.list(call.route.resource, false), call.fields, call.route.params)) {
+            options.add(kept);
+        }
         JsonArray entries = data.getAsJsonObject("crmOptions").getAsJsonArray(type);
-        for (int i = 0; entries != null && i < entries.size(); i++) {
+        for (int i = 0; options.size() == 0 && entries != null && i < entries.size(); i++) {
             JsonObject option = new JsonObject();
             option.addProperty("dictionaryId", type + String.format("%02d", i + 1));
             option.add("dictionaryName", entries.get(i));
