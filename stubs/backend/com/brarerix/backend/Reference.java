@@ -92,7 +92,7 @@ final class Reference {
         String teamId = teamId(call);
         if (key.equals("module/queryModule")) {
             JsonArray codes = new JsonArray();
-            for (String code : held(teamId, userId, asked(call.fields.get("modelCodes")))) {
+            for (String code : held(teamId, userId, Teams.texts(call.fields.get("modelCodes")))) {
                 JsonObject result = new JsonObject();
                 result.addProperty("code", code);
                 result.add("name", names.get(code));
@@ -167,11 +167,11 @@ final class Reference {
         }
         for (JsonObject group : store.list(GROUPS, false)) {
             if (teamId.equals(BackendServer.text(group.get("companyId")))
-                    && asked(group.get("userIdArray")).contains(userId)) {
-                List<String> functions = asked(group.get("functionIdArray"));
+                    && Teams.texts(group.get("userIdArray")).contains(userId)) {
+                List<String> functions = Teams.texts(group.get("functionIdArray"));
                 for (JsonElement permission : data.getAsJsonArray("dataPermissions")) {
                     if (functions.contains(permission.getAsJsonObject().get("dataPermissionId").getAsString())) {
-                        granted.addAll(asked(permission.getAsJsonObject().get("codes")));
+                        granted.addAll(Teams.texts(permission.getAsJsonObject().get("codes")));
                     }
                 }
             }
@@ -199,21 +199,6 @@ final class Reference {
     }
 
     /**
-     * The texts of a list of values (none for anything else).
-     */
-    private static List<String> asked(JsonElement values) {
-        List<String> out = new ArrayList<>();
-        if (values != null && values.isJsonArray()) {
-            for (JsonElement value : values.getAsJsonArray()) {
-                if (BackendServer.text(value) != null) {
-                    out.add(BackendServer.text(value));
-                }
-            }
-        }
-        return out;
-    }
-
-    /**
      * MonitorVO: authSign (CM-M11 held), the businesses and time intervals to choose from, and currentTab with the
      * user's monitors of the tab (tabCode 0 the team, 1 departments, 2 users) as business groups, with the names of
      * the departments and users in their scopes.
@@ -234,7 +219,7 @@ final class Reference {
                     || !tab.equals(BackendServer.text(monitor.get("tabCode")))) {
                 continue;
             }
-            List<String> scope = asked(monitor.get("scopeOfAuthorityList"));
+            List<String> scope = Teams.texts(monitor.get("scopeOfAuthorityList"));
             List<String> scopeNames = new ArrayList<>();
             for (String id : scope) {
                 JsonObject named = store.find(id);
@@ -253,7 +238,7 @@ final class Reference {
             group.add("businessIdList", ids);
             group.add("scopeOfAuthorityList", monitor.get("scopeOfAuthorityList"));
             JsonArray businesses = new JsonArray();
-            for (String code : asked(monitor.get("businessCodeList"))) {
+            for (String code : Teams.texts(monitor.get("businessCodeList"))) {
                 JsonObject business = find("monitorBusinesses", code);
                 if (business == null) {
                     continue;
@@ -266,7 +251,7 @@ final class Reference {
                             : owner.equals(teamId)) ? 1 : 0;
                 }
                 JsonArray values = new JsonArray();
-                for (String interval : asked(monitor.get("timeIntervalCodeList"))) {
+                for (String interval : Teams.texts(monitor.get("timeIntervalCodeList"))) {
                     JsonObject named = find("monitorTimeIntervals", interval);
                     if (named == null) {
                         continue;

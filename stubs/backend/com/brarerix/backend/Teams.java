@@ -856,7 +856,10 @@ final class Teams {
         return out;
     }
 
-    private static List<String> texts(JsonElement list) {
+    /**
+     * The texts of a list of values (none for anything else).
+     */
+    static List<String> texts(JsonElement list) {
         List<String> out = new ArrayList<>();
         if (list != null && list.isJsonArray()) {
             for (JsonElement item : list.getAsJsonArray()) {
