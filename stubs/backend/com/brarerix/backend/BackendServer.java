@@ -49,6 +49,7 @@ public final class BackendServer {
     private final Workbench workbench = new Workbench(store);
     private final Mail mail = new Mail(store);
     private final Attendance attendance = new Attendance(store);
+    private final Crm crm = new Crm(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -174,6 +175,9 @@ public final class BackendServer {
         if (attendance.handles(route.key)) {
             return attendance.answer(call);
         }
+        if (crm.handles(route.key)) {
+            return crm.answer(call);
+        }
         switch (route.kind) {
             case PAY:
                 return pay(call, shape);
@@ -196,7 +200,7 @@ public final class BackendServer {
                     return new JsonObject();
                 }
                 // a filed report with its template's items and values (Report)
-                return Report.handles(route.key) ? Report.withFields(found, store) : found;
+                return Report.handles(route.key) ? Report.withFields(found, store) : shown(found);
         }
     }
 
@@ -239,9 +243,12 @@ public final class BackendServer {
         JsonObject old = store.find(id);
         if (old != null) {
             merge(old, record);
+            crm.kept(call, old, false);
             return old;
         }
-        return store.add(route.resource, record, id, route.noun, call.header("userId"));
+        JsonObject made = store.add(route.resource, record, id, route.noun, call.header("userId"));
+        crm.kept(call, made, true);
+        return made;
     }
 
     /**
@@ -263,6 +270,7 @@ public final class BackendServer {
         JsonObject changes = record(call.fields);
         for (JsonObject target : targets) {
             merge(target, changes);
+            crm.kept(call, target, false);
             if (call.route.movesTo != null) {
                 store.move(target.get("id").getAsString(), call.route.movesTo);
             }
@@ -344,7 +352,8 @@ public final class BackendServer {
             }
         }
         List<JsonObject> records = new ArrayList<>();
-        for (JsonObject record : Store.filter(store.list(route.resource, true), call.fields, route.params)) {
+        for (JsonObject record : Store.filter(store.list(route.resource, !Shapes.ownOnly(route.key)), call.fields,
+                route.params)) {
             records.add(listed(record, route.noun));
         }
         JsonObject page = Store.page(Shapes.grouped(route.key, records), call.fields);
@@ -376,8 +385,8 @@ public final class BackendServer {
      * A record as a list of its resource shows it: one kept under a resource below (plan/insertWork keeps a work
      * plan, approve/other/saveCommon an approval) also carries its id under the listed noun (planId, approveId).
      */
-    private static JsonObject listed(JsonObject record, String noun) {
-        record = Shapes.listedAs(record, noun);
+    private JsonObject listed(JsonObject record, String noun) {
+        record = Shapes.listedAs(crm.shown(record), noun);
         boolean type = record.has(noun + "Type") && !record.has(noun + "TypeId");
         if (noun.isEmpty() || record.has(noun + "Id") && !type) {
             return record;
@@ -391,6 +400,23 @@ public final class BackendServer {
             copy.add(noun + "TypeId", record.get(noun + "Type"));
         }
         return copy;
+    }
+
+    /**
+     * A record found, or each record of a list found, as the service's readers see it (Crm).
+     */
+    private JsonElement shown(JsonElement found) {
+        if (found.isJsonObject() && found.getAsJsonObject().has("id")) {
+            return crm.shown(found.getAsJsonObject());
+        }
+        if (found.isJsonArray()) {
+            JsonArray records = new JsonArray();
+            for (JsonElement record : found.getAsJsonArray()) {
+                records.add(record.isJsonObject() ? shown(record) : record);
+            }
+            return records;
+        }
+        return found;
     }
 
     /**

@@ -68,7 +68,7 @@ final class Call {
             readForm(new String(bytes, StandardCharsets.UTF_8));
         } else if (bytes.length > 0) {
             body = new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8));
-            Shapes.datesAsText(body);
+            Shapes.datesAsText(body, route.noun);
             if (body.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
                     fields.add(e.getKey(), e.getValue());

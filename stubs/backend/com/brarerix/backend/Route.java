@@ -51,7 +51,8 @@ final class Route {
     // something in make a record of the list that another path reads (roster/entry/manage/dealWithEntry: an entry
     // listed by entry/manage/pageWaitEntry; employResume/resumeDelivery: a delivery listed by getDeliveryRecordList),
     // and paths that read what another keeps (employArrange/getInterviewArrangementListPage: saveEmployArrange's;
-    // activity/queryActivityLogListTimeShaft: the logs that saveHoleWriteLogAndEndActivity writes)
+    // activity/queryActivityLogListTimeShaft: the logs that saveHoleWriteLogAndEndActivity writes; an absolute path
+    // for another service's: refund/selectList lists the refunds that their approval, crm/saveRefund, keeps)
     private static final Map<String, String> KEPT_UNDER = new HashMap<>();
     private static final Set<String> STARTS = words("manage/dealWithEntry roster/dealWithDimission roster/dealWithPositive "
             + "employResume/resumeDelivery");
@@ -87,6 +88,18 @@ final class Route {
         // the document list shows the folders that folderOperation/add keeps; the day list the schedules addSchedule keeps
         KEPT_UNDER.put("folderOperation/documentAll", "");
         KEPT_UNDER.put("schedule/queryDaySchedule", "");
+        // crm: the invoices, refunds, costs and reimbursements kept by their approvals; a business's tasks; a customer's
+        // orders, contacts, and the payment plans of its orders
+        KEPT_UNDER.put("invoice/selectList", "/api-approve/v1/oa/approve/crm/invoice");
+        KEPT_UNDER.put("refund/selectList", "/api-approve/v1/oa/approve/crm/refund");
+        KEPT_UNDER.put("cost/selectList", "/api-approve/v1/oa/approve/crm/cost");
+        KEPT_UNDER.put("expense/queryExpenseList", "/api-approve/v1/oa/approve/crm/expense");
+        KEPT_UNDER.put("task/queryBusinessTaskList", "");
+        KEPT_UNDER.put("deal/queryCustomerContainsOrder", "order");
+        KEPT_UNDER.put("customer/queryContactsByCustomerId", "/api-crm-contacts/v1/crm/contacts");
+        KEPT_UNDER.put("deal/queryCustomerBackPlay", "/api-crm-backpay/v1/crm/backPay/backPayPlan");
+        // the field sign-ins that legwork/addLeworkData keeps, not their likes and comments
+        KEPT_UNDER.put("legwork/getLegworkList", "lework");
         READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
     }
@@ -210,7 +223,8 @@ final class Route {
             name.setLength(0);
         }
         if (KEPT_UNDER.containsKey(pair)) {
-            resource = KEPT_UNDER.get(pair).isEmpty() ? dir.toString() : dir + "/" + KEPT_UNDER.get(pair);
+            String under = KEPT_UNDER.get(pair);
+            resource = under.isEmpty() ? dir.toString() : under.startsWith("/") ? under : dir + "/" + under;
             String[] parts = resource.split("/");
             noun = lowerFirst(parts[parts.length - 1]);
             folder = lowerFirst(parts[parts.length - 2]);

@@ -3,6 +3,7 @@ package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -37,8 +38,12 @@ final class Shapes {
     // Checks whose callers take a failure for "the name is taken" (a customer's name, asked before one is made).
     private static final Set<String> FAILS_WHEN_NAME_TAKEN = new HashSet<>(Arrays.asList("customer/judgementForAndroid"));
     // Dates that the app sends as a timestamp and that every reader parses as text, with the text's pattern (the chance
-    // list groups its rows by the expected signing date).
+    // list groups its rows by the expected signing date); "noun.field" where the name means other things elsewhere (a
+    // task's startTime). A timestamp 0 is no date.
     private static final Map<String, String> DATE_TEXT = new HashMap<>();
+    // Lists of a resource that show its own records, not those kept below it (a campaign's logs and files are not
+    // campaigns).
+    private static final Set<String> OWN_ONLY = new HashSet<>(Arrays.asList("activity/queryActivityList"));
     // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).
@@ -142,6 +147,17 @@ final class Shapes {
         LISTED_AS.put("folderOperation", new String[]{"folderName=name"});
         DAY_GROUPS.put("schedule/queryDaySchedule", new String[]{"scheduleBeginTime", "timeTitle", "linkedList"});
         DATE_TEXT.put("expectedSigningDate", "yyyy/MM/dd");
+        for (String field : new String[]{"signBillTime", "carryOutStartTime", "carryOutEndTime", "activityStartTime",
+                "activityEndTime", "followTime", "nextFollowTime", "investigationsBeginTime", "investigationsEndTime",
+                "plainTask.startTime", "plainTask.endTime", "followTask.startTime", "followTask.endTime"}) {
+            DATE_TEXT.put(field, "yyyy/MM/dd HH:mm");
+        }
+        DATE_TEXT.put("firstBackPayTime", "yyyy/MM/dd");
+        DATE_TEXT.put("planBackPayTime", "yyyy/MM/dd");
+        DATE_TEXT.put("backPayTime", "yyyy/MM/dd");
+        DATE_TEXT.put("refundDate", "yyyy-MM-dd HH:mm");
+        DATE_TEXT.put("costDate", "yyyy-MM-dd HH:mm");
+        DATE_TEXT.put("legworkDate", "yyyy-MM-dd HH:mm:ss");
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
         PAGE_UNDER.put("data/queryServiceCommissionerData", "page");
@@ -228,25 +244,30 @@ final class Shapes {
     }
 
     /**
-     * Turns each timestamp under a name of DATE_TEXT, anywhere in what the app sends, into its text, the form the
-     * record is kept and answered in.
+     * Turns each timestamp under a name of DATE_TEXT, anywhere in what the app sends to the resource noun, into its
+     * text, the form the record is kept and answered in.
      */
-    static void datesAsText(JsonElement element) {
+    static void datesAsText(JsonElement element, String noun) {
         if (element.isJsonArray()) {
             for (JsonElement item : element.getAsJsonArray()) {
-                datesAsText(item);
+                datesAsText(item, noun);
             }
         } else if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
-                String pattern = DATE_TEXT.get(field.getKey());
+                String pattern = DATE_TEXT.getOrDefault(noun + "." + field.getKey(), DATE_TEXT.get(field.getKey()));
                 JsonElement value = field.getValue();
                 if (pattern != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
-                    field.setValue(new JsonPrimitive(new SimpleDateFormat(pattern).format(new Date(value.getAsLong()))));
+                    field.setValue(value.getAsLong() == 0 ? JsonNull.INSTANCE
+                            : new JsonPrimitive(new SimpleDateFormat(pattern).format(new Date(value.getAsLong()))));
                 } else {
-                    datesAsText(value);
+                    datesAsText(value, noun);
                 }
             }
         }
+    }
+
+    static boolean ownOnly(String key) {
+        return OWN_ONLY.contains(key);
     }
 
     /**

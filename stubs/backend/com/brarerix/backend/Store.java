@@ -88,6 +88,13 @@ final class Store {
     }
 
     /**
+     * The resource the record of that id is kept under, or null.
+     */
+    String resourceOf(String id) {
+        return id == null ? null : resourceOf.get(id);
+    }
+
+    /**
      * Keeps the record of that id under another resource, as the newest there.
      */
     void move(String id, String resource) {

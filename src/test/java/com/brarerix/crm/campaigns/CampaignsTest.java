@@ -2,6 +2,7 @@ package com.brarerix.crm.campaigns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.crm.R;
+import com.brarerix.crm.campaigns.campaigns_cover.CampaignsCoverActivity;
 import com.brarerix.crm.campaigns.campaigns_create.CampaignsCreateActivity;
 import com.brarerix.crm.campaigns.campaigns_detail.CampaignsDetailActivity;
 import com.brarerix.crm.campaigns.campaigns_detail_fragment_log.CampaignsLogFragment;
@@ -33,8 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 市场活动：填好类型、时间、成本收入和封面的新活动保存后打开详情，并出现在活动列表里；
- * 终止活动要填原因，填了才带着终止类型提交并回到详情；详情里写的新日志列在活动日志里。
+ * 市场活动：填好类型、时间、成本收入和封面的新活动保存后打开详情，并带着“未开始”、类型和封面出现在活动列表里
+ * （封面不列为活动）；
+ * 终止活动要填原因，填了才带着终止类型提交并回到详情，活动记为已终止；详情里写的新日志列在活动日志里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -50,16 +53,25 @@ public class CampaignsTest {
     @Test
     public void newCampaignIsSavedAndListed() {
         String title = "春季新品发布会" + System.nanoTime() % 100000;
+        String coverUrl = "https://img.example/cover" + System.nanoTime() % 100000 + ".png";
+        // 运营方放上的封面
+        TestSupport.post("/api-crm-activity/v1/crm/activity/insertCover", TestSupport.record("coverUrl", coverUrl));
         CampaignsCreateActivity create = Robolectric.buildActivity(CampaignsCreateActivity.class).setup().get();
 
-        // 封面从封面页带回，封面标题即活动标题
+        // 封面页选一张封面，写上标题（即活动标题）带回
         create.findViewById(R.id.tv_select_cover).performClick();
         ShadowActivity.IntentForResult cover = shadowOf(create).getNextStartedActivityForResult();
-        CampaignsCoverListBean coverBean = new CampaignsCoverListBean();
-        coverBean.setCoverId("9001");
-        coverBean.setCoverTitle(title);
-        coverBean.setCoverUrl("https://img.example/cover.png");
-        shadowOf(create).receiveResult(cover.intent, Activity.RESULT_OK, new Intent().putExtra("campaigns_cover_bean", coverBean));
+        CampaignsCoverActivity covers = TestSupport.show(CampaignsCoverActivity.class, cover.intent);
+        TestSupport.waitForItem(covers.getWindow().getDecorView(), R.id.recyclerView, CampaignsCoverListBean::getCoverUrl, coverUrl);
+        ((TextView) covers.findViewById(R.id.et_cover_title)).setText(title);
+        for (int i = 0; i < TestSupport.rowsOf(covers.getWindow().getDecorView(), R.id.recyclerView); i++) {
+            if (coverUrl.equals(((CampaignsCoverListBean) TestSupport.adapterOf(covers.getWindow().getDecorView(),
+                    R.id.recyclerView).getData().get(i)).getCoverUrl())) {
+                TestSupport.clickInRow(covers.getWindow().getDecorView(), R.id.recyclerView, i, R.id.img_check);
+            }
+        }
+        covers.findViewById(R.id.btn_next).performClick();
+        shadowOf(create).receiveResult(cover.intent, Activity.RESULT_OK, shadowOf(covers).getResultIntent());
 
         TextView type = create.findViewById(R.id.tv_activity_type);
         type.performClick();
@@ -77,17 +89,24 @@ public class CampaignsTest {
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(CampaignsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
+        // 列表只有活动，没有封面
         CampaignsManagerActivity list = Robolectric.buildActivity(CampaignsManagerActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView);
-        TestSupport.waitUntil("the campaign is listed", () -> adapter.getData().size() > 0);
-        CampaignsListBean campaign = (CampaignsListBean) adapter.getData().get(0);
-        assertEquals(title, campaign.getActivityTitle());
+        CampaignsListBean campaign = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView,
+                CampaignsListBean::getActivityTitle, title);
         assertEquals(detail.getStringExtra("activity_id"), campaign.getActivityId());
+        assertEquals("未开始", campaign.getActivityStatusName());
+        assertEquals("行业展会", campaign.getActivityTypeName());
+        assertEquals("2030/05/01 09:00", campaign.getActivityStartTime());
+        assertEquals(coverUrl, campaign.getCoverUrl());
+        for (Object row : TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView).getData()) {
+            assertNotNull(((CampaignsListBean) row).getActivityTitle());
+        }
     }
 
     @Test
     public void terminationNeedsAReason() {
-        String activityId = "91" + System.nanoTime() % 100000;
+        String activityId = TestSupport.post("/api-crm-activity/v1/crm/activity/saveActivity", TestSupport.record(
+                "activityTitle", "秋季展会", "activityStartTime", 1903856400000L, "activityEndTime", 1903885200000L)).getAsString();
         // 详情页“终止活动”：source_code 1
         TerminateCampaignsActivity terminate = Robolectric.buildActivity(TerminateCampaignsActivity.class,
                 new Intent().putExtra("source_code", 1).putExtra("activity_id", activityId)).setup().get();
@@ -107,6 +126,8 @@ public class CampaignsTest {
                 "/api-crm-activity/v1/crm/activity/queryHoleWriteLogAndEndActivityList", query)).get(0).getAsJsonObject();
         assertEquals(10001, saved.get("holdType").getAsInt());
         assertEquals("场地改期", saved.get("activityLogCommont").getAsString());
+        assertEquals("已终止", TestSupport.get("/api-crm-activity/v1/crm/activity/queryActivityDetail", "activityId", activityId)
+                .getAsJsonObject().get("activityStatusName").getAsString());
     }
 
     @Test

@@ -33,8 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
- * 商机：从客户新建的商机保存后打开详情，并出现在商机列表里。跟进任务的时间早于现在时不提交；
+ * 商机：从客户新建的商机保存后打开详情，并带着阶段和签单日的星期出现在商机列表里。跟进任务的时间早于现在时不提交；
  * 负责人在详情“变更状态”里只能往后选阶段，不能手动选“产品报价”，选“成交商机”后商机成交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,7 @@ public class ChanceTest {
     }
 
     @Test
-    public void chanceCreatedForACustomerIsSavedAndListed() {
+    public void chanceCreatedForACustomerIsSavedAndListed() throws ParseException {
         String name = "数控机床采购" + System.nanoTime() % 100000;
         // 列表按签单日期分组：另一条十天后签单的商机也在列表里
         JsonObject other = new JsonObject();
@@ -81,6 +85,9 @@ public class ChanceTest {
             }
         }
         assertEquals(detail.getStringExtra("chance_id"), chance.getChanceId());
+        assertEquals("初步洽谈", chance.getSalesStageDesc());
+        assertEquals(new SimpleDateFormat("EEEE", Locale.CHINA).format(new SimpleDateFormat("yyyy/MM/dd")
+                .parse(chance.getExpectedSigningDate())), chance.getExpectedSigningDateWeekDesc());
     }
 
     @Test

@@ -14,8 +14,8 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.consumer_manage.consumer_manage.ConsumerManageActivity;
 import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
+import com.brarerix.crm.follow.create_new_follow.CreateNewFollowActivity;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerManageListBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 客户：新建的客户（先查重名）保存后打开详情，并出现在客户列表里；没有手机号码时不提交；
+ * 客户：新建的客户（先查重名）保存后打开详情，并带着负责人出现在客户列表里；填的手机号是它的联系人，
+ * 详情里能给它写跟进记录；没有手机号码时不提交；
  * 自己的客户在详情“更多”里设为重点关注。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +55,17 @@ public class ConsumerManageTest {
         assertEquals(ConsumerDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         ConsumerManageActivity list = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        TestSupport.waitUntil("the customer is listed", () -> adapter.getData().size() > 0);
-        ConsumerManageListBean customer = (ConsumerManageListBean) adapter.getData().get(0);
-        assertEquals(name, customer.getCustomerName());
+        ConsumerManageListBean customer = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recycler_view,
+                ConsumerManageListBean::getCustomerName, name);
         assertEquals(detail.getStringExtra("consumer_id"), customer.getCustomerId());
+        assertEquals(SharedUtils.getUserName(), customer.getCustomerBelongtoDesc());
+
+        // 详情右下角“+”里的“跟进记录”
+        ConsumerDetailActivity shown = Robolectric.buildActivity(ConsumerDetailActivity.class, detail).setup().get();
+        TestSupport.waitUntil("the customer is shown", () -> name.equals(TestSupport.textOf(shown.getWindow().getDecorView(), R.id.tv_customer_name)));
+        shown.findViewById(R.id.img_create).performClick();
+        TestSupport.clickRowShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv, "跟进记录");
+        assertEquals(CreateNewFollowActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,15 +9,17 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.connect_presenter.select_contact.SelectContactActivity;
 import com.brarerix.crm.follow.create_follow.CreateFollowActivity;
+import com.brarerix.crm.follow.create_new_follow.CreateNewFollowActivity;
 import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
 import com.brarerix.crm.follow.follow_detail_comment.FollowCommentFragment;
 import com.brarerix.crm.follow.follow_record.FollowRecordActivity;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerConditionVO;
 import com.brarerix.crm.model.result.follow.FollowCommentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,13 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 跟进：给线索写的跟进（默认“电话”类型）连同下次跟进提交后保存；跟进记录按天列出一条记录的跟进；
+ * 跟进：给线索写的跟进（默认“电话”类型）连同下次跟进提交后保存；给客户写的跟进（联系人从客户的联系人里选）
+ * 按天列在客户的跟进记录里；
  * 在跟进详情发表的评论列在它的评论列表里。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,33 +78,52 @@ public class FollowTest {
     }
 
     @Test
-    public void followRecordListsTheFollowsByDay() {
-        JsonObject day = new JsonObject();
-        day.addProperty("businessId", "4002");
-        day.addProperty("dynamicScroll", "2030-03-12");
-        JsonArray entries = new JsonArray();
-        entries.add(new JsonParser().parse("{\"dynamicId\":\"9101\",\"dynamicType\":40001,\"businessId\":\"4002\","
-                + "\"businessCode\":10003,\"content\":\"上门演示样机\",\"userName\":\"王测试\"}"));
-        day.add("dynamicVOS", entries);
-        TestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", day);
+    public void followOfACustomerIsListedInItsRecordsByDay() {
+        TestSupport.dictionary("15", "上门", "电话");
+        JsonObject customer = new JsonObject();
+        customer.add("customer", new JsonParser().parse("{\"customerName\":\"苏州精工机械有限公司\"}"));
+        customer.add("contacts", new JsonParser().parse("{\"contactsName\":\"李四\",\"contactsPhone\":\"13800001111\"}"));
+        customer.addProperty("isContacts", true);
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
+        String content = "上门演示样机" + System.nanoTime() % 100000;
 
-        Intent intent = new Intent().putExtra("follow_business_id", "4002").putExtra("follow_business_code", 10003);
-        FollowRecordActivity record = Robolectric.buildActivity(FollowRecordActivity.class, intent).setup().get();
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(record.getWindow().getDecorView(), R.id.rv_follow);
-        TestSupport.waitUntil("the follows are listed", () -> adapter.getData().size() > 0);
-        ConsumerConditionVO.ListBean group = (ConsumerConditionVO.ListBean) adapter.getData().get(0);
-        assertEquals("2030-03-12", group.getDynamicScroll());
-        assertEquals("上门演示样机", group.getDynamicVOS().get(0).getContent());
-        assertEquals(40001, group.getDynamicVOS().get(0).getDynamicType());
+        // 客户详情“跟进记录”打开的写跟进页，联系人从客户的联系人里选
+        Intent intent = new Intent().putExtra("source_code", 1).putExtra("consumer_id", customerId)
+                .putExtra("task_consumer_name", "苏州精工机械有限公司");
+        ActivityController<CreateNewFollowActivity> controller = Robolectric.buildActivity(CreateNewFollowActivity.class, intent).setup();
+        CreateNewFollowActivity create = controller.get();
+        TextView type = create.findViewById(R.id.tv_follow_type);
+        TestSupport.waitUntil("the follow types are loaded", () -> "电话".contentEquals(type.getText()));
+        create.findViewById(R.id.tv_consumer_contact_name).performClick();
+        SelectContactActivity contacts = TestSupport.show(SelectContactActivity.class, shadowOf(create).getNextStartedActivity());
+        TestSupport.waitUntil("the customer's contact is listed", () -> TestSupport.rowsOf(contacts.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        TestSupport.clickInRow(contacts.getWindow().getDecorView(), R.id.recyclerView, 0, R.id.img_check);
+        TestSupport.clickText(contacts.getWindow().getDecorView(), "保存");
+        controller.newIntent(shadowOf(contacts).getNextStartedActivity());
+        assertEquals("李四", TestSupport.textOf(create.getWindow().getDecorView(), R.id.tv_consumer_contact_name));
+        ((TextView) create.findViewById(R.id.tv_follow_time)).setText("2026/03/12 10:00");
+        ((TextView) create.findViewById(R.id.et_follow_content)).setText(content);
+        create.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil("the follow is saved", create::isFinishing);
+
+        Intent records = new Intent().putExtra("follow_business_id", customerId).putExtra("follow_business_code", 10001);
+        FollowRecordActivity record = Robolectric.buildActivity(FollowRecordActivity.class, records).setup().get();
+        ConsumerConditionVO.ListBean day = TestSupport.waitForItem(record.getWindow().getDecorView(), R.id.rv_follow,
+                ConsumerConditionVO.ListBean::getDynamicScroll, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        ConsumerConditionVO.ListBean.DynamicVOSBean follow = day.getDynamicVOS().get(0);
+        assertEquals(content, follow.getContent());
+        assertEquals(40001, follow.getDynamicType());
+        assertEquals("电话", follow.getDynamicKeywords());
+        assertEquals(SharedUtils.getUserName(), follow.getUserName());
     }
 
     @Test
     public void commentOnAFollowIsListedUnderIt() {
         String comment = "样机参数已确认" + System.nanoTime() % 100000;
         JsonObject follow = new JsonObject();
-        follow.addProperty("businessId", "4003");
+        follow.addProperty("clueId", "4003");
         follow.addProperty("content", "上门演示样机");
-        String dynamicId = TestSupport.post("/api-crm-base/v1/crm/dynamic/addDynamic", follow)
+        String dynamicId = TestSupport.post("/api-crm-base/v1/crm/follow/addClueFollow", follow)
                 .getAsJsonObject().get("id").getAsString();
 
         // 动态列表点“评论”打开跟进详情的评论页

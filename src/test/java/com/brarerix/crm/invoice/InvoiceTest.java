@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.invoice.invoice_create.InvoiceCreateActivity;
+import com.brarerix.crm.invoice.invoie_manager.InvoiceManagerActivity;
+import com.brarerix.crm.invoice.model.result.InvoiceListBean;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 开票：从客户发起、选了订单的开票申请提交后进入审批预览，申请带着金额、客户和订单保存；
+ * 开票：从客户发起、选了订单的开票申请提交后进入审批预览，并带着订单、金额、发票类型和申请人出现在发票列表里；
  * 右上角“保存”存下的草稿在下次打开开票申请时填回。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +41,18 @@ public class InvoiceTest {
     @Test
     public void invoiceApplicationIsSubmitted() {
         String content = "技术服务费" + System.nanoTime() % 100000;
-        Intent intent = new Intent().putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", "苏州精工机械有限公司")).getAsString();
+        String orderName = "数控机床一批" + System.nanoTime() % 100000;
+        String orderId = TestSupport.post("/api-crm-deal/v1/crm/deal/saveOrder", TestSupport.record("orderAddDTO",
+                TestSupport.record("orderName", orderName, "customerId", customerId, "orderTotalPrice", "228000.00"))).getAsString();
+        Intent intent = new Intent().putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
         InvoiceCreateActivity create = Robolectric.buildActivity(InvoiceCreateActivity.class, intent).setup().get();
         // 打开时会读审批人和草稿，等它们回来再填写
         TestSupport.settle();
         OrderManageListVO.ListBean order = new OrderManageListVO.ListBean();
-        order.setOrderId("6001");
-        order.setOrderName("数控机床一批");
+        order.setOrderId(orderId);
+        order.setOrderName(orderName);
         TestSupport.pick(create, R.id.tv_order, new Intent().putExtra("order_bean", order));
         ((TextView) create.findViewById(R.id.tv_invoice_amount)).setText("1000.00");
         ((TextView) create.findViewById(R.id.tv_invoice_content)).setText(content);
@@ -54,11 +60,12 @@ public class InvoiceTest {
 
         TestSupport.waitUntil("the application is submitted", create::isFinishing);
         assertNotNull(shadowOf(create).getNextStartedActivity());
-        JsonArray saved = TestSupport.listOf(TestSupport.post("/api-approve/v1/oa/approve/crm/queryInvoiceList", new JsonObject()));
-        JsonObject invoice = saved.get(0).getAsJsonObject();
-        assertEquals(content, invoice.get("invoiceContent").getAsString());
-        assertEquals("5001", invoice.get("customerId").getAsString());
-        assertEquals("6001", invoice.get("orderId").getAsString());
+        InvoiceManagerActivity list = Robolectric.buildActivity(InvoiceManagerActivity.class).setup().get();
+        InvoiceListBean invoice = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView,
+                InvoiceListBean::getOrderName, orderName);
+        assertEquals("1000.00", invoice.getInvoiceAmount());
+        assertEquals("增值税专用发票", invoice.getInvoiceTypeDesc());
+        assertEquals(SharedUtils.getUserName(), invoice.getInvoiceBelongtoDesc());
     }
 
     @Test

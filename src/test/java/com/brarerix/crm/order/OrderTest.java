@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
 import com.brarerix.crm.model.result.product.PriceIntentModel;
 import com.brarerix.crm.order.order_create.CreateOrderActivity;
 import com.brarerix.crm.order.order_detail.OrderDetailActivity;
 import com.brarerix.crm.order.order_manage.OrderManageActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,23 +27,28 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 订单：从客户新建、关联了报价单的订单保存后打开详情，并出现在订单列表里。没有关联报价单的订单不提交。
+ * 订单：从客户新建、关联了报价单的订单保存后打开详情，并带着客户名、签单日期、负责人和待回款金额出现在订单列表里。
+ * 没有关联报价单的订单不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class OrderTest {
 
+    private String customerId;
+
     @Before
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
+        customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", "苏州精工机械有限公司")).getAsString();
     }
 
     @Test
     public void orderWithAQuoteIsSavedAndListed() {
         String name = "数控机床一批" + System.nanoTime() % 100000;
         Intent intent = new Intent().putExtra("source_code", 2)
-                .putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
+                .putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
         ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();
         CreateOrderActivity create = controller.get();
         // 报价页确认后带着报价合计回到本页
@@ -61,18 +66,20 @@ public class OrderTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        TestSupport.waitUntil("the order is listed", () -> adapter.getData().size() > 0);
-        OrderManageListVO.ListBean order = (OrderManageListVO.ListBean) adapter.getData().get(0);
-        assertEquals(name, order.getOrderName());
+        OrderManageListVO.ListBean order = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recycler_view,
+                OrderManageListVO.ListBean::getOrderName, name);
         assertEquals(detail.getStringExtra("order_id"), order.getOrderId());
         assertEquals("228000.00", order.getOrderTotalPrice());
+        assertEquals("苏州精工机械有限公司", order.getCustomerName());
+        assertEquals("2030/04/15", order.getSignBillTime().substring(0, 10));
+        assertEquals(SharedUtils.getUserName(), order.getJoinUserName());
+        assertEquals("228000.00", order.getUncollectedAmount());
     }
 
     @Test
     public void orderWithoutAQuoteIsRefused() {
         Intent intent = new Intent().putExtra("source_code", 2)
-                .putExtra("consumer_id", "5001").putExtra("consumer_name", "苏州精工机械有限公司");
+                .putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
         CreateOrderActivity create = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().get();
         ((TextView) create.findViewById(R.id.et_order_name)).setText("数控机床一批");
         ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");

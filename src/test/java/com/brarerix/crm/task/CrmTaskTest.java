@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.common.ChanceListVO;
 import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
@@ -17,7 +18,6 @@ import com.brarerix.crm.task.deal_task.DealTaskActivity;
 import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
 import com.brarerix.crm.task.task_activity.TaskActivity;
 import com.brarerix.crm.task.task_fragment.TaskFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务：关联了商机的新任务保存后打开任务列表，并出现在“全部”任务里；没有关联业务的任务不提交；
+ * 任务：关联了商机的新任务保存后打开任务列表，带着商机名、负责人和“未开始”出现在“全部”任务里，点开是它自己的
+ * 详情；没有关联业务的任务不提交；
  * 标为“未能完成”的任务带着处理说明提交，并回到任务详情。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +48,15 @@ public class CrmTaskTest {
     @Test
     public void taskLinkedToAChanceIsSavedAndListed() {
         String title = "整理报价方案" + System.nanoTime() % 100000;
+        String chanceId = TestSupport.post("/api-crm-chance/v1/crm/chance/insert",
+                TestSupport.record("chanceName", "数控机床采购", "expectedSigningDate", "2030/06/30",
+                        "customerId", TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", "苏州精工机械有限公司")).getAsString())).getAsString();
         ActivityController<CreateCommonTaskActivity> controller = Robolectric.buildActivity(CreateCommonTaskActivity.class).setup();
         CreateCommonTaskActivity create = controller.get();
         // 关联业务页选了一个商机后回到本页
-        ChanceListVO.ListBean chance = new Gson().fromJson("{\"chanceId\":\"5101\",\"chanceName\":\"数控机床采购\"}", ChanceListVO.ListBean.class);
+        ChanceListVO.ListBean chance = new Gson().fromJson("{\"chanceId\":\"" + chanceId + "\",\"chanceName\":\"数控机床采购\"}",
+                ChanceListVO.ListBean.class);
         controller.newIntent(new Intent().putExtra("task_business_code", 10004).putExtra("chance_bean", chance));
         assertEquals("数控机床采购", ((TextView) create.findViewById(R.id.tv_connect_presenter)).getText().toString());
         ((TextView) create.findViewById(R.id.et_task_title)).setText(title);
@@ -61,15 +67,20 @@ public class CrmTaskTest {
         TestSupport.waitUntil("the task is saved", () -> shadowOf(create).peekNextStartedActivity() != null);
         Intent next = shadowOf(create).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList",
-                new JsonObject())).get(0).getAsJsonObject();
-        assertEquals("5101", saved.get("businessId").getAsString());
+        String taskId = TestSupport.recordWith(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList",
+                new JsonObject()), "taskTitle", title).get("taskId").getAsString();
 
         TaskActivity list = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
         TaskFragment all = TestSupport.fragmentOf(list, TaskFragment.class);
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(all.getView(), R.id.recyclerView);
-        TestSupport.waitUntil("the task is listed", () -> adapter.getData().size() > 0);
-        assertEquals(title, ((TaskRecordListVO.ListBean) adapter.getData().get(0)).getTaskTitle());
+        TaskRecordListVO.ListBean task = TestSupport.waitForItem(all.getView(), R.id.recyclerView,
+                TaskRecordListVO.ListBean::getTaskTitle, title);
+        assertEquals("数控机床采购", task.getViewBusiness());
+        assertEquals("未开始", task.getViewTaskStatus());
+        assertEquals(SharedUtils.getUserName(), task.getJoinUserName());
+        TestSupport.clickRowShowing(all.getView(), R.id.recyclerView, title);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(CommonTaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(taskId, detail.getStringExtra("task_id"));
     }
 
     @Test
@@ -102,8 +113,8 @@ public class CrmTaskTest {
         assertEquals(CommonTaskDetailActivity.class.getName(), shadowOf(deal).getNextStartedActivity().getComponent().getClassName());
         JsonObject query = new JsonObject();
         query.addProperty("taskTitle", title);
-        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList", query))
-                .get(0).getAsJsonObject();
+        JsonObject saved = TestSupport.recordWith(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList", query),
+                "taskTitle", title);
         assertEquals(80002, saved.get("taskOperation").getAsInt());
         assertEquals("客户出差，下周再约", saved.get("taskDynamicRemark").getAsString());
     }
