@@ -28,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 
 /**
- * 包联企业的调查拜访：列表里的拜访打开详情；点赞后返回列表标记已赞；空评论不提交。
+ * 包联企业的调查拜访：列表里的拜访带着创建人和拜访时间，打开是它的详情；点赞后返回列表标记已赞；空评论不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -41,18 +42,15 @@ public class VisitTest {
     private String teamName;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ParseException {
         TestSupport.startBackend();
         TestSupport.signInWithTeam(1);
         teamName = "恒安机械" + System.nanoTime() % 100000;
-        Map<String, Object> visit = new HashMap<>();
-        visit.put("investigationsTeamName", teamName);
-        visit.put("investigationsBeginTime", "2026-12-01");
-        visit.put("investigationsEndTime", "2026-12-02");
-        visit.put("investigationsDescribe", "了解扩产用地需求");
-        visit.put("createBy", SharedUtils.getUserId());
-        visit.put("createByName", SharedUtils.getUserInfo().getUserName());
-        TestSupport.post(EspUrl.ADD_VISIT, visit);
+        // 新建拜访页保存的：时间是时间戳，拜访人是用户 id
+        TestSupport.post(EspUrl.ADD_VISIT, TestSupport.record("investigationsTeamName", teamName,
+                "investigationsBeginTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/05/01 09:00").getTime(),
+                "investigationsEndTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/05/01 17:00").getTime(),
+                "investigationsDescribe", "了解扩产用地需求", "investigationsUser", Arrays.asList(SharedUtils.getUserId())));
     }
 
     @Test
@@ -63,6 +61,9 @@ public class VisitTest {
         TestSupport.waitUntil("the visit is listed", () -> positionOf(adapter) >= 0);
 
         int position = positionOf(adapter);
+        VisitListVO.VisitBean visit = adapter.getData().get(position);
+        assertEquals(SharedUtils.getUserName(), visit.getCreateByName());
+        assertEquals("2030/05/01 09:00", visit.getInvestigationsBeginTime());
         // A tap on the row's content area (not its like button) opens the detail.
         android.view.View content = new android.view.View(list);
         content.setId(R.id.layout_content);

@@ -1,6 +1,7 @@
 package com.brarerix.oa.sign_in_field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,12 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.DetailAddrModel;
 import com.brarerix.base.model.FileModel;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.result.sign_in_field.SignInFieldListVO;
 import com.brarerix.oa.sign_in_field.sign_in_field.SignInFieldActivity;
 import com.brarerix.oa.sign_in_field.sign_in_field_create.SignInFieldCreateActivity;
+import com.brarerix.oa.sign_in_field.sign_in_field_detail.SignInFieldDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -31,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * 外勤签到：带照片和接收人的签到在当前位置保存并列在外勤列表里；没有照片时不提交。
+ * 外勤签到：带照片和接收人的签到在当前位置保存并以签到人的名字列在外勤列表里，点开是它的详情；没有照片时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -63,10 +66,16 @@ public class SignInFieldTest {
         assertEquals("4003", signIn.get("pushUser").getAsString());
 
         SignInFieldActivity list = Robolectric.buildActivity(SignInFieldActivity.class, next).setup().get();
-        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
-        String id = signIn.get("id").getAsString();
-        TestSupport.waitUntil("the sign-in is listed",
-                () -> TestSupport.indexOf(rows, SignInFieldListVO.DataBean::getId, id) >= 0);
+        SignInFieldListVO.DataBean listed = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recycler_view,
+                SignInFieldListVO.DataBean::getId, signIn.get("id").getAsString());
+        assertEquals(SharedUtils.getUserName(), listed.getCreateName());
+
+        // 点开是它的详情：谁的外勤签到、何时
+        TestSupport.clickRowShowing(list.getWindow().getDecorView(), R.id.recycler_view, SharedUtils.getUserName() + "的外勤");
+        SignInFieldDetailActivity detail = TestSupport.show(SignInFieldDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        TestSupport.waitUntil("the detail is shown", () -> TestSupport.findText(detail.getWindow().getDecorView(),
+                SharedUtils.getUserName() + "的外勤签到") != null);
+        assertFalse(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_sign_time).isEmpty());
     }
 
     @Test
