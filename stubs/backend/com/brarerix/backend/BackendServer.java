@@ -197,6 +197,7 @@ public final class BackendServer {
             case DELETE:
                 return delete(call, shape);
             default:
+                pageInPath(call);
                 if (Shapes.failsWhenNameTaken(route.key) && nameTaken(call)) {
                     throw new IllegalStateException("名称已存在");
                 }
@@ -211,6 +212,27 @@ public final class BackendServer {
                 // applications (Reference)
                 found = Report.handles(route.key) ? Report.withFields(found, store) : shown(found);
                 return reference.withApps(route.key, found, call);
+        }
+    }
+
+    /**
+     * Takes the page number and size that a path carries (report/templateList/{type}/{page}/{size}) as the request's
+     * paging fields instead of values a record must hold: the first two whole numbers in a row, the first from 1 to
+     * the second, that name no kept record.
+     */
+    private void pageInPath(Call call) {
+        List<String> params = call.route.params;
+        for (int i = 0; i + 1 < params.size(); i++) {
+            String page = params.get(i);
+            String size = params.get(i + 1);
+            if (page.matches("\\d{1,9}") && size.matches("\\d{1,9}") && Integer.parseInt(page) >= 1
+                    && Integer.parseInt(page) <= Integer.parseInt(size) && store.find(page) == null
+                    && store.find(size) == null) {
+                call.fields.addProperty("pageNum", Integer.parseInt(page));
+                call.fields.addProperty("pageSize", Integer.parseInt(size));
+                params.subList(i, i + 2).clear();
+                return;
+            }
         }
     }
 
@@ -231,7 +253,8 @@ public final class BackendServer {
     }
 
     /**
-     * The body (or the form fields) as a new record, or merged into the record its id names (saveOrUpdate).
+     * The body (or the form fields) as a new record, or merged into the record of this resource that its id names
+     * (saveOrUpdate).
      */
     private JsonElement create(Call call, char shape) {
         List<JsonObject> made = new ArrayList<>();
@@ -251,10 +274,15 @@ public final class BackendServer {
         Route route = call.route;
         String id = text(record.get("id"));
         JsonObject old = store.find(id);
-        if (old != null) {
+        String of = old == null ? null : store.resourceOf(id);
+        if (route.resource.equals(of)) {
             merge(old, record);
             crm.kept(call, old, false);
             return old;
+        }
+        if (of != null && !record.has(Route.nounOf(of) + "Id")) {
+            // circle/addComment {id: a moment's id}: a new comment that names the moment as dynamicStateId
+            record.add(Route.nounOf(of) + "Id", record.get("id"));
         }
         JsonObject made = store.add(route.resource, record, id, route.noun, call.header("userId"));
         crm.kept(call, made, true);

@@ -290,6 +290,13 @@ final class Route {
         return all;
     }
 
+    /**
+     * The noun of a resource: its last segment (dynamicState for /api-social/v1/social/circle/dynamicState).
+     */
+    static String nounOf(String resource) {
+        return lowerFirst(resource.substring(resource.lastIndexOf('/') + 1));
+    }
+
     private static boolean isVerb(String word) {
         String w = word.toLowerCase();
         return CREATE.contains(w) || UPDATE.contains(w) || ACTION.contains(w) || DELETE.contains(w)

@@ -83,6 +83,10 @@ final class Store {
         return record;
     }
 
+    String resourceOf(String id) {
+        return id == null ? null : resourceOf.get(id);
+    }
+
     JsonObject find(String id) {
         return id == null ? null : byId.get(id);
     }

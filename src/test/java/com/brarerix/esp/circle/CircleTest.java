@@ -79,8 +79,9 @@ public class CircleTest {
         TestSupport.waitUntil("the comment is sent", () -> !dialog.isShowing());
         assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
 
-        JsonObject kept = TestSupport.post(MOMENTS + "queryCircleDetail/" + id, new JsonObject()).getAsJsonObject();
-        assertEquals("祝贺！", kept.get("tblCircleCommentContent").getAsString());
+        JsonObject kept = TestSupport.recordWith(TestSupport.post(MOMENTS + "queryCommentList", new JsonObject()),
+                "tblCircleCommentContent", "祝贺！");
+        assertEquals(id, kept.get("dynamicStateId").getAsLong());
     }
 
     @Test
