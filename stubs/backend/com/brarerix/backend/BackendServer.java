@@ -241,7 +241,7 @@ public final class BackendServer {
      * asks about (a field ending in Name, the same text).
      */
     private boolean nameTaken(Call call) {
-        for (JsonObject record : Store.filter(store.list(call.route.resource, false), call.fields, call.route.params)) {
+        for (JsonObject record : matching(call, call.route.resource, false, call.route.params)) {
             for (Map.Entry<String, JsonElement> field : call.fields.entrySet()) {
                 String asked = text(field.getValue());
                 if (field.getKey().endsWith("Name") && asked != null && asked.equals(text(record.get(field.getKey())))) {
@@ -284,7 +284,7 @@ public final class BackendServer {
             // circle/addComment {id: a moment's id}: a new comment that names the moment as dynamicStateId
             record.add(Route.nounOf(of) + "Id", record.get("id"));
         }
-        JsonObject made = store.add(route.resource, record, id, route.noun, call.header("userId"));
+        JsonObject made = store.add(route.resource, record, id, route.noun, call.header("userId"), call.header("teamId"));
         crm.kept(call, made, true);
         return made;
     }
@@ -325,7 +325,8 @@ public final class BackendServer {
             }
         }
         if (shape == 'L') {
-            return shaped(shape, null, store.list(call.route.resource, true));
+            return shaped(shape, null, store.scoped(store.list(call.route.resource, true), new JsonObject(),
+                    call.header("teamId"), call.header("userId")));
         }
         return shape == 0 ? JsonNull.INSTANCE : shaped(shape, dropped.isEmpty() ? null : dropped.get(0), dropped);
     }
@@ -340,20 +341,20 @@ public final class BackendServer {
         if (byDay != null) {
             return Store.page(dayGroups(call, byDay[0], byDay[1], byDay[2]), call.fields);
         }
-        List<JsonObject> matching = Store.filter(store.list(route.resource, false), call.fields, route.params);
+        List<JsonObject> matching = matching(call, route.resource, false, route.params);
         String[] sections = Shapes.sections(route.key);
         if (sections != null) {
             JsonObject answer = new JsonObject();
             for (String section : sections) {
                 int noun = section.indexOf('=');
-                List<JsonObject> records = noun < 0 ? matching : Store.filter(store.list(route.resource.substring(0,
-                        route.resource.lastIndexOf('/') + 1) + section.substring(noun + 1), true), call.fields, route.params);
+                List<JsonObject> records = noun < 0 ? matching : matching(call, route.resource.substring(0,
+                        route.resource.lastIndexOf('/') + 1) + section.substring(noun + 1), true, route.params);
                 answer.add(noun < 0 ? section : section.substring(0, noun), shaped('L', null, records));
             }
             return answer;
         }
         if (shape == 'L') {
-            return shaped(shape, null, Store.filter(store.list(route.resource, true), call.fields, route.params));
+            return shaped(shape, null, matching(call, route.resource, true, route.params));
         } else if (shape == 'N') {
             return new JsonPrimitive(matching.size());
         } else if (shape == 'B') {
@@ -374,7 +375,7 @@ public final class BackendServer {
                 if (!route.params.isEmpty() && matching.isEmpty()) {
                     // approve/public/queryApproveInfo/{userId}/{type}/{id}: a record of a kind kept below the
                     // resource that holds every path parameter
-                    List<JsonObject> below = Store.filter(store.list(route.resource, true), call.fields, route.params);
+                    List<JsonObject> below = matching(call, route.resource, true, route.params);
                     if (!below.isEmpty()) {
                         return below.contains(record) ? record : below.get(0);
                     }
@@ -390,8 +391,7 @@ public final class BackendServer {
             }
         }
         List<JsonObject> records = new ArrayList<>();
-        for (JsonObject record : Store.filter(store.list(route.resource, !Shapes.ownOnly(route.key)), call.fields,
-                route.params)) {
+        for (JsonObject record : matching(call, route.resource, !Shapes.ownOnly(route.key), route.params)) {
             records.add(listed(record, route.noun));
         }
         JsonObject page = Store.page(Shapes.grouped(route.key, records), call.fields);
@@ -417,6 +417,15 @@ public final class BackendServer {
             page.add("data", data);
         }
         return page;
+    }
+
+    /**
+     * The records of the resource (with children also those below it) that the request asks for: of its team and
+     * user (Store.scoped), agreeing with its fields and holding the path parameters given.
+     */
+    private List<JsonObject> matching(Call call, String resource, boolean children, List<String> values) {
+        return store.scoped(Store.filter(store.list(resource, children), call.fields, values), call.fields,
+                call.header("teamId"), call.header("userId"));
     }
 
     /**
@@ -472,7 +481,7 @@ public final class BackendServer {
                 values.add(param);
             }
         }
-        List<JsonObject> records = Store.filter(store.list(call.route.resource, true), call.fields, values);
+        List<JsonObject> records = matching(call, call.route.resource, true, values);
         records.sort(Comparator.comparing(record -> String.valueOf(text(record.get(time)))));
         Map<String, JsonArray> days = new TreeMap<>();
         if (asked != null) {

@@ -36,7 +36,7 @@ import javax.crypto.Cipher;
  */
 final class SignIn {
 
-    private static final String USERS = "/api-sso/api/user";
+    static final String USERS = "/api-sso/api/user";
     private static final String KEY_ID = "stand-in";
     private static final Pattern PATHS = Pattern.compile(".*/(login/(password|smsCode|logout)"
             + "|user/phoneSmsLoginOrRegister|captcha/send\\w*|security/.+|user/verifyPictureCode|user/forgetPassword"

@@ -50,10 +50,19 @@ final class Store {
         }
     }
 
+    // Fields that name a team: teamId, targetTeamId, companyId, enterpriseId, and their plural forms.
+    private static final Pattern TEAM_KEY = Pattern.compile("(?i)\\w*(team|company|enterprise)Ids?");
+    // Fields that name a record's creator: createUserId (kept from the userId header), createBy.
+    private static final Pattern CREATOR_KEY = Pattern.compile("(?i)create[A-Z]\\w*");
+    // A text that lists ids: "1001,1002|1003" (an approval's approvers by node).
+    private static final Pattern ID_SEPARATORS = Pattern.compile("[,|;\\s]+");
+
     private long lastId = 1000;
     private final Map<String, JsonObject> byId = new LinkedHashMap<>();
     private final Map<String, String> resourceOf = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    // the team each record was kept in: the teamId header of the request that kept it; none outside a team
+    private final Map<String, String> teamOf = new HashMap<>();
 
     private String nextId() {
         String id;
@@ -87,6 +96,18 @@ final class Store {
         return id == null ? null : resourceOf.get(id);
     }
 
+    /**
+     * Keeps the record as add does, in the team given (a teamId header; "0" or empty is none). A team itself is
+     * kept in none: any user may look for it.
+     */
+    JsonObject add(String resource, JsonObject record, String id, String noun, String userId, String team) {
+        JsonObject kept = add(resource, record, id, noun, userId);
+        if (named(team) && !resource.equals(Teams.TEAMS)) {
+            teamOf.put(kept.get("id").getAsString(), team);
+        }
+        return kept;
+    }
+
     JsonObject find(String id) {
         return id == null ? null : byId.get(id);
     }
@@ -111,6 +132,7 @@ final class Store {
 
     JsonObject remove(String id) {
         resourceOf.remove(id);
+        teamOf.remove(id);
         return byId.remove(id);
     }
 
@@ -139,6 +161,110 @@ final class Store {
 
     StoredFile file(String id) {
         return files.get(id);
+    }
+
+    /**
+     * The records that a request of the team and user (its headers) may list. The request's team is the teamId,
+     * companyId or enterpriseId it sends, else its header. Its records are those kept in it or outside any team,
+     * those that name it (a field such as teamId, targetTeamId or companyId, also inside their lists) and those that
+     * name the user among their people (the users a record names other than its creator). A field of the request
+     * that names a user and that a record does not have then asks for the records of that user: a creator's field
+     * (createBy) for those the user made, another (userId, auditId, recipientId) for those that name the user among
+     * their people, where they name people (an approval's approvers and recipients; a reminder goes to them).
+     */
+    List<JsonObject> scoped(List<JsonObject> records, JsonObject fields, String teamHeader, String user) {
+        String team = null;
+        for (String key : new String[]{"teamId", "companyId", "enterpriseId"}) {
+            JsonElement v = fields.get(key);
+            if (team == null && v != null && v.isJsonPrimitive() && named(v.getAsString())) {
+                team = v.getAsString().trim();
+            }
+        }
+        team = team == null && named(teamHeader) ? teamHeader : team;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : records) {
+            String keptIn = teamOf.get(BackendServer.text(record.get("id")));
+            Set<String> people = new HashSet<>();
+            collect(record, null, user, people);
+            if (keptIn != null && !keptIn.equals(team) && !people.contains(user)
+                    && (team == null || !namesTeam(record, team))) {
+                continue;
+            }
+            if (forUsers(record, fields, user, people)) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    private boolean forUsers(JsonObject record, JsonObject fields, String user, Set<String> people) {
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            String key = field.getKey();
+            String asked = field.getValue().isJsonPrimitive() ? field.getValue().getAsString().trim() : "";
+            if (record.has(key) || !isUser(asked, user)) {
+                continue;
+            }
+            if (CREATOR_KEY.matcher(key).matches() ? !asked.equals(BackendServer.text(record.get("createUserId")))
+                    : !people.isEmpty() && !people.contains(asked)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Adds the users that the value names, at any depth, to people (ids in texts and lists; creators' fields and
+     * ids left out).
+     */
+    private void collect(JsonElement value, String key, String user, Set<String> people) {
+        if (key != null && (key.equals("id") || CREATOR_KEY.matcher(key).matches())) {
+            return;
+        }
+        if (value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                collect(field.getValue(), field.getKey(), user, people);
+            }
+        } else if (value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                collect(item, key, user, people);
+            }
+        } else if (value.isJsonPrimitive()) {
+            for (String token : ID_SEPARATORS.split(value.getAsString().trim())) {
+                if (isUser(token, user)) {
+                    people.add(token);
+                }
+            }
+        }
+    }
+
+    private static boolean namesTeam(JsonElement value, String team) {
+        if (value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                JsonElement v = field.getValue();
+                if (TEAM_KEY.matcher(field.getKey()).matches() && (v.isJsonPrimitive() ? same(v.getAsString(), team)
+                        : v.isJsonArray() && agrees(v, team)) || !v.isJsonPrimitive() && namesTeam(v, team)) {
+                    return true;
+                }
+            }
+        } else if (value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                if (namesTeam(item, team)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the id is the asking user's or that of a signed-in account.
+     */
+    private boolean isUser(String id, String user) {
+        return named(id) && (id.equals(user) || SignIn.USERS.equals(resourceOf.get(id)));
+    }
+
+    private static boolean named(String id) {
+        return id != null && !id.trim().isEmpty() && !NOT_ASKED.contains(id.trim());
     }
 
     /**

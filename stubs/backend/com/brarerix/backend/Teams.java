@@ -26,7 +26,7 @@ import java.util.Set;
  */
 final class Teams {
 
-    private static final String TEAMS = "/api-sso/api/team";
+    static final String TEAMS = "/api-sso/api/team";
     private static final String USERS = "/api-sso/api/user";
     private static final String STAFF = "/api-sso/api/user/teamUser";
     private static final String DEPTS = "/api-sso/api/dept";
