@@ -326,7 +326,7 @@ public final class BackendServer {
         }
         if (shape == 'L') {
             return shaped(shape, null, store.scoped(store.list(call.route.resource, true), new JsonObject(),
-                    call.header("teamId"), call.header("userId")));
+                    new ArrayList<String>(), call.header("teamId"), call.header("userId")));
         }
         return shape == 0 ? JsonNull.INSTANCE : shaped(shape, dropped.isEmpty() ? null : dropped.get(0), dropped);
     }
@@ -424,8 +424,8 @@ public final class BackendServer {
      * user (Store.scoped), agreeing with its fields and holding the path parameters given.
      */
     private List<JsonObject> matching(Call call, String resource, boolean children, List<String> values) {
-        return store.scoped(Store.filter(store.list(resource, children), call.fields, values), call.fields,
-                call.header("teamId"), call.header("userId"));
+        return store.scoped(store.list(resource, children), call.fields, values, call.header("teamId"),
+                call.header("userId"));
     }
 
     /**

@@ -164,33 +164,41 @@ final class Store {
     }
 
     /**
-     * The records that a request of the team and user (its headers) may list. The request's team is the teamId,
-     * companyId or enterpriseId it sends, else its header. Its records are those kept in it or outside any team,
-     * those that name it (a field such as teamId, targetTeamId or companyId, also inside their lists) and those that
-     * name the user among their people (the users a record names other than its creator). A field of the request
-     * that names a user and that a record does not have then asks for the records of that user: a creator's field
-     * (createBy) for those the user made, another (userId, auditId, recipientId) for those that name the user among
-     * their people, where they name people (an approval's approvers and recipients; a reminder goes to them).
+     * The records that a request of the team and user (its headers) asks for. The request's team is the teamId,
+     * companyId or enterpriseId it sends, else its header. A record's people are the users it names other than its
+     * creator. The request gets the records kept in its team or naming it (a field such as teamId, targetTeamId or
+     * companyId, also inside their lists), those kept outside any team that do not name another team under the
+     * request's team field, and those that name its user among their people, that agree with its other fields and
+     * hold the path values (filter). A field of the
+     * request that names a user and that a record does not have then asks for the records of that user: a
+     * creator's field (createBy) for those the user made, another (userId, auditId, recipientId) for those that name
+     * the user among their people, where they name people (an approval's approvers and recipients: a reminder goes
+     * to them).
      */
-    List<JsonObject> scoped(List<JsonObject> records, JsonObject fields, String teamHeader, String user) {
-        String team = null;
-        for (String key : new String[]{"teamId", "companyId", "enterpriseId"}) {
+    List<JsonObject> scoped(List<JsonObject> records, JsonObject fields, List<String> values, String teamHeader,
+                            String user) {
+        JsonObject others = fields.deepCopy();
+        String team = named(teamHeader) ? teamHeader : null;
+        String teamKey = null;
+        for (String key : new String[]{"enterpriseId", "companyId", "teamId"}) {
             JsonElement v = fields.get(key);
-            if (team == null && v != null && v.isJsonPrimitive() && named(v.getAsString())) {
+            if (v != null && v.isJsonPrimitive() && named(v.getAsString())) {
                 team = v.getAsString().trim();
+                teamKey = key;
+                others = fields.deepCopy();
+                others.remove(key);
             }
         }
-        team = team == null && named(teamHeader) ? teamHeader : team;
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject record : records) {
-            String keptIn = teamOf.get(BackendServer.text(record.get("id")));
+        for (JsonObject record : filter(records, others, values)) {
             Set<String> people = new HashSet<>();
-            collect(record, null, user, people);
-            if (keptIn != null && !keptIn.equals(team) && !people.contains(user)
-                    && (team == null || !namesTeam(record, team))) {
-                continue;
-            }
-            if (forUsers(record, fields, user, people)) {
+            Set<String> teams = new HashSet<>();
+            collect(record, null, user, people, teams);
+            String keptIn = teamOf.get(BackendServer.text(record.get("id")));
+            JsonElement own = teamKey == null ? null : record.get(teamKey);
+            boolean ofTeam = keptIn == null ? own == null || agrees(own, team)
+                    : keptIn.equals(team) || teams.contains(team);
+            if ((ofTeam || people.contains(user)) && forUsers(record, others, user, people)) {
                 out.add(record);
             }
         }
@@ -213,47 +221,31 @@ final class Store {
     }
 
     /**
-     * Adds the users that the value names, at any depth, to people (ids in texts and lists; creators' fields and
-     * ids left out).
+     * Adds the ids that the value names, at any depth, to teams under a team's field, else to people where they are
+     * users' (ids in texts and lists; creators' fields and ids left out).
      */
-    private void collect(JsonElement value, String key, String user, Set<String> people) {
+    private void collect(JsonElement value, String key, String user, Set<String> people, Set<String> teams) {
         if (key != null && (key.equals("id") || CREATOR_KEY.matcher(key).matches())) {
             return;
         }
         if (value.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
-                collect(field.getValue(), field.getKey(), user, people);
+                collect(field.getValue(), field.getKey(), user, people, teams);
             }
         } else if (value.isJsonArray()) {
             for (JsonElement item : value.getAsJsonArray()) {
-                collect(item, key, user, people);
+                collect(item, key, user, people, teams);
             }
         } else if (value.isJsonPrimitive()) {
+            boolean team = key != null && TEAM_KEY.matcher(key).matches();
             for (String token : ID_SEPARATORS.split(value.getAsString().trim())) {
-                if (isUser(token, user)) {
+                if (team && named(token)) {
+                    teams.add(token);
+                } else if (!team && isUser(token, user)) {
                     people.add(token);
                 }
             }
         }
-    }
-
-    private static boolean namesTeam(JsonElement value, String team) {
-        if (value.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
-                JsonElement v = field.getValue();
-                if (TEAM_KEY.matcher(field.getKey()).matches() && (v.isJsonPrimitive() ? same(v.getAsString(), team)
-                        : v.isJsonArray() && agrees(v, team)) || !v.isJsonPrimitive() && namesTeam(v, team)) {
-                    return true;
-                }
-            }
-        } else if (value.isJsonArray()) {
-            for (JsonElement item : value.getAsJsonArray()) {
-                if (namesTeam(item, team)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /**
