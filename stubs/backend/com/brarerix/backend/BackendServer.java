@@ -197,6 +197,7 @@ public final class BackendServer {
             case DELETE:
                 return delete(call, shape);
             default:
+                Statuses.askTab(call);
                 pageInPath(call);
                 if (Shapes.failsWhenNameTaken(route.key) && nameTaken(call)) {
                     throw new IllegalStateException("名称已存在");
@@ -253,8 +254,8 @@ public final class BackendServer {
     }
 
     /**
-     * The body (or the form fields) as a new record, or merged into the record of this resource that its id names
-     * (saveOrUpdate).
+     * The body (or the form fields) as a new record, or merged into the record of this resource, or of a kind of it,
+     * that its id names (saveOrUpdate).
      */
     private JsonElement create(Call call, char shape) {
         List<JsonObject> made = new ArrayList<>();
@@ -267,6 +268,10 @@ public final class BackendServer {
         } else {
             made.add(keep(call, record(call.fields)));
         }
+        for (JsonObject record : made) {
+            Statuses.made(call.route.key, record);
+            mark(call, record);
+        }
         return shaped(shape, made.isEmpty() ? null : made.get(0), made);
     }
 
@@ -275,7 +280,8 @@ public final class BackendServer {
         String id = text(record.get("id"));
         JsonObject old = store.find(id);
         String of = old == null ? null : store.resourceOf(id);
-        if (route.resource.equals(of)) {
+        if (route.resource.equals(of) || of != null && Route.isKindOf(route.noun, Route.nounOf(of))) {
+            // lawReport/saveAfterReport {id: a filing}: the after-report is that filing's
             merge(old, record);
             crm.kept(call, old, false);
             return old;
@@ -284,7 +290,7 @@ public final class BackendServer {
             // circle/addComment {id: a moment's id}: a new comment that names the moment as dynamicStateId
             record.add(Route.nounOf(of) + "Id", record.get("id"));
         }
-        JsonObject made = store.add(route.resource, record, id, route.noun, call.header("userId"), call.header("teamId"));
+        JsonObject made = store.keep(route.resource, record, id, route.noun, call);
         crm.kept(call, made, true);
         return made;
     }
@@ -309,11 +315,23 @@ public final class BackendServer {
         for (JsonObject target : targets) {
             merge(target, changes);
             crm.kept(call, target, false);
+            mark(call, target);
             if (call.route.movesTo != null) {
                 store.move(target.get("id").getAsString(), call.route.movesTo);
             }
         }
         return shaped(shape, targets.get(0), targets);
+    }
+
+    /**
+     * Gives the statuses that the path's action leaves (Statuses) to the record the request names under its folder's
+     * id where it made one of its own (item/comment {itemId}: the matter replied to), else to the record.
+     */
+    private void mark(Call call, JsonObject record) {
+        if (Statuses.changes(call.route.key)) {
+            JsonObject named = store.find(text(call.fields.get(call.route.folder + "Id")));
+            Statuses.leave(call.route.key, named == null || call.route.folder.isEmpty() ? record : named);
+        }
     }
 
     private JsonElement delete(Call call, char shape) {
@@ -325,8 +343,8 @@ public final class BackendServer {
             }
         }
         if (shape == 'L') {
-            return shaped(shape, null, store.scoped(store.list(call.route.resource, true), new JsonObject(),
-                    new ArrayList<String>(), call.header("teamId"), call.header("userId")));
+            return shaped(shape, null, store.scoped(store.list(call.route.resource, true), call, new JsonObject(),
+                    new ArrayList<String>()));
         }
         return shape == 0 ? JsonNull.INSTANCE : shaped(shape, dropped.isEmpty() ? null : dropped.get(0), dropped);
     }
@@ -342,6 +360,9 @@ public final class BackendServer {
             return Store.page(dayGroups(call, byDay[0], byDay[1], byDay[2]), call.fields);
         }
         List<JsonObject> matching = matching(call, route.resource, false, route.params);
+        if (Shapes.manuals(route.key)) {
+            return manuals(matching(call, route.resource, true, route.params));
+        }
         String[] sections = Shapes.sections(route.key);
         if (sections != null) {
             JsonObject answer = new JsonObject();
@@ -360,7 +381,8 @@ public final class BackendServer {
         } else if (shape == 'B') {
             return new JsonPrimitive(!matching.isEmpty());
         } else if (shape == 'S') {
-            return JsonNull.INSTANCE;
+            String text = Shapes.text(route.key, baseUrl, call.header("userId"));
+            return text == null ? JsonNull.INSTANCE : new JsonPrimitive(text);
         } else if (shape == 'O') {
             return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
         }
@@ -424,8 +446,28 @@ public final class BackendServer {
      * user (Store.scoped), agreeing with its fields and holding the path parameters given.
      */
     private List<JsonObject> matching(Call call, String resource, boolean children, List<String> values) {
-        return store.scoped(store.list(resource, children), call.fields, values, call.header("teamId"),
-                call.header("userId"));
+        return store.scoped(store.list(resource, children), call, call.fields, values);
+    }
+
+    /**
+     * The help manuals in the form HelpVideoListVO reads: {videos: {enterpriseManualList, governmentManualList},
+     * html: {...}}; a manual whose absolutePath is a video is among the videos, else among the pages, and one for a
+     * government unit (Store.ofGovernment) among the government's.
+     */
+    private JsonObject manuals(List<JsonObject> records) {
+        JsonObject answer = new JsonObject();
+        for (String kind : new String[]{"videos", "html"}) {
+            JsonObject lists = new JsonObject();
+            lists.add("enterpriseManualList", new JsonArray());
+            lists.add("governmentManualList", new JsonArray());
+            answer.add(kind, lists);
+        }
+        for (JsonObject record : records) {
+            String kind = store.isVideo(text(record.get("absolutePath"))) ? "videos" : "html";
+            String list = store.ofGovernment(record) ? "governmentManualList" : "enterpriseManualList";
+            answer.getAsJsonObject(kind).getAsJsonArray(list).add(record);
+        }
+        return answer;
     }
 
     /**

@@ -106,6 +106,12 @@ final class Route {
         READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
         READ_AS.put("team/relate", "addRelate");
+        // a member's home page is the member's roster record, not a page of records
+        READ_AS.put("roster/queryHomePageForApp", "queryRosterByUserId");
+        // the filings waiting for my approval and those I approved
+        KEPT_UNDER.put("lawReport/queryApprovePage", "");
+        // the help manuals: those kept under manual/super
+        KEPT_UNDER.put("super/getManualRemarkFourClassList", "");
     }
 
     final List<String> params = new ArrayList<>();
@@ -295,6 +301,16 @@ final class Route {
      */
     static String nounOf(String resource) {
         return lowerFirst(resource.substring(resource.lastIndexOf('/') + 1));
+    }
+
+    /**
+     * Whether a noun names a kind of what another names: afterReport and report are kinds of a report, of a
+     * lawReport too (their last words agree).
+     */
+    static boolean isKindOf(String noun, String of) {
+        List<String> a = split(noun);
+        List<String> b = split(of);
+        return a.get(a.size() - 1).equalsIgnoreCase(b.get(b.size() - 1));
     }
 
     private static boolean isVerb(String word) {

@@ -48,6 +48,9 @@ final class Shapes {
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).
     private static final Map<String, String> PAGE_UNDER = new HashMap<>();
+    // Texts that queries answer, by what they are made of: the address of the post filing that the signed-in user's
+    // QR code leads to.
+    private static final Map<String, String> TEXTS = new HashMap<>();
     // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists; "name=noun" is
     // the list of the resource noun in the same folder (a profile's work and education experiences).
     private static final Map<String, String[]> SECTIONS = new HashMap<>();
@@ -107,7 +110,7 @@ final class Shapes {
                 + "type/listProblemType upload/batch urge/listcommon user/applyList user/queryAgreement "
                 + "weifang/querySearchTree WorkingMadman/workingMadmanOrder order/queryOrderDataLIst "
                 + "workPosition/getWorkPositionGroupTree ");
-        put('S', "email/sendEmail deal/saveOrder backPay/addBackPayPlan monitor/edit activity/deleteActivity activity/saveActivity administrative/saveSeal "
+        put('S', "service-group/saveGroup lawReport/getAfterQrCode email/sendEmail deal/saveOrder backPay/addBackPayPlan monitor/edit activity/deleteActivity activity/saveActivity administrative/saveSeal "
                 + "administrative/saveSealDraft administrative/saveSpare administrative/saveSpareDraft "
                 + "attendance/saveCardReissue attendance/saveCardReissueDraft "
                 + "attendance/saveEvection attendance/saveEvectionDraft attendance/saveExtrawork "
@@ -143,6 +146,7 @@ final class Shapes {
                 + "objective/queryObjectiveType report/writeReport salary/querySalaryStatus team/queryTeamType "
                 + "Template/getPermission ");
         PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
+        TEXTS.put("lawReport/getAfterQrCode", "api-wes/api/lawReport/saveAfterReport?createBy=");
         GROUPS.put("activity/queryActivityLogListTimeShaft", new String[]{"activityTimeShaft", "queryActivityLogListVOList"});
         LISTED_AS.put("folderOperation", new String[]{"folderName=name"});
         DAY_GROUPS.put("schedule/queryDaySchedule", new String[]{"scheduleBeginTime", "timeTitle", "linkedList"});
@@ -179,6 +183,20 @@ final class Shapes {
     static char of(String key) {
         Character shape = SHAPES.get(key);
         return shape == null ? 0 : shape;
+    }
+
+    /**
+     * The text a query answers (a path on the stand-in, given its base address, for the signed-in user), or null.
+     */
+    static String text(String key, String baseUrl, String userId) {
+        return TEXTS.containsKey(key) ? baseUrl + TEXTS.get(key) + userId : null;
+    }
+
+    /**
+     * Whether the endpoint answers the help manuals by kind (ManualRemarkFourClass).
+     */
+    static boolean manuals(String key) {
+        return key.equals("super/getManualRemarkFourClassList");
     }
 
     /**

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -57,12 +58,21 @@ final class Store {
     // A text that lists ids: "1001,1002|1003" (an approval's approvers by node).
     private static final Pattern ID_SEPARATORS = Pattern.compile("[,|;\\s]+");
 
+    // The enterprise services' paths: what a company keeps there reaches the government units of its area.
+    private static final String SERVICES = "/api-wes/";
+
+    // The teamType of a government unit: a city's (1) or a county's (2).
+    private static final Set<String> GOVERNMENT_TYPES = new HashSet<>(Arrays.asList("1", "2"));
+    // The address of a kept file: .../files/<id>/<name>.
+    private static final Pattern KEPT_FILE = Pattern.compile("/files/(\\d+)/");
+
     private long lastId = 1000;
     private final Map<String, JsonObject> byId = new LinkedHashMap<>();
     private final Map<String, String> resourceOf = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
-    // the team each record was kept in: the teamId header of the request that kept it; none outside a team
+    // the team and area each record was kept in: the teamId and areaCode headers of the request that kept it
     private final Map<String, String> teamOf = new HashMap<>();
+    private final Map<String, String> areaOf = new HashMap<>();
 
     private String nextId() {
         String id;
@@ -97,13 +107,15 @@ final class Store {
     }
 
     /**
-     * Keeps the record as add does, in the team given (a teamId header; "0" or empty is none). A team itself is
-     * kept in none: any user may look for it.
+     * Adds the record as add does, in the team and area that the request comes from (its teamId and areaCode
+     * headers; "0" or empty is none). A team itself is kept in none: any user may look for it.
      */
-    JsonObject add(String resource, JsonObject record, String id, String noun, String userId, String team) {
-        JsonObject kept = add(resource, record, id, noun, userId);
+    JsonObject keep(String resource, JsonObject record, String id, String noun, Call call) {
+        JsonObject kept = add(resource, record, id, noun, call.header("userId"));
+        String team = call.header("teamId");
         if (named(team) && !resource.equals(Teams.TEAMS)) {
             teamOf.put(kept.get("id").getAsString(), team);
+            areaOf.put(kept.get("id").getAsString(), area(call));
         }
         return kept;
     }
@@ -133,22 +145,35 @@ final class Store {
     JsonObject remove(String id) {
         resourceOf.remove(id);
         teamOf.remove(id);
+        areaOf.remove(id);
         return byId.remove(id);
     }
 
     /**
      * The records of a resource, newest first; with children also those of the resources under it (a list of
-     * follow/ also shows follow/orderFollow's).
+     * follow/ also shows follow/orderFollow's), or, where some of those are kinds of the resource's noun, only
+     * theirs (lawReport lists lawReport/report and lawReport/afterReport, not lawReport/checkItem; item lists
+     * item/enterpriseItem, not item/comment).
      */
     List<JsonObject> list(String resource, boolean children) {
+        String noun = Route.nounOf(resource);
         List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> kinds = new ArrayList<>();
+        boolean anyKind = false;
         for (Map.Entry<String, JsonObject> record : byId.entrySet()) {
             String of = resourceOf.get(record.getKey());
-            if (of.equals(resource) || children && of.startsWith(resource.endsWith("/") ? resource : resource + "/")
-                    && !DRAFT.matcher(of).find()) {
+            boolean below = children && of.startsWith(resource.endsWith("/") ? resource : resource + "/")
+                    && !DRAFT.matcher(of).find();
+            boolean kind = below && Route.isKindOf(Route.nounOf(of), noun);
+            anyKind |= kind;
+            if (of.equals(resource) || below) {
                 out.add(record.getValue());
             }
+            if (of.equals(resource) || kind) {
+                kinds.add(record.getValue());
+            }
         }
+        out = anyKind ? kinds : out;
         Collections.reverse(out);
         return out;
     }
@@ -168,17 +193,18 @@ final class Store {
      * companyId or enterpriseId it sends, else its header. A record's people are the users it names other than its
      * creator. The request gets the records kept in its team or naming it (a field such as teamId, targetTeamId or
      * companyId, also inside their lists), those kept outside any team that do not name another team under the
-     * request's team field, and those that name its user among their people, that agree with its other fields and
+     * request's team field, those that name its user among their people, and for a government unit those that the
+     * companies of its area keep among the enterprise services (/api-wes/), that agree with its other fields and
      * hold the path values (filter). A field of the
      * request that names a user and that a record does not have then asks for the records of that user: a
      * creator's field (createBy) for those the user made, another (userId, auditId, recipientId) for those that name
      * the user among their people, where they name people (an approval's approvers and recipients: a reminder goes
      * to them).
      */
-    List<JsonObject> scoped(List<JsonObject> records, JsonObject fields, List<String> values, String teamHeader,
-                            String user) {
+    List<JsonObject> scoped(List<JsonObject> records, Call call, JsonObject fields, List<String> values) {
+        String user = call.header("userId");
         JsonObject others = fields.deepCopy();
-        String team = named(teamHeader) ? teamHeader : null;
+        String team = named(call.header("teamId")) ? call.header("teamId") : null;
         String teamKey = null;
         for (String key : new String[]{"enterpriseId", "companyId", "teamId"}) {
             JsonElement v = fields.get(key);
@@ -189,20 +215,53 @@ final class Store {
                 others.remove(key);
             }
         }
+        boolean governs = governs(team);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject record : filter(records, others, values)) {
+            String id = BackendServer.text(record.get("id"));
             Set<String> people = new HashSet<>();
             Set<String> teams = new HashSet<>();
             collect(record, null, user, people, teams);
-            String keptIn = teamOf.get(BackendServer.text(record.get("id")));
+            String keptIn = teamOf.get(id);
             JsonElement own = teamKey == null ? null : record.get(teamKey);
             boolean ofTeam = keptIn == null ? own == null || agrees(own, team)
-                    : keptIn.equals(team) || teams.contains(team);
+                    : keptIn.equals(team) || teams.contains(team) || governs && resourceOf.get(id).contains(SERVICES)
+                    && area(call).equals(areaOf.get(id));
             if ((ofTeam || people.contains(user)) && forUsers(record, others, user, people)) {
                 out.add(record);
             }
         }
         return out;
+    }
+
+    /**
+     * Whether the record is a government unit's: of a teamType 1 or 2, or kept by such a team.
+     */
+    boolean ofGovernment(JsonObject record) {
+        return GOVERNMENT_TYPES.contains(String.valueOf(BackendServer.text(record.get("teamType"))))
+                || governs(teamOf.get(BackendServer.text(record.get("id"))));
+    }
+
+    /**
+     * Whether the address is that of a video: a kept file of a video type, or a name with a video's extension.
+     */
+    boolean isVideo(String address) {
+        Matcher kept = address == null ? null : KEPT_FILE.matcher(address);
+        StoredFile file = kept != null && kept.find() ? files.get(kept.group(1)) : null;
+        return file != null ? file.type.startsWith("video/")
+                : address != null && address.toLowerCase().matches(".*\\.(mp4|mov|m4v|avi|3gp|flv|mkv)");
+    }
+
+    private static String area(Call call) {
+        return named(call.header("areaCode")) ? call.header("areaCode") : "";
+    }
+
+    /**
+     * Whether the team is a government unit (teamType 1, a city's, or 2, a county's).
+     */
+    private boolean governs(String team) {
+        JsonObject kept = find(team);
+        return kept != null && GOVERNMENT_TYPES.contains(String.valueOf(BackendServer.text(kept.get("teamType"))));
     }
 
     private boolean forUsers(JsonObject record, JsonObject fields, String user, Set<String> people) {
@@ -277,6 +336,9 @@ final class Store {
     private static boolean matches(JsonObject record, JsonObject fields, List<String> values) {
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             String key = field.getKey();
+            if (field.getValue().isJsonArray() && !oneOf(record, key, field.getValue().getAsJsonArray())) {
+                return false;
+            }
             if (PAGE_KEYS.contains(key) || SIZE_KEYS.contains(key) || SORT_KEYS.contains(key)
                     || !field.getValue().isJsonPrimitive()) {
                 continue;
@@ -300,6 +362,23 @@ final class Store {
             }
         }
         return true;
+    }
+
+    /**
+     * Whether the record's field of that name, or of the name less "List" (itemStatusList asks for an itemStatus),
+     * agrees with one of the values asked; a record without it, or an empty list, is not asked.
+     */
+    private static boolean oneOf(JsonObject record, String key, JsonArray asked) {
+        JsonElement have = record.has(key) ? record.get(key) : record.get(key.replaceFirst("List$", ""));
+        if (have == null || !have.isJsonPrimitive() || asked.size() == 0) {
+            return true;
+        }
+        for (JsonElement value : asked) {
+            if (value.isJsonPrimitive() && agrees(have, value.getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean agrees(JsonElement have, String wanted) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +19,11 @@ import com.belmetec.esp.green_through_train.company.feedback_create.FeedBackCrea
 import com.belmetec.esp.green_through_train.company.feedback_detail.FeedBackDetailActivity;
 import com.belmetec.esp.green_through_train.company.feedback_list.FeedBackListActivity;
 import com.belmetec.esp.green_through_train.government.detail.NoteMatterDetailActivity;
+import com.belmetec.esp.green_through_train.government.matter_list.MatterListActivity;
 import com.belmetec.esp.green_through_train.model.result.MatterListVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +100,45 @@ public class FeedBackListTest {
                 new Intent().putExtra("id", id)).setup().get();
         TextView opinion = company.findViewById(R.id.tv_handling_opinions);
         TestSupport.waitUntil("the reply is shown", () -> "已协调市政部门当日抽排".equals(opinion.getText().toString()));
+    }
+
+    @Test
+    public void aRepliedMatterMovesToTheRepliedTab() {
+        long n = System.nanoTime() % 100000;
+        for (String title : new String[]{"厂区门口道路积水" + n, "园区路灯不亮" + n}) {
+            TestSupport.post(EspUrl.TRAIN_MESSAGE_INSERT, TestSupport.record("title", title, "description", "请尽快处理",
+                    "questionTypeId", "7", "feedbackChannel", 1));
+        }
+        TestSupport.signInWithTeam(1);
+        MatterListVO.ListEntity matter = TestSupport.waitForItem(matters(1).getWindow().getDecorView(),
+                R.id.recyclerView, MatterListVO.ListEntity::getTitle, "园区路灯不亮" + n);
+        NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
+                new Intent().putExtra("id", matter.getId())).setup().get();
+        TestSupport.waitUntil("the matter is shown", () -> detail.findViewById(R.id.btn_submit).isShown());
+        detail.findViewById(R.id.btn_submit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("已安排检修");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+
+        View waiting = matters(1).getWindow().getDecorView();
+        TestSupport.waitForItem(waiting, R.id.recyclerView, MatterListVO.ListEntity::getTitle, "厂区门口道路积水" + n);
+        assertNull(TestSupport.itemOf(adapter(waiting), MatterListVO.ListEntity::getTitle, "园区路灯不亮" + n));
+        View replied = matters(2).getWindow().getDecorView();
+        TestSupport.waitForItem(replied, R.id.recyclerView, MatterListVO.ListEntity::getTitle, "园区路灯不亮" + n);
+        assertNull(TestSupport.itemOf(adapter(replied), MatterListVO.ListEntity::getTitle, "厂区门口道路积水" + n));
+    }
+
+    /**
+     * The government's list of messages on the tab (1 未回复, 2 已回复), as its home opens it.
+     */
+    private static MatterListActivity matters(int tab) {
+        return Robolectric.buildActivity(MatterListActivity.class, new Intent().putExtra("source_code", tab)).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<MatterListVO.ListEntity, ?> adapter(View root) {
+        return (BaseQuickAdapter<MatterListVO.ListEntity, ?>) TestSupport.adapterOf(root, R.id.recyclerView);
     }
 
     @Test

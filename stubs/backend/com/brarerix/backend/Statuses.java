@@ -1,0 +1,108 @@
+// Part of the stand-in for the app's JSON backend (see BackendServer): the statuses that records get from what is
+// done to them, and the list tabs that ask for them.
+package com.brarerix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keyed by the last two path segments, as Shapes. The filing statuses are the app's LawReportStatusEnum; a matter's
+ * itemStatus the values its lists colour (1 waiting, 2 being handled, 8 concluded); a through-train message's
+ * isFinish is 0 before its reply and 1 after.
+ */
+final class Statuses {
+
+    // Statuses a record starts with where the request that makes it sends none: a filing waits for its approval
+    // (6 待审批), a company's matter for its handling, a message for its reply.
+    private static final Map<String, String[]> MADE_WITH = new HashMap<>();
+    // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
+    // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
+    // handled, closing or completing it concludes it; a reply to a message answers it.
+    private static final Map<String, String[]> LEAVES = new HashMap<>();
+    // Lists whose tabs ask for statuses under another field: the field asked, the field kept, then per value asked
+    // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
+    // company's open and concluded ones; the messages not answered and answered).
+    private static final Map<String, String[]> TABS = new HashMap<>();
+
+    static {
+        MADE_WITH.put("lawReport/saveReport", new String[]{"status=6"});
+        for (String key : new String[]{"item/addEnterpriseItem", "item/addServiceSpecialistItem", "item/submitItem"}) {
+            MADE_WITH.put(key, new String[]{"itemStatus=1", "itemStatusName=待处理"});
+        }
+        MADE_WITH.put("throughTrain/matterInsert", new String[]{"isFinish=0"});
+        LEAVES.put("lawReport/agree", new String[]{"status=0"});
+        LEAVES.put("lawReport/refuse", new String[]{"status=7"});
+        LEAVES.put("lawReport/saveAfterReport", new String[]{"status=2"});
+        LEAVES.put("item/comment", new String[]{"itemStatus=2", "itemStatusName=处理中"});
+        for (String key : new String[]{"item/close", "item/complete", "item/confirmComplete", "item/overseeComplete"}) {
+            LEAVES.put(key, new String[]{"itemStatus=8", "itemStatusName=已办结"});
+        }
+        LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1"});
+        TABS.put("lawReport/queryApprovePage", new String[]{"type", "status", "0=6", "1=0,1,2,3,4,7"});
+        TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
+        TABS.put("throughTrain/queryMatterList", new String[]{"isFinish", "isFinish", "0=0", "1=1"});
+    }
+
+    private Statuses() {
+    }
+
+    /**
+     * Gives a record that the request made the statuses it starts with, where it has none of them.
+     */
+    static void made(String key, JsonObject record) {
+        for (String status : MADE_WITH.getOrDefault(key, new String[0])) {
+            String field = status.substring(0, status.indexOf('='));
+            if (!record.has(field) || record.get(field).isJsonNull()) {
+                set(record, status);
+            }
+        }
+    }
+
+    /**
+     * Whether the action leaves statuses on the record it names.
+     */
+    static boolean changes(String key) {
+        return LEAVES.containsKey(key);
+    }
+
+    /**
+     * Gives the record the statuses that the action leaves.
+     */
+    static void leave(String key, JsonObject record) {
+        for (String status : LEAVES.get(key)) {
+            set(record, status);
+        }
+    }
+
+    /**
+     * Turns a tab's field of the request into the statuses it asks for: {type: 6} into {itemStatus: [1, 2]}.
+     */
+    static void askTab(Call call) {
+        String[] tab = TABS.get(call.route.key);
+        JsonElement asked = tab == null ? null : call.fields.get(tab[0]);
+        String value = BackendServer.text(asked);
+        for (int i = 2; tab != null && value != null && i < tab.length; i++) {
+            if (tab[i].startsWith(value + "=")) {
+                JsonArray statuses = new JsonArray();
+                for (String status : tab[i].substring(value.length() + 1).split(",")) {
+                    statuses.add(Integer.parseInt(status));
+                }
+                call.fields.remove(tab[0]);
+                call.fields.add(tab[1], statuses);
+            }
+        }
+    }
+
+    private static void set(JsonObject record, String status) {
+        String value = status.substring(status.indexOf('=') + 1);
+        if (value.matches("-?\\d+")) {
+            record.addProperty(status.substring(0, status.indexOf('=')), Integer.parseInt(value));
+        } else {
+            record.addProperty(status.substring(0, status.indexOf('=')), value);
+        }
+    }
+}
