@@ -26,8 +26,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
@@ -269,7 +271,7 @@ public final class BackendServer {
             made.add(keep(call, record(call.fields)));
         }
         for (JsonObject record : made) {
-            Statuses.made(call.route.key, record);
+            Statuses.made(call, record);
             mark(call, record);
         }
         return shaped(shape, made.isEmpty() ? null : made.get(0), made);
@@ -363,6 +365,26 @@ public final class BackendServer {
         if (Shapes.manuals(route.key)) {
             return manuals(matching(call, route.resource, true, route.params));
         }
+        String[] counts = Shapes.counts(route.key);
+        if (counts != null) {
+            return counted(matching(call, route.resource, true, route.params), counts);
+        }
+        String withRecords = Shapes.withRecords(route.key);
+        if (withRecords != null) {
+            // contract/queryUserContract/{userId}: the member (the newest record of that userId with a userName,
+            // such as the roster's, else the account) with the records
+            String who = route.params.isEmpty() ? null : route.params.get(0);
+            JsonObject person = store.find(who);
+            for (JsonObject record : store.list("/", true)) {
+                if (who != null && who.equals(text(record.get("userId"))) && record.has("userName")) {
+                    person = record;
+                    break;
+                }
+            }
+            person = person == null ? new JsonObject() : person.deepCopy();
+            person.add(withRecords, shaped('L', null, matching(call, route.resource, true, route.params)));
+            return person;
+        }
         String[] sections = Shapes.sections(route.key);
         if (sections != null) {
             JsonObject answer = new JsonObject();
@@ -447,6 +469,28 @@ public final class BackendServer {
      */
     private List<JsonObject> matching(Call call, String resource, boolean children, List<String> values) {
         return store.scoped(store.list(resource, children), call, call.fields, values);
+    }
+
+    /**
+     * The figures about the records: their count, and per figure "name=field,other" the count of the distinct values
+     * the records hold under the first of those fields they have.
+     */
+    private static JsonObject counted(List<JsonObject> records, String[] figures) {
+        JsonObject answer = new JsonObject();
+        for (String figure : figures) {
+            int eq = figure.indexOf('=');
+            Set<String> values = new HashSet<>();
+            for (JsonObject record : records) {
+                for (String field : eq < 0 ? new String[0] : figure.substring(eq + 1).split(",")) {
+                    if (text(record.get(field)) != null) {
+                        values.add(text(record.get(field)));
+                        break;
+                    }
+                }
+            }
+            answer.addProperty(eq < 0 ? figure : figure.substring(0, eq), eq < 0 ? records.size() : values.size());
+        }
+        return answer;
     }
 
     /**

@@ -47,8 +47,8 @@ final class Route {
     private static final Pattern GLUED = Pattern.compile("(query|get|select|list)([a-z]{3,})");
     // segments without a verb that the callers post to make a record named by the whole segment
     private static final Set<String> MAKES = words("aiReport/customReport report/draft");
-    // paths whose records are another resource's, relative to the path's folder: actions that start a process or hand
-    // something in make a record of the list that another path reads (roster/entry/manage/dealWithEntry: an entry
+    // paths whose records are another resource's, relative to the path's folder (or absolute): actions that start a
+    // process or hand something in make a record of the list that another path reads (roster/entry/manage/dealWithEntry: an entry
     // listed by entry/manage/pageWaitEntry; employResume/resumeDelivery: a delivery listed by getDeliveryRecordList),
     // and paths that read what another keeps (employArrange/getInterviewArrangementListPage: saveEmployArrange's;
     // activity/queryActivityLogListTimeShaft: the logs that saveHoleWriteLogAndEndActivity writes; an absolute path
@@ -112,6 +112,16 @@ final class Route {
         KEPT_UNDER.put("lawReport/queryApprovePage", "");
         // the help manuals: those kept under manual/super
         KEPT_UNDER.put("super/getManualRemarkFourClassList", "");
+        // a new hire's entry, a member's contracts, the commissioners' logs, the matters a company rates, the counts
+        // of the knowledge kept; the registered companies are the teams
+        KEPT_UNDER.put("manage/queryEntryByUserId", "waitEntry");
+        KEPT_UNDER.put("contract/queryUserContract", "");
+        KEPT_UNDER.put("commissionerLog/queryCommissionerPage", "");
+        KEPT_UNDER.put("commissionerLog/homePage", "");
+        KEPT_UNDER.put("item/pageItemEvaluation", "");
+        KEPT_UNDER.put("repository/getNumberInvolved", "");
+        KEPT_UNDER.put("service-group/companyList", Teams.TEAMS);
+        KEPT_UNDER.put("project/queryMyTeam", Teams.TEAMS);
     }
 
     final List<String> params = new ArrayList<>();

@@ -51,6 +51,12 @@ final class Shapes {
     // Texts that queries answer, by what they are made of: the address of the post filing that the signed-in user's
     // QR code leads to.
     private static final Map<String, String> TEXTS = new HashMap<>();
+    // Endpoints whose "data" is the person that the records name with those records under a name (a member with
+    // their contracts): the name.
+    private static final Map<String, String> WITH_RECORDS = new HashMap<>();
+    // Endpoints whose "data" counts the records: per name of a figure, nothing for the records' count, else the fields
+    // whose distinct values it counts (the departments and the sorts of the knowledge kept).
+    private static final Map<String, String[]> COUNTS = new HashMap<>();
     // Endpoints whose "data" is an object of lists (a home page's sections): the names of the lists; "name=noun" is
     // the list of the resource noun in the same folder (a profile's work and education experiences).
     private static final Map<String, String[]> SECTIONS = new HashMap<>();
@@ -147,6 +153,9 @@ final class Shapes {
                 + "Template/getPermission ");
         PAGE_DATA.put("circle/queryCircleList", "tblCircleVOS");
         TEXTS.put("lawReport/getAfterQrCode", "api-wes/api/lawReport/saveAfterReport?createBy=");
+        WITH_RECORDS.put("contract/queryUserContract", "contractDetailList");
+        COUNTS.put("repository/getNumberInvolved", new String[]{"repositoryCount", "departmentCount=departmentId,"
+                + "organizationName", "sortCount=sortId,sortName"});
         GROUPS.put("activity/queryActivityLogListTimeShaft", new String[]{"activityTimeShaft", "queryActivityLogListVOList"});
         LISTED_AS.put("folderOperation", new String[]{"folderName=name"});
         DAY_GROUPS.put("schedule/queryDaySchedule", new String[]{"scheduleBeginTime", "timeTitle", "linkedList"});
@@ -190,6 +199,20 @@ final class Shapes {
      */
     static String text(String key, String baseUrl, String userId) {
         return TEXTS.containsKey(key) ? baseUrl + TEXTS.get(key) + userId : null;
+    }
+
+    /**
+     * The name of the records beside the person they name, or null.
+     */
+    static String withRecords(String key) {
+        return WITH_RECORDS.get(key);
+    }
+
+    /**
+     * The figures an endpoint answers about the records, or null.
+     */
+    static String[] counts(String key) {
+        return COUNTS.get(key);
     }
 
     /**

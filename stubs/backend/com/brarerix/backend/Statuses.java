@@ -17,7 +17,9 @@ import java.util.Map;
 final class Statuses {
 
     // Statuses a record starts with where the request that makes it sends none: a filing waits for its approval
-    // (6 待审批), a company's matter for its handling, a message for its reply.
+    // (6 待审批), a company's matter for its handling, a message for its reply; a new hire's entry is the person's
+    // (userId, @id: the entry's own id until the person has an account) in the team's own department (@team) until
+    // one is chosen.
     private static final Map<String, String[]> MADE_WITH = new HashMap<>();
     // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
     // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
@@ -27,6 +29,8 @@ final class Statuses {
     // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
     // company's open and concluded ones; the messages not answered and answered).
     private static final Map<String, String[]> TABS = new HashMap<>();
+    // Lists that always ask for a status: the registered companies are the teams that are no government unit.
+    private static final Map<String, String> ASKS = new HashMap<>();
 
     static {
         MADE_WITH.put("lawReport/saveReport", new String[]{"status=6"});
@@ -34,6 +38,7 @@ final class Statuses {
             MADE_WITH.put(key, new String[]{"itemStatus=1", "itemStatusName=待处理"});
         }
         MADE_WITH.put("throughTrain/matterInsert", new String[]{"isFinish=0"});
+        MADE_WITH.put("manage/dealWithEntry", new String[]{"userId=@id", "departmentIdMaster=@team"});
         LEAVES.put("lawReport/agree", new String[]{"status=0"});
         LEAVES.put("lawReport/refuse", new String[]{"status=7"});
         LEAVES.put("lawReport/saveAfterReport", new String[]{"status=2"});
@@ -45,6 +50,8 @@ final class Statuses {
         TABS.put("lawReport/queryApprovePage", new String[]{"type", "status", "0=6", "1=0,1,2,3,4,7"});
         TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
         TABS.put("throughTrain/queryMatterList", new String[]{"isFinish", "isFinish", "0=0", "1=1"});
+        ASKS.put("service-group/companyList", "teamType");
+        ASKS.put("project/queryMyTeam", "teamType");
     }
 
     private Statuses() {
@@ -53,11 +60,12 @@ final class Statuses {
     /**
      * Gives a record that the request made the statuses it starts with, where it has none of them.
      */
-    static void made(String key, JsonObject record) {
-        for (String status : MADE_WITH.getOrDefault(key, new String[0])) {
+    static void made(Call call, JsonObject record) {
+        for (String status : MADE_WITH.getOrDefault(call.route.key, new String[0])) {
             String field = status.substring(0, status.indexOf('='));
             if (!record.has(field) || record.get(field).isJsonNull()) {
-                set(record, status);
+                set(record, status.replace("@id", record.get("id").getAsString())
+                        .replace("@team", String.valueOf(call.header("teamId"))));
             }
         }
     }
@@ -79,9 +87,15 @@ final class Statuses {
     }
 
     /**
-     * Turns a tab's field of the request into the statuses it asks for: {type: 6} into {itemStatus: [1, 2]}.
+     * Turns a tab's field of the request into the statuses it asks for: {type: 6} into {itemStatus: [1, 2]}; adds the
+     * status a list always asks for.
      */
     static void askTab(Call call) {
+        if (ASKS.containsKey(call.route.key)) {
+            JsonArray companies = new JsonArray();
+            companies.add(0);
+            call.fields.add(ASKS.get(call.route.key), companies);
+        }
         String[] tab = TABS.get(call.route.key);
         JsonElement asked = tab == null ? null : call.fields.get(tab[0]);
         String value = BackendServer.text(asked);

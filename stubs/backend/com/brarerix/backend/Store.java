@@ -195,11 +195,10 @@ final class Store {
      * companyId, also inside their lists), those kept outside any team that do not name another team under the
      * request's team field, those that name its user among their people, and for a government unit those that the
      * companies of its area keep among the enterprise services (/api-wes/), that agree with its other fields and
-     * hold the path values (filter). A field of the
-     * request that names a user and that a record does not have then asks for the records of that user: a
-     * creator's field (createBy) for those the user made, another (userId, auditId, recipientId) for those that name
-     * the user among their people, where they name people (an approval's approvers and recipients: a reminder goes
-     * to them).
+     * hold the path values (filter). A field of the request that names a user and that a record does not have then
+     * asks for the records of that user: a creator's field (createBy) for those the user made, another (userId,
+     * auditId, recipientId) for those that name the user among their people, where they name people (an approval's
+     * approvers and recipients: a reminder goes to them).
      */
     List<JsonObject> scoped(List<JsonObject> records, Call call, JsonObject fields, List<String> values) {
         String user = call.header("userId");
@@ -224,7 +223,8 @@ final class Store {
             collect(record, null, user, people, teams);
             String keptIn = teamOf.get(id);
             JsonElement own = teamKey == null ? null : record.get(teamKey);
-            boolean ofTeam = keptIn == null ? own == null || agrees(own, team)
+            // a team's own record names itself as teamId
+            boolean ofTeam = keptIn == null ? own == null || agrees(own, team) || agrees(own, id)
                     : keptIn.equals(team) || teams.contains(team) || governs && resourceOf.get(id).contains(SERVICES)
                     && area(call).equals(areaOf.get(id));
             if ((ofTeam || people.contains(user)) && forUsers(record, others, user, people)) {

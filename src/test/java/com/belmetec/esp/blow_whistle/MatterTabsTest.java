@@ -10,6 +10,8 @@ import com.belmetec.esp.R;
 import com.belmetec.esp.blow_whistle.fragment.list.BlowWhistleListFragment;
 import com.belmetec.esp.blow_whistle.list.BlowWhistleListActivity;
 import com.belmetec.esp.blow_whistle.model.ProblemMatterBean;
+import com.belmetec.esp.depend.company.evaluate.ServiceEvaluationActivity;
+import com.belmetec.esp.depend.company.evaluate.model.result.DependEvaluationListVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,6 +68,15 @@ public class MatterTabsTest {
         TestSupport.signIn(companyPhone);
         BlowWhistleListActivity company = Robolectric.buildActivity(BlowWhistleListActivity.class).setup().get();
         assertEquals(Arrays.asList("用电增容" + n, "道路照明不足" + n, "环评审批进度" + n), titles(company, 6));
+    }
+
+    @Test
+    public void aCompanyRatesItsMatters() {
+        TestSupport.signIn(companyPhone);
+        ServiceEvaluationActivity rating = Robolectric.buildActivity(ServiceEvaluationActivity.class).setup().get();
+        TestSupport.waitForItem(rating.getWindow().getDecorView(), R.id.recycler_view,
+                DependEvaluationListVO.DependEvaluationBean::getItemTitle, "环评审批进度" + n);
+        assertEquals("事项数：3", TestSupport.textOf(rating.getWindow().getDecorView(), R.id.tv_num));
     }
 
     /**

@@ -15,7 +15,9 @@ import com.belmetec.esp.blow_whistle.model.MatterTypeData;
 import com.belmetec.esp.common.attach_log.CreateLogActivity;
 import com.belmetec.esp.common.attach_log.LogDetailsActivity;
 import com.belmetec.esp.common.attach_log.LogListActivity;
+import com.belmetec.esp.common.company.select_single_company.SelectSingleCompanyActivity;
 import com.belmetec.esp.common.result_model.LogListBean;
+import com.belmetec.esp.common.select_company.SelectManyCompanyVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -78,6 +80,37 @@ public class AttachLogTest {
         LogDetailsActivity detail = Robolectric.buildActivity(LogDetailsActivity.class, opened).setup().get();
         TextView shownTitle = detail.findViewById(R.id.title);
         TestSupport.waitUntil("the log's title is shown", () -> title.equals(shownTitle.getText().toString()));
+    }
+
+    @Test
+    public void aCommissionersLogsAreListedForThem() {
+        TestSupport.signInWithTeam(1);
+        long n = System.nanoTime() % 100000;
+        for (String title : new String[]{"走访了解扩产用地进展" + n, "协调解决厂区用电扩容" + n}) {
+            TestSupport.post(EspUrl.CREATE_LOG, TestSupport.record("logTitle", title, "logContent", "已走访", "status", 0));
+        }
+        LogListActivity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
+        TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.rlv, LogListBean.RecordsDTO::getLogTitle, "走访了解扩产用地进展" + n);
+        TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.rlv, LogListBean.RecordsDTO::getLogTitle, "协调解决厂区用电扩容" + n);
+    }
+
+    @Test
+    public void theLogsCompanyPickerListsTheRegisteredCompanies() {
+        long n = System.nanoTime() % 100000;
+        TestSupport.signIn();
+        TestSupport.createTeam("恒安机械" + n);
+        TestSupport.signIn();
+        TestSupport.createTeam("瑞丰纺织" + n);
+        TestSupport.signIn();
+        TestSupport.createTeam("营商服务中心" + n, 1);
+
+        // As the log form's 服务企业 opens it.
+        SelectSingleCompanyActivity picker = Robolectric.buildActivity(SelectSingleCompanyActivity.class).setup().get();
+        android.view.View root = picker.getWindow().getDecorView();
+        TestSupport.waitForItem(root, R.id.recycler_view, SelectManyCompanyVO.RecordsBean::getTeamName, "瑞丰纺织" + n);
+        TestSupport.waitForItem(root, R.id.recycler_view, SelectManyCompanyVO.RecordsBean::getTeamName, "恒安机械" + n);
+        assertEquals(null, TestSupport.itemOf(TestSupport.adapterOf(root, R.id.recycler_view),
+                SelectManyCompanyVO.RecordsBean::getTeamName, "营商服务中心" + n));
     }
 
     @Test

@@ -68,6 +68,15 @@ public class RepositoryTest {
     }
 
     @Test
+    public void theHeaderCountsTheKnowledgeKept() {
+        TestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                TestSupport.record("title", "项目用地审批流程" + n, "departmentId", 301, "sortId", 11));
+        RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class).setup().get();
+        TestSupport.waitUntil("the header counts the knowledge", () -> "涉及1个部门，1类，共3条".equals(
+                TestSupport.textOf(activity.getWindow().getDecorView(), R.id.tv_search_result)));
+    }
+
+    @Test
     public void commonQuestionsListOnlyCommonKnowledge() {
         Intent intent = new Intent().putExtra("source_code", 1);
         RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class, intent).setup().get();

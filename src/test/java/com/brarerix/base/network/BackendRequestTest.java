@@ -33,6 +33,7 @@ public class BackendRequestTest {
     @Test
     public void aPageAndSizeInThePathPageTheList() {
         TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         for (String name : new String[]{"潍坊机械厂", "青州纺织厂", "寿光蔬菜合作社"}) {
             save(CUSTOMER + "addCustomer", "customerName", name);
         }
@@ -50,6 +51,7 @@ public class BackendRequestTest {
     @Test
     public void aRecordThatNamesAnotherResourcesIdIsKeptBesideIt() {
         TestSupport.startBackend();
+        TestSupport.signInWithTeam();
         long customerId = ((Number) save(CUSTOMER + "addCustomer", "customerName", "潍坊机械厂").get("id")).longValue();
         save("https://crm.example/api-crm/v1/visit/addVisit", "id", customerId, "visitTitle", "回访");
 

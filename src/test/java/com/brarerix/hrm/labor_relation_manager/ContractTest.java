@@ -19,6 +19,7 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.labor_relation_manager.contract_manager.ContractManagerActivity;
+import com.brarerix.hrm.labor_relation_manager.detail.ContractDetailActivity;
 import com.brarerix.hrm.labor_relation_manager.list.ContractListFragment;
 import com.brarerix.hrm.labor_relation_manager.operation.AddOrEditContractActivity;
 import com.brarerix.hrm.model.ContractData;
@@ -94,6 +95,27 @@ public class ContractTest {
         TestSupport.clickRowShowing(root, list, "周小明");
         assertTrue(picker.isFinishing());
         assertEquals("周小明", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aMembersContractsOpenOnTheirDetail() {
+        long n = System.nanoTime() % 100000;
+        TestSupport.post("/api-hrm-roster/hrm/roster/addRoster", TestSupport.record("userId", 4001, "userName", "李员工",
+                "employeeJob", "会计"));
+        for (String number : new String[]{"HT" + n, "HT" + n + "B"}) {
+            AddOrEditContractActivity add = openAdd();
+            fill(add, number, "2030-01-01", "2032-12-31");
+            add.findViewById(R.id.btn_confirm).performClick();
+            TestSupport.waitUntil("the contract is saved", add::isFinishing);
+        }
+
+        // As a row of the contract manager opens the member's contracts.
+        ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class,
+                new Intent().putExtra("user_id", "4001")).setup().get();
+        TestSupport.waitForItem(detail.getWindow().getDecorView(), R.id.rl_contract_list_detail,
+                ContractData::getContractNo, "HT" + n + "B");
+        assertEquals("会计", TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_jobName));
+        assertEquals(2, TestSupport.rowsOf(detail.getWindow().getDecorView(), R.id.rl_contract_list_detail));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.hrm.R;
+import com.brarerix.hrm.labor_relation_manager.comfire.EnsureComingActionActivity;
 import com.brarerix.hrm.labor_relation_manager.join.JoinActionActivity;
 import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
 import com.brarerix.hrm.model.EmployInfoBean;
@@ -57,6 +58,13 @@ public class StaffActionTest {
                     && "会计".equals(((EmployInfoBean) rows.get(0)).getEmployeeJob())
                     && "待入职员工 (1)".contentEquals(((TextView) manager.findViewById(R.id.tv_list_title)).getText());
         });
+
+        TestSupport.clickRow(manager.getWindow().getDecorView(), R.id.srv_staff, 0);
+        Intent opened = shadowOf(manager).getNextStartedActivity();
+        assertEquals(EnsureComingActionActivity.class.getName(), opened.getComponent().getClassName());
+        EnsureComingActionActivity ensure = Robolectric.buildActivity(EnsureComingActionActivity.class, opened).setup().get();
+        TestSupport.waitUntil("the entry is shown", () -> name.equals(TestSupport.textOf(ensure.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("13700002222", TestSupport.textOf(ensure.getWindow().getDecorView(), R.id.tv_phone));
     }
 
     @Test
