@@ -102,10 +102,6 @@ final class Store {
         return record;
     }
 
-    String resourceOf(String id) {
-        return id == null ? null : resourceOf.get(id);
-    }
-
     /**
      * Adds the record as add does, in the team and area that the request comes from (its teamId and areaCode
      * headers; "0" or empty is none). A team itself is kept in none: any user may look for it.
