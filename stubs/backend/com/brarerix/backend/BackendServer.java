@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
 /**
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
  * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
- * Attendance, the form of each answer's data in Shapes. Uploaded files are served back under /files/.
+ * Attendance, what the office services work out (statuses, flows, figures) in Oa, the form of each answer's data in
+ * Shapes. Uploaded files are served back under /files/.
  */
 public final class BackendServer {
 
@@ -51,6 +52,7 @@ public final class BackendServer {
     private final Attendance attendance = new Attendance(store);
     private final Teams teams = new Teams(store);
     private final Reference reference = new Reference(store);
+    private final Oa oa = new Oa(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -121,7 +123,7 @@ public final class BackendServer {
             }
             JsonElement data;
             synchronized (store) {
-                data = answer(call);
+                data = oa.complete(call, answer(call));
             }
             if (verbose) {
                 System.out.println(call.method + " " + call.path + " -> " + call.route.kind + " "
@@ -181,6 +183,9 @@ public final class BackendServer {
         }
         if (reference.handles(route.key)) {
             return reference.answer(call);
+        }
+        if (oa.handles(route.key)) {
+            return oa.answer(call);
         }
         switch (route.kind) {
             case PAY:

@@ -1,0 +1,862 @@
+// Part of the stand-in for the app's JSON backend (see BackendServer): what the office, plan, OKR, circle and data
+// services work out from what they keep, rather than hand back as it was sent.
+package com.brarerix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Approvals: a saved approval names its approvers by node in "approvers" ("12,34|56": nodes split by "|", a node's
+ * approvers by ","). Each agree (approveStatus 3) or refusal (4) of an approver of the node waiting, and the
+ * creator's recall (5), is kept on the approval as an action (approveActions). One approver decides a node. From the
+ * actions follow the approval's approveStatus (1 waiting, 2 under way, 3 agreed, 4 refused, 5 recalled), its
+ * approveNode, displayStatus, the flow with its comments (flowAndComment: node 0 the creator's application, then one
+ * entry per node with its approvers' statuses) and the buttons of the user who asks (7001 comment, 7002 recall for
+ * the creator of a running approval, 7003 agree and refuse for an approver of the node waiting); and the approval
+ * list's four tabs (waiting for me, decided by me, copied to me, mine) and their counts.
+ * Records answered anywhere get what their readers need beside what was sent: an approval's names and status, a
+ * schedule's type (12 with participants, else 0), a folder's rights for the user from its permissionList, a work
+ * plan's nodes with their counts and a node's status, an objective's key results and progress, a moment's author.
+ * The nodes a work plan and the key results an objective are made with are kept as records of their own.
+ * Also the task reminders of the missions that name a user, the circle's lists, the working madman of a period, the
+ * finance book of a period and the AI reports of a week and a month.
+ */
+final class Oa {
+
+    private static final String USERS = "/api-sso/api/user";
+    private static final int WAITING = 1;
+    private static final int UNDER_WAY = 2;
+    private static final int AGREED = 3;
+    private static final int REFUSED = 4;
+    private static final int RECALLED = 5;
+    private static final int SKIPPED = 6;
+    private static final int PLAN_TYPE_WORK = 200002;
+    private static final Set<String> ANSWERED = new HashSet<>(Arrays.asList("public/queryWaitMyApprove",
+            "public/queryIFinishedApprove", "public/queryRecipientMyApprove", "public/queryIInitiateApprove",
+            "public/queryApproveCount", "public/queryApproveInfo", "public/queryApproveInfoAndEditReadStatus",
+            "public/updateStatusApprove", "public/recallApplyForApprove", "keyResult/scoreKeyResult",
+            "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
+            "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList"));
+    // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
+    // the maker's and the field naming the maker (a work plan's nodes, an objective's key results)
+    private static final Map<String, String[]> PARTS = new HashMap<>();
+    // a mission's people and what the reminder tells each
+    private static final String[][] MISSION_ROLES = {{"missionLeaderIds", "负责人"}, {"missionExecuteIds", "执行人"},
+            {"missionCopyIds", "抄送人"}};
+    // the finance book (FinanceBook's item types): income and expenditure items with the amount field of the kept
+    // records that make them up
+    private static final String[][] INCOME = {{"202", "订单金额", "orderTotalPrice"}, {"203", "回款金额", "backPayMoney"},
+            {"216", "退款金额", "refundMoney"}};
+    private static final String[][] EXPENDITURE = {{"207", "客户费用", "costAmount"}, {"219", "费用报销", "expenseMoney"},
+            {"220", "其他报销", "reimbursementCollectMoney"}, {"221", "采购费用", "procurementCollectMoney"},
+            {"222", "付款费用", "paymentCollectMoney"}, {"223", "发薪费用", "salaryTotalAmount"}};
+
+    static {
+        PARTS.put("plan/insertWork", new String[]{"planNode", "planNode", "planId"});
+        PARTS.put("objective/createObjective", new String[]{"keyResultList", "keyResult", "objectiveId"});
+    }
+
+    private final Store store;
+
+    Oa(Store store) {
+        this.store = store;
+    }
+
+    boolean handles(String key) {
+        return ANSWERED.contains(key);
+    }
+
+    JsonElement answer(Call call) {
+        String key = call.route.key;
+        String viewer = call.header("userId");
+        String folder = call.route.resource.substring(0, call.route.resource.lastIndexOf('/') + 1);
+        List<String> params = call.route.params;
+        switch (key) {
+            case "public/queryApproveCount":
+                JsonObject counts = new JsonObject();
+                String user = params.isEmpty() ? viewer : params.get(0);
+                counts.addProperty("approveMyWaitCount", approvals(call, "public/queryWaitMyApprove", user).size());
+                counts.addProperty("approveRecipientsUnreadCount", unread(approvals(call, "public/queryRecipientMyApprove", user), user));
+                counts.addProperty("approveFinishedCount", approvals(call, "public/queryIFinishedApprove", user).size());
+                return counts;
+            case "public/queryApproveInfo":
+            case "public/queryApproveInfoAndEditReadStatus":
+                JsonObject approval = params.isEmpty() ? null : store.find(params.get(params.size() - 1));
+                if (approval == null || !approval.has("approvers")) {
+                    return JsonNull.INSTANCE;
+                }
+                if (key.endsWith("EditReadStatus") && params.size() > 1) {
+                    addOnce(approval, "readUserIds", params.get(1));
+                }
+                return approval;
+            case "public/updateStatusApprove":
+            case "public/recallApplyForApprove":
+                return act(call, viewer);
+            case "keyResult/scoreKeyResult":
+                // scoreKeyResult/{id}/{version}/{resultScore}
+                JsonObject result = store.find(params.get(0));
+                if (result != null && params.size() > 2) {
+                    result.add("score", Store.value(params.get(2)));
+                }
+                return result == null ? JsonNull.INSTANCE : result;
+            case "mission/queryMissionMessagePushData":
+                return reminders(folder, params);
+            case "circle/queryCircleRecommendList":
+            case "circle/queryCircleList":
+                return moments(call, folder, viewer);
+            case "WorkingMadman/workingMadman":
+                return madman(call, folder);
+            case "biCrm/getMarketData":
+                return financeBook(params);
+            case "aiReport/aiReportList":
+                JsonObject reports = new JsonObject();
+                reports.add("weekReportList", array(withField(store.list(folder, true), "timeType", "2")));
+                reports.add("monthReportList", array(withField(store.list(folder, true), "timeType", "3")));
+                return reports;
+            default:
+                return Store.page(approvals(call, key, viewer), call.fields);
+        }
+    }
+
+    /**
+     * Keeps what a creation makes beside its record (its parts, an approval's time), and answers with every record of
+     * the answer as its readers need it (a derived copy; kept records are not changed).
+     */
+    JsonElement complete(Call call, JsonElement answer) {
+        if (call.route.kind == Route.Kind.CREATE) {
+            JsonObject made = answer.isJsonObject() ? answer.getAsJsonObject()
+                    : answer.isJsonPrimitive() ? store.find(answer.getAsString()) : null;
+            if (made != null && store.find(BackendServer.text(made.get("id"))) == made) {
+                made(call, made);
+            }
+        }
+        return derived(answer, call.header("userId"), Collections.newSetFromMap(new IdentityHashMap<>()));
+    }
+
+    private void made(Call call, JsonObject made) {
+        if (made.has("approvers") && !made.has("createTime")) {
+            made.addProperty("createTime", now());
+        }
+        if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
+            made.add("teamId", Store.value(call.header("teamId")));
+        }
+        String[] parts = PARTS.get(call.route.key);
+        if (parts != null && made.get(parts[0]) != null && made.get(parts[0]).isJsonArray()) {
+            String resource = call.route.resource.substring(0, call.route.resource.lastIndexOf('/') + 1) + parts[1];
+            for (JsonElement part : made.remove(parts[0]).getAsJsonArray()) {
+                JsonObject record = part.getAsJsonObject().deepCopy();
+                record.remove("id");
+                record.add(parts[2], made.get("id"));
+                store.add(resource, record, null, parts[1], call.header("userId"));
+            }
+        }
+    }
+
+    private JsonElement derived(JsonElement element, String viewer, Set<JsonElement> seen) {
+        if (element == null || !seen.add(element)) {
+            return element;
+        }
+        if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonElement item = derived(array.get(i), viewer, seen);
+                if (item != array.get(i)) {
+                    array.set(i, item);
+                }
+            }
+            return array;
+        }
+        if (!element.isJsonObject()) {
+            return element;
+        }
+        JsonObject record = element.getAsJsonObject();
+        JsonObject copy = derive(record, viewer);
+        if (copy != null) {
+            return copy;
+        }
+        if (store.find(BackendServer.text(record.get("id"))) != record) {
+            for (Map.Entry<String, JsonElement> member : record.entrySet()) {
+                JsonElement value = derived(member.getValue(), viewer, seen);
+                if (value != member.getValue()) {
+                    member.setValue(value);
+                }
+            }
+        }
+        return record;
+    }
+
+    /**
+     * The record as its readers need it, by what it holds, or null for a record that needs nothing more.
+     */
+    private JsonObject derive(JsonObject kept, String viewer) {
+        boolean workPlan = kept.has("planName")
+                && String.valueOf(PLAN_TYPE_WORK).equals(BackendServer.text(kept.get("planType")));
+        boolean node = kept.has("nodeName") && kept.has("planId");
+        boolean objective = kept.has("objectiveName") && !kept.has("resultName");
+        if (!(kept.has("approvers") && kept.has("approveType") || kept.has("scheduleTitle") && !kept.has("scheduleType")
+                || kept.has("folderName") && kept.has("permissionList") || workPlan || node || objective
+                || kept.has("circleContent"))) {
+            return null;
+        }
+        JsonObject record = kept.deepCopy();
+        if (kept.has("approvers")) {
+            approval(record, viewer);
+        } else if (kept.has("scheduleTitle")) {
+            JsonElement participants = kept.get("scheduleParticipant");
+            record.addProperty("scheduleType", participants != null && participants.isJsonArray()
+                    && participants.getAsJsonArray().size() > 0 ? 12 : 0);
+        } else if (kept.has("folderName")) {
+            folder(record, viewer);
+        } else if (workPlan) {
+            List<JsonObject> nodes = parts(kept, "planId", "nodeName");
+            int finished = 0;
+            JsonArray nodeList = new JsonArray();
+            for (JsonObject part : nodes) {
+                finished += "2".equals(nodeStatus(part)) ? 1 : 0;
+                nodeList.add(derive(part, viewer));
+            }
+            record.add("nodeList", nodeList);
+            record.addProperty("totalPerformanceTurnover", String.valueOf(nodes.size()));
+            record.addProperty("finishedTotal", String.valueOf(finished));
+            record.addProperty("finishSchedule", String.valueOf(nodes.isEmpty() ? 0 : finished * 100 / nodes.size()));
+            fill(record, "createByName", name(creator(kept)));
+        } else if (node) {
+            String status = nodeStatus(kept);
+            record.add("nodeId", kept.get("id"));
+            record.addProperty("nodeStatus", status);
+            record.addProperty("nodeStatusDesc", new String[]{"进行中", "已完成", "未开始", "已逾期"}[Integer.parseInt(status) - 1]);
+        } else if (objective) {
+            JsonArray results = new JsonArray();
+            double progress = 0;
+            for (JsonObject result : parts(kept, "objectiveId", "resultName")) {
+                results.add(result);
+                progress += number(result.get("progress"));
+            }
+            record.add("keyResultList", results);
+            record.addProperty("objectiveProgress", results.size() == 0 ? 0 : progress / results.size());
+            fill(record, "headUserName", name(BackendServer.text(kept.get("headUserId"))));
+        } else {
+            String author = creator(kept);
+            record.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));
+            fill(record, "userName", name(author));
+            fill(record, "userHeadUrl", head(author));
+        }
+        return record;
+    }
+
+    // ---- approvals
+
+    /**
+     * The approvals of a tab for the user (waiting for them, decided by them, copied to them, created by them) that
+     * agree with the list's filters (team, types, status, search words, unread).
+     */
+    private List<JsonObject> approvals(Call call, String tab, String user) {
+        JsonObject asked = call.fields;
+        String status = BackendServer.text(asked.get("approveStatus"));
+        String words = BackendServer.text(asked.get("queryWhere"));
+        List<String> types = new ArrayList<>();
+        if (asked.get("approveTypeIds") != null && asked.get("approveTypeIds").isJsonArray()) {
+            for (JsonElement type : asked.getAsJsonArray("approveTypeIds")) {
+                types.add(type.getAsString());
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject approval : store.list(call.route.resource, true)) {
+            if (!approval.has("approvers") || !approval.has("approveType")) {
+                continue;
+            }
+            List<List<String>> nodes = nodes(approval);
+            Progress progress = new Progress(approval, nodes);
+            boolean inTab;
+            switch (tab) {
+                case "public/queryWaitMyApprove":
+                    inTab = progress.running() && nodes.get(progress.node).contains(user);
+                    break;
+                case "public/queryIFinishedApprove":
+                    inTab = progress.actedBy(user);
+                    break;
+                case "public/queryRecipientMyApprove":
+                    inTab = holds(approval.get("recipients"), user)
+                            && (!"0".equals(BackendServer.text(asked.get("isRead"))) || !holds(approval.get("readUserIds"), user));
+                    break;
+                default:
+                    inTab = user != null && user.equals(creator(approval));
+                    break;
+            }
+            String team = BackendServer.text(asked.get("teamId"));
+            inTab &= team == null || !approval.has("teamId") || team.equals(BackendServer.text(approval.get("teamId")));
+            inTab &= types.isEmpty() || types.contains(BackendServer.text(approval.get("approveType")));
+            inTab &= status == null || status.equals(String.valueOf(progress.status));
+            inTab &= words == null || approval.toString().contains(words);
+            if (inTab) {
+                out.add(approval);
+            }
+        }
+        return out;
+    }
+
+    private static int unread(List<JsonObject> approvals, String user) {
+        int count = 0;
+        for (JsonObject approval : approvals) {
+            count += holds(approval.get("readUserIds"), user) ? 0 : 1;
+        }
+        return count;
+    }
+
+    /**
+     * Keeps an approver's agree or refusal (updateStatusApprove) or the creator's recall on the approval the request
+     * names, when the approval waits for them; answers the approval.
+     */
+    private JsonElement act(Call call, String viewer) {
+        JsonObject approval = store.find(BackendServer.text(call.fields.get("approveId")));
+        if (approval == null || !approval.has("approvers")) {
+            throw new IllegalStateException("审批不存在");
+        }
+        String user = BackendServer.text(call.fields.get("updateBy"));
+        user = user == null ? viewer : user;
+        List<List<String>> nodes = nodes(approval);
+        Progress progress = new Progress(approval, nodes);
+        boolean recall = call.route.key.equals("public/recallApplyForApprove");
+        int status = recall ? RECALLED : (int) number(call.fields.get("approveStatus"));
+        if (!progress.running()) {
+            throw new IllegalStateException("该审批已结束");
+        }
+        if (recall ? !String.valueOf(user).equals(creator(approval)) : !nodes.get(progress.node).contains(user)
+                || status != AGREED && status != REFUSED) {
+            throw new IllegalStateException(recall ? "只有发起人可以撤销" : "当前不是你审批");
+        }
+        JsonObject action = new JsonObject();
+        action.addProperty("userId", user);
+        action.addProperty("approveStatus", status);
+        action.addProperty("approveNode", progress.node + 1);
+        for (String field : new String[]{"approveContent", "imagesInfo", "accessorysInfo"}) {
+            if (call.fields.has(field) && !call.fields.get(field).isJsonNull()) {
+                action.add(field, call.fields.get(field).deepCopy());
+            }
+        }
+        action.addProperty("displayTime", now());
+        if (!approval.has("approveActions")) {
+            approval.add("approveActions", new JsonArray());
+        }
+        approval.getAsJsonArray("approveActions").add(action);
+        return approval;
+    }
+
+    /**
+     * Where the actions have brought an approval: the node waiting (0-based; the node that refused, or the last
+     * one once all agreed), the status, and per node the action that decided it.
+     */
+    private static final class Progress {
+        int node;
+        int status = WAITING;
+        final JsonObject[] decided;
+        final JsonArray actions;
+
+        Progress(JsonObject approval, List<List<String>> nodes) {
+            decided = new JsonObject[nodes.size()];
+            actions = approval.has("approveActions") ? approval.getAsJsonArray("approveActions") : new JsonArray();
+            for (JsonElement element : actions) {
+                JsonObject action = element.getAsJsonObject();
+                status = action.get("approveStatus").getAsInt();
+                if (status == RECALLED) {
+                    break;
+                }
+                decided[node] = action;
+                if (status == REFUSED) {
+                    break;
+                }
+                node++;
+                status = node == nodes.size() ? AGREED : UNDER_WAY;
+                if (status == AGREED) {
+                    node--;
+                    break;
+                }
+            }
+        }
+
+        boolean running() {
+            return (status == WAITING || status == UNDER_WAY) && node < decided.length;
+        }
+
+        boolean actedBy(String user) {
+            for (JsonElement action : actions) {
+                if (String.valueOf(user).equals(action.getAsJsonObject().get("userId").getAsString())
+                        && action.getAsJsonObject().get("approveStatus").getAsInt() != RECALLED) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private static List<List<String>> nodes(JsonObject approval) {
+        List<List<String>> nodes = new ArrayList<>();
+        String approvers = BackendServer.text(approval.get("approvers"));
+        for (String node : approvers == null ? new String[0] : approvers.split("\\|")) {
+            List<String> ids = new ArrayList<>();
+            for (String id : node.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+            if (!ids.isEmpty()) {
+                nodes.add(ids);
+            }
+        }
+        return nodes;
+    }
+
+    /**
+     * Adds to the approval (a copy) its status, node, names, status text, flow, recipients and the user's buttons.
+     */
+    private void approval(JsonObject approval, String viewer) {
+        List<List<String>> nodes = nodes(approval);
+        Progress progress = new Progress(approval, nodes);
+        String creator = creator(approval);
+        boolean waitsForViewer = progress.running() && nodes.get(progress.node).contains(viewer);
+        approval.addProperty("approveStatus", progress.status);
+        approval.addProperty("approveNode", progress.node + 1);
+        approval.add("approveId", approval.get("id"));
+        approval.add("approveTypeId", approval.get("approveType"));
+        fill(approval, "createName", name(creator));
+        fill(approval, "createHeadUrl", head(creator));
+        fill(approval, "userHeadUrl", head(creator));
+        approval.add("displayTime", approval.get("createTime"));
+        approval.addProperty("showButton", waitsForViewer ? 1 : 0);
+        String waiting = nodes.isEmpty() ? "" : waiting(nodes.get(progress.node));
+        approval.addProperty("displayStatus", progress.status == AGREED ? "审批通过" : progress.status == REFUSED ? "审批拒绝"
+                : progress.status == RECALLED ? "已撤销" : waiting);
+        JsonArray buttons = new JsonArray();
+        buttons.add(7001);
+        if (progress.running() && String.valueOf(viewer).equals(creator)) {
+            buttons.add(7002);
+        }
+        if (waitsForViewer) {
+            buttons.add(7003);
+        }
+        approval.add("buttons", buttons);
+        if (!approval.has("recipientsInfo") && approval.get("recipients") != null && approval.get("recipients").isJsonArray()) {
+            JsonArray recipients = new JsonArray();
+            for (JsonElement id : approval.getAsJsonArray("recipients")) {
+                recipients.add(person(id.getAsString()));
+            }
+            approval.add("recipientsInfo", recipients);
+        }
+
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonObject record : store.list("/", true)) {
+            if (record.has("commentContent") && approval.get("id").equals(record.get("approveId"))) {
+                comments.add(0, record);
+            }
+        }
+        JsonArray flow = new JsonArray();
+        JsonObject start = person(creator);
+        start.addProperty("approveNode", 0);
+        start.addProperty("approveStatus", AGREED);
+        start.addProperty("approveBehavior", "发起申请");
+        start.add("displayTime", approval.get("createTime"));
+        flow.add(node(0, Collections.singletonList(start), comments, nodes, null));
+        for (int k = 0; k < nodes.size(); k++) {
+            List<JsonObject> approvers = new ArrayList<>();
+            JsonObject decided = progress.decided[k];
+            for (String id : nodes.get(k)) {
+                JsonObject approver = person(id);
+                approver.addProperty("approveNode", k + 1);
+                int status = k < progress.node || k == progress.node && !progress.running() ? SKIPPED : 0;
+                status = k == progress.node && progress.running() ? WAITING : status;
+                if (decided != null && id.equals(decided.get("userId").getAsString())) {
+                    for (Map.Entry<String, JsonElement> field : decided.entrySet()) {
+                        approver.add(field.getKey(), field.getValue());
+                    }
+                    approver.add("userId", Store.value(id));
+                    status = decided.get("approveStatus").getAsInt();
+                    approvers.add(0, approver);
+                } else {
+                    status = k == progress.node && progress.status == RECALLED ? RECALLED : status;
+                    approvers.add(approver);
+                }
+                approver.addProperty("approveStatus", status);
+                approver.addProperty("approveBehavior", status == AGREED ? "已同意" : status == REFUSED ? "已拒绝"
+                        : status == RECALLED ? "已撤销" : status == SKIPPED ? "无需审批" : "");
+            }
+            flow.add(node(k + 1, approvers, comments, nodes, k == progress.node && progress.running() ? waiting : null));
+        }
+        approval.add("flowAndComment", flow);
+    }
+
+    private String waiting(List<String> node) {
+        return "等待" + name(node.get(0)) + (node.size() > 1 ? "等" + node.size() + "人" : "") + "审批";
+    }
+
+    /**
+     * One entry of an approval's flow: its approvers and the comments of those whose first node it is (the others'
+     * under node 0).
+     */
+    private JsonObject node(int node, List<JsonObject> approvers, List<JsonObject> comments, List<List<String>> nodes,
+                            String displayStatus) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("node", node);
+        entry.addProperty("displayStatus", displayStatus);
+        JsonArray flowVos = new JsonArray();
+        for (JsonObject approver : approvers) {
+            flowVos.add(approver);
+        }
+        entry.add("approveFlowVos", flowVos);
+        JsonArray commentVos = new JsonArray();
+        for (JsonObject comment : comments) {
+            String author = BackendServer.text(comment.get("createBy"));
+            author = author == null ? creator(comment) : author;
+            int at = 0;
+            for (int k = nodes.size() - 1; k >= 0; k--) {
+                at = nodes.get(k).contains(author) ? k + 1 : at;
+            }
+            if (at == node) {
+                JsonObject vo = comment.deepCopy();
+                vo.add("commentId", comment.get("id"));
+                vo.addProperty("createBy", author);
+                vo.addProperty("commentUserName", name(author));
+                vo.addProperty("commentUserHeadUrl", head(author));
+                vo.addProperty("approveNode", node);
+                vo.addProperty("displayTime", time(comment.get("createTime")));
+                commentVos.add(vo);
+            }
+        }
+        entry.add("approveCommentVOS", commentVos);
+        entry.add("approveCareVOS", new JsonArray());
+        return entry;
+    }
+
+    // ---- other records
+
+    /**
+     * A folder's rights for the user: the highest of its permissionList entries that name the user or the user's
+     * department.
+     */
+    private void folder(JsonObject folder, String viewer) {
+        int[] rights = new int[3];
+        String[] names = {"isEdit", "isPreview", "isDownload"};
+        for (JsonElement element : folder.getAsJsonArray("permissionList")) {
+            JsonObject permission = element.getAsJsonObject();
+            String user = BackendServer.text(permission.get("userId"));
+            String dept = BackendServer.text(permission.get("deptId"));
+            if (user != null && user.equals(viewer) || dept != null && dept.equals(department(viewer))) {
+                for (int i = 0; i < names.length; i++) {
+                    rights[i] = Math.max(rights[i], (int) number(permission.get(names[i])));
+                }
+            }
+        }
+        for (int i = 0; i < names.length; i++) {
+            folder.addProperty(names[i], rights[i]);
+        }
+        fill(folder, "userName", name(creator(folder)));
+    }
+
+    /**
+     * A plan node's status: 2 once marked finished, else 3 before its start, 4 after its end, 1 between.
+     */
+    private static String nodeStatus(JsonObject node) {
+        if ("2".equals(BackendServer.text(node.get("nodeStatus")))) {
+            return "2";
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        String start = BackendServer.text(node.get("startTime"));
+        String end = BackendServer.text(node.get("endTime"));
+        return start != null && now.compareTo(start) < 0 ? "3" : end != null && now.compareTo(end) > 0 ? "4" : "1";
+    }
+
+    /**
+     * The kept records that name the record by the field and hold the other, oldest first.
+     */
+    private List<JsonObject> parts(JsonObject record, String by, String holds) {
+        List<JsonObject> parts = new ArrayList<>();
+        for (JsonObject part : store.list("/", true)) {
+            if (part.has(holds) && record.get("id").equals(part.get(by))) {
+                parts.add(0, part);
+            }
+        }
+        return parts;
+    }
+
+    /**
+     * The task reminders (queryMissionMessagePushData/{companyId}/{userId}/{page}/{size}): one for each mission of the
+     * company that names the user as leader, executor or copy, newest first.
+     */
+    private JsonElement reminders(String folder, List<String> params) {
+        String company = params.get(0);
+        String user = params.get(1);
+        List<JsonObject> reminders = new ArrayList<>();
+        for (JsonObject mission : store.list(folder.substring(0, folder.length() - 1), false)) {
+            String team = BackendServer.text(mission.get("teamId"));
+            for (String[] role : MISSION_ROLES) {
+                if ((team == null || team.equals(company)) && holds(mission.get(role[0]), user)) {
+                    String creator = creator(mission);
+                    JsonObject reminder = new JsonObject();
+                    reminder.addProperty("id", mission.get("id").getAsString() + "-" + user);
+                    reminder.addProperty("missionId", mission.get("id").getAsString());
+                    reminder.add("createBy", Store.value(creator == null ? "0" : creator));
+                    reminder.addProperty("createName", name(creator));
+                    reminder.add("receivedBy", Store.value(user));
+                    reminder.addProperty("receivedName", name(user));
+                    reminder.add("companyId", Store.value(company));
+                    reminder.addProperty("content", name(creator) + "创建了任务「" + BackendServer.text(mission.get("missionName"))
+                            + "」，你是" + role[1]);
+                    reminder.add("createTime", mission.has("createTime") ? mission.get("createTime") : JsonNull.INSTANCE);
+                    reminder.addProperty("isDispose", 0);
+                    reminders.add(reminder);
+                    break;
+                }
+            }
+        }
+        JsonObject asked = new JsonObject();
+        if (params.size() > 3) {
+            asked.add("page", Store.value(params.get(2)));
+            asked.add("pageSize", Store.value(params.get(3)));
+        }
+        return Store.page(reminders, asked);
+    }
+
+    /**
+     * The circle: every moment (recommendType 0), those of the user's team (2) or of the authors the user follows (1
+     * and 3); or one user's moments with that user (queryCircleList).
+     */
+    private JsonElement moments(Call call, String folder, String viewer) {
+        String user = BackendServer.text(call.fields.get("userId"));
+        user = user == null ? viewer : user;
+        int type = (int) number(call.fields.get("recommendType"));
+        Set<String> followed = new HashSet<>();
+        for (JsonObject relation : store.list(folder + "circleRelation", false)) {
+            if (user.equals(creator(relation))) {
+                followed.add(BackendServer.text(relation.get("toUserId")));
+            }
+        }
+        boolean own = call.route.key.equals("circle/queryCircleList");
+        List<JsonObject> moments = new ArrayList<>();
+        for (JsonObject moment : store.list(folder + "dynamicState", false)) {
+            String author = creator(moment);
+            if (own ? user.equals(author) : type == 2 ? String.valueOf(call.header("teamId")).equals(BackendServer.text(moment.get("teamId")))
+                    : type == 0 || type < 0 || followed.contains(author)) {
+                moments.add(moment);
+            }
+        }
+        JsonObject page = Store.page(moments, call.fields);
+        if (own) {
+            JsonObject data = new JsonObject();
+            data.add("toUserId", Store.value(user));
+            data.addProperty("toUserName", name(user));
+            data.addProperty("toUserHead", head(user));
+            data.add("tblCircleVOS", page.get("list"));
+            page.add("data", data);
+        }
+        return page;
+    }
+
+    /**
+     * The working madman of a period: the first of the company's work-time ranking (the records beside the endpoint
+     * that workingMadmanOrder lists) within the period, by work time; null when none is kept.
+     */
+    private JsonElement madman(Call call, String folder) {
+        JsonObject asked = new JsonObject();
+        for (String field : new String[]{"companyId", "startTime", "endTime"}) {
+            if (call.fields.has(field)) {
+                asked.add(field, call.fields.get(field));
+            }
+        }
+        JsonObject first = null;
+        for (JsonObject rank : Store.filter(store.list(folder + "madmanOrder", false), asked, Collections.<String>emptyList())) {
+            if (first == null || number(rank.get("workTime")) > number(first.get("workTime"))) {
+                first = rank;
+            }
+        }
+        if (first == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject madman = new JsonObject();
+        madman.add("userId", first.get("userId"));
+        madman.add("userName", first.get("userName"));
+        madman.addProperty("userHeadUrl", head(BackendServer.text(first.get("userId"))));
+        madman.add("workTime", new JsonPrimitive(BigDecimal.valueOf(number(first.get("workTime")))));
+        return madman;
+    }
+
+    /**
+     * The finance book of a period (getMarketData/{start}/{end}): per income and expenditure item the sum of its amount
+     * field over the kept records whose createTime, when they have one, falls in the period; finance the totals.
+     */
+    private JsonElement financeBook(List<String> params) {
+        String start = params.isEmpty() ? "" : params.get(0);
+        String end = params.size() < 2 ? "9" : params.get(1) + "\uffff";
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : store.list("/", true)) {
+            String time = BackendServer.text(record.get("createTime"));
+            boolean agreed = !record.has("approvers") || new Progress(record, nodes(record)).status == AGREED;
+            if (agreed && (time == null || time.compareTo(start) >= 0 && time.compareTo(end) <= 0)) {
+                records.add(record);
+            }
+        }
+        JsonObject book = new JsonObject();
+        BigDecimal income = sums(book, "incomeList", INCOME, records);
+        BigDecimal expenditure = sums(book, "expenditureList", EXPENDITURE, records);
+        JsonArray finance = new JsonArray();
+        finance.add(item("0", "总收入", income));
+        finance.add(item("0", "总支出", expenditure));
+        finance.add(item("0", "结余", income.subtract(expenditure)));
+        book.add("financeList", finance);
+        return book;
+    }
+
+    private static BigDecimal sums(JsonObject book, String name, String[][] items, List<JsonObject> records) {
+        JsonArray list = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (String[] kind : items) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject record : records) {
+                sum = sum.add(BigDecimal.valueOf(number(record.get(kind[2]))));
+            }
+            list.add(item(kind[0], kind[1], sum));
+            total = total.add(sum);
+        }
+        book.add(name, list);
+        return total;
+    }
+
+    private static JsonObject item(String type, String title, BigDecimal value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("itemType", Integer.parseInt(type));
+        item.addProperty("isRunInHole", !type.equals("0"));
+        item.addProperty("dataTitle", title);
+        item.addProperty("dataUnit", "元");
+        item.addProperty("dataValue", value.stripTrailingZeros().toPlainString());
+        return item;
+    }
+
+    // ---- people and values
+
+    /**
+     * The person an id names as {userId, userName, userHeadUrl}: a signed-in user, or else a kept record of a person
+     * with that userId (a member of a team).
+     */
+    private JsonObject person(String id) {
+        JsonObject person = new JsonObject();
+        person.add("userId", id == null ? JsonNull.INSTANCE : Store.value(id));
+        JsonObject found = null;
+        for (JsonObject user : store.list(USERS, false)) {
+            found = found == null && user.get("id").getAsString().equals(id) ? user : found;
+        }
+        for (JsonObject record : found != null || id == null ? Collections.<JsonObject>emptyList() : store.list("/", true)) {
+            found = found == null && id.equals(BackendServer.text(record.get("userId"))) && record.has("userName") ? record : found;
+        }
+        String name = found == null ? null : BackendServer.text(found.get("userName"));
+        String logo = found == null ? null : BackendServer.text(found.get(found.has("userLogo") ? "userLogo" : "userHeadUrl"));
+        person.addProperty("userName", name == null ? "" : name);
+        person.addProperty("userHeadUrl", logo);
+        return person;
+    }
+
+    private String name(String id) {
+        return person(id).get("userName").getAsString();
+    }
+
+    private String head(String id) {
+        return BackendServer.text(person(id).get("userHeadUrl"));
+    }
+
+    private String department(String id) {
+        for (JsonObject user : store.list(USERS, false)) {
+            if (user.get("id").getAsString().equals(id)) {
+                return BackendServer.text(user.get("organizationId"));
+            }
+        }
+        return null;
+    }
+
+    private static String creator(JsonObject record) {
+        String by = BackendServer.text(record.get("createBy"));
+        return by != null ? by : BackendServer.text(record.get("createUserId"));
+    }
+
+    private static List<JsonObject> withField(List<JsonObject> records, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (value.equals(BackendServer.text(record.get(field)))) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        for (JsonObject record : records) {
+            array.add(record);
+        }
+        return array;
+    }
+
+    /**
+     * Whether the value (an id, a list of ids or a comma-separated text) holds the id.
+     */
+    private static boolean holds(JsonElement value, String id) {
+        if (value == null || id == null || value.isJsonNull()) {
+            return false;
+        }
+        if (value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) {
+                if (holds(item, id)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return value.isJsonPrimitive() && Arrays.asList(value.getAsString().split(",")).contains(id);
+    }
+
+    private static void fill(JsonObject record, String field, String value) {
+        if (!record.has(field) || record.get(field).isJsonNull()) {
+            record.addProperty(field, value);
+        }
+    }
+
+    private static void addOnce(JsonObject record, String field, String id) {
+        if (!holds(record.get(field), id)) {
+            if (!record.has(field)) {
+                record.add(field, new JsonArray());
+            }
+            record.getAsJsonArray(field).add(id);
+        }
+    }
+
+    private static double number(JsonElement value) {
+        String text = BackendServer.text(value);
+        try {
+            return text == null ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String time(JsonElement value) {
+        String text = BackendServer.text(value);
+        return text != null && text.matches("\\d{10,}")
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(text))) : text;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
