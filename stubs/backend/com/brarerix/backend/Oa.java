@@ -210,7 +210,7 @@ final class Oa {
         boolean node = kept.has("nodeName") && kept.has("planId");
         boolean objective = kept.has("objectiveName") && !kept.has("resultName");
         if (!(kept.has("approvers") && kept.has("approveType") || kept.has("scheduleTitle") && !kept.has("scheduleType")
-                || kept.has("folderName") && kept.has("permissionList") || workPlan || node || objective
+                || kept.has("folderName") && kept.has("pid") || workPlan || node || objective
                 || kept.has("circleContent"))) {
             return null;
         }
@@ -439,9 +439,8 @@ final class Oa {
         fill(approval, "userHeadUrl", head(creator));
         approval.add("displayTime", approval.get("createTime"));
         approval.addProperty("showButton", waitsForViewer ? 1 : 0);
-        String waiting = nodes.isEmpty() ? "" : waiting(nodes.get(progress.node));
         approval.addProperty("displayStatus", progress.status == AGREED ? "审批通过" : progress.status == REFUSED ? "审批拒绝"
-                : progress.status == RECALLED ? "已撤销" : waiting);
+                : progress.status == RECALLED ? "已撤销" : nodes.isEmpty() ? "" : waiting(nodes.get(progress.node)));
         JsonArray buttons = new JsonArray();
         buttons.add(7001);
         if (progress.running() && String.valueOf(viewer).equals(creator)) {
@@ -471,7 +470,7 @@ final class Oa {
         start.addProperty("approveStatus", AGREED);
         start.addProperty("approveBehavior", "发起申请");
         start.add("displayTime", approval.get("createTime"));
-        flow.add(node(0, Collections.singletonList(start), comments, nodes, null));
+        flow.add(node(0, Collections.singletonList(start), comments, nodes));
         for (int k = 0; k < nodes.size(); k++) {
             List<JsonObject> approvers = new ArrayList<>();
             JsonObject decided = progress.decided[k];
@@ -495,7 +494,7 @@ final class Oa {
                 approver.addProperty("approveBehavior", status == AGREED ? "已同意" : status == REFUSED ? "已拒绝"
                         : status == RECALLED ? "已撤销" : status == SKIPPED ? "无需审批" : "");
             }
-            flow.add(node(k + 1, approvers, comments, nodes, k == progress.node && progress.running() ? waiting : null));
+            flow.add(node(k + 1, approvers, comments, nodes));
         }
         approval.add("flowAndComment", flow);
     }
@@ -508,11 +507,9 @@ final class Oa {
      * One entry of an approval's flow: its approvers and the comments of those whose first node it is (the others'
      * under node 0).
      */
-    private JsonObject node(int node, List<JsonObject> approvers, List<JsonObject> comments, List<List<String>> nodes,
-                            String displayStatus) {
+    private JsonObject node(int node, List<JsonObject> approvers, List<JsonObject> comments, List<List<String>> nodes) {
         JsonObject entry = new JsonObject();
         entry.addProperty("node", node);
-        entry.addProperty("displayStatus", displayStatus);
         JsonArray flowVos = new JsonArray();
         for (JsonObject approver : approvers) {
             flowVos.add(approver);
@@ -545,13 +542,18 @@ final class Oa {
     // ---- other records
 
     /**
-     * A folder's rights for the user: the highest of its permissionList entries that name the user or the user's
-     * department.
+     * A folder's rights for the user: all for its creator, else the highest of the permissionList entries that name
+     * the user or the user's department, of the folder or else of the nearest folder above it (pid) that has them.
      */
     private void folder(JsonObject folder, String viewer) {
-        int[] rights = new int[3];
         String[] names = {"isEdit", "isPreview", "isDownload"};
-        for (JsonElement element : folder.getAsJsonArray("permissionList")) {
+        int[] rights = new int[names.length];
+        Arrays.fill(rights, String.valueOf(viewer).equals(creator(folder)) ? 1 : 0);
+        JsonObject from = folder;
+        for (int depth = 0; from != null && !from.has("permissionList") && depth < 100; depth++) {
+            from = store.find(BackendServer.text(from.get("pid")));
+        }
+        for (JsonElement element : from == null ? new JsonArray() : from.getAsJsonArray("permissionList")) {
             JsonObject permission = element.getAsJsonObject();
             String user = BackendServer.text(permission.get("userId"));
             String dept = BackendServer.text(permission.get("deptId"));

@@ -9,11 +9,13 @@ import android.view.View;
 import com.brarerix.TestSupport;
 import com.brarerix.TypeCode;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PlanListBean;
 import com.brarerix.common.plan.plan_manager.PlanManagerActivity;
 import com.brarerix.common.plan.work_plan_detail.WorkPlanDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 计划管理：团队的工作计划列出，点开进入该计划的详情。
+ * 计划管理：团队的工作计划列出，点开进入该计划的详情，详情数出它的计划节点和已完成的节点。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PlanTest {
+
+    private static final String PLAN = "/api-crm-plan/v1/crm/plan/";
 
     @Before
     public void setUp() {
@@ -37,22 +41,40 @@ public class PlanTest {
     }
 
     @Test
-    public void planIsListedAndOpened() {
+    public void planIsListedAndOpenedWithItsNodesCounted() {
+        // As the work plan form sends a plan with two nodes.
         JsonObject plan = new JsonObject();
         plan.addProperty("planName", "三月市场推广计划");
         plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
         plan.addProperty("targetPeriod", "2030-03");
-        String id = TestSupport.post("/api-crm-plan/v1/crm/plan/insertWork", plan).getAsJsonObject().get("id").getAsString();
+        plan.addProperty("teamId", SharedUtils.getCompanyId());
+        JsonArray nodes = new JsonArray();
+        for (String name : new String[]{"市场调研", "渠道投放"}) {
+            JsonObject node = new JsonObject();
+            node.addProperty("nodeName", name);
+            node.addProperty("startTime", "2030-03-01 09:00");
+            node.addProperty("endTime", "2030-03-31 18:00");
+            nodes.add(node);
+        }
+        plan.add("planNode", nodes);
+        String id = TestSupport.post(PLAN + "insertWork", plan).getAsJsonObject().get("id").getAsString();
+        // One node is marked finished, as the node's detail does.
+        JsonObject listed = TestSupport.listOf(TestSupport.post(PLAN + "selectPlanNodeList",
+                TestSupport.record("planId", id))).get(0).getAsJsonObject();
+        TestSupport.post(PLAN + "operationPlanNode", TestSupport.record("nodeId", listed.get("nodeId").getAsString(),
+                "nodeStatus", "2"));
 
         PlanManagerActivity list = Robolectric.buildActivity(PlanManagerActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
+        PlanListBean row = TestSupport.waitForItem(root, R.id.recyclerView, PlanListBean::getPlanName, "三月市场推广计划");
         BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recyclerView);
-        TestSupport.waitUntil("the plan is listed", () -> adapter.getData().size() > 0);
-        assertEquals("三月市场推广计划", ((PlanListBean) adapter.getData().get(0)).getPlanName());
-
-        adapter.getOnItemClickListener().onItemClick(adapter, root, 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, root, adapter.getData().indexOf(row));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WorkPlanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("plan_id"));
+
+        WorkPlanDetailActivity shown = Robolectric.buildActivity(WorkPlanDetailActivity.class, detail).setup().get();
+        TestSupport.waitUntil("the detail counts the nodes", () -> "2项计划节点已完成1项，总体完成度：50%".equals(
+                TestSupport.textOf(shown.getWindow().getDecorView(), R.id.tv_plan_completed)));
     }
 }

@@ -3,6 +3,7 @@ package com.brarerix.oa.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import com.brarerix.oa.model.result.approval.UserInfoVO;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,51 +42,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 审批：提交的通用审批带着审批人保存并打开它的详情，并列在审批列表的“我发起的”里；没有审批人时不提交；
- * 审批人在详情里同意后审批记下同意和理由；空评论不提交。
+ * 审批：提交的通用审批打开它的详情，列在“我发起的”里，状态是等待审批人审批；审批人在“待审批”里看到它，
+ * 在详情里同意后审批通过，拒绝后审批拒绝；两级审批在第一级同意后才等第二级的审批人；发起人可以撤销；
+ * 没有审批人时不提交，空评论不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ApprovalTest {
 
+    private String approverPhone;
+    private String approverId;
+    private String creatorPhone;
+
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        TestSupport.signInWithTeam();
+        approverPhone = TestSupport.newPhone();
+        TestSupport.signIn(approverPhone);
+        approverId = SharedUtils.getUserId();
+        creatorPhone = TestSupport.newPhone();
+        TestSupport.signIn(creatorPhone);
+        TestSupport.createTeam("审批测试公司" + creatorPhone);
     }
 
     @Test
-    public void submittedApprovalIsSavedAndListedAsMine() {
-        String name = "采购投影仪" + System.nanoTime() % 100000;
+    public void submittedApprovalOpensItsDetailAndIsListedAsMineWaitingForItsApprover() {
+        String name = "采购投影仪" + creatorPhone;
         CommonActivity apply = open();
         fill(apply, name);
-        ApprovalAddBottomView bottom = apply.findViewById(R.id.bottom_view);
-        bottom.fillApprovalData(approvers("4006", "周经理"));
+        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(nodes(approverId));
         apply.findViewById(R.id.btn_next).performClick();
-
         TestSupport.waitUntil("the approval is submitted", apply::isFinishing);
         Intent next = shadowOf(apply).getNextStartedActivity();
         assertEquals(CommonDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OAConstant.TYPE_TONG_YONG, next.getStringExtra("approve_type_id"));
-        assertNotNull(next.getStringExtra("approve_id"));
-
-        JsonObject approval = TestSupport.onlyRecord(TestSupport.get(
-                "/api-approve/v1/oa/approve/other/queryCommonList", "commonName", name));
-        assertEquals("会议室需要一台投影仪", approval.get("commonContent").getAsString());
-        // One node with one approver.
-        assertEquals("4006", approval.get("approvers").getAsString());
-
-        // Listed as mine; tapping it opens its detail.
         String id = next.getStringExtra("approve_id");
-        ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+
+        ApprovalActivity approvals = openTab(3);
         View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
-        CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        WaitMyApproveVO.ListBean row = row(page, id);
+        assertEquals("等待" + approverPhone + "审批", row.getDisplayStatus());
+        // Tapping it opens its detail.
         BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(page, R.id.recycler_view);
-        TestSupport.waitUntil("the approval is listed as mine", () -> TestSupport.indexOf(adapter,
-                (WaitMyApproveVO.ListBean row) -> String.valueOf(row.getApproveId()), id) >= 0);
-        adapter.getOnItemClickListener().onItemClick(adapter, null, TestSupport.indexOf(adapter,
-                (WaitMyApproveVO.ListBean row) -> String.valueOf(row.getApproveId()), id));
+        adapter.getOnItemClickListener().onItemClick(adapter, null, adapter.getData().indexOf(row));
         Intent detail = shadowOf(approvals).getNextStartedActivity();
         assertEquals(CommonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("approve_id"));
@@ -103,31 +101,74 @@ public class ApprovalTest {
     }
 
     @Test
-    public void approverAgreesOnTheDetail() {
-        String name = "申请笔记本" + System.nanoTime() % 100000;
-        String id = submit(name, "4008");
-        // The approver signs in and opens it.
-        SharedUtils.saveUserId("4008");
-        CommonDetailActivity detail = openDetail(id, name);
-        detail.findViewById(R.id.tv_agree).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView sure = dialog.findViewById(R.id.tv_sure);
-        assertEquals("确认同意", sure.getText().toString());
-        ((TextView) dialog.findViewById(R.id.et_content)).setText("同意采购");
-        sure.performClick();
-        TestSupport.waitUntil("the decision is sent", () -> !dialog.isShowing());
+    public void approverFindsItWaitingAndAgreesOnTheDetail() {
+        String name = "申请笔记本" + creatorPhone;
+        String id = submit(name, nodes(approverId));
+        TestSupport.signIn(approverPhone);
+        View waiting = TestSupport.fragmentOf(openTab(0), ApprovalFragment.class).getView();
+        row(waiting, id);
 
-        JsonObject approval = TestSupport.listOf(TestSupport.get(
-                "/api-approve/v1/oa/approve/other/queryCommonList", "commonName", name)).get(0).getAsJsonObject();
-        assertEquals(3, approval.get("approveStatus").getAsInt());
-        assertEquals("同意采购", approval.get("approveContent").getAsString());
-        assertEquals("4008", approval.get("updateBy").getAsString());
+        CommonDetailActivity detail = openDetail(id, name);
+        assertEquals("等待我审批", TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status));
+        decide(detail, R.id.tv_agree, "确认同意");
+        TestSupport.waitUntil("the detail shows the approval agreed",
+                () -> "审批通过".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status)));
+        // It leaves the approver's waiting tab and is among those the approver decided.
+        View decided = TestSupport.fragmentOf(openTab(1), ApprovalFragment.class).getView();
+        assertEquals("审批通过", row(decided, id).getDisplayStatus());
+        waiting = TestSupport.fragmentOf(openTab(0), ApprovalFragment.class).getView();
+        TestSupport.settle();
+        assertNull(rowOrNull(waiting, id));
+    }
+
+    @Test
+    public void refusalEndsTheApproval() {
+        String name = "申请出差" + creatorPhone;
+        String id = submit(name, nodes(approverId));
+        TestSupport.signIn(approverPhone);
+        CommonDetailActivity detail = openDetail(id, name);
+        decide(detail, R.id.tv_reject, "确认拒绝");
+        TestSupport.waitUntil("the detail shows the approval refused",
+                () -> "审批拒绝".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status)));
+        // Nothing is left to decide.
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_button).getVisibility());
+    }
+
+    @Test
+    public void secondNodeWaitsUntilTheFirstAgrees() {
+        String secondPhone = TestSupport.newPhone();
+        TestSupport.signIn(secondPhone);
+        String secondId = SharedUtils.getUserId();
+        TestSupport.signIn(creatorPhone);
+        String name = "申请服务器" + creatorPhone;
+        String id = submit(name, nodes(approverId, secondId));
+
+        TestSupport.signIn(secondPhone);
+        View waiting = TestSupport.fragmentOf(openTab(0), ApprovalFragment.class).getView();
+        TestSupport.settle();
+        assertNull(rowOrNull(waiting, id));
+
+        TestSupport.signIn(approverPhone);
+        decide(openDetail(id, name), R.id.tv_agree, "确认同意");
+        TestSupport.signIn(secondPhone);
+        waiting = TestSupport.fragmentOf(openTab(0), ApprovalFragment.class).getView();
+        assertEquals("等待" + secondPhone + "审批", row(waiting, id).getDisplayStatus());
+    }
+
+    @Test
+    public void creatorRecallsIt() {
+        String name = "申请培训" + creatorPhone;
+        CommonDetailActivity detail = openDetail(submit(name, nodes(approverId)), name);
+        detail.findViewById(R.id.ll_reback).performClick();
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestSupport.waitUntil("the detail shows the approval recalled",
+                () -> "审批已撤销".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status)));
     }
 
     @Test
     public void emptyCommentIsNotSent() {
-        String name = "申请显示器" + System.nanoTime() % 100000;
-        CommonDetailActivity detail = openDetail(submit(name, "4009"), name);
+        String name = "申请显示器" + creatorPhone;
+        CommonDetailActivity detail = openDetail(submit(name, nodes(approverId)), name);
         detail.findViewById(R.id.bottom_view).findViewById(R.id.cl_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -137,15 +178,30 @@ public class ApprovalTest {
     }
 
     /**
-     * Submits a common approval with one approver through the form and returns its id.
+     * Submits a common approval with the nodes through the form and returns its id.
      */
-    private static String submit(String name, String approverId) {
+    private static String submit(String name, List<ApprovalPersonListVO> nodes) {
         CommonActivity apply = open();
         fill(apply, name);
-        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(approvers(approverId, "审批人" + approverId));
+        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(nodes);
         apply.findViewById(R.id.btn_next).performClick();
         TestSupport.waitUntil("the approval is submitted", apply::isFinishing);
-        return shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
+        String id = shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
+        assertNotNull(id);
+        return id;
+    }
+
+    /**
+     * Agrees or refuses on the detail with a reason, through the decision dialog.
+     */
+    private static void decide(CommonDetailActivity detail, int button, String sureText) {
+        detail.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView sure = dialog.findViewById(R.id.tv_sure);
+        assertEquals(sureText, sure.getText().toString());
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("理由");
+        sure.performClick();
+        TestSupport.waitUntil("the decision is sent", () -> !dialog.isShowing());
     }
 
     private static CommonDetailActivity openDetail(String id, String name) {
@@ -154,9 +210,34 @@ public class ApprovalTest {
         intent.putExtra("approve_id", id);
         intent.putExtra("from_approve_list", true);
         CommonDetailActivity detail = Robolectric.buildActivity(CommonDetailActivity.class, intent).setup().get();
-        TextView applyName = detail.findViewById(R.id.tv_apply_name);
-        TestSupport.waitUntil("the detail is loaded", () -> name.equals(applyName.getText().toString()));
+        TestSupport.waitUntil("the detail is loaded",
+                () -> name.equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_apply_name)));
         return detail;
+    }
+
+    /**
+     * The approval list on a tab: 0 waiting for me, 1 decided by me, 2 copied to me, 3 mine.
+     */
+    private static ApprovalActivity openTab(int tab) {
+        ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
+        CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+        return approvals;
+    }
+
+    private static WaitMyApproveVO.ListBean row(View page, String id) {
+        TestSupport.waitUntil("approval " + id + " is listed", () -> rowOrNull(page, id) != null);
+        return rowOrNull(page, id);
+    }
+
+    private static WaitMyApproveVO.ListBean rowOrNull(View page, String id) {
+        for (Object row : TestSupport.adapterOf(page, R.id.recycler_view).getData()) {
+            if (id.equals(String.valueOf(((WaitMyApproveVO.ListBean) row).getApproveId()))) {
+                return (WaitMyApproveVO.ListBean) row;
+            }
+        }
+        return null;
     }
 
     private static CommonActivity open() {
@@ -172,19 +253,21 @@ public class ApprovalTest {
     }
 
     /**
-     * One approval node with one approver, as the last submission or a draft fills it in.
+     * One approval node per user, each with that one approver, as the form's approver picker fills them in.
      */
-    private static List<ApprovalPersonListVO> approvers(String userId, String userName) {
-        UserInfoVO approver = new UserInfoVO();
-        approver.setUserId(userId);
-        approver.setUserName(userName);
-        List<UserInfoVO> people = new ArrayList<>();
-        people.add(approver);
-        ApprovalPersonListVO node = new ApprovalPersonListVO();
-        node.setNode(1);
-        node.setApprovesInfo(people);
+    private static List<ApprovalPersonListVO> nodes(String... userIds) {
         List<ApprovalPersonListVO> nodes = new ArrayList<>();
-        nodes.add(node);
+        for (String userId : userIds) {
+            UserInfoVO approver = new UserInfoVO();
+            approver.setUserId(userId);
+            approver.setUserName("审批人" + userId);
+            List<UserInfoVO> people = new ArrayList<>();
+            people.add(approver);
+            ApprovalPersonListVO node = new ApprovalPersonListVO();
+            node.setNode(nodes.size() + 1);
+            node.setApprovesInfo(people);
+            nodes.add(node);
+        }
         return nodes;
     }
 }

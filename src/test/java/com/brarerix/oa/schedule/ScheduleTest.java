@@ -14,6 +14,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.R;
 import com.brarerix.oa.schedule.create.ScheduleCreateActivity;
+import com.brarerix.oa.schedule.detail.ScheduleDetailActivity;
 import com.brarerix.oa.schedule.home.ScheduleActivity;
 import com.brarerix.oa.schedule.modle.ScheduleEntity;
 import com.brarerix.oa.schedule.modle.ScheduleListEntity;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 日程：新建的日程列在日程页上它那一天的下面；结束时间早于开始时间时不保存。
+ * 日程：新建的日程列在日程页上它那一天的下面，点开是它的详情；结束时间早于开始时间时不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -68,6 +69,14 @@ public class ScheduleTest {
         ScheduleListEntity header = (ScheduleListEntity) adapter.getData().get(0);
         assertTrue(header.isHeader);
         assertEquals("2030-01-15", header.getTimeTitle());
+
+        // Tapping it opens its detail.
+        adapter.getOnItemClickListener().onItemClick(adapter, null, titles(adapter).indexOf(title));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScheduleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ScheduleDetailActivity shown = Robolectric.buildActivity(ScheduleDetailActivity.class, detail).setup().get();
+        TestSupport.waitUntil("the detail shows the schedule", () -> title.equals(
+                TestSupport.textOf(shown.getWindow().getDecorView(), R.id.oa_activity_schedule_detail_title)));
     }
 
     @Test
@@ -89,9 +98,7 @@ public class ScheduleTest {
         List<String> titles = new ArrayList<>();
         for (Object row : adapter.getData()) {
             ScheduleEntity schedule = ((ScheduleListEntity) row).t;
-            if (schedule != null) {
-                titles.add(schedule.getScheduleTitle());
-            }
+            titles.add(schedule == null ? null : schedule.getScheduleTitle());
         }
         return titles;
     }
