@@ -184,7 +184,7 @@ public final class BackendServer {
         if (reference.handles(route.key)) {
             return reference.answer(call);
         }
-        if (oa.handles(route.key)) {
+        if (oa.handles(call)) {
             return oa.answer(call);
         }
         switch (route.kind) {

@@ -60,9 +60,10 @@ final class Oa {
     private static final String[][] MISSION_ROLES = {{"missionLeaderIds", "负责人"}, {"missionExecuteIds", "执行人"},
             {"missionCopyIds", "抄送人"}};
     // the finance book (FinanceBook's item types): income and expenditure items with the amount field of the kept
-    // records that make them up
-    private static final String[][] INCOME = {{"202", "订单金额", "orderTotalPrice"}, {"203", "回款金额", "backPayMoney"},
-            {"216", "退款金额", "refundMoney"}};
+    // records that make them up, and a field those records hold besides (an order's name: a payment plan also holds
+    // its order's total)
+    private static final String[][] INCOME = {{"202", "订单金额", "orderTotalPrice", "orderName"},
+            {"203", "回款金额", "backPayMoney"}, {"216", "退款金额", "refundMoney"}};
     private static final String[][] EXPENDITURE = {{"207", "客户费用", "costAmount"}, {"219", "费用报销", "expenseMoney"},
             {"220", "其他报销", "reimbursementCollectMoney"}, {"221", "采购费用", "procurementCollectMoney"},
             {"222", "付款费用", "paymentCollectMoney"}, {"223", "发薪费用", "salaryTotalAmount"}};
@@ -78,22 +79,37 @@ final class Oa {
         this.store = store;
     }
 
-    boolean handles(String key) {
-        return ANSWERED.contains(key);
+    boolean handles(Call call) {
+        return at(call) > 0;
+    }
+
+    /**
+     * Where in the path the segment of an answered endpoint is (its folder before it, its parameters after it, words
+     * such as aiReportList/myTeam included), or -1.
+     */
+    private static int at(Call call) {
+        for (int i = call.segments.size() - 1; i > 0; i--) {
+            if (ANSWERED.contains(call.segments.get(i - 1) + "/" + call.segments.get(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     JsonElement answer(Call call) {
-        String key = call.route.key;
+        int at = at(call);
+        String key = call.segments.get(at - 1) + "/" + call.segments.get(at);
         String viewer = call.header("userId");
-        String folder = call.route.resource.substring(0, call.route.resource.lastIndexOf('/') + 1);
-        List<String> params = call.route.params;
+        String folder = "/" + String.join("/", call.segments.subList(0, at)) + "/";
+        List<String> params = call.segments.subList(at + 1, call.segments.size());
         switch (key) {
             case "public/queryApproveCount":
                 JsonObject counts = new JsonObject();
                 String user = params.isEmpty() ? viewer : params.get(0);
-                counts.addProperty("approveMyWaitCount", approvals(call, "public/queryWaitMyApprove", user).size());
-                counts.addProperty("approveRecipientsUnreadCount", unread(approvals(call, "public/queryRecipientMyApprove", user), user));
-                counts.addProperty("approveFinishedCount", approvals(call, "public/queryIFinishedApprove", user).size());
+                counts.addProperty("approveMyWaitCount", approvals(call, folder, "public/queryWaitMyApprove", user).size());
+                counts.addProperty("approveRecipientsUnreadCount",
+                        unread(approvals(call, folder, "public/queryRecipientMyApprove", user), user));
+                counts.addProperty("approveFinishedCount", approvals(call, folder, "public/queryIFinishedApprove", user).size());
                 return counts;
             case "public/queryApproveInfo":
             case "public/queryApproveInfoAndEditReadStatus":
@@ -107,7 +123,7 @@ final class Oa {
                 return approval;
             case "public/updateStatusApprove":
             case "public/recallApplyForApprove":
-                return act(call, viewer);
+                return act(call, key, viewer);
             case "keyResult/scoreKeyResult":
                 // scoreKeyResult/{id}/{version}/{resultScore}
                 JsonObject result = store.find(params.get(0));
@@ -119,18 +135,18 @@ final class Oa {
                 return reminders(folder, params);
             case "circle/queryCircleRecommendList":
             case "circle/queryCircleList":
-                return moments(call, folder, viewer);
+                return moments(call, key, folder, viewer);
             case "WorkingMadman/workingMadman":
                 return madman(call, folder);
             case "biCrm/getMarketData":
-                return financeBook(params);
+                return financeBook(params, call.header("teamId"));
             case "aiReport/aiReportList":
                 JsonObject reports = new JsonObject();
                 reports.add("weekReportList", array(withField(store.list(folder, true), "timeType", "2")));
                 reports.add("monthReportList", array(withField(store.list(folder, true), "timeType", "3")));
                 return reports;
             default:
-                return Store.page(approvals(call, key, viewer), call.fields);
+                return Store.page(approvals(call, folder, key, viewer), call.fields);
         }
     }
 
@@ -266,7 +282,7 @@ final class Oa {
      * The approvals of a tab for the user (waiting for them, decided by them, copied to them, created by them) that
      * agree with the list's filters (team, types, status, search words, unread).
      */
-    private List<JsonObject> approvals(Call call, String tab, String user) {
+    private List<JsonObject> approvals(Call call, String folder, String tab, String user) {
         JsonObject asked = call.fields;
         String status = BackendServer.text(asked.get("approveStatus"));
         String words = BackendServer.text(asked.get("queryWhere"));
@@ -277,7 +293,8 @@ final class Oa {
             }
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject approval : store.list(call.route.resource, true)) {
+        // the approvals of every kind, kept below approve/ (the folder is approve/public/)
+        for (JsonObject approval : store.list(folder.substring(0, folder.lastIndexOf('/', folder.length() - 2)), true)) {
             if (!approval.has("approvers") || !approval.has("approveType")) {
                 continue;
             }
@@ -323,7 +340,7 @@ final class Oa {
      * Keeps an approver's agree or refusal (updateStatusApprove) or the creator's recall on the approval the request
      * names, when the approval waits for them; answers the approval.
      */
-    private JsonElement act(Call call, String viewer) {
+    private JsonElement act(Call call, String key, String viewer) {
         JsonObject approval = store.find(BackendServer.text(call.fields.get("approveId")));
         if (approval == null || !approval.has("approvers")) {
             throw new IllegalStateException("审批不存在");
@@ -332,7 +349,7 @@ final class Oa {
         user = user == null ? viewer : user;
         List<List<String>> nodes = nodes(approval);
         Progress progress = new Progress(approval, nodes);
-        boolean recall = call.route.key.equals("public/recallApplyForApprove");
+        boolean recall = key.equals("public/recallApplyForApprove");
         int status = recall ? RECALLED : (int) number(call.fields.get("approveStatus"));
         if (!progress.running()) {
             throw new IllegalStateException("该审批已结束");
@@ -637,7 +654,7 @@ final class Oa {
      * The circle: every moment (recommendType 0), those of the user's team (2) or of the authors the user follows (1
      * and 3); or one user's moments with that user (queryCircleList).
      */
-    private JsonElement moments(Call call, String folder, String viewer) {
+    private JsonElement moments(Call call, String key, String folder, String viewer) {
         String user = BackendServer.text(call.fields.get("userId"));
         user = user == null ? viewer : user;
         int type = (int) number(call.fields.get("recommendType"));
@@ -647,7 +664,7 @@ final class Oa {
                 followed.add(BackendServer.text(relation.get("toUserId")));
             }
         }
-        boolean own = call.route.key.equals("circle/queryCircleList");
+        boolean own = key.equals("circle/queryCircleList");
         List<JsonObject> moments = new ArrayList<>();
         for (JsonObject moment : store.list(folder + "dynamicState", false)) {
             String author = creator(moment);
@@ -697,16 +714,18 @@ final class Oa {
     }
 
     /**
-     * The finance book of a period (getMarketData/{start}/{end}): per income and expenditure item the sum of its amount
-     * field over the kept records whose createTime, when they have one, falls in the period; finance the totals.
+     * The team's finance book of a period (getMarketData/{start}/{end}): per income and expenditure item the sum of
+     * its amount field over the team's kept records (agreed, for approvals) whose createTime, when they have one,
+     * falls in the period; finance the totals.
      */
-    private JsonElement financeBook(List<String> params) {
+    private JsonElement financeBook(List<String> params, String team) {
         String start = params.isEmpty() ? "" : params.get(0);
         String end = params.size() < 2 ? "9" : params.get(1) + "\uffff";
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : store.list("/", true)) {
             String time = BackendServer.text(record.get("createTime"));
             boolean agreed = !record.has("approvers") || new Progress(record, nodes(record)).status == AGREED;
+            agreed &= team != null && team.equals(BackendServer.text(record.get("teamId")));
             if (agreed && (time == null || time.compareTo(start) >= 0 && time.compareTo(end) <= 0)) {
                 records.add(record);
             }
@@ -728,7 +747,9 @@ final class Oa {
         for (String[] kind : items) {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject record : records) {
-                sum = sum.add(BigDecimal.valueOf(number(record.get(kind[2]))));
+                if (kind.length < 4 || record.has(kind[3])) {
+                    sum = sum.add(BigDecimal.valueOf(number(record.get(kind[2]))));
+                }
             }
             list.add(item(kind[0], kind[1], sum));
             total = total.add(sum);

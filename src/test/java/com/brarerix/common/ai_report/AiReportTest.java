@@ -1,6 +1,7 @@
 package com.brarerix.common.ai_report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.common.R;
 import com.brarerix.common.ai_report.ai_report_custom.list.AiReportCustomListActivity;
+import com.brarerix.common.ai_report.ai_report_new.AiReportNewActivity;
+import com.brarerix.common.ai_report.ai_report_new.AiReportNewAdapterData;
 import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AIReportNewDetailForegroundActivity;
 import com.brarerix.common.model.result.ai_report.AiReportCustomDataVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /**
- * 自定义 AI 报告：已生成的报告列出并可打开；生成中的报告点了不打开。
+ * AI 报告：首页按周报告、月报告分组，没有报告时各显示“暂无”；自定义报告里已生成的报告列出并可打开，生成中的报告点了不打开。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -33,6 +38,20 @@ public class AiReportTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
+    }
+
+    @Test
+    public void reportHomeGroupsTheWeekAndMonthReports() {
+        // As the workbench opens it; the team's reports are asked for first.
+        AiReportNewActivity home = Robolectric.buildActivity(AiReportNewActivity.class).setup().get();
+        TestSupport.settle();
+        List<?> groups = TestSupport.adapterOf(home.getWindow().getDecorView(), R.id.recycler_view).getData();
+        assertEquals(2, groups.size());
+        AiReportNewAdapterData week = (AiReportNewAdapterData) groups.get(0);
+        assertEquals("周报告", week.getTitle());
+        assertTrue(week.getListItem().get(0).isEmpty());
+        assertEquals("暂无周报告", week.getListItem().get(0).getTitle());
+        assertEquals("暂无月报告", ((AiReportNewAdapterData) groups.get(1)).getListItem().get(0).getTitle());
     }
 
     @Test

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.hrm.R;
+import com.brarerix.hrm.okr.bean.ObjectiveDetailBean;
+import com.brarerix.hrm.okr.bean.ObjectiveKeyAddBean;
 import com.brarerix.hrm.okr.bean.OkrManagerListBean;
+import com.brarerix.hrm.okr.detail.OkrOrTargetDetailActivity;
 import com.brarerix.hrm.okr.manager.OkrManagerActivity;
 import com.brarerix.hrm.okr.objective.ObjectiveAddActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * OKR 目标：在 OKR 管理里为当前周期新建的个人目标保存后列在该周期的目标里；没有负责人的目标不保存。
+ * OKR 目标：在 OKR 管理里为当前周期新建的个人目标保存后列在该周期的目标里，点开是它和它的关键成果；没有负责人的目标不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -44,7 +49,7 @@ public class OkrObjectiveTest {
     }
 
     @Test
-    public void objectiveAddedInTheManagerIsListedUnderItsCycle() {
+    public void objectiveAddedInTheManagerIsListedUnderItsCycleAndOpensWithItsKeyResult() {
         String name = "提升回款" + System.nanoTime() % 100000;
         OkrManagerActivity manager = Robolectric.buildActivity(OkrManagerActivity.class).setup().get();
         TestSupport.waitUntil("a cycle is chosen", () -> manager.findViewById(R.id.tv_title).isEnabled());
@@ -53,6 +58,11 @@ public class OkrObjectiveTest {
         chooseType(add, "个人目标");
         ((TextView) add.findViewById(R.id.et_input_mb_name)).setText(name);
         TestSupport.pickPerson(10009, TestSupport.person(4002L, "周负责"));
+        // The key result screen answers with the key result entered.
+        ObjectiveKeyAddBean keyResult = new ObjectiveKeyAddBean();
+        keyResult.setResultName("回款率达到95%");
+        keyResult.setConfidenceIndex(5);
+        TestSupport.pick(add, R.id.layout_add, new Intent().putExtra("okr_objective_key_add", keyResult));
         add.findViewById(R.id.btn_save).performClick();
         TestSupport.waitUntil("the objective is saved", add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -69,6 +79,14 @@ public class OkrObjectiveTest {
             }
             return false;
         });
+        OkrManagerListBean.ObjectivePageInfo.ObjectiveResults objective = TestSupport.waitForItem(manager.getWindow()
+                .getDecorView(), R.id.recyclerView, OkrManagerListBean.ObjectivePageInfo.ObjectiveResults::getObjectiveName, name);
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(manager.getWindow().getDecorView(), R.id.recyclerView);
+        rows.getOnItemClickListener().onItemClick(rows, null, rows.getData().indexOf(objective));
+        OkrOrTargetDetailActivity detail = Robolectric.buildActivity(OkrOrTargetDetailActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        TestSupport.waitForItem(detail.getWindow().getDecorView(), R.id.recyclerView,
+                ObjectiveDetailBean.KeyResultList::getResultName, "回款率达到95%");
     }
 
     @Test
