@@ -166,7 +166,7 @@ final class Oa {
     }
 
     private void made(Call call, JsonObject made) {
-        if (made.has("approvers") && !made.has("createTime")) {
+        if ((made.has("approvers") || made.has("missionName")) && !made.has("createTime")) {
             made.addProperty("createTime", now());
         }
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
@@ -655,8 +655,9 @@ final class Oa {
      * and 3); or one user's moments with that user (queryCircleList).
      */
     private JsonElement moments(Call call, String key, String folder, String viewer) {
+        // the user whose moments are asked for; -1 asks for the user's own album
         String user = BackendServer.text(call.fields.get("userId"));
-        user = user == null ? viewer : user;
+        user = user == null || number(call.fields.get("userId")) < 0 ? viewer : user;
         int type = (int) number(call.fields.get("recommendType"));
         Set<String> followed = new HashSet<>();
         for (JsonObject relation : store.list(folder + "circleRelation", false)) {
@@ -679,6 +680,7 @@ final class Oa {
             data.add("toUserId", Store.value(user));
             data.addProperty("toUserName", name(user));
             data.addProperty("toUserHead", head(user));
+            data.add("teamId", moments.isEmpty() ? null : moments.get(0).get("teamId"));
             data.add("tblCircleVOS", page.get("list"));
             page.add("data", data);
         }

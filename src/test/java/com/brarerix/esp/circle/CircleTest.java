@@ -10,8 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
+import com.brarerix.esp.circle.home.CircleHomeActivity;
 import com.brarerix.esp.circle.momentdetail.MomentDetailActivity;
+import com.brarerix.esp.circle.mymoment.MyMomentActivity;
+import com.brarerix.esp.circle.mymoment.bean.TblCircleVOS;
 import com.brarerix.esp.circle.publishmoment.PublishMomentActivity;
 import com.google.gson.JsonObject;
 
@@ -23,17 +27,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 圈子：发布的动态在详情里打开；评论随动态保存；关注动态的作者后按钮变为“已关注”，关注关系保存。
+ * 圈子：发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开；评论随动态保存；关注动态的作者后按钮变为“已关注”，关注关系保存。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
     private static final String MOMENTS = "/api-social/v1/social/circle/";
 
+    private final String phone = TestSupport.newPhone();
+
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        TestSupport.signIn();
+        TestSupport.signIn(phone);
     }
 
     private static MomentDetailActivity openDetail(long id) {
@@ -54,20 +60,27 @@ public class CircleTest {
     }
 
     @Test
-    public void publishedMomentOpensInItsDetail() {
+    public void publishedMomentIsListedAndOpensInItsDetail() {
+        String content = "今天的项目评审顺利通过" + SharedUtils.getUserId();
         PublishMomentActivity publish = TestSupport.show(PublishMomentActivity.class, new Intent());
-        ((TextView) publish.findViewById(R.id.et_edit_moment)).setText("今天的项目评审顺利通过");
+        ((TextView) publish.findViewById(R.id.et_edit_moment)).setText(content);
         TestSupport.clickText(publish.getWindow().getDecorView(), "发送");
         TestSupport.waitUntil("the moment is sent", publish::isFinishing);
         assertEquals("动态发布成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject moment = TestSupport.recordWith(TestSupport.post(MOMENTS + "queryDynamicStateList", new JsonObject()),
-                "circleContent", "今天的项目评审顺利通过");
-        assertNotNull(moment);
+        // The circle lists it with its author, and so does the author's album.
+        CircleHomeActivity circle = TestSupport.show(CircleHomeActivity.class, new Intent());
+        TblCircleVOS listed = TestSupport.waitForItem(circle.getWindow().getDecorView(), R.id.rv_circle,
+                TblCircleVOS::getCircleContent, content);
+        assertEquals(SharedUtils.getUserId(), String.valueOf(listed.getCreateBy()));
+        // A new user's name is the phone until it is changed.
+        assertEquals(phone, listed.getUserName());
+        MyMomentActivity album = TestSupport.show(MyMomentActivity.class, new Intent());
+        TestSupport.waitForItem(album.getWindow().getDecorView(), R.id.rv_my_moment, TblCircleVOS::getCircleContent, content);
 
-        MomentDetailActivity detail = openDetail(moment.get("id").getAsLong());
+        MomentDetailActivity detail = openDetail(listed.getId());
         TestSupport.waitUntil("the detail shows the moment",
-                () -> "今天的项目评审顺利通过".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_content)));
+                () -> content.equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_content)));
     }
 
     @Test
