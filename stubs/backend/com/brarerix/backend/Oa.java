@@ -162,11 +162,11 @@ final class Oa {
                 made(call, made);
             }
         }
-        return derived(answer, call.header("userId"), Collections.newSetFromMap(new IdentityHashMap<>()));
+        return derived(answer, call.header("userId"), new IdentityHashMap<>());
     }
 
     private void made(Call call, JsonObject made) {
-        if ((made.has("approvers") || made.has("missionName")) && !made.has("createTime")) {
+        if (made.has("approvers") && !made.has("createTime")) {
             made.addProperty("createTime", now());
         }
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
@@ -184,37 +184,32 @@ final class Oa {
         }
     }
 
-    private JsonElement derived(JsonElement element, String viewer, Set<JsonElement> seen) {
-        if (element == null || !seen.add(element)) {
-            return element;
+    /**
+     * The element with each record in it as derive makes it, each element answered once (pages share their lists).
+     */
+    private JsonElement derived(JsonElement element, String viewer, Map<JsonElement, JsonElement> done) {
+        if (element == null || done.containsKey(element)) {
+            return element == null ? null : done.get(element);
         }
+        JsonElement answer = element;
         if (element.isJsonArray()) {
+            done.put(element, element);
             JsonArray array = element.getAsJsonArray();
             for (int i = 0; i < array.size(); i++) {
-                JsonElement item = derived(array.get(i), viewer, seen);
-                if (item != array.get(i)) {
-                    array.set(i, item);
+                array.set(i, derived(array.get(i), viewer, done));
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject record = element.getAsJsonObject();
+            answer = derive(record, viewer);
+            done.put(element, answer == null ? element : answer);
+            if (answer == null && store.find(BackendServer.text(record.get("id"))) != record) {
+                for (Map.Entry<String, JsonElement> member : record.entrySet()) {
+                    member.setValue(derived(member.getValue(), viewer, done));
                 }
             }
-            return array;
+            answer = done.get(element);
         }
-        if (!element.isJsonObject()) {
-            return element;
-        }
-        JsonObject record = element.getAsJsonObject();
-        JsonObject copy = derive(record, viewer);
-        if (copy != null) {
-            return copy;
-        }
-        if (store.find(BackendServer.text(record.get("id"))) != record) {
-            for (Map.Entry<String, JsonElement> member : record.entrySet()) {
-                JsonElement value = derived(member.getValue(), viewer, seen);
-                if (value != member.getValue()) {
-                    member.setValue(value);
-                }
-            }
-        }
-        return record;
+        return answer;
     }
 
     /**
@@ -477,7 +472,7 @@ final class Oa {
 
         List<JsonObject> comments = new ArrayList<>();
         for (JsonObject record : store.list("/", true)) {
-            if (record.has("commentContent") && approval.get("id").equals(record.get("approveId"))) {
+            if (record.has("commentContent") && same(approval, record, "approveId")) {
                 comments.add(0, record);
             }
         }
@@ -605,7 +600,7 @@ final class Oa {
     private List<JsonObject> parts(JsonObject record, String by, String holds) {
         List<JsonObject> parts = new ArrayList<>();
         for (JsonObject part : store.list("/", true)) {
-            if (part.has(holds) && record.get("id").equals(part.get(by))) {
+            if (part.has(holds) && same(record, part, by)) {
                 parts.add(0, part);
             }
         }
@@ -652,7 +647,7 @@ final class Oa {
 
     /**
      * The circle: every moment (recommendType 0), those of the user's team (2) or of the authors the user follows (1
-     * and 3); or one user's moments with that user (queryCircleList).
+     * and 3), with the search words when asked; or one user's moments with that user (queryCircleList).
      */
     private JsonElement moments(Call call, String key, String folder, String viewer) {
         // the user whose moments are asked for; -1 asks for the user's own album
@@ -666,11 +661,14 @@ final class Oa {
             }
         }
         boolean own = key.equals("circle/queryCircleList");
+        String words = BackendServer.text(call.fields.get("keyword"));
         List<JsonObject> moments = new ArrayList<>();
         for (JsonObject moment : store.list(folder + "dynamicState", false)) {
             String author = creator(moment);
-            if (own ? user.equals(author) : type == 2 ? String.valueOf(call.header("teamId")).equals(BackendServer.text(moment.get("teamId")))
-                    : type == 0 || type < 0 || followed.contains(author)) {
+            boolean found = words == null || String.valueOf(BackendServer.text(moment.get("circleContent"))).contains(words);
+            if (found && (own ? user.equals(author) : type == 2
+                    ? String.valueOf(call.header("teamId")).equals(BackendServer.text(moment.get("teamId")))
+                    : type == 0 || type < 0 || followed.contains(author))) {
                 moments.add(moment);
             }
         }
@@ -849,6 +847,13 @@ final class Oa {
             return false;
         }
         return value.isJsonPrimitive() && Arrays.asList(value.getAsString().split(",")).contains(id);
+    }
+
+    /**
+     * Whether the other record names the record by the field.
+     */
+    private static boolean same(JsonObject record, JsonObject other, String field) {
+        return record.get("id").getAsString().equals(BackendServer.text(other.get(field)));
     }
 
     private static void fill(JsonObject record, String field, String value) {

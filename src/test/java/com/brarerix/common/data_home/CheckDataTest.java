@@ -45,8 +45,9 @@ public class CheckDataTest {
                 R.id.common_fragment_finance_data_incomeRecycler, FinanceDate.IncomeListBean::getDataTitle, "回款金额");
         assertEquals("5000.5", received.getDataValue());
 
-        View work = TestSupport.fragmentOf(data, OaDataFragment.class).getView();
-        TestSupport.settle();
-        assertEquals(View.GONE, work.findViewById(R.id.common_fragment_work_data_workMadLayout).getVisibility());
+        // Without a working madman kept for the day, its part is hidden once the answer comes.
+        View madman = TestSupport.fragmentOf(data, OaDataFragment.class).getView()
+                .findViewById(R.id.common_fragment_work_data_workMadLayout);
+        TestSupport.waitUntil("the working madman's part is hidden", () -> madman.getVisibility() == View.GONE);
     }
 }
