@@ -386,7 +386,7 @@ final class Oa {
             for (JsonElement element : actions) {
                 JsonObject action = element.getAsJsonObject();
                 status = action.get("approveStatus").getAsInt();
-                if (status == RECALLED) {
+                if (status == RECALLED || node == decided.length) {
                     break;
                 }
                 decided[node] = action;

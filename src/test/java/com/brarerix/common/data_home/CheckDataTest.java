@@ -30,11 +30,15 @@ public class CheckDataTest {
     public void financeBookCountsTheTeamsPaymentsAndWorkDataOpens() {
         TestSupport.startBackend();
         TestSupport.signIn();
-        TestSupport.createTeam("数据测试公司");
+        String team = TestSupport.createTeam("数据测试公司");
+        // A home screen that an earlier test left open takes the new team's broadcast and, while the team list does
+        // not yet hold the team, forgets the company: the user works in the team just created.
+        TestSupport.settle(1000);
+        SharedUtils.saveCompanyId(team);
         for (String money : new String[]{"3000", "2000.5"}) {
             // As the payment form sends a received payment.
             TestSupport.post("https://crm-api.example/api-crm-backpay/v1/crm/backPay/addBackPayRecord",
-                    TestSupport.record("teamId", SharedUtils.getCompanyId(), "backPayMoney", money));
+                    TestSupport.record("teamId", team, "backPayMoney", money));
         }
 
         // As the workbench's data entry opens it.
