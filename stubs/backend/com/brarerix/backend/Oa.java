@@ -724,6 +724,7 @@ final class Oa {
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : store.list("/", true)) {
             String time = BackendServer.text(record.get("createTime"));
+            time = time == null ? null : time.replace('/', '-'); // the crm service keeps its times as yyyy/MM/dd
             boolean agreed = !record.has("approvers") || new Progress(record, nodes(record)).status == AGREED;
             agreed &= team != null && team.equals(BackendServer.text(record.get("teamId")));
             if (agreed && (time == null || time.compareTo(start) >= 0 && time.compareTo(end) <= 0)) {
