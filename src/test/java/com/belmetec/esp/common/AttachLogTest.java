@@ -104,8 +104,12 @@ public class AttachLogTest {
         TestSupport.signIn();
         TestSupport.createTeam("营商服务中心" + n, 1);
 
-        // As the log form's 服务企业 opens it.
-        SelectSingleCompanyActivity picker = Robolectric.buildActivity(SelectSingleCompanyActivity.class).setup().get();
+        // The log form's 服务企业 opens the picker of the companies served.
+        CreateLogActivity create = Robolectric.buildActivity(CreateLogActivity.class).setup().get();
+        create.findViewById(R.id.service_firm_layout).performClick();
+        Intent opened = shadowOf(create).getNextStartedActivity();
+        assertEquals(SelectSingleCompanyActivity.class.getName(), opened.getComponent().getClassName());
+        SelectSingleCompanyActivity picker = Robolectric.buildActivity(SelectSingleCompanyActivity.class, opened).setup().get();
         android.view.View root = picker.getWindow().getDecorView();
         TestSupport.waitForItem(root, R.id.recycler_view, SelectManyCompanyVO.RecordsBean::getTeamName, "瑞丰纺织" + n);
         TestSupport.waitForItem(root, R.id.recycler_view, SelectManyCompanyVO.RecordsBean::getTeamName, "恒安机械" + n);

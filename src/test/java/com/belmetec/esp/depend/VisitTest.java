@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.common.select_company.SelectManyCompanyActivity;
+import com.belmetec.esp.common.select_company.SelectManyCompanyVO;
+import com.belmetec.esp.depend.government.visit.create.VisitCreateActivity;
 import com.belmetec.esp.depend.government.visit.detail.VisitDetailActivity;
 import com.belmetec.esp.depend.government.visit.list.VisitListActivity;
 import com.belmetec.esp.depend.government.visit.model.result.VisitListVO;
@@ -33,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 /**
- * 包联企业的调查拜访：列表里的拜访带着创建人和拜访时间，打开是它的详情；点赞后返回列表标记已赞；空评论不提交。
+ * 包联企业的调查拜访：列表里的拜访带着创建人和拜访时间，打开是它的详情；点赞后返回列表标记已赞；新建拜访选的是注册的企业；空评论不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -81,6 +84,23 @@ public class VisitTest {
         detail.findViewById(R.id.tv_like).performClick();
         TestSupport.waitUntil("the like is stored", () -> !detail.findViewById(R.id.tv_like).isEnabled());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void theFormsCompanyPickerListsTheRegisteredCompanies() {
+        String company = "瑞丰纺织" + System.nanoTime() % 100000;
+        TestSupport.signIn();
+        TestSupport.createTeam(company);
+        TestSupport.signInWithTeam(1);
+        // 巡访企业 on the new visit form opens the picker of the companies, not the government units.
+        VisitCreateActivity form = Robolectric.buildActivity(VisitCreateActivity.class).setup().get();
+        form.findViewById(R.id.tv_visit_firm).performClick();
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        SelectManyCompanyActivity picker = Robolectric.buildActivity(SelectManyCompanyActivity.class, opened).setup().get();
+        android.view.View root = picker.getWindow().getDecorView();
+        TestSupport.waitForItem(root, R.id.recycler_view, SelectManyCompanyVO.RecordsBean::getTeamName, company);
+        assertEquals(null, TestSupport.itemOf(TestSupport.adapterOf(root, R.id.recycler_view),
+                SelectManyCompanyVO.RecordsBean::getTeamName, "测试服务中心"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -52,6 +53,8 @@ public class CreateTeamTest {
     public void teamIsCreatedWithAnIndustryAndARegionFromTheServersLists() {
         CreateTeamNewActivity create = Robolectric.buildActivity(CreateTeamNewActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.et_team_name)).setText("青禾农业科技" + System.nanoTime() % 100000);
+        // The server's industries load behind a loading dialog as the screen opens.
+        TestSupport.waitUntil("the industries are loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         create.findViewById(R.id.tv_team_industry).performClick();
         TestSupport.submitLatestPicker();
         assertEquals("制造业", TestSupport.textOf(create.getWindow().getDecorView(), R.id.tv_team_industry));

@@ -42,11 +42,14 @@ public class RosterTest {
         family = "欧阳" + System.nanoTime() % 100000;
         seed("5101", family + "甲", 1);
         seed("5102", family + "乙", 2);
+        seed("5103", "司马" + family.substring(2), 2);
     }
 
     @Test
     public void searchAndTypeFilterNarrowTheRosterAndARowOpensTheMember() {
         StaffInfoActivity roster = Robolectric.buildActivity(StaffInfoActivity.class).setup().get();
+        // The whole roster loads as the screen opens; the search then leaves the family alone.
+        TestSupport.waitUntil("the roster is loaded", () -> names(roster).contains("司马" + family.substring(2)));
         ((TextView) roster.findViewById(R.id.et_search)).setText(family);
         TestSupport.waitUntil("both members are listed", () -> names(roster).size() == 2);
 

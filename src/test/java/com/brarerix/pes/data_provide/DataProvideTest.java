@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.pes.R;
+import com.brarerix.pes.data_provide.create_type.CreateDataProvideTypeFragment;
 import com.brarerix.pes.data_provide.create_type.create_provide.WriteDataProvideActivity;
 import com.brarerix.pes.data_provide.details.DataProvideDetailsActivity;
 import com.brarerix.pes.data_provide.record.DataProvideRecordFragment;
 import com.brarerix.pes.model.result.DataProvideDetailsVO;
 import com.brarerix.pes.model.result.DataProvideVO;
+import com.brarerix.pes.model.result.TemplateListVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Collections;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 数据填报：填报后打开它的详情，并出现在填报记录里；存下的草稿再次填报时带出；没有数据范围、开始时间的填报不提交；未修改的不存草稿。
+ * 数据填报：从“填报”列出的报表类型填报，填报后打开它的详情，并出现在填报记录里；存下的草稿再次填报时带出；没有数据范围、开始时间的填报不提交；未修改的不存草稿。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,8 +50,15 @@ public class DataProvideTest {
     public void filedReportIsListedAndShownInDetail() {
         String type = seedReportType();
         String name = "销售月报" + type;
-        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
-                newReport().putExtra("id", type).putExtra("name", name)).setup().get();
+        // The 填报 tab lists the report types (a page of them, asked for in the path); a tap opens the entry screen.
+        DataProvideActivity start = Robolectric.buildActivity(DataProvideActivity.class,
+                new Intent().putExtra("title", "数据填报")).setup().get();
+        View types = TestSupport.viewOf(start, CreateDataProvideTypeFragment.class);
+        TestSupport.waitForItem(types, R.id.recycler_view, TemplateListVO.RecordsBean::getName, name);
+        TestSupport.clickRowShowing(types, R.id.recycler_view, name);
+        Intent entry = shadowOf(start).getNextStartedActivity();
+        assertEquals(type, entry.getStringExtra("id"));
+        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class, entry).setup().get();
         chooseRangeAndPeriod(write);
         write.findViewById(R.id.tv_time_value).performClick();
         TestSupport.submitLatestPicker();
@@ -123,9 +133,6 @@ public class DataProvideTest {
     }
 
     /**
-     * As the template list opens the entry screen for a new report.
-     */
-    /**
      * Picks the first data range and period, and waits for the period's template to fill the form.
      */
     private static void chooseRangeAndPeriod(WriteDataProvideActivity write) {
@@ -143,7 +150,8 @@ public class DataProvideTest {
     }
 
     /**
-     * A report type with a monthly period and its template, as the console configures them; returns the type.
+     * A report type (of the 填报 tab's type 2) with a monthly period and its template, as the console configures
+     * them; returns the type.
      */
     private static String seedReportType() {
         String type = String.valueOf(700000 + System.nanoTime() % 100000);
@@ -152,7 +160,8 @@ public class DataProvideTest {
         Map<String, Object> item = TestSupport.record("titleItem", TestSupport.record("id", "11", "name", "销售"),
                 "collectItem", Collections.singletonList(TestSupport.record("id", "12", "name", "销售额")));
         TestSupport.post("/api-bi/report/addTemplate", TestSupport.record("reportType", type, "periodType", "3",
-                "templateId", "t" + type, "version", "1", "itemList", Collections.singletonList(item)));
+                "templateId", "t" + type, "version", "1", "itemList", Collections.singletonList(item),
+                "type", 2, "name", "销售月报" + type));
         return type;
     }
 }
