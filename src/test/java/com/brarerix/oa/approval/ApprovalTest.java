@@ -220,6 +220,8 @@ public class ApprovalTest {
      */
     private static ApprovalActivity openTab(int tab) {
         ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        // The first tab's list loads behind a loading dialog as the screen opens.
+        TestSupport.waitUntil("the first tab is loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
         CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
