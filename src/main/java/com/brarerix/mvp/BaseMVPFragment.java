@@ -27,8 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * MVP 的 Fragment 基类。
  * <p>
  * onAttach 中按第二个泛型参数反射创建 Presenter 并绑定本界面。onCreateView 中加载 getLayoutId()，
- * 然后依次：initBundle、initView(根布局)、置 isInit、initData(savedInstanceState)、initListener，
- * 最后注册 EventBus（子类自己注册过的不再注册）。onDestroy 中取消本界面的请求、注销 EventBus、解除 Presenter。
+ * 然后依次：initBundle、initView(根布局)、置 isInit、initData(savedInstanceState)、initListener；
+ * onStart 中为这样建好视图的界面注册 EventBus（子类自己注册过的不再注册）。onDestroy 中取消本界面的请求、
+ * 注销 EventBus、解除 Presenter。
  */
 public abstract class BaseMVPFragment<V extends BaseView, T extends BasePresenterImpl<V>> extends Fragment implements BaseView {
 
@@ -76,12 +77,13 @@ public abstract class BaseMVPFragment<V extends BaseView, T extends BasePresente
 
     /**
      * Registers here, after onViewCreated, so a subclass that registers itself in its own view
-     * hooks is not registered twice.
+     * hooks is not registered twice. A subclass that builds its own view in onCreateView (isInit
+     * stays false) registers itself once its views are looked up, so no event reaches it earlier.
      */
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (isInit && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 实时监控：在业务监控页添加，选好服务端给出的业务类型和时间范围的监控保存后列在页上，带着团队的记录数；
+ * 实时监控：在业务监控页添加，选好服务端给出的业务类型和时间范围的监控保存后列在页上，带着团队的记录数，
+ * 部门监控页打开时才加载自己的列表；
  * 缺业务类型、部门监控缺部门时不保存。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,13 @@ public class RealTimeMonitorTest {
                 group.getBusinessVOList().get(0).getBusinessDataVOList().get(0);
         assertEquals("今日", today.getTimeIntervalName());
         assertEquals("1", today.getValue().getVal());
+
+        // The save reloads only its own tab: the department tab loads when it is opened, with its own list.
+        TestSupport.clickText(monitor.getWindow().getDecorView(), "部门监控");
+        View departments = monitor.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab.getArguments().getInt("flag") == 1).findFirst().get().getView();
+        TestSupport.waitUntil("the department tab answers",
+                () -> departments.findViewById(R.id.group_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
