@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
 /**
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
  * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
- * Attendance, the form of each answer's data in Shapes. Uploaded files are served back under /files/.
+ * Attendance, what the office services work out (statuses, flows, figures) in Oa, the form of each answer's data in
+ * Shapes. Uploaded files are served back under /files/.
  */
 public final class BackendServer {
 
@@ -51,6 +52,8 @@ public final class BackendServer {
     private final Attendance attendance = new Attendance(store);
     private final Teams teams = new Teams(store);
     private final Reference reference = new Reference(store);
+    private final Crm crm = new Crm(store);
+    private final Oa oa = new Oa(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -121,7 +124,7 @@ public final class BackendServer {
             }
             JsonElement data;
             synchronized (store) {
-                data = answer(call);
+                data = oa.complete(call, answer(call));
             }
             if (verbose) {
                 System.out.println(call.method + " " + call.path + " -> " + call.route.kind + " "
@@ -182,6 +185,12 @@ public final class BackendServer {
         if (reference.handles(route.key)) {
             return reference.answer(call);
         }
+        if (crm.handles(route.key)) {
+            return crm.answer(call);
+        }
+        if (oa.handles(call)) {
+            return oa.answer(call);
+        }
         switch (route.kind) {
             case PAY:
                 return pay(call, shape);
@@ -205,7 +214,7 @@ public final class BackendServer {
                 }
                 // a filed report with its template's items and values (Report), the home page with the team's
                 // applications (Reference)
-                found = Report.handles(route.key) ? Report.withFields(found, store) : found;
+                found = Report.handles(route.key) ? Report.withFields(found, store) : shown(found);
                 return reference.withApps(route.key, found, call);
         }
     }
@@ -249,9 +258,12 @@ public final class BackendServer {
         JsonObject old = store.find(id);
         if (old != null) {
             merge(old, record);
+            crm.kept(call, old, false);
             return old;
         }
-        return store.add(route.resource, record, id, route.noun, call.header("userId"));
+        JsonObject made = store.add(route.resource, record, id, route.noun, call.header("userId"));
+        crm.kept(call, made, true);
+        return made;
     }
 
     /**
@@ -273,6 +285,7 @@ public final class BackendServer {
         JsonObject changes = record(call.fields);
         for (JsonObject target : targets) {
             merge(target, changes);
+            crm.kept(call, target, false);
             if (call.route.movesTo != null) {
                 store.move(target.get("id").getAsString(), call.route.movesTo);
             }
@@ -354,7 +367,8 @@ public final class BackendServer {
             }
         }
         List<JsonObject> records = new ArrayList<>();
-        for (JsonObject record : Store.filter(store.list(route.resource, true), call.fields, route.params)) {
+        for (JsonObject record : Store.filter(store.list(route.resource, !Shapes.ownOnly(route.key)), call.fields,
+                route.params)) {
             records.add(listed(record, route.noun));
         }
         JsonObject page = Store.page(Shapes.grouped(route.key, records), call.fields);
@@ -386,8 +400,8 @@ public final class BackendServer {
      * A record as a list of its resource shows it: one kept under a resource below (plan/insertWork keeps a work
      * plan, approve/other/saveCommon an approval) also carries its id under the listed noun (planId, approveId).
      */
-    private static JsonObject listed(JsonObject record, String noun) {
-        record = Shapes.listedAs(record, noun);
+    private JsonObject listed(JsonObject record, String noun) {
+        record = Shapes.listedAs(crm.shown(record), noun);
         boolean type = record.has(noun + "Type") && !record.has(noun + "TypeId");
         if (noun.isEmpty() || record.has(noun + "Id") && !type) {
             return record;
@@ -401,6 +415,23 @@ public final class BackendServer {
             copy.add(noun + "TypeId", record.get(noun + "Type"));
         }
         return copy;
+    }
+
+    /**
+     * A record found, or each record of a list found, as the service's readers see it (Crm).
+     */
+    private JsonElement shown(JsonElement found) {
+        if (found.isJsonObject() && found.getAsJsonObject().has("id")) {
+            return crm.shown(found.getAsJsonObject());
+        }
+        if (found.isJsonArray()) {
+            JsonArray records = new JsonArray();
+            for (JsonElement record : found.getAsJsonArray()) {
+                records.add(record.isJsonObject() ? shown(record) : record);
+            }
+            return records;
+        }
+        return found;
     }
 
     /**
