@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.okr.bean.ObjectiveDetailBean;
 import com.brarerix.hrm.okr.bean.ObjectiveKeyAddBean;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * OKR 目标：在 OKR 管理里为当前周期新建的个人目标保存后列在该周期的目标里，点开是它和它的关键成果；没有负责人的目标不保存。
+ * OKR 目标：在 OKR 管理里为当前周期新建的个人目标保存后列在该周期的目标里，负责人在组织架构里选，点开是它、它的负责人和它的关键成果；没有负责人的目标不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -57,7 +60,14 @@ public class OkrObjectiveTest {
         ObjectiveAddActivity add = Robolectric.buildActivity(ObjectiveAddActivity.class, started.intent).setup().get();
         chooseType(add, "个人目标");
         ((TextView) add.findViewById(R.id.et_input_mb_name)).setText(name);
-        TestSupport.pickPerson(10009, TestSupport.person(4002L, "周负责"));
+        // The head is picked in the organisation: the signed-in user, the team's creator.
+        String head = SharedUtils.getUserInfo().getUserName();
+        add.findViewById(R.id.layout_fzr).performClick();
+        Activity picker = TestSupport.show(shadowOf(add).getNextStartedActivity());
+        View people = picker.getWindow().getDecorView();
+        TestSupport.waitForItem(people, com.brarerix.common.R.id.recycler_view, QueryTeamOrgEmpTreeResult::getUserName, head);
+        TestSupport.clickRowShowing(people, com.brarerix.common.R.id.recycler_view, head);
+        assertEquals(head, TestSupport.textOf(add.getWindow().getDecorView(), R.id.tv_fzr_select));
         // The key result screen answers with the key result entered.
         ObjectiveKeyAddBean keyResult = new ObjectiveKeyAddBean();
         keyResult.setResultName("回款率达到95%");
@@ -87,6 +97,8 @@ public class OkrObjectiveTest {
                 shadowOf(manager).getNextStartedActivity()).setup().get();
         TestSupport.waitForItem(detail.getWindow().getDecorView(), R.id.recyclerView,
                 ObjectiveDetailBean.KeyResultList::getResultName, "回款率达到95%");
+        // the objective was saved with its head
+        assertEquals(head, TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_name));
     }
 
     @Test
