@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): teams and their people: who belongs to a team
 // and where in its organisation, the applications and invitations that change that, the organisation trees the
-// charts and pickers read, related teams, business cards, group chats' members and a user's recommendation switches.
+// charts and pickers read, related teams, business cards, group chats' members, a user's recommendation switches and
+// the counts of the user's teams and groups.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -58,7 +59,7 @@ final class Teams {
                 + "|dept/(delete|queryInfo|queryUserList)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?|relate/list"
                 + "|card/(queryMyCardList|queryCardMessageAndByUserId|updateMyNewCardCaseData|queryMyCardCase"
                 + "|queryMyNewCardCase)|group/(queryGroupById|queryGroupMemberByGroupId)"
-                + "|tblfriends/updateFriendRecommendState")
+                + "|tblfriends/updateFriendRecommendState|globalSearch/userData")
                 || call.path.contains("/singleTeamPlug/") && key.matches("(deptAndMember|dept)/simple");
     }
 
@@ -216,6 +217,19 @@ final class Teams {
                 return seen;
             case "group/queryGroupMemberByGroupId":
                 return groupMemberList(group(param));
+            case "globalSearch/userData":
+                // the mine tab's counts by MineFragment's keys: "1" the teams the user has joined, "3" the groups the
+                // user is in
+                JsonObject counts = new JsonObject();
+                counts.addProperty("1", joined(store, userId).size());
+                int groups = 0;
+                for (JsonObject g : store.list(GROUPS, true)) {
+                    if (!GROUP_MEMBERS.equals(store.resourceOf(id(g))) && groupMembers(g).contains(userId)) {
+                        groups++;
+                    }
+                }
+                counts.addProperty("3", groups);
+                return counts;
             default:
                 // tblfriends/updateFriendRecommendState/{userId}[/{type}]: the user's switches, a type turns one over
                 return switches(param, params.size() > 1 ? params.get(1) : null);

@@ -59,6 +59,7 @@ public class ThreadTest {
         ClueListBean clue = (ClueListBean) adapter.getData().get(0);
         assertEquals(name, clue.getClueName());
         assertEquals(detail.getStringExtra("thread_id"), clue.getClueId());
+        assertEquals("初步接洽", clue.getClueStatusName());
     }
 
     @Test

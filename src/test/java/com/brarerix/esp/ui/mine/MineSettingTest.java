@@ -15,16 +15,20 @@ import com.brarerix.esp.R;
 import com.brarerix.esp.ui.home.HomeActivity;
 import com.brarerix.esp.ui.setting.SettingActivity;
 import com.brarerix.esp.ui.setting.feedback.FeedBackActivity;
+import com.brarerix.oa.chat.activity.creategroup.CreateGroupActivity;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * “我的”与设置：“我的”页显示登录的用户，设置按钮打开设置；设置里的“意见反馈”打开反馈页；
+ * “我的”与设置：“我的”页显示登录的用户和他所在的团队数、群组数，设置按钮打开设置；设置里的“意见反馈”打开反馈页；
  * 反馈内容提交后保存，空内容不提交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,23 @@ public class MineSettingTest {
         home.getWindow().getDecorView().findViewById(R.id.iv_setting).performClick();
         TestSupport.settle(100);
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabCountsTheUsersTeamsAndGroups() {
+        String member = SharedUtils.getUserId();
+        TestSupport.signIn();
+        TestSupport.createTeam("甲科技" + System.nanoTime() % 100000);
+        TestSupport.createTeam("乙科技" + System.nanoTime() % 100000);
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        create.mPresenter.createGroup("周会群", null, Collections.singletonList(member), null);
+        TestSupport.waitForStarted(create, 15000);
+        HomeActivity home = TestSupport.show(HomeActivity.class, new Intent());
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout_home)).getChildAt(0);
+        strip.getChildAt(3).performClick();
+        TestSupport.waitUntil("the mine tab counts the teams",
+                () -> "2".equals(TestSupport.textOf(home.getWindow().getDecorView(), R.id.tv_my_team_num)));
+        assertEquals("1", TestSupport.textOf(home.getWindow().getDecorView(), R.id.tv_my_group_num));
     }
 
     @Test
