@@ -25,7 +25,8 @@ import java.util.Set;
  * reference.json holds the applications a team has (the module codes AppUtil opens, each with the permission codes
  * under it; the home page lists them), the other codes the screens ask about, grouped under the code they ask with,
  * the data permissions that can be granted, industries, the Weifang region tree, the businesses and time intervals
- * of real-time monitoring and the options of the crm dictionaries by type (unless a team keeps its own).
+ * of real-time monitoring, the options of the crm dictionaries by type (unless a team keeps its own) and a team's
+ * document space (documentCapacity, in GB).
  * A user holds every code of a team whose kept record they created (its administrator); another user holds the codes
  * under the data permissions (functionIdArray) of the team's kept permission groups (organization/admin/
  * addPermissionGroupOfCompany) that name them in userIdArray, else nothing. A code stands under itself and the
@@ -43,7 +44,7 @@ final class Reference {
     private static final Set<String> KEYS = new LinkedHashSet<>(Arrays.asList("module/queryModule",
             "user/isHaveAuthByModuleCode", "customer/queryAdminByUserId", "admin/queryDataPermissionListVO",
             "industry/queryAll", "weifang/querySearchTree", "dictionary/queryByTeamIdAndDictionaryType",
-            "monitor/query"));
+            "monitor/query", "fileOperation/capacity"));
 
     private final Store store;
     private final JsonObject data;
@@ -111,6 +112,19 @@ final class Reference {
             return data.get("regions");
         } else if (key.equals("monitor/query")) {
             return monitor(call, teamId, userId);
+        } else if (key.equals("fileOperation/capacity")) {
+            // the team's document space in GB and the bytes of it left after the sizes of the team's kept documents
+            JsonObject capacity = new JsonObject();
+            capacity.add("capacityAll", data.get("documentCapacity"));
+            long left = data.get("documentCapacity").getAsLong() << 30;
+            for (JsonObject document : store.list("/", true)) {
+                if (store.resourceOf(BackendServer.text(document.get("id"))).startsWith("/api-document-")
+                        && teamId != null && teamId.equals(BackendServer.text(document.get("teamId")))) {
+                    left -= document.has("size") ? document.get("size").getAsLong() : 0;
+                }
+            }
+            capacity.addProperty("capacity", left);
+            return capacity;
         }
         // dictionary/queryByTeamIdAndDictionaryType/{teamId}/{type}: the team's own options of the type when it keeps
         // any, else the server's, numbered within the type

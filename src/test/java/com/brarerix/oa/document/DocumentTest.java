@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 文档：在根目录新建的文件夹列在文档列表的根目录里，新建的人可以编辑它（行上有滑动菜单）；没有名字的文件夹不保存。
+ * 文档：在根目录新建的文件夹列在文档列表的根目录里，新建的人可以编辑它（行上有滑动菜单），列表上方显示团队的文档总容量和剩余容量；没有名字的文件夹不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -54,6 +54,9 @@ public class DocumentTest {
         assertEquals(0, folder.getType());
         assertEquals("1001", folder.getPid());
         assertEquals(Integer.valueOf(1), folder.getIsEdit());
+        // the team's document space and what is left of it
+        TestSupport.waitUntil("the space is shown", () -> TestSupport.textOf(list.getWindow().getDecorView(),
+                R.id.oa_activity_documents_management_capacity).startsWith("总容量10G，剩余10"));
         // Laying the rows out builds each row's swipe menu from its rights.
         TestSupport.list(list.getWindow().getDecorView(), R.id.oa_activity_documents_management_recyclerView);
     }
