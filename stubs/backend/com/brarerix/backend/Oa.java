@@ -169,6 +169,10 @@ final class Oa {
         if (made.has("approvers") && !made.has("createTime")) {
             made.addProperty("createTime", now());
         }
+        if (made.has("missionName")) {
+            // when its reminders went out
+            made.addProperty("remindTime", now());
+        }
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
             made.add("teamId", Store.value(call.header("teamId")));
         }
@@ -630,7 +634,7 @@ final class Oa {
                     reminder.add("companyId", Store.value(company));
                     reminder.addProperty("content", name(creator) + "创建了任务「" + BackendServer.text(mission.get("missionName"))
                             + "」，你是" + role[1]);
-                    reminder.add("createTime", mission.has("createTime") ? mission.get("createTime") : JsonNull.INSTANCE);
+                    reminder.add("createTime", mission.get("remindTime"));
                     reminder.addProperty("isDispose", 0);
                     reminders.add(reminder);
                     break;

@@ -1,6 +1,7 @@
 package com.brarerix.esp.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人，点开是那个任务。
+ * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
@@ -57,6 +58,7 @@ public class RemindTest {
         TestSupport.waitUntil("the reminder is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 1);
         View row = TestSupport.list(root, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(TestSupport.textOf(row, R.id.no_reply_content).contains(name));
+        assertFalse(TestSupport.textOf(row, R.id.tv_time).isEmpty());
         TestSupport.clickRow(root, R.id.recyclerView, 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), opened.getComponent().getClassName());
