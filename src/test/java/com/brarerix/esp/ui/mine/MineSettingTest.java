@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * “我的”与设置：“我的”页显示登录的用户和他所在的团队数、群组数，设置按钮打开设置；设置里的“意见反馈”打开反馈页；
+ * “我的”与设置：“我的”页显示登录的用户和他所在的团队数、群组数，群组数打开通讯录；设置按钮打开设置；
+ * 设置里的“意见反馈”打开反馈页；
  * 反馈内容提交后保存，空内容不提交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,17 @@ public class MineSettingTest {
         TestSupport.waitUntil("the mine tab counts the teams",
                 () -> "2".equals(TestSupport.textOf(home.getWindow().getDecorView(), R.id.tv_my_team_num)));
         assertEquals("1", TestSupport.textOf(home.getWindow().getDecorView(), R.id.tv_my_group_num));
+
+        // 点群组数打开通讯录的群组页，页间可以切换
+        home.getWindow().getDecorView().findViewById(R.id.ll_mine_my_group).performClick();
+        Activity book = TestSupport.show(shadowOf(home).getNextStartedActivity());
+        TestSupport.settle();
+        ViewPager pages = TestSupport.find(book.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(2, pages.getCurrentItem());
+        // to the organisation page and back
+        pages.setCurrentItem(0);
+        pages.setCurrentItem(2);
+        TestSupport.settle();
     }
 
     @Test
