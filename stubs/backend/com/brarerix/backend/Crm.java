@@ -133,7 +133,7 @@ final class Crm {
 
     boolean handles(String key) {
         return key.matches("crm/selectOrderAbleRefundMoney|deal/queryCustomerBackPlayNotExist|dynamic/queryDynamicList"
-                + "|customer/selectServantCustomerList");
+                + "|customer/selectServantCustomerList|sale/selectSalesList");
     }
 
     JsonElement answer(Call call) {
@@ -156,9 +156,44 @@ final class Crm {
                     servants.add(shown(customer));
                 }
                 return Store.page(servants, call.fields);
+            case "sale/selectSalesList":
+                // the sales funnel: the team's chances at each stage, their amount and their share of all; the
+                // summary row's share is that of the chances won
+                List<JsonObject> chances = kept(CHANCES, "teamId", call.header("teamId"));
+                JsonArray stages = new JsonArray();
+                int won = 0;
+                for (String[] stage : STAGES) {
+                    List<JsonObject> at = new ArrayList<>();
+                    for (JsonObject chance : chances) {
+                        if (stage[0].equals(text(chance.get("salesStage")))) {
+                            at.add(chance);
+                        }
+                    }
+                    won = "140004".equals(stage[0]) ? at.size() : won;
+                    stages.add(funnelRow(stage[0], stage[1], at, at.size(), chances.size()));
+                }
+                JsonObject funnel = new JsonObject();
+                funnel.add("total", funnelRow("0", "所有销售阶段汇总", chances, won, chances.size()));
+                funnel.add("list", stages);
+                funnel.add("historyList", stages);
+                return funnel;
             default:
                 return Store.page(dynamics(call.fields), call.fields);
         }
+    }
+
+    /**
+     * A row of the sales funnel: the chances' count and estimated amount, and the share (rated of all) as a percentage.
+     */
+    private static JsonObject funnelRow(String stage, String name, List<JsonObject> chances, int rated, int all) {
+        JsonObject row = new JsonObject();
+        row.add("salesStage", Store.value(stage));
+        row.addProperty("salesStageDesc", name);
+        row.addProperty("chanceNum", String.valueOf(chances.size()));
+        row.addProperty("estimatedSalesAmount", money(sum(chances, "estimatedSalesAmount")));
+        row.addProperty("conversionRate", money(all == 0 ? BigDecimal.ZERO
+                : BigDecimal.valueOf(rated * 100L).divide(BigDecimal.valueOf(all), 2, RoundingMode.HALF_UP)) + "%");
+        return row;
     }
 
     /**

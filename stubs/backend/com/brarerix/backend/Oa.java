@@ -727,7 +727,9 @@ final class Oa {
         String end = params.size() < 2 ? "9" : params.get(1) + "\uffff";
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : store.list("/", true)) {
+            // the crm service's times are written with slashes
             String time = BackendServer.text(record.get("createTime"));
+            time = time == null ? null : time.replace('/', '-');
             boolean agreed = !record.has("approvers") || new Progress(record, nodes(record)).status == AGREED;
             agreed &= team != null && team.equals(BackendServer.text(record.get("teamId")));
             if (agreed && (time == null || time.compareTo(start) >= 0 && time.compareTo(end) <= 0)) {

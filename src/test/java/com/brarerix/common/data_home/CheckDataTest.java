@@ -3,12 +3,14 @@ package com.brarerix.common.data_home;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
+import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
 import com.brarerix.common.data_home.pes_data.FinanceDate;
 import com.brarerix.common.data_home.pes_data.PesDataFragment;
 import com.brarerix.common.data_home.workdata.OaDataFragment;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 数据：综合数据的资金簿数出团队的回款；工作数据在还没有工作狂人时不显示那一块。
+ * 数据：综合数据的资金簿数出团队的回款；工作数据在还没有工作狂人时不显示那一块；销售数据的销售漏斗按阶段数出团队的商机。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -48,5 +50,25 @@ public class CheckDataTest {
         View madman = TestSupport.fragmentOf(data, OaDataFragment.class).getView()
                 .findViewById(R.id.common_fragment_work_data_workMadLayout);
         TestSupport.waitUntil("the working madman's part is hidden", () -> madman.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void salesFunnelCountsTheTeamsChancesByStage() {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        String team = TestSupport.createTeam("数据测试公司");
+        for (int stage : new int[]{140001, 140004}) {
+            // As the chance form sends a chance.
+            TestSupport.post("/api-crm-chance/v1/crm/chance/insert", TestSupport.record("teamId", team,
+                    "chanceName", "数控机床采购" + stage, "salesStage", stage, "estimatedSalesAmount", "120000"));
+        }
+
+        CheckDataActivity data = TestSupport.show(CheckDataActivity.class, new Intent().putExtra("title", "数据"));
+        TabLayout tabs = data.findViewById(R.id.common_activity_check_data_tabLayout);
+        TestSupport.waitUntil("the tabs are built", () -> tabs.getTabCount() > 3);
+        tabs.getTabAt(3).select();
+        TestSupport.waitUntil("the funnel counts the first stage", () -> "初步洽谈1".equals(
+                TestSupport.textOf(TestSupport.viewOf(data, CrmDataFragment.class), R.id.tv_sale_funnel_num1)));
+        assertEquals("50.00%", TestSupport.textOf(TestSupport.viewOf(data, CrmDataFragment.class), R.id.tv_percent4));
     }
 }
