@@ -2,10 +2,12 @@ package com.brarerix.oa.forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -13,6 +15,7 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.R;
 import com.brarerix.oa.forum.create.ForumCreateActivity;
 import com.brarerix.oa.forum.fragment.plate.ForumPlateFragment;
+import com.brarerix.oa.forum.fragment.special_topic.SpecialTopicFragment;
 import com.brarerix.oa.forum.plate_create.ForumPlateCreateActivity;
 import com.brarerix.oa.model.result.ForumPlateDataVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 论坛：新建的版块出现在论坛首页的版块页签；没有标题的帖子不发布。
+ * 论坛：发布的专题列在专题页签；新建的版块出现在论坛首页的版块页签；没有标题的帖子不发布。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -37,6 +40,28 @@ public class ForumTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
+    }
+
+    @Test
+    public void publishedTopicsAreListedOnTheTopicTab() {
+        ForumActivity forum = TestSupport.show(ForumActivity.class, new Intent());
+        View topics = TestSupport.fragmentOf(forum, SpecialTopicFragment.class).getView();
+        for (String title : new String[]{"新员工入职分享", "周末羽毛球约起"}) {
+            topics.findViewById(R.id.include_createImageView).performClick();
+            ForumCreateActivity create = (ForumCreateActivity) TestSupport.show(shadowOf(forum).getNextStartedActivity());
+            ((TextView) create.findViewById(R.id.et_title)).setText(title);
+            ((TextView) create.findViewById(R.id.et_content)).setText(title + "，欢迎参加");
+            TestSupport.clickBottomButton(create, R.id.btn_confirm);
+            TestSupport.waitUntil("the topic is published", create::isFinishing);
+        }
+
+        forum = TestSupport.show(ForumActivity.class, new Intent());
+        View list = TestSupport.fragmentOf(forum, SpecialTopicFragment.class).getView();
+        TestSupport.waitUntil("both topics are listed", () -> TestSupport.rowsOf(list, R.id.recycler_view) >= 2);
+        // each row binds its title's margin into the row's ConstraintLayout
+        TestSupport.list(list, R.id.recycler_view);
+        assertNotNull(TestSupport.findText(list, "新员工入职分享"));
+        assertNotNull(TestSupport.findText(list, "周末羽毛球约起"));
     }
 
     @Test

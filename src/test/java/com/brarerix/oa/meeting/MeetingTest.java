@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -16,6 +18,7 @@ import com.brarerix.oa.R;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
 import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
+import com.brarerix.oa.meeting.meetingmain.MeetingMainActivity;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
 import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.organization.model.OrganizationMember;
@@ -33,9 +36,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * 会议：发起的会议带着参会人保存并打开会议详情；参会人只有自己时不发起；预约会议室的起止时间填入新会议。
+ * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页；参会人只有自己时不发起；预约会议室的起止时间填入新会议。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -71,6 +77,32 @@ public class MeetingTest {
         MeetingDetailsActivity details = Robolectric.buildActivity(MeetingDetailsActivity.class, next).setup().get();
         TextView shown = details.findViewById(R.id.oa_activity_meeting_details_meetingName);
         TestSupport.waitUntil("the meeting is shown", () -> name.equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void bookedMeetingsAreListedOnTheMeetingHome() {
+        for (String name : new String[]{"年度预算评审会", "新品发布筹备会"}) {
+            CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+            fill(create, name);
+            addParticipant(create, 4002L, "k4002");
+            create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
+            OaTestSupport.waitUntil("the meeting is booked", create::isFinishing);
+        }
+
+        MeetingMainActivity home = TestSupport.show(MeetingMainActivity.class, new Intent());
+        View root = home.getWindow().getDecorView();
+        TestSupport.waitUntil("both meetings are listed",
+                () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) >= 2);
+        // each row, scrolled to, binds its status label
+        RecyclerView list = TestSupport.list(root, R.id.activity_meeting_main_recycler_view);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(i);
+            TestSupport.layout(list);
+            shown.add(TestSupport.textOf(list.findViewHolderForAdapterPosition(i).itemView,
+                    R.id.oa_item_meeting_list_meetingTitle));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("年度预算评审会", "新品发布筹备会")), shown);
     }
 
     @Test
