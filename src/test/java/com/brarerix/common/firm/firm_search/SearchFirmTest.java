@@ -1,0 +1,44 @@
+package com.brarerix.common.firm.firm_search;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarerix.TestSupport;
+import com.brarerix.baidusdk.BDLocationManager;
+import com.brarerix.base.base.BaseApplication;
+import com.brarerix.common.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 查企业：按名称搜到的企业列出，列表头显示结果数。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SearchFirmTest {
+
+    @Test
+    public void foundFirmsAreListedUnderTheirCount() {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        String word = "星河" + System.nanoTime() % 100000;
+        // as the companies' own accounts save them (base/saveFirm)
+        TestSupport.post("/api-firm/v1/base/saveFirm", TestSupport.record("firmName", word + "科技有限公司"));
+        TestSupport.post("/api-firm/v1/base/saveFirm", TestSupport.record("firmName", word + "物流有限公司"));
+
+        BDLocationManager.init(RuntimeEnvironment.getApplication()); // as home does
+        SearchFirmActivity search = TestSupport.show(SearchFirmActivity.class, new Intent());
+        View root = search.getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
+        TestSupport.waitUntil("both firms are found", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 2);
+        TestSupport.waitUntil("the header counts them", () -> {
+            View number = TestSupport.list(root, R.id.recycler_view).findViewById(R.id.tv_search_result_number);
+            return number != null && "2".equals(TestSupport.textOf(number, R.id.tv_search_result_number));
+        });
+    }
+}
