@@ -80,6 +80,8 @@ public class ForumTest {
         BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(plates.getView(), R.id.recycler_view);
         TestSupport.waitUntil("the plate is listed",
                 () -> TestSupport.indexOf(adapter, ForumPlateDataVO.ListItem::getForumName, name) >= 0);
+        // its row binds the name's width in the row's ConstraintLayout
+        assertNotNull(TestSupport.findText(TestSupport.list(plates.getView(), R.id.recycler_view), name));
     }
 
     @Test
