@@ -86,7 +86,7 @@ public class MeetingTest {
             fill(create, name);
             addParticipant(create, 4002L, "k4002");
             create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
-            OaTestSupport.waitUntil("the meeting is booked", create::isFinishing);
+            TestSupport.waitUntil("the meeting is booked", create::isFinishing);
         }
 
         MeetingMainActivity home = TestSupport.show(MeetingMainActivity.class, new Intent());
