@@ -106,6 +106,7 @@ final class Route {
         READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
         READ_AS.put("team/relate", "addRelate");
+        READ_AS.put("base/searchDetailsFirm", "firmDetails");
     }
 
     final List<String> params = new ArrayList<>();

@@ -8,6 +8,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.baidusdk.BDLocationManager;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.common.R;
+import com.brarerix.common.model.result.firm.FirmDetailVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+
 /**
- * 查企业：按名称搜到的企业列出，列表头显示结果数。
+ * 查企业：按名称搜到的企业列出，列表头显示结果数；点开一家打开它的详情。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SearchFirmTest {
 
     @Test
-    public void foundFirmsAreListedUnderTheirCount() {
+    public void foundFirmsAreListedUnderTheirCountAndOpen() {
         TestSupport.startBackend();
         TestSupport.signIn();
         String word = "星河" + System.nanoTime() % 100000;
@@ -40,5 +43,10 @@ public class SearchFirmTest {
             View number = TestSupport.list(root, R.id.recycler_view).findViewById(R.id.tv_search_result_number);
             return number != null && "2".equals(TestSupport.textOf(number, R.id.tv_search_result_number));
         });
+
+        TestSupport.clickRowShowing(root, R.id.recycler_view, word + "物流有限公司");
+        Intent detail = TestSupport.waitForStarted(search, 5000);
+        assertEquals(word + "物流有限公司", ((FirmDetailVO) detail.getSerializableExtra("firm_bean")).getFirmName());
+        TestSupport.show(detail);
     }
 }
