@@ -36,7 +36,8 @@ final class Teams {
     private static final String CARD_CASES = "/api-sso/v1/card/cardCase";
     private static final String GROUPS = "/api-im/api/im/group";
     private static final String GROUP_MEMBERS = "/api-im/api/im/group/groupMember";
-    private static final String SWITCHES = "/api-social/social/tblfriends/friendRecommendState";
+    // kept beside the friends, not among them: the friend list does not list a user's switches
+    private static final String SWITCHES = "/api-social/social/friendRecommendState";
     // the fields a card shows that its owner may make public (0 company, 1 job, 2 phone, 4 address), all at first
     private static final String CARD_PUBLIC = "[0,1,2,4,]";
 
