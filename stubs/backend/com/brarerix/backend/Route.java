@@ -106,6 +106,7 @@ final class Route {
         READ_AS.put("userInfoJoinApply/userInfoApprovalJoinApply", "approveApply");
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
         READ_AS.put("team/relate", "addRelate");
+        READ_AS.put("base/searchDetailsFirm", "firmDetails");
         // a member's home page is the member's roster record, not a page of records
         READ_AS.put("roster/queryHomePageForApp", "queryRosterByUserId");
         // the filings waiting for my approval and those I approved
