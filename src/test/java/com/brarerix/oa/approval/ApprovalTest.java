@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.esp.message.invite_join_team.InviteJoinTeamActivity;
 import com.brarerix.oa.OAConstant;
 import com.brarerix.oa.R;
 import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
@@ -58,11 +59,19 @@ public class ApprovalTest {
     public void setUp() {
         TestSupport.startBackend();
         approverPhone = TestSupport.newPhone();
-        TestSupport.signIn(approverPhone);
-        approverId = SharedUtils.getUserId();
         creatorPhone = TestSupport.newPhone();
         TestSupport.signIn(creatorPhone);
-        TestSupport.createTeam("审批测试公司" + creatorPhone);
+        String team = TestSupport.createTeam("审批测试公司" + creatorPhone);
+        // The approver is a member of the team: invited as the add-member form sends it, and accepting.
+        TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", "审批人",
+                "userPhone", approverPhone, "masterDeptId", team));
+        TestSupport.signIn(approverPhone);
+        approverId = SharedUtils.getUserId();
+        View invites = TestSupport.show(InviteJoinTeamActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the invitation", () -> TestSupport.rowsOf(invites, R.id.recyclerView) > 0);
+        TestSupport.clickInRow(invites, R.id.recyclerView, 0, R.id.tv_accept);
+        TestSupport.waitUntil("the team is the approver's", () -> team.equals(SharedUtils.getCompanyId()));
+        TestSupport.signIn(creatorPhone);
     }
 
     @Test
