@@ -162,6 +162,19 @@ final class Oa {
                 made(call, made);
             }
         }
+        if (call.route.key.equals("fileUpload/upLoad")) {
+            // the uploaded file as a document (type 1) of the folder it went into, with its name, size and address
+            JsonObject document = BackendServer.record(call.fields);
+            document.add("pid", call.fields.get("documentId"));
+            document.add("name", call.fields.get("fileName"));
+            document.add("fileSynopsis", call.fields.get("size"));
+            document.add("hierarchy", call.fields.get("documentHierarchy"));
+            document.add("fileUrl", answer.getAsJsonArray().get(0).getAsJsonObject().get("url"));
+            document.addProperty("type", 1);
+            document.addProperty("createTime", now());
+            document.addProperty("teamId", call.header("teamId"));
+            store.keep(call.route.resource, document, null, "", call);
+        }
         return derived(answer, call.header("userId"), new IdentityHashMap<>());
     }
 

@@ -90,6 +90,9 @@ final class Route {
         ID_FIELDS.put("monitor", "businessIdList");
         // the document list shows the folders that folderOperation/add keeps; the day list the schedules addSchedule keeps
         KEPT_UNDER.put("folderOperation/documentAll", "");
+        // an upload first asks for a new task; the file uploaded with it into a folder is a document of that folder (Oa)
+        READ_AS.put("fileOperation/getTaskId", "addTask");
+        KEPT_UNDER.put("fileUpload/upLoad", "/api-document-preview/api/v1/document/preview/folderOperation");
         KEPT_UNDER.put("schedule/queryDaySchedule", "");
         // crm: the invoices, refunds, costs and reimbursements kept by their approvals; a business's tasks; a customer's
         // orders, contacts, and the payment plans of its orders

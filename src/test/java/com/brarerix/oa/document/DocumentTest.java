@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -14,6 +17,9 @@ import com.brarerix.base.pdf.CatalogList;
 import com.brarerix.oa.R;
 import com.brarerix.oa.document.createfolder.CreateFolderActivity;
 import com.brarerix.oa.document.documentsmanagement.DocumentsManagementActivity;
+
+import java.io.File;
+import java.io.RandomAccessFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 文档：在根目录新建的文件夹列在文档列表的根目录里，新建的人可以编辑它（行上有滑动菜单），列表上方显示团队的文档总容量和剩余容量；没有名字的文件夹不保存。
+ * 文档：在根目录新建的文件夹列在文档列表的根目录里，新建的人可以编辑它（行上有滑动菜单），列表上方显示团队的文档总容量和剩余容量；没有名字的文件夹不保存；
+ * 上传进文件夹的文件列在那个文件夹里，并占用团队的容量。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -59,6 +66,60 @@ public class DocumentTest {
                 R.id.oa_activity_documents_management_capacity).startsWith("总容量10G，剩余10"));
         // Laying the rows out builds each row's swipe menu from its rights.
         TestSupport.list(list.getWindow().getDecorView(), R.id.oa_activity_documents_management_recyclerView);
+    }
+
+    @Test
+    public void filesUploadedIntoAFolderAreListedThereAndTakeTheTeamsSpace() throws Exception {
+        String name = "报销单据" + System.nanoTime() % 100000;
+        DocumentsManagementActivity root = TestSupport.show(DocumentsManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentsManagementActivity.class));
+        View rootView = root.getWindow().getDecorView();
+        root.findViewById(R.id.include_createImageView).performClick();
+        TestSupport.clickInLatestPopup("新建文件夹");
+        Intent started = shadowOf(root).getNextStartedActivityForResult().intent;
+        CreateFolderActivity create = (CreateFolderActivity) TestSupport.show(started);
+        ((TextView) create.findViewById(R.id.oa_activity_create_folder_input_folderName)).setText(name);
+        create.findViewById(R.id.tv_top_right).performClick();
+        TestSupport.waitUntil("the folder is saved", create::isFinishing);
+        shadowOf(root).receiveResult(started, Activity.RESULT_OK, null);
+        TestSupport.waitForItem(rootView, R.id.oa_activity_documents_management_recyclerView, CatalogList::getName, name);
+        int at = TestSupport.indexOf(TestSupport.adapterOf(rootView, R.id.oa_activity_documents_management_recyclerView),
+                CatalogList::getName, name);
+        // the row's own view, inside the layout that holds its swipe menu, takes the tap
+        ((ViewGroup) TestSupport.list(rootView, R.id.oa_activity_documents_management_recyclerView)
+                .findViewHolderForAdapterPosition(at).itemView.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_content))
+                .getChildAt(0).performClick();
+        DocumentsManagementActivity folder = (DocumentsManagementActivity) TestSupport.show(
+                TestSupport.waitForStarted(root, 5000));
+
+        upload(folder, 3 << 20, "一月.pdf");
+        upload(folder, 4 << 20, "二月.xlsx");
+        // a file over 200M is refused before anything is sent
+        upload(folder, 209715201, "全年.docx");
+        assertEquals("上传文件不得大于200M", ShadowToast.getTextOfLatestToast());
+        View folderView = folder.getWindow().getDecorView();
+        CatalogList first = TestSupport.waitForItem(folderView, R.id.oa_activity_documents_management_recyclerView,
+                CatalogList::getName, "一月.pdf");
+        assertEquals(1, first.getType());
+        assertEquals(Long.valueOf(3 << 20), first.getFileSynopsis());
+        TestSupport.waitForItem(folderView, R.id.oa_activity_documents_management_recyclerView,
+                CatalogList::getName, "二月.xlsx");
+        assertEquals(2, TestSupport.rowsOf(folderView, R.id.oa_activity_documents_management_recyclerView));
+        // 10G less 7M
+        TestSupport.waitUntil("the space left is less", () -> TestSupport.textOf(rootView,
+                R.id.oa_activity_documents_management_capacity).equals("总容量10G，剩余9.99G"));
+    }
+
+    private static void upload(DocumentsManagementActivity folder, long size, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (RandomAccessFile bytes = new RandomAccessFile(file, "rw")) {
+            bytes.setLength(size);
+        }
+        folder.findViewById(R.id.include_createImageView).performClick();
+        TestSupport.clickInLatestPopup("上传文件");
+        shadowOf(folder).receiveResult(shadowOf(folder).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        TestSupport.settle();
     }
 
     @Test
