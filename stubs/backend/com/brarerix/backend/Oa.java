@@ -179,7 +179,7 @@ final class Oa {
     }
 
     private void made(Call call, JsonObject made) {
-        if (made.has("approvers") && !made.has("createTime")) {
+        if ((made.has("approvers") || call.route.key.equals("folderOperation/add")) && !made.has("createTime")) {
             made.addProperty("createTime", now());
         }
         if (made.has("missionName")) {

@@ -228,9 +228,11 @@ public class ApprovalTest {
      * The approval list on a tab: 0 waiting for me, 1 decided by me, 2 copied to me, 3 mine.
      */
     private static ApprovalActivity openTab(int tab) {
+        Dialog before = ShadowDialog.getLatestDialog();
         ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-        // The first tab's list loads behind a loading dialog as the screen opens.
-        TestSupport.waitUntil("the first tab is loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        // The first tab's list loads behind a loading dialog of its own as the screen opens.
+        TestSupport.waitUntil("the first tab is loaded", () -> ShadowDialog.getLatestDialog() != before
+                && !ShadowDialog.getLatestDialog().isShowing());
         View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
         CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();

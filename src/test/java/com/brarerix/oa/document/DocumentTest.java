@@ -2,6 +2,7 @@ package com.brarerix.oa.document;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,7 @@ public class DocumentTest {
         assertEquals(0, folder.getType());
         assertEquals("1001", folder.getPid());
         assertEquals(Integer.valueOf(1), folder.getIsEdit());
+        assertNotNull("the row shows when it was made", folder.getCreateTime());
         // the team's document space and what is left of it
         TestSupport.waitUntil("the space is shown", () -> TestSupport.textOf(list.getWindow().getDecorView(),
                 R.id.oa_activity_documents_management_capacity).startsWith("总容量10G，剩余10"));
