@@ -39,7 +39,6 @@ import java.util.Set;
  */
 final class Oa {
 
-    private static final String USERS = "/api-sso/api/user";
     private static final int WAITING = 1;
     private static final int UNDER_WAY = 2;
     private static final int AGREED = 3;
@@ -796,10 +795,7 @@ final class Oa {
     private JsonObject person(String id) {
         JsonObject person = new JsonObject();
         person.add("userId", id == null ? JsonNull.INSTANCE : Store.value(id));
-        JsonObject found = null;
-        for (JsonObject user : store.list(USERS, false)) {
-            found = found == null && user.get("id").getAsString().equals(id) ? user : found;
-        }
+        JsonObject found = user(id);
         for (JsonObject record : found != null || id == null ? Collections.<JsonObject>emptyList() : store.list("/", true)) {
             found = found == null && id.equals(BackendServer.text(record.get("userId"))) && record.has("userName") ? record : found;
         }
@@ -819,12 +815,15 @@ final class Oa {
     }
 
     private String department(String id) {
-        for (JsonObject user : store.list(USERS, false)) {
-            if (user.get("id").getAsString().equals(id)) {
-                return BackendServer.text(user.get("organizationId"));
-            }
-        }
-        return null;
+        JsonObject user = user(id);
+        return user == null ? null : BackendServer.text(user.get("organizationId"));
+    }
+
+    /**
+     * The signed-in user of that id, or null.
+     */
+    private JsonObject user(String id) {
+        return SignIn.USERS.equals(store.resourceOf(id)) ? store.find(id) : null;
     }
 
     private static String creator(JsonObject record) {

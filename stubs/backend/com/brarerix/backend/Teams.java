@@ -28,7 +28,6 @@ import java.util.Set;
 final class Teams {
 
     static final String TEAMS = "/api-sso/api/team";
-    private static final String USERS = "/api-sso/api/user";
     private static final String STAFF = "/api-sso/api/user/teamUser";
     private static final String DEPTS = "/api-sso/api/dept";
     private static final String APPLIES = "/api-sso/api/teamJoin/apply";
@@ -185,7 +184,7 @@ final class Teams {
                 cards.add(card(param == null ? userId : param));
                 return cards;
             case "card/queryCardMessageAndByUserId":
-                if (find(USERS, BackendServer.text(call.fields.get("userId"))) == null) {
+                if (find(SignIn.USERS, BackendServer.text(call.fields.get("userId"))) == null) {
                     return JsonNull.INSTANCE;
                 }
                 JsonObject shown = card(BackendServer.text(call.fields.get("userId"))).deepCopy();
@@ -315,14 +314,14 @@ final class Teams {
     }
 
     private JsonObject account(String phone) {
-        return firstOf(USERS, "userPhone", phone);
+        return firstOf(SignIn.USERS, "userPhone", phone);
     }
 
     /**
      * A member's field as typed for them, else their user's.
      */
     private JsonElement personal(JsonObject member, String field) {
-        JsonObject user = find(USERS, userOf(member));
+        JsonObject user = find(SignIn.USERS, userOf(member));
         JsonElement value = member.get(field);
         if (text(member, field) == null && user != null && user.has(field)) {
             value = user.get(field);
@@ -389,13 +388,13 @@ final class Teams {
      * The invitations to the user, by their id or by the phone of their account, with the inviting team.
      */
     private List<JsonObject> invitations(String userId) {
-        JsonObject user = find(USERS, userId);
+        JsonObject user = find(SignIn.USERS, userId);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : store.list(STAFF, false)) {
             if (m.has("inviteUserId") && (same(m, "userId", userId)
                     || text(m, "userId") == null && user != null && same(m, "userPhone", text(user, "userPhone")))) {
                 JsonObject row = withTeam(m);
-                JsonObject inviter = find(USERS, text(m, "inviteUserId"));
+                JsonObject inviter = find(SignIn.USERS, text(m, "inviteUserId"));
                 row.add("createName", inviter == null ? JsonNull.INSTANCE : inviter.get("userName"));
                 out.add(row);
             }
@@ -699,7 +698,7 @@ final class Teams {
             kept.addProperty("publicInformation", CARD_PUBLIC);
             kept = store.add(CARDS, kept, null, "card", null);
         }
-        JsonObject user = find(USERS, userId);
+        JsonObject user = find(SignIn.USERS, userId);
         JsonObject card = new JsonObject();
         if (user != null) {
             card.add("userName", user.get("userName"));
@@ -728,7 +727,7 @@ final class Teams {
      * received; their own card is handed back, as a new card for the other, unless the other holds it already.
      */
     private JsonElement accept(JsonObject fields, String userId) {
-        if (find(USERS, BackendServer.text(fields.get("userId"))) == null) {
+        if (find(SignIn.USERS, BackendServer.text(fields.get("userId"))) == null) {
             throw new IllegalArgumentException("名片不存在");
         }
         String taker = BackendServer.text(fields.get("createBy")) == null ? userId
@@ -814,7 +813,7 @@ final class Teams {
             return out;
         }
         for (String userId : groupMembers(group)) {
-            JsonObject user = find(USERS, userId);
+            JsonObject user = find(SignIn.USERS, userId);
             JsonObject member = new JsonObject();
             member.add("groupId", group.get("id"));
             member.addProperty("memberId", userId);
