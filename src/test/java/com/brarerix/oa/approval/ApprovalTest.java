@@ -28,6 +28,7 @@ import com.brarerix.oa.model.result.approval.UserInfoVO;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -236,6 +237,10 @@ public class ApprovalTest {
         View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
         CommonTabLayout tabs = page.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+        // The list answers each request as it comes, whichever tab asked; as a user does, it is pulled down once
+        // the tab's answers are in.
+        TestSupport.settle();
+        TestSupport.find(page, SmartRefreshLayout.class).autoRefresh();
         return approvals;
     }
 
