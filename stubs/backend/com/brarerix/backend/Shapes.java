@@ -171,6 +171,11 @@ final class Shapes {
         DATE_TEXT.put("refundDate", "yyyy-MM-dd HH:mm");
         DATE_TEXT.put("costDate", "yyyy-MM-dd HH:mm");
         DATE_TEXT.put("legworkDate", "yyyy-MM-dd HH:mm:ss");
+        DATE_TEXT.put("missionStartTime", "yyyy-MM-dd HH:mm:ss");
+        DATE_TEXT.put("missionEndTime", "yyyy-MM-dd HH:mm:ss");
+        // a meeting's times, in the form its edit screen parses them again
+        DATE_TEXT.put("meeting.startTime", "yyyy/MM/dd HH:mm");
+        DATE_TEXT.put("meeting.endTime", "yyyy/MM/dd HH:mm");
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
         PAGE_UNDER.put("data/queryServiceCommissionerData", "page");

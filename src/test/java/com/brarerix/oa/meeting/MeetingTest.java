@@ -38,10 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
- * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页；参会人只有自己时不发起；预约会议室的起止时间填入新会议。
+ * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页，详情和列表显示填写的起止时间；参会人只有自己时不发起；预约会议室的起止时间填入新会议。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -77,13 +78,23 @@ public class MeetingTest {
         MeetingDetailsActivity details = Robolectric.buildActivity(MeetingDetailsActivity.class, next).setup().get();
         TextView shown = details.findViewById(R.id.oa_activity_meeting_details_meetingName);
         TestSupport.waitUntil("the meeting is shown", () -> name.equals(shown.getText().toString()));
+        // 起止时间与填写的一致
+        assertEquals("2030/04/01 14:00", TestSupport.textOf(details.getWindow().getDecorView(),
+                R.id.oa_activity_meeting_details_startTimeContent));
+        assertEquals("2030/04/01 16:00", TestSupport.textOf(details.getWindow().getDecorView(),
+                R.id.oa_activity_meeting_details_endTimeContent));
     }
 
     @Test
     public void bookedMeetingsAreListedOnTheMeetingHome() {
-        for (String name : new String[]{"年度预算评审会", "新品发布筹备会"}) {
+        // 会议名、开始、结束
+        String[][] meetings = {{"年度预算评审会", "2030/04/01 14:00", "2030/04/01 16:00"},
+                {"新品发布筹备会", "2030/05/08 09:30", "2030/05/08 11:00"}};
+        for (String[] meeting : meetings) {
             CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
-            fill(create, name);
+            fill(create, meeting[0]);
+            ((TextView) create.findViewById(R.id.oa_activity_create_meeting_start_time_content)).setText(meeting[1]);
+            ((TextView) create.findViewById(R.id.oa_activity_create_meeting_end_time_content)).setText(meeting[2]);
             addParticipant(create, 4002L, "k4002");
             create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
             TestSupport.waitUntil("the meeting is booked", create::isFinishing);
@@ -93,16 +104,20 @@ public class MeetingTest {
         View root = home.getWindow().getDecorView();
         TestSupport.waitUntil("both meetings are listed",
                 () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) >= 2);
-        // each row, scrolled to, binds its status label
+        // each row, scrolled to, binds its status label, its start and its end (the date of another year in full)
         RecyclerView list = TestSupport.list(root, R.id.activity_meeting_main_recycler_view);
-        Set<String> shown = new HashSet<>();
+        Set<List<String>> shown = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             list.scrollToPosition(i);
             TestSupport.layout(list);
-            shown.add(TestSupport.textOf(list.findViewHolderForAdapterPosition(i).itemView,
-                    R.id.oa_item_meeting_list_meetingTitle));
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            shown.add(Arrays.asList(TestSupport.textOf(row, R.id.oa_item_meeting_list_meetingTitle),
+                    TestSupport.textOf(row, R.id.oa_item_meeting_list_startDate) + " "
+                            + TestSupport.textOf(row, R.id.oa_item_meeting_list_startTime),
+                    TestSupport.textOf(row, R.id.oa_item_meeting_list_endDate) + " "
+                            + TestSupport.textOf(row, R.id.oa_item_meeting_list_endTime)));
         }
-        assertEquals(new HashSet<>(Arrays.asList("年度预算评审会", "新品发布筹备会")), shown);
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(meetings[0]), Arrays.asList(meetings[1]))), shown);
     }
 
     @Test

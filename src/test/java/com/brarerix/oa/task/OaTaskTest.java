@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务：新建的任务带着负责人保存并回到任务列表，列在“我发起的”里；没有负责人的任务不提交。
+ * 任务：新建的任务带着负责人保存并回到任务列表，列在“我发起的”里，点开的详情显示填写的起止时间；没有负责人的任务不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -68,6 +70,14 @@ public class OaTaskTest {
         TestSupport.waitUntil("the task is listed as mine",
                 () -> TestSupport.indexOf(rows, TaskManageListBean::getMissionName, name) >= 0);
         assertEquals(3, ((CommonTabLayout) manage.get().findViewById(R.id.tabLayout)).getCurrentTab());
+
+        // Its row opens its detail, with the start and end filled in.
+        TestSupport.clickText(TestSupport.list(manage.get().getWindow().getDecorView(), R.id.recycler_view), name);
+        Activity detail = TestSupport.show(shadowOf(manage.get()).getNextStartedActivity());
+        View shown = detail.getWindow().getDecorView();
+        TestSupport.waitUntil("the task is shown", () -> name.equals(TestSupport.textOf(shown, R.id.tv_task_name)));
+        assertEquals("2030/03/01 09:00", TestSupport.textOf(shown, R.id.tv_start_time));
+        assertEquals("2030/03/05 18:00", TestSupport.textOf(shown, R.id.tv_end_time));
     }
 
     @Test
