@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the CRM service works out from what it
 // keeps (names joined from the records ids name, statuses from the actions done, sums and counts, a customer's orders
-// and a business's follow-ups), and the names the field sign-in and visit services join to their records.
+// and a business's follow-ups), and the names the field sign-in, visit and notice services join to their records.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -109,6 +109,8 @@ final class Crm {
         shown("investigations/investigationsComment", "commentContent=comment createByName=createUserId.userName");
         shown("legwork/lework", "legworkId=id createName=createBy.userName");
         shown("legwork/legworkComment", "createName=createBy.userName");
+        // a notice with the name of the category it was published in
+        shown("oa/notice", "noticeClassifyName=noticeClassifyId.noticeClassifyName");
         for (String approval : new String[]{"crm/invoice", "crm/refund", "crm/cost", "crm/expense"}) {
             // what the crm approvals keep (the invoice, refund, cost and reimbursement lists read them)
             STAMPED.put(approval, "yyyy-MM-dd HH:mm");

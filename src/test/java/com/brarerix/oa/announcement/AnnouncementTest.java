@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -29,13 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * 公告：发布的公告出现在公告列表中；没有标题的公告不发布；按分类筛选时只列出该分类的公告。
+ * 公告：发布的公告出现在公告列表中，带着发布时选的分类（分类本身不列为公告）；没有标题的公告不发布；按分类筛选时只列出该分类的公告。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -65,6 +73,50 @@ public class AnnouncementTest {
         BaseQuickAdapter<?, ?> notices = TestSupport.adapterOf(list.getWindow().getDecorView(),
                 R.id.oa_activity_announcement_list_swipeRecyclerView);
         TestSupport.waitUntil("the notice is listed", () -> listed(notices, title));
+    }
+
+    @Test
+    public void noticesAreListedWithTheCategoriesPicked() {
+        // The team's categories, as the web console keeps them.
+        for (String category : new String[]{"行政通知", "人事通知"}) {
+            TestSupport.post("/api-notice/v1/oa/notice/addNoticeClassify",
+                    TestSupport.record("noticeClassifyName", category));
+        }
+        long mark = System.nanoTime() % 100000;
+        String[][] published = {{"端午放假通知" + mark, "行政通知"}, {"新同事入职通知" + mark, "人事通知"}};
+        for (String[] notice : published) {
+            AnnouncementCreateActivity create = Robolectric.buildActivity(AnnouncementCreateActivity.class).setup().get();
+            ((TextView) create.findViewById(R.id.oa_activity_announcement_create_title)).setText(notice[0]);
+            ((TextView) create.findViewById(R.id.oa_activity_schedule_create_content)).setText("请相关同事知悉。");
+            create.findViewById(R.id.oa_activity_announcement_create_classify).performClick();
+            NumberPicker[] wheel = new NumberPicker[1];
+            TestSupport.waitUntil("the categories are offered", () -> {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                wheel[0] = dialog == null || !dialog.isShowing() ? null
+                        : TestSupport.find(dialog.getWindow().getDecorView(), NumberPicker.class);
+                return wheel[0] != null;
+            });
+            wheel[0].setValue(Arrays.asList(wheel[0].getDisplayedValues()).indexOf(notice[1]));
+            TestSupport.submitLatestPicker();
+            pickVisibleMember("4005", "孙同事");
+            create.findViewById(R.id.tv_top_right).performClick();
+            TestSupport.waitUntil("the notice is published", create::isFinishing);
+        }
+
+        // Only the two notices are listed, each row with its category.
+        AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> notices = TestSupport.adapterOf(root, R.id.oa_activity_announcement_list_swipeRecyclerView);
+        TestSupport.waitUntil("the notices are listed", () -> listed(notices, published[0][0]) && listed(notices, published[1][0]));
+        assertEquals(2, notices.getData().size());
+        RecyclerView rows = TestSupport.list(root, R.id.oa_activity_announcement_list_swipeRecyclerView);
+        Set<List<String>> shown = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            shown.add(Arrays.asList(TestSupport.textOf(row, R.id.oa_item_announcement_title),
+                    TestSupport.textOf(row, R.id.oa_item_type)));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(published[0]), Arrays.asList(published[1]))), shown);
     }
 
     @Test

@@ -22,7 +22,11 @@ import com.brarerix.pes.model.result.DataProvideVO;
 import com.brarerix.pes.model.result.TemplateListVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -34,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 数据填报：从“填报”列出的报表类型填报，填报后打开它的详情，并出现在填报记录里；存下的草稿再次填报时带出；没有数据范围、开始时间的填报不提交；未修改的不存草稿。
+ * 数据填报：从“填报”列出的报表类型填报，填报后打开它的详情，并出现在填报记录里（记录里只有填报的报表）；存下的草稿再次填报时带出；没有数据范围、开始时间的填报不提交；未修改的不存草稿。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -49,22 +53,10 @@ public class DataProvideTest {
     @Test
     public void filedReportIsListedAndShownInDetail() {
         String type = seedReportType();
+        String other = seedReportType();
         String name = "销售月报" + type;
-        // The 填报 tab lists the report types (a page of them, asked for in the path); a tap opens the entry screen.
-        DataProvideActivity start = Robolectric.buildActivity(DataProvideActivity.class,
-                new Intent().putExtra("title", "数据填报")).setup().get();
-        View types = TestSupport.viewOf(start, CreateDataProvideTypeFragment.class);
-        TestSupport.waitForItem(types, R.id.recycler_view, TemplateListVO.RecordsBean::getName, name);
-        TestSupport.clickRowShowing(types, R.id.recycler_view, name);
-        Intent entry = shadowOf(start).getNextStartedActivity();
-        assertEquals(type, entry.getStringExtra("id"));
-        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class, entry).setup().get();
-        chooseRangeAndPeriod(write);
-        write.findViewById(R.id.tv_time_value).performClick();
-        TestSupport.submitLatestPicker();
+        WriteDataProvideActivity write = file(type);
         String month = ((TextView) write.findViewById(R.id.tv_time_value)).getText().toString();
-        write.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil("the report is filed", write::isFinishing);
 
         // The entry screen opens the filed report's details.
         Intent opened = shadowOf(write).getNextStartedActivity();
@@ -88,6 +80,42 @@ public class DataProvideTest {
         DataProvideVO.RecordsBean report = TestSupport.waitForItem(records.getView(), R.id.recycler_view,
                 DataProvideVO.RecordsBean::getTitle, title);
         assertEquals("1", report.getDataScope());
+
+        // With a second report filed, the record lists the two reports and nothing else (not the report types).
+        file(other);
+        String otherTitle = SharedUtils.getUserInfo().getUserName() + "的销售月报" + other;
+        DataProvideActivity again = Robolectric.buildActivity(DataProvideActivity.class,
+                new Intent().putExtra("title", "数据填报")).setup().get();
+        View listed = TestSupport.fragmentOf(again, DataProvideRecordFragment.class).getView();
+        TestSupport.waitForItem(listed, R.id.recycler_view, DataProvideVO.RecordsBean::getTitle, otherTitle);
+        List<String> titles = new ArrayList<>();
+        for (Object row : TestSupport.adapterOf(listed, R.id.recycler_view).getData()) {
+            titles.add(((DataProvideVO.RecordsBean) row).getTitle());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(title, otherTitle)), new HashSet<>(titles));
+        assertEquals(2, titles.size());
+    }
+
+    /**
+     * Files a report of the type from the 填报 tab, which lists the report types (a page of them, asked for in the
+     * path) and opens the entry screen on a tap; the first data range and period, the period's first month.
+     */
+    private static WriteDataProvideActivity file(String type) {
+        DataProvideActivity start = Robolectric.buildActivity(DataProvideActivity.class,
+                new Intent().putExtra("title", "数据填报")).setup().get();
+        View types = TestSupport.viewOf(start, CreateDataProvideTypeFragment.class);
+        String name = "销售月报" + type;
+        TestSupport.waitForItem(types, R.id.recycler_view, TemplateListVO.RecordsBean::getName, name);
+        TestSupport.clickRowShowing(types, R.id.recycler_view, name);
+        Intent entry = shadowOf(start).getNextStartedActivity();
+        assertEquals(type, entry.getStringExtra("id"));
+        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class, entry).setup().get();
+        chooseRangeAndPeriod(write);
+        write.findViewById(R.id.tv_time_value).performClick();
+        TestSupport.submitLatestPicker();
+        write.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil("the report is filed", write::isFinishing);
+        return write;
     }
 
     @Test
