@@ -31,8 +31,9 @@ import java.util.Set;
  * the creator of a running approval, 7003 agree and refuse for an approver of the node waiting); and the approval
  * list's four tabs (waiting for me, decided by me, copied to me, mine) and their counts.
  * Records answered anywhere get what their readers need beside what was sent: an approval's names and status, a
- * schedule's type (12 with participants, else 0), a folder's rights for the user from its permissionList, a work
- * plan's nodes with their counts and a node's status, an objective's key results and progress, a moment's author.
+ * schedule's type (12 with participants, else 0) and its time line, a report's writer and whether the user has read
+ * it, a folder's rights for the user from its permissionList, a work plan's nodes with their counts and a node's
+ * status, an objective's key results and progress, a moment's author.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
  * Also the task reminders of the missions that name a user, the circle's lists, the working madman of a period, the
  * finance book of a period and the AI reports of a week and a month.
@@ -150,8 +151,9 @@ final class Oa {
     }
 
     /**
-     * Keeps what a creation makes beside its record (its parts, an approval's time), and answers with every record of
-     * the answer as its readers need it (a derived copy; kept records are not changed).
+     * Keeps what a creation makes beside its record (its parts, an approval's or report's time) and who opened a
+     * report, and answers with every record of the answer as its readers need it (a derived copy; kept records are
+     * not changed).
      */
     JsonElement complete(Call call, JsonElement answer) {
         if (call.route.kind == Route.Kind.CREATE) {
@@ -174,11 +176,16 @@ final class Oa {
             document.addProperty("teamId", call.header("teamId"));
             store.keep(call.route.resource, document, null, "", call);
         }
+        if (call.route.key.equals("report/getReportDetail") && answer.isJsonObject()) {
+            // a report opened is read by the user who opens it
+            addOnce(answer.getAsJsonObject(), "readUserIds", call.header("userId"));
+        }
         return derived(answer, call.header("userId"), new IdentityHashMap<>());
     }
 
     private void made(Call call, JsonObject made) {
-        if ((made.has("approvers") || call.route.key.equals("folderOperation/add")) && !made.has("createTime")) {
+        if ((made.has("approvers") || call.route.key.matches("folderOperation/add|report/writeReport"))
+                && !made.has("createTime")) {
             made.addProperty("createTime", now());
         }
         if (made.has("missionName")) {
@@ -236,8 +243,9 @@ final class Oa {
                 && String.valueOf(PLAN_TYPE_WORK).equals(BackendServer.text(kept.get("planType")));
         boolean node = kept.has("nodeName") && kept.has("planId");
         boolean objective = kept.has("objectiveName") && !kept.has("resultName");
-        if (!(kept.has("approvers") && kept.has("approveType") || kept.has("scheduleTitle") && !kept.has("scheduleType")
-                || kept.has("folderName") && kept.has("pid") || workPlan || node || objective
+        boolean report = kept.has("reportTypeId") && kept.has("receiverDTOList");
+        if (!(kept.has("approvers") && kept.has("approveType") || kept.has("scheduleTitle")
+                || kept.has("folderName") && kept.has("pid") || workPlan || node || objective || report
                 || kept.has("circleContent"))) {
             return null;
         }
@@ -246,8 +254,17 @@ final class Oa {
             approval(record, viewer);
         } else if (kept.has("scheduleTitle")) {
             JsonElement participants = kept.get("scheduleParticipant");
-            record.addProperty("scheduleType", participants != null && participants.isJsonArray()
-                    && participants.getAsJsonArray().size() > 0 ? 12 : 0);
+            if (!kept.has("scheduleType")) {
+                record.addProperty("scheduleType", participants != null && participants.isJsonArray()
+                        && participants.getAsJsonArray().size() > 0 ? 12 : 0);
+            }
+            // its begin and end on one line, the end's day only when it is another
+            String begin = time(kept.get("scheduleBeginTime"));
+            String end = time(kept.get("scheduleEndTime"));
+            if (begin != null && end != null) {
+                record.addProperty("beginEndTime", begin + " - "
+                        + (end.startsWith(begin.substring(0, 11)) ? end.substring(11) : end));
+            }
         } else if (kept.has("folderName")) {
             folder(record, viewer);
         } else if (workPlan) {
@@ -278,6 +295,11 @@ final class Oa {
             record.add("keyResultList", results);
             record.addProperty("objectiveProgress", results.size() == 0 ? 0 : progress / results.size());
             fill(record, "headUserName", name(BackendServer.text(kept.get("headUserId"))));
+        } else if (report) {
+            String writer = creator(kept);
+            fill(record, "userName", name(writer));
+            // read by its writer, and by a receiver once opened
+            record.addProperty("read", String.valueOf(viewer).equals(writer) || holds(kept.get("readUserIds"), viewer));
         } else {
             String author = creator(kept);
             record.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));

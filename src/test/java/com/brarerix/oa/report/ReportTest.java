@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
@@ -18,6 +20,7 @@ import com.brarerix.oa.report.read.fragment.ReadReportFragment;
 import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
 import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -30,10 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 工作汇报：提交的日报带着今日工作和接收人保存、打开日报详情并列在看汇报里；没有接收人时不提交。
+ * 工作汇报：提交的日报带着今日工作和接收人保存、打开日报详情并列在看汇报里；接收人看到的行和详情带着写的人和时间，打开后为已读；没有接收人时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -57,18 +62,7 @@ public class ReportTest {
         Intent next = shadowOf(write).getNextStartedActivity();
         assertEquals(ReadReportDetailNewActivity.class.getName(), next.getComponent().getClassName());
 
-        JsonArray saved = TestSupport.listOf(TestSupport.get(
-                "/api-report/v1/oa/report/queryReportList", "reportTypeName", "日报"));
-        JsonObject report = null;
-        for (int i = 0; i < saved.size(); i++) {
-            JsonObject candidate = saved.get(i).getAsJsonObject();
-            if (done.equals(candidate.getAsJsonArray("finishWorkList").get(0).getAsJsonObject().get("content").getAsString())) {
-                report = candidate;
-            }
-        }
-        if (report == null) {
-            throw new AssertionError("report not saved: " + saved);
-        }
+        JsonObject report = saved(done);
         assertEquals(report.get("reportId").getAsString(), next.getStringExtra("reportId"));
         assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("receiverId").getAsLong());
         assertEquals(SharedUtils.getCompanyId(), report.get("companyId").getAsString());
@@ -80,6 +74,51 @@ public class ReportTest {
         TestSupport.waitUntil("the report is listed",
                 () -> TestSupport.indexOf(rows,
                         (LookReportResultBean.PageInfoBean row) -> String.valueOf(row.getId()), id) >= 0);
+    }
+
+    @Test
+    public void receivedReportsShowTheirWriterAndTimeAndAreReadOnceOpened() {
+        String receiverPhone = TestSupport.newPhone();
+        TestSupport.signIn(receiverPhone);
+        TestSupport.createTeam("接收人公司" + receiverPhone);
+        long receiverId = Long.parseLong(SharedUtils.getUserId());
+
+        TestSupport.signInWithTeam();
+        String title = SharedUtils.getUserInfo().getUserName() + "的日报";
+        long mark = System.nanoTime() % 100000;
+        String[] done = {"完成登录页联调" + mark, "修复列表分页" + mark};
+        Map<String, String> times = new HashMap<>();
+        for (String work : done) {
+            WriteDailyReportNewActivity write = open();
+            fillWork(write, work, "编写接口文档");
+            TestSupport.pickPerson(0, TestSupport.person(receiverId, "接收人"));
+            write.findViewById(R.id.btn_submit).performClick();
+            TestSupport.waitUntil("the report is submitted", write::isFinishing);
+            // shown as yyyy/MM/dd HH:mm
+            times.put(work, saved(work).get("createTime").getAsString().substring(0, 16).replace('-', '/'));
+        }
+
+        // The receiver's list: each row with its writer and time, unread.
+        TestSupport.signIn(receiverPhone);
+        ReportMainActivity reports = TestSupport.show(ReportMainActivity.class, new Intent());
+        View list = TestSupport.viewOf(reports, ReadReportFragment.class);
+        for (String work : done) {
+            View row = row(list, work);
+            assertEquals(title, TestSupport.textOf(row, R.id.tv_name));
+            assertEquals(times.get(work), TestSupport.textOf(row, R.id.tv_time));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iv_read_red).getVisibility());
+        }
+
+        // Opened, the first shows its writer and is read under 发给我的; the other is still unread.
+        row(list, done[0]).performClick();
+        View detail = TestSupport.show(shadowOf(reports).getNextStartedActivity()).getWindow().getDecorView();
+        TestSupport.waitUntil("the detail shows its writer",
+                () -> title.equals(TestSupport.textOf(detail, com.brarerix.base.R.id.tv_top_title)));
+        CommonTabLayout tabs = list.findViewById(R.id.tabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        TestSupport.waitUntil("the first is read",
+                () -> row(list, done[0]).findViewById(R.id.iv_read_red).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(list, done[1]).findViewById(R.id.iv_read_red).getVisibility());
     }
 
     @Test
@@ -101,6 +140,39 @@ public class ReportTest {
         // The saved draft and the default receivers are asked for first; there are none.
         TestSupport.settle();
         return write;
+    }
+
+    /**
+     * The daily report the user filed with the work done, as the stand-in keeps it.
+     */
+    private static JsonObject saved(String done) {
+        JsonArray saved = TestSupport.listOf(TestSupport.get(
+                "/api-report/v1/oa/report/queryReportList", "reportTypeName", "日报"));
+        for (int i = 0; i < saved.size(); i++) {
+            JsonObject candidate = saved.get(i).getAsJsonObject();
+            if (done.equals(candidate.getAsJsonArray("finishWorkList").get(0).getAsJsonObject().get("content").getAsString())) {
+                return candidate;
+            }
+        }
+        throw new AssertionError("report not saved: " + saved);
+    }
+
+    /**
+     * The row of the read list whose first line is the work done, once it is listed.
+     */
+    private static View row(View list, String done) {
+        View[] row = new View[1];
+        TestSupport.waitUntil(done + " is listed", () -> {
+            RecyclerView rows = TestSupport.list(list, R.id.recycler_view);
+            for (int i = 0; i < rows.getAdapter().getItemCount() && row[0] == null; i++) {
+                rows.scrollToPosition(i);
+                TestSupport.layout(rows);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                row[0] = holder != null && TestSupport.findText(holder.itemView, done) != null ? holder.itemView : null;
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /**

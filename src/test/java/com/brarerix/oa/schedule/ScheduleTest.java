@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 日程：新建的日程列在日程页上它那一天的下面，点开是它的详情；结束时间早于开始时间时不保存。
+ * 日程：新建的日程列在日程页上它那一天的下面，点开是它的详情，带着它的起止时间；结束时间早于开始时间时不保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -77,6 +77,8 @@ public class ScheduleTest {
         ScheduleDetailActivity shown = Robolectric.buildActivity(ScheduleDetailActivity.class, detail).setup().get();
         TestSupport.waitUntil("the detail shows the schedule", () -> title.equals(
                 TestSupport.textOf(shown.getWindow().getDecorView(), R.id.oa_activity_schedule_detail_title)));
+        assertEquals("2030-01-15 09:00 - 10:30",
+                TestSupport.textOf(shown.getWindow().getDecorView(), R.id.oa_activity_schedule_detail_time));
     }
 
     @Test
