@@ -1,10 +1,13 @@
 package com.brarerix.hrm.staff_manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -27,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 员工信息（花名册）：按姓名搜索只留相符的员工，员工类型筛选再缩小列表；点一行打开该员工的档案。
+ * 员工信息（花名册）：按姓名搜索只留相符的员工，员工类型筛选再缩小列表；点一行打开该员工的档案；列表各行显示在顶部栏下方。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -67,6 +70,21 @@ public class RosterTest {
         Intent detail = shadowOf(roster).getNextStartedActivity();
         assertEquals(StaffInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5102", detail.getStringExtra("user_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theRosterShowsItsRowsBelowTheTopBar() {
+        StaffInfoActivity roster = TestSupport.show(StaffInfoActivity.class, new Intent());
+        TestSupport.waitUntil("the roster is loaded", () -> names(roster).size() == 3);
+        ((TextView) roster.findViewById(R.id.et_search)).setText(family);
+        TestSupport.waitUntil("both members are listed", () -> names(roster).size() == 2);
+        TestSupport.layout(roster.getWindow().getDecorView());
+        assertTrue("the content is taller than the top bar",
+                roster.findViewById(R.id.base_mvp_content).getHeight() > roster.findViewById(R.id.base_mvp_topbar).getHeight());
+        View rows = roster.findViewById(R.id.rv_employee);
+        assertNotNull(TestSupport.findText(rows, family + "甲"));
+        assertNotNull(TestSupport.findText(rows, family + "乙"));
     }
 
     private static List<String> names(StaffInfoActivity roster) {
