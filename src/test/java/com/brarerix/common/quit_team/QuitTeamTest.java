@@ -47,7 +47,7 @@ public class QuitTeamTest {
         ((RadioButton) quit.findViewById(R.id.rb_leave)).setChecked(true);
         quit.findViewById(R.id.tv_top_right).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_message_confirm).performClick();
+        TestSupport.clickText(confirm.getWindow().getDecorView(), "确定");
 
         TestSupport.waitUntil("the team is left", quit::isFinishing);
         assertTrue(SharedUtils.getCompanyId().isEmpty());
