@@ -522,6 +522,17 @@ public final class TestSupport {
     }
 
     /**
+     * Taps the view that opens the department picker of a team with one department and picks that department.
+     */
+    public static void pickOnlyDepartment(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        View root = show(shadowOf(activity).getNextStartedActivity()).getWindow().getDecorView();
+        int list = com.velvalor.R.id.activity_select_single_deptRecyclerView;
+        waitUntil("the departments are listed", () -> rowsOf(root, list) == 1);
+        clickRow(root, list, 0);
+    }
+
+    /**
      * Taps the view that opens a picker screen for a result and answers that screen with RESULT_OK and the
      * given data, as the picker screen does when a row is chosen.
      */

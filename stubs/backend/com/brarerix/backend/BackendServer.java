@@ -55,6 +55,7 @@ public final class BackendServer {
     private final Teams teams = new Teams(store);
     private final Reference reference = new Reference(store);
     private final Crm crm = new Crm(store);
+    private final Hrm hrm = new Hrm(store);
     private final Oa oa = new Oa(store);
 
     private BackendServer(int port) throws IOException {
@@ -189,6 +190,9 @@ public final class BackendServer {
         }
         if (crm.handles(route.key)) {
             return crm.answer(call);
+        }
+        if (hrm.handles(route.key)) {
+            return hrm.answer(call);
         }
         if (oa.handles(call)) {
             return oa.answer(call);
@@ -376,17 +380,8 @@ public final class BackendServer {
         }
         String withRecords = Shapes.withRecords(route.key);
         if (withRecords != null) {
-            // contract/queryUserContract/{userId}: the member (the newest record of that userId with a userName,
-            // such as the roster's, else the account) with the records
-            String who = route.params.isEmpty() ? null : route.params.get(0);
-            JsonObject person = store.find(who);
-            for (JsonObject record : store.list("/", true)) {
-                if (who != null && who.equals(text(record.get("userId"))) && record.has("userName")) {
-                    person = record;
-                    break;
-                }
-            }
-            person = person == null ? new JsonObject() : person.deepCopy();
+            // contract/queryUserContract/{userId}: the member (Hrm) with the records
+            JsonObject person = hrm.member(call.header("teamId"), route.params.isEmpty() ? null : route.params.get(0));
             person.add(withRecords, shaped('L', null, matching(call, route.resource, true, route.params)));
             return person;
         }

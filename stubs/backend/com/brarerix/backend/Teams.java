@@ -265,6 +265,21 @@ final class Teams {
         return member == null ? JsonNull.INSTANCE : teams.place(member);
     }
 
+    /**
+     * The team's members, joined and invited, in the order added, as the trees show them, each with the entry time
+     * typed for them (employeeEntryTime); none for another id.
+     */
+    static List<JsonObject> people(Store store, String teamId) {
+        Teams teams = new Teams(store);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : teams.team(teamId) == null ? new ArrayList<JsonObject>() : teams.staff(teamId)) {
+            JsonObject person = teams.person(m);
+            person.add("employeeEntryTime", m.get("employeeEntryTime"));
+            out.add(person);
+        }
+        return out;
+    }
+
     private void join(JsonObject member) {
         member.addProperty("joinResult", 1);
         store.add(STAFF, member, null, "teamUser", null);

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.DateSelectUtils;
+import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.address.addressadduser.AddressAddUserActivity;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.StaffPageVONew;
 import com.brarerix.hrm.staff_manager.detail.StaffInfoDetailActivity;
 import com.brarerix.hrm.staff_manager.info.StaffInfoActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,51 +24,81 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 员工信息（花名册）：按姓名搜索只留相符的员工，员工类型筛选再缩小列表；点一行打开该员工的档案。
+ * 员工信息（花名册）：在花名册里添加的员工列在花名册里，带着所属部门和入职日期；按姓名搜索只留相符的员工，员工类型筛选
+ * 再缩小列表（没有兼职员工时一个不留）；点一行打开该员工的档案。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RosterTest {
 
-    private String family;
-
     @Before
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
-        family = "欧阳" + System.nanoTime() % 100000;
-        seed("5101", family + "甲", 1);
-        seed("5102", family + "乙", 2);
-        seed("5103", "司马" + family.substring(2), 2);
+        TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", SharedUtils.getCompanyId(),
+                "deptName", "人事部", "pid", "0"));
     }
 
     @Test
-    public void searchAndTypeFilterNarrowTheRosterAndARowOpensTheMember() {
+    public void membersAddedOnTheRosterAreListedAndFoundByNameAndType() {
         StaffInfoActivity roster = Robolectric.buildActivity(StaffInfoActivity.class).setup().get();
-        // The whole roster loads as the screen opens; the search then leaves the family alone.
-        TestSupport.waitUntil("the roster is loaded", () -> names(roster).contains("司马" + family.substring(2)));
-        ((TextView) roster.findViewById(R.id.et_search)).setText(family);
-        TestSupport.waitUntil("both members are listed", () -> names(roster).size() == 2);
+        add(roster, "欧阳甲");
+        add(roster, "欧阳乙");
 
-        // The filter screen answers with the chosen employee type (2) and no departments.
+        // The search asks afresh and leaves the two, each in the department and with the day chosen on the form.
+        ((TextView) roster.findViewById(R.id.et_search)).setText("欧阳");
+        TestSupport.waitUntil("both members are listed", () -> names(roster).equals(Arrays.asList("欧阳甲", "欧阳乙")));
+        for (Object item : TestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee).getData()) {
+            StaffPageVONew.ListBean row = (StaffPageVONew.ListBean) item;
+            assertEquals("人事部", row.getDepartmentNameMaster());
+            assertEquals(DateSelectUtils.getCurrDate("yyyy-MM-dd"), DateSelectUtils.format2format(
+                    row.getEmployeeHiredate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+        }
+
+        // The filter screen answers with the chosen employee type and no departments: 兼职 (2) leaves none of the
+        // two, 全职 (1) both.
+        filter(roster, 2);
+        TestSupport.waitUntil("no part-time member is listed", () -> names(roster).isEmpty());
+        filter(roster, 1);
+        TestSupport.waitUntil("both full-time members are listed", () -> names(roster).size() == 2);
+
+        TestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee)
+                .getOnItemClickListener().onItemClick(null, null, 1);
+        Intent detail = shadowOf(roster).getNextStartedActivity();
+        assertEquals(StaffInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((StaffPageVONew.ListBean) TestSupport.adapterOf(roster.getWindow().getDecorView(),
+                R.id.rv_employee).getData().get(1)).getUserId(), detail.getStringExtra("user_id"));
+    }
+
+    /**
+     * Adds the member through the roster's add button: name, phone, job, and the department picked.
+     */
+    private static void add(StaffInfoActivity roster, String name) {
+        roster.findViewById(R.id.iv_add_employee).performClick();
+        AddressAddUserActivity add = Robolectric.buildActivity(AddressAddUserActivity.class,
+                shadowOf(roster).getNextStartedActivity()).setup().get();
+        ((TextView) add.findViewById(R.id.et_user_name)).setText(name);
+        ((TextView) add.findViewById(R.id.et_user_phone)).setText(TestSupport.newPhone());
+        ((TextView) add.findViewById(R.id.et_user_job)).setText("专员");
+        TestSupport.pickOnlyDepartment(add, R.id.tv_user_group);
+        add.findViewById(R.id.tv_top_right).performClick();
+        TestSupport.waitUntil("the member is added", add::isFinishing);
+        assertEquals("添加员工成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void filter(StaffInfoActivity roster, int type) {
         roster.findViewById(R.id.img_top_right).performClick();
         ShadowActivity.IntentForResult filter = shadowOf(roster).getNextStartedActivityForResult();
         assertEquals(FilterStaffActivity.class.getName(), filter.intent.getComponent().getClassName());
-        Intent chosen = new Intent().putExtra("type", 2).putParcelableArrayListExtra("array", new ArrayList<>());
+        Intent chosen = new Intent().putExtra("type", type).putParcelableArrayListExtra("array", new ArrayList<>());
         shadowOf(roster).receiveResult(filter.intent, Activity.RESULT_OK, chosen);
-        TestSupport.waitUntil("only the type-2 member is listed",
-                () -> names(roster).size() == 1 && names(roster).get(0).equals(family + "乙"));
-
-        TestSupport.adapterOf(roster.getWindow().getDecorView(), R.id.rv_employee)
-                .getOnItemClickListener().onItemClick(null, null, 0);
-        Intent detail = shadowOf(roster).getNextStartedActivity();
-        assertEquals(StaffInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5102", detail.getStringExtra("user_id"));
     }
 
     private static List<String> names(StaffInfoActivity roster) {
@@ -75,14 +107,5 @@ public class RosterTest {
             names.add(((StaffPageVONew.ListBean) row).getUserName());
         }
         return names;
-    }
-
-    private static void seed(String userId, String name, int employeeType) {
-        JsonObject member = new JsonObject();
-        member.addProperty("userId", userId);
-        member.addProperty("userName", name);
-        member.addProperty("departmentNameMaster", "人事部");
-        member.addProperty("employeeType", employeeType);
-        TestSupport.post("/api-hrm-roster/hrm/roster/addRoster", member);
     }
 }
