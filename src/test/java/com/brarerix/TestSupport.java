@@ -509,6 +509,15 @@ public final class TestSupport {
     }
 
     /**
+     * Taps the view that opens a date picker, confirms the day it offers and returns the text the view then shows.
+     */
+    public static String pickDate(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        submitLatestPicker();
+        return textOf(activity.getWindow().getDecorView(), viewId);
+    }
+
+    /**
      * Taps the row with the text in the popup window that shows.
      */
     public static void clickInLatestPopup(String text) {
@@ -589,6 +598,15 @@ public final class TestSupport {
         node.addProperty("type", type);
         node.addProperty("keyIndex", keyIndex);
         return node;
+    }
+
+    /**
+     * Adds a member of that name and job, with a new phone, to the signed-in user's team as the add form does
+     * (teamJoin/invite). Returns the member's user id.
+     */
+    public static String addMember(String name, String job) {
+        return post("/api-sso/api/teamJoin/invite", record("teamId", SharedUtils.getCompanyId(), "userName", name,
+                "userPhone", newPhone(), "employeeJob", job)).getAsJsonObject().get("id").getAsString();
     }
 
     /**

@@ -519,7 +519,7 @@ public final class BackendServer {
      * plan, approve/other/saveCommon an approval) also carries its id under the listed noun (planId, approveId).
      */
     private JsonObject listed(JsonObject record, String noun) {
-        record = Shapes.listedAs(crm.shown(record), noun);
+        record = Shapes.listedAs(crm.shown(hrm.shown(record)), noun);
         boolean type = record.has(noun + "Type") && !record.has(noun + "TypeId");
         if (noun.isEmpty() || record.has(noun + "Id") && !type) {
             return record;
@@ -536,11 +536,11 @@ public final class BackendServer {
     }
 
     /**
-     * A record found, or each record of a list found, as the service's readers see it (Crm).
+     * A record found, or each record of a list found, as the service's readers see it (Crm, Hrm).
      */
     private JsonElement shown(JsonElement found) {
         if (found.isJsonObject() && found.getAsJsonObject().has("id")) {
-            return crm.shown(found.getAsJsonObject());
+            return crm.shown(hrm.shown(found.getAsJsonObject()));
         }
         if (found.isJsonArray()) {
             JsonArray records = new JsonArray();

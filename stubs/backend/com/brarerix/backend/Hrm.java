@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the HR services work out from what they
-// keep: the team's members on the roster.
+// keep: the team's members on the roster, and the names and dates that their lists read beside what was sent.
 package com.brarerix.backend;
 
 import com.google.gson.JsonElement;
@@ -12,12 +12,20 @@ import java.util.Map;
 /**
  * The roster (roster/pageRoster) lists the team's members (Teams), joined and invited, each as the HR screens read a
  * member (member()), filtered by the request's fields and paged; one the roster keeps no employeeType for is full-time.
+ * A leave, a promotion and a contract are kept with the member's userId only: their lists read the member's name,
+ * picture, department and job beside them, a promotion's date as employeePositiveTime.
  */
 final class Hrm {
 
     private static final String ROSTER = "/api-hrm-roster/hrm/roster";
+    private static final String DIMISSIONS = ROSTER + "/dimission/manage/waitDismission";
+    private static final String POSITIVES = ROSTER + "/positive/manage/waitPositive";
+    private static final String CONTRACTS = ROSTER + "/contract";
     // RosterConstant.EmployeeTypeEnum.FULL_TIME
     private static final String FULL_TIME = "1";
+    // what the lists of a leave, a promotion or a contract read of its member
+    private static final String[] MEMBER_FIELDS = {"userName", "userPhone", "userHeadUrl", "departmentIdMaster",
+            "departmentNameMaster", "employeeJob", "employeeHiredate"};
 
     private final Store store;
 
@@ -78,5 +86,31 @@ final class Hrm {
             }
         }
         return member;
+    }
+
+    /**
+     * The record as the HR lists read it: a copy with what they read beside what was sent, or the record itself.
+     */
+    JsonObject shown(JsonObject record) {
+        String id = BackendServer.text(record.get("id"));
+        String resource = store.resourceOf(id);
+        if (resource == null || store.find(id) != record) {
+            return record;
+        }
+        JsonObject view = record.deepCopy();
+        if (resource.equals(DIMISSIONS) || resource.equals(POSITIVES) || resource.equals(CONTRACTS)) {
+            JsonObject member = member(store.teamOf(id), BackendServer.text(record.get("userId")));
+            for (String field : MEMBER_FIELDS) {
+                if (!record.has(field) && member.has(field)) {
+                    view.add(field, member.get(field));
+                }
+            }
+            if (resource.equals(POSITIVES)) {
+                view.add("employeePositiveTime", record.get("positiveTime"));
+            }
+        } else {
+            return record;
+        }
+        return view;
     }
 }

@@ -171,6 +171,9 @@ final class Shapes {
         DATE_TEXT.put("refundDate", "yyyy-MM-dd HH:mm");
         DATE_TEXT.put("costDate", "yyyy-MM-dd HH:mm");
         DATE_TEXT.put("legworkDate", "yyyy-MM-dd HH:mm:ss");
+        for (String field : new String[]{"dimissionTime", "positiveTime", "contractStartTime", "contractEndTime"}) {
+            DATE_TEXT.put(field, "yyyy-MM-dd HH:mm:ss");
+        }
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
         PAGE_UNDER.put("data/queryServiceCommissionerData", "page");

@@ -128,6 +128,13 @@ final class Store {
     }
 
     /**
+     * The team the record of that id was kept in, or null.
+     */
+    String teamOf(String id) {
+        return id == null ? null : teamOf.get(id);
+    }
+
+    /**
      * Keeps the record of that id under another resource, as the newest there.
      */
     void move(String id, String resource) {

@@ -17,6 +17,7 @@ import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.labor_relation_manager.contract_manager.ContractManagerActivity;
 import com.brarerix.hrm.labor_relation_manager.detail.ContractDetailActivity;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * 合同管理：新增的合同保存后出现在合同列表里（按编号搜索）；合同的员工在组织架构里选，可进入部门选人；缺合同编号或
+ * 合同管理：新增的合同保存后带着员工姓名和到期日期出现在合同列表里，按编号搜索只留该合同；合同的员工在组织架构里选，可进入部门选人；缺合同编号或
  * 结束日不晚于开始日的合同不提交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,27 +51,42 @@ public class ContractTest {
     }
 
     @Test
-    public void addedContractIsListedInContractManager() {
-        String number = "HT" + System.nanoTime() % 100000;
-        AddOrEditContractActivity add = openAdd();
-        fill(add, number, "2030-01-01", "2032-12-31");
-        add.findViewById(R.id.btn_confirm).performClick();
-        TestSupport.waitUntil("the contract is saved", add::isFinishing);
-        assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
+    public void addedContractsAreListedWithTheirMembersInContractManager() {
+        long n = System.nanoTime() % 100000;
+        String[][] contracts = {{TestSupport.addMember("李员工", "会计"), "李员工", "HT" + n, "2032-12-31"},
+                {TestSupport.addMember("赵员工", "出纳"), "赵员工", "HT" + n + "B", "2033-06-30"}};
+        for (String[] contract : contracts) {
+            AddOrEditContractActivity add = openAdd();
+            fill(add, contract[0], contract[1], contract[2], "2030-01-01", contract[3]);
+            add.findViewById(R.id.btn_confirm).performClick();
+            TestSupport.waitUntil("the contract is saved", add::isFinishing);
+            assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
+        }
+        JsonObject saved = TestSupport.onlyRecord(TestSupport.post("/api-hrm-roster/hrm/roster/contract/pageContract",
+                TestSupport.record("keyword", "HT" + n + "B")));
+        assertEquals(contracts[1][0], saved.get("userId").getAsString());
+        assertEquals("测试科技有限公司", saved.get("contractCompany").getAsString());
 
-        JsonObject contract = TestSupport.onlyRecord(TestSupport.post("/api-hrm-roster/hrm/roster/contract/pageContract",
-                TestSupport.record("keyword", number)));
-        assertEquals("4001", contract.get("userId").getAsString());
-        assertEquals("测试科技有限公司", contract.get("contractCompany").getAsString());
-
+        // Each row shows the member's name and the contract's last day.
         ContractManagerActivity manager = Robolectric.buildActivity(ContractManagerActivity.class).setup().get();
-        EditText search = manager.findViewById(R.id.ll_employee_search);
-        search.setText(number);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ContractListFragment list = TestSupport.fragmentOf(manager, ContractListFragment.class);
-        TestSupport.waitUntil("the contract is listed", () -> {
+        TestSupport.waitUntil("both contracts are listed",
+                () -> TestSupport.rowsOf(list.getView(), R.id.rv_staff_contract) == 2);
+        for (String[] contract : contracts) {
+            ContractData row = TestSupport.waitForItem(list.getView(), R.id.rv_staff_contract, ContractData::getUserName,
+                    contract[1]);
+            assertEquals(contract[2], row.getContractNo());
+            assertEquals(contract[3], DateSelectUtils.format2format(row.getContractEndTime(), "yyyy-MM-dd HH:mm:ss",
+                    "yyyy-MM-dd"));
+        }
+
+        // A search by number leaves that contract alone.
+        EditText search = manager.findViewById(R.id.ll_employee_search);
+        search.setText(contracts[1][2]);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitUntil("the contract is found", () -> {
             List<?> rows = TestSupport.adapterOf(list.getView(), R.id.rv_staff_contract).getData();
-            return rows.size() == 1 && number.equals(((ContractData) rows.get(0)).getContractNo());
+            return rows.size() == 1 && contracts[1][2].equals(((ContractData) rows.get(0)).getContractNo());
         });
     }
 
@@ -104,7 +120,7 @@ public class ContractTest {
                 "employeeJob", "会计"));
         for (String number : new String[]{"HT" + n, "HT" + n + "B"}) {
             AddOrEditContractActivity add = openAdd();
-            fill(add, number, "2030-01-01", "2032-12-31");
+            fill(add, "4001", "李员工", number, "2030-01-01", "2032-12-31");
             add.findViewById(R.id.btn_confirm).performClick();
             TestSupport.waitUntil("the contract is saved", add::isFinishing);
         }
@@ -121,7 +137,7 @@ public class ContractTest {
     @Test
     public void contractWithoutNumberIsRefused() {
         AddOrEditContractActivity add = openAdd();
-        fill(add, "", "2030-01-01", "2032-12-31");
+        fill(add, "4001", "李员工", "", "2030-01-01", "2032-12-31");
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入合同编号", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
@@ -131,7 +147,7 @@ public class ContractTest {
     @Test
     public void contractEndingOnItsStartDayIsRefused() {
         AddOrEditContractActivity add = openAdd();
-        fill(add, "HT-SAME-DAY", "2030-01-01", "2030-01-01");
+        fill(add, "4001", "李员工", "HT-SAME-DAY", "2030-01-01", "2030-01-01");
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals("开始时间要小于结束时间", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
@@ -146,9 +162,10 @@ public class ContractTest {
         return Robolectric.buildActivity(AddOrEditContractActivity.class, intent).setup().get();
     }
 
-    private static void fill(AddOrEditContractActivity add, String number, String begin, String end) {
+    private static void fill(AddOrEditContractActivity add, String userId, String name, String number, String begin,
+                             String end) {
         // The person selector answers with SELECT_PERSON; the contract company comes from the team.
-        QueryTeamOrgEmpTreeResult person = TestSupport.person(4001L, "李员工");
+        QueryTeamOrgEmpTreeResult person = TestSupport.person(Long.parseLong(userId), name);
         person.setTeamName("测试科技有限公司");
         TestSupport.pickPerson(0, person);
         assertTrue(((TextView) add.findViewById(R.id.tv_name)).getText().length() > 0);

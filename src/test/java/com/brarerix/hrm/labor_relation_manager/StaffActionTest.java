@@ -14,6 +14,7 @@ import com.brarerix.hrm.labor_relation_manager.comfire.EnsureComingActionActivit
 import com.brarerix.hrm.labor_relation_manager.join.JoinActionActivity;
 import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
 import com.brarerix.hrm.model.EmployInfoBean;
+import com.brarerix.hrm.staff_manager.turning.StaffTurningFormalActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 办理入职：在待入职列表里新办的入职提交后列为待入职员工；没填手机号的不提交。
+ * 办理入职：在待入职列表里新办的入职提交后列为待入职员工；没填手机号的不提交。办理转正：转正后的员工带着姓名、转正日期、
+ * 部门和岗位列在办理转正里；没选转正日期的不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -68,6 +72,33 @@ public class StaffActionTest {
     }
 
     @Test
+    public void membersMadeFormalAreListedWithTheirNamesDatesAndJobs() {
+        String[][] promoted = {{TestSupport.addMember("钱转正", "会计"), "钱转正", "会计", ""},
+                {TestSupport.addMember("孙转正", "出纳"), "孙转正", "出纳", ""}};
+        for (String[] member : promoted) {
+            // As the staff detail's 办理转正 opens it; without a date it is not submitted.
+            StaffTurningFormalActivity turning = Robolectric.buildActivity(StaffTurningFormalActivity.class,
+                    new Intent().putExtra("user_id", member[0])).setup().get();
+            turning.findViewById(R.id.btn_confirm).performClick();
+            assertEquals("请选择实际转正日期", ShadowToast.getTextOfLatestToast());
+            member[3] = TestSupport.pickDate(turning, R.id.tv_formaling_date);
+            turning.findViewById(R.id.btn_confirm).performClick();
+            TestSupport.waitUntil("the member is made formal", turning::isFinishing);
+            assertEquals("办理转正成功", ShadowToast.getTextOfLatestToast());
+        }
+
+        // 办理转正 (staffAction 2) lists them by name, with the day chosen, their department (the team) and job.
+        Map<String, EmployInfoBean> rows = listed(2, 2);
+        for (String[] member : promoted) {
+            EmployInfoBean staff = rows.get(member[0]);
+            assertEquals(member[1], staff.getUserName());
+            assertEquals(member[3], staff.getDate());
+            assertEquals("测试科技有限公司", staff.getDepartmentNameMaster());
+            assertEquals(member[2], staff.getEmployeeJob());
+        }
+    }
+
+    @Test
     public void entryWithoutPhoneIsNotSubmitted() {
         JoinActionActivity join = openJoin(openEntries());
         ((TextView) join.findViewById(R.id.et_contract_name)).setText("没有手机号");
@@ -76,6 +107,21 @@ public class StaffActionTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(join.isFinishing());
+    }
+
+    /**
+     * The rows of 办理入职, 离职 or 转正 (staffAction 0, 1, 2) by user id, once as many as expected are listed.
+     */
+    public static Map<String, EmployInfoBean> listed(int staffAction, int expected) {
+        Intent intent = new Intent().putExtra(StaffActionManagerActivity.STAFF_ACTIOIN_KEY, staffAction);
+        StaffActionManagerActivity list = Robolectric.buildActivity(StaffActionManagerActivity.class, intent).setup().get();
+        List<?> rows = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.srv_staff).getData();
+        TestSupport.waitUntil(expected + " are listed", () -> rows.size() == expected);
+        Map<String, EmployInfoBean> byUser = new HashMap<>();
+        for (Object row : rows) {
+            byUser.put(((EmployInfoBean) row).getUserId(), (EmployInfoBean) row);
+        }
+        return byUser;
     }
 
     /**

@@ -11,7 +11,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.labor_relation_manager.ChooseStaffLeaveReasonActivity;
-import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
+import com.brarerix.hrm.labor_relation_manager.StaffActionTest;
 import com.brarerix.hrm.model.EmployInfoBean;
 import com.brarerix.hrm.staff_manager.leave.StaffLeaveActionActivity;
 
@@ -24,8 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /**
- * 员工档案里办理离职：选了原因和日期的离职提交后，该员工带着原因列在待离职员工里；没选离职日期的不提交。
+ * 员工档案里办理离职：选了原因和日期的离职提交后，该员工带着姓名、离职日期和原因列在待离职员工里；没选离职日期的不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -38,33 +40,31 @@ public class StaffLeaveTest {
     }
 
     @Test
-    public void leavingStaffIsListedAsWaitingToLeave() {
-        String userId = "53" + System.nanoTime() % 100000;
-        StaffLeaveActionActivity leave = open(userId);
-        chooseReason(leave, "个人原因");
-        leave.findViewById(R.id.tv_leaving_date).performClick();
-        TestSupport.submitLatestPicker();
-        leave.findViewById(R.id.btn_confirm).performClick();
-        TestSupport.waitUntil("the leave is submitted", leave::isFinishing);
-        assertEquals("离职成功", ShadowToast.getTextOfLatestToast());
+    public void leavingMembersAreListedWithTheirNamesDatesAndReasons() {
+        String[][] leaving = {{TestSupport.addMember("郑离职", "会计"), "郑离职", "个人原因", ""},
+                {TestSupport.addMember("王离职", "出纳"), "王离职", "家庭原因", ""}};
+        for (String[] member : leaving) {
+            StaffLeaveActionActivity leave = open(member[0], member[1]);
+            chooseReason(leave, member[2]);
+            member[3] = TestSupport.pickDate(leave, R.id.tv_leaving_date);
+            leave.findViewById(R.id.btn_confirm).performClick();
+            TestSupport.waitUntil("the leave is submitted", leave::isFinishing);
+            assertEquals("离职成功", ShadowToast.getTextOfLatestToast());
+        }
 
-        // 办理离职 lists the staff waiting to leave (staffAction 1).
-        Intent intent = new Intent().putExtra(StaffActionManagerActivity.STAFF_ACTIOIN_KEY, 1);
-        StaffActionManagerActivity waiting = Robolectric.buildActivity(StaffActionManagerActivity.class, intent).setup().get();
-        TestSupport.waitUntil("the staff waits to leave", () -> {
-            for (Object row : TestSupport.adapterOf(waiting.getWindow().getDecorView(), R.id.srv_staff).getData()) {
-                EmployInfoBean staff = (EmployInfoBean) row;
-                if (userId.equals(staff.getUserId())) {
-                    return "个人原因".equals(staff.getDimissionReason());
-                }
-            }
-            return false;
-        });
+        // 办理离职 lists the staff waiting to leave (staffAction 1): each by name, with the day and reason chosen.
+        Map<String, EmployInfoBean> rows = StaffActionTest.listed(1, 2);
+        for (String[] member : leaving) {
+            EmployInfoBean staff = rows.get(member[0]);
+            assertEquals(member[1], staff.getUserName());
+            assertEquals(member[3], staff.getDate());
+            assertEquals(member[2], staff.getDimissionReason());
+        }
     }
 
     @Test
     public void leaveWithoutDateIsNotSubmitted() {
-        StaffLeaveActionActivity leave = open("5399");
+        StaffLeaveActionActivity leave = open(TestSupport.addMember("郑离职", "会计"), "郑离职");
         chooseReason(leave, "个人原因");
         leave.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择离职日期", ShadowToast.getTextOfLatestToast());
@@ -75,8 +75,8 @@ public class StaffLeaveTest {
     /**
      * As the staff detail's 办理离职 opens it.
      */
-    private static StaffLeaveActionActivity open(String userId) {
-        Intent intent = new Intent().putExtra("user_id", userId).putExtra("name", "郑离职");
+    private static StaffLeaveActionActivity open(String userId, String name) {
+        Intent intent = new Intent().putExtra("user_id", userId).putExtra("name", name);
         return Robolectric.buildActivity(StaffLeaveActionActivity.class, intent).setup().get();
     }
 
