@@ -55,7 +55,7 @@ public final class BackendServer {
     private final Teams teams = new Teams(store);
     private final Reference reference = new Reference(store);
     private final Crm crm = new Crm(store);
-    private final Hrm hrm = new Hrm(store);
+    private final Hrm hrm = new Hrm(store, reference);
     private final Oa oa = new Oa(store);
 
     private BackendServer(int port) throws IOException {

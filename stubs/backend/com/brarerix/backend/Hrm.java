@@ -1,5 +1,6 @@
-// Part of the stand-in for the app's JSON backend (see BackendServer): what the HR services work out from what they
-// keep: the team's members on the roster, and the names and dates that their lists read beside what was sent.
+// Part of the stand-in for the app's JSON backend (see BackendServer): what the HR services (roster, recruitment,
+// performance) work out from what they keep: the team's members on the roster, and the names, dates, statuses and
+// counts that their lists read beside what was sent.
 package com.brarerix.backend;
 
 import com.google.gson.JsonElement;
@@ -13,7 +14,10 @@ import java.util.Map;
  * The roster (roster/pageRoster) lists the team's members (Teams), joined and invited, each as the HR screens read a
  * member (member()), filtered by the request's fields and paged; one the roster keeps no employeeType for is full-time.
  * A leave, a promotion and a contract are kept with the member's userId only: their lists read the member's name,
- * picture, department and job beside them, a promotion's date as employeePositiveTime.
+ * picture, department and job beside them, a promotion's date as employeePositiveTime. An interview arrangement keeps
+ * its rounds in list: its row reads the first round's date, times, format, round and interviewer, and the name of its
+ * interviewStatus. A resume reads the name of its status (未处理 until one is set), an assessment the number of people
+ * in its groups (assessGroupColl): the sum of their examineeNum.
  */
 final class Hrm {
 
@@ -21,16 +25,28 @@ final class Hrm {
     private static final String DIMISSIONS = ROSTER + "/dimission/manage/waitDismission";
     private static final String POSITIVES = ROSTER + "/positive/manage/waitPositive";
     private static final String CONTRACTS = ROSTER + "/contract";
-    // RosterConstant.EmployeeTypeEnum.FULL_TIME
+    private static final String ARRANGEMENTS = "/api-hrm-employ/v1/hrm/employArrange";
+    private static final String RESUMES = "/api-hrm-employ/v1/hrm/employResume";
+    private static final String ASSESSMENTS = "/api-hrm-perf/v1/hrm/perf/assess";
+    private static final String ASSESS_GROUPS = "/api-hrm-perf/v1/hrm/perf/assessGroup";
+    // RosterConstant.EmployeeTypeEnum.FULL_TIME, HRMCode.UNTREATED
     private static final String FULL_TIME = "1";
+    private static final String UNTREATED = "1";
     // what the lists of a leave, a promotion or a contract read of its member
     private static final String[] MEMBER_FIELDS = {"userName", "userPhone", "userHeadUrl", "departmentIdMaster",
             "departmentNameMaster", "employeeJob", "employeeHiredate"};
+    // an interview row's fields and the fields of its round they are read from (the format and round by name)
+    private static final String[][] ROUND = {{"interviewDate", "interviewDate"},
+            {"interviewStartTime", "interviewStartTime"}, {"interviewEndTime", "interviewEndTime"},
+            {"interviewFormat", "interviewFormatName"}, {"interviewRound", "interviewRoundName"},
+            {"interviewerId", "interviewerId"}};
 
     private final Store store;
+    private final Reference reference;
 
-    Hrm(Store store) {
+    Hrm(Store store, Reference reference) {
         this.store = store;
+        this.reference = reference;
     }
 
     boolean handles(String key) {
@@ -108,6 +124,30 @@ final class Hrm {
             if (resource.equals(POSITIVES)) {
                 view.add("employeePositiveTime", record.get("positiveTime"));
             }
+        } else if (resource.equals(ARRANGEMENTS)) {
+            JsonElement rounds = record.get("list");
+            if (rounds != null && rounds.isJsonArray() && rounds.getAsJsonArray().size() > 0) {
+                JsonObject round = rounds.getAsJsonArray().get(0).getAsJsonObject();
+                for (String[] field : ROUND) {
+                    if (!record.has(field[0])) {
+                        view.add(field[0], round.get(field[1]));
+                    }
+                }
+            }
+            view.add("interviewStatusName",
+                    reference.hrmStatus("interview", BackendServer.text(record.get("interviewStatus"))));
+        } else if (resource.equals(RESUMES) || resource.startsWith(RESUMES + "/")) {
+            String status = BackendServer.text(record.get("status"));
+            view.add("statusName", reference.hrmStatus("resume", status == null ? UNTREATED : status));
+        } else if (resource.equals(ASSESSMENTS)) {
+            int people = 0;
+            for (String groupId : Teams.texts(record.get("assessGroupColl"))) {
+                JsonObject group = store.find(groupId);
+                if (group != null && ASSESS_GROUPS.equals(store.resourceOf(groupId)) && group.has("examineeNum")) {
+                    people += group.get("examineeNum").getAsInt();
+                }
+            }
+            view.addProperty("assessNum", people);
         } else {
             return record;
         }

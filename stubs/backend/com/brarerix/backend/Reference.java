@@ -25,8 +25,9 @@ import java.util.Set;
  * reference.json holds the applications a team has (the module codes AppUtil opens, each with the permission codes
  * under it; the home page lists them), the other codes the screens ask about, grouped under the code they ask with,
  * the data permissions that can be granted, industries, the Weifang region tree, the businesses and time intervals
- * of real-time monitoring, the options of the crm dictionaries by type (unless a team keeps its own) and a team's
- * document space (documentCapacity, in GB).
+ * of real-time monitoring, the options of the crm dictionaries by type (unless a team keeps its own), a team's
+ * document space (documentCapacity, in GB) and the names of the HR statuses by kind (hrmStatuses: an interview's, a
+ * resume's).
  * A user holds every code of a team whose kept record they created (its administrator); another user holds the codes
  * under the data permissions (functionIdArray) of the team's kept permission groups (organization/admin/
  * addPermissionGroupOfCompany) that name them in userIdArray, else nothing. A code stands under itself and the
@@ -158,6 +159,13 @@ final class Reference {
             }
         }
         return found;
+    }
+
+    /**
+     * The name of the HR status of the kind (interview, resume) with that code, or null.
+     */
+    JsonElement hrmStatus(String kind, String code) {
+        return code == null ? null : data.getAsJsonObject("hrmStatuses").getAsJsonObject(kind).get(code);
     }
 
     private static String teamId(Call call) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发起考核：绩效考核里发起的月度考核带着评分组保存，按名称搜索列在考核列表里；没选评分组的不发起；
+ * 发起考核：绩效考核里发起的月度考核带着评分组保存，按名称搜索列在考核列表里，参与人数是各评分组人数之和；没选评分组的不发起；
  * 按考核周期筛选时别的周期的考核不列出。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class LaunchCheckTest {
         ShadowActivity.IntentForResult started = openLaunch(performance, checks);
         LaunchCheckActivity launch = Robolectric.buildActivity(LaunchCheckActivity.class, started.intent).setup().get();
         fillMonthly(launch, name);
-        chooseGroups(launch, "11", "12");
+        chooseGroups(launch, group("销售组", 3), group("研发组", 2));
         launch.findViewById(R.id.activity_launch_check_submit).performClick();
         TestSupport.waitUntil("the check is launched", launch::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(launch).getResultCode());
@@ -69,6 +69,9 @@ public class LaunchCheckTest {
             List<?> rows = TestSupport.adapterOf(checks.getView(), R.id.fragment_performance_check_recyclerView).getData();
             return rows.size() == 1 && name.equals(((PerformanceCheckResult) rows.get(0)).getAssessName());
         });
+        // it counts the people of both groups
+        assertEquals(5, ((PerformanceCheckResult) TestSupport.adapterOf(checks.getView(),
+                R.id.fragment_performance_check_recyclerView).getData().get(0)).getAssessNum());
     }
 
     @Test
@@ -135,6 +138,14 @@ public class LaunchCheckTest {
         TestSupport.submitLatestPicker();
         launch.findViewById(R.id.activity_launch_check_gradeResultContent).performClick();
         TestSupport.submitLatestPicker();
+    }
+
+    /**
+     * A grade group of the team with that many people to assess, as the performance settings keep it. Returns its id.
+     */
+    private static String group(String name, int people) {
+        return TestSupport.post("/api-hrm-perf/v1/hrm/perf/assessGroup/addAssessGroup", TestSupport.record(
+                "assessGroupName", name, "examineeNum", people)).getAsJsonObject().get("id").getAsString();
     }
 
     /**

@@ -15,10 +15,13 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.hrm.HRMCode;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.InterviewListVO;
+import com.brarerix.hrm.model.ResumeManagementVO;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionCheckActivity;
+import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.SendingResumeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 招聘：在岗位详情里投递的简历列在投递记录里，同一岗位不能再投；安排给我的面试列在“我的面试”里，
- * 按姓名搜索；标为淘汰后面试记录的状态随之改变。
+ * 招聘：在岗位详情里投递的简历列在投递记录里，同一岗位不能再投，简历管理里列为未处理；安排给我的面试带着面试时间、
+ * 方式和轮次列在“我的面试”里，按姓名搜索；标为淘汰后面试记录的状态随之改变，再列出时显示为淘汰。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -76,31 +79,73 @@ public class RecruitmentTest {
         position.findViewById(R.id.ll_send_resume).performClick();
         TestSupport.waitUntil("a second delivery is refused", () -> "已投递简历，请等待反馈！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(position).getNextStartedActivity());
+
+        // 简历管理 lists the candidate as not yet handled.
+        ResumeManagementActivity resumes = Robolectric.buildActivity(ResumeManagementActivity.class).setup().get();
+        ResumeManagementVO.ListEntity resume = TestSupport.waitForItem(resumes.getWindow().getDecorView(),
+                R.id.recyclerView, ResumeManagementVO.ListEntity::getName, "冯求职");
+        assertEquals("未处理", resume.getStatusName());
     }
 
     @Test
-    public void arrangedInterviewIsListedAndEliminated() {
+    public void arrangedInterviewsAreListedWithTheirRoundsAndEliminated() {
         String name = "孔面试" + System.nanoTime() % 100000;
-        String id = TestSupport.post("/api-hrm-employ/v1/hrm/employArrange/saveEmployArrange", TestSupport.record(
-                "name", name, "jobName", "测试工程师", "resumeId", "R1", "interviewerId", SharedUtils.getUserId(),
-                "interviewStatus", String.valueOf(HRMCode.INTERVIEW_TO_BE_DETERMINED))).getAsJsonObject().get("id").getAsString();
+        String[][] arranged = {{arrange(name + "甲", "2030-06-01", "09:00"), name + "甲", "2030-06-01 09:00"},
+                {arrange(name + "乙", "2030-06-02", "14:30"), name + "乙", "2030-06-02 14:30"}};
 
+        // Each row shows its round's time, format and round.
         InterviewManagementActivity interviews = Robolectric.buildActivity(InterviewManagementActivity.class).setup().get();
-        ((TextView) interviews.findViewById(R.id.ll_employee_search)).setText(name);
+        TextView search = interviews.findViewById(R.id.ll_employee_search);
+        search.setText(name);
         BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(interviews.getWindow().getDecorView(), R.id.recyclerView);
-        TestSupport.waitUntil("the interview is listed", () -> rows.getData().size() == 1
-                && id.equals(((InterviewListVO.ListEntity) rows.getData().get(0)).getId()));
+        TestSupport.waitUntil("both interviews are listed", () -> rows.getData().size() == 2);
+        for (String[] interview : arranged) {
+            InterviewListVO.ListEntity row = TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, interview[1]);
+            assertEquals(interview[0], row.getId());
+            assertEquals(interview[2], row.getInterviewDate() + " " + row.getInterviewStartTime());
+            assertEquals("现场面试", row.getInterviewFormat());
+            assertEquals("初试", row.getInterviewRound());
+        }
 
+        int first = rows.getData().indexOf(TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, arranged[0][1]));
         View eliminate = new View(interviews);
         eliminate.setId(R.id.textView27);
-        rows.getOnItemChildClickListener().onItemChildClick(rows, eliminate, 0);
+        rows.getOnItemChildClickListener().onItemChildClick(rows, eliminate, first);
         Dialog confirm = ShadowDialog.getLatestDialog();
         TestSupport.findText(confirm.getWindow().getDecorView(), "确定").performClick();
         String eliminated = String.valueOf(HRMCode.INTERVIEW_ELIMINATED);
         TestSupport.waitUntil("the row shows the new status",
-                () -> eliminated.equals(((InterviewListVO.ListEntity) rows.getData().get(0)).getInterviewStatus()));
-        JsonObject saved = TestSupport.listOf(TestSupport.post("/api-hrm-employ/v1/hrm/employArrange/getInterviewArrangementListPage", TestSupport.record("keyWords", name)))
-                .get(0).getAsJsonObject();
-        assertEquals(eliminated, saved.get("interviewStatus").getAsString());
+                () -> eliminated.equals(((InterviewListVO.ListEntity) rows.getData().get(first)).getInterviewStatus()));
+
+        // Listed again, the eliminated interview shows its status by name; the other one has none yet.
+        search.setText(name);
+        TestSupport.waitUntil("the status is shown by name", () -> "淘汰".equals(
+                TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, arranged[0][1]).getInterviewStatusName()));
+        assertNull(TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, arranged[1][1]).getInterviewStatusName());
+    }
+
+    /**
+     * Arranges a first round (初试, 现场面试) with the signed-in user as the interviewer, as the arrangement screen
+     * sends it. Returns the arrangement's id.
+     */
+    private static String arrange(String name, String day, String start) {
+        JsonObject round = new JsonObject();
+        round.addProperty("sort", 1);
+        round.addProperty("interviewRound", "R1");
+        round.addProperty("interviewRoundName", "初试");
+        round.addProperty("interviewFormat", "F1");
+        round.addProperty("interviewFormatName", "现场面试");
+        round.addProperty("interviewerId", SharedUtils.getUserId());
+        round.addProperty("interviewDate", day);
+        round.addProperty("interviewStartTime", start);
+        round.addProperty("interviewEndTime", "18:00");
+        JsonObject arrangement = new JsonObject();
+        arrangement.addProperty("resumeId", "R1");
+        arrangement.addProperty("name", name);
+        arrangement.addProperty("jobName", "测试工程师");
+        arrangement.add("list", new JsonArray());
+        arrangement.getAsJsonArray("list").add(round);
+        return TestSupport.post("/api-hrm-employ/v1/hrm/employArrange/saveEmployArrange", arrangement)
+                .getAsJsonObject().get("id").getAsString();
     }
 }
