@@ -42,8 +42,9 @@ final class Shapes {
     // task's startTime). A timestamp 0 is no date.
     private static final Map<String, String> DATE_TEXT = new HashMap<>();
     // Lists of a resource that show its own records, not those kept below it (a campaign's logs and files are not
-    // campaigns).
-    private static final Set<String> OWN_ONLY = new HashSet<>(Arrays.asList("activity/queryActivityList"));
+    // campaigns, the salary groups are no salary runs).
+    private static final Set<String> OWN_ONLY = new HashSet<>(Arrays.asList("activity/queryActivityList",
+            "salary/pageSalary"));
     // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).

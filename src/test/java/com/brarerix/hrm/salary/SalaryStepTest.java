@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.hrm.R;
+import com.brarerix.hrm.salary.main.SalaryMainActivity;
+import com.brarerix.hrm.salary.model.result.SalaryListVO;
 import com.brarerix.hrm.salary.salary_create.SalaryCreateActivity;
 import com.brarerix.hrm.salary.salary_data.SalaryDataActivity;
+import com.brarerix.hrm.salary.salary_list.SalaryListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,8 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * 计算薪资的步骤按薪资状态放行：核对过算薪人员（状态1）的薪资可看薪资数据，但还不能核算入账、发工资条。
+ * 计算薪资的步骤按薪资状态放行：核对过算薪人员（状态1）的薪资可看薪资数据，但还不能核算入账、发工资条。计算薪资列表只列
+ * 各次算薪，不列薪资组。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -61,5 +70,36 @@ public class SalaryStepTest {
         Intent data = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(SalaryDataActivity.class.getName(), data.getComponent().getClassName());
         assertEquals(id, data.getStringExtra("id"));
+    }
+
+    @Test
+    public void salaryListShowsTheRunsOfItsGroupsAlone() {
+        String group = TestSupport.post("/api-hrm-salary/v1/hrm/salary/group/addSalaryGroup",
+                TestSupport.record("salaryGroupName", "全员薪资组")).getAsJsonObject().get("id").getAsString();
+        for (String[] run : new String[][]{{"2030-06", "六月工资"}, {"2030-07", "七月工资"}}) {
+            TestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", TestSupport.record("calMonth", run[0],
+                    "salaryName", run[1], "salaryGroupId", group));
+        }
+
+        // 智能薪酬's 计算薪资 lists the two runs, newest first.
+        SalaryMainActivity salary = TestSupport.show(SalaryMainActivity.class, new Intent());
+        SalaryListFragment[] list = new SalaryListFragment[1];
+        TestSupport.waitUntil("the salary list is shown", () -> {
+            TestSupport.layout(salary.getWindow().getDecorView());
+            for (Fragment page : salary.getSupportFragmentManager().getFragments()) {
+                for (Fragment inner : page.getChildFragmentManager().getFragments()) {
+                    list[0] = inner instanceof SalaryListFragment && inner.getView() != null
+                            ? (SalaryListFragment) inner : list[0];
+                }
+            }
+            return list[0] != null;
+        });
+        TestSupport.waitUntil("the runs are listed", () -> {
+            List<String> names = new ArrayList<>();
+            for (Object row : TestSupport.adapterOf(list[0].getView(), R.id.recycler_view).getData()) {
+                names.add(((SalaryListVO.ListBean) row).getSalaryName());
+            }
+            return names.equals(Arrays.asList("七月工资", "六月工资"));
+        });
     }
 }
