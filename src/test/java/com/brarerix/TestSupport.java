@@ -509,6 +509,15 @@ public final class TestSupport {
     }
 
     /**
+     * Taps the view that opens a date picker, confirms the day it offers and returns the text the view then shows.
+     */
+    public static String pickDate(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        submitLatestPicker();
+        return textOf(activity.getWindow().getDecorView(), viewId);
+    }
+
+    /**
      * Taps the row with the text in the popup window that shows.
      */
     public static void clickInLatestPopup(String text) {
@@ -519,6 +528,17 @@ public final class TestSupport {
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view that opens the department picker of a team with one department and picks that department.
+     */
+    public static void pickOnlyDepartment(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        View root = show(shadowOf(activity).getNextStartedActivity()).getWindow().getDecorView();
+        int list = com.velvalor.R.id.activity_select_single_deptRecyclerView;
+        waitUntil("the departments are listed", () -> rowsOf(root, list) == 1);
+        clickRow(root, list, 0);
     }
 
     /**
@@ -578,6 +598,15 @@ public final class TestSupport {
         node.addProperty("type", type);
         node.addProperty("keyIndex", keyIndex);
         return node;
+    }
+
+    /**
+     * Adds a member of that name and job, with a new phone, to the signed-in user's team as the add form does
+     * (teamJoin/invite). Returns the member's user id.
+     */
+    public static String addMember(String name, String job) {
+        return post("/api-sso/api/teamJoin/invite", record("teamId", SharedUtils.getCompanyId(), "userName", name,
+                "userPhone", newPhone(), "employeeJob", job)).getAsJsonObject().get("id").getAsString();
     }
 
     /**

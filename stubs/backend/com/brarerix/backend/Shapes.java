@@ -42,9 +42,10 @@ final class Shapes {
     // task's startTime). A timestamp 0 is no date.
     private static final Map<String, String> DATE_TEXT = new HashMap<>();
     // Lists of a resource that show its own records, not those kept below it (a campaign's logs and files are not
-    // campaigns, the notice categories are not notices, the report templates and periods not filed reports).
+    // campaigns, the notice categories are not notices, the report templates and periods not filed reports, the
+    // salary groups no salary runs).
     private static final Set<String> OWN_ONLY = new HashSet<>(Arrays.asList("activity/queryActivityList",
-            "notice/listNotice", "report/list"));
+            "notice/listNotice", "report/list", "salary/pageSalary"));
     // Pages whose field "data" is an object holding the page's records under a name (a user's moments).
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).
@@ -177,6 +178,9 @@ final class Shapes {
         // a meeting's times, in the form its edit screen parses them again
         DATE_TEXT.put("meeting.startTime", "yyyy/MM/dd HH:mm");
         DATE_TEXT.put("meeting.endTime", "yyyy/MM/dd HH:mm");
+        for (String field : new String[]{"dimissionTime", "positiveTime", "contractStartTime", "contractEndTime"}) {
+            DATE_TEXT.put(field, "yyyy-MM-dd HH:mm:ss");
+        }
         PAGE_UNDER.put("through/pageRecruit", "page");
         PAGE_UNDER.put("through/pageMyInterviewCandidate", "page");
         PAGE_UNDER.put("data/queryServiceCommissionerData", "page");
