@@ -1072,12 +1072,18 @@ public class BaseUtils {
     }
 
     /**
-     * 上传附件：本地附件上传后换成返回的结果，网上的原样保留，顺序不变。
+     * 上传附件：本地附件上传后换成返回的结果，网上的原样保留，顺序不变；表单的“添加”项不是附件，不带出。
      *
      * @param type 附件所属的业务类型
      */
-    public static void uploadAttachment(Context context, String netTag, int type, List<AttachmentFileModel> list,
+    public static void uploadAttachment(Context context, String netTag, int type, List<AttachmentFileModel> all,
                                         OnCommonCallbackListener<List<AttachmentFileModel>> listener) {
+        List<AttachmentFileModel> list = new ArrayList<>();
+        for (AttachmentFileModel item : all) {
+            if (!Boolean.TRUE.equals(item.getAdd())) {
+                list.add(item);
+            }
+        }
         List<String> paths = new ArrayList<>();
         for (AttachmentFileModel item : list) {
             if (Boolean.TRUE.equals(item.isLocal()) || isLocalPath(item.getAbsolutePath())) {

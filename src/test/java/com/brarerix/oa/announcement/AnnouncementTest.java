@@ -65,6 +65,9 @@ public class AnnouncementTest {
         BaseQuickAdapter<?, ?> notices = TestSupport.adapterOf(list.getWindow().getDecorView(),
                 R.id.oa_activity_announcement_list_swipeRecyclerView);
         TestSupport.waitUntil("the notice is listed", () -> listed(notices, title));
+        // published without attachments, it counts none (the form's add entry is no attachment)
+        List<?> attachments = TestSupport.<NoticeList>itemOf(notices, NoticeList::getNoticeTitle, title).getAttachmentList();
+        assertTrue(attachments == null || attachments.isEmpty());
     }
 
     @Test
