@@ -112,6 +112,8 @@ final class Route {
         READ_AS.put("base/searchDetailsFirm", "firmDetails");
         // a member's home page is the member's roster record, not a page of records
         READ_AS.put("roster/queryHomePageForApp", "queryRosterByUserId");
+        // a company's complaint is an evaluation it makes, listed by queryEvaluatePage
+        READ_AS.put("lawReport/specialEvaluate", "addEvaluate");
         // the filings waiting for my approval and those I approved
         KEPT_UNDER.put("lawReport/queryApprovePage", "");
         // the help manuals: those kept under manual/super

@@ -1,20 +1,26 @@
 package com.belmetec.esp.law_filing.company_appraise;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.AddSpecialAppraiseActivity;
+import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.CompanyAppraiseListActivity;
+import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.SpecialAppraiseFragment;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -22,22 +28,63 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * 企业投诉（企业首页 → 企业投诉 → 添加）：填写的企业名称随证明材料和评价内容提交，没填企业名称时不提交。
+ * 企业投诉（企业首页 → 企业评价 → 企业投诉 → 添加）：没传证明材料或没填企业名称时不提交；提交的投诉带着企业名称和
+ * 评价内容列在企业投诉里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SpecialAppraiseTest {
 
     @Test
-    public void complaintWithTheTypedCompanyIsSubmitted() throws Exception {
+    public void submittedComplaintsAreListedWithTheTypedCompany() throws Exception {
         TestSupport.startBackend();
         TestSupport.signIn();
         TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
-        AddSpecialAppraiseActivity add = TestSupport.show(AddSpecialAppraiseActivity.class, new Intent());
+        AddSpecialAppraiseActivity add = open();
+        ((EditText) add.findViewById(R.id.appraise_content_et)).setText("长期拖欠货款，多次催告无果");
+        add.findViewById(R.id.submit_bt).performClick();
+        TestSupport.waitUntil("the missing proof is told", () -> "请上传证明材料".equals(ShadowToast.getTextOfLatestToast()));
 
-        // the proof, picked with the system's file chooser
+        attachProof(add);
+        add.findViewById(R.id.submit_bt).performClick();
+        TestSupport.waitUntil("the missing name is told", () -> "请输入企业名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.company_name_tv)).setText("星河物流有限公司");
+        add.findViewById(R.id.submit_bt).performClick();
+        // the form closes only once the server has saved the complaint
+        TestSupport.waitUntil("the complaint is submitted", add::isFinishing);
+
+        add = open();
+        attachProof(add);
+        ((EditText) add.findViewById(R.id.company_name_tv)).setText("远洋建材有限公司");
+        ((EditText) add.findViewById(R.id.appraise_content_et)).setText("合同到期拒不退还押金");
+        add.findViewById(R.id.submit_bt).performClick();
+        TestSupport.waitUntil("the second complaint is submitted", add::isFinishing);
+
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("远洋建材有限公司", "合同到期拒不退还押金");
+        expected.put("星河物流有限公司", "长期拖欠货款，多次催告无果");
+        RecyclerView complaints = complaints(Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get());
+        TestSupport.waitUntil("both complaints are listed", () -> expected.equals(rows(complaints)));
+    }
+
+    /**
+     * The complaint form, as the add button of the list's complaint tab opens it.
+     */
+    private static AddSpecialAppraiseActivity open() {
+        CompanyAppraiseListActivity list = Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get();
+        TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.add_appraise_iv).performClick();
+        return (AddSpecialAppraiseActivity) TestSupport.show(shadowOf(list).getNextStartedActivity());
+    }
+
+    /**
+     * Picks a proof with the system's file chooser.
+     */
+    private static void attachProof(AddSpecialAppraiseActivity add) throws Exception {
         File proof = File.createTempFile("proof", ".pdf");
         try (FileOutputStream out = new FileOutputStream(proof)) {
             out.write("证明".getBytes(StandardCharsets.UTF_8));
@@ -45,15 +92,22 @@ public class SpecialAppraiseTest {
         TestSupport.clickInRow(add.getWindow().getDecorView(), R.id.file_evidentiary_rv, 0, com.brarerix.oa.R.id.img_add);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(proof)));
-        ((EditText) add.findViewById(R.id.appraise_content_et)).setText("长期拖欠货款，多次催告无果");
+    }
 
-        add.findViewById(R.id.submit_bt).performClick();
-        TestSupport.waitUntil("the missing name is told", () -> "请输入企业名称".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(add.isFinishing());
+    private static RecyclerView complaints(CompanyAppraiseListActivity list) {
+        return TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
+    }
 
-        ((EditText) add.findViewById(R.id.company_name_tv)).setText("星河物流有限公司");
-        add.findViewById(R.id.submit_bt).performClick();
-        // the form closes only once the server has saved the complaint
-        TestSupport.waitUntil("the complaint is submitted", add::isFinishing);
+    /**
+     * The company and content of each complaint listed.
+     */
+    private static Map<String, String> rows(RecyclerView list) {
+        TestSupport.layout(list);
+        Map<String, String> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.put(TestSupport.textOf(row, R.id.company_name_tv), TestSupport.textOf(row, R.id.content_tv));
+        }
+        return rows;
     }
 }
