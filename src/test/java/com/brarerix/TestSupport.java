@@ -54,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -468,6 +469,20 @@ public final class TestSupport {
      */
     public static String textOf(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /**
+     * Per row that the list shows (laid out at the screen's size), the text of the view with the first id to that
+     * of the view with the second, in the list's order.
+     */
+    public static Map<String, String> rowTexts(RecyclerView list, int keyId, int valueId) {
+        layout(list);
+        Map<String, String> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.put(textOf(row, keyId), textOf(row, valueId));
+        }
+        return rows;
     }
 
     /**

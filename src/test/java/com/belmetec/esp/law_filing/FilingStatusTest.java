@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.belmetec.esp.EspUrl;
@@ -25,7 +24,6 @@ import com.belmetec.esp.law_filing.post.PostFilingStartActivity;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -147,13 +145,7 @@ public class FilingStatusTest {
      * The company and status label of each row.
      */
     private static Map<String, String> rows(RecyclerView list) {
-        TestSupport.layout(list);
-        Map<String, String> rows = new LinkedHashMap<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.put(TestSupport.textOf(row, R.id.company_name_tv), TestSupport.textOf(row, R.id.filing_status_tv));
-        }
-        return rows;
+        return TestSupport.rowTexts(list, R.id.company_name_tv, R.id.filing_status_tv);
     }
 
     private static Intent open(Activity list, String company) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.belmetec.esp.R;
@@ -68,8 +67,10 @@ public class SpecialAppraiseTest {
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("远洋建材有限公司", "合同到期拒不退还押金");
         expected.put("星河物流有限公司", "长期拖欠货款，多次催告无果");
-        RecyclerView complaints = complaints(Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get());
-        TestSupport.waitUntil("both complaints are listed", () -> expected.equals(rows(complaints)));
+        RecyclerView complaints = TestSupport.viewOf(Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get(),
+                SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
+        TestSupport.waitUntil("both complaints are listed",
+                () -> expected.equals(TestSupport.rowTexts(complaints, R.id.company_name_tv, R.id.content_tv)));
     }
 
     /**
@@ -92,22 +93,5 @@ public class SpecialAppraiseTest {
         TestSupport.clickInRow(add.getWindow().getDecorView(), R.id.file_evidentiary_rv, 0, com.brarerix.oa.R.id.img_add);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(proof)));
-    }
-
-    private static RecyclerView complaints(CompanyAppraiseListActivity list) {
-        return TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
-    }
-
-    /**
-     * The company and content of each complaint listed.
-     */
-    private static Map<String, String> rows(RecyclerView list) {
-        TestSupport.layout(list);
-        Map<String, String> rows = new LinkedHashMap<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.put(TestSupport.textOf(row, R.id.company_name_tv), TestSupport.textOf(row, R.id.content_tv));
-        }
-        return rows;
     }
 }
