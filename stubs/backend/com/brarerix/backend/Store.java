@@ -83,11 +83,11 @@ final class Store {
     }
 
     /**
-     * Keeps record under resource with the given id, or a new one when id is empty or taken. The record also gets
-     * "nounId" (customerId for resource customer) and createUserId when it has none.
+     * Keeps record under resource with the given id, or a new one when id is empty, 0 (a new record's unset id) or
+     * taken. The record also gets "nounId" (customerId for resource customer) and createUserId when it has none.
      */
     JsonObject add(String resource, JsonObject record, String id, String noun, String userId) {
-        if (id == null || id.isEmpty() || byId.containsKey(id)) {
+        if (id == null || id.isEmpty() || id.equals("0") || byId.containsKey(id)) {
             id = nextId();
         }
         record.add("id", value(id));
