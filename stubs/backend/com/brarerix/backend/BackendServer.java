@@ -14,9 +14,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -33,11 +39,13 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
  * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
  * Attendance, what the office services work out (statuses, flows, figures) in Oa, the form of each answer's data in
- * Shapes. Uploaded files are served back under /files/.
+ * Shapes. Uploaded files, and the QR codes it answers, are served back under /files/.
  */
 public final class BackendServer {
 
@@ -409,7 +417,7 @@ public final class BackendServer {
             return new JsonPrimitive(!matching.isEmpty());
         } else if (shape == 'S') {
             String text = Shapes.text(route.key, baseUrl, call.header("userId"));
-            return text == null ? JsonNull.INSTANCE : new JsonPrimitive(text);
+            return text == null ? JsonNull.INSTANCE : new JsonPrimitive(qrCode(text));
         } else if (shape == 'O') {
             return matching.isEmpty() ? JsonNull.INSTANCE : matching.get(0);
         }
@@ -625,6 +633,26 @@ public final class BackendServer {
             return files.get(0).getAsJsonObject().get("absolutePath");
         }
         return files;
+    }
+
+    /**
+     * Keeps a QR code that holds the text as a PNG file and answers the file's address.
+     */
+    private String qrCode(String text) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return baseUrl + "files/" + store.addFile("qrcode.png", "image/png", png.toByteArray()) + "/qrcode.png";
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -48,8 +48,8 @@ final class Shapes {
     private static final Map<String, String> PAGE_DATA = new HashMap<>();
     // Pages whose callers read the page itself under a name of "data", beside the totals (a data screen's page).
     private static final Map<String, String> PAGE_UNDER = new HashMap<>();
-    // Texts that queries answer, by what they are made of: the address of the post filing that the signed-in user's
-    // QR code leads to.
+    // Texts that queries answer as a QR code that holds them (the address of its image, BackendServer), by what they
+    // are made of: the address of the post filing that the signed-in user's QR code leads to.
     private static final Map<String, String> TEXTS = new HashMap<>();
     // Endpoints whose "data" is the person that the records name with those records under a name (a member with
     // their contracts): the name.
@@ -195,7 +195,8 @@ final class Shapes {
     }
 
     /**
-     * The text a query answers (a path on the stand-in, given its base address, for the signed-in user), or null.
+     * The text of the QR code a query answers (a path on the stand-in, given its base address, for the signed-in
+     * user), or null.
      */
     static String text(String key, String baseUrl, String userId) {
         return TEXTS.containsKey(key) ? baseUrl + TEXTS.get(key) + userId : null;

@@ -11,8 +11,12 @@ import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.filing.FilingDetailRatedActivity;
 import com.belmetec.esp.law_filing.post.PostFilingActivity;
+import com.belmetec.esp.law_filing.post.PostFilingStartActivity;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 执法事后报备：已报备的执法列在事后报备列表里，点开显示它的检查事由。
+ * 执法事后报备：从二维码页进入，已报备的执法（只有它们）列在事后报备列表里，点开显示它的检查事由。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -35,17 +39,25 @@ public class PostFilingTest {
     }
 
     @Test
-    public void filedInspectionIsListedAndShowsItsReason() {
-        String company = "恒安机械" + System.nanoTime() % 100000;
+    public void filedInspectionsAreListedAndShowTheirReason() {
+        long n = System.nanoTime() % 100000;
+        String company = "恒安机械" + n;
         // status 2: reported and not yet rated, so the row opens the rated detail screen.
-        TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("companyName", company,
-                "reason", "群众举报夜间施工噪音", "status", 2, "filingType", 0, "enforceLawType", 0,
-                "lawBeginTime", "2026-12-01 09:00", "lawEndTime", "2026-12-01 11:00"));
+        file(company, "群众举报夜间施工噪音");
+        file("瑞丰纺织" + n, "例行消防检查");
 
-        PostFilingActivity list = Robolectric.buildActivity(PostFilingActivity.class).setup().get();
+        // 事后报备 opens on the QR code that companies scan, and its button leads to the list.
+        PostFilingStartActivity start = Robolectric.buildActivity(PostFilingStartActivity.class).setup().get();
+        TestSupport.settle(1000);
+        start.findViewById(R.id.post_filing_bt).performClick();
+        PostFilingActivity list = (PostFilingActivity) TestSupport.show(shadowOf(start).getNextStartedActivity());
         RecyclerView recyclerView = list.findViewById(R.id.advance_filing_rv);
-        TestSupport.waitUntil("the filing is listed", () -> rowOf(recyclerView, company) != null);
-        rowOf(recyclerView, company).performClick();
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("瑞丰纺织" + n, "未评价");
+        expected.put(company, "未评价");
+        TestSupport.waitUntil("both filings are listed", () -> expected.equals(
+                TestSupport.rowTexts(recyclerView, R.id.company_name_tv, R.id.filing_status_tv)));
+        TestSupport.clickText(recyclerView, company);
 
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(FilingDetailRatedActivity.class.getName(), opened.getComponent().getClassName());
@@ -54,16 +66,9 @@ public class PostFilingTest {
         TestSupport.waitUntil("the reason is shown", () -> "群众举报夜间施工噪音".equals(reason.getText().toString()));
     }
 
-    private static android.view.View rowOf(RecyclerView recyclerView, String company) {
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 1080, 10000);
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            android.view.View row = recyclerView.getChildAt(i);
-            TextView name = row.findViewById(R.id.company_name_tv);
-            if (name != null && company.equals(name.getText().toString())) {
-                return row;
-            }
-        }
-        return null;
+    private static void file(String company, String reason) {
+        TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("companyName", company,
+                "reason", reason, "status", 2, "filingType", 0, "enforceLawType", 0,
+                "lawBeginTime", "2026-12-01 09:00", "lawEndTime", "2026-12-01 11:00"));
     }
 }
