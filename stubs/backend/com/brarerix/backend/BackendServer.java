@@ -44,8 +44,8 @@ import javax.imageio.ImageIO;
 /**
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
  * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
- * Attendance, what the office services work out (statuses, flows, figures) in Oa, the form of each answer's data in
- * Shapes. Uploaded files, and the QR codes it answers, are served back under /files/.
+ * Attendance, what the office services work out (statuses, flows, figures) in Oa, a matter's units to rate in
+ * Services, the form of each answer's data in Shapes. Uploaded files, and the QR codes it answers, are served back under /files/.
  */
 public final class BackendServer {
 
@@ -64,6 +64,7 @@ public final class BackendServer {
     private final Reference reference = new Reference(store);
     private final Crm crm = new Crm(store);
     private final Oa oa = new Oa(store);
+    private final Services services = new Services(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -200,6 +201,9 @@ public final class BackendServer {
         }
         if (oa.handles(call)) {
             return oa.answer(call);
+        }
+        if (services.handles(route.key)) {
+            return services.answer(call);
         }
         switch (route.kind) {
             case PAY:

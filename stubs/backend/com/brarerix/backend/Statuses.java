@@ -17,17 +17,18 @@ import java.util.Map;
 final class Statuses {
 
     // Statuses a record starts with where the request that makes it sends none: a filing waits for its approval
-    // (6 待审批), a company's matter for its handling, a message for its reply; a new hire's entry is the person's
-    // (userId, @id: the entry's own id until the person has an account) in the team's own department (@team) until
-    // one is chosen.
+    // (6 待审批), a company's matter for its handling and its rating (evaluationStatus 0), a message for its reply; a
+    // new hire's entry is the person's (userId, @id: the entry's own id until the person has an account) in the team's
+    // own department (@team) until one is chosen.
     private static final Map<String, String[]> MADE_WITH = new HashMap<>();
     // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
     // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
-    // handled, closing or completing it concludes it; a reply to a message answers it.
+    // handled, closing or completing it concludes it, the company's rating has it rated (1); a reply to a message
+    // answers it.
     private static final Map<String, String[]> LEAVES = new HashMap<>();
     // Lists whose tabs ask for statuses under another field: the field asked, the field kept, then per value asked
     // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
-    // company's open and concluded ones; the messages not answered and answered).
+    // company's open and concluded ones, and those it has not rated and rated; the messages not answered and answered).
     private static final Map<String, String[]> TABS = new HashMap<>();
     // Lists that always ask for a status: the registered companies are the teams that are no government unit.
     private static final Map<String, String> ASKS = new HashMap<>();
@@ -35,7 +36,7 @@ final class Statuses {
     static {
         MADE_WITH.put("lawReport/saveReport", new String[]{"status=6"});
         for (String key : new String[]{"item/addEnterpriseItem", "item/addServiceSpecialistItem", "item/submitItem"}) {
-            MADE_WITH.put(key, new String[]{"itemStatus=1", "itemStatusName=待处理"});
+            MADE_WITH.put(key, new String[]{"itemStatus=1", "itemStatusName=待处理", "evaluationStatus=0"});
         }
         MADE_WITH.put("throughTrain/matterInsert", new String[]{"isFinish=0"});
         MADE_WITH.put("manage/dealWithEntry", new String[]{"userId=@id", "departmentIdMaster=@team"});
@@ -46,9 +47,11 @@ final class Statuses {
         for (String key : new String[]{"item/close", "item/complete", "item/confirmComplete", "item/overseeComplete"}) {
             LEAVES.put(key, new String[]{"itemStatus=8", "itemStatusName=已办结"});
         }
+        LEAVES.put("item/evaluate", new String[]{"evaluationStatus=1"});
         LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1"});
         TABS.put("lawReport/queryApprovePage", new String[]{"type", "status", "0=6", "1=0,1,2,3,4,7"});
         TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
+        TABS.put("item/pageItemEvaluation", new String[]{"evaluationStatus", "evaluationStatus", "0=0", "1=1"});
         TABS.put("throughTrain/queryMatterList", new String[]{"isFinish", "isFinish", "0=0", "1=1"});
         ASKS.put("service-group/companyList", "teamType");
         ASKS.put("project/queryMyTeam", "teamType");

@@ -1,9 +1,13 @@
 package com.belmetec.esp.blow_whistle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
@@ -12,6 +16,8 @@ import com.belmetec.esp.blow_whistle.list.BlowWhistleListActivity;
 import com.belmetec.esp.blow_whistle.model.ProblemMatterBean;
 import com.belmetec.esp.depend.company.evaluate.ServiceEvaluationActivity;
 import com.belmetec.esp.depend.company.evaluate.model.result.DependEvaluationListVO;
+import com.belmetec.esp.depend.company.evaluate.model.result.SubmitServiceEvaluationVO;
+import com.belmetec.esp.depend.company.evaluate.submit_evaluate.SubmitServiceEvaluationActivity;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 诉求：企业的“处理中”只列出本企业的诉求；政府回复后诉求从“待处理”移到“已处理”，办结后移到“已办结”。
+ * 诉求：企业的“处理中”只列出本企业的诉求；政府回复后诉求从“待处理”移到“已处理”，办结后移到“已办结”；企业评价诉求时
+ * 评的是承办它的单位，评过的诉求从“待评价”移到“已评价”。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -72,11 +79,51 @@ public class MatterTabsTest {
 
     @Test
     public void aCompanyRatesItsMatters() {
+        TestSupport.post(EspUrl.PROBLEM_MATTER_ASSIGN, TestSupport.record("itemId", idOf(3, "用电增容" + n),
+                "hostUnitList", Arrays.asList(TestSupport.record("orgId", "5101", "orgName", "县发改局", "isHostDepartment", 1)),
+                "coorUnitList", Arrays.asList(TestSupport.record("orgId", "5102", "orgName", "县生态环境局", "isHostDepartment", 0))));
         TestSupport.signIn(companyPhone);
         ServiceEvaluationActivity rating = Robolectric.buildActivity(ServiceEvaluationActivity.class).setup().get();
-        TestSupport.waitForItem(rating.getWindow().getDecorView(), R.id.recycler_view,
-                DependEvaluationListVO.DependEvaluationBean::getItemTitle, "环评审批进度" + n);
-        assertEquals("事项数：3", TestSupport.textOf(rating.getWindow().getDecorView(), R.id.tv_num));
+        View root = rating.getWindow().getDecorView();
+        assertEquals(Arrays.asList("用电增容" + n, "道路照明不足" + n, "环评审批进度" + n), rated(root));
+        assertEquals("事项数：3", TestSupport.textOf(root, R.id.tv_num));
+
+        // 评价 opens the form with the units that handled the matter
+        TestSupport.clickInRow(root, R.id.recycler_view, 0, R.id.tv_reviews);
+        Intent opened = shadowOf(rating).getNextStartedActivityForResult().intent;
+        SubmitServiceEvaluationActivity form = (SubmitServiceEvaluationActivity) TestSupport.show(opened);
+        BaseQuickAdapter<?, ?> units = TestSupport.adapterOf(form.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("the units to rate are shown", () -> units.getData().size() == 2);
+        assertEquals("县发改局", ((SubmitServiceEvaluationVO.EvaluationDetailBean) units.getData().get(0)).getDepartmentName());
+        assertEquals("县生态环境局", ((SubmitServiceEvaluationVO.EvaluationDetailBean) units.getData().get(1)).getDepartmentName());
+        TestSupport.clickBottomButton(form, R.id.btn_confirm);
+        TestSupport.waitUntil("the rating is saved", form::isFinishing);
+        shadowOf(rating).receiveResult(opened, Activity.RESULT_OK, null);
+
+        TestSupport.waitUntil("the rated matter leaves 待评价", () -> rated(root).size() == 2);
+        assertEquals(Arrays.asList("道路照明不足" + n, "环评审批进度" + n), rated(root));
+        TestSupport.clickText(root, "已评价");
+        TestSupport.waitUntil("the rated matter is under 已评价", () -> rated(root).size() == 1);
+        assertEquals(Arrays.asList("用电增容" + n), rated(root));
+    }
+
+    /**
+     * This test's matters on the rating list's tab shown, once they are loaded.
+     */
+    private List<String> rated(View root) {
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(root, R.id.recycler_view);
+        List<String> titles = new ArrayList<>();
+        TestSupport.waitUntil("the matters to rate are loaded", () -> {
+            titles.clear();
+            for (Object row : rows.getData()) {
+                String title = ((DependEvaluationListVO.DependEvaluationBean) row).getItemTitle();
+                if (title != null && title.endsWith(String.valueOf(n))) {
+                    titles.add(title);
+                }
+            }
+            return !titles.isEmpty();
+        });
+        return titles;
     }
 
     /**
