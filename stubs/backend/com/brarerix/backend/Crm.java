@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the CRM service works out from what it
 // keeps (names joined from the records ids name, statuses from the actions done, sums and counts, a customer's orders
-// and a business's follow-ups), and the names the field sign-in and visit services join to their records.
+// and a business's follow-ups), and the names the field sign-in, visit and service group services join to their
+// records.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -108,6 +109,8 @@ final class Crm {
         shown("api-wes/investigations", "createBy=createUserId createByName=createUserId.userName");
         shown("investigations/investigationsComment", "commentContent=comment createByName=createUserId.userName");
         shown("legwork/lework", "legworkId=id createName=createBy.userName");
+        // a service group joins no field of another record; its people and companies are named below
+        SHOWN.put("service-group/group", new String[0]);
         shown("legwork/legworkComment", "createName=createBy.userName");
         for (String approval : new String[]{"crm/invoice", "crm/refund", "crm/cost", "crm/expense"}) {
             // what the crm approvals keep (the invoice, refund, cost and reimbursement lists read them)
@@ -116,6 +119,7 @@ final class Crm {
         STAMPED.put("api-wes/investigations", "yyyy-MM-dd HH:mm");
         STAMPED.put("investigations/investigationsComment", "yyyy-MM-dd HH:mm");
         STAMPED.put("legwork/lework", "yyyy-MM-dd HH:mm:ss");
+        STAMPED.put("service-group/group", "yyyy-MM-dd HH:mm");
         STAMPED.put("legwork/legworkComment", "yyyy/MM/dd HH:mm:ss");
     }
 
@@ -326,6 +330,11 @@ final class Crm {
                 view.add("investigationsUser", people(record.get("investigationsUser")));
                 view.add("copyUser", people(record.get("copyUser")));
                 view.add("commentUser", shownAll(kept(resource + "/investigationsComment", "investigationsId", id)));
+                break;
+            case "service-group/group":
+                // a service group's commissioners and companies (the current services' rows, the group's detail)
+                view.add("userInfoList", people(record.get("userIds")));
+                view.add("companyInfoList", named(record.get("companyIds"), "id", "teamName=teamName"));
                 break;
             case "legwork/lework":
                 JsonArray comments = shownAll(kept(resource.substring(0, resource.lastIndexOf('/')) + "/legworkComment",
@@ -553,18 +562,28 @@ final class Crm {
      * The users the ids name as the readers' people: userId, userName, userHeadUrl.
      */
     private JsonArray people(JsonElement ids) {
-        JsonArray people = new JsonArray();
+        return named(ids, "userId", "userName=userName", "userHeadUrl=userLogo");
+    }
+
+    /**
+     * The records a list of ids names, each as its id under the name given and, per "name=field", that field of the
+     * record under the name.
+     */
+    private JsonArray named(JsonElement ids, String idName, String... fields) {
+        JsonArray named = new JsonArray();
         if (ids != null && ids.isJsonArray()) {
             for (JsonElement id : ids.getAsJsonArray()) {
-                JsonObject user = store.find(text(id));
-                JsonObject person = new JsonObject();
-                person.add("userId", id);
-                person.add("userName", user == null ? null : user.get("userName"));
-                person.add("userHeadUrl", user == null ? null : user.get("userLogo"));
-                people.add(person);
+                JsonObject record = store.find(text(id));
+                JsonObject item = new JsonObject();
+                item.add(idName, id);
+                for (String field : fields) {
+                    String[] names = field.split("=");
+                    item.add(names[0], record == null ? null : record.get(names[1]));
+                }
+                named.add(item);
             }
         }
-        return people;
+        return named;
     }
 
     /**

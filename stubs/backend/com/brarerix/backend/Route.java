@@ -127,6 +127,8 @@ final class Route {
         KEPT_UNDER.put("item/pageItemEvaluation", "");
         KEPT_UNDER.put("repository/getNumberInvolved", "");
         KEPT_UNDER.put("service-group/companyList", Teams.TEAMS);
+        // a company's commissioners are kept under their own resource, not among the service groups
+        KEPT_UNDER.put("service-group/leaders", "leaders");
         KEPT_UNDER.put("project/queryMyTeam", Teams.TEAMS);
     }
 
