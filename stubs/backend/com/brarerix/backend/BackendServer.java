@@ -45,7 +45,8 @@ import javax.imageio.ImageIO;
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
  * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
  * Attendance, what the office services work out (statuses, flows, figures) in Oa, a matter's units to rate in
- * Services, the form of each answer's data in Shapes. Uploaded files, and the QR codes it answers, are served back under /files/.
+ * Services, the form of each answer's data in Shapes. Uploaded files, and the QR codes it answers, are served back
+ * under /files/.
  */
 public final class BackendServer {
 

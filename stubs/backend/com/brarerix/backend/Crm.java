@@ -109,9 +109,9 @@ final class Crm {
         shown("api-wes/investigations", "createBy=createUserId createByName=createUserId.userName");
         shown("investigations/investigationsComment", "commentContent=comment createByName=createUserId.userName");
         shown("legwork/lework", "legworkId=id createName=createBy.userName");
+        shown("legwork/legworkComment", "createName=createBy.userName");
         // a service group joins no field of another record; its people and companies are named below
         SHOWN.put("service-group/group", new String[0]);
-        shown("legwork/legworkComment", "createName=createBy.userName");
         for (String approval : new String[]{"crm/invoice", "crm/refund", "crm/cost", "crm/expense"}) {
             // what the crm approvals keep (the invoice, refund, cost and reimbursement lists read them)
             STAMPED.put(approval, "yyyy-MM-dd HH:mm");
@@ -119,8 +119,8 @@ final class Crm {
         STAMPED.put("api-wes/investigations", "yyyy-MM-dd HH:mm");
         STAMPED.put("investigations/investigationsComment", "yyyy-MM-dd HH:mm");
         STAMPED.put("legwork/lework", "yyyy-MM-dd HH:mm:ss");
-        STAMPED.put("service-group/group", "yyyy-MM-dd HH:mm");
         STAMPED.put("legwork/legworkComment", "yyyy/MM/dd HH:mm:ss");
+        STAMPED.put("service-group/group", "yyyy-MM-dd HH:mm");
     }
 
     private final Store store;

@@ -46,7 +46,7 @@ public class PostFilingTest {
         file(company, "群众举报夜间施工噪音");
         file("瑞丰纺织" + n, "例行消防检查");
 
-        // 事后报备 opens on the QR code that companies scan, and its button leads to the list.
+        // 事后报备 opens on the QR code that companies scan (its image loads meanwhile); its button leads to the list.
         PostFilingStartActivity start = Robolectric.buildActivity(PostFilingStartActivity.class).setup().get();
         TestSupport.settle(1000);
         start.findViewById(R.id.post_filing_bt).performClick();
