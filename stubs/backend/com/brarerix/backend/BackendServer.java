@@ -182,7 +182,7 @@ public final class BackendServer {
             return attendance.answer(call);
         }
         if (teams.handles(call)) {
-            return teams.answer(call, shape);
+            return reference.withIndustry(route.key, teams.answer(call, shape), call);
         }
         if (reference.handles(route.key)) {
             return reference.answer(call);
@@ -217,9 +217,9 @@ public final class BackendServer {
                     return new JsonObject();
                 }
                 // a filed report with its template's items and values (Report), the home page with the team's
-                // applications (Reference)
+                // applications and the app store's with its industry (Reference)
                 found = Report.handles(route.key) ? Report.withFields(found, store) : shown(found);
-                return reference.withApps(route.key, found, call);
+                return reference.withIndustry(route.key, reference.withApps(route.key, found, call), call);
         }
     }
 

@@ -4,6 +4,7 @@ package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -158,6 +159,40 @@ final class Reference {
             }
         }
         return found;
+    }
+
+    /**
+     * A team's information (team/queryTeamInfo) with the name of the team's industry, and the app store's home
+     * (appmanager/queryComboListAndDeployV2) with the name of the industry of the request's team.
+     */
+    JsonElement withIndustry(String key, JsonElement found, Call call) {
+        JsonElement info = found.isJsonObject() ? found.getAsJsonObject().get("teamInfo") : null;
+        if (key.equals("team/queryTeamInfo") && info != null && info.isJsonObject()) {
+            JsonObject team = info.getAsJsonObject().deepCopy();
+            team.add("teamIndustryName", industryName(team.get("teamIndustry")));
+            found.getAsJsonObject().add("teamInfo", team);
+        } else if (key.equals("appmanager/queryComboListAndDeployV2") && found.isJsonObject()
+                && store.find(teamId(call)) != null) {
+            found.getAsJsonObject().add("industryName", industryName(store.find(teamId(call)).get("teamIndustry")));
+        }
+        return found;
+    }
+
+    /**
+     * The name of the industry, or of the child industry, of that id, or null.
+     */
+    private JsonElement industryName(JsonElement id) {
+        for (JsonElement industry : data.getAsJsonArray("industries")) {
+            List<JsonElement> named = new ArrayList<>();
+            named.add(industry);
+            industry.getAsJsonObject().getAsJsonArray("childrenIndustry").forEach(named::add);
+            for (JsonElement each : named) {
+                if (id != null && each.getAsJsonObject().get("id").getAsString().equals(BackendServer.text(id))) {
+                    return each.getAsJsonObject().get("industryName");
+                }
+            }
+        }
+        return JsonNull.INSTANCE;
     }
 
     private static String teamId(Call call) {

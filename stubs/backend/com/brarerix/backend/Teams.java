@@ -381,6 +381,8 @@ final class Teams {
         brief.add("avatar", team.get("teamLogo"));
         brief.add("teamAuthenticationStatus", team.get("teamAuthenticationStatus"));
         brief.add("teamType", team.get("teamType"));
+        // the team itself (type "0", no relateType), not a team related to it
+        brief.addProperty("type", "0");
         return brief;
     }
 
