@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 加入团队：按名称搜到别人创建的团队，提交加入申请后等待审核；团队的管理员在加入申请里同意（选定部门和职位），
+ * 加入团队：按名称只搜到别人创建的那个团队（搜不存在的名称什么也没有），提交加入申请后等待审核；团队的管理员在加入申请里同意（选定部门和职位），
  * 申请人就成为团队的成员（须选所属部门）；拒绝的申请在申请人的申请记录里是已拒绝，申请人不在团队里。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +54,20 @@ public class JoinTeamTest {
 
     @Test
     public void teamFoundByNameIsAskedToJoin() {
+        TestSupport.createTeam("青禾农业" + System.nanoTime() % 100000);
         TestSupport.signIn();
 
         SearchTeamByNameActivity search = Robolectric.buildActivity(SearchTeamByNameActivity.class).setup().get();
-        TestSupport.find(search.findViewById(R.id.et_search), EditText.class).setText(name);
+        EditText keyword = TestSupport.find(search.findViewById(R.id.et_search), EditText.class);
         BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(search.getWindow().getDecorView(), R.id.rv_team);
+        // a name no team has finds none
+        keyword.setText(name + "物流");
+        TestSupport.settle();
+        assertEquals(0, adapter.getData().size());
+        keyword.setText(name);
         TestSupport.waitUntil("the team is found", () -> adapter.getData().size() > 0);
+        TestSupport.settle();
+        assertEquals(1, adapter.getData().size());
         assertEquals(name, ((TeamModel) adapter.getData().get(0)).getTeamName());
 
         adapter.getOnItemClickListener().onItemClick(adapter, search.getWindow().getDecorView(), 0);
