@@ -56,7 +56,7 @@ final class Teams {
         return key.matches("team/(create|addTeam|quit|queryTeamInfo|applyList)|organization/(queryMyTeam"
                 + "|querySingleTeamTree|querySingleTeamDeptTree|querySingleTeamDeptTreeAndOutOfAuthority)"
                 + "|teamJoin/(invite|apply|reject)|user/(inviteList|applyList)|(invite|apply)/agree"
-                + "|dept/(delete|queryInfo|queryUserList)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?|relate/list"
+                + "|dept/(delete|queryInfo|queryUserList|queryUserPage)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?|relate/list"
                 + "|card/(queryMyCardList|queryCardMessageAndByUserId|updateMyNewCardCaseData|queryMyCardCase"
                 + "|queryMyNewCardCase)|group/(queryGroupById|queryGroupMemberByGroupId)"
                 + "|tblfriends/updateFriendRecommendState|globalSearch/userData")
@@ -147,6 +147,15 @@ final class Teams {
                 return deptDetail(param, params.get(params.size() - 1));
             case "dept/queryUserList":
                 return people(param, params.size() > 1 && !params.get(1).equals("0") ? params.get(1) : param);
+            case "dept/queryUserPage":
+                // the same people, asked for by the body's teamId and deptId ("0" the team itself), as a page
+                String pageTeam = BackendServer.text(call.fields.get("teamId"));
+                String pageDept = BackendServer.text(call.fields.get("deptId"));
+                List<JsonObject> paged = new ArrayList<>();
+                for (JsonElement person : people(pageTeam, pageDept == null || pageDept.equals("0") ? pageTeam : pageDept)) {
+                    paged.add(person.getAsJsonObject());
+                }
+                return Store.page(paged, call.fields);
             case "part/queryTeamOrgEmpTree":
             case "part/queryTeamOrgTree":
                 JsonArray trees = new JsonArray();

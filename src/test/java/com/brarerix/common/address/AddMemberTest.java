@@ -1,6 +1,7 @@
 package com.brarerix.common.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.address.addressadduser.AddressAddUserActivity;
 import com.brarerix.common.address.organization.OrganizationActivity;
+import com.brarerix.common.address.team_manager.TeamManagerActivity;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.velvalor.single_team.select_single_dept.SelectSingleDeptActivity;
 
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 通讯录添加成员：所属部门在部门选择器里选，选中的部门显示在表单上，保存后成员在组织架构的该部门下；
+ * 通讯录添加成员：所属部门在部门选择器里选，选中的部门显示在表单上，保存后成员在组织架构的该部门下，
+ * 团队管理的组织架构管理顶层列出团队自己的成员；
  * 姓名须为 2-6 个汉字、手机号须合规、须选所属部门，否则不提交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,20 @@ public class AddMemberTest {
         TestSupport.clickInRow(root, R.id.recycler_view, TestSupport.adapterOf(root, R.id.recycler_view).getData().indexOf(dept),
                 R.id.rl_item);
         TestSupport.waitForItem(root, R.id.recycler_view, QueryTeamOrgEmpTreeResult::getUserName, "周小明");
+
+        // 团队管理 → 组织架构管理：顶层列出团队自己的成员（创建者）和部门，部门里的成员不在顶层
+        TeamManagerActivity manager = Robolectric.buildActivity(TeamManagerActivity.class,
+                new Intent().putExtra("teamId", teamId)).setup().get();
+        View managerRoot = manager.getWindow().getDecorView();
+        TestSupport.waitUntil("the team's rows", () -> TestSupport.findText(TestSupport.list(managerRoot,
+                R.id.recyclerView), "组织架构管理") != null);
+        TestSupport.clickText(managerRoot, "组织架构管理");
+        View structure = TestSupport.show(TestSupport.waitForStarted(manager, 5000)).getWindow().getDecorView();
+        TestSupport.waitForItem(structure, R.id.recycler_view, QueryTeamOrgEmpTreeResult::getOrganizationName, "财务部");
+        TestSupport.waitForItem(structure, R.id.recycler_view, QueryTeamOrgEmpTreeResult::getUserName,
+                SharedUtils.getUserInfo().getUserName());
+        assertNull(TestSupport.itemOf(TestSupport.adapterOf(structure, R.id.recycler_view),
+                QueryTeamOrgEmpTreeResult::getUserName, "周小明"));
     }
 
     @Test
