@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): teams and their people: who belongs to a team
 // and where in its organisation, the applications and invitations that change that, the organisation trees the
-// charts and pickers read, related teams, business cards, group chats' members, a user's recommendation switches and
-// the counts of the user's teams and groups.
+// charts and pickers read, related teams, business cards, group chats' members, friend requests and the friends they
+// make, a user's recommendation switches and the counts of the user's teams and groups.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -36,8 +36,11 @@ final class Teams {
     private static final String CARD_CASES = "/api-sso/v1/card/cardCase";
     private static final String GROUPS = "/api-im/api/im/group";
     private static final String GROUP_MEMBERS = "/api-im/api/im/group/groupMember";
-    // kept beside the friends, not among them: the friend list does not list a user's switches
+    // a user's friends as the friend list reads them (createBy the user, to... the friend)
+    private static final String FRIENDS = "/api-social/social/tblfriends";
+    // kept beside the friends, not among them: the friend list does not list a user's switches or friend requests
     private static final String SWITCHES = "/api-social/social/friendRecommendState";
+    private static final String FRIEND_REQUESTS = "/api-social/social/friendsRequest";
     // the fields a card shows that its owner may make public (0 company, 1 job, 2 phone, 4 address), all at first
     private static final String CARD_PUBLIC = "[0,1,2,4,]";
 
@@ -59,7 +62,8 @@ final class Teams {
                 + "|dept/(delete|queryInfo|queryUserList|queryUserPage)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?|relate/list"
                 + "|card/(queryMyCardList|queryCardMessageAndByUserId|updateMyNewCardCaseData|queryMyCardCase"
                 + "|queryMyNewCardCase)|group/(queryGroupById|queryGroupMemberByGroupId)"
-                + "|tblfriends/updateFriendRecommendState|globalSearch/userData")
+                + "|tblfriends/(updateFriendRecommendState|save|friendsRequestList|acceptFriendRequest)"
+                + "|globalSearch/userData")
                 || call.path.contains("/singleTeamPlug/") && key.matches("(deptAndMember|dept)/simple");
     }
 
@@ -239,6 +243,21 @@ final class Teams {
                 }
                 counts.addProperty("3", groups);
                 return counts;
+            case "tblfriends/save":
+                // a friend request (createBy to toUserId), waiting (buttonState 0) until it is accepted (3)
+                JsonObject request = BackendServer.record(call.fields);
+                request.addProperty("buttonState", 0);
+                return store.add(FRIEND_REQUESTS, request, null, "", userId);
+            case "tblfriends/friendsRequestList":
+                return friendRequests(userId, call.fields);
+            case "tblfriends/acceptFriendRequest":
+                JsonObject accepted = find(FRIEND_REQUESTS, param);
+                if (accepted != null && same(accepted, "buttonState", "0")) {
+                    accepted.addProperty("buttonState", 3);
+                    befriend(text(accepted, "toUserId"), text(accepted, "createBy"), text(accepted, "teamId"));
+                    befriend(text(accepted, "createBy"), text(accepted, "toUserId"), text(accepted, "toTeamId"));
+                }
+                return JsonNull.INSTANCE;
             default:
                 // tblfriends/updateFriendRecommendState/{userId}[/{type}]: the user's switches, a type turns one over
                 return switches(param, params.size() > 1 ? params.get(1) : null);
@@ -834,6 +853,51 @@ final class Teams {
             out.add(member);
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- friends
+
+    /**
+     * The friend requests to the user, each showing its sender as the other party (to...) with the team they sent it
+     * from, as a page.
+     */
+    private JsonObject friendRequests(String userId, JsonObject fields) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject request : store.list(FRIEND_REQUESTS, false)) {
+            if (same(request, "toUserId", userId)) {
+                JsonObject row = request.deepCopy();
+                other(row, text(request, "createBy"), text(request, "teamId"));
+                out.add(row);
+            }
+        }
+        return Store.page(out, fields);
+    }
+
+    /**
+     * Keeps the friend as one of the owner's, with the team the friend asked or was asked from.
+     */
+    private void befriend(String owner, String friend, String teamId) {
+        JsonObject kept = new JsonObject();
+        kept.add("createBy", Store.value(owner));
+        other(kept, friend, teamId);
+        store.add(FRIENDS, kept, null, "", null);
+    }
+
+    /**
+     * Gives the row the other party of a friendship: the user's id, name, picture and phone, their team and their
+     * job in it.
+     */
+    private void other(JsonObject row, String userId, String teamId) {
+        JsonObject user = find(SignIn.USERS, userId);
+        JsonObject member = member(teamId, userId);
+        row.add("toUserId", Store.value(userId));
+        for (String field : new String[]{"userName", "userHeadUrl", "userPhone"}) {
+            row.add("to" + Character.toUpperCase(field.charAt(0)) + field.substring(1),
+                    user == null ? JsonNull.INSTANCE : user.get(field));
+        }
+        row.add("toTeamId", teamId == null ? JsonNull.INSTANCE : Store.value(teamId));
+        row.add("toTeamName", team(teamId) == null ? JsonNull.INSTANCE : team(teamId).get("teamName"));
+        row.add("toEmployeeJob", member == null ? JsonNull.INSTANCE : member.get("employeeJob"));
     }
 
     // ---------------------------------------------------------------- recommendation switches

@@ -1,45 +1,96 @@
 package com.brarerix.common.address.address_book_new;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.address.address_book_new.myfriend.MyFriendFragment;
+import com.brarerix.esp.message.social_request.SocialRequestActivity;
+import com.brarerix.esp.message.social_request_list.FriendRequestListActivity;
+import com.brarerix.esp.message.social_request_list.adapter.FriendRequestContact;
+import com.brarerix.esp.message.social_connections.ConstactsRecommendBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 通讯录（我的 → 我的团队）：打开后好友页签列出自己的好友。
+ * 通讯录的好友（我的 → 我的团队 → 好友）：两个人向同一人申请加好友（申请成功），对方的好友请求里列出两人；
+ * 对方接受其中一人后，两人互为好友，出现在彼此的好友页签里，另一人仍只是请求。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AddressBookTest {
 
     @Test
-    public void opensWithTheFriendsListed() {
+    public void acceptedFriendRequestMakesBothFriends() {
         TestSupport.startBackend();
-        String me = TestSupport.signIn();
-        TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
-        // two friends, as accepting their requests keeps them (tblfriends/save)
-        for (String name : new String[]{"李明轩", "赵雨桐"}) {
-            TestSupport.post("/api-social/social/tblfriends/save",
-                    TestSupport.record("createBy", Long.parseLong(me), "toUserName", name, "toTeamName", "星河物流"));
-        }
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
+        String user = SharedUtils.getUserId();
+        String team = "云帆科技" + System.nanoTime() % 100000;
+        String teamId = TestSupport.createTeam(team);
+        String first = ask(user, teamId);
+        String second = ask(user, teamId);
 
+        TestSupport.signIn(phone);
+        FriendRequestListActivity requests = TestSupport.show(FriendRequestListActivity.class, new Intent());
+        View root = requests.getWindow().getDecorView();
+        TestSupport.waitForItem(root, R.id.rv_friend_request_list, FriendRequestContact::getToUserName, second);
+        FriendRequestContact asked = TestSupport.waitForItem(root, R.id.rv_friend_request_list,
+                FriendRequestContact::getToUserName, first);
+        assertEquals("星河物流", asked.getToTeamName());
+        TestSupport.clickInRow(root, R.id.rv_friend_request_list,
+                TestSupport.adapterOf(root, R.id.rv_friend_request_list).getData().indexOf(asked), R.id.tv_agree);
+        TestSupport.waitUntil("the request is accepted", () -> asked.getButtonState() == 3);
+
+        assertNotNull(TestSupport.findText(friendsOf(), first));
+        TestSupport.signIn(first);
+        View friend = friendsOf();
+        assertNotNull(TestSupport.findText(friend, phone));
+        assertNotNull(TestSupport.findText(friend, team));
+    }
+
+    /**
+     * A new user of 星河物流 asks the user to be friends on the request form, as the social search hands the user
+     * found to it. Returns the asking user's name (their phone).
+     */
+    private static String ask(String userId, String teamId) {
+        String phone = TestSupport.newPhone();
+        TestSupport.signIn(phone);
+        TestSupport.createTeam("星河物流");
+        ConstactsRecommendBean found = new ConstactsRecommendBean();
+        found.setUserId(Long.parseLong(userId));
+        found.setTeamId(Long.parseLong(teamId));
+        SocialRequestActivity request = TestSupport.show(SocialRequestActivity.class,
+                new Intent().putExtra("request_friend", found));
+        ((Button) request.findViewById(R.id.btn_commit)).performClick();
+        TestSupport.waitUntil("the request is sent", request::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        return phone;
+    }
+
+    /**
+     * The list of the friends page of the address book, once it lists the signed-in user's one friend.
+     */
+    private static View friendsOf() {
         AddressBookActivity book = TestSupport.show(AddressBookActivity.class, new Intent());
         ((ViewPager) book.findViewById(R.id.viewPager)).setCurrentItem(1);
         View friends = TestSupport.fragmentOf(book, MyFriendFragment.class).getView();
-        TestSupport.waitUntil("both friends are listed", () -> TestSupport.list(friends, R.id.recycler_view)
-                .getAdapter().getItemCount() == 2);
-        assertNotNull(TestSupport.findText(friends, "李明轩"));
-        assertNotNull(TestSupport.findText(friends, "赵雨桐"));
+        TestSupport.waitUntil("a friend is listed", () -> TestSupport.list(friends, R.id.recycler_view)
+                .getAdapter().getItemCount() > 0);
+        TestSupport.settle();
+        assertEquals(1, TestSupport.list(friends, R.id.recycler_view).getAdapter().getItemCount());
+        return TestSupport.list(friends, R.id.recycler_view);
     }
 }
