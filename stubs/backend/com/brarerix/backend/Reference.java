@@ -26,8 +26,8 @@ import java.util.Set;
  * reference.json holds the applications a team has (the module codes AppUtil opens, each with the permission codes
  * under it; the home page lists them), the other codes the screens ask about, grouped under the code they ask with,
  * the data permissions that can be granted, industries, the Weifang region tree, the businesses and time intervals
- * of real-time monitoring, the options of the crm dictionaries by type (unless a team keeps its own) and a team's
- * document space (documentCapacity, in GB).
+ * of real-time monitoring, the options of the crm dictionaries by type (unless a team keeps its own), a team's
+ * document space (documentCapacity, in GB) and the companies the server knows besides those registered (firms).
  * A user holds every code of a team whose kept record they created (its administrator); another user holds the codes
  * under the data permissions (functionIdArray) of the team's kept permission groups (organization/admin/
  * addPermissionGroupOfCompany) that name them in userIdArray, else nothing. A code stands under itself and the
@@ -37,15 +37,19 @@ import java.util.Set;
  * monitor/query answers the user's monitors kept by monitor/edit for the tab asked, each business counting the records
  * of its resource in the monitor's scope (the team, departments or users); the stand-in keeps records for one run,
  * so each was made today and counts in every time interval.
+ * The company search (base/searchFirmList) and its detail (base/searchDetailsFirm, by firmId) find the firms kept
+ * (base/saveFirm), the registered companies (the teams that are no government unit, as firms of the team's id) and
+ * the data file's firms, each with the name of its industry.
  */
 final class Reference {
 
     private static final String GROUPS = "/api-sso/v1/organization/admin/permissionGroup";
     private static final String MONITORS = "/api-bi/api/monitor";
+    private static final String FIRMS = "/api-firm/v1/base/firm";
     private static final Set<String> KEYS = new LinkedHashSet<>(Arrays.asList("module/queryModule",
             "user/isHaveAuthByModuleCode", "customer/queryAdminByUserId", "admin/queryDataPermissionListVO",
             "industry/queryAll", "weifang/querySearchTree", "dictionary/queryByTeamIdAndDictionaryType",
-            "monitor/query", "fileOperation/capacity"));
+            "monitor/query", "fileOperation/capacity", "base/searchFirmList", "base/searchDetailsFirm"));
 
     private final Store store;
     private final JsonObject data;
@@ -126,6 +130,16 @@ final class Reference {
             }
             capacity.addProperty("capacity", left);
             return capacity;
+        } else if (key.equals("base/searchFirmList")) {
+            return Store.page(Store.filter(firms(), call.fields, call.route.params), call.fields);
+        } else if (key.equals("base/searchDetailsFirm")) {
+            String firmId = BackendServer.text(call.fields.get("firmId"));
+            for (JsonObject firm : firms()) {
+                if (firmId != null && firmId.equals(BackendServer.text(firm.get("firmId")))) {
+                    return firm;
+                }
+            }
+            return JsonNull.INSTANCE;
         }
         // dictionary/queryByTeamIdAndDictionaryType/{teamId}/{type}: the team's own options of the type when it keeps
         // any, else the server's, numbered within the type
@@ -176,6 +190,40 @@ final class Reference {
             found.getAsJsonObject().add("industryName", industryName(store.find(teamId(call)).get("teamIndustry")));
         }
         return found;
+    }
+
+    /**
+     * The companies the server knows: those kept, the registered ones and the data file's, newest first.
+     */
+    private List<JsonObject> firms() {
+        List<JsonObject> firms = new ArrayList<>();
+        for (JsonObject kept : store.list(FIRMS, false)) {
+            firms.add(kept.deepCopy());
+        }
+        for (JsonObject team : store.list(Teams.TEAMS, false)) {
+            if (!store.ofGovernment(team)) {
+                JsonObject firm = new JsonObject();
+                firm.add("firmId", team.get("id"));
+                firm.add("teamId", team.get("id"));
+                firm.add("firmName", team.get("teamName"));
+                firm.add("logo", team.get("teamLogo"));
+                // 2 an authenticated company
+                firm.addProperty("isAttestation",
+                        "1".equals(BackendServer.text(team.get("teamAuthenticationStatus"))) ? 2 : 0);
+                firm.add("industryId", team.get("teamIndustry"));
+                firm.add("detailedAddress", team.get("areaAddress"));
+                firms.add(firm);
+            }
+        }
+        for (JsonElement firm : data.getAsJsonArray("firms")) {
+            firms.add(firm.getAsJsonObject().deepCopy());
+        }
+        for (JsonObject firm : firms) {
+            if (!firm.has("industryIdName")) {
+                firm.add("industryIdName", industryName(firm.get("industryId")));
+            }
+        }
+        return firms;
     }
 
     /**

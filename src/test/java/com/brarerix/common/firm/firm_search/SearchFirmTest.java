@@ -9,6 +9,7 @@ import com.brarerix.baidusdk.BDLocationManager;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.common.R;
 import com.brarerix.common.model.result.firm.FirmDetailVO;
+import com.brarerix.common.model.result.firm.FirmListVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 查企业：按名称搜到的企业列出，列表头显示结果数；点开一家打开它的详情。
+ * 查企业：按名称搜到注册的企业（团队）和服务端已知的企业，列表头显示结果数；点开一家打开它的详情。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -30,9 +31,10 @@ public class SearchFirmTest {
         TestSupport.startBackend();
         TestSupport.signIn();
         String word = "星河" + System.nanoTime() % 100000;
-        // as the companies' own accounts save them (base/saveFirm)
-        TestSupport.post("/api-firm/v1/base/saveFirm", TestSupport.record("firmName", word + "科技有限公司"));
-        TestSupport.post("/api-firm/v1/base/saveFirm", TestSupport.record("firmName", word + "物流有限公司"));
+        // two companies registered as teams
+        TestSupport.createTeam(word + "科技有限公司");
+        TestSupport.createTeam(word + "物流有限公司");
+        TestSupport.signIn();
 
         BDLocationManager.init(RuntimeEnvironment.getApplication()); // as home does
         SearchFirmActivity search = TestSupport.show(SearchFirmActivity.class, new Intent());
@@ -48,5 +50,10 @@ public class SearchFirmTest {
         Intent detail = TestSupport.waitForStarted(search, 5000);
         assertEquals(word + "物流有限公司", ((FirmDetailVO) detail.getSerializableExtra("firm_bean")).getFirmName());
         TestSupport.show(detail);
+
+        // a company the server knows besides the registered ones
+        ((EditText) search.findViewById(R.id.et_search)).setText("恒润机械");
+        TestSupport.waitForItem(root, R.id.recycler_view, FirmListVO.ListBean::getFirmName, "潍坊恒润机械制造有限公司");
+        assertEquals(1, TestSupport.rowsOf(root, R.id.recycler_view));
     }
 }
