@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 应用商城：选行业后列出该行业的功能模块；勾选免费模块可直接部署，勾选了收费模块时须先购买专业版。
+ * 应用商城：先显示团队所在行业的解决方案，选行业后列出该行业的功能模块；勾选免费模块可直接部署，勾选了收费模块时须先购买专业版。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -44,7 +44,14 @@ public class ShopHomeTest {
     @Before
     public void openShopForAnIndustry() {
         TestSupport.startBackend();
-        TestSupport.signInWithTeam();
+        String team = TestSupport.signInWithTeam();
+        // the team's industry, as its edit form saves it
+        JsonObject info = new JsonObject();
+        info.addProperty("teamIndustry", "2");
+        JsonObject edit = new JsonObject();
+        edit.addProperty("teamId", team);
+        edit.add("teamInfo", info);
+        TestSupport.post("/api-sso/api/team/update", edit);
         solutionId = 5000 + System.nanoTime() % 1000;
         JsonObject industry = new JsonObject();
         industry.addProperty("solutionId", solutionId);
@@ -59,6 +66,7 @@ public class ShopHomeTest {
         root = shop.getWindow().getDecorView();
         TestSupport.waitUntil("the shop's home data", () -> ((CommonTabLayout) shop.findViewById(R.id.tabLayout_version))
                 .getTitleView(0).getText().toString().equals("免费版(已开通)"));
+        assertEquals("信息技术行业解决方案", ((TextView) shop.findViewById(R.id.tv_industry)).getText().toString());
         shop.findViewById(R.id.img_choose_industry).performClick();
         Intent choose = shadowOf(shop).getNextStartedActivity();
         ChooseIndustryActivity chooser = Robolectric.buildActivity(ChooseIndustryActivity.class, choose).setup().get();
