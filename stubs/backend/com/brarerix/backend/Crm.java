@@ -53,6 +53,8 @@ final class Crm {
             {"10005", "orderId", "deal/order"}};
     private static final int FOLLOW = 40001;
     private static final int NEXT_FOLLOW = 40005;
+    // a contact's salutation when none is picked (TypeCode.CONTACT_TYPE_UNKNOWN, 未知)
+    private static final int UNKNOWN_CALLED = 10001;
     // a terminated campaign's log (TerminateCampaignsActivity)
     private static final String TERMINATED = "10001";
     // a chance's sales stages (TypeCode.CHANCE_STATUS_*)
@@ -219,6 +221,10 @@ final class Crm {
                 && !"false".equals(text(call.fields.get("isContacts")))) {
             JsonObject first = contact.getAsJsonObject().deepCopy();
             first.addProperty("customerId", id);
+            if (text(first.get("contactsCalled")) == null) {
+                // the customer form asks for no salutation: the contact form's default, 未知
+                first.addProperty("contactsCalled", UNKNOWN_CALLED);
+            }
             keep(CONTACTS, first, "contacts");
         }
         JsonElement next = call.fields.get("nextFollowInfo");

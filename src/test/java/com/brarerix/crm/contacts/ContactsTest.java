@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -14,6 +15,7 @@ import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.contacts_manager.ContactsManagerActivity;
 import com.brarerix.crm.contacts.create_contacts.CreateContactsActivity;
 import com.brarerix.crm.contacts.model.result.ContactsListBean;
+import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 联系人：新建的联系人保存后打开详情，并出现在联系人列表里；姓名不足两个字时不提交。
+ * 联系人：新建的联系人保存后打开详情，并出现在联系人列表里；新建客户时填的联系人也列出，带着客户名和默认的称呼
+ * “未知”；姓名不足两个字时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -54,6 +57,32 @@ public class ContactsTest {
         ContactsListBean contact = (ContactsListBean) adapter.getData().get(0);
         assertEquals(name, contact.getContactsName());
         assertEquals(detail.getStringExtra("contact_id"), contact.getContactsId());
+    }
+
+    @Test
+    public void contactOfANewCustomerIsListedBesideTheContactFormsOne() {
+        String customer = "无锡精工机械有限公司" + System.nanoTime() % 100000;
+        CreateConsumerActivity consumer = Robolectric.buildActivity(CreateConsumerActivity.class).setup().get();
+        ((TextView) consumer.findViewById(R.id.et_query_name)).setText(customer);
+        ((TextView) consumer.findViewById(R.id.et_contact_name)).setText("钱经理");
+        ((TextView) consumer.findViewById(R.id.et_phone_no)).setText("13700004444");
+        consumer.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil("the customer is saved", consumer::isFinishing);
+        CreateContactsActivity create = Robolectric.buildActivity(CreateContactsActivity.class).setup().get();
+        fill(create, "孙联系");
+        create.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil("the contact is saved", create::isFinishing);
+
+        ContactsManagerActivity list = Robolectric.buildActivity(ContactsManagerActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitForItem(root, R.id.recyclerView, ContactsListBean::getContactsName, "孙联系");
+        ContactsListBean contact = TestSupport.waitForItem(root, R.id.recyclerView, ContactsListBean::getContactsName,
+                "钱经理");
+        View row = TestSupport.list(root, R.id.recyclerView).findViewHolderForAdapterPosition(
+                TestSupport.adapterOf(root, R.id.recyclerView).getData().indexOf(contact)).itemView;
+        assertEquals(customer, TestSupport.textOf(row, R.id.tv_company_name));
+        // the salutation the contact form gives when none is picked
+        assertEquals("未知", TestSupport.textOf(row, R.id.tv_respecter));
     }
 
     @Test
