@@ -540,19 +540,16 @@ final class Crm {
     }
 
     /**
-     * The name of the kept customer, contact, clue, chance, order or campaign the id names.
+     * The name of the kept customer, contact, clue, chance, order or campaign the id names: the name of what it is
+     * kept as (a clue's clueName, not the contactsName of its contact), a campaign's title.
      */
     private JsonElement businessName(JsonElement id) {
         JsonObject business = store.find(text(id));
-        if (business != null) {
-            for (String name : new String[]{"customerName", "contactsName", "clueName", "chanceName", "orderName",
-                    "activityTitle"}) {
-                if (business.has(name)) {
-                    return business.get(name);
-                }
-            }
+        if (business == null) {
+            return null;
         }
-        return null;
+        String noun = Route.nounOf(store.resourceOf(text(id))).replace("Pool", "");
+        return business.has(noun + "Name") ? business.get(noun + "Name") : business.get("activityTitle");
     }
 
     /**

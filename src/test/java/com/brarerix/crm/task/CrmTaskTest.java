@@ -13,6 +13,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.common.ChanceListVO;
 import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
+import com.brarerix.crm.model.result.thread.SelectThreadListVO;
 import com.brarerix.crm.task.create_common_task.CreateCommonTaskActivity;
 import com.brarerix.crm.task.deal_task.DealTaskActivity;
 import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 任务：关联了商机的新任务保存后打开任务列表，带着商机名、负责人和“未开始”出现在“全部”任务里，点开是它自己的
- * 详情；没有关联业务的任务不提交；
+ * 详情；关联线索的任务带着线索名（不是线索的联系人）；没有关联业务的任务不提交；
  * 标为“未能完成”的任务带着处理说明提交，并回到任务详情。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +71,24 @@ public class CrmTaskTest {
         String taskId = TestSupport.recordWith(TestSupport.post("/api-crm-base/v1/crm/task/searchPlainTaskList",
                 new JsonObject()), "taskTitle", title).get("taskId").getAsString();
 
+        // a second task, on a lead (线索) whose contact is 周经理: its 关联业务 is the lead's name
+        String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue",
+                TestSupport.record("clueName", "厂房改造咨询", "contactsName", "周经理")).getAsString();
+        ActivityController<CreateCommonTaskActivity> onLead = Robolectric.buildActivity(CreateCommonTaskActivity.class).setup();
+        CreateCommonTaskActivity second = onLead.get();
+        SelectThreadListVO.ListBean clue = new Gson().fromJson("{\"clueId\":\"" + clueId + "\",\"clueName\":\"厂房改造咨询\"}",
+                SelectThreadListVO.ListBean.class);
+        onLead.newIntent(new Intent().putExtra("task_business_code", 10003).putExtra("thread_list", clue));
+        ((TextView) second.findViewById(R.id.et_task_title)).setText(title + "线索");
+        ((TextView) second.findViewById(R.id.tv_start_time)).setText("2030/04/03 09:00");
+        ((TextView) second.findViewById(R.id.tv_end_time)).setText("2030/04/04 18:00");
+        second.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil("the second task is saved", () -> shadowOf(second).peekNextStartedActivity() != null);
+
         TaskActivity list = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
         TaskFragment all = TestSupport.fragmentOf(list, TaskFragment.class);
+        assertEquals("厂房改造咨询", TestSupport.waitForItem(all.getView(), R.id.recyclerView,
+                TaskRecordListVO.ListBean::getTaskTitle, title + "线索").getViewBusiness());
         TaskRecordListVO.ListBean task = TestSupport.waitForItem(all.getView(), R.id.recyclerView,
                 TaskRecordListVO.ListBean::getTaskTitle, title);
         assertEquals("数控机床采购", task.getViewBusiness());
