@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the CRM service works out from what it
 // keeps (names joined from the records ids name, statuses from the actions done, sums and counts, a customer's orders
-// and a business's follow-ups), and the names the field sign-in and visit services join to their records.
+// and a business's follow-ups, the records made in a period), and the names the field sign-in and visit services join
+// to their records.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +39,7 @@ final class Crm {
     private static final String PLANS = "/api-crm-backpay/v1/crm/backPay/backPayPlan";
     private static final String PAYMENTS = "/api-crm-backpay/v1/crm/backPay/backPayRecord";
     private static final String CHANCES = "/api-crm-chance/v1/crm/chance";
+    private static final String CLUES = "/api-crm-clue/v1/crm/clue";
     private static final String TASKS = "/api-crm-base/v1/crm/task";
     private static final String REFUNDS = "/api-approve/v1/oa/approve/crm/refund";
     private static final String INVOICES = "/api-approve/v1/oa/approve/crm/invoice";
@@ -60,6 +63,17 @@ final class Crm {
     // a chance's sales stages (TypeCode.CHANCE_STATUS_*)
     private static final String[][] STAGES = {{"140001", "初步洽谈"}, {"140002", "深入沟通"}, {"140003", "产品报价"},
             {"140004", "成交商机"}, {"140005", "流失商机"}};
+    // the sales data's new records (biCrm/getCrmDataTo, by the item types CrmDataFragment opens): the item's type,
+    // title and unit, where the records are kept, the list that shows them and what its rows read beside a record's
+    // own fields (as SHOWN's rules)
+    private static final String[][] NEW_RECORDS = {
+            {"204", "新增客户", "个", CUSTOMERS, "biCrm/getNewInsertCustomerList", ""},
+            {"205", "新增商机", "个", CHANCES, "biCrm/getNewChanceList", "salesStageName=salesStageDesc"},
+            {"212", "新增线索", "条", CLUES, "biCrm/getInsertClueList", ""},
+            {"213", "新增订单", "个", ORDERS, "biCrm/getNewOrderList", "returnedPlanName=orderName "
+                    + "returnedPlanMoney=orderTotalPrice awaitPayMoney=uncollectedAmount "
+                    + "returnedPlanTime=signBillTime"},
+            {"214", "新增联系人", "个", CONTACTS, "biCrm/getNewContactsList", "contactsRoleName=viewContactsRole"}};
     // a task's urgencies (the app's DataUtils.getUrgencyLevelList2)
     private static final String[][] URGENCIES = {{"60001", "普通"}, {"60002", "重要"}, {"60003", "紧急"},
             {"60004", "重要且紧急"}};
@@ -135,11 +149,47 @@ final class Crm {
 
     boolean handles(String key) {
         return key.matches("crm/selectOrderAbleRefundMoney|deal/queryCustomerBackPlayNotExist|dynamic/queryDynamicList"
-                + "|customer/selectServantCustomerList|sale/selectSalesList");
+                + "|customer/selectServantCustomerList|sale/selectSalesList|biCrm/(getCrmDataTo|getNewInsertCustomerList"
+                + "|getNewChanceList|getInsertClueList|getNewOrderList|getNewContactsList)");
     }
 
     JsonElement answer(Call call) {
+        for (String[] kind : NEW_RECORDS) {
+            if (kind[4].equals(call.route.key)) {
+                // the records made, each with its maker (userId, userName, userHeadUrl) and what the list reads
+                List<JsonObject> rows = new ArrayList<>();
+                String[] rules = ("userId=createUserId userName=createUserId.userName "
+                        + "userHeadUrl=createUserId.userHeadUrl " + kind[5]).trim().split(" ");
+                for (JsonObject record : newRecords(call, kind[3])) {
+                    JsonObject row = shown(record).deepCopy();
+                    addShown(rules, row, row);
+                    rows.add(row);
+                }
+                JsonObject page = Store.page(rows, call.fields);
+                page.add("pageTotal", page.get("total"));
+                return page;
+            }
+        }
         switch (call.route.key) {
+            case "biCrm/getCrmDataTo":
+                // the sales data's items of new records: how many were made in the period
+                JsonArray items = new JsonArray();
+                for (String[] kind : NEW_RECORDS) {
+                    JsonObject count = new JsonObject();
+                    count.addProperty("itemValue", String.valueOf(newRecords(call, kind[3]).size()));
+                    count.addProperty("itemUnit", kind[2]);
+                    JsonArray details = new JsonArray();
+                    details.add(count);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("itemType", Integer.parseInt(kind[0]));
+                    item.addProperty("itemTitle", kind[1]);
+                    item.addProperty("skip", true);
+                    item.add("itemDetailList", details);
+                    items.add(item);
+                }
+                JsonObject added = new JsonObject();
+                added.add("toMonth", items);
+                return added;
             case "crm/selectOrderAbleRefundMoney":
                 return new JsonPrimitive(money(refundable(call.route.params.isEmpty() ? null : call.route.params.get(0))));
             case "deal/queryCustomerBackPlayNotExist":
@@ -261,16 +311,7 @@ final class Crm {
             return record;
         }
         JsonObject view = record.deepCopy();
-        for (String rule : rules) {
-            // {name, field} or {name, idField, field of the record named}
-            String[] parts = rule.split("[=.]");
-            JsonObject named = parts.length == 3 ? store.find(text(record.get(parts[1]))) : null;
-            JsonElement value = parts.length == 3 ? (named == null ? null : named.get(parts[2]))
-                    : parts[1].endsWith("@") ? optionName(record.get(parts[1].replace("@", ""))) : record.get(parts[1]);
-            if (value != null && !value.isJsonNull()) {
-                view.add(parts[0], value);
-            }
-        }
+        addShown(rules, record, view);
         for (String[] business : BUSINESSES) {
             if (business[2].equals(key)) {
                 // the follow time of its newest follow-up, the time of its newest next follow-up
@@ -537,6 +578,45 @@ final class Crm {
         if (day != null) {
             days.computeIfAbsent(day, d -> new JsonArray()).add(dynamic);
         }
+    }
+
+    /**
+     * Adds to the view what the rules of SHOWN name, read from the record.
+     */
+    private void addShown(String[] rules, JsonObject record, JsonObject view) {
+        for (String rule : rules) {
+            // {name, field} or {name, idField, field of the record named}
+            String[] parts = rule.split("[=.]");
+            JsonObject named = parts.length == 3 ? store.find(text(record.get(parts[1]))) : null;
+            JsonElement value = parts.length == 3 ? (named == null ? null : named.get(parts[2]))
+                    : parts[1].endsWith("@") ? optionName(record.get(parts[1].replace("@", ""))) : record.get(parts[1]);
+            if (value != null && !value.isJsonNull()) {
+                view.add(parts[0], value);
+            }
+        }
+    }
+
+    /**
+     * The records kept there in the request's team that were made in its period (queryTimeStart to queryTimeEnd, by
+     * day) by the users of its scope (type 1 the user, 2 its userIds, else anyone), newest first.
+     */
+    private List<JsonObject> newRecords(Call call, String resource) {
+        String from = Shapes.day(call.fields.get("queryTimeStart"));
+        String to = Shapes.day(call.fields.get("queryTimeEnd"));
+        String type = text(call.fields.get("type"));
+        List<String> users = "1".equals(type) ? Collections.singletonList(call.header("userId"))
+                : "2".equals(type) ? Teams.texts(call.fields.get("userIds")) : null;
+        JsonObject team = new JsonObject();
+        team.add("teamId", call.fields.get("teamId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : store.scoped(store.list(resource, false), call, team, new ArrayList<>())) {
+            String day = Shapes.day(record.get("createTime"));
+            if (day != null && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
+                    && (users == null || users.contains(text(record.get("createUserId"))))) {
+                out.add(record);
+            }
+        }
+        return out;
     }
 
     /**

@@ -2,56 +2,69 @@ package com.brarerix.crm.record;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.support.design.widget.TabLayout;
+import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.common.data_home.checkdata.CheckDataActivity;
+import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
+import com.brarerix.common.model.result.data_crm.StatisticsAddPerformanceDataVO.DataContentListBean;
+import com.brarerix.crm.model.result.add_record.ConsumerAddRecordVO;
 import com.brarerix.crm.model.result.add_record.ThreadAddRecordVO;
-import com.brarerix.crm.record.thread.ThreadRecordActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 数据统计记录：新增线索记录按所给时段和人员列出统计里的线索。
+ * 数据查看 → 销售数据：本月新增的客户和线索按团队保存的记录计数，点开列出这些记录（新增客户、新增线索）。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RecordTest {
 
-    @Before
-    public void setUp() {
+    @Test
+    public void newRecordsOfTheMonthAreCountedAndListed() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
+        String word = String.valueOf(System.nanoTime() % 100000);
+        // as the customer and lead forms send them
+        for (String name : new String[]{"苏州精工机械有限公司", "常州精密轴承厂"}) {
+            TestSupport.post("/api-crm-customer/v1/crm/customer/insert", TestSupport.record("customerName", name + word));
+        }
+        TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", TestSupport.record("clueName", "厂房改造咨询" + word));
+
+        CheckDataActivity data = TestSupport.show(CheckDataActivity.class, new Intent().putExtra("title", "数据"));
+        TabLayout tabs = data.findViewById(R.id.common_activity_check_data_tabLayout);
+        TestSupport.waitUntil("the tabs are built", () -> tabs.getTabCount() > 3);
+        tabs.getTabAt(3).select();
+        View sales = TestSupport.viewOf(data, CrmDataFragment.class);
+
+        View customers = open(data, sales, "新增客户", "2");
+        TestSupport.waitForItem(customers, R.id.recycler_view, ConsumerAddRecordVO.ListEntity::getCustomerName,
+                "常州精密轴承厂" + word);
+        TestSupport.waitForItem(customers, R.id.recycler_view, ConsumerAddRecordVO.ListEntity::getCustomerName,
+                "苏州精工机械有限公司" + word);
+        assertEquals(2, TestSupport.rowsOf(customers, R.id.recycler_view));
+
+        View clues = open(data, sales, "新增线索", "1");
+        TestSupport.waitForItem(clues, R.id.recycler_view, ThreadAddRecordVO.ListEntity::getClueName, "厂房改造咨询" + word);
     }
 
-    @Test
-    public void newCluesOfThePeriodAreListed() {
-        String name = "三月新增线索" + System.nanoTime() % 100000;
-        JsonObject clue = new JsonObject();
-        clue.addProperty("clueName", name);
-        clue.addProperty("userName", SharedUtils.getUserInfo().getUserName());
-        TestSupport.post("/api-bi/api/v1/biCrm/addInsertClue", clue);
-
-        Intent intent = new Intent().putExtra("flag", 1)
-                .putExtra("start_time", "2030-03-01").putExtra("end_time", "2030-03-31")
-                .putExtra("department_user_list", new ArrayList<>(Collections.singletonList(SharedUtils.getUserId())));
-        ThreadRecordActivity record = Robolectric.buildActivity(ThreadRecordActivity.class, intent).setup().get();
-        assertEquals("03/01-03/31", ((TextView) record.findViewById(R.id.tv_time)).getText().toString());
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(record.getWindow().getDecorView(), R.id.recycler_view);
-        TestSupport.waitUntil("the clues are listed", () -> adapter.getData().size() > 0);
-        assertEquals(name, ((ThreadAddRecordVO.ListEntity) adapter.getData().get(0)).getClueName());
+    /**
+     * Waits for the sales data's item of new records with the title to count the records, taps it and returns the
+     * list screen it opens.
+     */
+    private static View open(Activity data, View sales, String title, String count) {
+        DataContentListBean item = TestSupport.waitForItem(sales, R.id.rv_add_performance,
+                DataContentListBean::getItemTitle, title);
+        assertEquals(count, item.getItemDetailList().get(0).getItemValue());
+        TestSupport.clickRowShowing(sales, R.id.rv_add_performance, title);
+        return TestSupport.show(TestSupport.waitForStarted(data, 5000)).getWindow().getDecorView();
     }
 }
