@@ -67,6 +67,11 @@ final class Oa {
             {"220", "其他报销", "reimbursementCollectMoney"}, {"221", "采购费用", "procurementCollectMoney"},
             {"222", "付款费用", "paymentCollectMoney"}, {"223", "发薪费用", "salaryTotalAmount"}};
 
+    // the crm approvals (refund, invoice, reimbursement, cost): the field of their amount and its label in the
+    // approval lists' synopsis, beside their customer
+    private static final String[][] CRM_AMOUNTS = {{"refundMoney", "退款金额"}, {"invoiceAmount", "开票金额"},
+            {"expenseMoney", "报销金额"}, {"costAmount", "费用金额"}};
+
     static {
         PARTS.put("plan/insertWork", new String[]{"planNode", "planNode", "planId"});
         PARTS.put("objective/createObjective", new String[]{"keyResultList", "keyResult", "objectiveId"});
@@ -451,7 +456,8 @@ final class Oa {
     }
 
     /**
-     * Adds to the approval (a copy) its status, node, names, status text, flow, recipients and the user's buttons.
+     * Adds to the approval (a copy) its status, node, names, status text, flow, recipients, the user's buttons and, for a
+ * crm approval, its synopsis: its amount and customer.
      */
     private void approval(JsonObject approval, String viewer) {
         List<List<String>> nodes = nodes(approval);
@@ -478,6 +484,18 @@ final class Oa {
             buttons.add(7003);
         }
         approval.add("buttons", buttons);
+        for (String[] amount : CRM_AMOUNTS) {
+            if (approval.has(amount[0]) && !approval.has("approveSynopsis")) {
+                // the customer's name as kept now, else as sent
+                JsonObject customer = store.find(BackendServer.text(approval.get("customerId")));
+                String customerName = BackendServer.text((customer != null && customer.has("customerName")
+                        ? customer : approval).get("customerName"));
+                JsonArray synopsis = new JsonArray();
+                synopsis.add(amount[1] + ":" + BackendServer.text(approval.get(amount[0])));
+                synopsis.add("关联客户:" + (customerName == null ? "" : customerName));
+                approval.add("approveSynopsis", synopsis);
+            }
+        }
         if (!approval.has("recipientsInfo") && approval.get("recipients") != null && approval.get("recipients").isJsonArray()) {
             JsonArray recipients = new JsonArray();
             for (JsonElement id : approval.getAsJsonArray("recipients")) {

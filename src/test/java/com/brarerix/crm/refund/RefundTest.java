@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -20,6 +23,13 @@ import com.brarerix.crm.model.result.order.OrderManageListVO;
 import com.brarerix.crm.model.result.refund.RefundManageListVO;
 import com.brarerix.crm.refund.refund_manage.RefundManageActivity;
 import com.brarerix.crm.refund.refund_manage_create.RefundCreateActivity;
+import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
+import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
+import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
+import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 退款：选了客户的订单的退款申请（可退金额是订单金额减去已申请的退款）提交后进入审批预览，并带着金额、日期和
- * 申请人出现在退款列表里；超过可退金额的退款不提交，金额改回可退金额。
+ * 申请人出现在退款列表里，退款管理的“我发起的”里带着金额和客户；超过可退金额的退款不提交，金额改回可退金额。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -69,6 +80,20 @@ public class RefundTest {
         assertEquals("300.00", refund.getRefundAmount());
         assertEquals("2030-03-20", refund.getRefundDate().substring(0, 10));
         assertEquals(SharedUtils.getUserName(), refund.getRefundBelongtoDesc());
+
+        // 退款管理 (CRM-M11), as the home grid opens it: among mine, with its amount and customer
+        Dialog before = ShadowDialog.getLatestDialog();
+        ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class, new Intent().putExtra("flag", 0)
+                .putExtra("approve_type_id", "1565750481980172")).setup().get();
+        TestSupport.waitUntil("the first tab is loaded", () -> ShadowDialog.getLatestDialog() != before
+                && !ShadowDialog.getLatestDialog().isShowing());
+        View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
+        ((ViewGroup) ((CommonTabLayout) page.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(3).performClick();
+        TestSupport.settle();
+        TestSupport.find(page, SmartRefreshLayout.class).autoRefresh();
+        WaitMyApproveVO.ListBean row = TestSupport.waitForItem(page, R.id.recycler_view,
+                WaitMyApproveVO.ListBean::getApproveName, SharedUtils.getUserName() + "的退款申请");
+        assertEquals(Arrays.asList("退款金额:300.00", "关联客户:" + customerName), row.getApproveSynopsis());
     }
 
     @Test
