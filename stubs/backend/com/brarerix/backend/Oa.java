@@ -456,8 +456,8 @@ final class Oa {
     }
 
     /**
-     * Adds to the approval (a copy) its status, node, names, status text, flow, recipients, the user's buttons and, for a
- * crm approval, its synopsis: its amount and customer.
+     * Adds to the approval (a copy) its status, node, names, status text, flow, recipients, the user's buttons and,
+     * for a crm approval, its synopsis: its amount and customer.
      */
     private void approval(JsonObject approval, String viewer) {
         List<List<String>> nodes = nodes(approval);

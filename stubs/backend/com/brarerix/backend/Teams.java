@@ -59,7 +59,8 @@ final class Teams {
         return key.matches("team/(create|addTeam|quit|queryTeamInfo|applyList)|organization/(queryMyTeam"
                 + "|querySingleTeamTree|querySingleTeamDeptTree|querySingleTeamDeptTreeAndOutOfAuthority)"
                 + "|teamJoin/(invite|apply|reject)|user/(inviteList|applyList)|(invite|apply)/agree"
-                + "|dept/(delete|queryInfo|queryUserList|queryUserPage)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?|relate/list"
+                + "|dept/(delete|queryInfo|queryUserList|queryUserPage)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?"
+                + "|relate/list"
                 + "|card/(queryMyCardList|queryCardMessageAndByUserId|updateMyNewCardCaseData|queryMyCardCase"
                 + "|queryMyNewCardCase)|group/(queryGroupById|queryGroupMemberByGroupId)"
                 + "|tblfriends/(updateFriendRecommendState|save|friendsRequestList|acceptFriendRequest)"
@@ -155,8 +156,9 @@ final class Teams {
                 // the same people, asked for by the body's teamId and deptId ("0" the team itself), as a page
                 String pageTeam = BackendServer.text(call.fields.get("teamId"));
                 String pageDept = BackendServer.text(call.fields.get("deptId"));
+                pageDept = pageDept == null || pageDept.equals("0") ? pageTeam : pageDept;
                 List<JsonObject> paged = new ArrayList<>();
-                for (JsonElement person : people(pageTeam, pageDept == null || pageDept.equals("0") ? pageTeam : pageDept)) {
+                for (JsonElement person : people(pageTeam, pageDept)) {
                     paged.add(person.getAsJsonObject());
                 }
                 return Store.page(paged, call.fields);

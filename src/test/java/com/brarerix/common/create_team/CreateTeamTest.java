@@ -86,7 +86,8 @@ public class CreateTeamTest {
         // 首页“我的” → 团队管理 → 企业信息维护：编辑页带出所选的行业
         HomeActivity home = TestSupport.show(HomeActivity.class, new Intent());
         TestSupport.waitUntil("home has the user's teams", () -> CommonUtils.getMyTeamList().size() == 1);
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout_home)).getChildAt(0)).getChildAt(3).performClick();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout_home)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
         TestSupport.viewOf(home, MineFragment.class).findViewById(R.id.ll_team_manage).performClick();
         Activity manager = TestSupport.show(TestSupport.waitForStarted(home, 15000));
         RecyclerView groups = TestSupport.list(manager.getWindow().getDecorView(), R.id.recyclerView);

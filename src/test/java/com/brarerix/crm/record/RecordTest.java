@@ -35,7 +35,8 @@ public class RecordTest {
         String word = String.valueOf(System.nanoTime() % 100000);
         // as the customer and lead forms send them
         for (String name : new String[]{"苏州精工机械有限公司", "常州精密轴承厂"}) {
-            TestSupport.post("/api-crm-customer/v1/crm/customer/insert", TestSupport.record("customerName", name + word));
+            TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                    TestSupport.record("customerName", name + word));
         }
         TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", TestSupport.record("clueName", "厂房改造咨询" + word));
 

@@ -74,7 +74,8 @@ public class CrmTaskTest {
         // a second task, on a lead (线索) whose contact is 周经理: its 关联业务 is the lead's name
         String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue",
                 TestSupport.record("clueName", "厂房改造咨询", "contactsName", "周经理")).getAsString();
-        ActivityController<CreateCommonTaskActivity> onLead = Robolectric.buildActivity(CreateCommonTaskActivity.class).setup();
+        ActivityController<CreateCommonTaskActivity> onLead =
+                Robolectric.buildActivity(CreateCommonTaskActivity.class).setup();
         CreateCommonTaskActivity second = onLead.get();
         SelectThreadListVO.ListBean clue = new Gson().fromJson("{\"clueId\":\"" + clueId + "\",\"clueName\":\"厂房改造咨询\"}",
                 SelectThreadListVO.ListBean.class);
