@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -49,7 +50,8 @@ final class Oa {
     private static final Set<String> ANSWERED = new HashSet<>(Arrays.asList("public/queryWaitMyApprove",
             "public/queryIFinishedApprove", "public/queryRecipientMyApprove", "public/queryIInitiateApprove",
             "public/queryApproveCount", "public/queryApproveInfo", "public/queryApproveInfoAndEditReadStatus",
-            "public/updateStatusApprove", "public/recallApplyForApprove", "keyResult/scoreKeyResult",
+            "public/updateStatusApprove", "public/recallApplyForApprove", "public/queryApproveMessage",
+            "keyResult/scoreKeyResult",
             "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
             "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList"));
     // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
@@ -123,6 +125,8 @@ final class Oa {
             case "public/updateStatusApprove":
             case "public/recallApplyForApprove":
                 return act(call, key, viewer);
+            case "public/queryApproveMessage":
+                return Store.page(messages(call, folder, viewer), call.fields);
             case "keyResult/scoreKeyResult":
                 // scoreKeyResult/{id}/{version}/{resultScore}
                 JsonObject result = store.find(params.get(0));
@@ -339,6 +343,67 @@ final class Oa {
         return out;
     }
 
+    /**
+     * The approval messages of the user (queryApproveMessage), oldest first as the reminder list shows them: to an
+     * approver each approval that reached their node (type 1; user status 0 while it waits for them, their own
+     * decision, else 2 with the approval's status text), to the creator each approval agreed or refused (type 2), to a
+     * recipient each approval agreed (type 3); of the type asked, if any.
+     */
+    private List<JsonObject> messages(Call call, String folder, String viewer) {
+        String user = BackendServer.text(call.fields.get("userId"));
+        user = user == null ? viewer : user;
+        String type = BackendServer.text(call.fields.get("approveType"));
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonObject approval : store.list(folder.substring(0, folder.lastIndexOf('/', folder.length() - 2)), true)) {
+            if (!approval.has("approvers") || !approval.has("approveType")
+                    || type != null && !type.equals(BackendServer.text(approval.get("approveType")))) {
+                continue;
+            }
+            List<List<String>> nodes = nodes(approval);
+            Progress progress = new Progress(approval, nodes);
+            int reached = -1;
+            for (int k = Math.min(progress.node, nodes.size() - 1); k >= 0; k--) {
+                reached = nodes.get(k).contains(user) ? k : reached;
+            }
+            int kind = reached >= 0 ? 1 : user.equals(creator(approval))
+                    ? progress.status == AGREED || progress.status == REFUSED ? 2 : 0
+                    : progress.status == AGREED && holds(approval.get("recipients"), user) ? 3 : 0;
+            if (kind == 0) {
+                continue;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("messageId", approval.get("id").getAsString() + "-" + kind + "-" + user);
+            message.addProperty("dataType", 0);
+            message.addProperty("approveMessageType", kind);
+            message.add("approveId", approval.get("id"));
+            message.add("approveType", approval.get("approveType"));
+            message.add("teamId", approval.get("teamId"));
+            message.addProperty("approveStatus", progress.status);
+            if (kind == 1) {
+                JsonObject decided = progress.decided[reached];
+                boolean own = decided != null && user.equals(decided.get("userId").getAsString());
+                message.addProperty("approveUserStatus", progress.running() && progress.node == reached ? 0
+                        : own ? decided.get("approveStatus").getAsInt() : 2);
+                message.addProperty("showApproveUserStatus", statusText(progress, nodes));
+            }
+            String creator = creator(approval);
+            String title = BackendServer.text(approval.get("approveName"));
+            message.addProperty("messageTitle", title == null ? name(creator) + "的审批" : title);
+            JsonArray synopsis = new JsonArray();
+            synopsis.add("申请人:" + name(creator));
+            synopsis.add("申请时间:" + time(approval.get("createTime")));
+            message.add("approveSynopsis", synopsis);
+            // when it reached the user: the approval's making or the decision of the node before, else its end
+            JsonElement at = kind != 1 ? progress.actions.get(progress.actions.size() - 1).getAsJsonObject().get("displayTime")
+                    : reached == 0 ? approval.get("createTime") : progress.decided[reached - 1].get("displayTime");
+            message.add("createTime", at);
+            message.add("displayCreateTime", at);
+            messages.add(0, message);
+        }
+        messages.sort(Comparator.comparing(message -> String.valueOf(BackendServer.text(message.get("createTime")))));
+        return messages;
+    }
+
     private static int unread(List<JsonObject> approvals, String user) {
         int count = 0;
         for (JsonObject approval : approvals) {
@@ -467,8 +532,7 @@ final class Oa {
         fill(approval, "userHeadUrl", head(creator));
         approval.add("displayTime", approval.get("createTime"));
         approval.addProperty("showButton", waitsForViewer ? 1 : 0);
-        approval.addProperty("displayStatus", progress.status == AGREED ? "审批通过" : progress.status == REFUSED ? "审批拒绝"
-                : progress.status == RECALLED ? "已撤销" : nodes.isEmpty() ? "" : waiting(nodes.get(progress.node)));
+        approval.addProperty("displayStatus", statusText(progress, nodes));
         JsonArray buttons = new JsonArray();
         buttons.add(7001);
         if (progress.running() && String.valueOf(viewer).equals(creator)) {
@@ -525,6 +589,11 @@ final class Oa {
             flow.add(node(k + 1, approvers, comments, nodes));
         }
         approval.add("flowAndComment", flow);
+    }
+
+    private String statusText(Progress progress, List<List<String>> nodes) {
+        return progress.status == AGREED ? "审批通过" : progress.status == REFUSED ? "审批拒绝"
+                : progress.status == RECALLED ? "已撤销" : nodes.isEmpty() ? "" : waiting(nodes.get(progress.node));
     }
 
     private String waiting(List<String> node) {
