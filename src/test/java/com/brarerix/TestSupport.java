@@ -387,6 +387,16 @@ public final class TestSupport {
     }
 
     /**
+     * The view of the row at the position of the RecyclerView with the given id, scrolled to.
+     */
+    public static View rowAt(View root, int recyclerViewId, int position) {
+        RecyclerView recyclerView = list(root, recyclerViewId);
+        recyclerView.scrollToPosition(position);
+        layout(recyclerView);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
      * Taps the row at the position of the RecyclerView with the given id.
      */
     public static void clickRow(View root, int recyclerViewId, int position) {

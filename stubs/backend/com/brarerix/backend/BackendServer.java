@@ -56,6 +56,7 @@ public final class BackendServer {
     private final Reference reference = new Reference(store);
     private final Crm crm = new Crm(store);
     private final Oa oa = new Oa(store);
+    private final Messages messages = new Messages(store);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -178,6 +179,9 @@ public final class BackendServer {
         if (mail.handles(route.key)) {
             return mail.answer(call, shape);
         }
+        if (messages.handles(route.key)) {
+            return messages.answer(call);
+        }
         if (attendance.handles(route.key)) {
             return attendance.answer(call);
         }
@@ -278,6 +282,7 @@ public final class BackendServer {
         for (JsonObject record : made) {
             Statuses.made(call, record);
             mark(call, record);
+            messages.made(call, record);
         }
         return shaped(shape, made.isEmpty() ? null : made.get(0), made);
     }

@@ -56,7 +56,7 @@ public class ApproveRemindTest {
         assertEquals(2, TestSupport.rowsOf(root, R.id.recyclerView));
         String[] names = {"采购笔记本的审批", "报销差旅费的审批"};
         for (int i = 0; i < names.length; i++) {
-            View row = row(root, i);
+            View row = TestSupport.rowAt(root, R.id.recyclerView, i);
             assertEquals(names[i], TestSupport.textOf(row, R.id.constraintLayout_title));
             String time = TestSupport.textOf(row, R.id.tv_time);
             assertTrue(time.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
@@ -64,26 +64,20 @@ public class ApproveRemindTest {
             assertEquals("申请时间:  " + time, TestSupport.textOf(synopsis, R.id.tv_content));
             assertEquals(View.VISIBLE, row.findViewById(R.id.tv_agree).getVisibility());
         }
-        row(root, 0).findViewById(R.id.tv_agree).performClick();
+        TestSupport.rowAt(root, R.id.recyclerView, 0).findViewById(R.id.tv_agree).performClick();
         TestSupport.settle();
 
         TestSupport.signIn(creatorPhone);
         root = reminders();
         assertEquals(1, TestSupport.rowsOf(root, R.id.recyclerView));
-        assertEquals(names[0], TestSupport.textOf(row(root, 0), R.id.right_button_layout_title));
-        assertEquals("已同意", TestSupport.textOf(row(root, 0), R.id.right_button_layout_status));
+        View result = TestSupport.rowAt(root, R.id.recyclerView, 0);
+        assertEquals(names[0], TestSupport.textOf(result, R.id.right_button_layout_title));
+        assertEquals("已同意", TestSupport.textOf(result, R.id.right_button_layout_status));
     }
 
     private static View reminders() {
         View root = TestSupport.show(ApproveRemindActivity.class, new Intent()).getWindow().getDecorView();
         TestSupport.settle();
         return root;
-    }
-
-    private static View row(View root, int position) {
-        RecyclerView list = TestSupport.list(root, R.id.recyclerView);
-        list.scrollToPosition(position);
-        TestSupport.layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
 import com.brarerix.esp.R;
+import com.brarerix.esp.message.crm_remind.CRMRemindActivity;
+import com.brarerix.esp.message.meeting_remind.MeetingActivity;
 import com.brarerix.esp.message.notice_remind.NoticeActivity;
 import com.brarerix.esp.message.oa_task.OATaskActivity;
+import com.brarerix.esp.message.report_remind.ReportRemindActivity;
 import com.brarerix.esp.message.sys_remind.SystemRemindActivity;
 import com.brarerix.oa.announcement.announcementDetail.AnnounceDetailActivity;
 import com.brarerix.oa.task.task_detail.TaskDetailActivity;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务。
+ * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务；
+ * 新会议提醒每个参会人（要回执的带着同意、拒绝）；发出的汇报提醒接收人，带着完成的工作和计划；客户管理里派给别人的任务提醒
+ * 负责人，点开是那个任务，下次跟进提醒跟进人。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
@@ -66,6 +76,97 @@ public class RemindTest {
     }
 
     @Test
+    public void eachNewMeetingRemindsItsGuest() {
+        String guestPhone = TestSupport.newPhone();
+        String guest = remindedAndSender(guestPhone, "会议提醒测试公司");
+        String team = SharedUtils.getCompanyId();
+        String host = SharedUtils.getUserName();
+        // As the meeting form sends them: the guest in two meetings (the second asks for a receipt), not in the third.
+        String[][] meetings = {{"产品评审会", "0", guest}, {"年度总结会", "1", guest}, {"部门例会", "0", "4002"}};
+        for (String[] meeting : meetings) {
+            TestSupport.post("/api-meeting/v1/oa/meeting/createMeeting", TestSupport.record("meetingName", meeting[0],
+                    "isReceipt", Integer.parseInt(meeting[1]),
+                    "participateUserKeyIndexs", new String[]{team + "-" + team + "-" + meeting[2]}));
+        }
+
+        TestSupport.signIn(guestPhone);
+        View root = TestSupport.show(MeetingActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the reminders are listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) > 0);
+        TestSupport.settle();
+        assertEquals(2, TestSupport.rowsOf(root, R.id.recyclerView));
+        View first = TestSupport.rowAt(root, R.id.recyclerView, 0);
+        assertEquals(host + "邀请你参加会议「产品评审会」", TestSupport.textOf(first, R.id.app_item_meeting_content_content));
+        assertFalse(TestSupport.textOf(first, R.id.app_item_meeting_content_time).isEmpty());
+        View second = TestSupport.rowAt(root, R.id.recyclerView, 1);
+        assertEquals(host + "邀请你参加会议「年度总结会」", TestSupport.textOf(second, R.id.app_item_meeting_operation_content));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.app_item_meeting_operation_agree).getVisibility());
+    }
+
+    @Test
+    public void eachReportSentRemindsItsReceiver() {
+        String receiverPhone = TestSupport.newPhone();
+        String receiver = remindedAndSender(receiverPhone, "汇报提醒测试公司");
+        String writer = SharedUtils.getUserName();
+        // As the daily report form sends them: the work done and the work planned.
+        String[][] reports = {{"完成登录页联调", "编写接口文档"}, {"修复支付回调", "联调退款接口"}};
+        for (String[] work : reports) {
+            TestSupport.post("/api-report/v1/oa/report/writeReport", TestSupport.record("reportTypeId", 1,
+                    "reportTypeName", "日报", "companyId", SharedUtils.getCompanyId(),
+                    "finishWorkList", new Object[]{TestSupport.record("content", work[0])},
+                    "workPlanList", new Object[]{TestSupport.record("content", work[1])},
+                    "receiverDTOList", new Object[]{TestSupport.record("receiverId", Long.parseLong(receiver))}));
+        }
+
+        TestSupport.signIn(receiverPhone);
+        View root = TestSupport.show(ReportRemindActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the reminders are listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 2);
+        for (int i = 0; i < reports.length; i++) {
+            View row = TestSupport.rowAt(root, R.id.recyclerView, i);
+            assertEquals(writer + "的日报", TestSupport.textOf(row, R.id.tv_title));
+            RecyclerView content = row.findViewById(R.id.rv_content);
+            assertEquals("完成工作:  " + reports[i][0], TestSupport.textOf(content.getChildAt(0), R.id.tv_content));
+            assertEquals("工作计划:  " + reports[i][1], TestSupport.textOf(content.getChildAt(1), R.id.tv_content));
+        }
+    }
+
+    @Test
+    public void aCrmTaskForAnotherAndANextFollowUpRemindTheirPeople() throws Exception {
+        String otherPhone = TestSupport.newPhone();
+        String other = remindedAndSender(otherPhone, "客户提醒测试公司");
+        String me = SharedUtils.getUserId();
+        // As the task form sends them: one for the other user, one for myself.
+        String task = null;
+        for (String[] sent : new String[][]{{"回访老客户", other}, {"整理报价单", me}}) {
+            JsonObject made = TestSupport.post("/api-crm-base/v1/crm/task/addPlainTask", TestSupport.record("taskTitle",
+                    sent[0], "joinUser", Long.parseLong(sent[1]), "createBy", Long.parseLong(me))).getAsJsonObject();
+            task = task == null ? made.get("id").getAsString() : task;
+        }
+        // As the clue's follow-up form sends a follow-up with the other user's next follow-up.
+        long next = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/04/01 10:00").getTime();
+        TestSupport.post("/api-crm-base/v1/crm/follow/addClueFollow", TestSupport.record("clueId", "4001",
+                "content", "电话沟通了报价", "nextFollowInfo", TestSupport.record("content", "寄送样品",
+                        "joinUser", Long.parseLong(other), "nextFollowTime", next, "businessCode", 10003)));
+        String name = SharedUtils.getUserName();
+
+        TestSupport.signIn(otherPhone);
+        CRMRemindActivity screen = TestSupport.show(CRMRemindActivity.class, new Intent());
+        View root = screen.getWindow().getDecorView();
+        TestSupport.waitUntil("the reminders are listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 2);
+        View first = TestSupport.rowAt(root, R.id.recyclerView, 0);
+        assertEquals("任务", TestSupport.textOf(first, R.id.type));
+        assertEquals(name + "给你分配了任务", TestSupport.textOf(first, R.id.tv_title));
+        assertEquals("回访老客户", TestSupport.textOf(first, R.id.tv_content));
+        View second = TestSupport.rowAt(root, R.id.recyclerView, 1);
+        assertEquals("下次跟进", TestSupport.textOf(second, R.id.type));
+        assertEquals("下次跟进 2030/04/01 10:00", TestSupport.textOf(second, R.id.tv_title));
+        assertEquals("寄送样品", TestSupport.textOf(second, R.id.tv_content));
+        TestSupport.clickRow(root, R.id.recyclerView, 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonTaskDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(task, opened.getStringExtra("task_id"));
+    }
+
+    @Test
     public void systemRemindersAreListedWithoutTheirHtml() {
         TestSupport.post("/api-sso/api/message/addWesSystemMessage", TestSupport.record("msgTitle", "系统升级通知",
                 "msgContent", "<p>今晚&nbsp;22:00 升级</p>", "createTime", "2030-03-12 10:00"));
@@ -92,5 +193,17 @@ public class RemindTest {
         assertNotNull(opened);
         assertEquals(AnnounceDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7007L, opened.getLongExtra("id", 0));
+    }
+
+    /**
+     * Signs the phone in (the user to be reminded), then a new user who creates a team of that name and sends.
+     * Returns the first user's id.
+     */
+    private static String remindedAndSender(String phone, String team) {
+        TestSupport.signIn(phone);
+        String reminded = SharedUtils.getUserId();
+        TestSupport.signIn();
+        TestSupport.createTeam(team);
+        return reminded;
     }
 }

@@ -1,0 +1,153 @@
+// Part of the stand-in for the app's JSON backend (see BackendServer): the messages the meeting, report and CRM
+// services send their users when a record is made for them, and the message lists that show them.
+package com.brarerix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A new meeting sends each participant (the user at the end of each participateUserKeyIndexs "team-dept-user") a
+ * meeting message (MeetingListResult: msgTitle, meetingId, msgButton 53702 with the receipt buttons when it asks for
+ * a receipt, else 53701); a report written (writeReport) sends each of its receivers (receiverDTOList) a report
+ * message (ReportRemindVO: reportId, msgSubContent the JSON of ReportRemindContentModel, msgType 900003 with the
+ * title and the work done and planned); a CRM task for another user sends that user a task message (CRMMsgRemindVO:
+ * msgType 300003, msgJoinId the task, taskType 70001 or 70002 for a follow task) and a next follow-up (made alone or
+ * with its follow-up) its follower a next follow-up message (300001, msgJoinId the next follow-up). Each list answers
+ * the signed-in user's messages, newest page first, each page oldest first as the lists show it.
+ */
+final class Messages {
+
+    private static final String MEETINGS = "meetingMsg/meetingMsgList";
+    private static final String REPORTS = "report/pageMsgUser";
+    private static final String CRM = "msg/queryCrmMsgList";
+    private static final String NEXT_FOLLOWS = "/api-crm-base/v1/crm/nextFollow";
+
+    private final Store store;
+    // the messages sent, by the list they are shown in, oldest first, each with its receiver under "joinUser"
+    private final Map<String, List<JsonObject>> sent = new HashMap<>();
+
+    Messages(Store store) {
+        this.store = store;
+    }
+
+    boolean handles(String key) {
+        return key.equals(MEETINGS) || key.equals(REPORTS) || key.equals(CRM);
+    }
+
+    JsonElement answer(Call call) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject message : sent.getOrDefault(call.route.key, new ArrayList<>())) {
+            if (String.valueOf(call.header("userId")).equals(text(message.get("joinUser")))) {
+                mine.add(0, message);
+            }
+        }
+        JsonObject page = Store.page(mine, call.fields);
+        JsonArray rows = page.getAsJsonArray("list");
+        for (int i = 0, j = rows.size() - 1; i < j; i++, j--) {
+            JsonElement row = rows.get(i);
+            rows.set(i, rows.get(j));
+            rows.set(j, row);
+        }
+        return page;
+    }
+
+    /**
+     * Sends the messages that the record made by the request brings.
+     */
+    void made(Call call, JsonObject record) {
+        String creator = text(record.get("createBy")) != null ? text(record.get("createBy")) : call.header("userId");
+        String resource = call.route.resource;
+        if (record.has("meetingName") && record.has("participateUserKeyIndexs")) {
+            for (JsonElement keyIndex : record.getAsJsonArray("participateUserKeyIndexs")) {
+                String index = keyIndex.getAsString();
+                JsonObject message = message(MEETINGS, index.substring(index.lastIndexOf('-') + 1));
+                message.add("meetingId", record.get("id"));
+                message.add("teamId", record.get("teamId"));
+                message.addProperty("msgTitle", name(creator) + "邀请你参加会议「" + text(record.get("meetingName")) + "」");
+                message.addProperty("msgButton", "1".equals(text(record.get("isReceipt"))) ? 53702 : 53701);
+                message.addProperty("isCheck", 0);
+            }
+        } else if (call.route.key.equals("report/writeReport") && record.has("receiverDTOList")) {
+            JsonObject content = new JsonObject();
+            content.addProperty("msgType", 900003);
+            content.addProperty("title", name(creator) + "的" + text(record.get("reportTypeName")));
+            JsonArray lines = new JsonArray();
+            lines.add("完成工作:" + contents(record.get("finishWorkList")));
+            lines.add("工作计划:" + contents(record.get("workPlanList")));
+            content.add("contentList", lines);
+            for (JsonElement receiver : record.getAsJsonArray("receiverDTOList")) {
+                JsonObject message = message(REPORTS, text(receiver.getAsJsonObject().get("receiverId")));
+                message.add("reportId", record.get("id"));
+                message.add("companyId", record.get("companyId"));
+                message.addProperty("createBy", creator);
+                message.add("msgTitle", content.get("title"));
+                message.addProperty("msgSubContent", content.toString());
+            }
+        } else if (resource.matches(".*/crm/task/(plainTask|followTask)") && text(record.get("joinUser")) != null
+                && !text(record.get("joinUser")).equals(creator)) {
+            JsonObject message = message(CRM, text(record.get("joinUser")));
+            message.addProperty("msgType", 300003);
+            message.add("msgJoinId", record.get("id"));
+            message.addProperty("taskType", resource.endsWith("plainTask") ? 70001 : 70002);
+            message.addProperty("msgTitle", name(creator) + "给你分配了任务");
+            message.add("msgContent", record.get("taskTitle"));
+        } else if (resource.equals(NEXT_FOLLOWS) || resource.contains("/crm/follow/") && record.has("nextFollowInfo")) {
+            for (JsonObject next : store.list(NEXT_FOLLOWS, false)) {
+                if (next == record || text(record.get("id")).equals(text(next.get("followId")))) {
+                    JsonObject message = message(CRM, text(next.get("joinUser")));
+                    message.addProperty("msgType", 300001);
+                    message.add("msgJoinId", next.get("id"));
+                    message.add("businessCode", next.get("businessCode"));
+                    message.addProperty("msgTitle", "下次跟进 " + text(next.get("nextFollowTime")));
+                    message.add("msgContent", next.get("content"));
+                }
+            }
+        }
+    }
+
+    /**
+     * A new message of the list to the user, sent now.
+     */
+    private JsonObject message(String list, String user) {
+        JsonObject message = new JsonObject();
+        List<JsonObject> messages = sent.computeIfAbsent(list, l -> new ArrayList<>());
+        message.addProperty("msgId", list + "-" + messages.size());
+        message.addProperty("joinUser", user);
+        message.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        messages.add(message);
+        return message;
+    }
+
+    /**
+     * The contents of a report's list of work, one after another.
+     */
+    private static String contents(JsonElement work) {
+        List<String> contents = new ArrayList<>();
+        for (JsonElement item : work == null || !work.isJsonArray() ? new JsonArray() : work.getAsJsonArray()) {
+            if (item.isJsonObject() && text(item.getAsJsonObject().get("content")) != null) {
+                contents.add(text(item.getAsJsonObject().get("content")));
+            }
+        }
+        return String.join("；", contents);
+    }
+
+    /**
+     * The name of the signed-in user of that id, or "".
+     */
+    private String name(String id) {
+        JsonObject user = SignIn.USERS.equals(store.resourceOf(id)) ? store.find(id) : null;
+        return user == null || text(user.get("userName")) == null ? "" : text(user.get("userName"));
+    }
+
+    private static String text(JsonElement value) {
+        return BackendServer.text(value);
+    }
+}
