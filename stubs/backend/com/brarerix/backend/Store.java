@@ -32,9 +32,10 @@ final class Store {
             "sort", "order", "orderBy", "sortType", "sortField", "sortOrder", "timestamp"));
     // Values that list requests send for "any" (and that unset int and boolean fields of the request DTOs carry).
     private static final Set<String> NOT_ASKED = new HashSet<>(Arrays.asList("0", "-1", "false"));
-    // Search boxes: when the record has no field of that name, any of its texts may hold the words.
+    // Search boxes: when the record has no field of that name, any of its texts may hold the words (the global
+    // search's q).
     private static final Pattern SEARCH_KEY = Pattern.compile(
-            "(?i)keys?|keywords?|search\\w*|query(Key|Str|Content)|content|name");
+            "(?i)keys?|keywords?|search\\w*|query(Key|Str|Content)|content|name|q");
 
     // Drafts (report/draft, approve/other/commonDraft) are not listed with the records above them.
     private static final Pattern DRAFT = Pattern.compile("(?i)draft[^/]*$");

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 全局搜索：在“联系人”页输入关键字后列出搜到的联系人，点开是他的资料页；只输入空格时不搜索。
+ * 全局搜索：在“联系人”页输入关键字后只列出名字里有它的联系人，点开是他的资料页；只输入空格时不搜索。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
@@ -34,12 +34,15 @@ public class GlobalSearchTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.signIn();
-        JsonObject contact = new JsonObject();
-        contact.addProperty("userId", 5001L);
-        contact.addProperty("companyId", 6001L);
-        contact.addProperty("deptUserName", "张三");
-        contact.addProperty("userPhone", "13900000001");
-        TestSupport.post("/api-global-search/api/globalSearch/addContacts", contact);
+        String[][] contacts = {{"5001", "张三", "13900000001"}, {"5002", "李四", "13900000002"}};
+        for (String[] person : contacts) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("userId", Long.parseLong(person[0]));
+            contact.addProperty("companyId", 6001L);
+            contact.addProperty("deptUserName", person[1]);
+            contact.addProperty("userPhone", person[2]);
+            TestSupport.post("/api-global-search/api/globalSearch/addContacts", contact);
+        }
         search = TestSupport.show(GlobalSearchHomeActivity.class, new Intent());
     }
 
@@ -70,6 +73,7 @@ public class GlobalSearchTest {
         ((TextView) search.findViewById(R.id.et_search)).setText("张三");
         RecyclerView results = resultsOfTab(1);
         TestSupport.waitUntil("the contact is found", () -> positionOf(results, 5001L) >= 0);
+        assertEquals(-1, positionOf(results, 5002L));
         int position = positionOf(results, 5001L);
         TestSupport.layout(results);
         results.scrollToPosition(position);
