@@ -35,7 +35,7 @@ import java.util.Set;
  * schedule's type (12 with participants, else 0), a folder's rights for the user from its permissionList, a work
  * plan's nodes with their counts and a node's status, an objective's key results and progress, a moment's author.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
- * Also the task reminders of the missions that name a user, the circle's lists, the working madman of a period, the
+ * Also the task reminders of the missions that name a user, the approval messages of a user, the circle's lists, the working madman of a period, the
  * finance book of a period and the AI reports of a week and a month.
  */
 final class Oa {
@@ -188,6 +188,11 @@ final class Oa {
         if (made.has("missionName")) {
             // when its reminders went out
             made.addProperty("remindTime", now());
+        }
+        if (made.has("collectType")) {
+            // a collect: when it was made, and the name of the user it was collected from
+            made.addProperty("collectTime", now());
+            made.addProperty("collectFromName", name(BackendServer.text(made.get("collectFrom"))));
         }
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
             made.add("teamId", Store.value(call.header("teamId")));

@@ -11,10 +11,14 @@ import android.widget.TextView;
 import com.brarerix.CollectType;
 import com.brarerix.TestSupport;
 import com.brarerix.base.model.CollectParams;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.mine.collects.collect.CollectActivity;
 import com.brarerix.esp.ui.mine.collects.collect_search.CollectSearchActivity;
 import com.brarerix.esp.ui.mine.collects.text_details.TextDetailsActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,14 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 我的收藏：收藏（聊天里“收藏”所发的请求）列在收藏页；搜索按关键字筛选，点开显示收藏的详情。
+ * 我的收藏：收藏（聊天里“收藏”所发的请求）列在收藏页，带着发消息的人和收藏的时间；搜索按关键字筛选，点开显示收藏的详情。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 
+    private long sender;
+    private String senderName;
+
     @Before
     public void setUp() {
         TestSupport.startBackend();
+        // the user whose chat messages are collected
+        TestSupport.signInWithTeam();
+        sender = Long.parseLong(SharedUtils.getUserId());
+        senderName = SharedUtils.getUserName();
         TestSupport.signIn();
     }
 
@@ -44,6 +55,14 @@ public class CollectTest {
         CollectActivity list = TestSupport.show(CollectActivity.class, new Intent());
         TestSupport.waitUntil("the collects are listed", () -> shows(list, R.id.activity_collect_swipeRecyclerView, kept)
                 && shows(list, R.id.activity_collect_swipeRecyclerView, other));
+        // each row tells whose it was and when it was collected
+        View rows = TestSupport.list(list.getWindow().getDecorView(), R.id.activity_collect_swipeRecyclerView);
+        for (String text : new String[]{kept, other}) {
+            View row = (View) TestSupport.findText(rows, text).getParent();
+            String[] nameTime = TestSupport.textOf(row, R.id.item_collect_0_nameTime).split("\\s+");
+            assertEquals(senderName, nameTime[0]);
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), nameTime[1]);
+        }
 
         list.findViewById(R.id.include_search).performClick();
         Intent searchIntent = shadowOf(list).getNextStartedActivity();
@@ -66,11 +85,11 @@ public class CollectTest {
     /**
      * Collects a chat text as the chat's collect action does (SendMsgUtils.collect's request).
      */
-    private static void collect(String text) {
+    private void collect(String text) {
         CollectParams params = new CollectParams();
         params.setCollectType(CollectType.CHATTING_RECORDS);
         params.setCollectDescribe(text);
-        params.setCollectFrom(1L);
+        params.setCollectFrom(sender);
         TestSupport.post("/api-plug/v1/base/favorite/addCollect", params);
     }
 
