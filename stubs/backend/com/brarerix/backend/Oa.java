@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +34,8 @@ import java.util.Set;
  * list's four tabs (waiting for me, decided by me, copied to me, mine) and their counts.
  * Records answered anywhere get what their readers need beside what was sent: an approval's names and status, a
  * schedule's type (12 with participants, else 0), a folder's rights for the user from its permissionList, a work
- * plan's nodes with their counts and a node's status, an objective's key results and progress, a moment's author.
+ * plan's nodes with their counts and a node's status, an objective's key results and progress, a moment's author,
+ * comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
  * Also the task reminders of the missions that name a user, the approval messages of a user, the circle's lists, the working madman of a period, the
  * finance book of a period and the AI reports of a week and a month.
@@ -292,8 +294,76 @@ final class Oa {
             record.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));
             fill(record, "userName", name(author));
             fill(record, "userHeadUrl", head(author));
+            moment(record, viewer);
         }
         return record;
+    }
+
+    /**
+     * Adds to a kept moment its comments (those that name it as dynamicStateId, oldest first, each with its author,
+     * likes and replies: the comments that name it as commentId), their count with the replies, and its likes.
+     */
+    private void moment(JsonObject moment, String viewer) {
+        String resource = store.resourceOf(BackendServer.text(moment.get("id")));
+        if (resource == null) {
+            return;
+        }
+        String folder = resource.substring(0, resource.lastIndexOf('/') + 1);
+        List<JsonObject> kept = store.list(folder + "comment", false);
+        Collections.reverse(kept);
+        JsonArray comments = new JsonArray();
+        int count = 0;
+        for (JsonObject comment : kept) {
+            if (same(moment, comment, "dynamicStateId")) {
+                JsonObject shown = commented(comment, folder, viewer);
+                JsonArray replies = new JsonArray();
+                for (JsonObject reply : kept) {
+                    if (reply != comment && same(comment, reply, "commentId")) {
+                        replies.add(commented(reply, folder, viewer));
+                    }
+                }
+                shown.add("tblCircleCommentSonVOS", replies);
+                comments.add(shown);
+                count += 1 + replies.size();
+            }
+        }
+        moment.add("tblCircleCommentVO", comments);
+        moment.addProperty("commentNumber", count);
+        likes(moment, folder, viewer, "dynamicStateId");
+    }
+
+    private JsonObject commented(JsonObject comment, String folder, String viewer) {
+        JsonObject shown = comment.deepCopy();
+        String author = creator(comment);
+        shown.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));
+        shown.addProperty("userName", name(author));
+        shown.addProperty("userHeadUrl", head(author));
+        likes(shown, folder, viewer, "commentId");
+        return shown;
+    }
+
+    /**
+     * The users who like the record (by each user's last addFavor that names it under the field: operationType 1
+     * likes, 2 takes it back), their count and whether the user is one of them (favorType 1).
+     */
+    private void likes(JsonObject record, String folder, String viewer, String field) {
+        Map<String, Boolean> last = new LinkedHashMap<>();
+        List<JsonObject> favors = store.list(folder + "favor", false);
+        Collections.reverse(favors);
+        for (JsonObject favor : favors) {
+            if (same(record, favor, field)) {
+                last.put(creator(favor), "1".equals(BackendServer.text(favor.get("operationType"))));
+            }
+        }
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Boolean> user : last.entrySet()) {
+            if (user.getValue()) {
+                users.add(person(user.getKey()));
+            }
+        }
+        record.add("tblCircleFavorUserVOS", users);
+        record.addProperty("favorCount", users.size());
+        record.addProperty("favorType", last.getOrDefault(viewer, false) ? 1 : 0);
     }
 
     // ---- approvals

@@ -14,10 +14,17 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.circle.home.CircleHomeActivity;
 import com.brarerix.esp.circle.momentdetail.MomentDetailActivity;
+import com.brarerix.esp.circle.momentdetail.TblCircleFavorUserVOS;
+import com.brarerix.esp.circle.momentdetail.TblcircleCommentVo;
+import com.brarerix.esp.circle.momentdetail.fragment.comment.CommentFragment;
+import com.brarerix.esp.circle.momentdetail.fragment.favor.FavorFragment;
 import com.brarerix.esp.circle.mymoment.MyMomentActivity;
 import com.brarerix.esp.circle.mymoment.bean.TblCircleVOS;
 import com.brarerix.esp.circle.publishmoment.PublishMomentActivity;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 圈子：发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开；评论随动态保存；关注动态的作者后按钮变为“已关注”，关注关系保存。
+ * 圈子：发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开；评论随动态保存，详情列出评论和点赞的人并计数；
+ * 关注动态的作者后按钮变为“已关注”，关注关系保存。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -49,10 +57,9 @@ public class CircleTest {
     }
 
     /**
-     * Opens the moment's detail and, once it is loaded, its comment dialog.
+     * Opens the comment dialog of the moment's detail once the detail is loaded.
      */
-    private static Dialog openCommentDialog(long id) {
-        MomentDetailActivity detail = openDetail(id);
+    private static Dialog openCommentDialog(MomentDetailActivity detail) {
         TestSupport.waitUntil("the detail is loaded",
                 () -> !TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_name).isEmpty());
         detail.findViewById(R.id.tv_comment).performClick();
@@ -84,22 +91,39 @@ public class CircleTest {
     }
 
     @Test
-    public void commentIsKeptWithTheMoment() {
+    public void commentsAndALikeAreKeptAndShownWithTheMoment() {
         long id = moment("李四", 2002L, 3003L, 2);
-        Dialog dialog = openCommentDialog(id);
-        ((TextView) dialog.findViewById(R.id.et_content)).setText("祝贺！");
-        dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitUntil("the comment is sent", () -> !dialog.isShowing());
-        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
-
+        MomentDetailActivity detail = openDetail(id);
+        String[] comments = {"祝贺！", "期待下一次发布"};
+        for (String comment : comments) {
+            Dialog dialog = openCommentDialog(detail);
+            ((TextView) dialog.findViewById(R.id.et_content)).setText(comment);
+            dialog.findViewById(R.id.tv_sure).performClick();
+            TestSupport.waitUntil("the comment is sent", () -> !dialog.isShowing());
+            assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+        }
         JsonObject kept = TestSupport.recordWith(TestSupport.post(MOMENTS + "queryCommentList", new JsonObject()),
                 "tblCircleCommentContent", "祝贺！");
         assertEquals(id, kept.get("dynamicStateId").getAsLong());
+
+        detail.findViewById(R.id.iv_favor).performClick();
+        CommonTabLayout tabs = detail.findViewById(R.id.tabLayout_circle);
+        TestSupport.waitUntil("the detail counts the comments and the like", () -> "评论2".contentEquals(
+                tabs.getTitleView(0).getText()) && "赞1".contentEquals(tabs.getTitleView(1).getText()));
+        List<?> shown = TestSupport.adapterOf(TestSupport.fragmentOf(detail, CommentFragment.class).getView(),
+                R.id.rv_comment).getData();
+        for (int i = 0; i < comments.length; i++) {
+            assertEquals(comments[i], ((TblcircleCommentVo) shown.get(i)).getTblCircleCommentContent());
+            assertEquals(phone, ((TblcircleCommentVo) shown.get(i)).getUserName());
+        }
+        List<?> likes = TestSupport.adapterOf(TestSupport.fragmentOf(detail, FavorFragment.class).getView(),
+                R.id.rv_favor).getData();
+        assertEquals(phone, ((TblCircleFavorUserVOS) likes.get(0)).getUserName());
     }
 
     @Test
     public void emptyCommentIsRefused() {
-        Dialog dialog = openCommentDialog(moment("李四", 2002L, 3003L, 2));
+        Dialog dialog = openCommentDialog(openDetail(moment("李四", 2002L, 3003L, 2)));
         dialog.findViewById(R.id.tv_sure).performClick();
         TestSupport.settle(300);
         assertTrue(dialog.isShowing());
