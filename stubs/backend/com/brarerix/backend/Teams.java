@@ -38,6 +38,8 @@ final class Teams {
     private static final String GROUP_MEMBERS = "/api-im/api/im/group/groupMember";
     // kept beside the friends, not among them: the friend list does not list a user's switches
     private static final String SWITCHES = "/api-social/social/friendRecommendState";
+    private static final String FRIENDS = "/api-social/social/tblfriends";
+    private static final String CUSTOMERS = "/api-crm-customer/v1/crm/customer";
     // the fields a card shows that its owner may make public (0 company, 1 job, 2 phone, 4 address), all at first
     private static final String CARD_PUBLIC = "[0,1,2,4,]";
 
@@ -218,10 +220,14 @@ final class Teams {
             case "group/queryGroupMemberByGroupId":
                 return groupMemberList(group(param));
             case "globalSearch/userData":
-                // the mine tab's counts by MineFragment's keys: "1" the teams the user has joined, "3" the groups the
-                // user is in
+                // the mine tab's counts by MineFragment's keys: "1" the teams the user has joined and "5" the companies
+                // (the address book lists the same teams), "2" the user's friends and "4" the customers the user owns,
+                // as the friends list and the customer list of the user's team find them, "3" the groups the user is in
                 JsonObject counts = new JsonObject();
                 counts.addProperty("1", joined(store, userId).size());
+                counts.addProperty("5", joined(store, userId).size());
+                counts.addProperty("2", owned(call, FRIENDS, "createBy"));
+                counts.addProperty("4", owned(call, CUSTOMERS, "customerBelongto"));
                 int groups = 0;
                 for (JsonObject g : store.list(GROUPS, true)) {
                     if (!GROUP_MEMBERS.equals(store.resourceOf(id(g))) && groupMembers(g).contains(userId)) {
@@ -234,6 +240,16 @@ final class Teams {
                 // tblfriends/updateFriendRecommendState/{userId}[/{type}]: the user's switches, a type turns one over
                 return switches(param, params.size() > 1 ? params.get(1) : null);
         }
+    }
+
+    /**
+     * How many records of the resource (and below it) name the user under the field, as a list of the request's team
+     * that asks for them by that field finds them.
+     */
+    private int owned(Call call, String resource, String field) {
+        JsonObject asked = new JsonObject();
+        asked.addProperty(field, call.header("userId"));
+        return store.scoped(store.list(resource, true), call, asked, new ArrayList<String>()).size();
     }
 
     // ---------------------------------------------------------------- members

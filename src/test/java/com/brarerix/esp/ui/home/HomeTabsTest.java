@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.home_fragment.EspHomeFragment;
 import com.brarerix.esp.ui.mine.MineFragment;
@@ -25,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页。
+ * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“我的”页数出自己的好友、客户和公司。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -54,5 +56,30 @@ public class HomeTabsTest {
             Fragment page = TestSupport.fragmentOf(home, pages.get(i));
             assertTrue(page.getUserVisibleHint() && page.getView() != null);
         }
+    }
+
+    @Test
+    public void theMineTabCountsTheUsersFriendsCustomersAndCompanies() {
+        String me = SharedUtils.getUserId();
+        TestSupport.createTeam("星河物流" + System.nanoTime() % 100000);
+        // two friends, as accepting their requests keeps them (tblfriends/save)
+        for (String name : new String[]{"李明轩", "赵雨桐"}) {
+            TestSupport.post("/api-social/social/tblfriends/save",
+                    TestSupport.record("createBy", Long.parseLong(me), "toUserName", name));
+        }
+        // two customers of mine and one of a colleague, as the customer form sends them
+        for (String owner : new String[]{me, me, "4002"}) {
+            TestSupport.post("/api-crm-customer/v1/crm/customer/insert", TestSupport.record("customer",
+                    TestSupport.record("customerName", "客户" + System.nanoTime() % 100000, "customerBelongto", owner)));
+        }
+
+        HomeActivity again = TestSupport.show(HomeActivity.class, new Intent());
+        ((ViewGroup) ((CommonTabLayout) again.findViewById(R.id.commonTabLayout_home)).getChildAt(0)).getChildAt(3)
+                .performClick();
+        View mine = TestSupport.viewOf(again, MineFragment.class);
+        TestSupport.waitUntil("the counts are shown", () -> "2".equals(TestSupport.textOf(mine, R.id.tv_my_friends_num)));
+        assertEquals("2", TestSupport.textOf(mine, R.id.tv_my_customer_num));
+        assertEquals("1", TestSupport.textOf(mine, R.id.tv_my_company_num));
+        assertEquals("1", TestSupport.textOf(mine, R.id.tv_my_team_num));
     }
 }
