@@ -585,6 +585,7 @@ public class OrganizationManage {
         allBean.setUserId(TextUtils.isEmpty(bean.getId()) ? null : Long.valueOf(Long.parseLong(bean.getId())));
         allBean.setUserName(bean.getName());
         allBean.setUserHeadUrl(bean.getAvatar());
+        allBean.setUserEmail(bean.getEmail());
         //团队
         allBean.setTeamId(TextUtils.isEmpty(teamId) ? 0L : Long.parseLong(teamId));
         allBean.setTeamName(teamName);

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): teams and their people: who belongs to a team
 // and where in its organisation, the applications and invitations that change that, the organisation trees the
 // charts and pickers read, related teams, business cards, group chats' members, a user's recommendation switches and
-// the counts of the user's teams and groups.
+// the counts of the user's teams, friends, groups, customers and companies.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -56,7 +56,8 @@ final class Teams {
             return false;
         }
         return key.matches("team/(create|addTeam|quit|queryTeamInfo|applyList)|organization/(queryMyTeam"
-                + "|querySingleTeamTree|querySingleTeamDeptTree|querySingleTeamDeptTreeAndOutOfAuthority)"
+                + "|querySingleTeamTree|querySingleTeamDeptTree|querySingleTeamDeptTreeAndOutOfAuthority"
+                + "|queryCrossTeamTree)"
                 + "|teamJoin/(invite|apply|reject)|user/(inviteList|applyList)|(invite|apply)/agree"
                 + "|dept/(delete|queryInfo|queryUserList)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?|relate/list"
                 + "|card/(queryMyCardList|queryCardMessageAndByUserId|updateMyNewCardCaseData|queryMyCardCase"
@@ -179,6 +180,17 @@ final class Teams {
                     beans.add(bean(node(param, param, !key.endsWith("DeptTree"), userId), true));
                 }
                 return beans;
+            case "organization/queryCrossTeamTree":
+                // the trees of the teams the user has joined (their departments and members), then those of the
+                // other teams that the organization service keeps for the user's team
+                JsonArray crossTrees = new JsonArray();
+                for (JsonObject t : joined(store, userId)) {
+                    crossTrees.add(bean(node(id(t), id(t), true, userId), true));
+                }
+                for (JsonObject kept : store.scoped(store.list(call.route.resource, true), call, call.fields, params)) {
+                    crossTrees.add(kept);
+                }
+                return crossTrees;
             case "relate/list":
                 return relations(call.fields, call.header("teamId"));
             case "card/queryMyCardList":
@@ -630,6 +642,7 @@ final class Teams {
             member.addProperty("id", person.get("userId").getAsString());
             member.add("name", person.get("userName"));
             member.add("avatar", person.get("userHeadUrl"));
+            member.add("email", person.get("userEmail"));
             member.addProperty("type", 5);
             member.add("keyIndex", person.get("keyIndex"));
             child.add(member);

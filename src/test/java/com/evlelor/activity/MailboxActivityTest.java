@@ -2,6 +2,7 @@ package com.evlelor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,12 @@ import com.evlelor.listener.OnMailboxBindListener;
 import com.evlelor.model.Result.MailboxResult;
 import com.evlelor.activity.transmit_mailbox.TransmitMailboxActivity;
 import com.evlelor.model.Result.MailboxDetailsResult;
+import com.evlelor.model.Result.RecipientsItemResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 邮箱：写好的邮件发出后只列在已发送里；收件箱里打开的邮件不再标未读；存的草稿下次写信时带出且不算发出；转发是已发送里的新邮件，原邮件不变；
- * 搜索只在所在标签的文件夹里找；收件人为空或地址不对不发送；
+ * 搜索只在所在标签的文件夹里找；收件人为空或地址不对不发送；从组织里选的同事（有邮箱的）成为收件人；
  * 没绑定邮箱时入口不进邮箱；绑定邮箱要正确的地址和授权码，绑定后记住地址，入口打开这个邮箱。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,54 @@ public class MailboxActivityTest {
                 R.id.fragment_sent_recyclerView, MailboxResult::getEmailSubject, subject);
         assertEquals("li@example.com", sent.getReceive().get(0).getUserEmail());
         assertFalse(folder(EmailFolderCode.INBOX).contains(subject));
+    }
+
+    @Test
+    public void membersPickedFromTheOrganisationAreTheRecipients() {
+        // Two colleagues with their mailboxes and one without, as the add-member form sends them.
+        String team = SharedUtils.getCompanyId();
+        String[][] colleagues = {{"李雷", "li.lei@example.com"}, {"韩梅梅", "han.mm@example.com"}, {"王五", null}};
+        for (String[] colleague : colleagues) {
+            TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", colleague[0],
+                    "userPhone", TestSupport.newPhone(), "userEmail", colleague[1], "masterDeptId", team));
+        }
+        String subject = "月度计划" + System.nanoTime() % 100000;
+        WriteMailboxActivity write = writeMail();
+        write.findViewById(R.id.activity_write_mailbox_selectMemberIcon).performClick();
+        Activity picker = TestSupport.show(shadowOf(write).getNextStartedActivity());
+        View root = picker.getWindow().getDecorView();
+        TestSupport.waitUntil("the organisation is listed",
+                () -> TestSupport.rowsOf(root, R.id.activity_many_team_relevance_team_deptRecyclerView) > 0);
+        // into the team, and a tap on each of the two
+        TestSupport.clickInRow(root, R.id.activity_many_team_relevance_team_deptRecyclerView, 0,
+                R.id.item_relevance_team_dept_next);
+        for (int i = 0; i < 2; i++) {
+            TestSupport.clickRowShowing(root, R.id.activity_many_team_relevance_team_memberRecyclerView, colleagues[i][0]);
+        }
+        // one without a mailbox can't be picked
+        assertNull(TestSupport.findText(TestSupport.list(root, R.id.activity_many_team_relevance_team_memberRecyclerView),
+                colleagues[2][0]));
+        picker.findViewById(R.id.activity_many_team_relevance_team_bottomSure).performClick();
+        TestSupport.settle(100);
+
+        List<?> recipients = TestSupport.adapterOf(write.getWindow().getDecorView(),
+                R.id.activity_write_mailbox_recipientsRecyclerView).getData();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(colleagues[i][0], ((RecipientsItemResult) recipients.get(i)).getNickname());
+            assertEquals(colleagues[i][1], ((RecipientsItemResult) recipients.get(i)).getMailboxName());
+        }
+        ((EditText) write.findViewById(R.id.activity_write_mailbox_themeName)).setText(subject);
+        ((EditText) write.findViewById(R.id.activity_write_mailbox_content)).setText("请查收本月计划。");
+        write.findViewById(R.id.activity_write_mailbox_send).performClick();
+        TestSupport.waitUntil("the mail is sent", write::isFinishing);
+        JsonObject params = new JsonObject();
+        params.addProperty("emailFolderCode", EmailFolderCode.SENT.getCode());
+        JsonArray to = TestSupport.recordWith(TestSupport.post("/api-plug/v1/base/email/emailList2", params),
+                "emailSubject", subject).getAsJsonArray("receive");
+        assertEquals(2, to.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(colleagues[i][1], to.get(i).getAsJsonObject().get("userEmail").getAsString());
+        }
     }
 
     @Test

@@ -20,6 +20,10 @@ public class OrganizationBean implements Serializable {
     private int type;
     private boolean visibleFlag;
     private int userCount;
+    /**
+     * A member's e-mail address; teams and departments have none.
+     */
+    private String email;
 
     public String getAvatar() {
         return avatar;
@@ -59,5 +63,9 @@ public class OrganizationBean implements Serializable {
 
     public boolean isVisibleFlag() {
         return visibleFlag;
+    }
+
+    public String getEmail() {
+        return email;
     }
 }
