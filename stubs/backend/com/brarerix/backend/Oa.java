@@ -13,10 +13,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,10 +35,10 @@ import java.util.Set;
  * Records answered anywhere get what their readers need beside what was sent: an approval's names and status, a
  * schedule's type (12 with participants, else 0) and its time line, a report's writer and whether the user has read
  * it, a folder's rights for the user from its permissionList, a work plan's nodes with their counts and a node's
- * status, an objective's key results and progress, a moment's author.
+ * status, an objective's key results and progress, a moment's author, comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
- * Also the task reminders of the missions that name a user, the circle's lists, the working madman of a period, the
- * finance book of a period and the AI reports of a week and a month.
+ * Also the task reminders of the missions that name a user, the approval messages of a user, the circle's lists, the
+ * working madman of a period, the finance book of a period and the AI reports of a week and a month.
  */
 final class Oa {
 
@@ -50,7 +52,8 @@ final class Oa {
     private static final Set<String> ANSWERED = new HashSet<>(Arrays.asList("public/queryWaitMyApprove",
             "public/queryIFinishedApprove", "public/queryRecipientMyApprove", "public/queryIInitiateApprove",
             "public/queryApproveCount", "public/queryApproveInfo", "public/queryApproveInfoAndEditReadStatus",
-            "public/updateStatusApprove", "public/recallApplyForApprove", "keyResult/scoreKeyResult",
+            "public/updateStatusApprove", "public/recallApplyForApprove", "public/queryApproveMessage",
+            "keyResult/scoreKeyResult",
             "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
             "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList"));
     // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
@@ -129,6 +132,8 @@ final class Oa {
             case "public/updateStatusApprove":
             case "public/recallApplyForApprove":
                 return act(call, key, viewer);
+            case "public/queryApproveMessage":
+                return Store.page(messages(call, folder, viewer), call.fields);
             case "keyResult/scoreKeyResult":
                 // scoreKeyResult/{id}/{version}/{resultScore}
                 JsonObject result = store.find(params.get(0));
@@ -196,6 +201,11 @@ final class Oa {
         if (made.has("missionName")) {
             // when its reminders went out
             made.addProperty("remindTime", now());
+        }
+        if (made.has("collectType")) {
+            // a collect: when it was made, and the name of the user it was collected from
+            made.addProperty("collectTime", now());
+            made.addProperty("collectFromName", name(BackendServer.text(made.get("collectFrom"))));
         }
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
             made.add("teamId", Store.value(call.header("teamId")));
@@ -310,8 +320,76 @@ final class Oa {
             record.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));
             fill(record, "userName", name(author));
             fill(record, "userHeadUrl", head(author));
+            moment(record, viewer);
         }
         return record;
+    }
+
+    /**
+     * Adds to a kept moment its comments (those that name it as dynamicStateId, oldest first, each with its author,
+     * likes and replies: the comments that name it as commentId), their count with the replies, and its likes.
+     */
+    private void moment(JsonObject moment, String viewer) {
+        String resource = store.resourceOf(BackendServer.text(moment.get("id")));
+        if (resource == null) {
+            return;
+        }
+        String folder = resource.substring(0, resource.lastIndexOf('/') + 1);
+        List<JsonObject> kept = store.list(folder + "comment", false);
+        Collections.reverse(kept);
+        JsonArray comments = new JsonArray();
+        int count = 0;
+        for (JsonObject comment : kept) {
+            if (same(moment, comment, "dynamicStateId")) {
+                JsonObject shown = commented(comment, folder, viewer);
+                JsonArray replies = new JsonArray();
+                for (JsonObject reply : kept) {
+                    if (reply != comment && same(comment, reply, "commentId")) {
+                        replies.add(commented(reply, folder, viewer));
+                    }
+                }
+                shown.add("tblCircleCommentSonVOS", replies);
+                comments.add(shown);
+                count += 1 + replies.size();
+            }
+        }
+        moment.add("tblCircleCommentVO", comments);
+        moment.addProperty("commentNumber", count);
+        likes(moment, folder, viewer, "dynamicStateId");
+    }
+
+    private JsonObject commented(JsonObject comment, String folder, String viewer) {
+        JsonObject shown = comment.deepCopy();
+        String author = creator(comment);
+        shown.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));
+        shown.addProperty("userName", name(author));
+        shown.addProperty("userHeadUrl", head(author));
+        likes(shown, folder, viewer, "commentId");
+        return shown;
+    }
+
+    /**
+     * The users who like the record (by each user's last addFavor that names it under the field: operationType 1
+     * likes, 2 takes it back), their count and whether the user is one of them (favorType 1).
+     */
+    private void likes(JsonObject record, String folder, String viewer, String field) {
+        Map<String, Boolean> last = new LinkedHashMap<>();
+        List<JsonObject> favors = store.list(folder + "favor", false);
+        Collections.reverse(favors);
+        for (JsonObject favor : favors) {
+            if (same(record, favor, field)) {
+                last.put(creator(favor), "1".equals(BackendServer.text(favor.get("operationType"))));
+            }
+        }
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Boolean> user : last.entrySet()) {
+            if (user.getValue()) {
+                users.add(person(user.getKey()));
+            }
+        }
+        record.add("tblCircleFavorUserVOS", users);
+        record.addProperty("favorCount", users.size());
+        record.addProperty("favorType", last.getOrDefault(viewer, false) ? 1 : 0);
     }
 
     // ---- approvals
@@ -364,6 +442,67 @@ final class Oa {
             }
         }
         return out;
+    }
+
+    /**
+     * The approval messages of the user (queryApproveMessage), oldest first as the reminder list shows them: to an
+     * approver each approval that reached their node (type 1; user status 0 while it waits for them, their own
+     * decision, else 2 with the approval's status text), to the creator each approval agreed or refused (type 2), to a
+     * recipient each approval agreed (type 3); of the type asked, if any.
+     */
+    private List<JsonObject> messages(Call call, String folder, String viewer) {
+        String user = BackendServer.text(call.fields.get("userId"));
+        user = user == null ? viewer : user;
+        String type = BackendServer.text(call.fields.get("approveType"));
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonObject approval : store.list(folder.substring(0, folder.lastIndexOf('/', folder.length() - 2)), true)) {
+            if (!approval.has("approvers") || !approval.has("approveType")
+                    || type != null && !type.equals(BackendServer.text(approval.get("approveType")))) {
+                continue;
+            }
+            List<List<String>> nodes = nodes(approval);
+            Progress progress = new Progress(approval, nodes);
+            int reached = -1;
+            for (int k = Math.min(progress.node, nodes.size() - 1); k >= 0; k--) {
+                reached = nodes.get(k).contains(user) ? k : reached;
+            }
+            int kind = reached >= 0 ? 1 : user.equals(creator(approval))
+                    ? progress.status == AGREED || progress.status == REFUSED ? 2 : 0
+                    : progress.status == AGREED && holds(approval.get("recipients"), user) ? 3 : 0;
+            if (kind == 0) {
+                continue;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("messageId", approval.get("id").getAsString() + "-" + kind + "-" + user);
+            message.addProperty("dataType", 0);
+            message.addProperty("approveMessageType", kind);
+            message.add("approveId", approval.get("id"));
+            message.add("approveType", approval.get("approveType"));
+            message.add("teamId", approval.get("teamId"));
+            message.addProperty("approveStatus", progress.status);
+            if (kind == 1) {
+                JsonObject decided = progress.decided[reached];
+                boolean own = decided != null && user.equals(decided.get("userId").getAsString());
+                message.addProperty("approveUserStatus", progress.running() && progress.node == reached ? 0
+                        : own ? decided.get("approveStatus").getAsInt() : 2);
+                message.addProperty("showApproveUserStatus", statusText(progress, nodes));
+            }
+            String creator = creator(approval);
+            String title = BackendServer.text(approval.get("approveName"));
+            message.addProperty("messageTitle", title == null ? name(creator) + "的审批" : title);
+            JsonArray synopsis = new JsonArray();
+            synopsis.add("申请人:" + name(creator));
+            synopsis.add("申请时间:" + time(approval.get("createTime")));
+            message.add("approveSynopsis", synopsis);
+            // when it reached the user: the approval's making or the decision of the node before, else its end
+            JsonElement at = kind != 1 ? progress.actions.get(progress.actions.size() - 1).getAsJsonObject().get("displayTime")
+                    : reached == 0 ? approval.get("createTime") : progress.decided[reached - 1].get("displayTime");
+            message.add("createTime", at);
+            message.add("displayCreateTime", at);
+            messages.add(0, message);
+        }
+        messages.sort(Comparator.comparing(message -> String.valueOf(BackendServer.text(message.get("createTime")))));
+        return messages;
     }
 
     private static int unread(List<JsonObject> approvals, String user) {
@@ -495,8 +634,7 @@ final class Oa {
         fill(approval, "userHeadUrl", head(creator));
         approval.add("displayTime", approval.get("createTime"));
         approval.addProperty("showButton", waitsForViewer ? 1 : 0);
-        approval.addProperty("displayStatus", progress.status == AGREED ? "审批通过" : progress.status == REFUSED ? "审批拒绝"
-                : progress.status == RECALLED ? "已撤销" : nodes.isEmpty() ? "" : waiting(nodes.get(progress.node)));
+        approval.addProperty("displayStatus", statusText(progress, nodes));
         JsonArray buttons = new JsonArray();
         buttons.add(7001);
         if (progress.running() && String.valueOf(viewer).equals(creator)) {
@@ -565,6 +703,11 @@ final class Oa {
             flow.add(node(k + 1, approvers, comments, nodes));
         }
         approval.add("flowAndComment", flow);
+    }
+
+    private String statusText(Progress progress, List<List<String>> nodes) {
+        return progress.status == AGREED ? "审批通过" : progress.status == REFUSED ? "审批拒绝"
+                : progress.status == RECALLED ? "已撤销" : nodes.isEmpty() ? "" : waiting(nodes.get(progress.node));
     }
 
     private String waiting(List<String> node) {

@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): teams and their people: who belongs to a team
 // and where in its organisation, the applications and invitations that change that, the organisation trees the
 // charts and pickers read, related teams, business cards, group chats' members, friend requests and the friends they
-// make, a user's recommendation switches and the counts of the user's teams and groups.
+// make, a user's recommendation switches and the counts of the user's teams, friends, groups, customers and
+// companies.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -41,6 +42,7 @@ final class Teams {
     // kept beside the friends, not among them: the friend list does not list a user's switches or friend requests
     private static final String SWITCHES = "/api-social/social/friendRecommendState";
     private static final String FRIEND_REQUESTS = "/api-social/social/friendsRequest";
+    private static final String CUSTOMERS = "/api-crm-customer/v1/crm/customer";
     // the fields a card shows that its owner may make public (0 company, 1 job, 2 phone, 4 address), all at first
     private static final String CARD_PUBLIC = "[0,1,2,4,]";
 
@@ -57,7 +59,8 @@ final class Teams {
             return false;
         }
         return key.matches("team/(create|addTeam|quit|queryTeamInfo|applyList)|organization/(queryMyTeam"
-                + "|querySingleTeamTree|querySingleTeamDeptTree|querySingleTeamDeptTreeAndOutOfAuthority)"
+                + "|querySingleTeamTree|querySingleTeamDeptTree|querySingleTeamDeptTreeAndOutOfAuthority"
+                + "|queryCrossTeamTree)"
                 + "|teamJoin/(invite|apply|reject)|user/(inviteList|applyList)|(invite|apply)/agree"
                 + "|dept/(delete|queryInfo|queryUserList|queryUserPage)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?"
                 + "|relate/list"
@@ -192,6 +195,17 @@ final class Teams {
                     beans.add(bean(node(param, param, !key.endsWith("DeptTree"), userId), true));
                 }
                 return beans;
+            case "organization/queryCrossTeamTree":
+                // the trees of the teams the user has joined (their departments and members), then those of the
+                // other teams that the organization service keeps for the user's team
+                JsonArray crossTrees = new JsonArray();
+                for (JsonObject t : joined(store, userId)) {
+                    crossTrees.add(bean(node(id(t), id(t), true, userId), true));
+                }
+                for (JsonObject kept : store.scoped(store.list(call.route.resource, true), call, call.fields, params)) {
+                    crossTrees.add(kept);
+                }
+                return crossTrees;
             case "relate/list":
                 return relations(call.fields, call.header("teamId"));
             case "card/queryMyCardList":
@@ -233,10 +247,14 @@ final class Teams {
             case "group/queryGroupMemberByGroupId":
                 return groupMemberList(group(param));
             case "globalSearch/userData":
-                // the mine tab's counts by MineFragment's keys: "1" the teams the user has joined, "3" the groups the
-                // user is in
+                // the mine tab's counts by MineFragment's keys: "1" the teams the user has joined and "5" the companies
+                // (the address book lists the same teams), "2" the user's friends and "4" the customers the user owns,
+                // as the friends list and the customer list of the user's team find them, "3" the groups the user is in
                 JsonObject counts = new JsonObject();
                 counts.addProperty("1", joined(store, userId).size());
+                counts.addProperty("5", joined(store, userId).size());
+                counts.addProperty("2", owned(call, FRIENDS, "createBy"));
+                counts.addProperty("4", owned(call, CUSTOMERS, "customerBelongto"));
                 int groups = 0;
                 for (JsonObject g : store.list(GROUPS, true)) {
                     if (!GROUP_MEMBERS.equals(store.resourceOf(id(g))) && groupMembers(g).contains(userId)) {
@@ -264,6 +282,16 @@ final class Teams {
                 // tblfriends/updateFriendRecommendState/{userId}[/{type}]: the user's switches, a type turns one over
                 return switches(param, params.size() > 1 ? params.get(1) : null);
         }
+    }
+
+    /**
+     * How many records of the resource (and below it) name the user under the field, as a list of the request's team
+     * that asks for them by that field finds them.
+     */
+    private int owned(Call call, String resource, String field) {
+        JsonObject asked = new JsonObject();
+        asked.addProperty(field, call.header("userId"));
+        return store.scoped(store.list(resource, true), call, asked, new ArrayList<String>()).size();
     }
 
     // ---------------------------------------------------------------- members
@@ -661,6 +689,7 @@ final class Teams {
             member.addProperty("id", person.get("userId").getAsString());
             member.add("name", person.get("userName"));
             member.add("avatar", person.get("userHeadUrl"));
+            member.add("email", person.get("userEmail"));
             member.addProperty("type", 5);
             member.add("keyIndex", person.get("keyIndex"));
             child.add(member);
