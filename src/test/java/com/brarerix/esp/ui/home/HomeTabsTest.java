@@ -64,8 +64,8 @@ public class HomeTabsTest {
         TestSupport.createTeam("星河物流" + System.nanoTime() % 100000);
         // two friends: the user's requests (tblfriends/save), each accepted
         for (String friend : new String[]{"4002", "4003"}) {
-            String request = TestSupport.post("/api-social/social/tblfriends/save",
-                    TestSupport.record("toUserId", friend)).getAsJsonObject().get("id").getAsString();
+            String request = TestSupport.post("/api-social/social/tblfriends/save", TestSupport.record(
+                    "createBy", Long.parseLong(me), "toUserId", friend)).getAsJsonObject().get("id").getAsString();
             TestSupport.post("/api-social/social/tblfriends/acceptFriendRequest/" + request, TestSupport.record());
         }
         // two customers of mine and one of a colleague, as the customer form sends them
