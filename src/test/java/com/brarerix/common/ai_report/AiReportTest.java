@@ -56,8 +56,8 @@ public class AiReportTest {
 
     @Test
     public void generatedReportOpensAndGeneratingOneDoesNot() {
-        String done = report("本周销售分析", "2");
-        report("本月人事分析", "1");
+        String done = report("本周销售分析(多人)", "2");
+        report("本月人事分析(团队)", "1");
 
         AiReportCustomListActivity list = Robolectric.buildActivity(AiReportCustomListActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
