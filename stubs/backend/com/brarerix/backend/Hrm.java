@@ -61,7 +61,7 @@ final class Hrm {
         teamId = teamId == null ? call.header("teamId") : teamId;
         List<JsonObject> members = new ArrayList<>();
         for (JsonObject person : Teams.people(store, teamId)) {
-            JsonObject member = member(teamId, BackendServer.text(person.get("userId")));
+            JsonObject member = member(person, BackendServer.text(person.get("userId")));
             if (!member.has("employeeType")) {
                 member.addProperty("employeeType", Integer.parseInt(FULL_TIME));
             }
@@ -76,16 +76,27 @@ final class Hrm {
      * with what the roster keeps of them over it (the newest roster record of that userId), else the account.
      */
     JsonObject member(String teamId, String userId) {
-        JsonObject member = new JsonObject();
+        JsonObject found = null;
         for (JsonObject person : Teams.people(store, teamId)) {
             if (userId != null && userId.equals(BackendServer.text(person.get("userId")))) {
-                for (String field : new String[]{"userId", "userName", "userPhone", "userHeadUrl", "employeeJob",
-                        "departmentIdMaster"}) {
-                    member.add(field, person.get(field));
-                }
-                member.add("departmentNameMaster", person.get("departmentMasterName"));
-                member.add("employeeHiredate", person.get("employeeEntryTime"));
+                found = person;
             }
+        }
+        return member(found, userId);
+    }
+
+    /**
+     * As member(teamId, userId), for the team's member of that id found among its people (person), or null.
+     */
+    private JsonObject member(JsonObject person, String userId) {
+        JsonObject member = new JsonObject();
+        if (person != null) {
+            for (String field : new String[]{"userId", "userName", "userPhone", "userHeadUrl", "employeeJob",
+                    "departmentIdMaster"}) {
+                member.add(field, person.get(field));
+            }
+            member.add("departmentNameMaster", person.get("departmentMasterName"));
+            member.add("employeeHiredate", person.get("employeeEntryTime"));
         }
         JsonObject kept = null;
         for (JsonObject record : store.list(ROSTER, false)) {
@@ -93,8 +104,8 @@ final class Hrm {
                 kept = record;
             }
         }
-        if (kept == null && member.size() == 0 && SignIn.USERS.equals(store.resourceOf(userId))) {
-            kept = store.find(userId);
+        if (kept == null && member.size() == 0) {
+            kept = store.user(userId);
         }
         for (Map.Entry<String, JsonElement> field : kept == null ? new JsonObject().entrySet() : kept.entrySet()) {
             if (!field.getValue().isJsonNull()) {

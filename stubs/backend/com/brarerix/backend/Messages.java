@@ -143,7 +143,7 @@ final class Messages {
      * The name of the signed-in user of that id, or "".
      */
     private String name(String id) {
-        JsonObject user = SignIn.USERS.equals(store.resourceOf(id)) ? store.find(id) : null;
+        JsonObject user = store.user(id);
         return user == null || text(user.get("userName")) == null ? "" : text(user.get("userName"));
     }
 

@@ -978,7 +978,7 @@ final class Oa {
     private JsonObject person(String id) {
         JsonObject person = new JsonObject();
         person.add("userId", id == null ? JsonNull.INSTANCE : Store.value(id));
-        JsonObject found = user(id);
+        JsonObject found = store.user(id);
         for (JsonObject record : found != null || id == null ? Collections.<JsonObject>emptyList() : store.list("/", true)) {
             found = found == null && id.equals(BackendServer.text(record.get("userId"))) && record.has("userName") ? record : found;
         }
@@ -998,15 +998,8 @@ final class Oa {
     }
 
     private String department(String id) {
-        JsonObject user = user(id);
+        JsonObject user = store.user(id);
         return user == null ? null : BackendServer.text(user.get("organizationId"));
-    }
-
-    /**
-     * The signed-in user of that id, or null.
-     */
-    private JsonObject user(String id) {
-        return SignIn.USERS.equals(store.resourceOf(id)) ? store.find(id) : null;
     }
 
     private static String creator(JsonObject record) {

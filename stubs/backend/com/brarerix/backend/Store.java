@@ -122,6 +122,13 @@ final class Store {
     }
 
     /**
+     * The signed-in user of that id, or null.
+     */
+    JsonObject user(String id) {
+        return SignIn.USERS.equals(resourceOf(id)) ? find(id) : null;
+    }
+
+    /**
      * The resource the record of that id is kept under, or null.
      */
     String resourceOf(String id) {

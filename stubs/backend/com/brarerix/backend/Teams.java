@@ -251,8 +251,9 @@ final class Teams {
                 // (the address book lists the same teams), "2" the user's friends and "4" the customers the user owns,
                 // as the friends list and the customer list of the user's team find them, "3" the groups the user is in
                 JsonObject counts = new JsonObject();
-                counts.addProperty("1", joined(store, userId).size());
-                counts.addProperty("5", joined(store, userId).size());
+                int teamsJoined = joined(store, userId).size();
+                counts.addProperty("1", teamsJoined);
+                counts.addProperty("5", teamsJoined);
                 counts.addProperty("2", owned(call, FRIENDS, "createBy"));
                 counts.addProperty("4", owned(call, CUSTOMERS, "customerBelongto"));
                 int groups = 0;
