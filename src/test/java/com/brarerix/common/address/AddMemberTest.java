@@ -2,7 +2,6 @@ package com.brarerix.common.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.brarerix.common.address.addressadduser.AddressAddUserActivity;
 import com.brarerix.common.address.organization.OrganizationActivity;
 import com.brarerix.common.address.team_manager.TeamManagerActivity;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
-import com.velvalor.single_team.select_single_dept.SelectSingleDeptActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +51,7 @@ public class AddMemberTest {
         ((EditText) add.findViewById(R.id.et_user_phone)).setText(TestSupport.newPhone());
         ((EditText) add.findViewById(R.id.et_user_job)).setText("出纳");
 
-        add.findViewById(R.id.tv_user_group).performClick();
-        SelectSingleDeptActivity picker = Robolectric.buildActivity(SelectSingleDeptActivity.class,
-                shadowOf(add).getNextStartedActivity()).setup().get();
-        View pickerRoot = picker.getWindow().getDecorView();
-        TestSupport.waitUntil("the departments are listed",
-                () -> TestSupport.rowsOf(pickerRoot, com.velvalor.R.id.activity_select_single_deptRecyclerView) == 1);
-        TestSupport.clickRow(pickerRoot, com.velvalor.R.id.activity_select_single_deptRecyclerView, 0);
+        TestSupport.pickOnlyDepartment(add, R.id.tv_user_group);
         assertEquals("财务部", TestSupport.textOf(add.getWindow().getDecorView(), R.id.tv_user_group));
         add.findViewById(R.id.tv_top_right).performClick();
         TestSupport.waitUntil("the member is saved", add::isFinishing);

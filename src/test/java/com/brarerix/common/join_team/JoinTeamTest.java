@@ -97,12 +97,7 @@ public class JoinTeamTest {
         ((TextView) staff.findViewById(R.id.tv_join_date)).setText("2024-03-01");
         staff.findViewById(R.id.tv_top_right).performClick();
         assertEquals("请选择所属部门", ShadowToast.getTextOfLatestToast());
-        staff.findViewById(R.id.tv_user_group).performClick();
-        Activity picker = TestSupport.show(shadowOf(staff).getNextStartedActivity());
-        View pickerRoot = picker.getWindow().getDecorView();
-        TestSupport.waitUntil("the departments are listed",
-                () -> TestSupport.rowsOf(pickerRoot, com.velvalor.R.id.activity_select_single_deptRecyclerView) == 1);
-        TestSupport.clickRow(pickerRoot, com.velvalor.R.id.activity_select_single_deptRecyclerView, 0);
+        TestSupport.pickOnlyDepartment(staff, R.id.tv_user_group);
         staff.findViewById(R.id.tv_top_right).performClick();
         TestSupport.waitUntil("the application is agreed", staff::isFinishing);
         TestSupport.waitUntil("no application waits", () -> TestSupport.rowsOf(root, R.id.rv_join_apply) == 0);
