@@ -2,6 +2,7 @@ package com.brarerix.oa.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +78,7 @@ public class ReportTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void receivedReportsShowTheirWriterAndTimeAndAreReadOnceOpened() {
         String receiverPhone = TestSupport.newPhone();
         TestSupport.signIn(receiverPhone);
@@ -114,6 +116,14 @@ public class ReportTest {
         View detail = TestSupport.show(shadowOf(reports).getNextStartedActivity()).getWindow().getDecorView();
         TestSupport.waitUntil("the detail shows its writer",
                 () -> title.equals(TestSupport.textOf(detail, com.brarerix.base.R.id.tv_top_title)));
+        // At 720x1280 the bar is one row at the top, holding the title, and the work done shows below it.
+        TestSupport.layout(detail);
+        View bar = detail.findViewById(com.brarerix.base.R.id.cl_topbar);
+        int barBottom = top(bar) + bar.getHeight();
+        View titleView = detail.findViewById(com.brarerix.base.R.id.tv_top_title);
+        assertTrue(top(titleView) >= top(bar) && top(titleView) + titleView.getHeight() <= barBottom);
+        View work = TestSupport.findText(detail, done[0]);
+        assertTrue(work.getHeight() > 0 && top(work) >= barBottom && top(work) + work.getHeight() <= 1280);
         CommonTabLayout tabs = list.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         TestSupport.waitUntil("the first is read",
@@ -140,6 +150,12 @@ public class ReportTest {
         // The saved draft and the default receivers are asked for first; there are none.
         TestSupport.settle();
         return write;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /**
