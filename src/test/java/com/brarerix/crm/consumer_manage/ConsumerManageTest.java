@@ -2,9 +2,12 @@ package com.brarerix.crm.consumer_manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 客户：新建的客户（先查重名，来源从服务端的选项里选）保存后打开详情，并带着负责人出现在客户列表里；填的手机号是它的
  * 联系人，详情里能给它写跟进记录；没有手机号码时不提交；
- * 自己的客户在详情“更多”里设为重点关注。
+ * 自己的客户在详情“更多”里设为重点关注；列表上方的客户类型筛选选中“我的客户”后，下次打开列表仍是它。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -102,5 +106,23 @@ public class ConsumerManageTest {
 
         TestSupport.waitUntil("the customer is marked", () -> "290003".equals(TestSupport.get(
                 "/api-crm-customer/v1/crm/customer/selectDetails?customerId=" + customerId).getAsJsonObject().get("customerNature").getAsString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chosenCustomerTypeIsKeptForTheList() {
+        ConsumerManageActivity list = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
+        View screen = list.getWindow().getDecorView();
+        TestSupport.layout(screen);
+        View filter = list.findViewById(R.id.ll_filter_customer_type);
+        assertTrue("the customer type filter has height", filter.getHeight() > 0);
+        assertNotNull("the filter shows its label", TestSupport.findText(filter, "全部客户"));
+        TestSupport.clickText(screen, "全部客户");
+        TestSupport.clickRowShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                R.id.rv, "我的客户");
+        assertEquals("我的客户", TestSupport.textOf(screen, R.id.tv_filter_customer_type));
+
+        ConsumerManageActivity again = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
+        assertEquals("我的客户", TestSupport.textOf(again.getWindow().getDecorView(), R.id.tv_filter_customer_type));
     }
 }
