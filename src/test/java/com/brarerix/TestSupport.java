@@ -31,6 +31,7 @@ import com.brarerix.common.create_team.CreateTeamNewActivity;
 import com.brarerix.common.create_team.model.CreateTeamDTO;
 import com.brarerix.common.login.Utils;
 import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
+import com.brarerix.organization.JumpToOrganizationManage;
 import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -582,6 +583,25 @@ public final class TestSupport {
     }
 
     /**
+     * Picks the members of those names in the organisation's member picker that the screen has just opened (the
+     * linked teams' many-member picker): into the first team, a tap on each, 确定. Returns the picker.
+     */
+    public static Activity pickMembers(Activity screen, String... names) {
+        Activity picker = show(shadowOf(screen).getNextStartedActivity());
+        View root = picker.getWindow().getDecorView();
+        waitUntil("the organisation is listed",
+                () -> rowsOf(root, com.velvalor.R.id.activity_many_team_relevance_team_deptRecyclerView) > 0);
+        clickInRow(root, com.velvalor.R.id.activity_many_team_relevance_team_deptRecyclerView, 0,
+                com.velvalor.R.id.item_relevance_team_dept_next);
+        for (String name : names) {
+            clickRowShowing(root, com.velvalor.R.id.activity_many_team_relevance_team_memberRecyclerView, name);
+        }
+        picker.findViewById(com.velvalor.R.id.activity_many_team_relevance_team_bottomSure).performClick();
+        settle(100);
+        return picker;
+    }
+
+    /**
      * A map of the given names and values, for seeding records.
      */
     public static Map<String, Object> record(Object... nameValues) {
@@ -609,8 +629,8 @@ public final class TestSupport {
      */
     public static void seedTeam(long team, String name) {
         JsonArray members = new JsonArray();
-        members.add(node(team + 1, "张三", 5, team + "-" + team + "-" + (team + 1)));
-        members.add(node(team + 2, "李四", 5, team + "-" + team + "-" + (team + 2)));
+        members.add(node(team + 1, "张三", 5, "[" + team + "," + team + "," + (team + 1) + "]"));
+        members.add(node(team + 2, "李四", 5, "[" + team + "," + team + "," + (team + 2) + "]"));
         JsonObject root = node(team, name, 0, null);
         root.add("child", members);
         post("/api-sso/api/organization/addCrossTeamTree", root);
@@ -635,7 +655,7 @@ public final class TestSupport {
     }
 
     /**
-     * A member of the signed-in user's team as the member pickers carry it.
+     * A member of the signed-in user's team as the member pickers carry it (keys [team,dept,user] and [team,dept]).
      */
     public static OrganizationMember member(long userId, String name, String phone, long deptId, String deptName) {
         String team = SharedUtils.getCompanyId();
@@ -646,8 +666,9 @@ public final class TestSupport {
         member.setTeamId(Long.parseLong(team));
         member.setDepartmentIdMaster(deptId);
         member.setDepartmentMasterName(deptName);
-        member.setKeyIndex(team + "-" + deptId + "-" + userId);
-        member.setDictIndex(team + "-" + deptId);
+        member.setKeyIndex(JumpToOrganizationManage.getUserKeyIndex(team, String.valueOf(deptId),
+                String.valueOf(userId)));
+        member.setDictIndex(JumpToOrganizationManage.getDepartmentKeyIndex(team, String.valueOf(deptId)));
         return member;
     }
 

@@ -4,6 +4,7 @@ package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -14,9 +15,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A new meeting sends each participant (the user at the end of each participateUserKeyIndexs "team-dept-user") a
- * meeting message (MeetingListResult: msgTitle, meetingId, msgButton 53702 with the receipt buttons when it asks for
- * a receipt, else 53701); a report written (writeReport) sends each of its receivers (receiverDTOList) a report
+ * A new meeting sends each participant (the user at the end of each participateUserKeyIndexs "[team,dept,user]", the
+ * member pickers' key) a meeting message (MeetingListResult: msgTitle, meetingId, msgButton 53702 with the receipt
+ * buttons when it asks for a receipt, else 53701). A guest's receipt (editMeetingReceipt: receiptStatus 53502 agree or
+ * 53503 refuse, receiptContent) is kept on the meeting (meetingReceipts); the guest's message then shows it (msgButton
+ * 53703), the meeting's detail shows the receipt buttons only to a guest who has not answered and the receipt list to
+ * its creator and convener (receiptButton 53602, 53601, else 53603), and the receipt count and list answer each guest's
+ * receipt (0 while none). A report written (writeReport) sends each of its receivers (receiverDTOList) a report
  * message (ReportRemindVO: reportId, msgSubContent the JSON of ReportRemindContentModel, msgType 900003 with the
  * title and the work done and planned); a CRM task for another user sends that user a task message (CRMMsgRemindVO:
  * msgType 300003, msgJoinId the task, taskType 70001 or 70002 for a follow task) and a next follow-up (made alone or
@@ -29,6 +34,13 @@ final class Messages {
     private static final String REPORTS = "report/pageMsgUser";
     private static final String CRM = "msg/queryCrmMsgList";
     private static final String NEXT_FOLLOWS = "/api-crm-base/v1/crm/nextFollow";
+    private static final String RECEIPT = "meeting/editMeetingReceipt";
+    private static final String RECEIPT_COUNT = "meeting/queryMeetingReceiptCount";
+    private static final String RECEIPT_LIST = "meeting/queryMeetingReceiptList";
+    private static final int ASKS_RECEIPT = 53702;
+    private static final int ANSWERED = 53703;
+    private static final int AGREE = 53502;
+    private static final int REFUSE = 53503;
 
     private final Store store;
     // the messages sent, by the list they are shown in, oldest first, each with its receiver under "joinUser"
@@ -39,14 +51,18 @@ final class Messages {
     }
 
     boolean handles(String key) {
-        return key.equals(MEETINGS) || key.equals(REPORTS) || key.equals(CRM);
+        return key.equals(MEETINGS) || key.equals(REPORTS) || key.equals(CRM) || key.equals(RECEIPT)
+                || key.equals(RECEIPT_COUNT) || key.equals(RECEIPT_LIST);
     }
 
     JsonElement answer(Call call) {
+        if (call.route.key.startsWith("meeting/")) {
+            return receipts(call);
+        }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject message : sent.getOrDefault(call.route.key, new ArrayList<>())) {
             if (String.valueOf(call.header("userId")).equals(text(message.get("joinUser")))) {
-                mine.add(0, message);
+                mine.add(0, call.route.key.equals(MEETINGS) ? answered(message) : message);
             }
         }
         JsonObject page = Store.page(mine, call.fields);
@@ -67,8 +83,7 @@ final class Messages {
         String resource = call.route.resource;
         if (record.has("meetingName") && record.has("participateUserKeyIndexs")) {
             for (JsonElement keyIndex : record.getAsJsonArray("participateUserKeyIndexs")) {
-                String index = keyIndex.getAsString();
-                JsonObject message = message(MEETINGS, index.substring(index.lastIndexOf('-') + 1));
+                JsonObject message = message(MEETINGS, guest(keyIndex.getAsString()));
                 message.add("meetingId", record.get("id"));
                 message.add("teamId", record.get("teamId"));
                 message.addProperty("msgTitle", name(creator) + "邀请你参加会议「" + text(record.get("meetingName")) + "」");
@@ -111,6 +126,123 @@ final class Messages {
                 }
             }
         }
+    }
+
+    /**
+     * Keeps the signed-in guest's receipt of the meeting the request names (editMeetingReceipt, once), or answers the
+     * meeting's receipts: how many guests agreed, refused and have not answered (queryMeetingReceiptCount/{id}), or
+     * each guest with their receipt (ReceiptListResult, a page; queryMeetingReceiptList).
+     */
+    private JsonElement receipts(Call call) {
+        String id = text(call.fields.get("meetingId"));
+        JsonObject meeting = store.find(id != null || call.route.params.isEmpty() ? id : call.route.params.get(0));
+        if (meeting == null || !meeting.has("participateUserKeyIndexs")) {
+            throw new IllegalStateException("会议不存在");
+        }
+        String user = call.header("userId");
+        if (call.route.key.equals(RECEIPT)) {
+            if (asked(meeting, user) && receipt(meeting, user) == null) {
+                JsonObject receipt = new JsonObject();
+                receipt.addProperty("joinUser", user);
+                receipt.add("receiptStatus", call.fields.get("receiptStatus"));
+                receipt.add("receiptContent", call.fields.get("receiptContent"));
+                if (!meeting.has("meetingReceipts")) {
+                    meeting.add("meetingReceipts", new JsonArray());
+                }
+                meeting.getAsJsonArray("meetingReceipts").add(receipt);
+            }
+            return JsonNull.INSTANCE;
+        }
+        int[] counts = new int[3];
+        List<JsonObject> rows = new ArrayList<>();
+        for (String guest : guests(meeting)) {
+            JsonObject receipt = receipt(meeting, guest);
+            int status = receipt == null ? 0 : receipt.get("receiptStatus").getAsInt();
+            counts[status == AGREE ? 0 : status == REFUSE ? 1 : 2]++;
+            JsonObject row = new JsonObject();
+            row.add("joinUser", Store.value(guest));
+            row.addProperty("userName", name(guest));
+            JsonObject account = store.user(guest);
+            row.add("userHeadUrl", account == null ? JsonNull.INSTANCE : account.get("userHeadUrl"));
+            row.addProperty("receiptStatus", status);
+            row.add("receiptContent", receipt == null ? JsonNull.INSTANCE : receipt.get("receiptContent"));
+            rows.add(row);
+        }
+        if (call.route.key.equals(RECEIPT_LIST)) {
+            return Store.page(rows, call.fields);
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("agreeNum", counts[0]);
+        count.addProperty("refuseNum", counts[1]);
+        count.addProperty("noReceiptNum", counts[2]);
+        return count;
+    }
+
+    /**
+     * The meeting message as its guest sees it: with the guest's receipt once one is kept.
+     */
+    private JsonObject answered(JsonObject message) {
+        JsonObject meeting = store.find(text(message.get("meetingId")));
+        JsonObject receipt = meeting == null ? null : receipt(meeting, text(message.get("joinUser")));
+        if (receipt == null || message.get("msgButton").getAsInt() != ASKS_RECEIPT) {
+            return message;
+        }
+        JsonObject shown = message.deepCopy();
+        shown.addProperty("msgButton", ANSWERED);
+        shown.add("receiptStatus", receipt.get("receiptStatus"));
+        shown.add("receiptContent", receipt.get("receiptContent"));
+        return shown;
+    }
+
+    /**
+     * The meeting as its detail shows it to the user: with the receipt buttons (receiptButton) for them.
+     */
+    static JsonObject shown(JsonObject meeting, String user) {
+        boolean calls = user != null && (user.equals(text(meeting.get("createUserId")))
+                || user.equals(text(meeting.get("convenerUserId"))));
+        JsonObject shown = meeting.deepCopy();
+        shown.addProperty("receiptButton", !"1".equals(text(meeting.get("isReceipt"))) ? 53603 : calls ? 53601
+                : asked(meeting, user) && receipt(meeting, user) == null ? 53602 : 53603);
+        return shown;
+    }
+
+    /**
+     * Whether the meeting asks the user for a receipt: it asks for receipts and the user is a guest.
+     */
+    private static boolean asked(JsonObject meeting, String user) {
+        return "1".equals(text(meeting.get("isReceipt"))) && guests(meeting).contains(user);
+    }
+
+    /**
+     * The guest's kept receipt of the meeting, or null.
+     */
+    private static JsonObject receipt(JsonObject meeting, String guest) {
+        for (JsonElement receipt : meeting.has("meetingReceipts") ? meeting.getAsJsonArray("meetingReceipts")
+                : new JsonArray()) {
+            if (receipt.getAsJsonObject().get("joinUser").getAsString().equals(guest)) {
+                return receipt.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The meeting's guests, by their participateUserKeyIndexs.
+     */
+    private static List<String> guests(JsonObject meeting) {
+        List<String> guests = new ArrayList<>();
+        for (JsonElement keyIndex : meeting.getAsJsonArray("participateUserKeyIndexs")) {
+            guests.add(guest(keyIndex.getAsString()));
+        }
+        return guests;
+    }
+
+    /**
+     * The user a member picker's key names: the last of "[team,dept,user]".
+     */
+    private static String guest(String keyIndex) {
+        String key = keyIndex.replaceAll("[\\[\\]\\s]", "");
+        return key.substring(key.lastIndexOf(',') + 1);
     }
 
     /**

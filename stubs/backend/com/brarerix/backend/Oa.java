@@ -254,6 +254,10 @@ final class Oa {
      * The record as its readers need it, by what it holds, or null for a record that needs nothing more.
      */
     private JsonObject derive(JsonObject kept, String viewer) {
+        if (kept.has("meetingName") && kept.has("participateUserKeyIndexs")) {
+            // a meeting's receipt buttons for the user (Messages)
+            return Messages.shown(kept, viewer);
+        }
         boolean workPlan = kept.has("planName")
                 && String.valueOf(PLAN_TYPE_WORK).equals(BackendServer.text(kept.get("planType")));
         boolean node = kept.has("nodeName") && kept.has("planId");

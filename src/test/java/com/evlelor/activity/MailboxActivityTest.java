@@ -97,21 +97,10 @@ public class MailboxActivityTest {
         String subject = "月度计划" + System.nanoTime() % 100000;
         WriteMailboxActivity write = writeMail();
         write.findViewById(R.id.activity_write_mailbox_selectMemberIcon).performClick();
-        Activity picker = TestSupport.show(shadowOf(write).getNextStartedActivity());
-        View root = picker.getWindow().getDecorView();
-        TestSupport.waitUntil("the organisation is listed",
-                () -> TestSupport.rowsOf(root, R.id.activity_many_team_relevance_team_deptRecyclerView) > 0);
-        // into the team, and a tap on each of the two
-        TestSupport.clickInRow(root, R.id.activity_many_team_relevance_team_deptRecyclerView, 0,
-                R.id.item_relevance_team_dept_next);
-        for (int i = 0; i < 2; i++) {
-            TestSupport.clickRowShowing(root, R.id.activity_many_team_relevance_team_memberRecyclerView, colleagues[i][0]);
-        }
+        Activity picker = TestSupport.pickMembers(write, colleagues[0][0], colleagues[1][0]);
         // one without a mailbox can't be picked
-        assertNull(TestSupport.findText(TestSupport.list(root, R.id.activity_many_team_relevance_team_memberRecyclerView),
-                colleagues[2][0]));
-        picker.findViewById(R.id.activity_many_team_relevance_team_bottomSure).performClick();
-        TestSupport.settle(100);
+        assertNull(TestSupport.findText(TestSupport.list(picker.getWindow().getDecorView(),
+                R.id.activity_many_team_relevance_team_memberRecyclerView), colleagues[2][0]));
 
         List<?> recipients = TestSupport.adapterOf(write.getWindow().getDecorView(),
                 R.id.activity_write_mailbox_recipientsRecyclerView).getData();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.utils.SharedUtils;
@@ -16,11 +17,16 @@ import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
 import com.brarerix.esp.R;
 import com.brarerix.esp.message.crm_remind.CRMRemindActivity;
 import com.brarerix.esp.message.meeting_remind.MeetingActivity;
+import com.brarerix.esp.message.meeting_remind.ResultStatus;
 import com.brarerix.esp.message.notice_remind.NoticeActivity;
 import com.brarerix.esp.message.oa_task.OATaskActivity;
 import com.brarerix.esp.message.report_remind.ReportRemindActivity;
 import com.brarerix.esp.message.sys_remind.SystemRemindActivity;
 import com.brarerix.oa.announcement.announcementDetail.AnnounceDetailActivity;
+import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
+import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
+import com.brarerix.oa.model.result.meeting.MeetingDetails;
+import com.brarerix.oa.model.result.meeting.ReceiptListResult;
 import com.brarerix.oa.task.task_detail.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
@@ -33,8 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务；
- * 新会议提醒每个参会人（要回执的带着同意、拒绝）；发出的汇报提醒接收人，带着完成的工作和计划；客户管理里派给别人的任务提醒
- * 负责人，点开是那个任务，下次跟进提醒跟进人。
+ * 新会议提醒在成员选择里选的每个参会人（要回执的带着同意、拒绝），参会人的回执留在提醒和会议里，召集人的回执列表数出
+ * 并列出每个参会人的回执；发出的汇报提醒接收人，带着完成的工作和计划；客户管理里派给别人的任务提醒负责人，点开是那个任务，
+ * 下次跟进提醒跟进人。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
@@ -78,16 +85,14 @@ public class RemindTest {
     @Test
     public void eachNewMeetingRemindsItsGuest() {
         String guestPhone = TestSupport.newPhone();
-        String guest = remindedAndSender(guestPhone, "会议提醒测试公司");
-        String team = SharedUtils.getCompanyId();
+        remindedAndSender(guestPhone, "会议提醒测试公司");
         String host = SharedUtils.getUserName();
-        // As the meeting form sends them: the guest in two meetings (the second asks for a receipt), not in the third.
-        String[][] meetings = {{"产品评审会", "0", guest}, {"年度总结会", "1", guest}, {"部门例会", "0", "4002"}};
-        for (String[] meeting : meetings) {
-            TestSupport.post("/api-meeting/v1/oa/meeting/createMeeting", TestSupport.record("meetingName", meeting[0],
-                    "isReceipt", Integer.parseInt(meeting[1]),
-                    "participateUserKeyIndexs", new String[]{team + "-" + team + "-" + meeting[2]}));
-        }
+        invite("参会人", guestPhone);
+        TestSupport.addMember("同事", "职员");
+        // As the meeting form calls them: the guest in two meetings (the second asks for a receipt), not in the third.
+        callMeeting("产品评审会", false, "参会人");
+        callMeeting("年度总结会", true, "参会人");
+        callMeeting("部门例会", false, "同事");
 
         TestSupport.signIn(guestPhone);
         View root = TestSupport.show(MeetingActivity.class, new Intent()).getWindow().getDecorView();
@@ -100,6 +105,41 @@ public class RemindTest {
         View second = TestSupport.rowAt(root, R.id.recyclerView, 1);
         assertEquals(host + "邀请你参加会议「年度总结会」", TestSupport.textOf(second, R.id.app_item_meeting_operation_content));
         assertEquals(View.VISIBLE, second.findViewById(R.id.app_item_meeting_operation_agree).getVisibility());
+    }
+
+    @Test
+    public void aGuestsReceiptIsKeptAndCountedForTheConvener() {
+        String guestPhone = TestSupport.newPhone();
+        String hostPhone = TestSupport.newPhone();
+        String guest = remindedAndSender(guestPhone, hostPhone, "会议回执测试公司");
+        invite("参会人", guestPhone);
+        TestSupport.addMember("同事", "职员");
+        long meeting = callMeeting("年度总结会", true, "参会人", "同事");
+
+        // The guest agrees in the meeting reminders; reopened, the reminder and the meeting keep the answer.
+        TestSupport.signIn(guestPhone);
+        View reminders = meetingReminders();
+        TestSupport.clickInRow(reminders, R.id.recyclerView, 0, R.id.app_item_meeting_operation_agree);
+        TestSupport.waitUntil("the reminder shows the answer", () -> TestSupport.findText(reminders, "已同意") != null);
+        assertEquals("已同意", TestSupport.textOf(TestSupport.rowAt(meetingReminders(), R.id.recyclerView, 0),
+                R.id.app_item_meeting_result_tv));
+        assertEquals(View.GONE, meetingDetails(meeting)
+                .findViewById(R.id.oa_activity_meeting_details_receiptStatusLayout).getVisibility());
+
+        // The convener's receipt list: the guest agreed, the colleague has not answered.
+        TestSupport.signIn(hostPhone);
+        MeetingDetailsActivity details = meetingDetails(meeting);
+        assertEquals(View.GONE,
+                details.findViewById(R.id.oa_activity_meeting_details_receiptStatusLayout).getVisibility());
+        details.findViewById(R.id.oa_activity_meeting_details_receiptListLayout).performClick();
+        View receipts = TestSupport.show(shadowOf(details).getNextStartedActivity()).getWindow().getDecorView();
+        TestSupport.waitUntil("the receipts are counted", () -> "同意1人，拒绝0人，未回执1人".equals(
+                TestSupport.textOf(receipts, R.id.tv_oa_return_receipt_title)));
+        TestSupport.waitUntil("the guests are listed",
+                () -> TestSupport.rowsOf(receipts, R.id.rv_return_receipt_list) == 2);
+        ReceiptListResult answered = TestSupport.itemOf(TestSupport.adapterOf(receipts, R.id.rv_return_receipt_list),
+                (ReceiptListResult row) -> String.valueOf(row.getJoinUser()), guest);
+        assertEquals(ResultStatus.AGREE, answered.getReceiptStatus());
     }
 
     @Test
@@ -196,13 +236,70 @@ public class RemindTest {
     }
 
     /**
+     * Adds the person of that phone to the signed-in user's team as the add-member form does.
+     */
+    private static void invite(String name, String phone) {
+        String team = SharedUtils.getCompanyId();
+        TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", name,
+                "userPhone", phone, "masterDeptId", team));
+    }
+
+    /**
+     * Calls a meeting on the meeting form, its guests picked by name in the member picker that the form's add slot
+     * opens, with or without a receipt asked. Returns the meeting's id.
+     */
+    private static long callMeeting(String name, boolean receipt, String... guests) {
+        CreateMeetingActivity form = TestSupport.show(CreateMeetingActivity.class, new Intent());
+        ((TextView) form.findViewById(R.id.oa_activity_create_meeting_input_meetingName)).setText(name);
+        ((TextView) form.findViewById(R.id.oa_activity_create_meeting_site_reserve)).setText("三楼会议室");
+        ((TextView) form.findViewById(R.id.oa_activity_create_meeting_start_time_content)).setText("2030/04/01 14:00");
+        ((TextView) form.findViewById(R.id.oa_activity_create_meeting_end_time_content)).setText("2030/04/01 16:00");
+        if (receipt) {
+            form.findViewById(R.id.oa_activity_create_meeting_join_member_receipt_switch).performClick();
+        }
+        TestSupport.clickRow(form.getWindow().getDecorView(),
+                R.id.oa_activity_create_meeting_join_member_recyclerView, 0);
+        TestSupport.pickMembers(form, guests);
+        form.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
+        TestSupport.waitUntil("the meeting is called", form::isFinishing);
+        return ((MeetingDetails) shadowOf(form).getNextStartedActivity().getSerializableExtra("bean")).getMeetingId();
+    }
+
+    /**
+     * The signed-in user's meeting reminders, once the one reminder is listed.
+     */
+    private static View meetingReminders() {
+        View root = TestSupport.show(MeetingActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the reminder is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 1);
+        return root;
+    }
+
+    /**
+     * The meeting's details as a reminder opens them, once shown.
+     */
+    private static MeetingDetailsActivity meetingDetails(long meeting) {
+        MeetingDetailsActivity details = TestSupport.show(MeetingDetailsActivity.class,
+                new Intent().putExtra("id", meeting));
+        TestSupport.waitUntil("the meeting is shown", () -> !TestSupport.textOf(details.getWindow().getDecorView(),
+                R.id.oa_activity_meeting_details_meetingName).isEmpty());
+        return details;
+    }
+
+    /**
      * Signs the phone in (the user to be reminded), then a new user who creates a team of that name and sends.
      * Returns the first user's id.
      */
     private static String remindedAndSender(String phone, String team) {
+        return remindedAndSender(phone, TestSupport.newPhone(), team);
+    }
+
+    /**
+     * As remindedAndSender(phone, team), the sender signed in with the second phone.
+     */
+    private static String remindedAndSender(String phone, String senderPhone, String team) {
         TestSupport.signIn(phone);
         String reminded = SharedUtils.getUserId();
-        TestSupport.signIn();
+        TestSupport.signIn(senderPhone);
         TestSupport.createTeam(team);
         return reminded;
     }
