@@ -452,16 +452,21 @@ final class Oa {
      * The approval messages of the user (queryApproveMessage), oldest first as the reminder list shows them: to an
      * approver each approval that reached their node (type 1; user status 0 while it waits for them, their own
      * decision, else 2 with the approval's status text), to the creator each approval agreed or refused (type 2), to a
-     * recipient each approval agreed (type 3); of the type asked, if any.
+     * recipient each approval agreed (type 3); of the type and in the team asked (its teamId, else the team it was
+     * kept in), if any.
      */
     private List<JsonObject> messages(Call call, String folder, String viewer) {
         String user = BackendServer.text(call.fields.get("userId"));
         user = user == null ? viewer : user;
         String type = BackendServer.text(call.fields.get("approveType"));
+        String team = BackendServer.text(call.fields.get("teamId"));
         List<JsonObject> messages = new ArrayList<>();
         for (JsonObject approval : store.list(folder.substring(0, folder.lastIndexOf('/', folder.length() - 2)), true)) {
+            String keptIn = approval.has("teamId") ? BackendServer.text(approval.get("teamId"))
+                    : store.teamOf(BackendServer.text(approval.get("id")));
             if (!approval.has("approvers") || !approval.has("approveType")
-                    || type != null && !type.equals(BackendServer.text(approval.get("approveType")))) {
+                    || type != null && !type.equals(BackendServer.text(approval.get("approveType")))
+                    || team != null && !team.equals(keptIn)) {
                 continue;
             }
             List<List<String>> nodes = nodes(approval);

@@ -12,7 +12,10 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.message.approve_remind.ApproveRemindActivity;
+import com.brarerix.esp.ui.setting.check_team.CheckTeamActivity;
 import com.brarerix.oa.OAConstant;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 审批提醒：只列出发给我审批的审批，不列出我自己发起的；每条显示审批的名称、申请时间和同意、拒绝按钮，同意之后发起人收到结果。
+ * 审批提醒：只列出当前团队里发给我审批的审批，不列出我自己发起的，切换团队后列出那个团队的；每条显示审批的名称、申请时间和同意、拒绝按钮，同意之后发起人收到结果。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -36,28 +39,37 @@ public class ApproveRemindTest {
     }
 
     @Test
-    public void anApproverIsRemindedOfWhatIsSentToThemAlone() {
+    public void anApproverIsRemindedInEachTeamOfWhatIsSentToThemThere() {
         String approverPhone = TestSupport.newPhone();
         TestSupport.signIn(approverPhone);
         String approver = SharedUtils.getUserId();
-        TestSupport.createTeam("审批人的团队");
         String creatorPhone = TestSupport.newPhone();
         TestSupport.signIn(creatorPhone);
-        TestSupport.createTeam("申请人的团队");
-        for (String name : new String[]{"采购笔记本的审批", "报销差旅费的审批"}) {
-            TestSupport.post("/api-approve/v1/oa/approve/other/saveCommon", TestSupport.record("approveName", name,
-                    "createBy", SharedUtils.getUserId(), "teamId", SharedUtils.getCompanyId(), "approvers", approver,
+        // An approval in each of two teams of the creator, whose add-member form adds the approver to both.
+        String[][] approvals = {{"乙团队", "报销差旅费的审批"}, {"甲团队", "采购笔记本的审批"}};
+        for (String[] approval : approvals) {
+            String team = TestSupport.createTeam(approval[0]);
+            TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", "审批人",
+                    "userPhone", approverPhone, "masterDeptId", team));
+            TestSupport.post("/api-approve/v1/oa/approve/other/saveCommon", TestSupport.record("approveName",
+                    approval[1], "createBy", SharedUtils.getUserId(), "teamId", team, "approvers", approver,
                     "approveType", OAConstant.TYPE_TONG_YONG));
         }
         assertEquals(0, TestSupport.rowsOf(reminders(), R.id.recyclerView));
 
+        // The approver joins both teams and, in each, is reminded of that team's approval alone.
         TestSupport.signIn(approverPhone);
-        View root = reminders();
-        assertEquals(2, TestSupport.rowsOf(root, R.id.recyclerView));
-        String[] names = {"采购笔记本的审批", "报销差旅费的审批"};
-        for (int i = 0; i < names.length; i++) {
-            View row = TestSupport.rowAt(root, R.id.recyclerView, i);
-            assertEquals(names[i], TestSupport.textOf(row, R.id.constraintLayout_title));
+        for (JsonElement invitation : TestSupport.listOf(TestSupport.get("/api-sso/api/teamJoin/user/inviteList"))) {
+            TestSupport.post("/api-sso/api/teamJoin/invite/agree/"
+                    + invitation.getAsJsonObject().get("id").getAsString(), new JsonObject());
+        }
+        View root = null;
+        for (String[] approval : approvals) {
+            switchTo(approval[0]);
+            root = reminders();
+            assertEquals(1, TestSupport.rowsOf(root, R.id.recyclerView));
+            View row = TestSupport.rowAt(root, R.id.recyclerView, 0);
+            assertEquals(approval[1], TestSupport.textOf(row, R.id.constraintLayout_title));
             String time = TestSupport.textOf(row, R.id.tv_time);
             assertTrue(time.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
             View synopsis = ((RecyclerView) row.findViewById(R.id.constraintLayout_recyclerView)).getChildAt(1);
@@ -68,11 +80,23 @@ public class ApproveRemindTest {
         TestSupport.settle();
 
         TestSupport.signIn(creatorPhone);
+        switchTo(approvals[1][0]);
         root = reminders();
         assertEquals(1, TestSupport.rowsOf(root, R.id.recyclerView));
         View result = TestSupport.rowAt(root, R.id.recyclerView, 0);
-        assertEquals(names[0], TestSupport.textOf(result, R.id.right_button_layout_title));
+        assertEquals(approvals[1][1], TestSupport.textOf(result, R.id.right_button_layout_title));
         assertEquals("已同意", TestSupport.textOf(result, R.id.right_button_layout_status));
+    }
+
+    /**
+     * Switches the signed-in user to their team of that name on the 切换团队 screen.
+     */
+    private static void switchTo(String team) {
+        CheckTeamActivity check = TestSupport.show(CheckTeamActivity.class, new Intent());
+        View root = check.getWindow().getDecorView();
+        TestSupport.waitUntil("the teams are listed", () -> TestSupport.rowsOf(root, R.id.rv_list) == 2);
+        TestSupport.clickRowShowing(root, R.id.rv_list, team);
+        TestSupport.waitUntil("the team is switched to", check::isFinishing);
     }
 
     private static View reminders() {
