@@ -38,7 +38,8 @@ import java.util.Set;
  * status, an objective's key results and progress, a moment's author, comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
  * Also the task reminders of the missions that name a user, the approval messages of a user, the circle's lists, the
- * working madman of a period, the finance book of a period and the AI reports of a week and a month.
+ * working madman of a period, the finance book of a period, the AI reports of a week and a month and the global
+ * search's sections.
  */
 final class Oa {
 
@@ -55,7 +56,7 @@ final class Oa {
             "public/updateStatusApprove", "public/recallApplyForApprove", "public/queryApproveMessage",
             "keyResult/scoreKeyResult",
             "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
-            "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList"));
+            "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList", "globalSearch/queryAll"));
     // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
     // the maker's and the field naming the maker (a work plan's nodes, an objective's key results)
     private static final Map<String, String[]> PARTS = new HashMap<>();
@@ -75,6 +76,13 @@ final class Oa {
     // approval lists' synopsis, beside their customer
     private static final String[][] CRM_AMOUNTS = {{"refundMoney", "退款金额"}, {"invoiceAmount", "开票金额"},
             {"expenseMoney", "报销金额"}, {"costAmount", "费用金额"}};
+
+    // the global search's sections (GlobalAllVo) with the index that each kind's own tab searches: beside queryAll,
+    // or in the base search service (features, institutions, cultures)
+    private static final String[][] SEARCHED = {{"contactsVos", "contacts"}, {"deptInfoVos", "dept"},
+            {"noticeVo", "notice"}, {"functionModuleVos", "/api-search/api/v1/base/globalSearch/functionModule"},
+            {"institutionVo", "/api-search/api/v1/base/globalSearch/institution"},
+            {"cultureVo", "/api-search/api/v1/base/globalSearch/culture"}};
 
     static {
         PARTS.put("plan/insertWork", new String[]{"planNode", "planNode", "planId"});
@@ -150,6 +158,15 @@ final class Oa {
                 return madman(call, folder);
             case "biCrm/getMarketData":
                 return financeBook(params, call.header("teamId"));
+            case "globalSearch/queryAll":
+                // each section a page of what the kind's own tab finds for the words (q)
+                JsonObject found = new JsonObject();
+                for (String[] section : SEARCHED) {
+                    String index = section[1].startsWith("/") ? section[1] : folder + section[1];
+                    found.add(section[0], Store.page(store.scoped(store.list(index, true), call, call.fields,
+                            new ArrayList<String>()), new JsonObject()));
+                }
+                return found;
             case "aiReport/aiReportList":
                 JsonObject reports = new JsonObject();
                 reports.add("weekReportList", array(withField(store.list(folder, true), "timeType", "2")));

@@ -1,7 +1,9 @@
 package com.brarerix.esp.global_search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.brarerix.esp.R;
 import com.brarerix.esp.global_search.activity.GlobalSearchHomeActivity;
 import com.brarerix.esp.global_search.fragment.GlobalSearchFragment;
 import com.brarerix.esp.global_search.model.ContactsVo;
+import com.brarerix.esp.global_search.model.GlobalAllModel;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,7 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 全局搜索：在“联系人”页输入关键字后只列出名字里有它的联系人，点开是他的资料页；只输入空格时不搜索。
+ * 全局搜索：在“联系人”页输入关键字后只列出名字里有它的联系人，点开是他的资料页；“全部”页把找到的联系人列在“联系人”一组里；
+ * 只输入空格时不搜索。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
@@ -88,6 +92,23 @@ public class GlobalSearchTest {
         assertEquals("5001", opened.getStringExtra("user_id"));
     }
 
+    @Test
+    public void allTabGroupsTheFoundContactUnderContacts() {
+        ((TextView) search.findViewById(R.id.et_search)).setText("张三");
+        RecyclerView results = resultsOfTab(0);
+        TestSupport.waitUntil("the found are grouped", () -> dataOf(results) > 0);
+        GlobalAllModel contacts = (GlobalAllModel) adapterOf(results).getData().get(0);
+        assertEquals("联系人", contacts.getType());
+        java.util.List<Long> found = new java.util.ArrayList<>();
+        for (Object contact : contacts.getList()) {
+            found.add(((ContactsVo) contact).getUserId());
+        }
+        assertTrue(found.contains(5001L));
+        assertFalse(found.contains(5002L));
+        TestSupport.layout(results);
+        assertNotNull(TestSupport.findText(results.findViewHolderForAdapterPosition(0).itemView, "张三"));
+    }
+
     /**
      * The row of the contact with the user id (the stand-in keeps the contacts of every test of
      * the run), or -1.
@@ -113,6 +134,10 @@ public class GlobalSearchTest {
     }
 
     private static int dataOf(RecyclerView results) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size();
+        return adapterOf(results).getData().size();
+    }
+
+    private static com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapterOf(RecyclerView results) {
+        return (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter();
     }
 }
