@@ -38,7 +38,6 @@ import io.rong.message.VoiceMessage;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -569,7 +568,7 @@ public class SendMsgUtils {
         HttpClient
                 .request(
                         netTag,
-                        new TypeToken<Response<Objects>>() {
+                        new TypeToken<Response<Object>>() {
                         }.getType(),
                         (request, response) -> {
                             ToastUtils.show("收藏成功");

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.brarerix.CollectType;
 import com.brarerix.TestSupport;
 import com.brarerix.base.model.CollectParams;
+import com.brarerix.base.utils.PushMessage.SendMsgUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.mine.collects.collect.CollectActivity;
 import com.brarerix.esp.ui.mine.collects.collect_search.CollectSearchActivity;
 import com.brarerix.esp.ui.mine.collects.text_details.TextDetailsActivity;
+import com.brarerix.oa.chat.activity.singlechat.SingleChatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,9 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 我的收藏：收藏（聊天里“收藏”所发的请求）列在收藏页，带着发消息的人和收藏的时间；搜索按关键字筛选，点开显示收藏的详情。
+ * 我的收藏：聊天里收藏的消息提示收藏成功，列在收藏页，带着发消息的人和收藏的时间；搜索按关键字筛选，点开显示收藏的详情。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
@@ -83,14 +86,20 @@ public class CollectTest {
     }
 
     /**
-     * Collects a chat text as the chat's collect action does (SendMsgUtils.collect's request).
+     * Collects the sender's chat text in the chat with them, as the chat's collect action does (SendMsgUtils.collect),
+     * which tells of its success.
      */
     private void collect(String text) {
+        SingleChatActivity chat = TestSupport.show(SingleChatActivity.class,
+                new Intent().putExtra("id", String.valueOf(sender)).putExtra("name", senderName));
         CollectParams params = new CollectParams();
         params.setCollectType(CollectType.CHATTING_RECORDS);
         params.setCollectDescribe(text);
         params.setCollectFrom(sender);
-        TestSupport.post("/api-plug/v1/base/favorite/addCollect", params);
+        ShadowToast.reset();
+        SendMsgUtils.collect(chat, chat.getNetTag(), params);
+        TestSupport.waitUntil("the collect is told", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean shows(Activity activity, int listId, String text) {
