@@ -140,6 +140,9 @@ public final class BackendServer {
             synchronized (store) {
                 data = oa.complete(call, answer(call));
             }
+            if (Shapes.of(call.route.key, call.path) == 'Z') {
+                data = JsonNull.INSTANCE;
+            }
             if (verbose) {
                 System.out.println(call.method + " " + call.path + " -> " + call.route.kind + " "
                         + call.route.resource);

@@ -21,10 +21,10 @@ import java.util.Set;
 /**
  * Endpoints whose callers read "data" as something other than an object (from the TypeToken<Response<...>>
  * at each call under src/main/java): L a JSON array, T a JSON array of arrays, S a string, N a number, B a boolean,
- * O one record found by the request's fields (not a page) where the path names none.
- * Keyed by the last two path segments without path parameters, or by three where two name different forms
- * (multiTeamPlug/dept/simple and singleTeamPlug/dept/simple). Every other endpoint answers an object (a record,
- * a page) or null.
+ * O one record found by the request's fields (not a page) where the path names none, Z no data (the caller reads
+ * Response<java.util.Objects>). Keyed by the last two path segments without path parameters, or by three where two
+ * name different forms (multiTeamPlug/dept/simple and singleTeamPlug/dept/simple). Every other endpoint answers an
+ * object (a record, a page) or null.
  */
 final class Shapes {
 
@@ -188,6 +188,7 @@ final class Shapes {
         PAGE_UNDER.put("data/pageEnterprise", "page");
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
         put('O', "report/getTemplate member/queryMemberDeploy assess/queryAssessReport ");
+        put('Z', "favorite/addCollect ");
         SECTIONS.put("data/dataCockpit", new String[]{"govHomePageData"});
         SECTIONS.put("archives/queryWorkEduExperienceList",
                 new String[]{"workExperienceColl=workExperience", "eduExperienceColl=eduExperience"});

@@ -38,6 +38,7 @@ import io.rong.message.VoiceMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -568,7 +569,7 @@ public class SendMsgUtils {
         HttpClient
                 .request(
                         netTag,
-                        new TypeToken<Response<Object>>() {
+                        new TypeToken<Response<Objects>>() {
                         }.getType(),
                         (request, response) -> {
                             ToastUtils.show("收藏成功");
