@@ -3,6 +3,7 @@ package com.brarerix.oa.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.widget.BaseEditTextCanClear;
 import com.brarerix.oa.R;
 import com.brarerix.oa.forum.create.ForumCreateActivity;
 import com.brarerix.oa.forum.fragment.plate.ForumPlateFragment;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 论坛：发布的专题列在专题页签；新建的版块出现在论坛首页的版块页签；没有标题的帖子不发布。
+ * 论坛：发布的专题列在专题页签，搜索框的“清除”清空输入；新建的版块出现在论坛首页的版块页签；没有标题的帖子不发布。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,6 +45,7 @@ public class ForumTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publishedTopicsAreListedOnTheTopicTab() {
         ForumActivity forum = TestSupport.show(ForumActivity.class, new Intent());
         View topics = TestSupport.fragmentOf(forum, SpecialTopicFragment.class).getView();
@@ -62,6 +65,16 @@ public class ForumTest {
         TestSupport.list(list, R.id.recycler_view);
         assertNotNull(TestSupport.findText(list, "新员工入职分享"));
         assertNotNull(TestSupport.findText(list, "周末羽毛球约起"));
+
+        // a search term brings up the box's 清除, laid out at 720x1280, which empties the box
+        BaseEditTextCanClear search = list.findViewById(R.id.et_search);
+        search.getEditText().setText("羽毛球");
+        TestSupport.layout(forum.getWindow().getDecorView());
+        View clear = search.findViewById(R.id.layout_clear);
+        assertTrue("the clear shows with a height", clear.isShown() && clear.getHeight() > 0);
+        TestSupport.clickText(clear, "清除");
+        assertEquals("", search.getText());
+        assertEquals(View.GONE, clear.getVisibility());
     }
 
     @Test
