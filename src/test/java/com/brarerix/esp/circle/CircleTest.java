@@ -3,6 +3,7 @@ package com.brarerix.esp.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.brarerix.esp.circle.momentdetail.fragment.favor.FavorFragment;
 import com.brarerix.esp.circle.mymoment.MyMomentActivity;
 import com.brarerix.esp.circle.mymoment.bean.TblCircleVOS;
 import com.brarerix.esp.circle.publishmoment.PublishMomentActivity;
+import com.brarerix.esp.circle.searchmoment.SearchMomentActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
@@ -30,12 +32,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 圈子：发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开；评论随动态保存，详情列出评论和点赞的人并计数；
- * 关注动态的作者后按钮变为“已关注”，关注关系保存。
+ * 圈子：发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开，圈子的搜索栏打开动态搜索；
+ * 评论随动态保存，详情列出评论和点赞的人并计数；关注动态的作者后按钮变为“已关注”，关注关系保存。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -67,6 +70,7 @@ public class CircleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publishedMomentIsListedAndOpensInItsDetail() {
         String content = "今天的项目评审顺利通过" + SharedUtils.getUserId();
         PublishMomentActivity publish = TestSupport.show(PublishMomentActivity.class, new Intent());
@@ -82,6 +86,13 @@ public class CircleTest {
         assertEquals(SharedUtils.getUserId(), String.valueOf(listed.getCreateBy()));
         // A new user's name is the phone until it is changed.
         assertEquals(phone, listed.getUserName());
+        // the search bar above the list, laid out at 720x1280, opens the moment search
+        TestSupport.layout(circle.getWindow().getDecorView());
+        View search = circle.findViewById(R.id.rl_search);
+        assertTrue("the search bar has a height", search.getHeight() > 0);
+        TestSupport.clickText(search, "搜索");
+        assertEquals(SearchMomentActivity.class.getName(),
+                shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
         MyMomentActivity album = TestSupport.show(MyMomentActivity.class, new Intent());
         TestSupport.waitForItem(album.getWindow().getDecorView(), R.id.rv_my_moment, TblCircleVOS::getCircleContent, content);
 
