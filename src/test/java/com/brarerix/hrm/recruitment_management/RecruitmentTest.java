@@ -1,7 +1,10 @@
 package com.brarerix.hrm.recruitment_management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +21,7 @@ import com.brarerix.hrm.model.InterviewListVO;
 import com.brarerix.hrm.model.ResumeManagementVO;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionCheckActivity;
+import com.brarerix.hrm.recruitment_management.position.PositionOpenActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.SendingResumeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 招聘：在岗位详情里投递的简历列在投递记录里，同一岗位不能再投，简历管理里列为未处理；安排给我的面试带着面试时间、
+ * 招聘：在岗位详情里投递的简历列在投递记录里，同一岗位不能再投，简历管理里列为未处理；岗位的发布者在详情里点编辑，
+ * 在表单上改发布结束时间并保存；安排给我的面试带着面试时间、
  * 方式和轮次列在“我的面试”里，按姓名搜索；标为淘汰后面试记录的状态随之改变，再列出时显示为淘汰。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,44 @@ public class RecruitmentTest {
         ResumeManagementVO.ListEntity resume = TestSupport.waitForItem(resumes.getWindow().getDecorView(),
                 R.id.recyclerView, ResumeManagementVO.ListEntity::getName, "冯求职");
         assertEquals("未处理", resume.getStatusName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void positionsEndDateIsMovedOnItsForm() {
+        String job = "运营专员" + System.nanoTime() % 100000;
+        String jobId = TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", TestSupport.record("name", job,
+                "companyId", SharedUtils.getCompanyId(), "status", "1", "jobIssueId", "1", "hireTypeName", "全职",
+                "workCityName", "山东省-济南市-历下区", "placeName", "泉城广场", "description", "策划活动",
+                "chargeIds", SharedUtils.getUserId(), "chargeName", "本人", "sendResumeEmail", "hr@example.com",
+                "timeBegin", "2020-01-01", "timeEnd", "2020-01-31")).getAsJsonObject().get("id").getAsString();
+
+        // The owner opens the position from 职位管理 and taps 编辑 in its bottom bar.
+        Intent intent = new Intent().putExtra("id", jobId).putExtra("source_code", 1);
+        PositionCheckActivity position = Robolectric.buildActivity(PositionCheckActivity.class, intent).setup().get();
+        TestSupport.waitUntil("the position is shown",
+                () -> job.contentEquals(((TextView) position.findViewById(R.id.textView10)).getText()));
+        TestSupport.layout(position.getWindow().getDecorView());
+        TestSupport.clickText(position.getWindow().getDecorView(), "编辑");
+        Intent edit = shadowOf(position).getNextStartedActivity();
+        assertEquals(PositionOpenActivity.class.getName(), edit.getComponent().getClassName());
+        PositionOpenActivity form = TestSupport.show(PositionOpenActivity.class, edit);
+
+        // Laid out at 720x1280, the start row is a row a finger can reach, showing its date.
+        View root = form.getWindow().getDecorView();
+        TestSupport.layout(root);
+        View start = form.findViewById(R.id.ll_start_time);
+        assertTrue("the start row has a height", start.getHeight() > 0);
+        assertNotNull(TestSupport.findText(start, "2020-01-01"));
+
+        form.findViewById(R.id.ll_end_time).performClick();
+        TestSupport.submitLatestPicker();
+        String end = TestSupport.textOf(root, R.id.tv_end_time);
+        assertNotEquals("2020-01-31", end);
+        form.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil("the position is saved", form::isFinishing);
+        assertEquals(end, TestSupport.get("/api-hrm-employ/v1/hrm/employJob/get/" + jobId)
+                .getAsJsonObject().get("timeEnd").getAsString());
     }
 
     @Test
