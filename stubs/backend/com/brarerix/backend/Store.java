@@ -39,6 +39,9 @@ final class Store {
 
     // Drafts (report/draft, approve/other/commonDraft) are not listed with the records above them.
     private static final Pattern DRAFT = Pattern.compile("(?i)draft[^/]*$");
+    // Resources whose lists show only their kinds also while none is kept: lawReport's are its filings, never the
+    // complaints or check items kept below it.
+    private static final Set<String> KINDS_ONLY = new HashSet<>(Collections.singletonList("lawReport"));
 
     static final class StoredFile {
         final String name;
@@ -184,7 +187,7 @@ final class Store {
                 kinds.add(record.getValue());
             }
         }
-        out = anyKind ? kinds : out;
+        out = anyKind || KINDS_ONLY.contains(noun) ? kinds : out;
         Collections.reverse(out);
         return out;
     }

@@ -8,14 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.AddSpecialAppraiseActivity;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.CompanyAppraiseListActivity;
+import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.FeedBackFragment;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.SpecialAppraiseFragment;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import java.util.Map;
 
 /**
  * 企业投诉（企业首页 → 企业评价 → 企业投诉 → 添加）：没传证明材料或没填企业名称时不提交；提交的投诉带着企业名称和
- * 评价内容列在企业投诉里。
+ * 评价内容列在企业投诉里，不列在只列执法报备的执法评价里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -67,10 +70,17 @@ public class SpecialAppraiseTest {
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("远洋建材有限公司", "合同到期拒不退还押金");
         expected.put("星河物流有限公司", "长期拖欠货款，多次催告无果");
-        RecyclerView complaints = TestSupport.viewOf(Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get(),
-                SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
+        CompanyAppraiseListActivity list = Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get();
+        RecyclerView complaints = TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
         TestSupport.waitUntil("both complaints are listed",
                 () -> expected.equals(TestSupport.rowTexts(complaints, R.id.company_name_tv, R.id.content_tv)));
+
+        // 执法评价 lists the company's filings, of which it has none: no complaint shows there
+        View feedback = TestSupport.viewOf(list, FeedBackFragment.class);
+        SmartRefreshLayout refresh = feedback.findViewById(R.id.feedback_srl);
+        refresh.autoRefresh();
+        TestSupport.waitUntil("the filings are loaded", () -> !refresh.isRefreshing());
+        assertEquals(0, ((RecyclerView) feedback.findViewById(R.id.feedback_rv)).getAdapter().getItemCount());
     }
 
     /**
