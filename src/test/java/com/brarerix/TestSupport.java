@@ -31,13 +31,18 @@ import com.brarerix.common.create_team.CreateTeamNewActivity;
 import com.brarerix.common.create_team.model.CreateTeamDTO;
 import com.brarerix.common.login.Utils;
 import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
+import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
+import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.contrarywind.view.WheelView;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.ByteArrayOutputStream;
@@ -819,5 +824,33 @@ public final class TestSupport {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * As submitLatestPicker, with the picker's first wheel turned to the option at the index.
+     */
+    public static void submitLatestPicker(int index) {
+        waitUntil("a picker shows", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class).setCurrentItem(index);
+        submitLatestPicker();
+    }
+
+    /**
+     * The page of the user's own applications of an approval type (我发起的), as a module's approval entry opens the
+     * approval list (a crm approval's management), loaded afresh.
+     */
+    public static View mineApprovals(String approveTypeId) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class, new Intent().putExtra("flag", 0)
+                .putExtra("approve_type_id", approveTypeId)).setup().get();
+        waitUntil("the first tab is loaded", () -> ShadowDialog.getLatestDialog() != before
+                && !ShadowDialog.getLatestDialog().isShowing());
+        View page = fragmentOf(approvals, ApprovalFragment.class).getView();
+        ((ViewGroup) ((CommonTabLayout) page.findViewById(com.brarerix.oa.R.id.tabLayout)).getChildAt(0)).getChildAt(3)
+                .performClick();
+        settle();
+        find(page, SmartRefreshLayout.class).autoRefresh();
+        return page;
     }
 }

@@ -72,9 +72,10 @@ final class Oa {
             {"222", "付款费用", "paymentCollectMoney"}, {"223", "发薪费用", "salaryTotalAmount"}};
 
     // the crm approvals (refund, invoice, reimbursement, cost): the field of their amount and its label in the
-    // approval lists' synopsis, beside their customer
+    // approval lists' synopsis, beside their customer (a reimbursement's is the amount reimbursed, which one linked to
+    // a customer sends alone)
     private static final String[][] CRM_AMOUNTS = {{"refundMoney", "退款金额"}, {"invoiceAmount", "开票金额"},
-            {"expenseMoney", "报销金额"}, {"costAmount", "费用金额"}};
+            {"trueExpenseMoney", "报销金额"}, {"costAmount", "费用金额"}};
 
     static {
         PARTS.put("plan/insertWork", new String[]{"planNode", "planNode", "planId"});

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -23,11 +21,7 @@ import com.brarerix.crm.model.result.order.OrderManageListVO;
 import com.brarerix.crm.model.result.refund.RefundManageListVO;
 import com.brarerix.crm.refund.refund_manage.RefundManageActivity;
 import com.brarerix.crm.refund.refund_manage_create.RefundCreateActivity;
-import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
-import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
-import com.flyco.tablayout.CommonTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 
@@ -38,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -82,15 +75,7 @@ public class RefundTest {
         assertEquals(SharedUtils.getUserName(), refund.getRefundBelongtoDesc());
 
         // 退款管理 (CRM-M11), as the home grid opens it: among mine, with its amount and customer
-        Dialog before = ShadowDialog.getLatestDialog();
-        ApprovalActivity approvals = Robolectric.buildActivity(ApprovalActivity.class, new Intent().putExtra("flag", 0)
-                .putExtra("approve_type_id", "1565750481980172")).setup().get();
-        TestSupport.waitUntil("the first tab is loaded", () -> ShadowDialog.getLatestDialog() != before
-                && !ShadowDialog.getLatestDialog().isShowing());
-        View page = TestSupport.fragmentOf(approvals, ApprovalFragment.class).getView();
-        ((ViewGroup) ((CommonTabLayout) page.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(3).performClick();
-        TestSupport.settle();
-        TestSupport.find(page, SmartRefreshLayout.class).autoRefresh();
+        View page = TestSupport.mineApprovals("1565750481980172");
         WaitMyApproveVO.ListBean row = TestSupport.waitForItem(page, R.id.recycler_view,
                 WaitMyApproveVO.ListBean::getApproveName, SharedUtils.getUserName() + "的退款申请");
         assertEquals(Arrays.asList("退款金额:300.00", "关联客户:" + customerName), row.getApproveSynopsis());

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
 import com.brarerix.crm.reimburse.reimburse_create.ReimburseCreateActivity;
+import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -24,8 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
- * 报销：带着选好的费用提交的报销申请进入审批预览，申请带着费用明细和合计保存；没选费用时不提交。
+ * 报销：带着选好的费用提交的报销申请进入审批预览，申请带着费用明细和合计保存；关联客户的报销没填金额时不提交，
+ * 提交后在报销管理的“我发起的”里带着报销金额和客户；没选费用时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -61,6 +71,40 @@ public class ReimburseTest {
         JsonObject cost = claim.getAsJsonArray("cost").get(0).getAsJsonObject();
         assertEquals("8001", cost.get("costId").getAsString());
         assertEquals("300.00", cost.get("costTrueAmount").getAsString());
+    }
+
+    @Test
+    public void reimbursementsForACustomerShowTheirAmountAndCustomer() {
+        String customerName = "常州精密轴承厂" + System.nanoTime() % 100000;
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", customerName)).getAsString();
+        for (String amount : new String[]{"320.00", "1580.00"}) {
+            ReimburseCreateActivity create = Robolectric.buildActivity(ReimburseCreateActivity.class).setup().get();
+            TestSupport.settle();
+            // 报销关联: 客户, then the customer picked
+            create.findViewById(R.id.tv_select_reimburse_connect).performClick();
+            TestSupport.submitLatestPicker(1);
+            ConsumerSelectVO.ListBean customer = new ConsumerSelectVO.ListBean();
+            customer.setCustomerId(customerId);
+            customer.setCustomerName(customerName);
+            TestSupport.pick(create, R.id.tv_select_customer, new Intent().putExtra("consumer_up_consumer", customer));
+            create.findViewById(R.id.btn_next).performClick();
+            assertEquals("请输入报销金额", ShadowToast.getTextOfLatestToast());
+            ((TextView) create.findViewById(R.id.et_customer_reimburse_money)).setText(amount);
+            create.findViewById(R.id.btn_next).performClick();
+            TestSupport.waitUntil("the application is submitted", create::isFinishing);
+        }
+
+        // 报销管理 (CRM-M14), as the home grid opens it: among mine, each with its amount and customer
+        BaseQuickAdapter<?, ?> mine = TestSupport.adapterOf(TestSupport.mineApprovals("1565750481980175"),
+                R.id.recycler_view);
+        TestSupport.waitUntil("both applications are listed", () -> mine.getData().size() == 2);
+        Set<List<String>> synopses = new HashSet<>();
+        for (Object row : mine.getData()) {
+            synopses.add(((WaitMyApproveVO.ListBean) row).getApproveSynopsis());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList("报销金额:320.00", "关联客户:" + customerName),
+                Arrays.asList("报销金额:1580.00", "关联客户:" + customerName))), synopses);
     }
 
     @Test
