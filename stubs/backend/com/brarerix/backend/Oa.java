@@ -211,6 +211,9 @@ final class Oa {
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
             made.add("teamId", Store.value(call.header("teamId")));
         }
+        if (call.route.key.equals("aiReport/customReport")) {
+            customReport(made, call.header("userId"));
+        }
         String[] parts = PARTS.get(call.route.key);
         if (parts != null && made.get(parts[0]) != null && made.get(parts[0]).isJsonArray()) {
             String resource = call.route.resource.substring(0, call.route.resource.lastIndexOf('/') + 1) + parts[1];
@@ -221,6 +224,38 @@ final class Oa {
                 store.add(resource, record, null, parts[1], call.header("userId"));
             }
         }
+    }
+
+    /**
+     * Gives a custom AI report what its list reads: its title as name(scope), the name saying whose data over what
+     * period (the people or departments picked; a week's, a month's or the days picked) and the scope 个人 for the
+     * user alone, 多人 for people, 团队 for departments; its days (MM.dd-MM.dd), the period's type (2 a week, 3 a
+     * month, 4 other), its maker as userId (the list asks for the user's) and status 1, being made (nothing here
+     * writes a report's content).
+     */
+    private void customReport(JsonObject report, String viewer) {
+        List<String> scope = Teams.texts(report.get("dataScope"));
+        boolean people = "1".equals(BackendServer.text(report.get("dataScopeType")));
+        List<String> names = new ArrayList<>();
+        for (String id : scope) {
+            JsonObject org = people ? null : store.find(id);
+            names.add(people ? name(id) : org == null ? ""
+                    : String.valueOf(BackendServer.text(org.get(org.has("deptName") ? "deptName" : "teamName"))));
+        }
+        String dateType = BackendServer.text(report.get("dateType"));
+        String period = "2".equals(dateType) ? "周报告" : "3".equals(dateType) ? "月报告" : "自定义报告";
+        String scopeType = !people ? "团队" : scope.equals(Collections.singletonList(viewer)) ? "个人" : "多人";
+        fill(report, "title", String.join("、", names) + "的" + period + "(" + scopeType + ")");
+        String start = Shapes.day(report.get("startDate"));
+        String end = Shapes.day(report.get("endDate"));
+        if (start != null && end != null) {
+            fill(report, "dateScope", start.substring(5).replace('-', '.') + "-" + end.substring(5).replace('-', '.'));
+        }
+        if (!report.has("type")) {
+            report.addProperty("type", "2".equals(dateType) || "3".equals(dateType) ? Integer.parseInt(dateType) : 4);
+        }
+        fill(report, "userId", viewer);
+        fill(report, "status", "1");
     }
 
     /**

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
+import com.brarerix.common.ai_report.ai_report_custom.create.AiReportCustomCreateActivity;
 import com.brarerix.common.ai_report.ai_report_custom.list.AiReportCustomListActivity;
 import com.brarerix.common.ai_report.ai_report_new.AiReportNewActivity;
 import com.brarerix.common.ai_report.ai_report_new.AiReportNewAdapterData;
@@ -24,11 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * AI 报告：首页按周报告、月报告分组，没有报告时各显示“暂无”；自定义报告里已生成的报告列出并可打开，生成中的报告点了不打开。
+ * AI 报告：首页按周报告、月报告分组，没有报告时各显示“暂无”；自定义报告里已生成的报告列出并可打开，生成中的报告点了不打开；
+ * 在创建页生成的报告（没选数据范围时不生成）以“谁的什么报告(范围)”列出。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -73,6 +82,56 @@ public class AiReportTest {
         assertEquals(AIReportNewDetailForegroundActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(done, detail.getStringExtra("id"));
         assertEquals(3, detail.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void reportsMadeOnTheCreateScreenAreListedByTitleAndScope() {
+        AiReportCustomListActivity list = Robolectric.buildActivity(AiReportCustomListActivity.class).setup().get();
+        make(list, 0);
+        make(list, 1);
+
+        // the user's week and month reports, each of the user alone, in rows that show them
+        String me = SharedUtils.getUserName();
+        Set<String> expected = new HashSet<>(Arrays.asList(me + "的周报告(个人)", me + "的月报告(个人)"));
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recycler_view);
+        TestSupport.waitUntil("both reports are listed", () -> rows.getData().size() == 2);
+        Set<String> titles = new HashSet<>();
+        for (Object row : rows.getData()) {
+            titles.add(((AiReportCustomDataVO.AiReportCustomBean) row).getTitle());
+        }
+        assertEquals(expected, titles);
+        assertEquals("个人", TestSupport.textOf(TestSupport.list(list.getWindow().getDecorView(), R.id.recycler_view),
+                R.id.tv_content));
+    }
+
+    /**
+     * Makes a report on the create screen that the list's add button opens: first 生成报告 with nothing chosen, then
+     * 个人数据 of the user picked in the member picker, the period's type at that place (周, 月), its first offer and
+     * 生成报告; the list is told as the create screen tells it.
+     */
+    private static void make(AiReportCustomListActivity list, int period) {
+        list.findViewById(R.id.img_add).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        AiReportCustomCreateActivity create = (AiReportCustomCreateActivity) TestSupport.show(started.intent);
+        TestSupport.settle();
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
+        assertEquals("请选择数据范围", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.tv_data_scope).performClick();
+        TestSupport.submitLatestPicker();
+        create.findViewById(R.id.tv_data_scope_value).performClick();
+        Activity picker = TestSupport.show(shadowOf(create).getNextStartedActivity());
+        TestSupport.waitUntil("the members are listed", () -> TestSupport.rowsOf(picker.getWindow().getDecorView(),
+                com.velvalor.R.id.activity_single_select_many_memberRecycler) > 0);
+        TestSupport.clickRowShowing(picker.getWindow().getDecorView(),
+                com.velvalor.R.id.activity_single_select_many_memberRecycler, SharedUtils.getUserName());
+        picker.findViewById(com.velvalor.R.id.activity_single_select_many_member_bottomSure).performClick();
+        create.findViewById(R.id.tv_date_type).performClick();
+        TestSupport.submitLatestPicker(period);
+        create.findViewById(R.id.tv_date_scope).performClick();
+        TestSupport.submitLatestPicker();
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
+        TestSupport.waitUntil("the report is made", create::isFinishing);
+        shadowOf(list).receiveResult(started.intent, shadowOf(create).getResultCode(), null);
     }
 
     private static String report(String title, String status) {
