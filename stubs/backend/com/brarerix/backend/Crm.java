@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -63,17 +64,24 @@ final class Crm {
     // a chance's sales stages (TypeCode.CHANCE_STATUS_*)
     private static final String[][] STAGES = {{"140001", "初步洽谈"}, {"140002", "深入沟通"}, {"140003", "产品报价"},
             {"140004", "成交商机"}, {"140005", "流失商机"}};
+    // the new chances neither won nor lost yet
+    private static final String LATENT = "206";
+    // the businesses whose follow-ups the follow-up lists count apart (follow/clueFollow, ...), beside the sum
+    private static final String[] FOLLOWED = {"clue", "customer", "chance", "order"};
     // the sales data's new records (biCrm/getCrmDataTo, by the item types CrmDataFragment opens): the item's type,
     // title and unit, where the records are kept, the list that shows them and what its rows read beside a record's
     // own fields (as SHOWN's rules)
     private static final String[][] NEW_RECORDS = {
             {"204", "新增客户", "个", CUSTOMERS, "biCrm/getNewInsertCustomerList", ""},
             {"205", "新增商机", "个", CHANCES, "biCrm/getNewChanceList", "salesStageName=salesStageDesc"},
+            {LATENT, "潜在商机", "个", CHANCES, "biCrm/getLatentChanceList", "salesStageName=salesStageDesc"},
             {"212", "新增线索", "条", CLUES, "biCrm/getInsertClueList", ""},
             {"213", "新增订单", "个", ORDERS, "biCrm/getNewOrderList", "returnedPlanName=orderName "
                     + "returnedPlanMoney=orderTotalPrice awaitPayMoney=uncollectedAmount "
                     + "returnedPlanTime=signBillTime"},
-            {"214", "新增联系人", "个", CONTACTS, "biCrm/getNewContactsList", "contactsRoleName=viewContactsRole"}};
+            {"214", "新增联系人", "个", CONTACTS, "biCrm/getNewContactsList", "contactsRoleName=viewContactsRole"},
+            // the follow-ups, listed by who made them (followers)
+            {"215", "新增跟进", "次", FOLLOWS, "", ""}};
     // a task's urgencies (the app's DataUtils.getUrgencyLevelList2)
     private static final String[][] URGENCIES = {{"60001", "普通"}, {"60002", "重要"}, {"60003", "紧急"},
             {"60004", "重要且紧急"}};
@@ -155,17 +163,35 @@ final class Crm {
     boolean handles(String key) {
         return key.matches("crm/selectOrderAbleRefundMoney|deal/queryCustomerBackPlayNotExist|dynamic/queryDynamicList"
                 + "|customer/selectServantCustomerList|sale/selectSalesList|biCrm/(getCrmDataTo|getNewInsertCustomerList"
-                + "|getNewChanceList|getInsertClueList|getNewOrderList|getNewContactsList)");
+                + "|getNewChanceList|getLatentChanceList|getInsertClueList|getNewOrderList|getNewContactsList"
+                + "|getNewFollowByFollowType|getNewFollowList)");
     }
 
     JsonElement answer(Call call) {
+        if (call.route.key.equals("biCrm/getNewFollowByFollowType")) {
+            List<JsonObject> rows = followers(call, asked(call));
+            int sum = 0;
+            for (JsonObject row : rows) {
+                sum += row.get("sumNumber").getAsInt();
+            }
+            JsonObject page = Store.page(rows, call.fields);
+            page.addProperty("followSumNumber", sum);
+            page.add("pageTotal", page.get("total"));
+            return page;
+        }
+        if (call.route.key.equals("biCrm/getNewFollowList")) {
+            // the counts of one user: the one the list was opened for
+            String user = text(call.fields.get("userId"));
+            List<JsonObject> rows = followers(call, Collections.singletonList(user));
+            return rows.isEmpty() ? follower(call, user) : rows.get(0);
+        }
         for (String[] kind : NEW_RECORDS) {
             if (kind[4].equals(call.route.key)) {
                 // the records made, each with its maker (userId, userName, userHeadUrl) and what the list reads
                 List<JsonObject> rows = new ArrayList<>();
                 String[] rules = ("userId=createUserId userName=createUserId.userName "
                         + "userHeadUrl=createUserId.userHeadUrl " + kind[5]).trim().split(" ");
-                for (JsonObject record : newRecords(call, kind[3])) {
+                for (JsonObject record : newRecords(call, kind, asked(call))) {
                     JsonObject row = shown(record).deepCopy();
                     addShown(rules, row, row);
                     rows.add(row);
@@ -181,7 +207,7 @@ final class Crm {
                 JsonArray items = new JsonArray();
                 for (String[] kind : NEW_RECORDS) {
                     JsonObject count = new JsonObject();
-                    count.addProperty("itemValue", String.valueOf(newRecords(call, kind[3]).size()));
+                    count.addProperty("itemValue", String.valueOf(newRecords(call, kind, asked(call)).size()));
                     count.addProperty("itemUnit", kind[2]);
                     JsonArray details = new JsonArray();
                     details.add(count);
@@ -607,26 +633,80 @@ final class Crm {
     }
 
     /**
-     * The records kept there in the request's team that were made in its period (queryTimeStart to queryTimeEnd, by
-     * day) by the users of its scope (type 1 the user, 2 its userIds, else anyone), newest first.
+     * The records of the item kind kept in the request's team that were made in its period (queryTimeStart to
+     * queryTimeEnd, by day) by the users given (null: anyone), newest first; of the latent chances only those neither
+     * won nor lost.
      */
-    private List<JsonObject> newRecords(Call call, String resource) {
+    private List<JsonObject> newRecords(Call call, String[] kind, List<String> users) {
         String from = Shapes.day(call.fields.get("queryTimeStart"));
         String to = Shapes.day(call.fields.get("queryTimeEnd"));
-        String type = text(call.fields.get("type"));
-        List<String> users = "1".equals(type) ? Collections.singletonList(call.header("userId"))
-                : "2".equals(type) ? Teams.texts(call.fields.get("userIds")) : null;
         JsonObject team = new JsonObject();
         team.add("teamId", call.fields.get("teamId"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject record : store.scoped(store.list(resource, false), call, team, new ArrayList<>())) {
+        // the follow-ups are kept below FOLLOWS, by their business
+        for (JsonObject record : store.scoped(store.list(kind[3], kind[3].equals(FOLLOWS)), call, team,
+                new ArrayList<>())) {
             String day = Shapes.day(record.get("createTime"));
+            String stage = text(record.get("salesStage"));
             if (day != null && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
-                    && (users == null || users.contains(text(record.get("createUserId"))))) {
+                    && (users == null || users.contains(text(record.get("createUserId"))))
+                    && !(kind[0].equals(LATENT) && ("140004".equals(stage) || "140005".equals(stage)))) {
                 out.add(record);
             }
         }
         return out;
+    }
+
+    /**
+     * The makers whose new records the request asks for by its type: 1 the user, 2 the userIds; else null, all.
+     */
+    private static List<String> asked(Call call) {
+        String type = text(call.fields.get("type"));
+        return "1".equals(type) ? Collections.singletonList(call.header("userId"))
+                : "2".equals(type) ? Teams.texts(call.fields.get("userIds")) : null;
+    }
+
+    /**
+     * Each user who made follow-ups in the period, most first: the counts of them by business (clueNum, ...), their
+     * sum and the user's place by it (teamRanking).
+     */
+    private List<JsonObject> followers(Call call, List<String> users) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject follow : newRecords(call, NEW_RECORDS[NEW_RECORDS.length - 1], users)) {
+            String user = text(follow.get("createUserId"));
+            JsonObject row = rows.computeIfAbsent(user, u -> follower(call, u));
+            String field = Route.nounOf(store.resourceOf(text(follow.get("id")))).replace("Follow", "Num");
+            if (row.has(field)) {
+                row.addProperty(field, String.valueOf(row.get(field).getAsInt() + 1));
+            }
+            row.addProperty("sumNumber", String.valueOf(row.get("sumNumber").getAsInt() + 1));
+        }
+        List<JsonObject> out = new ArrayList<>(rows.values());
+        out.sort((a, b) -> b.get("sumNumber").getAsInt() - a.get("sumNumber").getAsInt());
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).addProperty("teamRanking", String.valueOf(i + 1));
+        }
+        return out;
+    }
+
+    /**
+     * A user with no follow-ups counted yet: the name, and the job held in the team asked for.
+     */
+    private JsonObject follower(Call call, String user) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", user);
+        JsonObject account = store.user(user);
+        row.add("userName", account == null ? null : account.get("userName"));
+        for (JsonObject person : Teams.people(store, text(call.fields.get("teamId")))) {
+            if (String.valueOf(user).equals(text(person.get("userId")))) {
+                row.add("userPosition", person.get("employeeJob"));
+            }
+        }
+        for (String business : FOLLOWED) {
+            row.addProperty(business + "Num", "0");
+        }
+        row.addProperty("sumNumber", "0");
+        return row;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.brarerix.crm.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
 import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
 import com.brarerix.common.model.result.data_crm.StatisticsAddPerformanceDataVO.DataContentListBean;
+import com.brarerix.crm.model.result.add_record.ChanceAddRecordVO;
 import com.brarerix.crm.model.result.add_record.ConsumerAddRecordVO;
 import com.brarerix.crm.model.result.add_record.ThreadAddRecordVO;
 
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
- * 数据查看 → 销售数据：本月新增的客户和线索按团队保存的记录计数，点开列出这些记录（新增客户、新增线索）。
+ * 数据查看 → 销售数据：本月新增的客户、线索、还没赢单或输单的商机（潜在商机）和跟进按团队保存的记录计数，点开列出
+ * 这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进）。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -34,11 +38,22 @@ public class RecordTest {
         TestSupport.signInWithTeam();
         String word = String.valueOf(System.nanoTime() % 100000);
         // as the customer and lead forms send them
+        String customer = null;
         for (String name : new String[]{"苏州精工机械有限公司", "常州精密轴承厂"}) {
-            TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
-                    TestSupport.record("customerName", name + word));
+            customer = TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                    TestSupport.record("customerName", name + word)).getAsString();
         }
-        TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", TestSupport.record("clueName", "厂房改造咨询" + word));
+        String clue = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue",
+                TestSupport.record("clueName", "厂房改造咨询" + word)).getAsString();
+        // a chance still being negotiated and one won; a follow-up of a customer and one of the clue
+        for (int stage : new int[]{140001, 140004}) {
+            TestSupport.post("/api-crm-chance/v1/crm/chance/insert",
+                    TestSupport.record("chanceName", "数控机床采购" + stage, "salesStage", stage));
+        }
+        TestSupport.post("/api-crm-base/v1/crm/follow/addClueFollow",
+                TestSupport.record("clueId", clue, "content", "电话沟通"));
+        TestSupport.post("/api-crm-base/v1/crm/follow/addCustomerFollow",
+                TestSupport.record("customerId", customer, "content", "上门拜访"));
 
         CheckDataActivity data = TestSupport.show(CheckDataActivity.class, new Intent().putExtra("title", "数据"));
         TabLayout tabs = data.findViewById(R.id.common_activity_check_data_tabLayout);
@@ -55,6 +70,18 @@ public class RecordTest {
 
         View clues = open(data, sales, "新增线索", "1");
         TestSupport.waitForItem(clues, R.id.recycler_view, ThreadAddRecordVO.ListEntity::getClueName, "厂房改造咨询" + word);
+
+        View latent = open(data, sales, "潜在商机", "1");
+        TestSupport.waitForItem(latent, R.id.recycler_view, ChanceAddRecordVO.ListEntity::getChanceName,
+                "数控机床采购140001");
+        assertEquals(1, TestSupport.rowsOf(latent, R.id.recycler_view));
+
+        // the user's follow-ups by business (the user has no team to manage): one of a customer and one of a clue
+        View follows = open(data, sales, "新增跟进", "2");
+        TestSupport.waitUntil("the follow-ups are counted",
+                () -> "新增跟进(2)".equals(TestSupport.textOf(follows, R.id.tv_number)));
+        assertEquals(Arrays.asList("1次", "1次", "0次"), Arrays.asList(TestSupport.textOf(follows, R.id.tv_consumer),
+                TestSupport.textOf(follows, R.id.tv_thread), TestSupport.textOf(follows, R.id.tv_order)));
     }
 
     /**
