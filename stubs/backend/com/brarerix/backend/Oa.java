@@ -37,9 +37,9 @@ import java.util.Set;
  * it, a folder's rights for the user from its permissionList, a work plan's nodes with their counts and a node's
  * status, an objective's key results and progress, a moment's author, comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
- * Also the task reminders of the missions that name a user, the approval messages of a user, the circle's lists, the
- * working madman of a period, the finance book of a period, the AI reports of a week and a month and the global
- * search's sections.
+ * Also the plans of the plan list, the task reminders of the missions that name a user, the approval messages of a
+ * user, the circle's lists, the working madman of a period, the finance book of a period, the AI reports of a week and
+ * a month and the global search's sections.
  */
 final class Oa {
 
@@ -56,7 +56,8 @@ final class Oa {
             "public/updateStatusApprove", "public/recallApplyForApprove", "public/queryApproveMessage",
             "keyResult/scoreKeyResult",
             "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
-            "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList", "globalSearch/queryAll"));
+            "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList", "globalSearch/queryAll",
+            "plan/selectPlanList"));
     // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
     // the maker's and the field naming the maker (a work plan's nodes, an objective's key results)
     private static final Map<String, String[]> PARTS = new HashMap<>();
@@ -172,6 +173,8 @@ final class Oa {
                 reports.add("weekReportList", array(withField(store.list(folder, true), "timeType", "2")));
                 reports.add("monthReportList", array(withField(store.list(folder, true), "timeType", "3")));
                 return reports;
+            case "plan/selectPlanList":
+                return Store.page(plans(call, folder, params), call.fields);
             default:
                 return Store.page(approvals(call, folder, key, viewer), call.fields);
         }
@@ -830,6 +833,22 @@ final class Oa {
             }
         }
         return parts;
+    }
+
+    /**
+     * The plans the plan forms made (insertWork, insertMarket: each sends its planType) that the plan list asks for,
+     * each with its id as planId; not the nodes, relations, schedules and reports kept beside them under plan/.
+     */
+    private List<JsonObject> plans(Call call, String folder, List<String> params) {
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject kept : store.scoped(store.list(folder, true), call, call.fields, params)) {
+            if (kept.has("planType")) {
+                JsonObject plan = kept.deepCopy();
+                plan.add("planId", kept.get("id"));
+                plans.add(plan);
+            }
+        }
+        return plans;
     }
 
     /**
