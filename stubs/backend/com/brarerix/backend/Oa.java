@@ -33,13 +33,13 @@ import java.util.Set;
  * the creator of a running approval, 7003 agree and refuse for an approver of the node waiting); and the approval
  * list's four tabs (waiting for me, decided by me, copied to me, mine) and their counts.
  * Records answered anywhere get what their readers need beside what was sent: an approval's names and status, a
- * schedule's type (12 with participants, else 0) and its time line, a report's writer and whether the user has read
- * it, a folder's rights for the user from its permissionList, a work plan's nodes with their counts and a node's
- * status, an objective's key results and progress, a moment's author, comments and likes.
+ * schedule's type (12 with participants, else 0) and its time line, a report's writer, whether the user has read it
+ * and which of its receivers have, a folder's rights for the user from its permissionList, a work plan's nodes with
+ * their counts and a node's status, an objective's key results and progress, a moment's author, comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
- * Also the plans of the plan list, the task reminders of the missions that name a user, the approval messages of a
- * user, the circle's lists, the working madman of a period, the finance book of a period, the AI reports of a week and
- * a month and the global search's sections.
+ * Also the plans of the plan list, the reports of the report list (read or unread), the task reminders of the missions
+ * that name a user, the approval messages of a user, the circle's lists, the working madman of a period, the finance
+ * book of a period, the AI reports of a week and a month and the global search's sections.
  */
 final class Oa {
 
@@ -57,7 +57,7 @@ final class Oa {
             "keyResult/scoreKeyResult",
             "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
             "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList", "globalSearch/queryAll",
-            "plan/selectPlanList"));
+            "plan/selectPlanList", "report/pageReport"));
     // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
     // the maker's and the field naming the maker (a work plan's nodes, an objective's key results)
     private static final Map<String, String[]> PARTS = new HashMap<>();
@@ -175,6 +175,8 @@ final class Oa {
                 return reports;
             case "plan/selectPlanList":
                 return Store.page(plans(call, folder, params), call.fields);
+            case "report/pageReport":
+                return Store.page(reports(call, viewer), call.fields);
             default:
                 return Store.page(approvals(call, folder, key, viewer), call.fields);
         }
@@ -282,7 +284,7 @@ final class Oa {
                 && String.valueOf(PLAN_TYPE_WORK).equals(BackendServer.text(kept.get("planType")));
         boolean node = kept.has("nodeName") && kept.has("planId");
         boolean objective = kept.has("objectiveName") && !kept.has("resultName");
-        boolean report = kept.has("reportTypeId") && kept.has("receiverDTOList");
+        boolean report = isReport(kept);
         if (!(kept.has("approvers") && kept.has("approveType") || kept.has("scheduleTitle")
                 || kept.has("folderName") && kept.has("pid") || workPlan || node || objective || report
                 || kept.has("circleContent"))) {
@@ -337,8 +339,22 @@ final class Oa {
         } else if (report) {
             String writer = creator(kept);
             fill(record, "userName", name(writer));
+            fill(record, "createBy", writer);
             // read by its writer, and by a receiver once opened
             record.addProperty("read", String.valueOf(viewer).equals(writer) || holds(kept.get("readUserIds"), viewer));
+            // its receivers who have opened it and those who have not, each with their name and head
+            JsonArray readList = new JsonArray();
+            JsonArray unReadList = new JsonArray();
+            for (JsonElement receiver : kept.get("receiverDTOList").isJsonArray()
+                    ? kept.getAsJsonArray("receiverDTOList") : new JsonArray()) {
+                JsonObject shown = receiver.getAsJsonObject().deepCopy();
+                String id = BackendServer.text(shown.get("receiverId"));
+                fill(shown, "receiverName", name(id));
+                fill(shown, "receiverHeadUrl", head(id));
+                (holds(kept.get("readUserIds"), id) ? readList : unReadList).add(shown);
+            }
+            record.add("readList", readList);
+            record.add("unReadList", unReadList);
         } else {
             String author = creator(kept);
             record.add("createBy", author == null ? JsonNull.INSTANCE : Store.value(author));
@@ -849,6 +865,26 @@ final class Oa {
             }
         }
         return plans;
+    }
+
+    /**
+     * The reports of the report list (pageReport) that agree with the request as any list's records do, and where it
+     * asks for read true or false, only those the user has read (opened, or written) or not.
+     */
+    private List<JsonObject> reports(Call call, String viewer) {
+        JsonObject asked = call.fields.deepCopy();
+        String read = BackendServer.text(asked.remove("read"));
+        List<JsonObject> reports = new ArrayList<>();
+        for (JsonObject kept : store.scoped(store.list(call.route.resource, true), call, asked, call.route.params)) {
+            if (isReport(kept) && (read == null || read.equals(BackendServer.text(derive(kept, viewer).get("read"))))) {
+                reports.add(kept);
+            }
+        }
+        return reports;
+    }
+
+    private static boolean isReport(JsonObject kept) {
+        return kept.has("reportTypeId") && kept.has("receiverDTOList");
     }
 
     /**

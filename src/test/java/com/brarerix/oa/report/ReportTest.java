@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,10 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.TodayWorkNewModel;
 import com.brarerix.oa.model.result.LookReportResultBean;
+import com.brarerix.oa.model.result.ReceiverBean;
 import com.brarerix.oa.report.main.ReportMainActivity;
 import com.brarerix.oa.report.read.fragment.ReadReportFragment;
+import com.brarerix.oa.report.read.detail_new.ReadAndUnReadFragmentNew;
 import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
 import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,12 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 工作汇报：提交的日报带着今日工作和接收人保存、打开日报详情并列在看汇报里；接收人看到的行和详情带着写的人和时间，打开后为已读；没有接收人时不提交。
+ * 工作汇报：提交的日报带着今日工作和接收人保存、打开写的人的日报详情（更多，未读的接收人）并列在我发出的里；接收人看到的行和详情带着写的人和时间，
+ * 打开后为已读（详情列出已读的接收人）、不再列在未读里；没有接收人时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -68,9 +75,19 @@ public class ReportTest {
         assertEquals(4007L, report.getAsJsonArray("receiverDTOList").get(0).getAsJsonObject().get("receiverId").getAsLong());
         assertEquals(SharedUtils.getCompanyId(), report.get("companyId").getAsString());
 
+        // The writer's detail offers 更多 and names the receiver, who has not read it yet.
+        FragmentActivity detail = (FragmentActivity) TestSupport.show(next);
+        TestSupport.waitUntil("the writer is offered 更多", () -> "更多".equals(
+                TestSupport.textOf(detail.getWindow().getDecorView(), com.brarerix.base.R.id.tv_top_right)));
+        assertEquals(Collections.emptyList(), receivers(detail, 0));
+        assertEquals(Collections.singletonList("吴组长"), receivers(detail, 1));
+
+        // Listed under 我发出的 (a report is read by its writer, so it is not among the writer's unread ones).
         ReportMainActivity reports = Robolectric.buildActivity(ReportMainActivity.class).setup().get();
-        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(
-                TestSupport.fragmentOf(reports, ReadReportFragment.class).getView(), R.id.recycler_view);
+        View list = TestSupport.fragmentOf(reports, ReadReportFragment.class).getView();
+        TestSupport.settle();
+        ((ViewGroup) ((CommonTabLayout) list.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list, R.id.recycler_view);
         String id = report.get("id").getAsString();
         TestSupport.waitUntil("the report is listed",
                 () -> TestSupport.indexOf(rows,
@@ -111,9 +128,11 @@ public class ReportTest {
             assertEquals(View.VISIBLE, row.findViewById(R.id.iv_read_red).getVisibility());
         }
 
-        // Opened, the first shows its writer and is read under 发给我的; the other is still unread.
+        // Opened, the first shows its writer and the receiver among those who read it, leaves 未读 and is read under
+        // 发给我的; the other is still unread.
         row(list, done[0]).performClick();
-        View detail = TestSupport.show(shadowOf(reports).getNextStartedActivity()).getWindow().getDecorView();
+        FragmentActivity opened = (FragmentActivity) TestSupport.show(shadowOf(reports).getNextStartedActivity());
+        View detail = opened.getWindow().getDecorView();
         TestSupport.waitUntil("the detail shows its writer",
                 () -> title.equals(TestSupport.textOf(detail, com.brarerix.base.R.id.tv_top_title)));
         // At 720x1280 the bar is one row at the top, holding the title, and the work done shows below it.
@@ -124,6 +143,11 @@ public class ReportTest {
         assertTrue(top(titleView) >= top(bar) && top(titleView) + titleView.getHeight() <= barBottom);
         View work = TestSupport.findText(detail, done[0]);
         assertTrue(work.getHeight() > 0 && top(work) >= barBottom && top(work) + work.getHeight() <= 1280);
+        assertEquals(Collections.singletonList("接收人"), receivers(opened, 0));
+        assertEquals(Collections.emptyList(), receivers(opened, 1));
+        BaseQuickAdapter<?, ?> unread = TestSupport.adapterOf(list, R.id.recycler_view);
+        TestSupport.waitUntil("the first leaves 未读", () -> TestSupport.indexOf(unread, ReportTest::work, done[0]) < 0
+                && TestSupport.indexOf(unread, ReportTest::work, done[1]) >= 0);
         CommonTabLayout tabs = list.findViewById(R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         TestSupport.waitUntil("the first is read",
@@ -171,6 +195,25 @@ public class ReportTest {
             }
         }
         throw new AssertionError("report not saved: " + saved);
+    }
+
+    /**
+     * The names in the detail's tab of receivers who have read it (0) or not (1).
+     */
+    private static List<String> receivers(FragmentActivity detail, int tab) {
+        List<String> names = new ArrayList<>();
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReadAndUnReadFragmentNew && fragment.getArguments().getInt("position") == tab) {
+                for (Object receiver : TestSupport.adapterOf(fragment.getView(), R.id.recyclerView).getData()) {
+                    names.add(((ReceiverBean) receiver).getReceiverName());
+                }
+            }
+        }
+        return names;
+    }
+
+    private static String work(LookReportResultBean.PageInfoBean row) {
+        return row.getFinishWorkList().get(0).getContent();
     }
 
     /**
