@@ -125,8 +125,9 @@ final class Crm {
         shown("investigations/investigationsComment", "commentContent=comment createByName=createUserId.userName");
         shown("legwork/lework", "legworkId=id createName=createBy.userName");
         shown("legwork/legworkComment", "createName=createBy.userName");
-        // a notice with the name of the category it was published in
-        shown("oa/notice", "noticeClassifyName=noticeClassifyId.noticeClassifyName");
+        // a notice with the name of the category it was published in and of its publisher
+        shown("oa/notice", "noticeClassifyName=noticeClassifyId.noticeClassifyName "
+                + "releaseUserName=createUserId.userName");
         // a service group joins no field of another record; its people and companies are named below
         SHOWN.put("service-group/group", new String[0]);
         for (String approval : new String[]{"crm/invoice", "crm/refund", "crm/cost", "crm/expense"}) {
@@ -383,6 +384,14 @@ final class Crm {
                 // a service group's commissioners and companies (the current services' rows, the group's detail)
                 view.add("userInfoList", people(record.get("userIds")));
                 view.add("companyInfoList", named(record.get("companyIds"), "id", "teamName=teamName"));
+                break;
+            case "oa/notice":
+                // its publisher's department in the team it was published in
+                for (JsonObject person : Teams.people(store, store.teamOf(id))) {
+                    if (person.get("userId").getAsString().equals(text(record.get("createUserId")))) {
+                        view.add("departmentName", person.get("departmentMasterName"));
+                    }
+                }
                 break;
             case "legwork/lework":
                 JsonArray comments = shownAll(kept(resource.substring(0, resource.lastIndexOf('/')) + "/legworkComment",

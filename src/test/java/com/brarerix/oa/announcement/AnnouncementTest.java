@@ -18,6 +18,7 @@ import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.PersonOrDepartmentBean;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.announcement.announcementCreate.AnnouncementCreateActivity;
 import com.brarerix.oa.announcement.announcementlist.AnnouncementListActivity;
@@ -43,7 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 公告：发布的公告出现在公告列表中，带着发布时选的分类（分类本身不列为公告）；没有标题的公告不发布；按分类筛选时只列出该分类的公告。
+ * 公告：发布的公告出现在公告列表中，带着发布时选的分类（分类本身不列为公告）、发布人和其部门；没有标题的公告不发布；按分类筛选时只列出该分类的公告。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -106,7 +107,7 @@ public class AnnouncementTest {
             TestSupport.waitUntil("the notice is published", create::isFinishing);
         }
 
-        // Only the two notices are listed, each row with its category.
+        // Only the two notices are listed, each row with its category, its publisher and the publisher's department.
         AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
         BaseQuickAdapter<?, ?> notices = TestSupport.adapterOf(root, R.id.oa_activity_announcement_list_swipeRecyclerView);
@@ -117,9 +118,14 @@ public class AnnouncementTest {
         for (int i = 0; i < 2; i++) {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
             shown.add(Arrays.asList(TestSupport.textOf(row, R.id.oa_item_announcement_title),
-                    TestSupport.textOf(row, R.id.oa_item_type)));
+                    TestSupport.textOf(row, R.id.oa_item_type),
+                    TestSupport.textOf(row, R.id.oa_item_announcement_publish_user),
+                    TestSupport.textOf(row, R.id.oa_item_announcement_department)));
         }
-        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(published[0]), Arrays.asList(published[1]))), shown);
+        String publisher = "发布人:  " + SharedUtils.getUserInfo().getUserName();
+        String department = "发布部门:  " + SharedUtils.getDepartmentName();
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(published[0][0], published[0][1], publisher, department),
+                Arrays.asList(published[1][0], published[1][1], publisher, department))), shown);
     }
 
     @Test
