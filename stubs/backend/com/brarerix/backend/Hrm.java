@@ -13,6 +13,8 @@ import java.util.Map;
 /**
  * The roster (roster/pageRoster) lists the team's members (Teams), joined and invited, each as the HR screens read a
  * member (member()), filtered by the request's fields and paged; one the roster keeps no employeeType for is full-time.
+ * A member's home page (roster/queryHomePageForApp/{userId}) is that member with the parts the page reads
+ * (userBasicInfo, userWorkInfo, userPersonalInfo) taken from the same member.
  * A leave, a promotion and a contract are kept with the member's userId only: their lists read the member's name,
  * picture, department and job beside them, a promotion's date as employeePositiveTime. An interview arrangement keeps
  * its rounds in list: its row reads the first round's date, times, format, round and interviewer, and the name of its
@@ -32,6 +34,8 @@ final class Hrm {
     // RosterConstant.EmployeeTypeEnum.FULL_TIME, HRMCode.UNTREATED
     private static final String FULL_TIME = "1";
     private static final String UNTREATED = "1";
+    // the parts of a member's home page (StaffInfoVONew), each read from the member
+    private static final String[] PAGE_PARTS = {"userBasicInfo", "userWorkInfo", "userPersonalInfo"};
     // what the lists of a leave, a promotion or a contract read of its member
     private static final String[] MEMBER_FIELDS = {"userName", "userPhone", "userHeadUrl", "departmentIdMaster",
             "departmentNameMaster", "employeeJob", "employeeHiredate"};
@@ -50,24 +54,40 @@ final class Hrm {
     }
 
     boolean handles(String key) {
-        return key.equals("roster/pageRoster");
+        return key.equals("roster/pageRoster") || key.equals("roster/queryHomePageForApp");
     }
 
     /**
-     * The roster of the team the request names (its teamId, else its header).
+     * The roster of the team the request names (its teamId, else its header); a member's home page.
      */
     JsonElement answer(Call call) {
         String teamId = BackendServer.text(call.fields.get("teamId"));
         teamId = teamId == null ? call.header("teamId") : teamId;
+        if (call.route.key.equals("roster/queryHomePageForApp")) {
+            JsonObject page = rostered(member(teamId, call.route.params.isEmpty() ? null : call.route.params.get(0)));
+            JsonObject member = page.deepCopy();
+            for (String part : PAGE_PARTS) {
+                if (!page.has(part)) {
+                    page.add(part, member);
+                }
+            }
+            return page;
+        }
         List<JsonObject> members = new ArrayList<>();
         for (JsonObject person : Teams.people(store, teamId)) {
-            JsonObject member = member(person, BackendServer.text(person.get("userId")));
-            if (!member.has("employeeType")) {
-                member.addProperty("employeeType", Integer.parseInt(FULL_TIME));
-            }
-            members.add(member);
+            members.add(rostered(member(person, BackendServer.text(person.get("userId")))));
         }
         return Store.page(Store.filter(members, call.fields, call.route.params), call.fields);
+    }
+
+    /**
+     * The member as the roster shows them: full-time where the roster keeps no employeeType for them.
+     */
+    private static JsonObject rostered(JsonObject member) {
+        if (!member.has("employeeType")) {
+            member.addProperty("employeeType", Integer.parseInt(FULL_TIME));
+        }
+        return member;
     }
 
     /**

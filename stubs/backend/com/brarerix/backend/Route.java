@@ -110,8 +110,6 @@ final class Route {
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
         READ_AS.put("team/relate", "addRelate");
         READ_AS.put("base/searchDetailsFirm", "firmDetails");
-        // a member's home page is the member's roster record, not a page of records
-        READ_AS.put("roster/queryHomePageForApp", "queryRosterByUserId");
         // a company's complaint is an evaluation it makes, listed by queryEvaluatePage
         READ_AS.put("lawReport/specialEvaluate", "addEvaluate");
         // the filings waiting for my approval and those I approved
