@@ -147,6 +147,8 @@ final class Crm {
         STAMPED.put("legwork/lework", "yyyy-MM-dd HH:mm:ss");
         STAMPED.put("legwork/legworkComment", "yyyy/MM/dd HH:mm:ss");
         STAMPED.put("service-group/group", "yyyy-MM-dd HH:mm");
+        // a delivered resume: when it was sent (Hrm)
+        STAMPED.put("employResume/deliveryRecord", "yyyy-MM-dd HH:mm");
     }
 
     private final Store store;

@@ -18,8 +18,9 @@ import java.util.Map;
  * A leave, a promotion and a contract are kept with the member's userId only: their lists read the member's name,
  * picture, department and job beside them, a promotion's date as employeePositiveTime. An interview arrangement keeps
  * its rounds in list: its row reads the first round's date, times, format, round and interviewer, and the name of its
- * interviewStatus. A resume reads the name of its status (未处理 until one is set), an assessment the number of people
- * in its groups (assessGroupColl): the sum of their examineeNum.
+ * interviewStatus. A resume reads the name of its status (未处理 until one is set) and, as a
+ * delivery record, its position's name (jobName) and salary range, the position's team and when it was sent (its
+ * createTime); an assessment the number of people in its groups (assessGroupColl): the sum of their examineeNum.
  */
 final class Hrm {
 
@@ -31,6 +32,7 @@ final class Hrm {
     private static final String RESUMES = "/api-hrm-employ/v1/hrm/employResume";
     private static final String ASSESSMENTS = "/api-hrm-perf/v1/hrm/perf/assess";
     private static final String ASSESS_GROUPS = "/api-hrm-perf/v1/hrm/perf/assessGroup";
+    private static final String JOBS = "/api-hrm-employ/v1/hrm/employJob";
     // RosterConstant.EmployeeTypeEnum.FULL_TIME, HRMCode.UNTREATED
     private static final String FULL_TIME = "1";
     private static final String UNTREATED = "1";
@@ -170,6 +172,25 @@ final class Hrm {
         } else if (resource.equals(RESUMES) || resource.startsWith(RESUMES + "/")) {
             String status = BackendServer.text(record.get("status"));
             view.add("statusName", reference.hrmStatus("resume", status == null ? UNTREATED : status));
+            String jobId = BackendServer.text(record.get("jobId"));
+            JsonObject job = JOBS.equals(store.resourceOf(jobId)) ? store.find(jobId) : new JsonObject();
+            String teamId = BackendServer.text(record.get("companyId"));
+            teamId = teamId == null ? BackendServer.text(job.get("companyId")) : teamId;
+            JsonObject team = Teams.TEAMS.equals(store.resourceOf(teamId)) ? store.find(teamId) : new JsonObject();
+            String[][] joined = {{"jobName", "name"}, {"salaryRange", "wageScopeName"}};
+            for (String[] field : joined) {
+                if (!record.has(field[0]) && job.has(field[1])) {
+                    view.add(field[0], job.get(field[1]));
+                }
+            }
+            for (String field : new String[]{"teamName", "teamLogo"}) {
+                if (!record.has(field) && team.has(field)) {
+                    view.add(field, team.get(field));
+                }
+            }
+            if (!record.has("sendTime") && record.has("createTime")) {
+                view.add("sendTime", record.get("createTime"));
+            }
         } else if (resource.equals(ASSESSMENTS)) {
             int people = 0;
             for (String groupId : Teams.texts(record.get("assessGroupColl"))) {

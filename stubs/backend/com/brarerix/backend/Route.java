@@ -76,6 +76,8 @@ final class Route {
         KEPT_UNDER.put("employArrange/getInterviewArrangementListPage", "");
         KEPT_UNDER.put("employResume/resumeDelivery", "deliveryRecord");
         KEPT_UNDER.put("employResume/isOneHundredDaysDeliveryResume", "deliveryRecord");
+        // a resume's status changes (employResume/save {id}) are the delivery's
+        KEPT_UNDER.put("employResume/save", "deliveryRecord");
         KEPT_UNDER.put("activity/queryActivityLogListTimeShaft", "holeWriteLogAndEndActivity");
         KEPT_UNDER.put("customerPool/moveInSeas", "");
         KEPT_UNDER.put("cluePool/moveInSeas", "");

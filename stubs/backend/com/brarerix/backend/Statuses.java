@@ -19,7 +19,8 @@ final class Statuses {
     // Statuses a record starts with where the request that makes it sends none: a filing waits for its approval
     // (6 待审批), a company's matter for its handling and its rating (evaluationStatus 0), a message for its reply; a
     // new hire's entry is the person's (userId, @id: the entry's own id until the person has an account) in the team's
-    // own department (@team) until one is chosen.
+    // own department (@team) until one is chosen; a resume is among the candidates (dataStatus 0) until it is given up
+    // to the talent pool (1) or the recycle bin (2).
     private static final Map<String, String[]> MADE_WITH = new HashMap<>();
     // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
     // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
@@ -28,7 +29,8 @@ final class Statuses {
     private static final Map<String, String[]> LEAVES = new HashMap<>();
     // Lists whose tabs ask for statuses under another field: the field asked, the field kept, then per value asked
     // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
-    // company's open and concluded ones, and those it has not rated and rated; the messages not answered and answered).
+    // company's open and concluded ones, and those it has not rated and rated; the messages not answered and answered;
+    // the resumes among the candidates, in the talent pool and in the recycle bin).
     private static final Map<String, String[]> TABS = new HashMap<>();
     // Lists that always ask for a status: the registered companies are the teams that are no government unit.
     private static final Map<String, String> ASKS = new HashMap<>();
@@ -40,6 +42,8 @@ final class Statuses {
         }
         MADE_WITH.put("throughTrain/matterInsert", new String[]{"isFinish=0"});
         MADE_WITH.put("manage/dealWithEntry", new String[]{"userId=@id", "departmentIdMaster=@team"});
+        MADE_WITH.put("employResume/resumeDelivery", new String[]{"dataStatus=0"});
+        MADE_WITH.put("employResume/save", new String[]{"dataStatus=0"});
         LEAVES.put("lawReport/agree", new String[]{"status=0"});
         LEAVES.put("lawReport/refuse", new String[]{"status=7"});
         LEAVES.put("lawReport/saveAfterReport", new String[]{"status=2"});
@@ -53,6 +57,7 @@ final class Statuses {
         TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
         TABS.put("item/pageItemEvaluation", new String[]{"evaluationStatus", "evaluationStatus", "0=0", "1=1"});
         TABS.put("throughTrain/queryMatterList", new String[]{"isFinish", "isFinish", "0=0", "1=1"});
+        TABS.put("employResume/page", new String[]{"dataStatus", "dataStatus", "0=0", "1=1", "2=2"});
         ASKS.put("service-group/companyList", "teamType");
         ASKS.put("project/queryMyTeam", "teamType");
     }

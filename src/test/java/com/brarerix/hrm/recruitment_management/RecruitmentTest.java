@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,14 +15,20 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.hrm.HRMCode;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.InterviewListVO;
 import com.brarerix.hrm.model.ResumeManagementVO;
+import com.brarerix.hrm.model.result.ResumeDeliveryRecordBean;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
+import com.brarerix.hrm.recruitment_management.Interview_management.ViewResumeActivity;
+import com.brarerix.hrm.recruitment_management.enterprise_recruitment.DeliveryRecordFragment;
+import com.brarerix.hrm.recruitment_management.enterprise_recruitment.EnterpriseRecruitmentActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionCheckActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionOpenActivity;
+import com.brarerix.hrm.recruitment_management.resume_management.GiveUpResumeActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.SendingResumeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,13 +41,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * 招聘：在岗位详情里投递的简历列在投递记录里，同一岗位不能再投，简历管理里列为未处理；岗位的发布者在详情里点编辑，
- * 在表单上改发布结束时间并保存；安排给我的面试带着面试时间、
- * 方式和轮次列在“我的面试”里，按姓名搜索；标为淘汰后面试记录的状态随之改变，再列出时显示为淘汰。
+ * 招聘：在岗位详情里投递的简历列在企业招聘的投递记录里，带着岗位名称、公司、薪资范围和投递时间，同一岗位不能再投，简历管理里
+ * 列为未处理；简历标为待定后还是那份简历，显示待定，不能再标待定；放弃到回收站的简历只列在回收站里；岗位的发布者在详情里点
+ * 编辑，在表单上改发布结束时间并保存；安排给我的面试带着面试时间、方式和轮次列在“我的面试”里，按姓名搜索；标为淘汰后面试记录
+ * 的状态随之改变，再列出时显示为淘汰。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,12 +66,45 @@ public class RecruitmentTest {
     }
 
     @Test
-    public void resumeDeliveredFromThePositionIsRecordedOnce() {
-        String job = "产品经理" + System.nanoTime() % 100000;
-        String jobId = TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save",
-                TestSupport.record("name", job, "companyId", SharedUtils.getCompanyId())).getAsJsonObject().get("id").getAsString();
+    public void resumesDeliveredFromPositionsAreRecordedOnceEach() {
+        long n = System.nanoTime() % 100000;
+        String[][] jobs = {{"产品经理" + n, "8-10K", ""}, {"测试工程师" + n, "10-15K", ""}};
+        for (String[] job : jobs) {
+            job[2] = TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", TestSupport.record("name", job[0],
+                    "wageScopeName", job[1], "companyId", SharedUtils.getCompanyId())).getAsJsonObject().get("id").getAsString();
+            PositionCheckActivity position = deliver(job[2], job[0]);
+            ShadowToast.reset();
+            position.findViewById(R.id.ll_send_resume).performClick();
+            TestSupport.waitUntil("a second delivery is refused", () -> "已投递简历，请等待反馈！".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(position).getNextStartedActivity());
+        }
 
-        // As a row of 看机会 opens the position.
+        JsonObject delivery = TestSupport.listOf(TestSupport.post("/api-hrm-employ/v1/hrm/employResume/getDeliveryRecordList", TestSupport.record("jobId", jobs[0][2]))).get(0).getAsJsonObject();
+        assertEquals("13600003333", delivery.get("mobile").getAsString());
+        assertEquals(SharedUtils.getUserId(), delivery.get("userId").getAsString());
+
+        // 企业招聘's 投递记录 lists each with its position's name, team, salary range and the day it was sent.
+        EnterpriseRecruitmentActivity recruitment = Robolectric.buildActivity(EnterpriseRecruitmentActivity.class).setup().get();
+        View records = TestSupport.viewOf(recruitment, DeliveryRecordFragment.class);
+        for (String[] job : jobs) {
+            ResumeDeliveryRecordBean row = TestSupport.waitForItem(records, R.id.recyclerView,
+                    ResumeDeliveryRecordBean::getJobName, job[0]);
+            assertEquals("测试科技有限公司 " + job[1], row.getTeamName() + " " + row.getSalaryRange());
+            assertTrue(row.getSendTime().startsWith(DateSelectUtils.getCurrDate("yyyy-MM-dd")));
+        }
+
+        // 简历管理 lists the candidate as not yet handled.
+        ResumeManagementActivity resumes = Robolectric.buildActivity(ResumeManagementActivity.class).setup().get();
+        ResumeManagementVO.ListEntity resume = TestSupport.waitForItem(resumes.getWindow().getDecorView(),
+                R.id.recyclerView, ResumeManagementVO.ListEntity::getName, "冯求职");
+        assertEquals("未处理", resume.getStatusName());
+    }
+
+    /**
+     * Delivers 冯求职's resume to the position as a row of 看机会 opens it and its resume form sends it. Returns the
+     * position's screen.
+     */
+    private static PositionCheckActivity deliver(String jobId, String job) {
         Intent intent = new Intent().putExtra("id", jobId).putExtra("source_code", 0);
         PositionCheckActivity position = Robolectric.buildActivity(PositionCheckActivity.class, intent).setup().get();
         TestSupport.waitUntil("the position is shown",
@@ -76,20 +122,79 @@ public class RecruitmentTest {
         ((TextView) send.findViewById(R.id.tv_address)).setText("山东省济南市");
         send.findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitUntil("the resume is delivered", send::isFinishing);
+        return position;
+    }
 
-        JsonObject delivery = TestSupport.listOf(TestSupport.post("/api-hrm-employ/v1/hrm/employResume/getDeliveryRecordList", TestSupport.record("jobId", jobId))).get(0).getAsJsonObject();
-        assertEquals("13600003333", delivery.get("mobile").getAsString());
-        assertEquals(SharedUtils.getUserId(), delivery.get("userId").getAsString());
-
-        position.findViewById(R.id.ll_send_resume).performClick();
-        TestSupport.waitUntil("a second delivery is refused", () -> "已投递简历，请等待反馈！".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(position).getNextStartedActivity());
-
-        // 简历管理 lists the candidate as not yet handled.
+    @Test
+    public void resumesMoveToTheStatusAndTabChosen() {
+        String[] names = {"冯远征", "郭守敬"};
+        for (String name : names) {
+            // as the resume form sends it
+            TestSupport.post("/api-hrm-employ/v1/hrm/employResume/resumeDelivery", TestSupport.record("name", name,
+                    "mobile", TestSupport.newPhone(), "saveType", 1, "companyId", SharedUtils.getCompanyId()));
+        }
         ResumeManagementActivity resumes = Robolectric.buildActivity(ResumeManagementActivity.class).setup().get();
-        ResumeManagementVO.ListEntity resume = TestSupport.waitForItem(resumes.getWindow().getDecorView(),
-                R.id.recyclerView, ResumeManagementVO.ListEntity::getName, "冯求职");
-        assertEquals("未处理", resume.getStatusName());
+        View list = resumes.getWindow().getDecorView();
+        TestSupport.waitUntil("both are candidates", () -> names(list).equals(Arrays.asList(names[1], names[0])));
+
+        // 更多操作 → 待定 moves that resume to 待定 (the screen hands back RESULT_OK), and 待定 is not offered again.
+        ViewResumeActivity first = open(resumes, names[0]);
+        more(first, R.id.ll_determined);
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestSupport.waitUntil("the resume is 待定", () -> shadowOf(first).getResultCode() == Activity.RESULT_OK);
+        more(open(resumes, names[0]), R.id.ll_determined);
+        assertEquals("当前状态不支持待定操作", ShadowToast.getTextOfLatestToast());
+
+        // 放弃 into 回收站, as the give-up screen answers.
+        ViewResumeActivity second = open(resumes, names[1]);
+        more(second, R.id.ll_give_up);
+        ShadowActivity.IntentForResult giveUp = shadowOf(second).getNextStartedActivityForResult();
+        assertEquals(GiveUpResumeActivity.class.getName(), giveUp.intent.getComponent().getClassName());
+        shadowOf(second).receiveResult(giveUp.intent, Activity.RESULT_OK,
+                new Intent().putExtra("reason", "经验不足").putExtra("status", "2"));
+        TestSupport.waitUntil("the resume is given up", () -> shadowOf(second).getResultCode() == Activity.RESULT_OK);
+
+        // Listed again, each tab holds the resumes its state puts there: 待定 stays among the candidates.
+        View tabs = Robolectric.buildActivity(ResumeManagementActivity.class).setup().get().getWindow().getDecorView();
+        TestSupport.waitUntil("one candidate is left", () -> names(tabs).equals(Arrays.asList(names[0])));
+        assertEquals("待定", ((ResumeManagementVO.ListEntity) TestSupport.adapterOf(tabs, R.id.recyclerView)
+                .getData().get(0)).getStatusName());
+        TestSupport.clickText(tabs, "回收站");
+        TestSupport.waitUntil("the given up one is in 回收站", () -> names(tabs).equals(Arrays.asList(names[1])));
+        TestSupport.clickText(tabs, "人才库");
+        TestSupport.waitUntil("人才库 has none", () -> names(tabs).isEmpty());
+    }
+
+    /**
+     * The resume of that name opened from the list as its row opens it, once it is shown.
+     */
+    private static ViewResumeActivity open(ResumeManagementActivity resumes, String name) {
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(resumes.getWindow().getDecorView(), R.id.recyclerView);
+        rows.getOnItemClickListener().onItemClick(rows, null,
+                TestSupport.indexOf(rows, ResumeManagementVO.ListEntity::getName, name));
+        ViewResumeActivity resume = Robolectric.buildActivity(ViewResumeActivity.class,
+                shadowOf(resumes).getNextStartedActivityForResult().intent).setup().get();
+        TestSupport.waitUntil("the resume is shown", () -> name.equals(TestSupport.textOf(resume.getWindow()
+                .getDecorView(), R.id.tv_name)));
+        return resume;
+    }
+
+    /**
+     * Taps 更多操作 and the choice of its dialog.
+     */
+    private static void more(ViewResumeActivity resume, int choice) {
+        BaseQuickAdapter<?, ?> operations = TestSupport.adapterOf(resume.getWindow().getDecorView(), R.id.rv_operation);
+        operations.getOnItemClickListener().onItemClick(operations, null, 3);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        TestSupport.settle();
+    }
+
+    private static List<String> names(View list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : TestSupport.adapterOf(list, R.id.recyclerView).getData()) {
+            names.add(((ResumeManagementVO.ListEntity) row).getName());
+        }
+        return names;
     }
 
     @Test
