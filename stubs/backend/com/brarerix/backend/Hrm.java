@@ -6,7 +6,10 @@ package com.brarerix.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -16,9 +19,11 @@ import java.util.Map;
  * A member's home page (roster/queryHomePageForApp/{userId}) is that member with the parts the page reads
  * (userBasicInfo, userWorkInfo, userPersonalInfo) taken from the same member.
  * A leave, a promotion and a contract are kept with the member's userId only: their lists read the member's name,
- * picture, department and job beside them, a promotion's date as employeePositiveTime. An interview arrangement keeps
- * its rounds in list: its row reads the first round's date, times, format, round and interviewer, and the name of its
- * interviewStatus. A resume reads the name of its status (未处理 until one is set) and, as a
+ * picture, department and job beside them, a promotion's date as employeePositiveTime. A contract's contractStatus is
+ * 已终止 once it is terminated (Statuses), else worked out from its last day: 已到期 after it, 即将到期 within a month
+ * of it, else 进行中; the contract tabs ask for one of them (待续签 for those about to expire and expired). An interview
+ * arrangement keeps its rounds in list: its row reads the first round's date, times, format, round and interviewer,
+ * and the name of its interviewStatus. A resume reads the name of its status (未处理 until one is set) and, as a
  * delivery record, its position's name (jobName) and salary range, the position's team and when it was sent (its
  * createTime); an assessment the number of people in its groups (assessGroupColl): the sum of their examineeNum.
  */
@@ -36,6 +41,11 @@ final class Hrm {
     // RosterConstant.EmployeeTypeEnum.FULL_TIME, HRMCode.UNTREATED
     private static final String FULL_TIME = "1";
     private static final String UNTREATED = "1";
+    // RosterConstant.ContractStatusEnum: ONGOING, ABOUT_TO_EXPIRE, EXPIRED, TERMINATION
+    private static final int ONGOING = 1;
+    private static final int ABOUT_TO_EXPIRE = 2;
+    private static final int EXPIRED = 3;
+    private static final int TERMINATED = 4;
     // the parts of a member's home page (StaffInfoVONew), each read from the member
     private static final String[] PAGE_PARTS = {"userBasicInfo", "userWorkInfo", "userPersonalInfo"};
     // what the lists of a leave, a promotion or a contract read of its member
@@ -56,13 +66,18 @@ final class Hrm {
     }
 
     boolean handles(String key) {
-        return key.equals("roster/pageRoster") || key.equals("roster/queryHomePageForApp");
+        return key.equals("roster/pageRoster") || key.equals("roster/queryHomePageForApp")
+                || key.equals("contract/pageContract");
     }
 
     /**
-     * The roster of the team the request names (its teamId, else its header); a member's home page.
+     * The roster of the team the request names (its teamId, else its header); a member's home page; the contracts of
+     * the tab asked for.
      */
     JsonElement answer(Call call) {
+        if (call.route.key.equals("contract/pageContract")) {
+            return contracts(call);
+        }
         String teamId = BackendServer.text(call.fields.get("teamId"));
         teamId = teamId == null ? call.header("teamId") : teamId;
         if (call.route.key.equals("roster/queryHomePageForApp")) {
@@ -90,6 +105,25 @@ final class Hrm {
             member.addProperty("employeeType", Integer.parseInt(FULL_TIME));
         }
         return member;
+    }
+
+    /**
+     * The contracts that the request asks for, as their list shows them, of the tab's contractStatus (待续签 also
+     * lists the expired ones).
+     */
+    private JsonElement contracts(Call call) {
+        JsonObject fields = call.fields.deepCopy();
+        String asked = BackendServer.text(fields.remove("contractStatus"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject record : store.scoped(store.list(CONTRACTS, false), call, fields, call.route.params)) {
+            JsonObject row = shown(record);
+            int status = row.get("contractStatus").getAsInt();
+            if (asked == null || asked.equals("0") || asked.equals(String.valueOf(status))
+                    || asked.equals(String.valueOf(ABOUT_TO_EXPIRE)) && status == EXPIRED) {
+                rows.add(row);
+            }
+        }
+        return Store.page(rows, call.fields);
     }
 
     /**
@@ -157,6 +191,9 @@ final class Hrm {
             if (resource.equals(POSITIVES)) {
                 view.add("employeePositiveTime", record.get("positiveTime"));
             }
+            if (resource.equals(CONTRACTS)) {
+                view.addProperty("contractStatus", contractStatus(record));
+            }
         } else if (resource.equals(ARRANGEMENTS)) {
             JsonElement rounds = record.get("list");
             if (rounds != null && rounds.isJsonArray() && rounds.getAsJsonArray().size() > 0) {
@@ -204,5 +241,26 @@ final class Hrm {
             return record;
         }
         return view;
+    }
+
+    /**
+     * 已终止 once terminated, else 已到期, 即将到期 or 进行中 by the contract's last day (yyyy-MM-dd HH:mm:ss text).
+     */
+    private static int contractStatus(JsonObject contract) {
+        if (String.valueOf(TERMINATED).equals(BackendServer.text(contract.get("contractStatus")))) {
+            return TERMINATED;
+        }
+        String end = BackendServer.text(contract.get("contractEndTime"));
+        if (end == null) {
+            return ONGOING;
+        }
+        String last = end.substring(0, Math.min(end.length(), 10));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MONTH, 1);
+        if (last.compareTo(day.format(new Date())) < 0) {
+            return EXPIRED;
+        }
+        return last.compareTo(day.format(soon.getTime())) <= 0 ? ABOUT_TO_EXPIRE : ONGOING;
     }
 }

@@ -25,7 +25,7 @@ final class Statuses {
     // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
     // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
     // handled, closing or completing it concludes it, the company's rating has it rated (1); a reply to a message
-    // answers it.
+    // answers it; a terminated contract is terminated (4 已终止).
     private static final Map<String, String[]> LEAVES = new HashMap<>();
     // Lists whose tabs ask for statuses under another field: the field asked, the field kept, then per value asked
     // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
@@ -53,6 +53,7 @@ final class Statuses {
         }
         LEAVES.put("item/evaluate", new String[]{"evaluationStatus=1"});
         LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1"});
+        LEAVES.put("contract/terminateContract", new String[]{"contractStatus=4"});
         TABS.put("lawReport/queryApprovePage", new String[]{"type", "status", "0=6", "1=0,1,2,3,4,7"});
         TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
         TABS.put("item/pageItemEvaluation", new String[]{"evaluationStatus", "evaluationStatus", "0=0", "1=1"});

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import com.brarerix.hrm.labor_relation_manager.contract_manager.ContractManagerA
 import com.brarerix.hrm.labor_relation_manager.detail.ContractDetailActivity;
 import com.brarerix.hrm.labor_relation_manager.list.ContractListFragment;
 import com.brarerix.hrm.labor_relation_manager.operation.AddOrEditContractActivity;
+import com.brarerix.hrm.labor_relation_manager.operation.OverContractActivity;
+import com.brarerix.hrm.labor_relation_manager.watch.WatchContractInfoActivity;
 import com.brarerix.hrm.model.ContractData;
 import com.google.gson.JsonObject;
 
@@ -32,13 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 合同管理：新增的合同保存后带着员工姓名和到期日期出现在合同列表里，按编号搜索只留该合同；合同的员工在组织架构里选，可进入部门选人；缺合同编号或
- * 结束日不晚于开始日的合同不提交。
+ * 合同管理：新增的合同保存后带着员工姓名和到期日期出现在合同列表里，一个月内到期的在待续签里，其余在进行中里，终止后在已终止里；
+ * 按编号搜索只留该合同；合同的员工在组织架构里选，可进入部门选人；缺合同编号或结束日不晚于开始日的合同不提交，没选终止日期的
+ * 合同不终止。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -51,13 +57,13 @@ public class ContractTest {
     }
 
     @Test
-    public void addedContractsAreListedWithTheirMembersInContractManager() {
+    public void addedContractsAreListedWithTheirMembersInTheTabOfTheirState() {
         long n = System.nanoTime() % 100000;
-        String[][] contracts = {{TestSupport.addMember("李员工", "会计"), "李员工", "HT" + n, "2032-12-31"},
+        String[][] contracts = {{TestSupport.addMember("李员工", "会计"), "李员工", "HT" + n, DateSelectUtils.getFeatureDate(10)},
                 {TestSupport.addMember("赵员工", "出纳"), "赵员工", "HT" + n + "B", "2033-06-30"}};
         for (String[] contract : contracts) {
             AddOrEditContractActivity add = openAdd();
-            fill(add, contract[0], contract[1], contract[2], "2030-01-01", contract[3]);
+            fill(add, contract[0], contract[1], contract[2], "2020-01-01", contract[3]);
             add.findViewById(R.id.btn_confirm).performClick();
             TestSupport.waitUntil("the contract is saved", add::isFinishing);
             assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
@@ -67,17 +73,13 @@ public class ContractTest {
         assertEquals(contracts[1][0], saved.get("userId").getAsString());
         assertEquals("测试科技有限公司", saved.get("contractCompany").getAsString());
 
-        // Each row shows the member's name and the contract's last day.
+        // 待续签 lists the one ending within a month, 进行中 the other, each with the member's name and last day.
         ContractManagerActivity manager = Robolectric.buildActivity(ContractManagerActivity.class).setup().get();
-        ContractListFragment list = TestSupport.fragmentOf(manager, ContractListFragment.class);
-        TestSupport.waitUntil("both contracts are listed",
-                () -> TestSupport.rowsOf(list.getView(), R.id.rv_staff_contract) == 2);
-        for (String[] contract : contracts) {
-            ContractData row = TestSupport.waitForItem(list.getView(), R.id.rv_staff_contract, ContractData::getUserName,
-                    contract[1]);
-            assertEquals(contract[2], row.getContractNo());
-            assertEquals(contract[3], DateSelectUtils.format2format(row.getContractEndTime(), "yyyy-MM-dd HH:mm:ss",
-                    "yyyy-MM-dd"));
+        for (int tab = 0; tab < contracts.length; tab++) {
+            ContractData row = onlyRow(tab(manager, tab));
+            assertEquals(Arrays.asList(contracts[tab][1], contracts[tab][2], contracts[tab][3]), Arrays.asList(
+                    row.getUserName(), row.getContractNo(), DateSelectUtils.format2format(row.getContractEndTime(),
+                            "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")));
         }
 
         // A search by number leaves that contract alone.
@@ -85,9 +87,50 @@ public class ContractTest {
         search.setText(contracts[1][2]);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.waitUntil("the contract is found", () -> {
-            List<?> rows = TestSupport.adapterOf(list.getView(), R.id.rv_staff_contract).getData();
+            List<?> rows = TestSupport.adapterOf(tab(manager, 1), R.id.rv_staff_contract).getData();
             return rows.size() == 1 && contracts[1][2].equals(((ContractData) rows.get(0)).getContractNo());
         });
+
+        // 终止合同 on the contract's detail, as its row opens it: without a day it is not terminated; then 已终止
+        // lists it.
+        WatchContractInfoActivity detail = Robolectric.buildActivity(WatchContractInfoActivity.class,
+                new Intent().putExtra("id", saved.get("id").getAsString())).setup().get();
+        TestSupport.waitUntil("the contract is shown", () -> contracts[1][2].equals(TestSupport.textOf(
+                detail.getWindow().getDecorView(), R.id.tv_no)));
+        detail.findViewById(R.id.img_top_right).performClick();
+        TestSupport.settle();
+        TestSupport.clickRowShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_menu_list,
+                "终止合同");
+        OverContractActivity over = Robolectric.buildActivity(OverContractActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        over.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择合同终止日期", ShadowToast.getTextOfLatestToast());
+        TestSupport.pickDate(over, R.id.tv_dateEnd2);
+        over.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil("the contract is terminated", over::isFinishing);
+        search.setText("");
+        assertEquals(contracts[1][2], onlyRow(tab(manager, 2)).getContractNo());
+        assertEquals(contracts[0][2], onlyRow(tab(manager, 0)).getContractNo());
+    }
+
+    /**
+     * The list of the manager's tab (0 待续签, 1 进行中, 2 已终止).
+     */
+    private static View tab(ContractManagerActivity manager, int flag) {
+        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContractListFragment && fragment.getArguments().getInt("flag") == flag) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("No tab " + flag);
+    }
+
+    /**
+     * The one row of the tab, once it lists one.
+     */
+    private static ContractData onlyRow(View tab) {
+        TestSupport.waitUntil("one contract is listed", () -> TestSupport.rowsOf(tab, R.id.rv_staff_contract) == 1);
+        return (ContractData) TestSupport.adapterOf(tab, R.id.rv_staff_contract).getData().get(0);
     }
 
     @Test

@@ -56,13 +56,20 @@ public class ContractListFragment extends BaseMVPFragment<ContractListManagerCon
         return fragment;
     }
 
+    /**
+     * The tab is read before initData makes the first request (onViewCreated comes after it).
+     */
+    @Override
+    public void initBundle() {
+        currentTab = getArguments() == null ? 0 : getArguments().getInt("flag");
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         // With no arguments the fragment stays on tab 0 and never subscribes to search-key events.
         if (bundle == null) return;
-        currentTab = bundle.getInt("flag");
         EventBus.getDefault().register(this);
 
     }
