@@ -304,6 +304,16 @@ public final class TestSupport {
     }
 
     /**
+     * Whether the view, once laid out, is shown with some height and lies within the screen.
+     */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0
+                && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
      * The first fragment of the class in the activity.
      */
     public static <T extends Fragment> T fragmentOf(FragmentActivity activity, Class<T> type) {

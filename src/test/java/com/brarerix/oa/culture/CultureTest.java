@@ -1,6 +1,7 @@
 package com.brarerix.oa.culture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -32,6 +33,7 @@ public class CultureTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publishedCultureIsListed() {
         String name = "诚信经营" + System.nanoTime() % 100000;
         // Culture content is published from the web console; this keeps one as it does.
@@ -45,5 +47,12 @@ public class CultureTest {
                 () -> TestSupport.indexOf(adapter,
                         CultureTreeData.CultureClassifyTreeListBean.CultureListBean::getCultureName, name) >= 0);
         assertEquals(View.GONE, list.findViewById(R.id.layout_empty).getVisibility());
+
+        // Its search row holds the box and is on the screen at 720×1280; tapping the row opens the box for typing.
+        TestSupport.layout(page.getWindow().getDecorView());
+        View search = list.findViewById(R.id.ll_search);
+        assertTrue("the search row is on the screen", TestSupport.onScreen(search));
+        search.performClick();
+        assertTrue("the box takes the typing", search.findViewById(R.id.et_search).isFocused());
     }
 }

@@ -3,6 +3,7 @@ package com.brarerix.oa.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.brarerix.base.pdf.CatalogList;
 import com.brarerix.oa.R;
 import com.brarerix.oa.document.createfolder.CreateFolderActivity;
 import com.brarerix.oa.document.documentsmanagement.DocumentsManagementActivity;
+import com.brarerix.oa.document.documentssearch.DocumentsSearchActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -46,6 +48,7 @@ public class DocumentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void folderCreatedAtTheRootIsListed() {
         String name = "合同归档" + System.nanoTime() % 100000;
         CreateFolderActivity create = openAtRoot();
@@ -68,6 +71,14 @@ public class DocumentTest {
                 R.id.oa_activity_documents_management_capacity).startsWith("总容量10G，剩余10"));
         // Laying the rows out builds each row's swipe menu from its rights.
         TestSupport.list(list.getWindow().getDecorView(), R.id.oa_activity_documents_management_recyclerView);
+
+        // The search row shows 搜索 and is on the screen at 720×1280; tapping it opens the search.
+        TestSupport.layout(list.getWindow().getDecorView());
+        View search = list.findViewById(R.id.oa_activity_documents_management_search);
+        assertTrue("the search row is on the screen", TestSupport.onScreen(search));
+        TestSupport.clickText(search, "搜索");
+        assertEquals(DocumentsSearchActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

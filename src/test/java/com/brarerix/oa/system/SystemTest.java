@@ -62,6 +62,7 @@ public class SystemTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchKeepsOnlyTheMatchingInstitutions() {
         String mark = String.valueOf(System.nanoTime() % 100000);
         String wanted = "报销制度" + mark;
@@ -74,7 +75,14 @@ public class SystemTest {
         BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list, R.id.rv_ins);
         TestSupport.waitUntil("both are listed", () -> positionOf(rows, wanted) >= 0 && positionOf(rows, other) >= 0);
 
-        ((TextView) list.findViewById(R.id.et_search)).setText(wanted);
+        // The search row holds its box and is on the screen at 720×1280; tapping the row opens the box for typing.
+        TestSupport.layout(system.getWindow().getDecorView());
+        View search = list.findViewById(R.id.ll_search);
+        TextView box = search.findViewById(R.id.et_search);
+        assertTrue("the search row is on the screen", TestSupport.onScreen(search) && box.getHeight() > 0);
+        search.performClick();
+        assertTrue("the box takes the typing", box.isFocused());
+        box.setText(wanted);
         TestSupport.waitUntil("the search is applied", () -> positionOf(rows, other) < 0);
         assertEquals(1, rows.getData().size());
         assertTrue(positionOf(rows, wanted) >= 0);

@@ -1,7 +1,9 @@
 package com.brarerix.oa.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +45,7 @@ public class OaTaskTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newTaskIsSavedWithItsLeaderAndTheListIsOpened() {
         String name = "整理季度报表" + System.nanoTime() % 100000;
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class).setup().get();
@@ -76,8 +79,13 @@ public class OaTaskTest {
         Activity detail = TestSupport.show(shadowOf(manage.get()).getNextStartedActivity());
         View shown = detail.getWindow().getDecorView();
         TestSupport.waitUntil("the task is shown", () -> name.equals(TestSupport.textOf(shown, R.id.tv_task_name)));
-        assertEquals("2030/03/01 09:00", TestSupport.textOf(shown, R.id.tv_start_time));
-        assertEquals("2030/03/05 18:00", TestSupport.textOf(shown, R.id.tv_end_time));
+        // Each time shows in its row, on the screen at 720×1280.
+        TestSupport.layout(shown);
+        View start = detail.findViewById(R.id.ll_start_time);
+        View end = detail.findViewById(R.id.ll_end_time);
+        assertTrue("the time rows are on the screen", TestSupport.onScreen(start) && TestSupport.onScreen(end));
+        assertNotNull(TestSupport.findText(start, "2030/03/01 09:00"));
+        assertNotNull(TestSupport.findText(end, "2030/03/05 18:00"));
     }
 
     @Test
