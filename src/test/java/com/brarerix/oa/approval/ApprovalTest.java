@@ -119,10 +119,10 @@ public class ApprovalTest {
         row(waiting, id);
 
         CommonDetailActivity detail = openDetail(id, name);
-        assertEquals("等待我审批", TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status));
+        assertEquals("等待我审批", status(detail));
         decide(detail, R.id.tv_agree, "确认同意");
         TestSupport.waitUntil("the detail shows the approval agreed",
-                () -> "审批通过".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status)));
+                () -> "审批通过".equals(status(detail)));
         // It leaves the approver's waiting tab and is among those the approver decided.
         View decided = TestSupport.fragmentOf(openTab(1), ApprovalFragment.class).getView();
         assertEquals("审批通过", row(decided, id).getDisplayStatus());
@@ -139,7 +139,7 @@ public class ApprovalTest {
         CommonDetailActivity detail = openDetail(id, name);
         decide(detail, R.id.tv_reject, "确认拒绝");
         TestSupport.waitUntil("the detail shows the approval refused",
-                () -> "审批拒绝".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status)));
+                () -> "审批拒绝".equals(status(detail)));
         // Nothing is left to decide.
         assertEquals(View.GONE, detail.findViewById(R.id.cl_button).getVisibility());
     }
@@ -169,17 +169,17 @@ public class ApprovalTest {
     public void creatorRecallsIt() {
         String name = "申请培训" + creatorPhone;
         CommonDetailActivity detail = openDetail(submit(name, nodes(approverId)), name);
-        detail.findViewById(R.id.ll_reback).performClick();
+        TestSupport.clickText(detail.findViewById(R.id.bottom_view), "撤销");
         TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestSupport.waitUntil("the detail shows the approval recalled",
-                () -> "审批已撤销".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_status)));
+                () -> "审批已撤销".equals(status(detail)));
     }
 
     @Test
     public void emptyCommentIsNotSent() {
         String name = "申请显示器" + creatorPhone;
         CommonDetailActivity detail = openDetail(submit(name, nodes(approverId)), name);
-        detail.findViewById(R.id.bottom_view).findViewById(R.id.cl_comment).performClick();
+        TestSupport.clickText(detail.findViewById(R.id.bottom_view), "评论");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("请添加评论内容", ShadowToast.getTextOfLatestToast());
@@ -212,6 +212,19 @@ public class ApprovalTest {
         ((TextView) dialog.findViewById(R.id.et_content)).setText("理由");
         sure.performClick();
         TestSupport.waitUntil("the decision is sent", () -> !dialog.isShowing());
+    }
+
+    /**
+     * The status the detail shows for the approval (the rows of its flow, laid out above it, show their own).
+     */
+    private static String status(CommonDetailActivity detail) {
+        ViewGroup page = (ViewGroup) detail.findViewById(R.id.bottom_view).getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getId() == R.id.tv_status) {
+                return ((TextView) page.getChildAt(i)).getText().toString();
+            }
+        }
+        throw new AssertionError("The detail shows no status");
     }
 
     private static CommonDetailActivity openDetail(String id, String name) {
