@@ -117,6 +117,9 @@ public class ConsumerManageTest {
         View filter = list.findViewById(R.id.ll_filter_customer_type);
         assertTrue("the customer type filter has height", filter.getHeight() > 0);
         assertNotNull("the filter shows its label", TestSupport.findText(filter, "全部客户"));
+        View title = TestSupport.findText(screen, "客户管理");
+        assertTrue("the screen's bar is above the filters", title.getBottom() <= ((View) title.getParent()).getHeight()
+                && ((View) title.getParent()).getBottom() <= filter.getTop());
         TestSupport.clickText(screen, "全部客户");
         TestSupport.clickRowShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 R.id.rv, "我的客户");
