@@ -111,6 +111,7 @@ public class ApprovalTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void approverFindsItWaitingAndAgreesOnTheDetail() {
         String name = "申请笔记本" + creatorPhone;
         String id = submit(name, nodes(approverId));
@@ -120,6 +121,10 @@ public class ApprovalTest {
 
         CommonDetailActivity detail = openDetail(id, name);
         assertEquals("等待我审批", status(detail));
+        // At 720x1280 the approver sees the applicant's name and 同意 below the detail's scrolled content.
+        TestSupport.layout(detail.getWindow().getDecorView());
+        assertTrue(TestSupport.onScreen(detail.findViewById(R.id.tv_apply_name))
+                && TestSupport.onScreen(TestSupport.findText(detail.findViewById(R.id.cl_button), "同意")));
         decide(detail, R.id.tv_agree, "确认同意");
         TestSupport.waitUntil("the detail shows the approval agreed",
                 () -> "审批通过".equals(status(detail)));
@@ -215,7 +220,7 @@ public class ApprovalTest {
     }
 
     /**
-     * The status the detail shows for the approval (the rows of its flow, laid out above it, show their own).
+     * The status the detail shows for the approval (the rows of its flow, laid out below it, show their own).
      */
     private static String status(CommonDetailActivity detail) {
         ViewGroup page = (ViewGroup) detail.findViewById(R.id.bottom_view).getParent();
