@@ -175,7 +175,12 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_phoneNum)).setText(phone);
         ((EditText) login.findViewById(R.id.common_activity_pass_word_login_first_input_passWord)).setText(password);
         login.findViewById(R.id.common_activity_pass_word_login_first_next).performClick();
-        TestSupport.waitUntil("the sign-in", () -> userId.equals(SharedUtils.getUserId()));
+        // The sign-in has fetched the user's info and opened home before the test goes on.
+        TestSupport.waitUntil("the sign-in opens home", () -> {
+            Intent started = shadowOf(login).getNextStartedActivity();
+            return started != null && HomeActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+        assertEquals(userId, SharedUtils.getUserId());
         return login;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,7 +69,10 @@ public class OaTaskTest {
         assertEquals(SharedUtils.getUserId(), task.get("createBy").getAsString());
 
         // The list the form returns to shows it under "我发起的".
+        Dialog before = ShadowDialog.getLatestDialog();
         ActivityController<TaskManageActivity> manage = Robolectric.buildActivity(TaskManageActivity.class).setup();
+        TestSupport.waitUntil("the first tab is loaded", () -> ShadowDialog.getLatestDialog() != before
+                && !ShadowDialog.getLatestDialog().isShowing());
         manage.newIntent(next);
         BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(manage.get().getWindow().getDecorView(), R.id.recycler_view);
         TestSupport.waitUntil("the task is listed as mine",
