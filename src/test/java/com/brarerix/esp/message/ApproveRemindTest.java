@@ -39,6 +39,7 @@ public class ApproveRemindTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anApproverIsRemindedInEachTeamOfWhatIsSentToThemThere() {
         String approverPhone = TestSupport.newPhone();
         TestSupport.signIn(approverPhone);
@@ -76,6 +77,19 @@ public class ApproveRemindTest {
             assertEquals("申请时间:  " + time, TestSupport.textOf(synopsis, R.id.tv_content));
             assertEquals(View.VISIBLE, row.findViewById(R.id.tv_agree).getVisibility());
         }
+        // At 720x1280 the screen's bar (back, 审批, the filter) is one row at the top, the list right below it.
+        TestSupport.layout(root);
+        View bar = (View) root.findViewById(R.id.img_select).getParent();
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.getLocationInWindow(listAt);
+        assertTrue("the bar is one row at the top", TestSupport.onScreen(root.findViewById(R.id.img_select))
+                && bar == root.findViewById(R.id.img_back).getParent() && TestSupport.findText(bar, "审批") != null
+                && barAt[1] < bar.getHeight());
+        assertTrue("the list is below the bar, on screen", barAt[1] + bar.getHeight() <= listAt[1]
+                && TestSupport.onScreen(list) && TestSupport.onScreen(list.getChildAt(0)));
         TestSupport.rowAt(root, R.id.recyclerView, 0).findViewById(R.id.tv_agree).performClick();
         TestSupport.settle();
 
