@@ -80,6 +80,14 @@ public class SystemTest {
         View search = list.findViewById(R.id.ll_search);
         TextView box = search.findViewById(R.id.et_search);
         assertTrue("the search row is on the screen", TestSupport.onScreen(search) && box.getHeight() > 0);
+        // The screen's own bar (back and title) is one row at the top, the search row and the list below it.
+        View back = system.findViewById(R.id.img_back);
+        View title = system.findViewById(R.id.tv_title_top);
+        View rowsShown = list.findViewById(R.id.refreshLayout);
+        assertTrue("back and title are one row at the top", top(back) == top(title) && back.getHeight() == title.getHeight()
+                && TestSupport.onScreen(title) && top(title) < title.getHeight());
+        assertTrue("the list is below the bar and the search row, on the screen", top(search) >= top(title) + title.getHeight()
+                && top(rowsShown) >= top(search) + search.getHeight() && TestSupport.onScreen(rowsShown));
         search.performClick();
         assertTrue("the box takes the typing", box.isFocused());
         box.setText(wanted);
@@ -99,6 +107,12 @@ public class SystemTest {
         institution.addProperty("releaseTime", "2030-01-02 09:00:00");
         return TestSupport.post("/api-institution/v1/oa/institution/addInstitution", institution)
                 .getAsJsonObject().get("id").getAsString();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static int positionOf(BaseQuickAdapter<?, ?> rows, String name) {
