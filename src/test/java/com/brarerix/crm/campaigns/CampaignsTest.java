@@ -3,11 +3,13 @@ package com.brarerix.crm.campaigns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -51,6 +53,7 @@ public class CampaignsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newCampaignIsSavedAndListed() {
         String title = "春季新品发布会" + System.nanoTime() % 100000;
         String coverUrl = "https://img.example/cover" + System.nanoTime() % 100000 + ".png";
@@ -98,6 +101,16 @@ public class CampaignsTest {
         assertEquals("行业展会", campaign.getActivityTypeName());
         assertEquals("2030/05/01 09:00", campaign.getActivityStartTime());
         assertEquals(coverUrl, campaign.getCoverUrl());
+        View screen = list.getWindow().getDecorView();
+        TestSupport.layout(screen);
+        View bar = (View) list.findViewById(R.id.tv_title_top).getParent();
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        int[] rowAt = new int[2];
+        View listed = TestSupport.findText(list.findViewById(R.id.recyclerView), title);
+        listed.getLocationInWindow(rowAt);
+        assertTrue("the screen's bar is one row at the top", barAt[1] < bar.getHeight() && TestSupport.onScreen(bar));
+        assertTrue("the new campaign is listed on screen below the bar", TestSupport.onScreen(listed) && barAt[1] + bar.getHeight() <= rowAt[1]);
         for (Object row : TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.recyclerView).getData()) {
             assertNotNull(((CampaignsListBean) row).getActivityTitle());
         }
