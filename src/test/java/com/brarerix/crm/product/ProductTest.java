@@ -1,7 +1,9 @@
 package com.brarerix.crm.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -55,6 +57,7 @@ public class ProductTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchListsOnlyProductsWithTheName() {
         String key = "钻铣" + System.nanoTime() % 100000;
         saveProduct(key + "加工中心");
@@ -63,6 +66,16 @@ public class ProductTest {
         ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(list.getWindow().getDecorView(), R.id.rv_product);
         TestSupport.waitUntil("the products are listed", () -> adapter.getData().size() > 1);
+        TestSupport.layout(list.getWindow().getDecorView());
+        TextView title = list.findViewById(R.id.tv_title_top);
+        View bar = (View) title.getParent();
+        assertEquals("产品管理", title.getText().toString());
+        assertTrue("back, title and add are one row at the top", TestSupport.onScreen(title) && bar.getTop() == 0
+                && bar.getHeight() == title.getHeight() && list.findViewById(R.id.img_back).getParent() == bar
+                && list.findViewById(R.id.img_add).getParent() == bar);
+        View products = list.findViewById(R.id.rv_product);
+        assertTrue("the list is on screen below the bar", TestSupport.onScreen(products)
+                && ((View) products.getParent()).getTop() >= bar.getBottom());
         ((TextView) list.findViewById(R.id.et_search)).setText(key);
 
         TestSupport.waitUntil("only the searched product is listed", () -> adapter.getData().size() == 1);
