@@ -130,16 +130,23 @@ public class FollowTest {
         Intent intent = new Intent().putExtra("source_code", 1).putExtra("position", true)
                 .putExtra("follow_business_id", "4003").putExtra("follow_business_code", 10003)
                 .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", 40001);
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("dynamicId", dynamicId);
+        earlier.addProperty("comment", "已约下周复访");
+        TestSupport.post("/api-crm-base/v1/crm/dynamic/insertComment", earlier);
         FollowDetailActivity detail = Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
         TestSupport.waitUntil("the follow is shown", () -> !detail.getSupportFragmentManager().getFragments().isEmpty());
         FollowCommentFragment comments = TestSupport.fragmentOf(detail, FollowCommentFragment.class);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(comments.getView(), R.id.rv_comment);
+        // The first load has listed the earlier comment before the new one is written.
+        TestSupport.waitUntil("the earlier comment is listed", () -> adapter.getData().size() == 1);
         detail.findViewById(R.id.ll_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_content)).setText(comment);
         dialog.findViewById(R.id.tv_sure).performClick();
 
-        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(comments.getView(), R.id.rv_comment);
-        TestSupport.waitUntil("the comment is listed", () -> adapter.getData().size() > 0);
-        assertEquals(comment, ((FollowCommentListBean) adapter.getData().get(0)).getComment());
+        TestSupport.waitUntil("the comment is listed",
+                () -> TestSupport.indexOf(adapter, FollowCommentListBean::getComment, comment) >= 0);
+        assertEquals(2, adapter.getData().size());
     }
 }
