@@ -415,10 +415,9 @@ final class Crm {
                 break;
             case "oa/notice":
                 // its publisher's department in the team it was published in
-                for (JsonObject person : Teams.people(store, store.teamOf(id))) {
-                    if (person.get("userId").getAsString().equals(text(record.get("createUserId")))) {
-                        view.add("departmentName", person.get("departmentMasterName"));
-                    }
+                JsonObject publisher = Teams.person(store, store.teamOf(id), text(record.get("createUserId")));
+                if (publisher != null) {
+                    view.add("departmentName", publisher.get("departmentMasterName"));
                 }
                 break;
             case "legwork/lework":
@@ -708,10 +707,9 @@ final class Crm {
         row.addProperty("userId", user);
         JsonObject account = store.user(user);
         row.add("userName", account == null ? null : account.get("userName"));
-        for (JsonObject person : Teams.people(store, text(call.fields.get("teamId")))) {
-            if (String.valueOf(user).equals(text(person.get("userId")))) {
-                row.add("userPosition", person.get("employeeJob"));
-            }
+        JsonObject person = Teams.person(store, text(call.fields.get("teamId")), user);
+        if (person != null) {
+            row.add("userPosition", person.get("employeeJob"));
         }
         for (String business : FOLLOWED) {
             row.addProperty(business + "Num", "0");

@@ -132,13 +132,7 @@ final class Hrm {
      * with what the roster keeps of them over it (the newest roster record of that userId), else the account.
      */
     JsonObject member(String teamId, String userId) {
-        JsonObject found = null;
-        for (JsonObject person : Teams.people(store, teamId)) {
-            if (userId != null && userId.equals(BackendServer.text(person.get("userId")))) {
-                found = person;
-            }
-        }
-        return member(found, userId);
+        return member(Teams.person(store, teamId, userId), userId);
     }
 
     /**

@@ -377,7 +377,7 @@ final class Oa {
             fill(record, "userName", name(writer));
             fill(record, "createBy", writer);
             // read by its writer, and by a receiver once opened
-            record.addProperty("read", String.valueOf(viewer).equals(writer) || holds(kept.get("readUserIds"), viewer));
+            record.addProperty("read", readBy(kept, viewer));
             // its receivers who have opened it and those who have not, each with their name and head
             JsonArray readList = new JsonArray();
             JsonArray unReadList = new JsonArray();
@@ -912,11 +912,18 @@ final class Oa {
         String read = BackendServer.text(asked.remove("read"));
         List<JsonObject> reports = new ArrayList<>();
         for (JsonObject kept : store.scoped(store.list(call.route.resource, true), call, asked, call.route.params)) {
-            if (isReport(kept) && (read == null || read.equals(BackendServer.text(derive(kept, viewer).get("read"))))) {
+            if (isReport(kept) && (read == null || read.equals(String.valueOf(readBy(kept, viewer))))) {
                 reports.add(kept);
             }
         }
         return reports;
+    }
+
+    /**
+     * Whether the user has read the report: its writer, or a receiver who has opened it.
+     */
+    private static boolean readBy(JsonObject report, String viewer) {
+        return String.valueOf(viewer).equals(creator(report)) || holds(report.get("readUserIds"), viewer);
     }
 
     private static boolean isReport(JsonObject kept) {

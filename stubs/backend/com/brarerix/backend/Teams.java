@@ -339,6 +339,19 @@ final class Teams {
         return out;
     }
 
+    /**
+     * The team's member of that user id as people() shows them (the last added where there are several), or null.
+     */
+    static JsonObject person(Store store, String teamId, String userId) {
+        JsonObject found = null;
+        for (JsonObject person : people(store, teamId)) {
+            if (userId != null && userId.equals(text(person, "userId"))) {
+                found = person;
+            }
+        }
+        return found;
+    }
+
     private void join(JsonObject member) {
         member.addProperty("joinResult", 1);
         store.add(STAFF, member, null, "teamUser", null);
