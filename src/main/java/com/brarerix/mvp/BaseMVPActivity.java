@@ -219,6 +219,17 @@ public abstract class BaseMVPActivity<V extends BaseView, T extends BasePresente
     }
 
     /**
+     * 界面标题写在顶部栏上。
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (mTopbarView != null) {
+            mTopbarView.title(title == null ? null : title.toString());
+        }
+    }
+
+    /**
      * 顶部栏
      */
     public TopbarView getTopbarView() {
