@@ -44,9 +44,9 @@ import javax.imageio.ImageIO;
 /**
  * What a request does is read from its path (see Route): the verb of the last name segment says create, update,
  * delete or query, and the path less that verb names the resource. Sign-in is in SignIn, the clock-in day in
- * Attendance, what the office services work out (statuses, flows, figures) in Oa, a matter's units to rate in
- * Services, the form of each answer's data in Shapes. Uploaded files, and the QR codes it answers, are served back
- * under /files/.
+ * Attendance, what the office services work out (statuses, flows, figures) in Oa, the AI reports in AiReports, a
+ * matter's units to rate in Services, the form of each answer's data in Shapes. Uploaded files, and the QR codes it
+ * answers, are served back under /files/.
  */
 public final class BackendServer {
 
@@ -66,6 +66,7 @@ public final class BackendServer {
     private final Crm crm = new Crm(store);
     private final Hrm hrm = new Hrm(store, reference);
     private final Oa oa = new Oa(store);
+    private final AiReports aiReports = new AiReports(store, reference);
     private final Services services = new Services(store);
     private final Messages messages = new Messages(store);
 
@@ -210,6 +211,9 @@ public final class BackendServer {
         }
         if (hrm.handles(route.key)) {
             return hrm.answer(call);
+        }
+        if (aiReports.handles(call)) {
+            return aiReports.answer(call);
         }
         if (oa.handles(call)) {
             return oa.answer(call);

@@ -39,7 +39,7 @@ import java.util.Set;
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
  * Also the plans of the plan list, the reports of the report list (read or unread), the task reminders of the missions
  * that name a user, the approval messages of a user, the circle's lists, the working madman of a period, the finance
- * book of a period, the AI reports of a week and a month and the global search's sections.
+ * book of a period and the global search's sections.
  */
 final class Oa {
 
@@ -56,7 +56,7 @@ final class Oa {
             "public/updateStatusApprove", "public/recallApplyForApprove", "public/queryApproveMessage",
             "keyResult/scoreKeyResult",
             "mission/queryMissionMessagePushData", "circle/queryCircleRecommendList", "circle/queryCircleList",
-            "WorkingMadman/workingMadman", "biCrm/getMarketData", "aiReport/aiReportList", "globalSearch/queryAll",
+            "WorkingMadman/workingMadman", "biCrm/getMarketData", "globalSearch/queryAll",
             "plan/selectPlanList", "report/pageReport"));
     // creations whose list of parts is kept as records of their own: the list's field, the parts' resource beside
     // the maker's and the field naming the maker (a work plan's nodes, an objective's key results)
@@ -103,7 +103,7 @@ final class Oa {
 
     /**
      * Where in the path the segment of an answered endpoint is (its folder before it, its parameters after it, words
-     * such as aiReportList/myTeam included), or -1.
+     * too), or -1.
      */
     private static int at(Call call) {
         for (int i = call.segments.size() - 1; i > 0; i--) {
@@ -169,11 +169,6 @@ final class Oa {
                             new ArrayList<String>()), new JsonObject()));
                 }
                 return found;
-            case "aiReport/aiReportList":
-                JsonObject reports = new JsonObject();
-                reports.add("weekReportList", array(withField(store.list(folder, true), "timeType", "2")));
-                reports.add("monthReportList", array(withField(store.list(folder, true), "timeType", "3")));
-                return reports;
             case "plan/selectPlanList":
                 return Store.page(plans(call, folder, params), call.fields);
             case "report/pageReport":
@@ -233,9 +228,6 @@ final class Oa {
         if (made.has("circleContent") && !made.has("teamId") && call.header("teamId") != null) {
             made.add("teamId", Store.value(call.header("teamId")));
         }
-        if (call.route.key.equals("aiReport/customReport")) {
-            customReport(made, call.header("userId"));
-        }
         String[] parts = PARTS.get(call.route.key);
         if (parts != null && made.get(parts[0]) != null && made.get(parts[0]).isJsonArray()) {
             String resource = call.route.resource.substring(0, call.route.resource.lastIndexOf('/') + 1) + parts[1];
@@ -246,38 +238,6 @@ final class Oa {
                 store.add(resource, record, null, parts[1], call.header("userId"));
             }
         }
-    }
-
-    /**
-     * Gives a custom AI report what its list reads: its title as name(scope), the name saying whose data over what
-     * period (the people or departments picked; a week's, a month's or the days picked) and the scope 个人 for the
-     * user alone, 多人 for people, 团队 for departments; its days (MM.dd-MM.dd), the period's type (2 a week, 3 a
-     * month, 4 other), its maker as userId (the list asks for the user's) and status 1, being made (nothing here
-     * writes a report's content).
-     */
-    private void customReport(JsonObject report, String viewer) {
-        List<String> scope = Teams.texts(report.get("dataScope"));
-        boolean people = "1".equals(BackendServer.text(report.get("dataScopeType")));
-        List<String> names = new ArrayList<>();
-        for (String id : scope) {
-            JsonObject org = people ? null : store.find(id);
-            names.add(people ? name(id) : org == null ? ""
-                    : String.valueOf(BackendServer.text(org.get(org.has("deptName") ? "deptName" : "teamName"))));
-        }
-        String dateType = BackendServer.text(report.get("dateType"));
-        String period = "2".equals(dateType) ? "周报告" : "3".equals(dateType) ? "月报告" : "自定义报告";
-        String scopeType = !people ? "团队" : scope.equals(Collections.singletonList(viewer)) ? "个人" : "多人";
-        fill(report, "title", String.join("、", names) + "的" + period + "(" + scopeType + ")");
-        String start = Shapes.day(report.get("startDate"));
-        String end = Shapes.day(report.get("endDate"));
-        if (start != null && end != null) {
-            fill(report, "dateScope", start.substring(5).replace('-', '.') + "-" + end.substring(5).replace('-', '.'));
-        }
-        if (!report.has("type")) {
-            report.addProperty("type", "2".equals(dateType) || "3".equals(dateType) ? Integer.parseInt(dateType) : 4);
-        }
-        fill(report, "userId", viewer);
-        fill(report, "status", "1");
     }
 
     /**
@@ -1129,24 +1089,6 @@ final class Oa {
     private static String creator(JsonObject record) {
         String by = BackendServer.text(record.get("createBy"));
         return by != null ? by : BackendServer.text(record.get("createUserId"));
-    }
-
-    private static List<JsonObject> withField(List<JsonObject> records, String field, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject record : records) {
-            if (value.equals(BackendServer.text(record.get(field)))) {
-                out.add(record);
-            }
-        }
-        return out;
-    }
-
-    private static JsonArray array(List<JsonObject> records) {
-        JsonArray array = new JsonArray();
-        for (JsonObject record : records) {
-            array.add(record);
-        }
-        return array;
     }
 
     /**

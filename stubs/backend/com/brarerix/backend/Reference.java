@@ -28,7 +28,8 @@ import java.util.Set;
  * the data permissions that can be granted, industries, the Weifang region tree, the businesses and time intervals
  * of real-time monitoring, the options of the crm dictionaries by type (unless a team keeps its own), a team's
  * document space (documentCapacity, in GB), the names of the HR statuses by kind (hrmStatuses: an interview's, a
- * resume's) and the companies the server knows besides those registered (firms).
+ * resume's), the companies the server knows besides those registered (firms) and the modules an AI report can cover
+ * (aiReportModules, AiReports).
  * A user holds every code of a team whose kept record they created (its administrator); another user holds the codes
  * under the data permissions (functionIdArray) of the team's kept permission groups (organization/admin/
  * addPermissionGroupOfCompany) that name them in userIdArray, else nothing. A code stands under itself and the
@@ -174,6 +175,14 @@ final class Reference {
             }
         }
         return found;
+    }
+
+    /**
+     * The modules an AI report can cover, by group (oaModules, crmModules, hrmModules): id, name, the unit of what it
+     * counts, the resource its records are kept under and the field they hold, where some records there are others.
+     */
+    JsonObject aiReportModules() {
+        return data.getAsJsonObject("aiReportModules");
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.brarerix.common.ai_report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import com.brarerix.common.ai_report.ai_report_custom.list.AiReportCustomListAct
 import com.brarerix.common.ai_report.ai_report_new.AiReportNewActivity;
 import com.brarerix.common.ai_report.ai_report_new.AiReportNewAdapterData;
 import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AIReportNewDetailForegroundActivity;
+import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AiReportComData;
 import com.brarerix.common.model.result.ai_report.AiReportCustomDataVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -30,14 +30,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * AI 报告：首页按周报告、月报告分组，没有报告时各显示“暂无”；自定义报告里已生成的报告列出并可打开，生成中的报告点了不打开；
- * 在创建页生成的报告（没选数据范围时不生成）以“谁的什么报告(范围)”列出。
+ * AI 报告：首页按周报告、月报告列出团队上周、上月的报告，打开后是其周期和按周期数出的记录；自定义报告里已生成的报告列出并可打开，
+ * 生成中的报告点了不打开；在创建页生成的报告（没选数据范围时不生成）以“谁的什么报告(范围)”列出，已生成，打开后数出所选模块的记录。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -50,17 +53,32 @@ public class AiReportTest {
     }
 
     @Test
-    public void reportHomeGroupsTheWeekAndMonthReports() {
+    public void theTeamsWeekReportIsListedAndOpensWithItsCounts() {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        // a customer of the team kept as made last Wednesday, and one made now
+        customer("潍坊恒润机械", monday.plusDays(2).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " 10:00");
+        customer("潍坊云启软件", null);
+
         // As the workbench opens it; the team's reports are asked for first.
         AiReportNewActivity home = Robolectric.buildActivity(AiReportNewActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
         TestSupport.settle();
-        List<?> groups = TestSupport.adapterOf(home.getWindow().getDecorView(), R.id.recycler_view).getData();
-        assertEquals(2, groups.size());
+        List<?> groups = TestSupport.adapterOf(root, R.id.recycler_view).getData();
         AiReportNewAdapterData week = (AiReportNewAdapterData) groups.get(0);
-        assertEquals("周报告", week.getTitle());
-        assertTrue(week.getListItem().get(0).isEmpty());
-        assertEquals("暂无周报告", week.getListItem().get(0).getTitle());
-        assertEquals("暂无月报告", ((AiReportNewAdapterData) groups.get(1)).getListItem().get(0).getTitle());
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM/dd");
+        assertEquals(monday.format(day) + "~" + monday.plusDays(6).format(day), week.getDate());
+        assertEquals("团队周综合报告", week.getListItem().get(0).getTitle());
+        assertEquals("团队月综合报告", ((AiReportNewAdapterData) groups.get(1)).getListItem().get(0).getTitle());
+
+        TestSupport.clickRow(TestSupport.rowAt(root, R.id.recycler_view, 0), R.id.recycler_view_child, 0);
+        Activity detail = TestSupport.show(shadowOf(home).getNextStartedActivityForResult().intent);
+        TestSupport.settle();
+        DateTimeFormatter dotted = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        assertEquals(monday.format(dotted) + "-" + monday.plusDays(6).format(dotted),
+                TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_date_range));
+        AiReportComData customers = TestSupport.itemOf(TestSupport.adapterOf(detail.getWindow().getDecorView(),
+                R.id.recycler_view), AiReportComData::getDesc, "客户 1个");
+        assertEquals(1, customers.getTrend());
     }
 
     @Test
@@ -85,10 +103,12 @@ public class AiReportTest {
     }
 
     @Test
-    public void reportsMadeOnTheCreateScreenAreListedByTitleAndScope() {
+    public void reportsMadeOnTheCreateScreenAreListedReadyAndOpenWithTheirCounts() {
+        customer("潍坊恒润机械", null);
+        customer("潍坊云启软件", null);
         AiReportCustomListActivity list = Robolectric.buildActivity(AiReportCustomListActivity.class).setup().get();
         make(list, 0);
-        make(list, 1);
+        make(list, 1, "客户");
 
         // the user's week and month reports, each of the user alone, in rows that show them
         String me = SharedUtils.getUserName();
@@ -102,18 +122,45 @@ public class AiReportTest {
         assertEquals(expected, titles);
         assertEquals("个人", TestSupport.textOf(TestSupport.list(list.getWindow().getDecorView(), R.id.recycler_view),
                 R.id.tv_content));
+
+        // the month's report of 客户 alone is a sales report: its counts as text, over this month
+        TestSupport.clickRowShowing(list.getWindow().getDecorView(), R.id.recycler_view, me + "的月报告");
+        Activity month = TestSupport.show(shadowOf(list).getNextStartedActivityForResult().intent);
+        TestSupport.settle();
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        DateTimeFormatter dotted = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        assertEquals(first.format(dotted) + "-" + first.plusMonths(1).minusDays(1).format(dotted),
+                TestSupport.textOf(month.getWindow().getDecorView(), R.id.tv_date_range));
+        assertEquals("客户 2个（上月 0个）", TestSupport.textOf(month.getWindow().getDecorView(),
+                R.id.tv_report_focus_content));
+        // the week's, with no module picked, counts every module in its grid
+        TestSupport.clickRowShowing(list.getWindow().getDecorView(), R.id.recycler_view, me + "的周报告");
+        Activity week = TestSupport.show(shadowOf(list).getNextStartedActivityForResult().intent);
+        TestSupport.settle();
+        assertEquals(1, TestSupport.<AiReportComData>itemOf(TestSupport.adapterOf(week.getWindow().getDecorView(),
+                R.id.recycler_view), AiReportComData::getDesc, "客户 2个").getTrend());
     }
 
     /**
      * Makes a report on the create screen that the list's add button opens: first 生成报告 with nothing chosen, then
-     * 个人数据 of the user picked in the member picker, the period's type at that place (周, 月), its first offer and
-     * 生成报告; the list is told as the create screen tells it.
+     * the modules named ticked, 个人数据 of the user picked in the member picker, the period's type at that place (周,
+     * 月), its first offer and 生成报告; the list is told as the create screen tells it.
      */
-    private static void make(AiReportCustomListActivity list, int period) {
+    private static void make(AiReportCustomListActivity list, int period, String... modules) {
         list.findViewById(R.id.img_add).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         AiReportCustomCreateActivity create = (AiReportCustomCreateActivity) TestSupport.show(started.intent);
         TestSupport.settle();
+        View groups = create.getWindow().getDecorView();
+        for (String module : modules) {
+            for (int i = 0; i < TestSupport.rowsOf(groups, R.id.recycler_view); i++) {
+                View group = TestSupport.rowAt(groups, R.id.recycler_view, i);
+                if (TestSupport.findText(group, module) != null) {
+                    TestSupport.clickText(group, module);
+                    break;
+                }
+            }
+        }
         TestSupport.clickBottomButton(create, R.id.btn_confirm);
         assertEquals("请选择数据范围", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.tv_data_scope).performClick();
@@ -132,6 +179,14 @@ public class AiReportTest {
         TestSupport.clickBottomButton(create, R.id.btn_confirm);
         TestSupport.waitUntil("the report is made", create::isFinishing);
         shadowOf(list).receiveResult(started.intent, shadowOf(create).getResultCode(), null);
+    }
+
+    /**
+     * A customer of the team, as the customer form keeps one, made at the time given (now for null).
+     */
+    private static void customer(String name, String createTime) {
+        TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", name, "createTime", createTime));
     }
 
     private static String report(String title, String status) {
