@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the CRM service works out from what it
 // keeps (names joined from the records ids name, statuses from the actions done, sums and counts, a customer's orders
-// and a business's follow-ups, the records made in a period), and the names the field sign-in, visit, notice and
-// service group services join to their records.
+// and a business's follow-ups, the records made or followed up in a period), and the names the field sign-in, visit,
+// notice and service group services join to their records.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -70,14 +70,14 @@ final class Crm {
     private static final String[] FOLLOWED = {"clue", "customer", "chance", "order"};
     // the sales data's new records (biCrm/getCrmDataTo, by the item types CrmDataFragment opens): the item's type,
     // title and unit, where the records are kept, the list that shows them and what its rows read beside a record's
-    // own fields (as SHOWN's rules)
+    // own fields (as SHOWN's rules), also where they are listed as followed up
     private static final String[][] NEW_RECORDS = {
             {"204", "新增客户", "个", CUSTOMERS, "biCrm/getNewInsertCustomerList", ""},
             {"205", "新增商机", "个", CHANCES, "biCrm/getNewChanceList", "salesStageName=salesStageDesc"},
             {LATENT, "潜在商机", "个", CHANCES, "biCrm/getLatentChanceList", "salesStageName=salesStageDesc"},
             {"212", "新增线索", "条", CLUES, "biCrm/getInsertClueList", ""},
-            {"213", "新增订单", "个", ORDERS, "biCrm/getNewOrderList", "returnedPlanName=orderName "
-                    + "returnedPlanMoney=orderTotalPrice awaitPayMoney=uncollectedAmount "
+            {"213", "新增订单", "个", ORDERS, "biCrm/getNewOrderList", "returnedPlanId=id "
+                    + "returnedPlanName=orderName returnedPlanMoney=orderTotalPrice awaitPayMoney=uncollectedAmount "
                     + "returnedPlanTime=signBillTime"},
             {"214", "新增联系人", "个", CONTACTS, "biCrm/getNewContactsList", "contactsRoleName=viewContactsRole"},
             // the follow-ups, listed by who made them (followers)
@@ -167,7 +167,7 @@ final class Crm {
         return key.matches("crm/selectOrderAbleRefundMoney|deal/queryCustomerBackPlayNotExist|dynamic/queryDynamicList"
                 + "|customer/selectServantCustomerList|sale/selectSalesList|biCrm/(getCrmDataTo|getNewInsertCustomerList"
                 + "|getNewChanceList|getLatentChanceList|getInsertClueList|getNewOrderList|getNewContactsList"
-                + "|getNewFollowByFollowType|getNewFollowList)");
+                + "|getNewFollowByFollowType|getNewFollowList|get(Customer|Clue|Chance|Order)FollowList)");
     }
 
     JsonElement answer(Call call) {
@@ -187,6 +187,11 @@ final class Crm {
             String user = text(call.fields.get("userId"));
             List<JsonObject> rows = followers(call, Collections.singletonList(user));
             return rows.isEmpty() ? follower(call, user) : rows.get(0);
+        }
+        if (call.route.key.matches("biCrm/get(Customer|Clue|Chance|Order)FollowList")) {
+            JsonObject page = Store.page(followed(call), call.fields);
+            page.add("pageTotal", page.get("total"));
+            return page;
         }
         for (String[] kind : NEW_RECORDS) {
             if (kind[4].equals(call.route.key)) {
@@ -697,6 +702,35 @@ final class Crm {
             out.get(i).addProperty("teamRanking", String.valueOf(i + 1));
         }
         return out;
+    }
+
+    /**
+     * The customers, clues, chances or orders (by the list asked: getCustomerFollowList, ...) that the follow-ups
+     * counted for the request's users and period are of, each once, as the list of its new records reads it, with the
+     * user of its newest follow-up among them (userId, userName, userHeadUrl).
+     */
+    private List<JsonObject> followed(Call call) {
+        String business = Route.nounOf(call.route.key.replaceAll("biCrm/get(.*)FollowList", "$1"));
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject follow : newRecords(call, NEW_RECORDS[NEW_RECORDS.length - 1], asked(call))) {
+            String id = text(follow.get(business + "Id"));
+            JsonObject record = store.find(id);
+            if (record == null || rows.containsKey(id)
+                    || !Route.nounOf(store.resourceOf(text(follow.get("id")))).equals(business + "Follow")) {
+                continue;
+            }
+            JsonObject row = shown(record).deepCopy();
+            for (String[] kind : NEW_RECORDS) {
+                if (kind[3].equals(store.resourceOf(id)) && !kind[5].isEmpty()) {
+                    addShown(kind[5].split(" "), row, row);
+                    break;
+                }
+            }
+            addShown("userId=createUserId userName=createUserId.userName userHeadUrl=createUserId.userHeadUrl"
+                    .split(" "), follow, row);
+            rows.put(id, row);
+        }
+        return new ArrayList<>(rows.values());
     }
 
     /**

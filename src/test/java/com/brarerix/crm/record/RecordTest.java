@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 /**
  * 数据查看 → 销售数据：本月新增的客户、线索、还没赢单或输单的商机（潜在商机）和跟进按团队保存的记录计数，点开列出
- * 这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进）。
+ * 这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进），点开客户的跟进次数列出跟进过的客户。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -61,38 +61,47 @@ public class RecordTest {
         tabs.getTabAt(3).select();
         View sales = TestSupport.viewOf(data, CrmDataFragment.class);
 
-        View customers = open(data, sales, "新增客户", "2");
+        View customers = open(data, sales, "新增客户", "2").getWindow().getDecorView();
         TestSupport.waitForItem(customers, R.id.recycler_view, ConsumerAddRecordVO.ListEntity::getCustomerName,
                 "常州精密轴承厂" + word);
         TestSupport.waitForItem(customers, R.id.recycler_view, ConsumerAddRecordVO.ListEntity::getCustomerName,
                 "苏州精工机械有限公司" + word);
         assertEquals(2, TestSupport.rowsOf(customers, R.id.recycler_view));
 
-        View clues = open(data, sales, "新增线索", "1");
+        View clues = open(data, sales, "新增线索", "1").getWindow().getDecorView();
         TestSupport.waitForItem(clues, R.id.recycler_view, ThreadAddRecordVO.ListEntity::getClueName, "厂房改造咨询" + word);
 
-        View latent = open(data, sales, "潜在商机", "1");
+        View latent = open(data, sales, "潜在商机", "1").getWindow().getDecorView();
         TestSupport.waitForItem(latent, R.id.recycler_view, ChanceAddRecordVO.ListEntity::getChanceName,
                 "数控机床采购140001");
         assertEquals(1, TestSupport.rowsOf(latent, R.id.recycler_view));
 
         // the user's follow-ups by business (the user has no team to manage): one of a customer and one of a clue
-        View follows = open(data, sales, "新增跟进", "2");
+        Activity person = open(data, sales, "新增跟进", "2");
+        View follows = person.getWindow().getDecorView();
         TestSupport.waitUntil("the follow-ups are counted",
                 () -> "新增跟进(2)".equals(TestSupport.textOf(follows, R.id.tv_number)));
         assertEquals(Arrays.asList("1次", "1次", "0次"), Arrays.asList(TestSupport.textOf(follows, R.id.tv_consumer),
                 TestSupport.textOf(follows, R.id.tv_thread), TestSupport.textOf(follows, R.id.tv_order)));
+
+        // 客户 1次 lists the customer followed up, not the other one
+        follows.findViewById(R.id.tv_consumer).performClick();
+        View followed = TestSupport.show(TestSupport.waitForStarted(person, 5000)).getWindow().getDecorView();
+        TestSupport.waitForItem(followed, R.id.recycler_view, ConsumerAddRecordVO.ListEntity::getCustomerName,
+                "常州精密轴承厂" + word);
+        assertEquals("跟进客户(1)", TestSupport.textOf(followed, R.id.tv_number));
+        assertEquals(1, TestSupport.rowsOf(followed, R.id.recycler_view));
     }
 
     /**
      * Waits for the sales data's item of new records with the title to count the records, taps it and returns the
      * list screen it opens.
      */
-    private static View open(Activity data, View sales, String title, String count) {
+    private static Activity open(Activity data, View sales, String title, String count) {
         DataContentListBean item = TestSupport.waitForItem(sales, R.id.rv_add_performance,
                 DataContentListBean::getItemTitle, title);
         assertEquals(count, item.getItemDetailList().get(0).getItemValue());
         TestSupport.clickRowShowing(sales, R.id.rv_add_performance, title);
-        return TestSupport.show(TestSupport.waitForStarted(data, 5000)).getWindow().getDecorView();
+        return TestSupport.show(TestSupport.waitForStarted(data, 5000));
     }
 }
