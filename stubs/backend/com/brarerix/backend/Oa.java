@@ -65,13 +65,14 @@ final class Oa {
     private static final String[][] MISSION_ROLES = {{"missionLeaderIds", "负责人"}, {"missionExecuteIds", "执行人"},
             {"missionCopyIds", "抄送人"}};
     // the finance book (FinanceBook's item types): income and expenditure items with the amount field of the kept
-    // records that make them up, and a field those records hold besides (an order's name: a payment plan also holds
-    // its order's total)
+    // records that make them up (a reimbursement's the amount reimbursed, as CRM_AMOUNTS), and a field those records
+    // hold besides (an order's name: a payment plan also holds its order's total)
     private static final String[][] INCOME = {{"202", "订单金额", "orderTotalPrice", "orderName"},
             {"203", "回款金额", "backPayMoney"}, {"216", "退款金额", "refundMoney"}};
-    private static final String[][] EXPENDITURE = {{"207", "客户费用", "costAmount"}, {"219", "费用报销", "expenseMoney"},
-            {"220", "其他报销", "reimbursementCollectMoney"}, {"221", "采购费用", "procurementCollectMoney"},
-            {"222", "付款费用", "paymentCollectMoney"}, {"223", "发薪费用", "salaryTotalAmount"}};
+    private static final String[][] EXPENDITURE = {{"207", "客户费用", "costAmount"},
+            {"219", "费用报销", "trueExpenseMoney"}, {"220", "其他报销", "reimbursementCollectMoney"},
+            {"221", "采购费用", "procurementCollectMoney"}, {"222", "付款费用", "paymentCollectMoney"},
+            {"223", "发薪费用", "salaryTotalAmount"}};
 
     // the crm approvals (refund, invoice, reimbursement, cost): the field of their amount and its label in the
     // approval lists' synopsis, beside their customer (a reimbursement's is the amount reimbursed, which one linked to

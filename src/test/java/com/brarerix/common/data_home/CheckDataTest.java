@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
 import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 数据：综合数据的资金簿数出团队的回款；工作数据在还没有工作狂人时不显示那一块；销售数据的销售漏斗按阶段数出团队的商机。
+ * 数据：综合数据的资金簿数出团队的回款和审批同意的费用报销；工作数据在还没有工作狂人时不显示那一块；销售数据的销售漏斗按阶段数出团队的商机。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -50,6 +51,32 @@ public class CheckDataTest {
         View madman = TestSupport.fragmentOf(data, OaDataFragment.class).getView()
                 .findViewById(R.id.common_fragment_work_data_workMadLayout);
         TestSupport.waitUntil("the working madman's part is hidden", () -> madman.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void financeBookCountsTheAgreedReimbursement() {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        String team = TestSupport.createTeam("数据测试公司");
+        String claim = null;
+        for (String money : new String[]{"1580.00", "320.00"}) {
+            // As the reimbursement form sends a claim for a customer: the amount reimbursed alone; the user approves.
+            claim = TestSupport.post("/api-approve/v1/oa/approve/crm/saveExpense", TestSupport.record("teamId", team,
+                    "approvers", SharedUtils.getUserId(), "customerName", "常州精密轴承厂", "trueExpenseMoney", money))
+                    .getAsString();
+        }
+        // The last one agreed as the approval's detail sends it; the first still waits.
+        TestSupport.post("/api-approve/v1/oa/approve/public/updateStatusApprove",
+                TestSupport.record("approveId", claim, "approveStatus", 3));
+
+        CheckDataActivity data = TestSupport.show(CheckDataActivity.class, new Intent().putExtra("title", "数据"));
+        TestSupport.waitUntil("the tabs", () -> !data.getSupportFragmentManager().getFragments().isEmpty());
+        View finance = TestSupport.fragmentOf(data, PesDataFragment.class).getView();
+        FinanceDate.IncomeListBean reimbursed = TestSupport.waitForItem(finance,
+                R.id.common_fragment_finance_data_outcomeRecycler, FinanceDate.IncomeListBean::getDataTitle, "费用报销");
+        assertEquals("320", reimbursed.getDataValue());
+        assertEquals("320", TestSupport.<FinanceDate.IncomeListBean>itemOf(TestSupport.adapterOf(finance,
+                R.id.common_fragment_finance_data_alld), FinanceDate.IncomeListBean::getDataTitle, "总支出").getDataValue());
     }
 
     @Test
