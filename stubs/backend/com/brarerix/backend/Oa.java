@@ -37,9 +37,10 @@ import java.util.Set;
  * and which of its receivers have, a folder's rights for the user from its permissionList, a work plan's nodes with
  * their counts and a node's status, an objective's key results and progress, a moment's author, comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
- * Also the plans of the plan list, the reports of the report list (read or unread), the task reminders of the missions
- * that name a user, the approval messages of a user, the circle's lists, the working madman of a period, the finance
- * book of a period, the AI reports of a week and a month and the global search's sections.
+ * Also the plans of the plan list, the user's reports of the report list (written or received, read or unread, by
+ * writer, type and day), the task reminders of the missions that name a user, the approval messages of a user, the
+ * circle's lists, the working madman of a period, the finance book of a period, the AI reports of a week and a month
+ * and the global search's sections.
  */
 final class Oa {
 
@@ -904,15 +905,38 @@ final class Oa {
     }
 
     /**
-     * The reports of the report list (pageReport) that agree with the request as any list's records do, and where it
-     * asks for read true or false, only those the user has read (opened, or written) or not.
+     * The reports of the report list (pageReport) that agree with the request as any list's records do (its team, its
+     * reportTypeId), of the user's own: those they wrote (sendOrReceive 1, 我发出的), those that name them as a
+     * receiver (2, 发给我的), else either; where it asks for read true or false, only those the user has read (opened,
+     * or written) or not; by writers among senderIdList, whose name holds userName, written from the day of beginTime
+     * to that of endTime.
      */
     private List<JsonObject> reports(Call call, String viewer) {
         JsonObject asked = call.fields.deepCopy();
         String read = BackendServer.text(asked.remove("read"));
+        String tab = BackendServer.text(asked.remove("sendOrReceive"));
+        String writerName = BackendServer.text(asked.remove("userName"));
+        JsonElement writers = asked.remove("senderIdList");
+        String from = Shapes.day(asked.remove("beginTime"));
+        String to = Shapes.day(asked.remove("endTime"));
+        // the filter screen's people, kept by the app alone
+        asked.remove("list");
         List<JsonObject> reports = new ArrayList<>();
         for (JsonObject kept : store.scoped(store.list(call.route.resource, true), call, asked, call.route.params)) {
-            if (isReport(kept) && (read == null || read.equals(String.valueOf(readBy(kept, viewer))))) {
+            String writer = creator(kept);
+            boolean wrote = String.valueOf(viewer).equals(writer);
+            boolean received = false;
+            for (JsonElement receiver : isReport(kept) && kept.get("receiverDTOList").isJsonArray()
+                    ? kept.getAsJsonArray("receiverDTOList") : new JsonArray()) {
+                received |= receiver.isJsonObject() && holds(receiver.getAsJsonObject().get("receiverId"), viewer);
+            }
+            String day = Shapes.day(kept.get("createTime"));
+            if (isReport(kept) && ("1".equals(tab) ? wrote : "2".equals(tab) ? received : wrote || received)
+                    && (read == null || read.equals(String.valueOf(readBy(kept, viewer))))
+                    && (writers == null || !writers.isJsonArray() || holds(writers, writer))
+                    && (writerName == null || name(writer).contains(writerName))
+                    && (from == null || day != null && day.compareTo(from) >= 0)
+                    && (to == null || day != null && day.compareTo(to) <= 0)) {
                 reports.add(kept);
             }
         }

@@ -5,21 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.TodayWorkNewModel;
 import com.brarerix.oa.model.result.LookReportResultBean;
 import com.brarerix.oa.model.result.ReceiverBean;
 import com.brarerix.oa.report.main.ReportMainActivity;
+import com.brarerix.oa.report.read.FilterReportActivity;
 import com.brarerix.oa.report.read.fragment.ReadReportFragment;
 import com.brarerix.oa.report.read.detail_new.ReadAndUnReadFragmentNew;
 import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
@@ -27,26 +31,33 @@ import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 工作汇报：提交的日报带着今日工作和接收人保存、打开写的人的日报详情（更多，未读的接收人）并列在我发出的里；接收人看到的行和详情带着写的人和时间，
- * 打开后为已读（详情列出已读的接收人）、不再列在未读里；没有接收人时不提交。
+ * 打开后为已读（详情列出已读的接收人）、不再列在未读里；未读和发给我的只列出发给自己的汇报，我发出的只列出自己写的，搜索按写的人的名字，筛选按提交人、类型
+ * 和日期；没有接收人时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -108,11 +119,7 @@ public class ReportTest {
         String[] done = {"完成登录页联调" + mark, "修复列表分页" + mark};
         Map<String, String> times = new HashMap<>();
         for (String work : done) {
-            WriteDailyReportNewActivity write = open();
-            fillWork(write, work, "编写接口文档");
-            TestSupport.pickPerson(0, TestSupport.person(receiverId, "接收人"));
-            write.findViewById(R.id.btn_submit).performClick();
-            TestSupport.waitUntil("the report is submitted", write::isFinishing);
+            submit(work, receiverId, "接收人");
             // shown as yyyy/MM/dd HH:mm
             times.put(work, saved(work).get("createTime").getAsString().substring(0, 16).replace('-', '/'));
         }
@@ -156,6 +163,49 @@ public class ReportTest {
     }
 
     @Test
+    public void eachTabListsOnlyTheUsersOwnReports() {
+        String receiverPhone = TestSupport.newPhone();
+        TestSupport.signIn(receiverPhone);
+        long receiverId = Long.parseLong(SharedUtils.getUserId());
+        String otherPhone = TestSupport.newPhone();
+        TestSupport.signIn(otherPhone);
+        long otherId = Long.parseLong(SharedUtils.getUserId());
+        String writerPhone = TestSupport.newPhone();
+        TestSupport.signIn(writerPhone);
+        long writerId = Long.parseLong(SharedUtils.getUserId());
+        String team = TestSupport.createTeam("汇报测试公司");
+        for (String[] member : new String[][]{{"王组长", receiverPhone}, {"李同事", otherPhone}}) {
+            TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", member[0],
+                    "userPhone", member[1], "masterDeptId", team));
+        }
+        long mark = System.nanoTime() % 100000;
+        Set<String> both = new HashSet<>(Arrays.asList("完成登录页联调" + mark, "修复列表分页" + mark));
+        for (String work : both) {
+            submit(work, receiverId, "王组长");
+        }
+        Set<String> none = Collections.emptySet();
+        // 未读, 发给我的 and 我发出的: the writer sent both; 李同事, the third member, was sent none and sent none.
+        assertEquals(Arrays.asList(none, none, both), tabs(TestSupport.viewOf(reportList(null), ReadReportFragment.class)));
+        assertEquals(Arrays.asList(none, none, none),
+                tabs(TestSupport.viewOf(reportList(otherPhone), ReadReportFragment.class)));
+
+        // 王组长, the receiver, has both unread and sent to them, and sent none; they are found by the writer's name,
+        // not by the third member's.
+        ReportMainActivity reports = reportList(receiverPhone);
+        View list = TestSupport.viewOf(reports, ReadReportFragment.class);
+        assertEquals(Arrays.asList(both, both, none), tabs(list));
+        ((ViewGroup) ((CommonTabLayout) list.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        ((TextView) list.findViewById(R.id.et_search)).setText(otherPhone);
+        assertEquals(none, shown(list));
+        ((TextView) list.findViewById(R.id.et_search)).setText(writerPhone);
+        assertEquals(both, shown(list));
+        // 筛选: daily reports from today by the writer are both; by the third member, or weekly ones, none.
+        assertEquals(both, filter(reports, 1, TestSupport.person(writerId, writerPhone)));
+        assertEquals(none, filter(reports, 1, TestSupport.person(otherId, otherPhone)));
+        assertEquals(none, filter(reports, 2, TestSupport.person(writerId, writerPhone)));
+    }
+
+    @Test
     public void reportWithoutReceiverIsNotSubmitted() {
         WriteDailyReportNewActivity write = open();
         fillWork(write, "整理需求", "评审需求");
@@ -166,6 +216,19 @@ public class ReportTest {
         assertNull(shadowOf(write).peekNextStartedActivity());
     }
 
+    /**
+     * Writes a daily report of the work done and submits it to the receiver on the write screen.
+     */
+    private static void submit(String work, long receiver, String name) {
+        WriteDailyReportNewActivity write = open();
+        fillWork(write, work, "编写接口文档");
+        TestSupport.pickPerson(0, TestSupport.person(receiver, name));
+        write.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil("the report is submitted", write::isFinishing);
+        // closed, it no longer takes the people picked later
+        EventBus.getDefault().unregister(write);
+    }
+
     private static WriteDailyReportNewActivity open() {
         // As the write-report tab opens it for a daily report (type 1).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteDailyReportNewActivity.class);
@@ -174,6 +237,69 @@ public class ReportTest {
         // The saved draft and the default receivers are asked for first; there are none.
         TestSupport.settle();
         return write;
+    }
+
+    /**
+     * The report list of the user of the phone, who first joins the team they were invited to (null: the user signed
+     * in).
+     */
+    private static ReportMainActivity reportList(String phone) {
+        if (phone != null) {
+            TestSupport.signIn(phone);
+            for (JsonElement invitation : TestSupport.listOf(TestSupport.get("/api-sso/api/teamJoin/user/inviteList"))) {
+                TestSupport.post("/api-sso/api/teamJoin/invite/agree/"
+                        + invitation.getAsJsonObject().get("id").getAsString(), new JsonObject());
+            }
+            TestSupport.signIn(phone);
+        }
+        return TestSupport.show(ReportMainActivity.class, new Intent());
+    }
+
+    /**
+     * The work of the reports each tab lists: 未读, 发给我的, 我发出的.
+     */
+    private static List<Set<String>> tabs(View list) {
+        List<Set<String>> tabs = new ArrayList<>();
+        for (int tab = 0; tab < 3; tab++) {
+            ((ViewGroup) ((CommonTabLayout) list.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab).performClick();
+            tabs.add(shown(list));
+        }
+        return tabs;
+    }
+
+    /**
+     * The work of the reports the list shows once the answer has arrived.
+     */
+    private static Set<String> shown(View list) {
+        TestSupport.settle();
+        Set<String> works = new HashSet<>();
+        for (Object row : TestSupport.adapterOf(list, R.id.recycler_view).getData()) {
+            works.add(work((LookReportResultBean.PageInfoBean) row));
+        }
+        return works;
+    }
+
+    /**
+     * Applies 筛选 to the report list: the type at the position (1 日报, 2 周报), the writer picked, from today on;
+     * returns the work of the reports then listed.
+     */
+    private static Set<String> filter(ReportMainActivity reports, int type, QueryTeamOrgEmpTreeResult writer) {
+        reports.findViewById(R.id.oa_activity_report_main_img_select).performClick();
+        Intent opened = shadowOf(reports).getNextStartedActivityForResult().intent;
+        ActivityController<FilterReportActivity> screen = Robolectric.buildActivity(FilterReportActivity.class, opened);
+        FilterReportActivity filter = screen.setup().get();
+        View root = filter.getWindow().getDecorView();
+        TestSupport.clickRow(root, R.id.rv_filter_type_report, type);
+        // the add cell after the people picked before
+        TestSupport.rowAt(root, R.id.recycler_view_people, TestSupport.rowsOf(root, R.id.recycler_view_people) - 1)
+                .performClick();
+        TestSupport.pickPerson(3, writer);
+        TestSupport.pickDate(filter, R.id.tv_start);
+        filter.findViewById(R.id.tv_queding).performClick();
+        shadowOf(reports).receiveResult(opened, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        // closed, it no longer takes the people picked for the next
+        screen.destroy();
+        return shown(TestSupport.viewOf(reports, ReadReportFragment.class));
     }
 
     private static int top(View view) {
