@@ -229,7 +229,7 @@ final class Messages {
     /**
      * The meeting's guests, by their participateUserKeyIndexs.
      */
-    private static List<String> guests(JsonObject meeting) {
+    static List<String> guests(JsonObject meeting) {
         List<String> guests = new ArrayList<>();
         for (JsonElement keyIndex : meeting.getAsJsonArray("participateUserKeyIndexs")) {
             guests.add(guest(keyIndex.getAsString()));

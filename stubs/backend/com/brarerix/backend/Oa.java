@@ -33,9 +33,10 @@ import java.util.Set;
  * the creator of a running approval, 7003 agree and refuse for an approver of the node waiting); and the approval
  * list's four tabs (waiting for me, decided by me, copied to me, mine) and their counts.
  * Records answered anywhere get what their readers need beside what was sent: an approval's names and status, a
- * schedule's type (12 with participants, else 0) and its time line, a report's writer, whether the user has read it
- * and which of its receivers have, a folder's rights for the user from its permissionList, a work plan's nodes with
- * their counts and a node's status, an objective's key results and progress, a moment's author, comments and likes.
+ * schedule's type (12 with participants, else 0) and its time line, a meeting's participants, a report's writer,
+ * whether the user has read it and which of its receivers have, a folder's rights for the user from its
+ * permissionList, a work plan's nodes with their counts and a node's status, an objective's key results and progress,
+ * a moment's author, comments and likes.
  * The nodes a work plan and the key results an objective are made with are kept as records of their own.
  * Also the plans of the plan list, the user's reports of the report list (written or received, read or unread, by
  * writer, type and day), the task reminders of the missions that name a user, the approval messages of a user, the
@@ -314,8 +315,16 @@ final class Oa {
      */
     private JsonObject derive(JsonObject kept, String viewer) {
         if (kept.has("meetingName") && kept.has("participateUserKeyIndexs")) {
-            // a meeting's receipt buttons for the user (Messages)
-            return Messages.shown(kept, viewer);
+            // a meeting's receipt buttons for the user (Messages), and its participants as picked: each the member of
+            // the team it was called in, else the user
+            JsonObject meeting = Messages.shown(kept, viewer);
+            JsonArray participants = new JsonArray();
+            for (String guest : Messages.guests(kept)) {
+                JsonObject member = Teams.person(store, store.teamOf(BackendServer.text(kept.get("id"))), guest);
+                participants.add(member != null ? member : person(guest));
+            }
+            meeting.add("viewParticipateUsers", participants);
+            return meeting;
         }
         boolean workPlan = kept.has("planName")
                 && String.valueOf(PLAN_TYPE_WORK).equals(BackendServer.text(kept.get("planType")));

@@ -20,6 +20,7 @@ import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
 import com.brarerix.oa.meeting.meetingmain.MeetingMainActivity;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
+import com.brarerix.oa.model.result.meeting.MeetingDetails;
 import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,13 +37,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页，详情和列表显示填写的起止时间；参会人只有自己时不发起；预约会议室的起止时间填入新会议。
+ * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页，详情和列表显示填写的起止时间和选中的参会人；没有参会人或只有自己时不发起；预约会议室的起止时间
+ * 填入新会议。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -59,8 +65,8 @@ public class MeetingTest {
         String name = "季度经营分析会" + System.nanoTime() % 100000;
         CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
         fill(create, name);
-        addParticipant(create, Long.parseLong(SharedUtils.getUserId()), "k" + SharedUtils.getUserId());
-        addParticipant(create, 4002L, "k4002");
+        addParticipant(create, Long.parseLong(SharedUtils.getUserId()));
+        addParticipant(create, 4002L);
         create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
 
         TestSupport.waitUntil("the meeting is created", create::isFinishing);
@@ -73,7 +79,7 @@ public class MeetingTest {
         // 发起人自己不作为参会人提交
         JsonArray participants = meeting.getAsJsonArray("participateUserKeyIndexs");
         assertEquals(1, participants.size());
-        assertEquals("k4002", participants.get(0).getAsString());
+        assertEquals(guest(4002L).getKeyIndex(), participants.get(0).getAsString());
 
         MeetingDetailsActivity details = Robolectric.buildActivity(MeetingDetailsActivity.class, next).setup().get();
         TextView shown = details.findViewById(R.id.oa_activity_meeting_details_meetingName);
@@ -95,7 +101,7 @@ public class MeetingTest {
             fill(create, meeting[0]);
             ((TextView) create.findViewById(R.id.oa_activity_create_meeting_start_time_content)).setText(meeting[1]);
             ((TextView) create.findViewById(R.id.oa_activity_create_meeting_end_time_content)).setText(meeting[2]);
-            addParticipant(create, 4002L, "k4002");
+            addParticipant(create, 4002L);
             create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
             TestSupport.waitUntil("the meeting is booked", create::isFinishing);
         }
@@ -121,10 +127,53 @@ public class MeetingTest {
     }
 
     @Test
+    public void calledMeetingsShowTheParticipantsPicked() {
+        TestSupport.addMember("王经理", "经理");
+        TestSupport.addMember("李会计", "会计");
+        // First tried with no one picked.
+        CreateMeetingActivity empty = TestSupport.show(CreateMeetingActivity.class, new Intent());
+        fill(empty, "无人参加的会");
+        empty.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
+        assertEquals("请选择参会人员", ShadowToast.getTextOfLatestToast());
+
+        Map<String, List<String>> called = new HashMap<>();
+        called.put("项目启动会", Collections.singletonList("王经理"));
+        called.put("预算评审会", Arrays.asList("王经理", "李会计"));
+        for (Map.Entry<String, List<String>> meeting : called.entrySet()) {
+            CreateMeetingActivity form = TestSupport.show(CreateMeetingActivity.class, new Intent());
+            fill(form, meeting.getKey());
+            TestSupport.clickRow(form.getWindow().getDecorView(), R.id.oa_activity_create_meeting_join_member_recyclerView, 0);
+            TestSupport.pickMembers(form, meeting.getValue().toArray(new String[0]));
+            form.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
+            TestSupport.waitUntil("the meeting is called", form::isFinishing);
+            // Its detail shows each participant under 参会人.
+            Activity details = TestSupport.show(shadowOf(form).getNextStartedActivity());
+            View joined = details.findViewById(R.id.oa_activity_meeting_details_joinMemberRecyclerView);
+            TestSupport.waitUntil("the participants are shown", () -> TestSupport.rowsOf(joined, joined.getId()) > 0);
+            for (int i = 0; i < meeting.getValue().size(); i++) {
+                assertEquals(meeting.getValue().get(i),
+                        TestSupport.textOf(TestSupport.rowAt(joined, joined.getId(), i), R.id.tv_name));
+            }
+        }
+        // Each row of the meeting home carries its participants.
+        MeetingMainActivity home = TestSupport.show(MeetingMainActivity.class, new Intent());
+        View root = home.getWindow().getDecorView();
+        TestSupport.waitUntil("both meetings are listed",
+                () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) == 2);
+        for (Object row : TestSupport.adapterOf(root, R.id.activity_meeting_main_recycler_view).getData()) {
+            List<String> names = new ArrayList<>();
+            for (MeetingDetails.ConvenerPersonInfo person : ((MeetingDetails) row).getViewParticipateUsers()) {
+                names.add(person.getUserName());
+            }
+            assertEquals(called.get(((MeetingDetails) row).getMeetingName()), names);
+        }
+    }
+
+    @Test
     public void meetingWithOnlyTheOrganiserIsNotCreated() {
         CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
         fill(create, "一个人的会");
-        addParticipant(create, Long.parseLong(SharedUtils.getUserId()), "k" + SharedUtils.getUserId());
+        addParticipant(create, Long.parseLong(SharedUtils.getUserId()));
         create.findViewById(R.id.oa_activity_create_meeting_submit).performClick();
         assertEquals("参会人不能仅包含召集人和发起人", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
@@ -169,13 +218,17 @@ public class MeetingTest {
      * As the member selector fills the list: people in front of the trailing "add" slot.
      */
     @SuppressWarnings("unchecked")
-    private static void addParticipant(CreateMeetingActivity create, long userId, String keyIndex) {
+    private static void addParticipant(CreateMeetingActivity create, long userId) {
         BaseQuickAdapter<OrganizationMember, ?> adapter = (BaseQuickAdapter<OrganizationMember, ?>)
                 TestSupport.adapterOf(create.getWindow().getDecorView(), R.id.oa_activity_create_meeting_join_member_recyclerView);
-        OrganizationMember member = new OrganizationMember();
-        member.setUserId(userId);
-        member.setKeyIndex(keyIndex);
-        member.setUserName("参会人" + userId);
-        adapter.addData(adapter.getData().size() - 1, member);
+        adapter.addData(adapter.getData().size() - 1, guest(userId));
+    }
+
+    /**
+     * A member of the team's own department as the member selector hands one over.
+     */
+    private static OrganizationMember guest(long userId) {
+        long team = Long.parseLong(SharedUtils.getCompanyId());
+        return TestSupport.member(userId, "参会人" + userId, "", team, "");
     }
 }
