@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the CRM service works out from what it
 // keeps (names joined from the records ids name, statuses from the actions done, sums and counts, a customer's orders
-// and a business's follow-ups, the records made in a period), and the names the field sign-in, visit, notice and
-// service group services join to their records.
+// and a business's follow-ups, the records made in a period), and the names the field sign-in, visit, notice,
+// institution, culture, caution and service group services join to their records.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -138,6 +138,10 @@ final class Crm {
                 + "releaseUserName=createUserId.userName");
         // a service group joins no field of another record; its people and companies are named below
         SHOWN.put("service-group/group", new String[0]);
+        // institutions, cultures and cautions: their issuing department is named below
+        for (String issued : new String[]{"oa/institution", "oa/culture", "oa/caution"}) {
+            SHOWN.put(issued, new String[0]);
+        }
         for (String approval : new String[]{"crm/invoice", "crm/refund", "crm/cost", "crm/expense"}) {
             // what the crm approvals keep (the invoice, refund, cost and reimbursement lists read them)
             STAMPED.put(approval, "yyyy-MM-dd HH:mm");
@@ -418,6 +422,19 @@ final class Crm {
                 JsonObject publisher = Teams.person(store, store.teamOf(id), text(record.get("createUserId")));
                 if (publisher != null) {
                     view.add("departmentName", publisher.get("departmentMasterName"));
+                }
+                break;
+            case "oa/institution":
+            case "oa/culture":
+            case "oa/caution":
+                // its issuing department: the one its form names, else its publisher's in the team it was published in
+                JsonObject issuer = store.find(text(record.get("departmentId")));
+                JsonObject releaser = Teams.person(store, store.teamOf(id),
+                        text(record.get(record.has("releaseUserId") ? "releaseUserId" : "createUserId")));
+                if (!record.has("departmentName") && issuer != null && issuer.has("deptName")) {
+                    view.add("departmentName", issuer.get("deptName"));
+                } else if (!record.has("departmentName") && releaser != null) {
+                    view.add("departmentName", releaser.get("departmentMasterName"));
                 }
                 break;
             case "legwork/lework":

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 企业文化：后台发布的文化内容列在文化页上，列表代替空页面显示。
+ * 企业文化：后台发布的文化内容带着签发部门列在文化页上，列表代替空页面显示。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,6 +47,12 @@ public class CultureTest {
                 () -> TestSupport.indexOf(adapter,
                         CultureTreeData.CultureClassifyTreeListBean.CultureListBean::getCultureName, name) >= 0);
         assertEquals(View.GONE, list.findViewById(R.id.layout_empty).getVisibility());
+        // Its form names no department: it is issued by its publisher's, the company itself.
+        // its row, after the list's header
+        int row = 1 + TestSupport.indexOf(adapter,
+                CultureTreeData.CultureClassifyTreeListBean.CultureListBean::getCultureName, name);
+        assertEquals("签发部门：测试科技有限公司", TestSupport.textOf(TestSupport.rowAt(list, R.id.rv_culture, row),
+                R.id.tv_sign_dept));
 
         // Its search row holds the box and is on the screen at 720×1280; tapping the row opens the box for typing.
         TestSupport.layout(page.getWindow().getDecorView());

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 制度：制度页以公司名为副标题列出公司发布的制度，点开一条制度看它的内容；搜索框按关键字筛选制度。
+ * 制度：制度页以公司名为副标题列出公司发布的制度和它的签发部门，点开一条制度看它的内容；搜索框按关键字筛选制度。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -96,14 +96,41 @@ public class SystemTest {
         assertTrue(positionOf(rows, wanted) >= 0);
     }
 
-    /**
-     * Institutions are published from the web console; this keeps one as it does and returns its id.
-     */
+    @Test
+    public void eachInstitutionShowsItsIssuingDepartment() {
+        String mark = String.valueOf(System.nanoTime() % 100000);
+        String department = TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId",
+                SharedUtils.getCompanyId(), "deptName", "行政部", "pid", "0")).getAsJsonObject().get("id").getAsString();
+        // one issued by the department its form names, one whose form names none: its publisher's, the company itself
+        String[][] issued = {{"考勤制度" + mark, department, "签发部门：行政部"}, {"报销制度" + mark, null, "签发部门：测试科技有限公司"}};
+        for (String[] institution : issued) {
+            publish(institution[0], institution[1]);
+        }
+
+        SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        View list = TestSupport.fragmentOf(system, InsListFragment.class).getView();
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(list, R.id.rv_ins);
+        for (String[] institution : issued) {
+            TestSupport.waitUntil("the institution is listed", () -> positionOf(rows, institution[0]) >= 0);
+            // its row, after the list's header
+            assertEquals(institution[2], TestSupport.textOf(TestSupport.rowAt(list, R.id.rv_ins,
+                    1 + positionOf(rows, institution[0])), R.id.tv_sign_dept));
+        }
+    }
+
     private static String publish(String name) {
+        return publish(name, null);
+    }
+
+    /**
+     * Institutions are published from the web console; this keeps one as it does, issued by the department of the id
+     * (or none named), and returns its id.
+     */
+    private static String publish(String name, String department) {
         JsonObject institution = new JsonObject();
         institution.addProperty("institutionName", name);
         institution.addProperty("institutionContentRemark", "全体员工适用");
-        institution.addProperty("departmentName", "行政部");
+        institution.addProperty("departmentId", department);
         institution.addProperty("releaseTime", "2030-01-02 09:00:00");
         return TestSupport.post("/api-institution/v1/oa/institution/addInstitution", institution)
                 .getAsJsonObject().get("id").getAsString();
