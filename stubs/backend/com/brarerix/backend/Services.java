@@ -7,11 +7,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
 /**
  * A matter (item) names the units that handle it as the unit's assignment sends them: hostUnitList and coorUnitList
  * of {orgId, orgName, teamId, isHostDepartment}. item/queryItemEvaluationDetailByItemId/{id} answers the matter with
  * those units as the company's rating form reads them, the host units first: evaluationDetailList of {departmentId,
- * departmentName, departmentTeamId, isHostDepartment}.
+ * departmentName, departmentTeamId, isHostDepartment}. A through-train message's detail
+ * (throughTrain/queryMatterDetails/{id}) answers its processingCycle: the days from the day it was made to the day it
+ * was replied to, or to today while it waits (Statuses keeps both times).
  */
 final class Services {
 
@@ -24,14 +29,24 @@ final class Services {
     }
 
     boolean handles(String key) {
-        return key.equals("item/queryItemEvaluationDetailByItemId");
+        return key.equals("item/queryItemEvaluationDetailByItemId") || key.equals("throughTrain/queryMatterDetails");
     }
 
     JsonElement answer(Call call) {
-        JsonObject item = store.find(call.route.params.isEmpty() ? BackendServer.text(call.fields.get("itemId"))
-                : call.route.params.get(0));
+        JsonObject item = store.find(call.route.params.isEmpty() ? BackendServer.text(call.fields.get(
+                call.route.key.startsWith("item/") ? "itemId" : "id")) : call.route.params.get(0));
         if (item == null) {
             return JsonNull.INSTANCE;
+        }
+        if (call.route.key.startsWith("throughTrain/")) {
+            JsonObject matter = item.deepCopy();
+            String made = Shapes.day(item.get("createTime"));
+            String replied = Shapes.day(item.get("processTime"));
+            if (made != null) {
+                matter.addProperty("processingCycle", ChronoUnit.DAYS.between(LocalDate.parse(made),
+                        replied == null ? LocalDate.now() : LocalDate.parse(replied)));
+            }
+            return matter;
         }
         JsonArray units = new JsonArray();
         for (String list : UNITS) {

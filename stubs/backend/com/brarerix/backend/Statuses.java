@@ -6,26 +6,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Keyed by the last two path segments, as Shapes. The filing statuses are the app's LawReportStatusEnum; a matter's
  * itemStatus the values its lists colour (1 waiting, 2 being handled, 8 concluded); a through-train message's
- * isFinish is 0 before its reply and 1 after.
+ * isFinish is 0 before its reply and 1 after; it keeps when it was made (createTime) and replied to (processTime).
  */
 final class Statuses {
 
     // Statuses a record starts with where the request that makes it sends none: a filing waits for its approval
-    // (6 待审批), a company's matter for its handling and its rating (evaluationStatus 0), a message for its reply; a
-    // new hire's entry is the person's (userId, @id: the entry's own id until the person has an account) in the team's
-    // own department (@team) until one is chosen; a resume is among the candidates (dataStatus 0) until it is given up
-    // to the talent pool (1) or the recycle bin (2).
+    // (6 待审批), a company's matter for its handling and its rating (evaluationStatus 0), a message for its reply,
+    // made now (@now); a new hire's entry is the person's (userId, @id: the entry's own id until the person has an
+    // account) in the team's own department (@team) until one is chosen; a resume is among the candidates
+    // (dataStatus 0) until it is given up to the talent pool (1) or the recycle bin (2).
     private static final Map<String, String[]> MADE_WITH = new HashMap<>();
     // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
     // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
     // handled, closing or completing it concludes it, the company's rating has it rated (1); a reply to a message
-    // answers it; a terminated contract is terminated (4 已终止).
+    // answers it now; a terminated contract is terminated (4 已终止).
     private static final Map<String, String[]> LEAVES = new HashMap<>();
     // Lists whose tabs ask for statuses under another field: the field asked, the field kept, then per value asked
     // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
@@ -40,7 +42,7 @@ final class Statuses {
         for (String key : new String[]{"item/addEnterpriseItem", "item/addServiceSpecialistItem", "item/submitItem"}) {
             MADE_WITH.put(key, new String[]{"itemStatus=1", "itemStatusName=待处理", "evaluationStatus=0"});
         }
-        MADE_WITH.put("throughTrain/matterInsert", new String[]{"isFinish=0"});
+        MADE_WITH.put("throughTrain/matterInsert", new String[]{"isFinish=0", "createTime=@now"});
         MADE_WITH.put("manage/dealWithEntry", new String[]{"userId=@id", "departmentIdMaster=@team"});
         MADE_WITH.put("employResume/resumeDelivery", new String[]{"dataStatus=0"});
         MADE_WITH.put("employResume/save", new String[]{"dataStatus=0"});
@@ -52,7 +54,7 @@ final class Statuses {
             LEAVES.put(key, new String[]{"itemStatus=8", "itemStatusName=已办结"});
         }
         LEAVES.put("item/evaluate", new String[]{"evaluationStatus=1"});
-        LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1"});
+        LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1", "processTime=@now"});
         LEAVES.put("contract/terminateContract", new String[]{"contractStatus=4"});
         TABS.put("lawReport/queryApprovePage", new String[]{"type", "status", "0=6", "1=0,1,2,3,4,7"});
         TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
@@ -74,7 +76,7 @@ final class Statuses {
             String field = status.substring(0, status.indexOf('='));
             if (!record.has(field) || record.get(field).isJsonNull()) {
                 set(record, status.replace("@id", record.get("id").getAsString())
-                        .replace("@team", String.valueOf(call.header("teamId"))));
+                        .replace("@team", String.valueOf(call.header("teamId"))).replace("@now", now()));
             }
         }
     }
@@ -91,7 +93,7 @@ final class Statuses {
      */
     static void leave(String key, JsonObject record) {
         for (String status : LEAVES.get(key)) {
-            set(record, status);
+            set(record, status.replace("@now", now()));
         }
     }
 
@@ -118,6 +120,10 @@ final class Statuses {
                 call.fields.add(tab[1], statuses);
             }
         }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static void set(JsonObject record, String status) {

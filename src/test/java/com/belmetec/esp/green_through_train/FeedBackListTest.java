@@ -25,6 +25,10 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 直通车：企业提交的问题反馈列在“我的留言”里；政府的回复企业在详情里看到。
+ * 直通车：企业提交的问题反馈列在“我的留言”里；政府的回复企业在详情里看到，详情的办理周期是从提交到回复（未回复时到今天）的天数。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -89,11 +93,7 @@ public class FeedBackListTest {
                 new Intent().putExtra("id", id)).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
         TestSupport.waitUntil("the matter is shown", () -> name.getText().toString().startsWith("道路积水"));
-        detail.findViewById(R.id.btn_submit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("已协调市政部门当日抽排");
-        dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        reply(detail, "已协调市政部门当日抽排");
 
         TestSupport.signIn(company);
         FeedBackDetailActivity company = Robolectric.buildActivity(FeedBackDetailActivity.class,
@@ -115,11 +115,7 @@ public class FeedBackListTest {
         NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
                 new Intent().putExtra("id", matter.getId())).setup().get();
         TestSupport.waitUntil("the matter is shown", () -> detail.findViewById(R.id.btn_submit).isShown());
-        detail.findViewById(R.id.btn_submit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("已安排检修");
-        dialog.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        reply(detail, "已安排检修");
 
         View waiting = matters(1).getWindow().getDecorView();
         TestSupport.waitForItem(waiting, R.id.recyclerView, MatterListVO.ListEntity::getTitle, "厂区门口道路积水" + n);
@@ -127,6 +123,40 @@ public class FeedBackListTest {
         View replied = matters(2).getWindow().getDecorView();
         TestSupport.waitForItem(replied, R.id.recyclerView, MatterListVO.ListEntity::getTitle, "园区路灯不亮" + n);
         assertNull(TestSupport.itemOf(adapter(replied), MatterListVO.ListEntity::getTitle, "厂区门口道路积水" + n));
+    }
+
+    @Test
+    public void eachMatterShowsTheDaysItHasTaken() {
+        // Left five and two days ago; the government replies to the second today.
+        String open = seedMatter(5);
+        String replied = seedMatter(2);
+        TestSupport.signInWithTeam(1);
+        NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
+                new Intent().putExtra("id", replied)).setup().get();
+        TextView period = detail.findViewById(R.id.tv_period);
+        TestSupport.waitUntil("the matter is shown", () -> "2天".equals(period.getText().toString()));
+        reply(detail, "已协调市政部门抽排");
+
+        // The company's details: five days for the one still open, two from leaving to the reply for the other.
+        TestSupport.signIn(company);
+        for (String[] matter : new String[][]{{open, "5天"}, {replied, "2天"}}) {
+            FeedBackDetailActivity shown = Robolectric.buildActivity(FeedBackDetailActivity.class,
+                    new Intent().putExtra("id", matter[0])).setup().get();
+            TextView days = shown.findViewById(R.id.tv_period);
+            TestSupport.waitUntil("the matter is shown", () -> !days.getText().toString().isEmpty());
+            assertEquals(matter[1], days.getText().toString());
+        }
+    }
+
+    /**
+     * Replies on the matter's detail with 回复: the text in the reply dialog, 确定, until the reply is stored.
+     */
+    private static void reply(NoteMatterDetailActivity detail, String text) {
+        detail.findViewById(R.id.btn_submit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitUntil("the reply is stored", () -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
     }
 
     /**
@@ -158,8 +188,18 @@ public class FeedBackListTest {
     }
 
     private static String seedMatter() {
+        return seedMatter(0);
+    }
+
+    /**
+     * A matter the company left the days before, as the stand-in keeps it (with the time it was made). Returns its id.
+     */
+    private static String seedMatter(int daysAgo) {
+        String made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()
+                - TimeUnit.DAYS.toMillis(daysAgo)));
         return TestSupport.post(EspUrl.TRAIN_MESSAGE_INSERT, TestSupport.record("title", "道路积水" + System.nanoTime() % 100000,
-                "description", "雨后积水", "feedbackChannel", 1, "isFinish", 0)).getAsJsonObject().get("id").getAsString();
+                "description", "雨后积水", "feedbackChannel", 1, "isFinish", 0, "createTime", made))
+                .getAsJsonObject().get("id").getAsString();
     }
 
     private static Intent typeIntent() {
