@@ -190,24 +190,24 @@ public class HonourNewActivity extends BaseMVPActivity<HonourContract.View, Hono
         //标签数据
         mFragments = new ArrayList<>();
         //最牛执行力
-        mTabEntities.add(new TabEntity("", R.drawable.ic_honour_tab_pes, R.drawable.ic_honour_tab_pes_default));
+        mTabEntities.add(new TabEntity("最牛执行力", R.drawable.ic_honour_tab_pes, R.drawable.ic_honour_tab_pes_default));
         // Tab icons and fragments are added in pairs, so tab i always shows page i. The sales pair
         // is skipped without CRM.
         HonourDataFragment mPesFragment = HonourDataFragment.newInstance(new BundleData(100004, emParamCom));
         mFragments.add(mPesFragment);
         //工作狂人
-        mTabEntities.add(new TabEntity("", R.drawable.ic_honour_tab_work, R.drawable.ic_honour_tab_work_default));
+        mTabEntities.add(new TabEntity("工作狂人", R.drawable.ic_honour_tab_work, R.drawable.ic_honour_tab_work_default));
         HonourDataFragment mWorkFragment = HonourDataFragment.newInstance(new BundleData(100001, emParamWorkDy));
         mFragments.add(mWorkFragment);
         //销售达人，仅有CRM权限时显示
         if (isCrm) {
-            mTabEntities.add(new TabEntity("", R.drawable.ic_honour_tab_sale, R.drawable.ic_honour_tab_sale_default));
+            mTabEntities.add(new TabEntity("销售达人", R.drawable.ic_honour_tab_sale, R.drawable.ic_honour_tab_sale_default));
             HonourDataFragment mSaleFragment = HonourDataFragment.newInstance(new BundleData(100002, emParamCom));
             mFragments.add(mSaleFragment);
         }
 
         //绩效高手
-        mTabEntities.add(new TabEntity("", R.drawable.ic_honour_tab_hrm, R.drawable.ic_honour_tab_hrm_default));
+        mTabEntities.add(new TabEntity("绩效高手", R.drawable.ic_honour_tab_hrm, R.drawable.ic_honour_tab_hrm_default));
         HonourDataFragment mHrmFragment = HonourDataFragment.newInstance(new BundleData(100003, emParamCom));
         mFragments.add(mHrmFragment);
 

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brarerix.common.R;
+
 /**
  * 短信验证码输入框：一排格子显示已输入的数字，背后是一个看不见的数字输入框。每次输入变化回调
  * onInput，输满 CODE_LENGTH 位时回调 onSuccess。
@@ -44,7 +46,9 @@ public class VerifyCodeView extends FrameLayout {
             cell.setGravity(Gravity.CENTER);
             cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             cell.setTextColor(Color.parseColor("#303133"));
+            cell.setBackgroundResource(R.drawable.common_shape_verify_cell);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, size, 1);
+            lp.setMargins(size / 8, 0, size / 8, 0);
             cells.addView(cell, lp);
             mCells[i] = cell;
         }
