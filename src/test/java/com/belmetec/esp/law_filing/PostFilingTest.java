@@ -1,15 +1,18 @@
 package com.belmetec.esp.law_filing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.filing.FilingDetailRatedActivity;
+import com.belmetec.esp.law_filing.post.AddPostFilingActivity;
 import com.belmetec.esp.law_filing.post.PostFilingActivity;
 import com.belmetec.esp.law_filing.post.PostFilingStartActivity;
 import com.brarerix.TestSupport;
@@ -24,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * 执法事后报备：从二维码页进入，已报备的执法（只有它们）列在事后报备列表里，点开显示它的检查事由。
+ * 执法事后报备：从二维码页进入，已报备的执法（只有它们）列在事后报备列表里，点开显示它的检查事由；
+ * 报备表单滚动，提交按钮留在屏幕底部，没选报备类型的不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -64,6 +69,16 @@ public class PostFilingTest {
         FilingDetailRatedActivity detail = Robolectric.buildActivity(FilingDetailRatedActivity.class, opened).setup().get();
         TextView reason = detail.findViewById(R.id.reason_content_et);
         TestSupport.waitUntil("the reason is shown", () -> "群众举报夜间施工噪音".equals(reason.getText().toString()));
+    }
+
+    @Test
+    public void formSubmitIsOnScreenAndAsksForTheType() {
+        AddPostFilingActivity add = TestSupport.show(AddPostFilingActivity.class, new Intent());
+        View submit = add.findViewById(R.id.submit_bt);
+        assertTrue("提交 stands on screen below the scrolling form", TestSupport.onScreen(submit));
+        submit.performClick();
+        TestSupport.waitUntil("the type is asked for", () -> ShadowToast.getLatestToast() != null
+                && "请选择报备类型".equals(TestSupport.textOf(ShadowToast.getLatestToast().getView(), R.id.tv_content)));
     }
 
     private static void file(String company, String reason) {
