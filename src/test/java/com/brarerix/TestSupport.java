@@ -67,6 +67,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
@@ -227,15 +229,30 @@ public final class TestSupport {
     }
 
     /**
-     * Lets time pass for a while, so pending answers and delayed messages arrive.
+     * Lets time pass for a while, so pending answers and delayed messages arrive; on a busy machine, also until no
+     * request of the app is still on its way (for at most 15 s more).
      */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || requesting() && System.currentTimeMillis() < end + 15000) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether the app's HTTP client is running a call.
+     */
+    private static boolean requesting() {
+        try {
+            Field client = NetWorkManager.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            OkHttpClient running = (OkHttpClient) client.get(null);
+            return running != null && running.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("Cannot read the app's HTTP client", e);
+        }
     }
 
     /**

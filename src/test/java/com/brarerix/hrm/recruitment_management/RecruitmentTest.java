@@ -221,6 +221,7 @@ public class RecruitmentTest {
         // Laid out at 720x1280, the start row is a row a finger can reach, showing its date.
         View root = form.getWindow().getDecorView();
         TestSupport.layout(root);
+        assertEquals("编辑职务", TestSupport.textOf(root, com.brarerix.base.R.id.tv_top_title));
         View start = form.findViewById(R.id.ll_start_time);
         assertTrue("the start row has a height", start.getHeight() > 0);
         assertNotNull(TestSupport.findText(start, "2020-01-01"));

@@ -195,6 +195,8 @@ public class ReportTest {
         View list = TestSupport.viewOf(reports, ReadReportFragment.class);
         assertEquals(Arrays.asList(both, both, none), tabs(list));
         ((ViewGroup) ((CommonTabLayout) list.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        // 发给我的's own answer first: the search asks at once, and the later of two answers fills the list
+        shown(list);
         ((TextView) list.findViewById(R.id.et_search)).setText(otherPhone);
         assertEquals(none, shown(list));
         ((TextView) list.findViewById(R.id.et_search)).setText(writerPhone);
