@@ -89,6 +89,21 @@ public class ConsumerManageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void createFormScrollsToThePhoneWithItsSubmitOnScreen() {
+        CreateConsumerActivity create = Robolectric.buildActivity(CreateConsumerActivity.class).setup().get();
+        View screen = create.getWindow().getDecorView();
+        create.findViewById(R.id.tv_show_or_close).performClick();
+        TestSupport.layout(screen);
+        View phone = create.findViewById(R.id.et_phone_no);
+        phone.requestFocus();
+        TestSupport.layout(screen);
+        assertTrue("the mobile field is scrolled onto the screen", TestSupport.onScreen(phone));
+        assertTrue("提交 stays on the screen", TestSupport.onScreen(create.findViewById(R.id.btn_next)));
+        assertEquals("提交", TestSupport.textOf(screen, R.id.btn_next));
+    }
+
+    @Test
     public void ownCustomerIsMarkedForFocus() {
         String name = "常州精密轴承厂" + System.nanoTime() % 100000;
         JsonObject customer = new JsonObject();

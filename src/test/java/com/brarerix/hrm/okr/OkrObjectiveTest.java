@@ -2,6 +2,7 @@ package com.brarerix.hrm.okr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,6 +114,18 @@ public class OkrObjectiveTest {
         assertEquals(add.getString(R.string.objective_add_hint2), ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void managerShowsItsListBelowTheBarAndCreateAtTheFoot() {
+        OkrManagerActivity manager = Robolectric.buildActivity(OkrManagerActivity.class).setup().get();
+        TestSupport.waitUntil("a cycle is chosen", () -> manager.findViewById(R.id.tv_title).isEnabled());
+        TestSupport.layout(manager.getWindow().getDecorView());
+        View list = manager.findViewById(R.id.refreshLayout);
+        assertTrue("the objectives take the screen below the bar", TestSupport.onScreen(list)
+                && list.getTop() >= manager.findViewById(R.id.tv_title).getBottom() && list.getHeight() > 600);
+        assertTrue("创建目标 is on the screen at the foot", TestSupport.onScreen(manager.findViewById(R.id.tv_add)));
     }
 
     /**
