@@ -106,11 +106,13 @@ final class TabStrip extends LinearLayout {
             iconLp.leftMargin = iconFirst ? 0 : margin;
             iconLp.rightMargin = iconFirst ? margin : 0;
         }
+        // The title wraps its own text: a vertical LinearLayout would give it MATCH_PARENT and cut it to the icon's width.
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (iconFirst) {
             content.addView(iconView, iconLp);
-            content.addView(titleView);
+            content.addView(titleView, titleLp);
         } else {
-            content.addView(titleView);
+            content.addView(titleView, titleLp);
             content.addView(iconView, iconLp);
         }
 
