@@ -2,6 +2,7 @@ package com.brarerix.oa.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,7 @@ public class ChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void creatorAndMembersAreInTheGroup() {
         String member = TestSupport.signIn();
         TestSupport.signIn();
@@ -74,6 +76,11 @@ public class ChatTest {
         TestSupport.waitUntil("the group's members are counted", () -> chat.getString(R.string.oa_all_member_num, 2)
                 .equals(TestSupport.textOf(chat.getWindow().getDecorView(), R.id.oa_activity_group_chat_num)));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.oa_activity_group_chat_layout).getVisibility());
+        // The input row and the messages share the screen at 720×1280; the emoji panel waits to be asked for.
+        TestSupport.layout(chat.getWindow().getDecorView());
+        assertTrue(TestSupport.onScreen(chat.findViewById(R.id.oa_activity_group_chat_input_content)));
+        assertTrue(TestSupport.onScreen(chat.findViewById(R.id.oa_activity_group_chat_recyclerView)));
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_emoJi).getVisibility());
     }
 
     @Test

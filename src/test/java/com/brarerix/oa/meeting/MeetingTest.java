@@ -2,6 +2,7 @@ package com.brarerix.oa.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,9 +56,14 @@ public class MeetingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newMeetingIsSavedWithItsParticipantsAndShown() {
         String name = "季度经营分析会" + System.nanoTime() % 100000;
         CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        // At 720×1280 the form starts on the screen and 提交 stays at its foot.
+        TestSupport.layout(create.getWindow().getDecorView());
+        assertTrue(TestSupport.onScreen(create.findViewById(R.id.oa_activity_create_meeting_input_meetingName)));
+        assertTrue(TestSupport.onScreen(create.findViewById(R.id.oa_activity_create_meeting_submit)));
         fill(create, name);
         addParticipant(create, Long.parseLong(SharedUtils.getUserId()), "k" + SharedUtils.getUserId());
         addParticipant(create, 4002L, "k4002");
