@@ -71,6 +71,8 @@ public class CollectTest {
         Intent searchIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(CollectSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         Activity search = TestSupport.show(searchIntent);
+        // its first load (of every collect) has answered before the search asks: the later answer fills the list
+        TestSupport.settle();
         ((TextView) search.findViewById(R.id.include_input_searchContent)).setText("纪要" + n);
         TestSupport.waitUntil("the search finds only the collect",
                 () -> shows(search, R.id.activity_collect_search_swipeRecyclerView, kept)
