@@ -39,6 +39,8 @@ public class SearchFirmTest {
         BDLocationManager.init(RuntimeEnvironment.getApplication()); // as home does
         SearchFirmActivity search = TestSupport.show(SearchFirmActivity.class, new Intent());
         View root = search.getWindow().getDecorView();
+        // its first load (of every firm) has answered before the search asks: the later answer fills the list
+        TestSupport.settle();
         ((EditText) search.findViewById(R.id.et_search)).setText(word);
         TestSupport.waitUntil("both firms are found", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 2);
         TestSupport.waitUntil("the header counts them", () -> {
