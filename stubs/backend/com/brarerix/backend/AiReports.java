@@ -120,7 +120,7 @@ final class AiReports {
         String dateType = BackendServer.text(report.get("dateType"));
         String period = "2".equals(dateType) ? "周" : "3".equals(dateType) ? "月" : "自定义";
         String scopeType = !people ? "团队" : scope.equals(Collections.singletonList(viewer)) ? "个人" : "多人";
-        fill(report, "title", String.join("、", names) + "的" + period + "报告(" + scopeType + ")");
+        Oa.fill(report, "title", String.join("、", names) + "的" + period + "报告(" + scopeType + ")");
         List<JsonObject> modules = new ArrayList<>();
         int groups = 0;
         int kind = ALL_KINDS;
@@ -140,12 +140,13 @@ final class AiReports {
         String start = Shapes.day(report.get("startDate"));
         String end = Shapes.day(report.get("endDate"));
         report.addProperty("timeType", "2".equals(dateType) || "3".equals(dateType) ? Integer.parseInt(dateType) : 4);
-        fill(report, "userId", viewer);
-        fill(report, "status", GENERATED);
+        Oa.fill(report, "userId", viewer);
+        Oa.fill(report, "status", GENERATED);
         String desc = (people ? "个人" : "团队") + period + KINDS[report.get("type").getAsInt() - 1] + "报告";
         report.addProperty("desc", desc);
         if (start != null && end != null) {
-            fill(report, "dateScope", start.substring(5).replace('-', '.') + "-" + end.substring(5).replace('-', '.'));
+            Oa.fill(report, "dateScope",
+                    start.substring(5).replace('-', '.') + "-" + end.substring(5).replace('-', '.'));
             focus(report, modules.isEmpty() ? all() : modules, people(report, people, team), team,
                     LocalDate.parse(start), LocalDate.parse(end), "3".equals(dateType));
         }
@@ -283,11 +284,5 @@ final class AiReports {
         JsonObject person = Teams.person(store, team, id);
         person = person == null ? store.user(id) : person;
         return person == null ? "" : String.valueOf(BackendServer.text(person.get("userName")));
-    }
-
-    private static void fill(JsonObject record, String field, String value) {
-        if (!record.has(field) || record.get(field).isJsonNull()) {
-            record.addProperty(field, value);
-        }
     }
 }

@@ -433,12 +433,17 @@ final class Crm {
             case "oa/culture":
             case "oa/caution":
                 // its issuing department: the one its form names, else its publisher's in the team it was published in
+                if (record.has("departmentName")) {
+                    break;
+                }
                 JsonObject issuer = store.find(text(record.get("departmentId")));
+                if (issuer != null && issuer.has("deptName")) {
+                    view.add("departmentName", issuer.get("deptName"));
+                    break;
+                }
                 JsonObject releaser = Teams.person(store, store.teamOf(id),
                         text(record.get(record.has("releaseUserId") ? "releaseUserId" : "createUserId")));
-                if (!record.has("departmentName") && issuer != null && issuer.has("deptName")) {
-                    view.add("departmentName", issuer.get("deptName"));
-                } else if (!record.has("departmentName") && releaser != null) {
+                if (releaser != null) {
                     view.add("departmentName", releaser.get("departmentMasterName"));
                 }
                 break;

@@ -279,8 +279,9 @@ final class Oa {
             // the team it was called in, else the user
             JsonObject meeting = Messages.shown(kept, viewer);
             JsonArray participants = new JsonArray();
+            String team = store.teamOf(BackendServer.text(kept.get("id")));
             for (String guest : Messages.guests(kept)) {
-                JsonObject member = Teams.person(store, store.teamOf(BackendServer.text(kept.get("id"))), guest);
+                JsonObject member = Teams.person(store, team, guest);
                 participants.add(member != null ? member : person(guest));
             }
             meeting.add("viewParticipateUsers", participants);
@@ -351,8 +352,7 @@ final class Oa {
             // its receivers who have opened it and those who have not, each with their name and head
             JsonArray readList = new JsonArray();
             JsonArray unReadList = new JsonArray();
-            for (JsonElement receiver : kept.get("receiverDTOList").isJsonArray()
-                    ? kept.getAsJsonArray("receiverDTOList") : new JsonArray()) {
+            for (JsonElement receiver : receivers(kept)) {
                 JsonObject shown = receiver.getAsJsonObject().deepCopy();
                 String id = BackendServer.text(shown.get("receiverId"));
                 fill(shown, "receiverName", name(id));
@@ -892,15 +892,17 @@ final class Oa {
         asked.remove("list");
         List<JsonObject> reports = new ArrayList<>();
         for (JsonObject kept : store.scoped(store.list(call.route.resource, true), call, asked, call.route.params)) {
+            if (!isReport(kept)) {
+                continue;
+            }
             String writer = creator(kept);
             boolean wrote = String.valueOf(viewer).equals(writer);
             boolean received = false;
-            for (JsonElement receiver : isReport(kept) && kept.get("receiverDTOList").isJsonArray()
-                    ? kept.getAsJsonArray("receiverDTOList") : new JsonArray()) {
+            for (JsonElement receiver : receivers(kept)) {
                 received |= receiver.isJsonObject() && holds(receiver.getAsJsonObject().get("receiverId"), viewer);
             }
             String day = Shapes.day(kept.get("createTime"));
-            if (isReport(kept) && ("1".equals(tab) ? wrote : "2".equals(tab) ? received : wrote || received)
+            if (("1".equals(tab) ? wrote : "2".equals(tab) ? received : wrote || received)
                     && (read == null || read.equals(String.valueOf(readBy(kept, viewer))))
                     && (writers == null || !writers.isJsonArray() || holds(writers, writer))
                     && (writerName == null || name(writer).contains(writerName))
@@ -921,6 +923,13 @@ final class Oa {
 
     private static boolean isReport(JsonObject kept) {
         return kept.has("reportTypeId") && kept.has("receiverDTOList");
+    }
+
+    /**
+     * The report's receivers (receiverDTOList), none where it holds no list.
+     */
+    private static JsonArray receivers(JsonObject report) {
+        return report.get("receiverDTOList").isJsonArray() ? report.getAsJsonArray("receiverDTOList") : new JsonArray();
     }
 
     /**
@@ -1149,7 +1158,7 @@ final class Oa {
         return record.get("id").getAsString().equals(BackendServer.text(other.get(field)));
     }
 
-    private static void fill(JsonObject record, String field, String value) {
+    static void fill(JsonObject record, String field, String value) {
         if (!record.has(field) || record.get(field).isJsonNull()) {
             record.addProperty(field, value);
         }
