@@ -112,8 +112,10 @@ final class Route {
         READ_AS.put("mission/queryMissionMyCreateByUserId", "queryMissionByUserId");
         READ_AS.put("team/relate", "addRelate");
         READ_AS.put("base/searchDetailsFirm", "firmDetails");
-        // a company's complaint is an evaluation it makes, listed by queryEvaluatePage
+        // a company's complaint, and its special evaluation of a filing, are evaluations it makes, listed by
+        // queryEvaluatePage
         READ_AS.put("lawReport/specialEvaluate", "addEvaluate");
+        READ_AS.put("lawReport/evaluate", "addEvaluate");
         // the filings waiting for my approval and those I approved
         KEPT_UNDER.put("lawReport/queryApprovePage", "");
         // the help manuals: those kept under manual/super

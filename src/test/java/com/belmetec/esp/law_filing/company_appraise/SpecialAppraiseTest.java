@@ -11,10 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.law_filing.company_appraise.add_appraise.AddCompanyAppraiseActivity;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.AddSpecialAppraiseActivity;
+import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.CompanyAdvanceAppraiseListActivity;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.CompanyAppraiseListActivity;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.FeedBackFragment;
+import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.LawAppraiseFragment;
 import com.belmetec.esp.law_filing.company_appraise.company_appraise_list.SpecialAppraiseFragment;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +40,7 @@ import java.util.Map;
 
 /**
  * 企业投诉（企业首页 → 企业评价 → 企业投诉 → 添加）：没传证明材料或没填企业名称时不提交；提交的投诉带着企业名称和
- * 评价内容列在企业投诉里，不列在只列执法报备的执法评价里。
+ * 评价内容列在企业投诉里，不列在只列执法报备的执法评价里；事前报备的专项评价（待评价 → 报备 → 投诉）带着选的证明材料提交，也列在企业投诉里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -83,6 +88,35 @@ public class SpecialAppraiseTest {
         assertEquals(0, ((RecyclerView) feedback.findViewById(R.id.feedback_rv)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aFilingsSpecialAppraisalIsSubmittedWithItsProof() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
+        TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("filingType", 0, "enforceLawType", 0,
+                "companyName", "恒安机械", "lawBeginTime", "2026-12-01 09:00:00", "lawEndTime", "2026-12-01 11:00:00"));
+        CompanyAdvanceAppraiseListActivity filings = Robolectric.buildActivity(CompanyAdvanceAppraiseListActivity.class)
+                .setup().get();
+        View pending = TestSupport.viewOf(filings, LawAppraiseFragment.class);
+        TestSupport.waitUntil("the filing waits for its rating", () -> TestSupport.list(pending, R.id.appraise_filing_rv)
+                .getAdapter().getItemCount() == 1);
+        TestSupport.clickRow(pending, R.id.appraise_filing_rv, 0);
+        Activity feedback = TestSupport.show(shadowOf(filings).getNextStartedActivity());
+        feedback.findViewById(R.id.complaint_bt).performClick();
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        AddCompanyAppraiseActivity add = (AddCompanyAppraiseActivity) TestSupport.show(shadowOf(feedback).getNextStartedActivity());
+        attachProof(add);
+        ((EditText) add.findViewById(R.id.company_name_tv)).setText("恒安机械");
+        ((EditText) add.findViewById(R.id.appraise_content_et)).setText("检查超出报备的时间");
+        add.findViewById(R.id.submit_bt).performClick();
+        TestSupport.waitUntil("the appraisal is submitted", add::isFinishing);
+
+        CompanyAppraiseListActivity list = Robolectric.buildActivity(CompanyAppraiseListActivity.class).setup().get();
+        RecyclerView listed = TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
+        TestSupport.waitUntil("the appraisal is listed", () -> "检查超出报备的时间".equals(
+                TestSupport.rowTexts(listed, R.id.company_name_tv, R.id.content_tv).get("恒安机械")));
+    }
+
     /**
      * The complaint form, as the add button of the list's complaint tab opens it.
      */
@@ -95,7 +129,7 @@ public class SpecialAppraiseTest {
     /**
      * Picks a proof with the system's file chooser.
      */
-    private static void attachProof(AddSpecialAppraiseActivity add) throws Exception {
+    private static void attachProof(Activity add) throws Exception {
         File proof = File.createTempFile("proof", ".pdf");
         try (FileOutputStream out = new FileOutputStream(proof)) {
             out.write("证明".getBytes(StandardCharsets.UTF_8));

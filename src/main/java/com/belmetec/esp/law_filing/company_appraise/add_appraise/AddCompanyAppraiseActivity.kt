@@ -42,6 +42,8 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
 
     override fun initView() {
         attachmentAdapter = ApprovalAttachmentAdapter()
+        file_evidentiary_rv.layoutManager = LinearLayoutManager(this)
+        file_evidentiary_rv.adapter = attachmentAdapter
         company_name.run { SpannableStringUtils.setTextEndRed(this) }
         is_secret_appraise_tv.run { SpannableStringUtils.setTextEndRed(this) }
         appraise_content_tv.run { SpannableStringUtils.setTextEndRed(this) }
