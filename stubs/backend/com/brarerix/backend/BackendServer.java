@@ -366,7 +366,8 @@ public final class BackendServer {
     private void mark(Call call, JsonObject record) {
         if (Statuses.changes(call.route.key)) {
             JsonObject named = store.find(text(call.fields.get(call.route.folder + "Id")));
-            Statuses.leave(call.route.key, named == null || call.route.folder.isEmpty() ? record : named);
+            Statuses.leave(call.route.key, named == null || call.route.folder.isEmpty() ? record : named,
+                    Teams.person(store, call.header("teamId"), call.header("userId")));
         }
     }
 

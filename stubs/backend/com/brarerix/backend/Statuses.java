@@ -27,7 +27,8 @@ final class Statuses {
     // Statuses an action leaves on the record it names: an agreed filing waits for its inspection (0 待检查), a
     // refused one is refused (7 已拒绝), a post filing waits for its rating (2 未评价); a reply to a matter has it
     // handled, closing or completing it concludes it, the company's rating has it rated (1); a reply to a message
-    // answers it now; a terminated contract is terminated (4 已终止).
+    // answers it now, by the replying user in their department (@by.: a field of the acting member, Teams.person);
+    // a terminated contract is terminated (4 已终止).
     private static final Map<String, String[]> LEAVES = new HashMap<>();
     // Lists whose tabs ask for statuses under another field: the field asked, the field kept, then per value asked
     // the values kept (the approvals waiting and done; the government's waiting, handled and concluded matters and the
@@ -54,7 +55,8 @@ final class Statuses {
             LEAVES.put(key, new String[]{"itemStatus=8", "itemStatusName=已办结"});
         }
         LEAVES.put("item/evaluate", new String[]{"evaluationStatus=1"});
-        LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1", "processTime=@now"});
+        LEAVES.put("throughTrain/matterReply", new String[]{"isFinish=1", "processTime=@now",
+                "finishUserName=@by.userName", "finishOrgName=@by.departmentMasterName"});
         LEAVES.put("contract/terminateContract", new String[]{"contractStatus=4"});
         TABS.put("lawReport/queryApprovePage", new String[]{"type", "status", "0=6", "1=0,1,2,3,4,7"});
         TABS.put("item/pageItem", new String[]{"type", "itemStatus", "3=1", "4=2", "5=8", "6=1,2", "7=8"});
@@ -89,11 +91,16 @@ final class Statuses {
     }
 
     /**
-     * Gives the record the statuses that the action leaves.
+     * Gives the record the statuses that the action of the member (null: none of the team) leaves.
      */
-    static void leave(String key, JsonObject record) {
+    static void leave(String key, JsonObject record, JsonObject member) {
         for (String status : LEAVES.get(key)) {
-            set(record, status.replace("@now", now()));
+            int by = status.indexOf("=@by.");
+            if (by < 0) {
+                set(record, status.replace("@now", now()));
+            } else if (member != null && member.has(status.substring(by + 5))) {
+                record.add(status.substring(0, by), member.get(status.substring(by + 5)));
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import com.belmetec.esp.green_through_train.government.matter_list.MatterListAct
 import com.belmetec.esp.green_through_train.model.result.MatterListVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 直通车：企业提交的问题反馈列在“我的留言”里；政府的回复企业在详情里看到，详情的办理周期是从提交到回复（未回复时到今天）的天数。
+ * 直通车：企业提交的问题反馈列在“我的留言”里；政府的回复和回复人的部门、姓名（处理部门）企业在详情里看到，详情的办理周期是从提交到回复
+ * （未回复时到今天）的天数。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -94,12 +96,14 @@ public class FeedBackListTest {
         TextView name = detail.findViewById(R.id.tv_name);
         TestSupport.waitUntil("the matter is shown", () -> name.getText().toString().startsWith("道路积水"));
         reply(detail, "已协调市政部门当日抽排");
+        String handler = SharedUtils.getDepartmentName() + " " + SharedUtils.getUserName();
 
         TestSupport.signIn(company);
         FeedBackDetailActivity company = Robolectric.buildActivity(FeedBackDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
         TextView opinion = company.findViewById(R.id.tv_handling_opinions);
         TestSupport.waitUntil("the reply is shown", () -> "已协调市政部门当日抽排".equals(opinion.getText().toString()));
+        assertEquals(handler, TestSupport.textOf(company.getWindow().getDecorView(), R.id.tv_processing_department));
     }
 
     @Test
