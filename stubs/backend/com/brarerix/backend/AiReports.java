@@ -28,7 +28,8 @@ import java.util.Set;
  * for a team's report. Its focus compares each count with the period before (the month before a month's, else as
  * many days before): reportFocusList, the grid of a 综合 report (type 4), has each count with its trend (1 more, 2
  * fewer, 0 the same), reportFocus, the text of the other kinds, each count beside the one before, and the list's
- * content the counts that are not 0.
+ * content the counts that are not 0. Its aiDetailChartList, the pages of its detail (查看详情), has a line chart
+ * (chartType 1) per module: the module's count on each day of the period, and the period's count as markNumber.
  * A custom report (aiReport/customReport) is made when it is kept, over the modules picked (all when none is):
  * status 2 (已生成), its kind (type) by the groups picked (1 工作 for OA alone, 2 销售 for CRM alone, 3 人事 for HRM
  * alone, else 4 综合), desc in the words the detail's picture matches (个人 or 团队, 周, 月 or 自定义, the kind, 报告),
@@ -199,8 +200,10 @@ final class AiReports {
         JsonArray list = new JsonArray();
         List<String> lines = new ArrayList<>();
         List<String> made = new ArrayList<>();
+        JsonArray charts = new JsonArray();
         for (JsonObject module : modules) {
             int now = count(module, people, team, from, to);
+            charts.add(chart(module, people, team, from, to, now));
             int then = count(module, people, team, before, beforeEnd);
             String name = module.get("name").getAsString();
             String unit = module.get("unit").getAsString();
@@ -218,6 +221,38 @@ final class AiReports {
         report.add("reportFocusList", list);
         report.addProperty("reportFocus", String.join("<br>", lines));
         report.addProperty("content", made.isEmpty() ? "没有新记录" : String.join("，", made));
+        report.add("aiDetailChartList", charts);
+    }
+
+    /**
+     * The module's page of the detail: its records counted on each day of the period as one line, and their total.
+     */
+    private JsonObject chart(JsonObject module, Set<String> people, String team, LocalDate from, LocalDate to,
+                             int total) {
+        JsonArray days = new JsonArray();
+        JsonArray counts = new JsonArray();
+        for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+            days.add(day.format(DateTimeFormatter.ofPattern("MM/dd")));
+            JsonObject point = new JsonObject();
+            point.addProperty("data", String.valueOf(count(module, people, team, day, day)));
+            counts.add(point);
+        }
+        JsonObject line = new JsonObject();
+        line.add("lineName", module.get("name"));
+        line.add("dataList", counts);
+        JsonObject lineChart = new JsonObject();
+        lineChart.add("lineAbscissaList", days);
+        lineChart.add("lineOrdinateList", new JsonArray());
+        lineChart.getAsJsonArray("lineOrdinateList").add(line);
+        JsonObject chart = new JsonObject();
+        chart.add("moduleType", module.get("moduleType"));
+        chart.add("moduleName", module.get("name"));
+        chart.addProperty("chartType", 1);
+        chart.addProperty("chartTitle", "每日" + module.get("name").getAsString() + "（" + module.get("unit").getAsString()
+                + "）");
+        chart.addProperty("markNumber", String.valueOf(total));
+        chart.add("lineChart", lineChart);
+        return chart;
     }
 
     /**

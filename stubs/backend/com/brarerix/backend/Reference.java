@@ -178,8 +178,9 @@ final class Reference {
     }
 
     /**
-     * The modules an AI report can cover, by group (oaModules, crmModules, hrmModules): id, name, the unit of what it
-     * counts, the resource its records are kept under and the field they hold, where some records there are others.
+     * The modules an AI report can cover, by group (oaModules, crmModules, hrmModules): id, moduleType (the app's
+     * AiModuleTypeEnum code), name, the unit of what it counts, the resource its records are kept under and the field
+     * they hold, where some records there are others.
      */
     JsonObject aiReportModules() {
         return data.getAsJsonObject("aiReportModules");

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.brarerix.TestSupport;
@@ -19,6 +21,8 @@ import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AIReportNew
 import com.brarerix.common.ai_report.ai_report_new_detail_foreground.AiReportComData;
 import com.brarerix.common.model.result.ai_report.AiReportCustomDataVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -79,6 +83,23 @@ public class AiReportTest {
         AiReportComData customers = TestSupport.itemOf(TestSupport.adapterOf(detail.getWindow().getDecorView(),
                 R.id.recycler_view), AiReportComData::getDesc, "客户 1个");
         assertEquals(1, customers.getTrend());
+
+        // 查看详情: a page per module, 客户's the week's customers by day, the one of Wednesday
+        detail.findViewById(R.id.layout_open).performClick();
+        Activity pages = TestSupport.show(shadowOf(detail).getNextStartedActivity());
+        TestSupport.settle();
+        TestSupport.clickText(pages.findViewById(R.id.tabLayout), "客户");
+        ViewPager pager = pages.findViewById(R.id.viewPager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        LineDataSet line = (LineDataSet) ((LineChart) page.findViewById(R.id.lineChart)).getLineData()
+                .getDataSetByIndex(0);
+        assertEquals("每日客户（个）", TestSupport.textOf(page, R.id.tv_chart_title));
+        float total = 0;
+        for (int i = 0; i < line.getEntryCount(); i++) {
+            total += line.getEntryForIndex(i).getY();
+        }
+        assertEquals(Arrays.asList(7, 1f, 1f),
+                Arrays.asList(line.getEntryCount(), line.getEntryForIndex(2).getY(), total));
     }
 
     @Test
