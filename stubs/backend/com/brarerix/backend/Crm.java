@@ -293,7 +293,7 @@ final class Crm {
 
     /**
      * What a new or changed CRM record brings with it: its times; a customer's first contact kept as a contact of it,
-     * a follow-up's next follow-up kept as one of its business.
+     * a follow-up's next follow-up kept as one of its business, each by the record's maker in its team.
      */
     void kept(Call call, JsonObject record, boolean made) {
         String pattern = call.route.resource.contains("/v1/crm/") ? TIME : STAMPED.get(key(call.route.resource));
@@ -318,23 +318,23 @@ final class Crm {
                 // the customer form asks for no salutation: the contact form's default, 未知
                 first.addProperty("contactsCalled", UNKNOWN_CALLED);
             }
-            keep(CONTACTS, first, "contacts");
+            keep(CONTACTS, first, "contacts", call);
         }
         JsonElement next = call.fields.get("nextFollowInfo");
         if (call.route.resource.startsWith(FOLLOWS + "/") && next != null && next.isJsonObject()
                 && text(next.getAsJsonObject().get("content")) != null) {
             JsonObject plan = next.getAsJsonObject().deepCopy();
             plan.addProperty("followId", id);
-            keep(NEXT_FOLLOWS, plan, "nextFollow");
+            keep(NEXT_FOLLOWS, plan, "nextFollow", call);
         }
     }
 
-    private void keep(String resource, JsonObject record, String noun) {
+    private void keep(String resource, JsonObject record, String noun, Call call) {
         record.remove("id");
         String now = new SimpleDateFormat(TIME).format(new Date());
         record.addProperty("createTime", now);
         record.addProperty("updateTime", now);
-        store.add(resource, record, null, noun, null);
+        store.keep(resource, record, null, noun, call);
     }
 
     /**

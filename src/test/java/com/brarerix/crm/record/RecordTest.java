@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * 数据查看 → 销售数据：本月新增的客户、线索、还没赢单或输单的商机（潜在商机）和跟进按团队保存的记录计数，点开列出
- * 这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进），点开客户的跟进次数列出跟进过的客户。
+ * 数据查看 → 销售数据：本月新增的客户、线索、联系人（含建客户时填的）、还没赢单或输单的商机（潜在商机）和跟进按团队保存的记录
+ * 计数，点开列出这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进），点开客户的跟进次数列出跟进过的客户。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -37,11 +37,12 @@ public class RecordTest {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
         String word = String.valueOf(System.nanoTime() % 100000);
-        // as the customer and lead forms send them
+        // as the customer form (each with its first contact) and the lead form send them
         String customer = null;
         for (String name : new String[]{"苏州精工机械有限公司", "常州精密轴承厂"}) {
-            customer = TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
-                    TestSupport.record("customerName", name + word)).getAsString();
+            customer = TestSupport.post("/api-crm-customer/v1/crm/customer/insert", TestSupport.record("customer",
+                    TestSupport.record("customerName", name + word), "isContacts", true,
+                    "contacts", TestSupport.record("contactsName", "王经理" + word))).getAsString();
         }
         String clue = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue",
                 TestSupport.record("clueName", "厂房改造咨询" + word)).getAsString();
@@ -70,6 +71,8 @@ public class RecordTest {
 
         View clues = open(data, sales, "新增线索", "1").getWindow().getDecorView();
         TestSupport.waitForItem(clues, R.id.recycler_view, ThreadAddRecordVO.ListEntity::getClueName, "厂房改造咨询" + word);
+
+        open(data, sales, "新增联系人", "2");
 
         View latent = open(data, sales, "潜在商机", "1").getWindow().getDecorView();
         TestSupport.waitForItem(latent, R.id.recycler_view, ChanceAddRecordVO.ListEntity::getChanceName,
