@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class UserInfoVO implements Serializable {
     private String userId;
-    private String employeeId;
     private String userName;
     private String userHeadUrl;
     /**
@@ -27,12 +26,11 @@ public class UserInfoVO implements Serializable {
         this.userId = userId;
     }
 
-    public String getEmployeeId() {
-        return employeeId;
-    }
-
+    /**
+     * 选人和清空审批人时写入的 employeeId 就是 userId
+     */
     public void setEmployeeId(String employeeId) {
-        this.employeeId = employeeId;
+        this.userId = employeeId;
     }
 
     public String getUserName() {
