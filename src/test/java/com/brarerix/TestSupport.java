@@ -27,10 +27,12 @@ import com.brarerix.base.model.TeamInfoBean;
 import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.CommonUtils;
 import com.brarerix.common.create_team.CreateTeamNewActivity;
 import com.brarerix.common.create_team.model.CreateTeamDTO;
 import com.brarerix.common.login.Utils;
 import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
+import com.brarerix.esp.ui.home.HomeActivity;
 import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
 import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.organization.JumpToOrganizationManage;
@@ -631,6 +633,28 @@ public final class TestSupport {
         picker.findViewById(com.velvalor.R.id.activity_many_team_relevance_team_bottomSure).performClick();
         settle(100);
         return picker;
+    }
+
+    /**
+     * Picks the team's member of that name on an approval form as a user does, into the list
+     * (recyclerView_approval_person a next approver, recyclerView_copy_to_person a copy-to): the list's add slot, the
+     * member picker, a tap on the member, 确定.
+     */
+    public static void pickApprovalPerson(Activity form, int listId, String name) {
+        if (CommonUtils.getMyTeamList().isEmpty()) {
+            // The picker asks for the teams home keeps as it opens after sign-in.
+            show(HomeActivity.class, new Intent());
+            waitUntil("home has the user's teams", () -> !CommonUtils.getMyTeamList().isEmpty());
+        }
+        forgetStarted();
+        View root = form.getWindow().getDecorView();
+        clickInRow(root, listId, list(root, listId).getAdapter().getItemCount() - 1, com.brarerix.oa.R.id.draweeView);
+        Activity picker = show(shadowOf(form).getNextStartedActivity());
+        View members = picker.getWindow().getDecorView();
+        waitUntil("the members are listed", () -> findText(members, name) != null);
+        clickText(members, name);
+        picker.findViewById(com.brarerix.common.R.id.bt_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

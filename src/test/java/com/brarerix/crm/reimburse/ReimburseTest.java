@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 报销：带着选好的费用提交的报销申请进入审批预览，申请带着费用明细和合计保存；关联客户的报销没填金额时不提交，
- * 提交后在报销管理的“我发起的”里带着报销金额和客户；没选费用时不提交。
+ * 报销：带着选好的费用和选人页选的审批人、抄送人提交的报销申请进入审批预览，申请带着费用明细、合计和审批人、
+ * 抄送人保存；关联客户的报销没填金额时不提交，提交后在报销管理的“我发起的”里带着报销金额和客户；没选费用时不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -60,12 +60,17 @@ public class ReimburseTest {
                         + "\"costDate\":\"2030/03/12 09:30\"}]")
                 .putExtra("reimburse_cost_money", "356.50")
                 .putExtra("reimburse_money", "300.00"));
+        // 审批人 and 抄送人: the user, picked in the member picker
+        TestSupport.pickApprovalPerson(create, R.id.recyclerView_approval_person, SharedUtils.getUserName());
+        TestSupport.pickApprovalPerson(create, R.id.recyclerView_copy_to_person, SharedUtils.getUserName());
         create.findViewById(R.id.btn_next).performClick();
 
         TestSupport.waitUntil("the application is submitted", create::isFinishing);
         assertNotNull(shadowOf(create).getNextStartedActivity());
         JsonArray saved = TestSupport.listOf(TestSupport.post("/api-approve/v1/oa/approve/crm/queryExpenseList", new JsonObject()));
         JsonObject claim = saved.get(0).getAsJsonObject();
+        assertEquals(SharedUtils.getUserId(), claim.get("approvers").getAsString());
+        assertEquals(SharedUtils.getUserId(), claim.getAsJsonArray("recipients").get(0).getAsString());
         assertEquals("300.00", claim.get("trueExpenseMoney").getAsString());
         assertEquals(Long.parseLong(SharedUtils.getDepartmentId()), claim.get("expenseOrganizationId").getAsLong());
         JsonObject cost = claim.getAsJsonArray("cost").get(0).getAsJsonObject();

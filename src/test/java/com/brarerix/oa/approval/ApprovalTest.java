@@ -23,8 +23,6 @@ import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
 import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.oa.approval.common.CommonActivity;
 import com.brarerix.oa.approval.common_detail.CommonDetailActivity;
-import com.brarerix.oa.model.result.approval.ApprovalPersonListVO;
-import com.brarerix.oa.model.result.approval.UserInfoVO;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -40,12 +38,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 审批：提交的通用审批打开它的详情，列在“我发起的”里，状态是等待审批人审批；审批人在“待审批”里看到它，
- * 在详情里同意后审批通过，拒绝后审批拒绝；两级审批在第一级同意后才等第二级的审批人；发起人可以撤销；
+ * 审批：在选人页选了审批人提交的通用审批打开它的详情，列在“我发起的”里，状态是等待审批人审批；审批人在“待审批”里
+ * 看到它，在详情里同意后审批通过，拒绝后审批拒绝；两级审批在第一级同意后才等第二级的审批人；发起人可以撤销；
  * 没有审批人时不提交，空评论不提交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +49,6 @@ import java.util.List;
 public class ApprovalTest {
 
     private String approverPhone;
-    private String approverId;
     private String creatorPhone;
 
     @Before
@@ -67,7 +62,6 @@ public class ApprovalTest {
         TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", team, "userName", "审批人",
                 "userPhone", approverPhone, "masterDeptId", team));
         TestSupport.signIn(approverPhone);
-        approverId = SharedUtils.getUserId();
         View invites = TestSupport.show(InviteJoinTeamActivity.class, new Intent()).getWindow().getDecorView();
         TestSupport.waitUntil("the invitation", () -> TestSupport.rowsOf(invites, R.id.recyclerView) > 0);
         TestSupport.clickInRow(invites, R.id.recyclerView, 0, R.id.tv_accept);
@@ -80,7 +74,7 @@ public class ApprovalTest {
         String name = "采购投影仪" + creatorPhone;
         CommonActivity apply = open();
         fill(apply, name);
-        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(nodes(approverId));
+        TestSupport.pickApprovalPerson(apply, R.id.recyclerView_approval_person, "审批人");
         apply.findViewById(R.id.btn_next).performClick();
         TestSupport.waitUntil("the approval is submitted", apply::isFinishing);
         Intent next = shadowOf(apply).getNextStartedActivity();
@@ -114,7 +108,7 @@ public class ApprovalTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void approverFindsItWaitingAndAgreesOnTheDetail() {
         String name = "申请笔记本" + creatorPhone;
-        String id = submit(name, nodes(approverId));
+        String id = submit(name, "审批人");
         TestSupport.signIn(approverPhone);
         View waiting = TestSupport.fragmentOf(openTab(0), ApprovalFragment.class).getView();
         row(waiting, id);
@@ -139,7 +133,7 @@ public class ApprovalTest {
     @Test
     public void refusalEndsTheApproval() {
         String name = "申请出差" + creatorPhone;
-        String id = submit(name, nodes(approverId));
+        String id = submit(name, "审批人");
         TestSupport.signIn(approverPhone);
         CommonDetailActivity detail = openDetail(id, name);
         decide(detail, R.id.tv_reject, "确认拒绝");
@@ -153,10 +147,11 @@ public class ApprovalTest {
     public void secondNodeWaitsUntilTheFirstAgrees() {
         String secondPhone = TestSupport.newPhone();
         TestSupport.signIn(secondPhone);
-        String secondId = SharedUtils.getUserId();
         TestSupport.signIn(creatorPhone);
+        TestSupport.post("/api-sso/api/teamJoin/invite", TestSupport.record("teamId", SharedUtils.getCompanyId(),
+                "userName", "复核人", "userPhone", secondPhone, "masterDeptId", SharedUtils.getCompanyId()));
         String name = "申请服务器" + creatorPhone;
-        String id = submit(name, nodes(approverId, secondId));
+        String id = submit(name, "审批人", "复核人");
 
         TestSupport.signIn(secondPhone);
         View waiting = TestSupport.fragmentOf(openTab(0), ApprovalFragment.class).getView();
@@ -173,7 +168,7 @@ public class ApprovalTest {
     @Test
     public void creatorRecallsIt() {
         String name = "申请培训" + creatorPhone;
-        CommonDetailActivity detail = openDetail(submit(name, nodes(approverId)), name);
+        CommonDetailActivity detail = openDetail(submit(name, "审批人"), name);
         TestSupport.clickText(detail.findViewById(R.id.bottom_view), "撤销");
         TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestSupport.waitUntil("the detail shows the approval recalled",
@@ -183,7 +178,7 @@ public class ApprovalTest {
     @Test
     public void emptyCommentIsNotSent() {
         String name = "申请显示器" + creatorPhone;
-        CommonDetailActivity detail = openDetail(submit(name, nodes(approverId)), name);
+        CommonDetailActivity detail = openDetail(submit(name, "审批人"), name);
         TestSupport.clickText(detail.findViewById(R.id.bottom_view), "评论");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -193,12 +188,14 @@ public class ApprovalTest {
     }
 
     /**
-     * Submits a common approval with the nodes through the form and returns its id.
+     * Submits a common approval through the form, its approvers picked one node each, and returns its id.
      */
-    private static String submit(String name, List<ApprovalPersonListVO> nodes) {
+    private static String submit(String name, String... approvers) {
         CommonActivity apply = open();
         fill(apply, name);
-        ((ApprovalAddBottomView) apply.findViewById(R.id.bottom_view)).fillApprovalData(nodes);
+        for (String approver : approvers) {
+            TestSupport.pickApprovalPerson(apply, R.id.recyclerView_approval_person, approver);
+        }
         apply.findViewById(R.id.btn_next).performClick();
         TestSupport.waitUntil("the approval is submitted", apply::isFinishing);
         String id = shadowOf(apply).getNextStartedActivity().getStringExtra("approve_id");
@@ -286,24 +283,5 @@ public class ApprovalTest {
     private static void fill(CommonActivity apply, String name) {
         ((TextView) apply.findViewById(R.id.et_apply_name)).setText(name);
         ((TextView) apply.findViewById(R.id.et_apply_content)).setText("会议室需要一台投影仪");
-    }
-
-    /**
-     * One approval node per user, each with that one approver, as the form's approver picker fills them in.
-     */
-    private static List<ApprovalPersonListVO> nodes(String... userIds) {
-        List<ApprovalPersonListVO> nodes = new ArrayList<>();
-        for (String userId : userIds) {
-            UserInfoVO approver = new UserInfoVO();
-            approver.setUserId(userId);
-            approver.setUserName("审批人" + userId);
-            List<UserInfoVO> people = new ArrayList<>();
-            people.add(approver);
-            ApprovalPersonListVO node = new ApprovalPersonListVO();
-            node.setNode(nodes.size() + 1);
-            node.setApprovesInfo(people);
-            nodes.add(node);
-        }
-        return nodes;
     }
 }
