@@ -53,6 +53,7 @@ final class AiReports {
     private static final int ALL_KINDS = 4;
     private static final String GENERATED = "2";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MM/dd");
 
     private final Store store;
     private final Reference reference;
@@ -181,8 +182,7 @@ final class AiReports {
         report.addProperty("timeType", month ? 3 : 2);
         report.addProperty("startDate", from.format(DAY));
         report.addProperty("endDate", to.format(DAY));
-        report.addProperty("dateScope", from.format(DateTimeFormatter.ofPattern("MM/dd")) + "~"
-                + to.format(DateTimeFormatter.ofPattern("MM/dd")));
+        report.addProperty("dateScope", from.format(MONTH_DAY) + "~" + to.format(MONTH_DAY));
         report.addProperty("status", GENERATED);
         focus(report, all(), ofTeam ? null : Collections.singleton(viewer), team, from, to, month);
         return store.keep(PERIODIC, report, null, "", call);
@@ -203,10 +203,10 @@ final class AiReports {
         JsonArray charts = new JsonArray();
         for (JsonObject module : modules) {
             int now = count(module, people, team, from, to);
-            charts.add(chart(module, people, team, from, to, now));
             int then = count(module, people, team, before, beforeEnd);
             String name = module.get("name").getAsString();
             String unit = module.get("unit").getAsString();
+            charts.add(chart(module, name, unit, people, team, from, to, now));
             JsonObject item = new JsonObject();
             item.addProperty("desc", name + " " + now + unit);
             item.addProperty("trend", now > then ? 1 : now < then ? 2 : 0);
@@ -227,29 +227,29 @@ final class AiReports {
     /**
      * The module's page of the detail: its records counted on each day of the period as one line, and their total.
      */
-    private JsonObject chart(JsonObject module, Set<String> people, String team, LocalDate from, LocalDate to,
-                             int total) {
+    private JsonObject chart(JsonObject module, String name, String unit, Set<String> people, String team,
+                             LocalDate from, LocalDate to, int total) {
         JsonArray days = new JsonArray();
         JsonArray counts = new JsonArray();
         for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
-            days.add(day.format(DateTimeFormatter.ofPattern("MM/dd")));
+            days.add(day.format(MONTH_DAY));
             JsonObject point = new JsonObject();
             point.addProperty("data", String.valueOf(count(module, people, team, day, day)));
             counts.add(point);
         }
         JsonObject line = new JsonObject();
-        line.add("lineName", module.get("name"));
+        line.addProperty("lineName", name);
         line.add("dataList", counts);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
         JsonObject lineChart = new JsonObject();
         lineChart.add("lineAbscissaList", days);
-        lineChart.add("lineOrdinateList", new JsonArray());
-        lineChart.getAsJsonArray("lineOrdinateList").add(line);
+        lineChart.add("lineOrdinateList", lines);
         JsonObject chart = new JsonObject();
         chart.add("moduleType", module.get("moduleType"));
-        chart.add("moduleName", module.get("name"));
+        chart.addProperty("moduleName", name);
         chart.addProperty("chartType", 1);
-        chart.addProperty("chartTitle", "每日" + module.get("name").getAsString() + "（" + module.get("unit").getAsString()
-                + "）");
+        chart.addProperty("chartTitle", "每日" + name + "（" + unit + "）");
         chart.addProperty("markNumber", String.valueOf(total));
         chart.add("lineChart", lineChart);
         return chart;
