@@ -46,6 +46,8 @@ public class MineSettingTest {
     @Test
     public void mineTabShowsTheUserAndOpensSettings() {
         HomeActivity home = TestSupport.show(HomeActivity.class, new Intent());
+        // a user taps 设置 once home has loaded; the tab shows the user's name that home keeps
+        TestSupport.waitUntil("home has the user's info", () -> SharedUtils.getUserInfo().getUserName() != null);
         ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout_home)).getChildAt(0);
         strip.getChildAt(3).performClick();
         // 登录的用户名（服务端以手机号为新用户的名字）
