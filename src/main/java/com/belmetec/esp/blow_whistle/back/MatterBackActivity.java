@@ -653,6 +653,9 @@ public class MatterBackActivity extends BaseMVPActivity<MatterBackContract.View,
     }
 
     private void requestBackUnit() {
+        if (mUserRoleBean == null) {
+            return;
+        }
         mPresenter.requestBackUnit(mId, SharedUtils.getCompanyId(), mUserRoleBean.getRoleId());
     }
 
