@@ -453,9 +453,9 @@ public class BlowWhistleDataActivity extends BaseMVPActivity<BlowWhistleDataCont
             mOtherPopWindow.setOnDismissListener(() -> BaseUtils.setFilterText(mTvFilterOther, false));
         }
 
-        // Conclude types are requested for flags 118 to 121, but only flag 118 hands them to the
+        // Conclude types are requested for flags 118 to 121, and those flags hand them to the
         // popup.
-        if (mFlag == 118) {
+        if (mFlag >= 118 && mFlag <= 121) {
             mOtherPopWindow.setConcludeTypeList(mConcludeTypeList);
         }
 
