@@ -425,6 +425,18 @@ public class MatterFilterOtherPopWindow extends BasePopWindow {
         tvCreateEndDate.setText(bean.getCreateEndDate());
         tvFinishStartDate.setText(bean.getFinishStartDate());
         tvFinishEndDate.setText(bean.getFinishEndDate());
+        for (TypeModel model : mStateAdapter.getData()) {
+            model.setChecked(false);
+            if (CollectionUtils.isEmpty(bean.getStateList())) {
+                continue;
+            }
+            for (String s : bean.getStateList()) {
+                if (TextUtils.equals(model.getDictionaryId(), s)) {
+                    model.setChecked(true);
+                }
+            }
+        }
+        mStateAdapter.notifyDataSetChanged();
     }
 
     public interface OnFilterOtherListener {
