@@ -78,9 +78,11 @@ public class DemandListAdapter extends BaseQuickAdapter<ProblemMatterBean, BaseV
                 helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
                 helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
-            // Any other status sets no style, so a recycled row keeps the background and color of
-            // the item it showed before.
+            // Any other status uses the neutral BFC2CC style, so a recycled row does not keep the
+            // background and color of the item it showed before.
             default:
+                helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
+                helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
         }
     }
