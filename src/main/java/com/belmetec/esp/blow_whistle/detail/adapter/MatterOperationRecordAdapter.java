@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belmetec.esp.R;
 import com.belmetec.esp.blow_whistle.model.ProblemMatterDetailBean;
@@ -30,6 +31,8 @@ public class MatterOperationRecordAdapter extends BaseQuickAdapter<ProblemMatter
     protected void convert(BaseViewHolder helper, ProblemMatterDetailBean.MatterOperationRecordBean item) {
         if (item.getOperator() == null) {
             helper.setText(R.id.tv_user_name, BaseUtils.getText(""));
+            ImageView ivUserHead = helper.getView(R.id.iv_user_head);
+            ivUserHead.setImageURI(null);
         } else {
             helper.setText(R.id.tv_user_name, BaseUtils.getText(item.getOperator().getUserName()));
             FrescoUtil.loadImage(helper.getView(R.id.iv_user_head), item.getOperator().getUserHeadUrl());
