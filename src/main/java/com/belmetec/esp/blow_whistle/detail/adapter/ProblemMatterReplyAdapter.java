@@ -26,6 +26,7 @@ public class ProblemMatterReplyAdapter extends BaseQuickAdapter<ProblemMatterDet
         // Without an operator the name is blank and no avatar is loaded.
         if (item.getOperator() == null) {
             helper.setText(R.id.tv_user_name, BaseUtils.getText(""));
+            helper.setImageDrawable(R.id.iv_user_head, null);
         } else {
             helper.setText(R.id.tv_user_name, BaseUtils.getText(item.getOperator().getUserName()));
             FrescoUtil.loadImage(helper.getView(R.id.iv_user_head), item.getOperator().getUserHeadUrl());
