@@ -257,15 +257,15 @@ public class MatterExpediteActivity extends BaseMVPActivity<MatterExpediteContra
     }
 
     /**
-     * Needs a non-blank message and at least one copy recipient. The receive list is not checked
-     * here. The message is sent trimmed.
+     * Needs a non-blank message and at least one receiver or copy recipient. The message is sent
+     * trimmed.
      */
     private void commit() {
         if (TextUtils.isEmpty(mEtMessage.getText().toString().trim())) {
             ToastUtils.show("请填写催办说明");
             return;
         }
-        if (CollectionUtils.isEmpty(mCopyList)) {
+        if (CollectionUtils.isEmpty(mReceiveList) && CollectionUtils.isEmpty(mCopyList)) {
             ToastUtils.show("请选择抄送人");
             return;
         }
@@ -280,19 +280,26 @@ public class MatterExpediteActivity extends BaseMVPActivity<MatterExpediteContra
         if (CollectionUtils.isNotEmpty(mFileView.getAttachmentList())){
             dto.setAttachmentList(mFileView.getAttachmentList());
         }
-        // recipientsList is built from mCopyList only. The id, name, department and team of each
-        // entry are mapped across.
-        List<CrossTeamUserBean> recipientsList = new ArrayList<>();
-        for (PersonOrDepartmentBean personOrDepartmentBean:mCopyList){
+        // The receivers go as receiveList and the copy recipients as recipientsList.
+        dto.setReceiveList(toCrossTeamUsers(mReceiveList));
+        dto.setRecipientsList(toCrossTeamUsers(mCopyList));
+        mPresenter.requestExpedite(dto);
+    }
+
+    /**
+     * Maps the id, name, department and team of each entry across.
+     */
+    private List<CrossTeamUserBean> toCrossTeamUsers(List<PersonOrDepartmentBean> list) {
+        List<CrossTeamUserBean> users = new ArrayList<>();
+        for (PersonOrDepartmentBean personOrDepartmentBean:list){
             CrossTeamUserBean crossTeamUserBean = new CrossTeamUserBean();
             crossTeamUserBean.setUserId(personOrDepartmentBean.getId());
             crossTeamUserBean.setUserName(personOrDepartmentBean.getName());
             crossTeamUserBean.setOrgId(personOrDepartmentBean.getDepId());
             crossTeamUserBean.setTeamId(personOrDepartmentBean.getTeamId());
-            recipientsList.add(crossTeamUserBean);
+            users.add(crossTeamUserBean);
         }
-        dto.setRecipientsList(recipientsList);
-        mPresenter.requestExpedite(dto);
+        return users;
     }
 
     @Override
