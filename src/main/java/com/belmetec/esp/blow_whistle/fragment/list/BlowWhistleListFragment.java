@@ -173,9 +173,11 @@ public class BlowWhistleListFragment extends BaseMVPFragment<BlowWhistleFragment
 
     @Override
     public void requestListFailure() {
-        // A failed first page keeps mPage at 1 and the current list. A failed later page undoes
-        // the increment, so the next load-more asks for the same page again.
+        // A failed first page keeps mPage at 1 and the current list, and turns load-more off until
+        // page 1 loads. A failed later page undoes the increment, so the next load-more asks for
+        // the same page again.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
