@@ -186,9 +186,11 @@ public class InitiatedActivity extends BaseMVPActivity<InitiatedContract.View, I
 
     @Override
     public void requestListFailure() {
-        // A failed first page leaves nothing to undo. Otherwise the page number drops back, e.g.
+        // A failed first page leaves the page number alone but turns load-more off, so no later
+        // page is added to the rows already shown. Otherwise the page number drops back, e.g.
         // from 3 to 2, so the next load-more asks for page 3 again.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
