@@ -35,7 +35,7 @@ public class SuperviseAdapter extends BaseQuickAdapter<ProblemMatterBean, BaseVi
 
         // Maps the item status to the colours of the state badge. Codes sharing a case share a
         // style. 0/1/12 and 6/14 both use green text but different backgrounds. A code not listed
-        // here sets no style, so a reused view keeps the style of the row it last showed.
+        // here gets the grey style, so a reused view does not keep the style of the row it last showed.
         switch (item.getItemStatus()) {
             case 0:
             case 1:
@@ -71,6 +71,8 @@ public class SuperviseAdapter extends BaseQuickAdapter<ProblemMatterBean, BaseVi
                 helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
             default:
+                helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
+                helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
         }
     }
