@@ -117,6 +117,6 @@ public class MatterTagActivity extends BaseMVPActivity<MatterTagContract.View, M
 
     @Override
     public void requestTagCommitFailure() {
-        setResult(RESULT_OK);
+        setResult(RESULT_CANCELED);
     }
 }
