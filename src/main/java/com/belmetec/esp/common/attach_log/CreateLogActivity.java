@@ -412,7 +412,7 @@ public class CreateLogActivity extends BaseMVPActivity<CreateLogContract.View, C
 
     @Override
     public void updateFailure(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     @Override
