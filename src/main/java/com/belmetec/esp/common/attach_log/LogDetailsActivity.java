@@ -181,8 +181,7 @@ public class LogDetailsActivity extends BaseMVPActivity<LogDetailsContract.View,
         mSpecialistDepartment.setText(BaseUtils.getText(this.logDetailsBean.getDeptName()));
         mSpecialistName.setText(BaseUtils.getText(this.logDetailsBean.getCreateByName()));
 
-        // Only a non-empty list touches the view. Otherwise its visibility stays as the layout
-        // sets it.
+        // A non-empty list shows the view with its attachments. Otherwise the view is hidden.
         if (CollectionUtils.isNotEmpty(this.logDetailsBean.getAttachments())) {
             mFileDetailView.setVisibility(View.VISIBLE);
             ArrayList<FileModel> fileModels = new ArrayList<>();
@@ -196,6 +195,9 @@ public class LogDetailsActivity extends BaseMVPActivity<LogDetailsContract.View,
                 fileModels.add(fileModel);
             }
             mFileDetailView.setAttachmentList(fileModels);
+        }
+        else {
+            mFileDetailView.setVisibility(View.GONE);
         }
 
         // Numeric fields get a unit suffix through getText, and a missing value shows "--".
