@@ -193,10 +193,13 @@ public class LogListActivity extends BaseMVPActivity<LogListContract.View, LogLi
         // page 1 stays 1.
         if (mPage > 1) {
             --mPage;
+        } else {
+            // 清空数据重新显示空布局
+            mList.clear();
+            mRlvAdapter.notifyDataSetChanged();
         }
-        // 清空数据重新显示空布局
-        mList.clear();
-        mRlvAdapter.notifyDataSetChanged();
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
