@@ -122,9 +122,12 @@ public class LogListFragment extends BaseMVPFragment<LogListContract.View, LogLi
         // again. Page 1 is never decremented.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mList.clear();
         }
-        mList.clear();
         mRlvAdapter.notifyDataSetChanged();
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
