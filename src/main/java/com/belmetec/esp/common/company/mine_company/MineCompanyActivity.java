@@ -148,9 +148,13 @@ public class MineCompanyActivity extends BaseMVPActivity<MineCompanyContract.Vie
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Undoes the load-more increment. Page 1 is never lowered.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
