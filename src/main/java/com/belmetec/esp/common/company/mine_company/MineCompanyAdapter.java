@@ -31,7 +31,8 @@ public class MineCompanyAdapter extends BaseQuickAdapter<CompanyBean, BaseViewHo
         ((TextView) helper.getView(R.id.tv_industry)).setText(BaseUtils.getText(item.getIndustryName()));
         TextView tvTime = helper.getView(R.id.tv_time);
         // The scale label comes from matching this integer against the parsed dictionary ids of
-        // the company-scale list. If no id matches, the text is not set here.
+        // the company-scale list. If no id matches, the label is left empty.
+        tvTime.setText("");
         int teamScale = item.getTeamScale();
         List<TypeModel> typeModels = EspDataUtils.getCompanyScaleList();
         for (TypeModel typeModel : typeModels) {
