@@ -216,9 +216,13 @@ public class MyCompanyActivity extends BaseMVPActivity<MyCompanyContract.View, M
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Undoes the load-more increment. Page 1 is never lowered.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
