@@ -120,6 +120,22 @@ public class BindProjectActivity extends BaseMVPActivity<BindProjectContract.Vie
             ToastUtils.show("请填写推送内容");
             return;
         }
+        //检查日期
+        String startDate = mTvStartDate.getText().toString();
+        String endDate = mTvEndDate.getText().toString();
+        if (TextUtils.isEmpty(startDate)) {
+            ToastUtils.show("请选择开始日期");
+            return;
+        }
+        if (TextUtils.isEmpty(endDate)) {
+            ToastUtils.show("请选择结束日期");
+            return;
+        }
+        // yyyy/MM/dd text orders the same way as the dates it shows.
+        if (startDate.compareTo(endDate) > 0) {
+            ToastUtils.show("结束日期不能早于开始日期");
+            return;
+        }
         //获取项目数组
         Long[] longs = {Long.parseLong(mProjectId)};
         //获取用户数组
