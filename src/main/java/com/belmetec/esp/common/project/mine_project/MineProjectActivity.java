@@ -215,10 +215,14 @@ public class MineProjectActivity extends BaseMVPActivity<MineProjectContract.Vie
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
         // Only a failed load-more is rolled back, so the retry asks for the same page. The page
         // never drops below 1.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
