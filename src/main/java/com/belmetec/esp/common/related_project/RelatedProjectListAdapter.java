@@ -28,9 +28,11 @@ public class RelatedProjectListAdapter extends BaseQuickAdapter<RelatedProjectLi
         TextView tvProjectLevel = helper.getView(R.id.tv_project_level);
         TextView tvProjectAmount = helper.getView(R.id.tv_project_amount);
         // The create time is reformatted from "yyyy-MM-dd HH:mm:ss" to "yyyy/MM/dd HH:mm". It is
-        // left unset when empty.
+        // passed to CommonUtils.setText as is when empty.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             CommonUtils.setText(tvCreateTime, DateSelectUtils.format2format(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm"));
+        } else {
+            CommonUtils.setText(tvCreateTime, item.getCreateTime());
         }
         CommonUtils.setText(tvProjectName, item.getProjectName());
         CommonUtils.setText(tvRelatedCompany, item.getBindCompanyName());
