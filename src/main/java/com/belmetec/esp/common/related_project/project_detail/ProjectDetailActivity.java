@@ -266,6 +266,12 @@ public class ProjectDetailActivity extends BaseMVPActivity<ProjectDetailContract
         }
         // Index 1 is the basic info page, as built in initTabLayout.
         ProjectBasicInfFragment fragment = (ProjectBasicInfFragment) fragmentList.get(1);
+        // After recreation the pager shows the restored instance rather than the one built in initTabLayout.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProjectBasicInfFragment) {
+                fragment = (ProjectBasicInfFragment) f;
+            }
+        }
         fragment.setDetail(data);
     }
 
