@@ -169,9 +169,10 @@ public class SelectManyCompanyActivity extends BaseMVPActivity<SelectManyCompany
 
     @Override
     public void requestListFailure() {
-        // A failed first page leaves mPage at 1. A failed later page steps back, so the next
-        // load-more retries that same page.
+        // A failed first page leaves mPage at 1 and turns loading more off until page 1 loads.
+        // A failed later page steps back, so the next load-more retries that same page.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
