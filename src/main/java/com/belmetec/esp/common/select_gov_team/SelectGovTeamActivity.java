@@ -80,7 +80,7 @@ public class SelectGovTeamActivity extends BaseMVPActivity<SelectGovTeamContract
             if (CollectionUtils.isEmpty(list) || list.get(0).isChecked()) {
                 Intent intent = new Intent();
                 intent.putExtra("list", "");
-                intent.putExtra("title", list.get(0).getTeamName());
+                intent.putExtra("title", CollectionUtils.isEmpty(list) ? "全部" : list.get(0).getTeamName());
                 setResult(RESULT_OK, intent);
                 finish();
                 return;
