@@ -144,6 +144,8 @@ public class ServicesMatterListActivity extends BaseMVPActivity<ServicesMatterLi
             mRefreshLayout.finishLoadMore(true);
         }
         mList.clear();
+        // Nothing is shown now, so the next load more requests page 1 again.
+        pageNum = 0;
         mAdapter.notifyDataSetChanged();
     }
 
