@@ -282,13 +282,13 @@ public class ServicesCommissionerActivity extends BaseMVPActivity<ServicesCommis
         if (isFirstPage) {
             mList.clear();
         }
-        // Totals come from the top-level vo, not from the page. An empty page shows zeros even
-        // when earlier pages had rows.
+        // Totals come from the top-level vo, not from the page. An empty first page shows zeros;
+        // an empty later page keeps the totals already shown.
         if (CollectionUtils.isNotEmpty(data.getList())) {
             mList.addAll(data.getList());
             // Example: unitNum 3, peopleNum 12 and teamNum 40 give 共3个团队，12人，服务40家企业.
             mTvFilterResult.setText("共" + vo.getUnitNum() + "个团队，" + vo.getPeopleNum() + "人，服务" + vo.getTeamNum() + "家企业");
-        } else {
+        } else if (isFirstPage) {
             mTvFilterResult.setText("共0个团队，0人，服务0家企业");
         }
         mAdapter.notifyDataSetChanged();
@@ -308,6 +308,8 @@ public class ServicesCommissionerActivity extends BaseMVPActivity<ServicesCommis
         // Undoes the load-more increment. Page 1 is never lowered, so pageNum stays at 1 or above.
         if (pageNum > 1) {
             pageNum -= 1;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
