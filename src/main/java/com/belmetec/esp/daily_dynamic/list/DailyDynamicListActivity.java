@@ -192,7 +192,12 @@ public class DailyDynamicListActivity extends BaseMVPActivity<DailyDynamicListCo
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including a load-more, empties the list so the empty view is shown.
+        // A failed load-more keeps the loaded items and steps the page back; other failures
+        // empty the list so the empty view is shown.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
