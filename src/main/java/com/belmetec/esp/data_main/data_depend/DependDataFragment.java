@@ -396,11 +396,11 @@ public class DependDataFragment extends BaseMVPFragment<DependDataContract.View,
     private void setIssueThingsDeal(){
         if (mIssueThingsDealDescAdapter == null){
             mIssueThingsDealDescAdapter = new DataLineChartDescAdapter();
-            mRvIssueDataGather.setLayoutManager( new GridLayoutManager(getContext(),4));
-            mRvIssueDataGather.setAdapter(mIssueDataGatherAdapter);
+            mRvDescIssueThingsDeal.setLayoutManager( new GridLayoutManager(getContext(),4));
+            mRvDescIssueThingsDeal.setAdapter(mIssueThingsDealDescAdapter);
 
         }
-        mIssueDataGatherAdapter.setNewData(new ArrayList<>());
+        mIssueThingsDealDescAdapter.setNewData(new ArrayList<>());
 
         initLineChart(mLineChartIssueThingsDeal);
         fillLineChartData(mLineChartIssueThingsDeal);
