@@ -154,6 +154,10 @@ public class DependCadreActivity extends BaseMVPActivity<DependCadreContract.Vie
 
     @Override
     public void requestListFailure() {
+        // A failed load-more returns to the last loaded page so the same page is requested again.
+        if (mPage > 1) {
+            mPage--;
+        }
 
     }
 }
