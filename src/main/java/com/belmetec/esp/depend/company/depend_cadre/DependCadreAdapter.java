@@ -51,6 +51,8 @@ public class DependCadreAdapter extends BaseQuickAdapter<DependCadreVO.DependCad
                     }
                 }
             }).start());
+        } else {
+            tvTel.setOnClickListener(null);
         }
 
         TextView tvStartTime = helper.getView(R.id.tv_start_time);
