@@ -90,16 +90,21 @@ public class SubmitServiceEvaluationAdapter extends BaseQuickAdapter<SubmitServi
             item.setStarLevel(1);
         });
 
-        // Bind-time default: "very good" is selected and starLevel is 3.
-        im_very_good.setBackgroundResource(R.drawable.ic_blue_checked);
-        tv_very_good.setTextColor(Color.parseColor("#1E72FF"));
+        // Bind-time state follows the bean's starLevel. Anything other than 2 or 1 selects
+        // "very good" and sets starLevel to 3.
+        boolean good = item.getStarLevel() == 2;
+        boolean bad = item.getStarLevel() == 1;
+        im_very_good.setBackgroundResource(good || bad ? R.drawable.ic_blue_un_checked : R.drawable.ic_blue_checked);
+        tv_very_good.setTextColor(Color.parseColor(good || bad ? "#202224" : "#1E72FF"));
 
-        im_good.setBackgroundResource(R.drawable.ic_blue_un_checked);
-        tv_good.setTextColor(Color.parseColor("#202224"));
+        im_good.setBackgroundResource(good ? R.drawable.ic_blue_checked : R.drawable.ic_blue_un_checked);
+        tv_good.setTextColor(Color.parseColor(good ? "#1E72FF" : "#202224"));
 
-        im_bad.setBackgroundResource(R.drawable.ic_blue_un_checked);
-        tv_bad.setTextColor(Color.parseColor("#202224"));
-        item.setStarLevel(3);
+        im_bad.setBackgroundResource(bad ? R.drawable.ic_blue_checked : R.drawable.ic_blue_un_checked);
+        tv_bad.setTextColor(Color.parseColor(bad ? "#1E72FF" : "#202224"));
+        if (!good && !bad) {
+            item.setStarLevel(3);
+        }
 
         // The click is delivered to the activity's item child listener, which opens the common
         // language dialog.
