@@ -304,7 +304,6 @@ public class CompanyDetailActivity extends BaseMVPActivity<CompanyDetailContract
         setTeamStatus();
         if(detailVO.isServiceCommissioner()){
             mManage.setVisibility(View.VISIBLE);
-            mIvCreateMatter.setVisibility(View.VISIBLE);
         }else{
             mManage.setVisibility(View.GONE);
             mIvCreateMatter.setVisibility(View.GONE);
