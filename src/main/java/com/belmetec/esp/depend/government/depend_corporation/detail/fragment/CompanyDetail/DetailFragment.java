@@ -175,6 +175,7 @@ public class DetailFragment extends BaseMVPFragment<DetailContract.View, DetailP
         mList.clear();
         if (CollectionUtils.isNotEmpty(teamInfoVO.getUsers())) {
             mList.addAll(teamInfoVO.getUsers());
+            mLayoutLink.setVisibility(View.VISIBLE);
         } else {
             mLayoutLink.setVisibility(View.GONE);
 
@@ -195,7 +196,7 @@ public class DetailFragment extends BaseMVPFragment<DetailContract.View, DetailP
 
     private void setData(TeamInfoVO teamInfoVO) {
         mTvLegalRepresentative.setText(BaseUtils.getText(teamInfoVO.getLegalRep()));
-        mTvTel.setText(BaseUtils.getText(null));
+        mTvTel.setText(BaseUtils.getText(teamInfoVO.getRepPhone()));
         mTvIndustry.setText(BaseUtils.getText(teamInfoVO.getIndustryName()));
         mTvAddress.setText(BaseUtils.getText(teamInfoVO.getTeamAddress()));
         mTvDeadline.setText(BaseUtils.getText(teamInfoVO.getOperatingPeriod()));
