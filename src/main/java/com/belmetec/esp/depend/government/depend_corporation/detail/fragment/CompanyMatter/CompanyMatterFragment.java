@@ -98,8 +98,11 @@ public class CompanyMatterFragment extends BaseMVPFragment<CompanyMatterContract
      * it always holds the page being requested.
      */
     private int mPage = 1;
+    /** Value of mPage before the latest request, restored if that request fails. */
+    private int mPrevPage = 1;
 
     private void requestList(boolean isRefresh) {
+        mPrevPage = mPage;
         if (isRefresh) {
             mPage = 1;
         } else {
@@ -134,10 +137,9 @@ public class CompanyMatterFragment extends BaseMVPFragment<CompanyMatterContract
 
     @Override
     public void requestListFailure() {
-        // A failed load more steps the page back so the next attempt asks for the same page. A
-        // failed first page needs no rollback.
-        if (mPage == 1) return;
-        mPage--;
+        // A failed request restores the page counter, so a failed load more retries the same page
+        // and a failed refresh keeps the count of the pages still shown.
+        mPage = mPrevPage;
     }
 
     @Override
