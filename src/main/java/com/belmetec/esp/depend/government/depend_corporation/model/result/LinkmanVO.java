@@ -1,5 +1,7 @@
 package com.belmetec.esp.depend.government.depend_corporation.model.result;
 
+import com.brarerix.common.model.result.firm.LeaderBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class LinkmanVO implements Serializable {
         this.records = records;
     }
 
-    public static class LinkmanBean implements Serializable {
+    public static class LinkmanBean extends LeaderBean implements Serializable {
         private String userPhone;
 
         public String getUserPhone() {

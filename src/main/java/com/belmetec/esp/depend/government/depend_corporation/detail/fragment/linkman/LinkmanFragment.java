@@ -59,6 +59,7 @@ import org.apache.commons.collections.CollectionUtils;
             BaseUtils.initRecyclerView(getContext(), mRvData);
             mList = new ArrayList<>();
             mAdapter = new LinkmanAdapter();
+            mAdapter.setNewData((List) mList);
             mAdapter.setEmptyView(BaseUtils.getEmptyView(getContext(), false));
             mAdapter.setFooterView(BaseUtils.getFooterView(getContext(), mRvData, com.brarerix.common.R.color.colorBg));
 
