@@ -133,7 +133,7 @@ public class DependSettingActivity extends BaseMVPActivity<DependSettingContract
         // the search filter held by the fragment.
         switch (requestCode) {
             case 1:
-                mCurrentFragment.refreshList(false,"");
+                mCurrentFragment.refreshList(true,"");
                 break;
         }
     }
