@@ -113,7 +113,7 @@ public class DependGroupFragment extends BaseMVPFragment<DependGroupContract.Vie
 
     public void filter(DependSettingFilterBean mFilterBean) {
         this.mFilterBean = mFilterBean;
-        requestList(false);
+        requestList(true);
     }
 
     @Override
