@@ -471,6 +471,8 @@ public class VisitCreateActivity extends BaseMVPActivity<VisitCreateContract.Vie
     public void requestProjectListByCompanyIdSuccess(List<ProjectBean> projectBeans) {
         // Cleared first so projects of a previously picked company never remain.
         mProjectList.clear();
+        mProjectId = null;
+        mTvConnectProjectName.setText("");
 
         if (CollectionUtils.isNotEmpty(projectBeans)) {
 
