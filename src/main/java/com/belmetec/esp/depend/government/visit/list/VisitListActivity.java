@@ -55,10 +55,12 @@ public class VisitListActivity extends BaseMVPActivity<VisitListContract.View, V
     private int mVisitFlag;
     private String mSearchContent;
     /**
-     * Row index of the last item click. Later like, detail-result and event callbacks update
-     * whatever row this index points to at that time.
+     * Row index of the last item click. Later detail-result and event callbacks update whatever
+     * row this index points to at that time.
      */
     private int position;
+    /** Row whose like request is in flight. */
+    private VisitListVO.VisitBean mLikeBean;
     private VisitListFilterBean mFilterBean;
 
     @Override
@@ -187,8 +189,10 @@ public class VisitListActivity extends BaseMVPActivity<VisitListContract.View, V
                 startActivityForResult(intent, VisitDetailActivity.class, 1);
             } else {
                 // 点赞
-                if (!mAdapter.getData().get(position).isLike())
+                if (!mAdapter.getData().get(position).isLike()) {
+                    mLikeBean = mAdapter.getData().get(position);
                     mPresenter.visitLike(mAdapter.getData().get(position).getId());
+                }
             }
         });
 
@@ -201,8 +205,10 @@ public class VisitListActivity extends BaseMVPActivity<VisitListContract.View, V
     public void visitLikeSuccess() {
         ToastUtils.show("点赞成功");
 
-        mAdapter.getData().get(position).setLike(true);
-        mAdapter.notifyItemChanged(position);
+        if (mLikeBean == null) return;
+        mLikeBean.setLike(true);
+        int index = mAdapter.getData().indexOf(mLikeBean);
+        if (index >= 0) mAdapter.notifyItemChanged(index);
     }
 
     @Override
@@ -241,6 +247,7 @@ public class VisitListActivity extends BaseMVPActivity<VisitListContract.View, V
             case 0:
                 // 创建联系服务
                 setResult(RESULT_OK);
+                requestVisitList(true, false);
                 break;
 
             case 1:
