@@ -41,6 +41,8 @@ public class HomeDependCompanyCadreListAdapter extends BaseQuickAdapter<DependCa
         // number would try to call nothing.
         if (!TextUtils.isEmpty(item.getPhone())) {
             tv_tel.setOnClickListener(v -> AppUtils.callPhone(mContext, item.getPhone()));
+        } else {
+            tv_tel.setOnClickListener(null);
         }
 
         TextView tvStartTime = helper.getView(R.id.tv_start_time);
