@@ -56,6 +56,8 @@ public class ProfessionalTechnicalAdapter extends BaseQuickAdapter<ExpertLibrary
             if (!TextUtils.isEmpty(item.getSpecialistSkillDate())) {
 
                 helper.setText(R.id.tv_time, item.getSpecialistSkillDate());
+            } else {
+                helper.setText(R.id.tv_time, "");
             }
             mTvTime.setTextSize(16);
             mTvSerialNumber.setTextSize(16);
