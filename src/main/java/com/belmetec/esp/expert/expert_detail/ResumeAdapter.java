@@ -29,9 +29,11 @@ public class ResumeAdapter extends BaseQuickAdapter<ExpertLibraryDetailVO.QueryS
         if (!TextUtils.isEmpty(item.getSpecialistResumeEndDate())) {
             startTime = startTime + "-" + DateSelectUtils.format2format(item.getSpecialistResumeEndDate(), "yyyy-MM-dd HH:mm:ss", "yyyy") + "：";
         }
-        // With neither date set, tv_time is not written.
+        // With neither date set, tv_time is cleared.
         if (!TextUtils.isEmpty(startTime)) {
             helper.setText(R.id.tv_time, startTime);
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_content, item.getSpecialistResumeUnitName());
     }
