@@ -104,7 +104,7 @@ public class ExpertDeptStatisticActivity
     private void requestList()
     {
         ExpertListDTO expertListDTO = new ExpertListDTO();
-        expertListDTO.setPage(1);
+        expertListDTO.setPage(mPage);
         expertListDTO.setPageSize(20);
         mPresenter.requestList(expertListDTO,mSourceCode);
     }
