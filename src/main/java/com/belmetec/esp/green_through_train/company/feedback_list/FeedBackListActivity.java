@@ -220,8 +220,10 @@ public class FeedBackListActivity
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // A failure empties the list, so the empty view replaces any stale rows.
+        // A failure empties the list, so the empty view replaces any stale rows. The page number
+        // goes back before page 1, so the next load-more asks for page 1 as a refresh.
         mList.clear();
+        pageNum = 0;
         mAdapter.notifyDataSetChanged();
     }
 }
