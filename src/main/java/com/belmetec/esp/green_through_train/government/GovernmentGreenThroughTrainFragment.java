@@ -653,6 +653,9 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         }
 
         YAxis axisLeft = mLineChart.getAxisLeft();
+        if (winan.isEmpty()) {
+            winan.add(0f);
+        }
         float maxF = Collections.max(winan);
         float minF = Collections.min(winan);
         axisLeft.setMinWidth(0);
@@ -661,7 +664,6 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         } else {
             axisLeft.setAxisMinimum(minF - 5f);
         }
-        axisLeft.setAxisMinimum(minF);
         // If the largest value is at most 1, the axis top is fixed at 2, so an all-zero chart
         // still has height. Otherwise it is max + 3; for example, a peak of 12 gives a top of 15.
         if (maxF <= 1) {
