@@ -33,7 +33,7 @@ public class LineChartDescriptionAdapter extends BaseQuickAdapter<TrainRecentTre
             // with a 2dp stroke. The colour must parse with Color.parseColor, e.g. "#FF0000".
             View view = new View(mContext);
             view.setBackgroundResource(R.drawable.shape_circle_solid_white_stroke_328cff_width2);
-            GradientDrawable background = (GradientDrawable) view.getBackground();
+            GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
             background.setStroke(DensityUtils.dpToPx(mContext, 2.0F), Color.parseColor(model.getLineColor()));
             view_desc_circle.setBackground(background);
         }
