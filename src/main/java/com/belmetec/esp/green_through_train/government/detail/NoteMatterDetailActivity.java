@@ -142,8 +142,8 @@ public class NoteMatterDetailActivity extends BaseMVPActivity<NoteMatterDetailCo
             intent.putExtra("type", 0);
             intent.putExtra("id", id);
 
-            // Uses request code 1. onActivityResult only reacts to request code 0.
-            startActivityForResult(intent, TransferActivity.class, 1);
+            // Uses request code 0, the code that onActivityResult reacts to.
+            startActivityForResult(intent, TransferActivity.class, 0);
         });
 
         //提交回复
