@@ -95,10 +95,10 @@ public class ReplyCommentDialog extends BaseDialog implements View.OnClickListen
                 BaseUtils.uploadFileList(context, activity.getNetTag(), "DOCUMENT", list, fileModels -> {
                     mAttachmentAdapter.addData(size, fileModels);
 
-                    // Only one entry, the one at position 9, is dropped. Example: 8 files plus the
-                    // add slot makes 9, and one more file makes 10. Removing position 9 then drops
-                    // the add slot, so no more can be added at 9 files.
-                    if (mAttachmentAdapter.getData().size() > 9) {
+                    // Entries from position 9 on are dropped until 9 remain. Example: 8 files plus
+                    // the add slot makes 9, and one more file makes 10. Removing position 9 then
+                    // drops the add slot, so no more can be added at 9 files.
+                    while (mAttachmentAdapter.getData().size() > 9) {
                         mAttachmentAdapter.remove(9);
                     }
                 });
