@@ -304,6 +304,8 @@ public class DisposeActivity extends BaseMVPActivity<DisposeContract.View, Dispo
                         // at least one name was appended.
                         String str = orgName.toString().substring(0, orgName.toString().length() - 1);
                         mTvMinorDepartment.setText(str);
+                    } else {
+                        mTvMinorDepartment.setText("");
                     }
                 }
             });
