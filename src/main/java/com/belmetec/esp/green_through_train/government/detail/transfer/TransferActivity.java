@@ -155,11 +155,13 @@ public class TransferActivity extends BaseMVPActivity<TransferContract.View, Tra
                         builder.append(departmentListBean.getOrganizationName());
                         builder.append(",");
                     }
-                    // Drops the trailing comma, e.g. "A,B," becomes "A,B". The text is only
-                    // updated when at least one name was appended.
+                    // Drops the trailing comma, e.g. "A,B," becomes "A,B". With no name the text
+                    // is cleared.
                     if (!TextUtils.isEmpty(builder.toString())) {
                         String s = builder.toString().substring(0, builder.toString().length() - 1);
                         mTvMinorDepartment.setText(s);
+                    } else {
+                        mTvMinorDepartment.setText("");
                     }
                 }
             });
