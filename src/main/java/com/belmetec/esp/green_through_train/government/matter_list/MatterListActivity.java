@@ -389,7 +389,10 @@ public class MatterListActivity extends BaseMVPActivity<MatterListContract.View,
             mRefreshLayout.finishLoadMore(true);
         }
         // A failure empties the list, so the empty view shows even if earlier pages had loaded.
+        // The page number goes back before page 1, so the next load more asks for page 1 as a
+        // refresh.
         mList.clear();
+        pageNum = 0;
         mAdapter.notifyDataSetChanged();
     }
 
