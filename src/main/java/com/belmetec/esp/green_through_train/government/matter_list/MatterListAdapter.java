@@ -36,6 +36,8 @@ public class MatterListAdapter extends BaseQuickAdapter<MatterListVO.ListEntity,
             tvFeedbackChannel.setText("市委书记");
         } else if(item.getFeedbackChannel() == 2) {
             tvFeedbackChannel.setText("市长");
+        } else {
+            tvFeedbackChannel.setText("");
         }
         tvCreateTime.setText(item.getCreateTime());
 
