@@ -110,12 +110,11 @@ public class HelpActivity extends BaseMVPActivity<HelpVideoContract.View, HelpVi
 
     @Override
     public void requestListSuccess(HelpVideoListVO vo) {
-        // Returns early when vo or its videos are null, so the html part is not applied in that
-        // case either.
+        // Returns early when vo is null, or when it carries neither videos nor html.
         if (vo==null){
             return;
         }
-        if (vo.getVideos()==null){
+        if (vo.getVideos()==null && vo.getHtml()==null){
             return;
         }
         // The casts rely on index 0 being HelpVideoFragment and index 1 being
