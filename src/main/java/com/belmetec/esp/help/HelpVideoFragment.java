@@ -131,6 +131,7 @@ public class HelpVideoFragment extends BaseMVPFragment<HelpVideoContract.View, H
                         ToastUtils.show("拨号权限被拒绝");
                     }
                 })
+                .onDenied((List<String> data) -> ToastUtils.show("拨号权限被拒绝"))
                 .start();
     }
 
