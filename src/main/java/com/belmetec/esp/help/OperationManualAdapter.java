@@ -16,8 +16,6 @@ public class OperationManualAdapter
     protected void convert(BaseViewHolder helper, HelpVideoListVO.VideoBean.VideoItemBean item) {
         helper.setText(R.id.tv_title, item.getManualTitle());
         // Only the row at the last data index hides view1; with 3 items, position 2 hides it.
-        if (helper.getAdapterPosition() == (mData.size() - 1)) {
-            helper.setVisible(R.id.view1, false);
-        }
+        helper.setVisible(R.id.view1, helper.getAdapterPosition() != (mData.size() - 1));
     }
 }
