@@ -309,10 +309,14 @@ public class DataDownCompanyListActivity extends BaseMVPActivity<DataDownCompany
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Undoes the load-more increment so a retry asks for the same page; the page never drops
         // below 1.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 }
