@@ -28,6 +28,7 @@ public class DataDownCompanyListAdapter extends BaseQuickAdapter<TeamInfoVO, Bas
         ((TextView) helper.getView(R.id.tv_name)).setText(BaseUtils.getText(item.getTeamName()));
         ((TextView) helper.getView(R.id.tv_industry)).setText(BaseUtils.getText(item.getIndustryName()));
         TextView tvTime = helper.getView(R.id.tv_time);
+        tvTime.setText("");
         int scale = item.getTeamScale();
         // Maps the numeric scale to its label. Every dictionary id must be an integer string, or
         // parseInt throws NumberFormatException.
