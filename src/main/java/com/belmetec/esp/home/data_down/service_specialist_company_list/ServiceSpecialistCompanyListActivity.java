@@ -152,10 +152,14 @@ public class ServiceSpecialistCompanyListActivity extends BaseMVPActivity<Servic
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Rolling back means the next load-more asks for the same page again. The page number
         // never goes below 1.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
