@@ -34,7 +34,8 @@ public class ServiceSpecialistCompanyListAdapter extends BaseQuickAdapter<TeamIn
         TextView tv_time = helper.getView(R.id.tv_time);
         // Each dictionary id is parsed as an int, so a non-numeric id throws
         // NumberFormatException. The first matching entry sets the text. With no match, the text
-        // is left as it was.
+        // is empty.
+        tv_time.setText("");
         int scale = item.getTeamScale();
         for (TypeModel model : EspDataUtils.getCompanyScaleList()) {
             if (scale == Integer.parseInt(model.getDictionaryId())) {
