@@ -32,7 +32,7 @@ public class StudyFileAdapter extends BaseQuickAdapter<StudyFileListVO.ListBean,
         if (item.getCover() != null && !TextUtils.isEmpty(item.getCover().getAbsolutePath())) {
             cover = item.getCover().getAbsolutePath();
         }
-        // Rows without a non-empty file path get only the title and no player setup.
+        // Rows without a non-empty file path get the title, an empty player source and no thumbnail.
         if (item != null && item.getFile() != null && !TextUtils.isEmpty(item.getFile().getAbsolutePath())) {
             jzvdStd.setUp(item.getFile().getAbsolutePath(), item.getTitle(), 0);
             // fall back to a frame of the video when there is no cover image
@@ -41,6 +41,10 @@ public class StudyFileAdapter extends BaseQuickAdapter<StudyFileListVO.ListBean,
             } else {
                 Glide.with(mContext).load(cover).into(jzvdStd.thumbImageView);
             }
+        } else {
+            jzvdStd.setUp("", item.getTitle(), 0);
+            Glide.with(mContext).clear(jzvdStd.thumbImageView);
+            jzvdStd.thumbImageView.setImageDrawable(null);
         }
     }
 }
