@@ -126,7 +126,8 @@ public class StudyFileListActivity extends BaseMVPActivity<StudyFileListContract
         // A null result resets paging to the first page and clears the shown rows.
         if (data == null) {
             mPageNo = 1;
-            mAdapter.setNewData(null);
+            mList.clear();
+            mAdapter.notifyDataSetChanged();
             return;
         }
         if (mPageNo == 1) {
@@ -148,6 +149,8 @@ public class StudyFileListActivity extends BaseMVPActivity<StudyFileListContract
         // failed refresh stays on page 1.
         if (mPageNo > 1) {
             mPageNo -= 1;
+        } else {
+            mRefresh.setEnableLoadMore(false);
         }
     }
 
