@@ -191,6 +191,8 @@ public class InstitutionCreateActivity extends BaseMVPActivity<InstitutionCreate
                 // Names are joined with a trailing comma, which is cut off here. For example, "A"
                 // and "B" build "A,B," and show as "A,B".
                 textView.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
+            } else {
+                textView.setText("");
             }
         });
     }
@@ -214,6 +216,8 @@ public class InstitutionCreateActivity extends BaseMVPActivity<InstitutionCreate
             }
             if (!TextUtils.isEmpty(stringBuilder.toString())) {
                 textView.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
+            } else {
+                textView.setText("");
             }
         });
     }
