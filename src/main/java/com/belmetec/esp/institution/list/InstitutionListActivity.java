@@ -154,6 +154,10 @@ public class InstitutionListActivity extends BaseMVPActivity<InstitutionListCont
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
+        // A failed load-more steps pageNum back so the same page is requested again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // A failure on any page empties the list, so the empty view shows.
         mList.clear();
         mAdapter.notifyDataSetChanged();
