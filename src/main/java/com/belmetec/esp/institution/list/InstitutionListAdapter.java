@@ -26,9 +26,11 @@ public class InstitutionListAdapter extends BaseQuickAdapter<InstitutionListVO.L
         TextView tvPersonNum = helper.getView(R.id.tv_person_num);
         TextView tvGroupLeader = helper.getView(R.id.tv_group_leader);
         // Creation time arrives as "yyyy-MM-dd HH:mm" and is shown as "yyyy/MM/dd HH:mm". An empty
-        // time skips setText, so the view keeps whatever text it already has.
+        // time clears the view.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             CommonUtils.setText(tvCreateTime, DateSelectUtils.format2format(item.getCreateTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm"));
+        } else {
+            tvCreateTime.setText("");
         }
         CommonUtils.setText(tvTitle, item.getGroupName());
         CommonUtils.setText(tvQuestionType, item.getProblemTypeName());
