@@ -136,7 +136,10 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
         //底部提交按钮
         commitBt = findViewById(R.id.commit_bt);
         //保存草稿
-        getTopbarView().rightText("保存草稿", v -> mPresenter.saveDraft(saveFilingModel));
+        getTopbarView().rightText("保存草稿", v -> {
+            saveFilingModel.setReason(reason_content_et.getText().toString());
+            mPresenter.saveDraft(saveFilingModel);
+        });
     }
 
     @Override
@@ -250,10 +253,17 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
                 attachmentAdapter.remove(position);
             }
         } else if (adapter == receiverSelectAdapter) {//审批人
-            // Removing an approver only rebuilds the adapter; the approver id and name already in
-            // saveFilingModel are kept.
+            // Removing an approver rebuilds the adapter and updates the approver id and name in
+            // saveFilingModel.
             checkerResultList.remove(position);
             BaseUtils.setPersonMoreAdapter(receiverSelectAdapter, checkerResultList);
+            if (checkerResultList.size() > 0) {
+                saveFilingModel.setApproverId(checkerResultList.get(0).getId());
+                saveFilingModel.setApproverName(checkerResultList.get(0).getName());
+            } else {
+                saveFilingModel.setApproverId(null);
+                saveFilingModel.setApproverName(null);
+            }
 
         }
 
@@ -508,9 +518,11 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
         //回显审批人ID和名字
         saveFilingModel.setApproverId(data.getApproverId());
         saveFilingModel.setApproverName(data.getApproverName());
-        PersonOrDepartmentBean personOrDepartmentBean = new PersonOrDepartmentBean(data.getApproverId(), data.getApproverName(), "");
-        // The approver is appended to checkerResultList even when the draft's approver id is null.
-        checkerResultList.add(personOrDepartmentBean);
+        if (data.getApproverId() != null) {
+            PersonOrDepartmentBean personOrDepartmentBean = new PersonOrDepartmentBean(data.getApproverId(), data.getApproverName(), "");
+            // The approver is appended to checkerResultList only when the draft has an approver id.
+            checkerResultList.add(personOrDepartmentBean);
+        }
         //回显列表
         BaseUtils.setPersonMoreAdapter(receiverSelectAdapter, checkerResultList);
 
@@ -532,9 +544,9 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
 
         //回显附件
         if (data.getAttachmentList() != null && data.getAttachmentList().size() > 0) {
-            // The draft's attachments are appended to attachmentList, which already holds the
-            // "add" entry.
-            attachmentList.addAll(EXT.INSTANCE.attachmentTotransitionAttachment(data.getAttachmentList()));
+            // The draft's attachments are inserted into attachmentList before the "add" entry,
+            // so it stays last.
+            attachmentList.addAll(attachmentList.size() - 1, EXT.INSTANCE.attachmentTotransitionAttachment(data.getAttachmentList()));
             attachmentAdapter.setNewData(attachmentList);
             saveFilingModel.setAttachmentList(EXT.INSTANCE.transitionAttachmentData(attachmentList));
         }
