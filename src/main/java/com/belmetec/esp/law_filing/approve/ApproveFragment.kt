@@ -146,7 +146,11 @@ class ApproveFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                         }
                 )
                 .onFailure(OnFailureListener {
-
+                    if (page > 1) {
+                        page--
+                    }
+                    view?.findViewById<SmartRefreshLayout>(R.id.approve_srl)?.finishLoadMore(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.approve_srl)?.finishRefresh(false)
                 })
                 .showProgress(activity)
                 .url(EspUrl.QUERY_APPROVE_PAGE) //接口
