@@ -179,8 +179,8 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
     }
 
     override fun onCheckedChanged(radioGroup: RadioGroup?, checkId: Int) {
-        // isSecret becomes true only when the checked id equals 0.
-        val isSelect = checkId == 0
+        // isSecret becomes true only when the checked button is the first child of the group.
+        val isSelect = radioGroup != null && radioGroup.indexOfChild(radioGroup.findViewById<View>(checkId)) == 0
         when (radioGroup) {
             is_secret_appraise_rg -> evaluate.isSecret = isSelect
         }
@@ -201,7 +201,7 @@ class AddCompanyAppraiseActivity : BaseMVPActivity<AddCompanyAppraiseContract.Vi
                     }
                 })
             } else if (view?.id == com.brarerix.oa.R.id.img_delete) {
-                if (attachmentAdapter!!.data.size == 20) {
+                if (attachmentAdapter!!.data.last().add != true) {
                     val attachment = AttachmentFileModel()
                     attachment.add = true
                     attachmentAdapter!!.addData(attachment)
