@@ -166,7 +166,7 @@ class AddSpecialAppraiseActivity : BaseMVPActivity<BaseView, BasePresenterImpl<B
                     }
                 })
             } else if (view != null && view.id == com.brarerix.oa.R.id.img_delete) {
-                if (attachmentAdapter!!.data.size == 20) {
+                if (attachmentAdapter!!.data.none { it.add == true }) {
                     val attachmentFileModel = AttachmentFileModel()
                     attachmentFileModel.add = true
                     attachmentAdapter!!.addData(attachmentFileModel)
@@ -177,7 +177,7 @@ class AddSpecialAppraiseActivity : BaseMVPActivity<BaseView, BasePresenterImpl<B
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        val isChecked = checkedId == 0
+        val isChecked = group != null && group.indexOfChild(group.findViewById<View>(checkedId)) == 0
         when (group) {
             is_secret_appraise_rg ->
                 evaluate.isSecret = isChecked
