@@ -177,24 +177,24 @@ class CompanyFeedbackActivity : BaseMVPActivity<AddCompanyFeedbackContract.View,
             feedback_content_tv.setText(feedback.supervisoryFeedback)
 
             // This uses the same order as onCheckedChanged: child 0 is "yes". A false or null flag
-            // selects child 1.
+            // checks child 1, and onCheckedChanged then stores the answer in feedback.
             val ultraVires = if (feedback.isUltraVires==true) 0 else 1
-            is_ultra_vires_rg.getChildAt(ultraVires).isSelected = true
+            (is_ultra_vires_rg.getChildAt(ultraVires) as RadioButton).isChecked = true
 
             val isConsistent = if (feedback.isConsistent==true) 0 else 1
-            is_consistent_rg.getChildAt(isConsistent).isSelected = true
+            (is_consistent_rg.getChildAt(isConsistent) as RadioButton).isChecked = true
 
             val corruption = if (feedback.isCorruption==true) 0 else 1
-            is_corruption_rg.getChildAt(corruption).isSelected = true
+            (is_corruption_rg.getChildAt(corruption) as RadioButton).isChecked = true
 
             val justs = if (feedback.isJust==true) 0 else 1
-            is_just_rg.getChildAt(justs).isSelected = true
+            (is_just_rg.getChildAt(justs) as RadioButton).isChecked = true
 
             val satisfaction = if (feedback.isSatisfaction==true) 0 else 1
-            is_satisfaction_rg.getChildAt(satisfaction).isSelected = true
+            (is_satisfaction_rg.getChildAt(satisfaction) as RadioButton).isChecked = true
 
             val secret = if (feedback.isSecret==true) 0 else 1
-            is_secret_rg.getChildAt(secret).isSelected = true
+            (is_secret_rg.getChildAt(secret) as RadioButton).isChecked = true
         }
     }
 
