@@ -79,6 +79,7 @@ class CompanyPostEvaluateActivity : BaseMVPActivity<BaseView, BasePresenterImpl<
                 })
                 .onFailure(object: OnFailureListener {
                     override fun onFailure(failure: HttpFailure) {
+                        if (page > 1) page--
                         post_evaluate_srl.finishLoadMore()
                         post_evaluate_srl.finishRefresh()
                     }
@@ -107,6 +108,7 @@ class CompanyPostEvaluateActivity : BaseMVPActivity<BaseView, BasePresenterImpl<
     // Runs on the first display and on every return to this screen. That is why initData is empty.
     override fun onResume() {
         super.onResume()
+        page = 1
         requestAdvanceEvaluateList()
     }
     override fun itemClick(entity: FilingEntity) {
