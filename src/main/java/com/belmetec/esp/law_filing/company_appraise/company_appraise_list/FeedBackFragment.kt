@@ -133,6 +133,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                     })
                     .onFailure(object : OnFailureListener {
                         override fun onFailure(failure: HttpFailure) {
+                            if (page > 1) page--
                             feedback_srl?.finishLoadMore()
                             feedback_srl?.finishRefresh()
                         }
@@ -156,6 +157,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                     })
                     .onFailure(object : OnFailureListener {
                         override fun onFailure(failure: HttpFailure) {
+                            if (page > 1) page--
                             feedback_srl?.finishLoadMore()
                             feedback_srl?.finishRefresh()
                         }
@@ -192,6 +194,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         initData()
     }
     override fun itemClick(entity: FilingEntity) {
