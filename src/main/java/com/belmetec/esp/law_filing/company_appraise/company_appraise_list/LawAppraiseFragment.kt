@@ -146,7 +146,12 @@ class LawAppraiseFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                     requestAdvanceEvaluateListSuccess(response.getData<FilingBase>().records)
                 })
                 .onFailure {
-                    // failures are ignored
+                    // On failure, end the indicators and step back from a page that was not loaded.
+                    appraise_filing_srl?.finishLoadMore(false)
+                    appraise_filing_srl?.finishRefresh(false)
+                    if (page > 1) {
+                        page--
+                    }
                 }
                 .showProgress(activity)
                 .url(EspUrl.LAW_FEEDBACK_LIST)
