@@ -114,6 +114,7 @@ class SpecialAppraiseFragment : Fragment() {
                     requestLawAppraiseListSuccess(it)
                 }
             }).onFailure(OnFailureListener { failure ->
+            if (page > 1) page--
             special_srl?.finishLoadMore()
             special_srl?.finishRefresh()
         })
@@ -141,6 +142,7 @@ class SpecialAppraiseFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         initData()
     }
 
