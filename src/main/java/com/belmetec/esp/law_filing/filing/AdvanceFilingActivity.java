@@ -273,6 +273,7 @@ public class AdvanceFilingActivity extends BaseMVPActivity<AdvanceFilingContract
         if (page == 1)
         {
             filingEntityList.clear();
+            filing_srl.setNoMoreData(false);
         }
 
         // Fewer rows than size ends load-more. For example, 4 rows with size 10 means no more
@@ -293,7 +294,8 @@ public class AdvanceFilingActivity extends BaseMVPActivity<AdvanceFilingContract
     {
         super.onResume();
         // Reloads each time the screen returns, so a filing added in AddAdvanceFilingActivity
-        // shows up. The current page and filters are used as they stand.
+        // shows up. The list restarts at page 1 with the current filters.
+        page = 1;
         requestFilingList();
     }
 
