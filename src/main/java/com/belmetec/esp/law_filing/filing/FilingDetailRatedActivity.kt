@@ -54,6 +54,7 @@ class FilingDetailRatedActivity : BaseMVPActivity<FilingDetailsContract.View, Fi
                 // request carries what is shown on screen.
                 finishFilingDTO?.isInvestigation = put_on_record_cb.isChecked
                 finishFilingDTO?.isOrderRectification = order_rectification_cb.isChecked
+                finishFilingDTO?.isIllegal = yes_rb.isChecked
                 finishFilingDTO?.let {
                     mPresenter.finishFiling(it)
                 }
