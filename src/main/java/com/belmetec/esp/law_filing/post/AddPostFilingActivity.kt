@@ -194,14 +194,15 @@ class AddPostFilingActivity : BaseMVPActivity<AddPostFilingContract.View, AddPos
                             // Inserts before the trailing add item so it stays last. With [a, b,
                             // add], size is 3 and the new files go in at index 2, giving [a, b,
                             // new…, add].
-                            attachmentAdapter?.addData(attachmentCount - 1, list)
+                            attachmentAdapter?.addData(attachmentCount - 1, list.take(ATTACHMENT_MAX - (attachmentCount - 1)))
                         }
                     }
                 })
             } else if (view.id == com.brarerix.oa.R.id.img_delete) {
-                // When the list holds ATTACHMENT_MAX entries, a fresh add item is appended before
-                // the removal. Appending at the end leaves `position` pointing at the same row.
-                if (size == ATTACHMENT_MAX) {
+                // When the list holds ATTACHMENT_MAX entries and its last row is not an add item, a
+                // fresh add item is appended before the removal. Appending at the end leaves
+                // `position` pointing at the same row.
+                if (size == ATTACHMENT_MAX && attachmentAdapter?.data?.lastOrNull()?.add != true) {
                     val attachmentFileModel = AttachmentFileModel()
                     attachmentFileModel.setAdd(true)
                     attachmentAdapter?.addData(attachmentFileModel)
