@@ -129,14 +129,18 @@ class PostFilingActivity : BaseMVPActivity<PostFilingContract.View, PostFilingPr
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with the current page, filter and search text.
+        // Reloads page 1 on every resume with the current filter and search text.
+        page = 1
         requestFilingList()
     }
 
     override fun requestPostFilingListSuccess(list: MutableList<FilingEntity>) {
         // Page 1 replaces the list and later pages append. Example: with size 10, a reply of 7
         // records ends load more.
-        if (page == 1) postFilingList.clear()
+        if (page == 1) {
+            postFilingList.clear()
+            filing_srl?.setNoMoreData(false)
+        }
         if (list.size < size) filing_srl?.finishLoadMoreWithNoMoreData()
         postFilingList.addAll(list)
         filing_srl?.finishRefresh()
