@@ -29,12 +29,17 @@ public class HomePolicyChildAdapter extends BaseQuickAdapter<PolicyListChildBean
             // Reformats from "yyyy-MM-dd HH:mm" to "yyyy/MM/dd", which drops the time of day.
             String time = DateSelectUtils.format2format(item.getCreateTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd");
             helper.setText(R.id.tv_create_time, time);
+        } else {
+            helper.setText(R.id.tv_create_time, "");
         }
 
-        // Only the first cover image is shown. A null or empty cover list skips image loading.
+        // Only the first cover image is shown. A null or empty cover list clears the image.
         if (CollectionUtils.isNotEmpty(item.getJournalismCover())) {
             SimpleDraweeView logo = helper.getView(R.id.iv_logo);
             FrescoUtil.loadImage(logo, item.getJournalismCover().get(0).getAbsolutePath());
+        } else {
+            SimpleDraweeView logo = helper.getView(R.id.iv_logo);
+            logo.setImageURI((String) null);
         }
     }
 }
