@@ -118,9 +118,10 @@ public class HomePolicyFragment extends BaseMVPFragment<HomePolicyContract.View,
 
         // 未绑定企业时不请求，直接显示空页面
         if (TextUtils.isEmpty(SharedUtils.getCompanyId()) || TextUtils.equals("0", SharedUtils.getCompanyId())) {
-            // Stops any pull-to-refresh spinner, since no request is sent. A company id of "0"
+            // Stops any refresh or load-more spinner, since no request is sent. A company id of "0"
             // counts as unbound, the same as an empty one.
             mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             mRvList.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
             return;
