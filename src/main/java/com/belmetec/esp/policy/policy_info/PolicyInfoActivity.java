@@ -258,6 +258,9 @@ public class PolicyInfoActivity extends BaseMVPActivity<PolicyInfoContract.View,
         mRefreshLayout.finishLoadMore();
         // Null means the request failed; the list and the count keep their previous contents.
         if (bean == null) {
+            if (mPage > 1) {
+                mPage--;
+            }
             return;
         }
         mTvSearchResult.setText(String.format("共%d条", bean.getTotal()));
