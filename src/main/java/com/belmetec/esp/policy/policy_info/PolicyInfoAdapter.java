@@ -21,9 +21,11 @@ public class PolicyInfoAdapter extends BaseQuickAdapter<PolicyListFYBean, BaseVi
         helper.setText(R.id.tv_policy_title, item.getTitle());
         helper.setText(R.id.tv_tag, item.getCategoryDesc());
         helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.getCategoryDesc()));
-        // The publish time is set only when present; otherwise the view keeps its current text.
+        // The publish time is set when present; otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.getPublishTime())) {
             helper.setText(R.id.tv_create_time, item.getPublishTime());
+        } else {
+            helper.setText(R.id.tv_create_time, "");
         }
     }
 
