@@ -71,7 +71,10 @@ public class PolicyListNewActivity extends BaseMVPActivity<PolicyListNewContract
 
   @Override
   protected void initListener() {
-    mBaseEditText.setOnEtContentListener(dest -> requestList());
+    mBaseEditText.setOnEtContentListener(dest -> {
+      mPage = 1;
+      requestList();
+    });
 
     mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
@@ -121,9 +124,13 @@ public class PolicyListNewActivity extends BaseMVPActivity<PolicyListNewContract
     mRefreshLayout.finishRefresh();
     mRefreshLayout.finishLoadMore();
 
-    // A failed request arrives as null. An empty object stands in so the count and page check
-    // below still run.
+    // A failed request arrives as null. A failed load-more keeps the rows and count and steps the
+    // page back. Otherwise an empty object stands in so the count and page check below still run.
     if (response == null){
+      if (mPage > 1){
+        mPage--;
+        return;
+      }
       response = new PolicyInfoVO();
     }
     mTvResult.setText("共" + response.getTotal() + "条数据");
