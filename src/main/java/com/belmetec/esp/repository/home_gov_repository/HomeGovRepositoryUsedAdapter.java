@@ -27,9 +27,11 @@ public class HomeGovRepositoryUsedAdapter extends BaseQuickAdapter<RepositoryLis
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_used_num, item.getLikeCount());
         helper.setText(R.id.tv_view_used_num, item.getPageviews());
-        // An empty cover skips loading, so the image view keeps whatever it already shows.
+        // An empty cover skips loading and clears the image view, so a recycled row drops its old cover.
         if (!TextUtils.isEmpty(item.getCover())) {
             FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getCover());
+        } else {
+            ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
         }
         TextView tvTag = helper.getView(R.id.tv_tag);
         LinearLayout llNum = helper.getView(R.id.ll_num);
