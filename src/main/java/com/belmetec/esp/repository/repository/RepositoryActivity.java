@@ -318,11 +318,11 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.View,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the detail screen returns RESULT_OK. The current mPage is reused, not
-        // reset.
+        // Reloads only when the detail screen returns RESULT_OK. The list restarts at page 1.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        mPage = 1;
         requestList();
     }
 }
