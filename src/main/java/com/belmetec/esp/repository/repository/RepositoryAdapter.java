@@ -32,9 +32,11 @@ public class RepositoryAdapter extends BaseQuickAdapter<RepositoryListBean, Base
         TextView tvDeptTag = helper.getView(R.id.tv_dept_tag);
 
         helper.setText(R.id.tv_title, item.getTitle());
+        SimpleDraweeView imageView = helper.getView(R.id.iv_logo);
         if (!TextUtils.isEmpty(item.getCover())) {
-            SimpleDraweeView imageView = helper.getView(R.id.iv_logo);
             FrescoUtil.loadImage(imageView, item.getCover());
+        } else {
+            imageView.setImageURI((String) null);
         }
         tvDeptTag.setText(item.getOrganizationName());
         tvSortTag.setText(item.getContent());
