@@ -91,6 +91,12 @@ public class RepositoryDeptStatisticActivity extends BaseMVPActivity<RepositoryD
     public void requestListSuccess(RepositoryListVO model) {
         // A failed request also arrives here as null. An empty VO is used so the refresh and
         // load-more spinners still finish.
+        if (model == null && mPage > 1) {
+            mPage--;
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore(false);
+            return;
+        }
         if (model == null) {
             model = new RepositoryListVO();
         }
