@@ -61,8 +61,14 @@ public class RepositoryUsedStatisticActivity extends BaseMVPActivity<RepositoryU
 
     @Override
     protected void initListener() {
-        // Refresh sends the request again with the current mPage.
+        // Refresh sends the request again from the first page.
         mRefreshLayout.setOnRefreshListener((refreshLayout) -> {
+            mPage = 1;
+            requestData();
+        });
+
+        mRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
+            mPage++;
             requestData();
         });
 
@@ -95,14 +101,21 @@ public class RepositoryUsedStatisticActivity extends BaseMVPActivity<RepositoryU
 
     @Override
     public void requestListSuccess(RepositoryListVO model) {
-        // Null means the request failed. The empty VO still lets both spinners finish.
+        // Null means the request failed. A failed later page steps back so it can be retried; an
+        // empty VO still lets both spinners finish.
+        if (model == null && mPage > 1) {
+            mPage--;
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore(false);
+            return;
+        }
         if (model == null) {
             model = new RepositoryListVO();
         }
 
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // mPage is only set at its declaration in this class, so every response replaces the list.
+        // The first page replaces the list; later pages are appended.
         if (mPage == 1) {
             mStatisticList.clear();
         }
