@@ -264,7 +264,6 @@ public class EspUtils {
         } else {
             leftAxis.setAxisMinimum(minY - 5f);
         }
-        leftAxis.setAxisMinimum(minY);
         // Small series get a fixed top of 2 so the axis keeps some height, e.g. all points at 0 or
         // 1 give a 0–2 axis; otherwise 3 is added as headroom, e.g. a peak of 12 gives a top of
         // 15.
@@ -445,7 +444,6 @@ public class EspUtils {
         } else {
             leftAxis.setAxisMinimum(minY - 5f);
         }
-        leftAxis.setAxisMinimum(minY);
         if (maxY <= 1) {
             leftAxis.setAxisMaximum(2f);
         } else {
