@@ -166,17 +166,19 @@ public class PhotoActivity extends BaseMVPActivity<BaseView, BasePresenterImpl<B
 							}
 							File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "Camera", imgName + ".jpg");
 							try {
-							    FileOutputStream out = new FileOutputStream(file);
+							    try (FileOutputStream out = new FileOutputStream(file)) {
 								// JPEG at quality 100.
 								imageView.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, out);
 								out.flush();
 								out.close();
+							    }
 								// Registers the new file with the media scanner so gallery apps
 								// list it.
 								new MediaScanner(PhotoActivity.this, file);
 								emitter.onNext("保存成功");
 							} catch (Exception e) {
 							    e.printStackTrace();
+							    file.delete();
 								// Every failure ends in onError, which shows a single generic
 								// failure toast. onComplete is never emitted here.
 								emitter.onError(e);
