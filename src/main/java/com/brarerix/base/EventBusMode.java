@@ -79,6 +79,10 @@ public class EventBusMode<T> {
         this.pageMode = pageMode;
     }
 
+    public int getPosition() {
+        return position;
+    }
+
     public void setPosition(int position) {
         this.position = position;
     }
