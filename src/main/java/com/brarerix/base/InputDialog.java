@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,8 +96,8 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
     public InputDialog setInputTypePwd(boolean flag){
         // Passing false changes nothing and does not restore an earlier input type.
         if(flag) {
-            inputContent.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            inputContent.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            inputContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            inputContent.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         return this;
     }
