@@ -34,17 +34,18 @@ public class InputFilterMinMax implements InputFilter {
             if ((dest.toString()).contains(doc)) {
                 int index = (dest.toString().indexOf(doc));
                 // mlength counts the dot plus the digits after it. At 3 (two decimals) every
-                // further keystroke is rejected wherever the cursor is. For example, "1.25"
-                // accepts nothing more.
+                // further keystroke after the dot is rejected. For example, "1.25" accepts
+                // no more decimals.
                 int mlength = (dest.toString().substring(index)).length();
                 //(1) 只能输入小数点后两位
-                if (3 == mlength) {
+                if (3 == mlength && dstart > index) {
                     return "";
                 }
             }
-            // source is appended to dest without regard to dstart or dend. An unparsable result
+            // source replaces the range dstart..dend of dest. An unparsable result
             // such as "-" throws and is rejected by the catch.
-            String text = dest.toString() + source.toString();
+            String text = dest.toString().substring(0, dstart) + source.subSequence(start, end)
+                    + dest.toString().substring(dend);
             float input = Float.valueOf(text);
 
             //(2) " -1 " 代表我只做最小数字限制
