@@ -1,7 +1,6 @@
 package com.brarerix.base.adapter;
 
 import android.support.constraint.ConstraintLayout;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,11 +57,8 @@ public class BaseAttachmentAdapter extends BaseQuickAdapter<FileModel, BaseViewH
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(Long.valueOf(fileBean.getFileSize())));
 
         String fileName = fileBean.getOriginalFileName();
-        if (TextUtils.isEmpty(fileName)) {
-            return;
-        }
-
         ImageView imgLogo = helper.getView(R.id.img_logo);
+        // An empty name gets the logo for other files, so a recycled row drops the last one.
         SelectFile.setFileLogoWithSuffixNameSingle(fileName, imgLogo);
     }
 
