@@ -538,6 +538,15 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
                 mUploadMessages = null;
                 mUploadMessagesAboveL = null;
             }
+        } else if (requestCode == 188) {
+            if (mUploadMessages != null) {
+                mUploadMessages.onReceiveValue(null);
+            }
+            if (mUploadMessagesAboveL != null) {
+                mUploadMessagesAboveL.onReceiveValue(null);
+            }
+            mUploadMessages = null;
+            mUploadMessagesAboveL = null;
         }
     }
 
