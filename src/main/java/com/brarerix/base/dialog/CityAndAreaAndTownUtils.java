@@ -76,6 +76,7 @@ public class CityAndAreaAndTownUtils {
                                           int proId,
                                           int cityId,
                                           OnSelectAreaReturnModelListener onSelectListener) {
+        CityAndAreaAndTownUtils.onSelectListener = null;
         onSelectAreaReturnModelListener = onSelectListener;
         mProvinceId = proId;
         mCityId = cityId;
@@ -145,8 +146,8 @@ public class CityAndAreaAndTownUtils {
                 areaList = new ArrayList<>();
                 townList = new ArrayList<>();
                 for (int i = 0; i < provinceModels.size(); i++) {
-                    // If no province or city id matches, the lists stay empty and success is still
-                    // reported, so the picker opens with no rows.
+                    // If no province or city id matches, the lists stay empty and failure is
+                    // reported, so no picker opens.
                     if (mProvinceId == provinceModels.get(i).getId()) {
                         mProvinceName = provinceModels.get(i).getName();
 
@@ -179,7 +180,7 @@ public class CityAndAreaAndTownUtils {
                     }
                 }
 
-                mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
+                mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
             } catch (Exception e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
@@ -286,7 +287,9 @@ public class CityAndAreaAndTownUtils {
                 case MSG_LOAD_FAILED:
                     // The failure message is shown only when a listener is registered.
                     if (onSelectListener != null || onSelectAreaReturnModelListener != null) {
-                        pickerView.dismiss();
+                        if (pickerView != null) {
+                            pickerView.dismiss();
+                        }
                         ToastUtils.show("解析Json失败");
                     }
                     break;
