@@ -73,12 +73,17 @@ public class YCAreaUtils {
                 provinceList = GsonUtils.getGson().fromJson(json,
                         new TypeToken<List<ProvinceModel>>() {
                         }.getType());
+                // An asset that cannot be read comes back as "", which parses to null.
+                if (provinceList == null) {
+                    throw new IllegalStateException("area.json is empty");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
+                return;
             }
-            cityList = new ArrayList<>();
-            areaList = new ArrayList<>();
+            List<List<ProvinceModel.ChildsBeanX>> cities = new ArrayList<>();
+            List<List<List<ProvinceModel.ChildsBeanX.ChildsBean>>> areas = new ArrayList<>();
 
             // cityList.get(i) holds the cities of province i, and areaList.get(i).get(j) holds the
             // districts of city j. The picker and the callback index all three lists the same way.
@@ -89,9 +94,11 @@ public class YCAreaUtils {
                 for (int j = 0; j < provinceList.get(i).getChilds().size(); j++) {
                     areaList1.add(provinceList.get(i).getChilds().get(j).getChilds());
                 }
-                cityList.add(provinceList.get(i).getChilds());
-                areaList.add(areaList1);
+                cities.add(provinceList.get(i).getChilds());
+                areas.add(areaList1);
             }
+            cityList = cities;
+            areaList = areas;
             // Posting through the handler moves picker creation off the worker thread.
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         }
@@ -155,7 +162,9 @@ public class YCAreaUtils {
                     if (onSelectListener == null) {
                         return;
                     }
-                    pickerView.dismiss();
+                    if (pickerView != null) {
+                        pickerView.dismiss();
+                    }
                     ToastUtils.show("解析Json失败");
                     break;
             }
