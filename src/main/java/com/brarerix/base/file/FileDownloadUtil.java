@@ -116,7 +116,7 @@ public class FileDownloadUtil {
 
                     fileSizeDownloaded += read;
 
-                    if (downloadApkListener != null) {
+                    if (downloadApkListener != null && fileSize > 0) {
                         // Multiplying before dividing keeps integer precision. For example, 2048
                         // of 8192 bytes gives 100 * 2048 / 8192 = 25.
                         downloadApkListener.onProgress((int) (100 * fileSizeDownloaded / fileSize));
