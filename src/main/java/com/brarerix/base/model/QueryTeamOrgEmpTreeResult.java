@@ -595,12 +595,11 @@ public class QueryTeamOrgEmpTreeResult implements MultiItemEntity, Parcelable, S
 
     /**
      * Reads the type field directly, so the result depends on whatever the last getType() or
-     * setType() call left there, not on a freshly derived value. Returns 2 when this type is
-     * larger, otherwise 1.
+     * setType() call left there, not on a freshly derived value. Orders nodes by ascending type.
      */
     @Override
     public int compareTo(QueryTeamOrgEmpTreeResult queryTeamOrgEmpTreeResult) {
-        return type > queryTeamOrgEmpTreeResult.type ? 2 : 1;
+        return Integer.compare(type, queryTeamOrgEmpTreeResult.type);
     }
 
     /**
