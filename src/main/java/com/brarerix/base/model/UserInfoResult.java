@@ -72,7 +72,7 @@ public class UserInfoResult implements Serializable {
     /**
      * The user's department and job within the current team.
      */
-    public static class TeamUserInfo {
+    public static class TeamUserInfo implements Serializable {
         private String masterDeptId;
         private String masterDeptName;
         private String employeeJob;
@@ -105,7 +105,7 @@ public class UserInfoResult implements Serializable {
      * Cached employee record for the current team. The department fields use different names from
      * TeamUserInfo, so map them explicitly.
      */
-    public static class CacheEmpInfoVOBean {
+    public static class CacheEmpInfoVOBean implements Serializable {
         private int teamType;
         private String departmentIdMaster;
         private String departmentMasterName;
