@@ -113,7 +113,7 @@ public class BaseCustomVideoMessage extends MessageContent implements Parcelable
         dest.writeInt(role);
         dest.writeInt(deviceCode);
         dest.writeInt(mediaType);
-        dest.writeInt(meetingType);
+        dest.writeInt(meetingType == null ? 0 : meetingType);
     }
 
     public static final Creator<BaseCustomVideoMessage> CREATOR = new Creator<BaseCustomVideoMessage>() {
