@@ -146,6 +146,7 @@ public class CustomSubscriber<T> implements Observer<String> {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                dealFailure(1000, throwable.getMessage());
             }
         } else {
             dealFailure(1000, throwable.getMessage());
