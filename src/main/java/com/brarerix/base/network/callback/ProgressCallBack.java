@@ -3,6 +3,7 @@ package com.brarerix.base.network.callback;
 import com.brarerix.base.utils.FileType;
 import com.brarerix.base.utils.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -73,17 +74,20 @@ public class ProgressCallBack implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            // Retrofit gives a null body for non-2xx responses. That path returns without calling
-            // any listener.
+            // Retrofit gives a null body for non-2xx responses. That path reports the status code
+            // through onFailure.
             if(response.body() == null){
+                progressListener.onFailure(call, new IOException("HTTP " + response.code()));
                 return;
             }
             long total = response.body().contentLength();
             long current = 0;
-            InputStream is = response.body().byteStream();
+            is = response.body().byteStream();
             // An existing file with this name is overwritten.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] bytes = new byte[outputSize];
             int len = 0;
             while((len = is.read(bytes)) != -1){
@@ -102,13 +106,30 @@ public class ProgressCallBack implements Callback<ResponseBody> {
             fos.close();
             is.close();
             // onSuccess runs only after every byte is written and both streams are closed. An
-            // exception only prints, and the listener gets neither onSuccess nor onFailure.
+            // exception is printed and passed to onFailure.
             progressListener.onSuccess();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            progressListener.onFailure(call, e);
         } catch (IOException e) {
             e.printStackTrace();
+            progressListener.onFailure(call, e);
         }catch(NullPointerException e){
+            e.printStackTrace();
+            progressListener.onFailure(call, e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
