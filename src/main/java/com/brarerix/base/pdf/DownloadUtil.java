@@ -47,7 +47,7 @@ public class DownloadUtil {
      * Only one download runs at a time; a call made while thread is still set is dropped without
      * any callback.
      */
-    public void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
+    public synchronized void download(final String url, final String destFileDir, final String destFileName, final OnDownloadListener listener) {
         if (thread == null) {
             thread = new Thread(new Runnable() {
                 @Override
@@ -57,7 +57,7 @@ public class DownloadUtil {
                     okHttpClient = new OkHttpClient();
                     try {
                         // 先同步请求一次，失败则不再发起下载
-                        okHttpClient.newCall(request).execute();
+                        okHttpClient.newCall(request).execute().close();
                         // OkHttp runs these callbacks on its own worker thread, so listeners must
                         // move any view update to the UI thread.
                         DownloadUtil.this.okHttpClient.newCall(request).enqueue(new Callback() {
@@ -85,6 +85,10 @@ public class DownloadUtil {
                                 // 下载文件
                                 File file = new File(dir, destFileName);
                                 try {
+                                    if (!response.isSuccessful()) {
+                                        response.close();
+                                        throw new IOException("HTTP " + response.code());
+                                    }
                                     is = response.body().byteStream();
                                     final long total = response.body().contentLength();
                                     long sum = 0;
@@ -93,7 +97,7 @@ public class DownloadUtil {
                                         fos.write(buf, 0, len);
                                         sum += len;
                                         // Percent done, for example 1024 of 4096 bytes gives 25.
-                                        int progress = (int) (sum * 1.0f / total * 100);
+                                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                                         // 下载中
                                         listener.onDownloading(progress,sum,total);
                                     }
@@ -115,9 +119,9 @@ public class DownloadUtil {
                             }
                         });
                     } catch (IOException e) {
-                        // A failure of the first request is only logged; the listener receives no
-                        // callback on this path.
+                        // A failure of the first request is logged and reported to the listener.
                         e.printStackTrace();
+                        listener.onDownloadFailed(e);
                         shutdown();
                     }
                 }
@@ -130,7 +134,7 @@ public class DownloadUtil {
      * Interrupts the worker and clears the reference so download accepts a new request. The
      * reference stays set if the thread already reports interrupted.
      */
-    public void shutdown() {
+    public synchronized void shutdown() {
         if (thread != null) {
             if (!thread.isInterrupted()) {
                 thread.interrupt();
