@@ -318,7 +318,7 @@ public class SelectPersonOrDepartmentActivity extends BaseMVPActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //监听返回键
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // The back key returns the result the same way as the top-bar back icon.
             sendList();
         }
