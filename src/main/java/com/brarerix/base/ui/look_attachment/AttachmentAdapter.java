@@ -27,18 +27,20 @@ public class AttachmentAdapter extends BaseQuickAdapter<FileModel, BaseViewHolde
         if (item == null) return;
 
         ImageView imgLogo = helper.getView(R.id.img_logo);
-        // A row with no absolute path gets nothing set: no name, no size and no icon.
-        if (TextUtils.isEmpty(item.getAbsolutePath()))
+        // A row with no absolute path shows no name and no size, and the icon for other files.
+        if (TextUtils.isEmpty(item.getAbsolutePath())) {
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_size, "");
+            SelectFile.setFileLogoWithSuffixNameSingle("", imgLogo);
             return;
+        }
 
         helper.setText(R.id.tv_name, item.getOriginalFileName());
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(Long.valueOf(item.getFileSize())));
 
         String originalFileName = item.getOriginalFileName();
-        // The icon is chosen from the file name's suffix, so an empty name leaves the icon as it
-        // was.
-        if (TextUtils.isEmpty(originalFileName))
-            return;
+        // The icon is chosen from the file name's suffix; an empty name gets the icon for other
+        // files.
         SelectFile.setFileLogoWithSuffixNameSingle(originalFileName, imgLogo);
     }
 }
