@@ -390,7 +390,7 @@ public class BaseUtils {
         if (isSameDay(target, now)) {
             return "昨天";
         }
-        return dateToString(time, target.get(Calendar.YEAR) == now.get(Calendar.YEAR) ? "MM/dd" : "yyyy/MM/dd");
+        return dateToString(time, target.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) ? "MM/dd" : "yyyy/MM/dd");
     }
 
     /**
