@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * <P>描述需求/功能/用法:日期格式化及时间显示</P>
@@ -17,6 +19,7 @@ public class DateTimeFormatUtil {
      */
     private static ThreadLocal<SimpleDateFormat> dateFormatThreadLocal = new ThreadLocal<>();
     private static Handler handler;
+    private static final List<Thread> loops = new CopyOnWriteArrayList<>();
 
     /**
      * 初始化DateFormat
@@ -38,24 +41,25 @@ public class DateTimeFormatUtil {
 
     public static void timeShow(final TextView textView) {
         // The no-argument Handler binds to the calling thread's Looper, so call this from the main
-        // thread. Each call replaces the static handler, and every running loop posts to the
-        // newest one.
-        handler = new Handler() {
+        // thread. Each call replaces the static handler, and each loop posts to the handler of
+        // its own view.
+        final Handler viewHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String date = String.valueOf(msg.obj);
                 textView.setText(date);
             }
         };
-        new Thread(() -> {
+        handler = viewHandler;
+        Thread loop = new Thread(() -> {
             try {
                 while (true) {
                     SimpleDateFormat dateFormat = getSimpleDateFormat("HH:mm");
 
-                    Message msg = handler.obtainMessage();
+                    Message msg = viewHandler.obtainMessage();
                     msg.what = 100;
                     msg.obj = dateFormat.format(new Date());
-                    handler.sendMessage(msg);
+                    viewHandler.sendMessage(msg);
                     // Posting every second makes the HH:mm text change within a second of the
                     // minute turning.
                     Thread.sleep(1000);
@@ -63,15 +67,19 @@ public class DateTimeFormatUtil {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        }).
-
-                start();
+        });
+        loops.add(loop);
+        loop.start();
 
     }
 
     public static void handlerDestroy() {
+        for (Thread loop : loops) {
+            loop.interrupt();
+        }
+        loops.clear();
         if (handler == null) return;
-        // Only queued messages are dropped; the loop thread keeps posting.
+        // The loop threads are stopped and queued messages are dropped.
         handler.removeCallbacksAndMessages(null);
     }
 }
