@@ -28,9 +28,9 @@ public class DateUtils {
             Date end = sdf.parse(date2);
             Calendar cal = Calendar.getInstance();
             cal.setTime(start);
-            long time1 = cal.getTimeInMillis();
+            long time1 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
             cal.setTime(end);
-            long time2 = cal.getTimeInMillis();
+            long time2 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 
             // Integer division truncates toward zero. Two days apart gives 2, and the reverse
             // order gives -2.
