@@ -10,7 +10,7 @@ public class PriceUtil {
             value = 0.0;
         }
 
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
 
         // Truncates toward zero instead of rounding. For example, 2.999 gives 2.99, and null gives
         // 0.00.
