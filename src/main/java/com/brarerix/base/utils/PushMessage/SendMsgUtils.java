@@ -37,6 +37,7 @@ import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -122,7 +123,7 @@ public class SendMsgUtils {
 
         customContent.setNoticeContent(customFileName);
 
-        if (fileVideoType.contains(fileType)) {
+        if (Arrays.asList(fileVideoType.split(",")).contains(fileType)) {
             tipContent = videoPrefix;
         } else {
             tipContent = filePrefix + customFileName;
@@ -442,8 +443,8 @@ public class SendMsgUtils {
             OnSendSuccessListener onSendSuccessListener
     ) {
         String json = GsonUtils.getGson().toJson(customContent);
-        TextMessage textMessage = TextMessage.obtain(json);
-        textMessage.setExtra("11");
+        TextMessage textMessage = TextMessage.obtain(customContent.getNoticeContent());
+        textMessage.setExtra(json);
         Message message = Message.obtain(sendId, conversationType, textMessage);
         sendTextMsg(message, content, pushData, onSendSuccessListener);
     }
