@@ -18,6 +18,7 @@ public class SpannableStringUtils {
         SpannableString spannableString = new SpannableString(str);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff0000"));
+        spannableString.setSpan(colorSpan, 0, Math.min(1, str.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Applies a 14 dip absolute size over the whole string. A null str throws.
         spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
