@@ -49,10 +49,10 @@ public class TimeUtils {
                     // Runs t+1 ticks about one second apart. Only the last tick (i == t) posts the
                     // closed text.
                     for (int i=0;i<=t;i++){
-                        // curPosition is a shared static. Each posted runnable reads it when it
-                        // runs, not when it was posted, and a second running countdown overwrites
-                        // it.
-                        curPosition=t-i;
+                        // Each posted runnable reads its own copy of the remaining seconds, so a
+                        // second running countdown does not change what this one shows.
+                        final int pos=t-i;
+                        curPosition=pos;
 
                         SystemClock.sleep(1000);
 
@@ -71,12 +71,12 @@ public class TimeUtils {
                                     // value, including null-safe non-matches, shows the pay-within
                                     // text.
                                     if(type.equals("1")){
-                                        mTvCode.setText("剩余"+secondToTime(curPosition)+"后交易关闭"
+                                        mTvCode.setText("剩余"+secondToTime(pos)+"后交易关闭"
                                         );
                                     }else if(type.equals("2")){
-                                        mTvCode.setText("剩余"+secondToTime(curPosition)+"后自动确认");
+                                        mTvCode.setText("剩余"+secondToTime(pos)+"后自动确认");
                                     }else{
-                                        mTvCode.setText("请在"+ secondToTime(curPosition)+"内完成支付");
+                                        mTvCode.setText("请在"+ secondToTime(pos)+"内完成支付");
                                     }
                                 }
                             });
@@ -248,8 +248,8 @@ public class TimeUtils {
 
     public static String curDayHHMMSS(){
         try {
-            // "hh" is the 12-hour clock with no AM/PM marker, so 13:05:00 prints as 01:05:00.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss");
+            // "HH" is the 24-hour clock, so 13:05:00 prints as 13:05:00.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
             return simpleDateFormat.format(new Date());
         }catch (Exception e){
             return null;
