@@ -163,6 +163,9 @@ public class BaseAddFileView extends FrameLayout {
                     // The picker result is converted into FileModel items by a round trip through
                     // JSON.
                     List<FileModel> fileModels = GsonUtils.toList(GsonUtils.toString(result), FileModel.class);
+                    if (fileModels.size() > 9 - addIndex) {
+                        fileModels = new ArrayList<>(fileModels.subList(0, 9 - addIndex));
+                    }
                     BaseUtils.uploadFileList(context, activity.getNetTag(), "DOCUMENT", fileModels, uploadList -> {
                         mAttachmentAdapter.addData(addIndex, uploadList);
                         // Index 9 is the add slot when nine real attachments are present.
