@@ -130,7 +130,7 @@ public class BaseSignView extends View {
         path.reset();
         paint.setColor(paintColor);
         //清除cacheBitmap中所有的像素
-        cacheCanvas.drawColor(mBackColor, PorterDuff.Mode.CLEAR);
+        cacheCanvas.drawColor(mBackColor, PorterDuff.Mode.SRC);
 
         //刷新签名板，清楚已绘制的签字
         invalidate();
@@ -152,12 +152,20 @@ public class BaseSignView extends View {
             if (file.exists()) {
                 file.delete();
             }
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 fos.write(bitmapdata);
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
