@@ -55,6 +55,7 @@ public class CircleProgressBarView extends View {
         // Canvas angles run clockwise from 3 o'clock, so the default of 90 starts the arc at the
         // bottom.
         startAngle = localTypedArray.getInteger(R.styleable.CircleProgressBarView_start_angle, 90);
+        localTypedArray.recycle();
         mBgPaint = new Paint();
         mBgColor = Color.parseColor("#EDEFF2");
         mBgPaint.setColor(mBgColor);
@@ -92,9 +93,9 @@ public class CircleProgressBarView extends View {
 
         float left, top, right, bottom;
         left = centre - radius;
-        top = centre - radius;
+        top = centreY - radius;
         right = centre + radius;
-        bottom = centre + radius;
+        bottom = centreY + radius;
 
         RectF oval = new RectF(left, top, right, bottom); // 用于定义的圆弧的形状和大小的界限
         // Integer sweep: 50 * 360 / 100 = 180 degrees. The product is computed before dividing, so
