@@ -26,6 +26,7 @@ public final class ClearEditText extends EditText implements View.OnTouchListene
 
     public ClearEditText(Context context) {
         super(context, null);
+        initialize(context);
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
