@@ -106,11 +106,15 @@ public class MultiChatLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /**
-     * Lays out 2 to 4 items in two columns. With 3 or 4 items, a second row runs from y size to 2
+     * Lays out 1 to 4 items in two columns. With 3 or 4 items, a second row runs from y size to 2
      * * size.
      */
     private void Line2(RecyclerView.Recycler recycler, int itemCount, int size) {
-        if (itemCount == 2) {
+        if (itemCount == 1) {
+            // A lone item is centred in the first row, shifted half a cell as for a short last row.
+            View child = initMeasureChildWithMargins(recycler, 0);
+            layoutDecoratedWithMargins(child, size / 2, 0, size + size / 2, size);
+        } else if (itemCount == 2) {
             // itemCount is the same getItemCount() value the caller passed, so the loop bound and
             // the branch agree.
             for (int position = 0; position < getItemCount(); position++) {
