@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * Swallows any release within 1000 ms of the last accepted one, so the base class never sees it
- * and no click fires.
+ * Turns any release within 1000 ms of the last accepted one into a cancel for the base class,
+ * so no click fires.
  */
 public class NoDoubleClickButton extends AppCompatButton {
 
@@ -34,6 +34,10 @@ public class NoDoubleClickButton extends AppCompatButton {
 			long currentTime = System.currentTimeMillis();
 			// previousTime starts at 0, so the first tap always passes.
 			if (currentTime - previousTime < 1000) {
+				MotionEvent cancel = MotionEvent.obtain(event);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				return true;// 距上次点击不足1秒，拦截本次抬起事件
 			} else {
 				previousTime = currentTime;// 记录点击发生的时间
