@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A release within 1000 ms of the last accepted one is consumed before the base class, so it fires
+ * A release within 1000 ms of the last accepted one reaches the base class as a cancel, so it fires
  * no click.
  */
 public class NoDoubleClickImageView extends AppCompatImageView {
@@ -32,6 +32,10 @@ public class NoDoubleClickImageView extends AppCompatImageView {
 		case MotionEvent.ACTION_UP:
 			long currentTime = System.currentTimeMillis();
 			if (currentTime - previousTime < 1000) {
+				MotionEvent cancelEvent = MotionEvent.obtain(event);
+				cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancelEvent);
+				cancelEvent.recycle();
 				return true;// 距上次点击不足1秒，拦截本次抬起事件
 			} else {
 				previousTime = currentTime;// 记录点击发生的时间
