@@ -56,6 +56,7 @@ public class SalePerformancePanelView extends View {
     private int mWidthDropDis = 33;
     private int mHeightDropDis = 4;
     private Context mContext;
+    private ValueAnimator mAnimator;
 
 
     public SalePerformancePanelView(Context context) {
@@ -149,6 +150,17 @@ public class SalePerformancePanelView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        int top = mArcRadius + (mRoundWidth / 2) + mHeightDropDis + mTextHeight;
+        // Unrotated, the sweep runs clockwise from 3 o'clock, so 0.5 to 1 covers the dial from 9
+        // o'clock over the top.
+        SweepGradient sweepGradient = new SweepGradient(w / 2, top, new int[]{mBlueStart, mBlueEnd}, new float[]{0.5f, 1f});
+        mProgressPaint.setShader(sweepGradient);
+        mProgressScalePaint.setShader(sweepGradient);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
@@ -159,7 +171,7 @@ public class SalePerformancePanelView extends View {
         //大圆圆心的y坐标
         int centy = radius + (mRoundWidth / 2) + mHeightDropDis + mTextHeight;
         // 大圆弧的左边坐标
-        float left = mWidthDropDis + (mRoundWidth / 2);
+        float left = centX - radius;
         //大圆弧的上边坐标
         float top = mTextHeight + mHeightDropDis + (mRoundWidth / 2);
         //大圆弧右边坐标
@@ -227,6 +239,9 @@ public class SalePerformancePanelView extends View {
      * @param duration 时间
      */
     public synchronized void setProgress(final int progress, int duration) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         // A progress or duration of zero or less shows 0 at once with no animation. A positive
         // progress with duration 0 also ends at 0.
         if (progress <= 0 || duration <= 0) {
@@ -246,6 +261,7 @@ public class SalePerformancePanelView extends View {
         //设置执行动画的时间。
         animator.setDuration(duration);
         //启动动画。
+        mAnimator = animator;
         animator.start();
     }
 
