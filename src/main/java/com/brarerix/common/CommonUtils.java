@@ -149,7 +149,14 @@ public class CommonUtils {
     public static Observable<QueryTeamOrgEmpTreeResult> findUser(QueryTeamOrgEmpTreeResult result) {
         Long v = result.getUserId();
         if (v == null || v == 0) {
-            return Observable.fromArray(result).flatMap(new Function<QueryTeamOrgEmpTreeResult, ObservableSource<?>>() {
+            List<QueryTeamOrgEmpTreeResult> children = new ArrayList<>();
+            if (result.getChildrenOrganizations() != null) {
+                children.addAll(result.getChildrenOrganizations());
+            }
+            if (result.getEmpTreeVOS() != null) {
+                children.addAll(result.getEmpTreeVOS());
+            }
+            return Observable.fromIterable(children).flatMap(new Function<QueryTeamOrgEmpTreeResult, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(@NonNull QueryTeamOrgEmpTreeResult queryTeamOrgEmpTreeResult) {
                     return findUser(queryTeamOrgEmpTreeResult);
@@ -157,7 +164,7 @@ public class CommonUtils {
             }, new BiFunction<QueryTeamOrgEmpTreeResult, Object, QueryTeamOrgEmpTreeResult>() {
                 @Override
                 public QueryTeamOrgEmpTreeResult apply(QueryTeamOrgEmpTreeResult queryTeamOrgEmpTreeResult, Object o) {
-                    return null;
+                    return (QueryTeamOrgEmpTreeResult) o;
                 }
             });
         } else {
