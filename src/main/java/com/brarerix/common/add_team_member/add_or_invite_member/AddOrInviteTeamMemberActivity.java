@@ -1,6 +1,7 @@
 package com.brarerix.common.add_team_member.add_or_invite_member;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,12 +62,12 @@ public class AddOrInviteTeamMemberActivity extends BaseMVPActivity<AddOrInviteTe
         mLlAddMember.setVisibility(flag ? View.VISIBLE : View.GONE);
         mViewTop.setVisibility(flag ? View.GONE : View.VISIBLE);
 
-        // Built once and joined raw, so a null team name becomes the text "null".
+        // Built once with each value encoded, so a null team name becomes the text "null".
         // InviteTeamMemberActivity encodes it before drawing the QR code. The WeChat share sends
         // it as is.
-        mShareUrl=SystemConfig.CURRENT_URL_WEB_VIEW+"/share/inviteJoin?userName=" + SharedUtils.getUserName() +
-                "&userHeadUrl=" + SharedUtils.getUserInfo().getUserLogo() + "&companyName=" + mTeamName +
-                "&companyId=" + mTeamId;
+        mShareUrl=SystemConfig.CURRENT_URL_WEB_VIEW+"/share/inviteJoin?userName=" + Uri.encode(SharedUtils.getUserName()) +
+                "&userHeadUrl=" + Uri.encode(SharedUtils.getUserInfo().getUserLogo()) + "&companyName=" + Uri.encode(mTeamName) +
+                "&companyId=" + Uri.encode(mTeamId);
     }
 
     @Override
