@@ -15,8 +15,8 @@ import com.brarerix.mvp.BaseMVPActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows either the add button or the saved address row, chosen by the HAS_ADDRESS extra. Saved
- * results arrive as SELECT_ADDRESS events from AddOfficeAddressActivity.
+ * Shows either the add button or the saved address row, chosen by the HAS_ADDRESS extra until a
+ * saved result arrives as a SELECT_ADDRESS event from AddOfficeAddressActivity.
  */
 public class OfficeAddressActivity extends BaseMVPActivity implements View.OnClickListener {
 
@@ -105,10 +105,12 @@ public class OfficeAddressActivity extends BaseMVPActivity implements View.OnCli
 
         if (eventBusMode == null) return;
 
-        // The cast relies on AddOfficeAddressActivity posting an AddressModel. Only the texts
-        // change here, and the visibility set by setPage stays as it was.
+        // The cast relies on AddOfficeAddressActivity posting an AddressModel. The address row is
+        // shown through setPage and its texts are then filled from the model.
         if (eventBusMode.getEventBusType() == EventBusType.SELECT_ADDRESS) {
             addressModel = (AddressModel) eventBusMode.getMode();
+            hasEdit = true;
+            setPage();
             mTvTitle.setText(addressModel.getTeamAddress());
             mTvDetail.setText(addressModel.getAddress());
         }
