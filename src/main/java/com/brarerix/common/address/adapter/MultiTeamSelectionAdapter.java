@@ -50,6 +50,12 @@ public class MultiTeamSelectionAdapter extends BaseQuickAdapter<MyTeamListBean, 
 
             helper.addOnClickListener(R.id.tv_xiaji);
 
+            checkBox.setOnCheckedChangeListener(null);
+            int boundPosition = helper.getAdapterPosition();
+            QueryTeamOrgEmpTreeResult bound = CollectionUtils.isEmpty(resultList) || boundPosition < 0
+                    || boundPosition >= resultList.size() ? null : resultList.get(boundPosition);
+            checkBox.setChecked(bound != null && bound.isChecked());
+
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Toggling does nothing while no result list is set or the list is empty.
                 if (CollectionUtils.isEmpty(resultList)) {
