@@ -26,8 +26,8 @@ public class SettingSubManagerAdapter extends BaseQuickAdapter<QuerySubAdminList
     @Override
     protected void convert(BaseViewHolder helper, QuerySubAdminListResult.ListBean item) {
 
-        // Joins user names with 、, so A, B, C gives "A、B、C". A null or empty list leaves tv_title
-        // untouched.
+        // Joins user names with 、, so A, B, C gives "A、B、C". A null or empty list clears
+        // tv_title.
         List<QuerySubAdminListResult.ListBean.PermissionUserListBean> permissionUserList = item.getPermissionUserList();
         if (CollectionUtils.isNotEmpty(permissionUserList)) {
             StringBuilder sb = new StringBuilder();
@@ -41,6 +41,8 @@ public class SettingSubManagerAdapter extends BaseQuickAdapter<QuerySubAdminList
                 }
             }
             helper.setText(R.id.tv_title, sb);
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         List<QuerySubAdminListResult.ListBean.PermissionListBean> permissionList = item.getPermissionList();
@@ -50,27 +52,26 @@ public class SettingSubManagerAdapter extends BaseQuickAdapter<QuerySubAdminList
             int size = permissionList.size();
             for (int i = 0; i < size; i++) {
                 QuerySubAdminListResult.ListBean.PermissionListBean permissionListBean = permissionList.get(i);
-                // Blank names are skipped, but the separator test uses the position in the whole
-                // list.
+                // Blank names are skipped; a separator goes only between names already joined.
                 if (!TextUtils.isEmpty(permissionListBean.getPermissionName())) {
-                    sb.append(permissionListBean.getPermissionName());
-                    if (i != size - 1) {
+                    if (sb.length() > 0) {
                         sb.append("、");
                     }
+                    sb.append(permissionListBean.getPermissionName());
                 }
                 // Rewritten on each pass; after the loop it holds the full joined text.
                 helper.setText(R.id.tv_gongneng,"功能权限:"+sb.toString());
             }
         }
 
-        // Range text is set only when the scope list is non-empty, even for flags 1 and 2, which
-        // do not use the list.
+        // Range text is set for flags 1 and 2, which do not use the list, and otherwise only when
+        // the scope list is non-empty.
         TextView tv_fanwei = helper.getView(R.id.tv_fanwei);
         List<QuerySubAdminListResult.ListBean.PermissionScopeListBean> permissionScopeList = item.getPermissionScopeList();
-        if (CollectionUtils.isNotEmpty(permissionScopeList)) {
+        if (CollectionUtils.isNotEmpty(permissionScopeList) || item.getPermissionScopeFlag() == 1 || item.getPermissionScopeFlag() == 2) {
             StringBuilder sb = new StringBuilder();
             sb.append("");
-            int size = permissionScopeList.size();
+            int size = permissionScopeList == null ? 0 : permissionScopeList.size();
             for (int i = 0; i < size; i++) {
                 QuerySubAdminListResult.ListBean.PermissionScopeListBean permissionScopeListBean = permissionScopeList.get(i);
                 if (!TextUtils.isEmpty(permissionScopeListBean.getPermissionScopeName())) {
