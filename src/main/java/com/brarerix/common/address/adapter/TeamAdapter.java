@@ -19,9 +19,12 @@ public class TeamAdapter extends BaseQuickAdapter<MyTeamInfoVO, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, MyTeamInfoVO item) {
-        // Null items, or items with no related team, return early and leave the row's views as
-        // previously bound.
+        // Null items, or items with no related team, clear the row's name, avatar and badge and
+        // return early.
         if (item == null || CollectionUtils.isEmpty(item.getRelateTeamList())){
+            helper.setText(R.id.tv_team_name, "")
+                    .setGone(R.id.img_renzheng, false)
+                    .setImageDrawable(R.id.img_head, null);
             return;
         }
         // Only the first related team is shown.
