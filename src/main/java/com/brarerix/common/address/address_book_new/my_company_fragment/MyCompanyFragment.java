@@ -288,7 +288,10 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
             if (CollectionUtils.isEmpty(list.get(0).getRelateTeamList())
                 || (list.get(0).getRelateTeamList().size() == 1)) {
                 singleTeamLayout.setVisibility(View.VISIBLE);
+                joinTeamContent.setVisibility(View.GONE);
+                moreRecyclerView.setVisibility(View.GONE);
                 mWaterView.setVisibility(View.VISIBLE);
+                organizationAdapter.setNewData(null);
                 //组织架构员工接口数据
                 mPresenter.requestDepartmentPersonData(0, mTeamTree, companyId, "0");
                 //组织架构树形接口数据
@@ -324,6 +327,7 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
     private void setMoreTeamData(List<MyTeamInfoVO> list) {
         //一个主要表头,一个副标签
         List<OrganizationChartToMoreTeam> teamList = new ArrayList<>();
+        companyTotalPeople = 0;
         for (MyTeamInfoVO myTeamInfoVO : list) {
             companyTotalPeople += myTeamInfoVO.getCurrentTeamUserCount();
             OrganizationChartToMoreTeam company = new OrganizationChartToMoreTeam();
@@ -422,16 +426,18 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
             personList.add(person);
         }
         // Position is the crumb index passed when the request was made. 0 replaces the whole bar
-        // with the clicked root. Any other index writes members into the crumb still at that
-        // index, so mBarList must not have been cut below it before the response arrives.
+        // with the clicked root. Any other index writes members into the clicked crumb, and they
+        // are listed only while that crumb is still the last one in mBarList.
         if (position == 0) {
             clickTreeResult.setMembers(personList);
             //最外层组织架构
             mBarList.clear();
             mBarList.add(clickTreeResult);
         } else {
-            QueryTeamOrgEmpTreeResult result = mBarList.get(position);
-            result.setMembers(personList);
+            clickTreeResult.setMembers(personList);
+            if (mBarList.get(mBarList.size() - 1) != clickTreeResult) {
+                return;
+            }
         }
         barAdapter.notifyDataSetChanged();
         // Members are inserted at index 0 so people list above sub-departments.
