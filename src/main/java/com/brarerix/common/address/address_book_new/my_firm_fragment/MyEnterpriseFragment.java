@@ -196,16 +196,14 @@ public class MyEnterpriseFragment extends BaseMVPFragment<MyEnterpriseContract.V
             if (mPage == 1) {
                 mList.clear();
             }
-            // A non-empty response replaces mList with only this page's items. An empty response
+            // A non-empty response appends this page's items to mList. An empty response
             // keeps the current items, unless page 1 was requested, in which case the list was
             // already cleared above.
             if (CollectionUtils.isNotEmpty(firmMyCollectListVO.getList())) {
-                mList.clear();
-                mList = setData(firmMyCollectListVO.getList());
+                mList.addAll(setData(firmMyCollectListVO.getList()));
                 // setViewLine compares neighbours, so it must run after this sort.
                 Collections.sort(mList, new EnterpriseLettersComparator());
-                // setData returns a new list object, so the adapter has to be handed the new
-                // reference.
+                // The adapter is handed the current list reference after sorting.
                 mAdapter.setDataList(mList);
 
                 setViewLine();
@@ -292,6 +290,7 @@ public class MyEnterpriseFragment extends BaseMVPFragment<MyEnterpriseContract.V
             mList.remove(mClickPos);
             setViewLine();
             mAdapter.notifyDataSetChanged();
+            showEmptyView();
             return;
         }
 
@@ -424,7 +423,9 @@ public class MyEnterpriseFragment extends BaseMVPFragment<MyEnterpriseContract.V
             if (firmDetailVO.getIsDeleted() == 1){
                 ToastUtils.show("该公司已不存在");
                 mList.remove(mClickPos);
+                setViewLine();
                 mAdapter.notifyDataSetChanged();
+                showEmptyView();
                 return;
             }
 
