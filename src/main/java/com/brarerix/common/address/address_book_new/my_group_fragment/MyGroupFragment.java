@@ -34,7 +34,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +53,7 @@ public class MyGroupFragment extends BaseMVPFragment<MyGroupContract.View, MyGro
     private View mEmptyView;
     private int groupCount = 0;
     private List<AZItemEntity<MyGroup>> mData = new ArrayList<>();
+    private final Map<Integer, MyGroup> mPendingCancels = new HashMap<>();
 
     @Override
     public void getGroupListSuccess(List<MyGroup> data) {
@@ -137,15 +140,31 @@ public class MyGroupFragment extends BaseMVPFragment<MyGroupContract.View, MyGro
 
     @Override
     public void cancelSuccess(int position) {
-        // Removes by the index captured when the swipe action was clicked, once the server has
-        // confirmed the cancel.
-        mData.remove(position);
+        // Removes the group that was at the index captured when the swipe action was clicked,
+        // once the server has confirmed the cancel.
+        int index = indexOfGroup(mPendingCancels.remove(position));
+        if (index != -1) {
+            mData.remove(index);
+        }
         myGroupAdapter.notifyDataSetChanged();
 
         groupCount = mData.size();
         EventBusMode eventBusMode = new EventBusMode(EventBusType.REFRESH_ADDRESS_BOOK_TITLE_TEAM_GROUP_COUNT);
         eventBusMode.setTempInt(groupCount);
         EventBus.getDefault().post(eventBusMode);
+    }
+
+    private int indexOfGroup(MyGroup group) {
+        if (group == null) {
+            return -1;
+        }
+        String id = String.valueOf(group.getId());
+        for (int i = 0; i < mData.size(); i++) {
+            if (id.equals(String.valueOf(mData.get(i).getValue().getId()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -296,6 +315,7 @@ public class MyGroupFragment extends BaseMVPFragment<MyGroupContract.View, MyGro
 
         // The menu closes right away; the row is removed later in cancelSuccess if the server
         // confirms.
+        mPendingCancels.put(position, myGroup);
         mPresenter.cancelSave(position, myGroup.getId());
         menuBridge.closeMenu();
     }
