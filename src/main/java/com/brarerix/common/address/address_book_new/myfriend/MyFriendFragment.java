@@ -204,15 +204,18 @@ public class MyFriendFragment extends BaseMVPFragment<MyFriendContract.View, MyF
     }
 
     /**
-     * A non-empty answer replaces mAllList and mList as a whole. A null or empty answer keeps
+     * A non-empty refresh answer replaces mAllList, a non-empty load-more answer is appended to
+     * it, and mList is rebuilt from mAllList. A null or empty answer keeps
      * whatever is shown and only updates the empty view and the top margin.
      */
     @Override
     public void queryMyFriendSuccess(boolean isRefresh, MyFriendRootBean rootBean) {
         if (rootBean != null && CollectionUtils.isNotEmpty(rootBean.getList())) {
-            mAllList.clear();
+            if (isRefresh) {
+                mAllList.clear();
+            }
             mList.clear();
-            mAllList = setData(rootBean.getList());
+            mAllList.addAll(setData(rootBean.getList()));
             // The search is a case-sensitive substring match on toUserName. Entries without a name
             // drop out while a search is active.
             if (TextUtils.isEmpty(mSearchContent)) {
@@ -285,12 +288,12 @@ public class MyFriendFragment extends BaseMVPFragment<MyFriendContract.View, MyF
     }
 
     /**
-     * Removes the row from mList only. mAllList keeps the friend until the next refresh replaces
-     * it.
+     * Removes the row from mList and the same friend from mAllList, so a later page does not bring
+     * it back.
      */
     @Override
     public void removeMyFriendSuccess(int position) {
-        mList.remove(position);
+        mAllList.remove(mList.remove(position));
         mAdapter.notifyDataSetChanged();
         showEmptyView();
     }
