@@ -31,10 +31,12 @@ public class MyFriendAdapter extends BaseQuickAdapter<MyFriendBean, BaseViewHold
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_icon);
         FrescoUtil.loadImage(simpleDraweeView, item.getToUserHeadUrl());
         String userName = item.getToUserName();
-        // When the name is empty, the view's existing text is left untouched. The same holds for
+        // When the name is empty, the view's text is cleared. The same holds for
         // the company below.
         if (!TextUtils.isEmpty(userName))
             helper.setText(R.id.tv_name, userName);
+        else
+            helper.setText(R.id.tv_name, "");
         String job = item.getToEmployeeJob();
         if (!TextUtils.isEmpty(job)) {
             // A job longer than 10 characters shows its first 10 plus "...". For example, a
@@ -50,6 +52,8 @@ public class MyFriendAdapter extends BaseQuickAdapter<MyFriendBean, BaseViewHold
         String company = item.getToTeamName();
         if (!TextUtils.isEmpty(company))
             helper.setText(R.id.tv_company, company);
+        else
+            helper.setText(R.id.tv_company, "");
         String industry = item.getTeamIndustry();
         if (!TextUtils.isEmpty(industry)) {
             helper.setText(R.id.tv_industry, industry);
@@ -60,7 +64,7 @@ public class MyFriendAdapter extends BaseQuickAdapter<MyFriendBean, BaseViewHold
         String remark = item.getRemarks();
         if (!TextUtils.isEmpty(remark)) {
             helper.setText(R.id.tv_remarks, remark);
-            helper.getView(R.id.tv_remarks).setVisibility(View.GONE);
+            helper.getView(R.id.tv_remarks).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_remarks).setVisibility(View.GONE);
         }
