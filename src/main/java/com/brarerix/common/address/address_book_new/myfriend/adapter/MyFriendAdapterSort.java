@@ -50,6 +50,8 @@ public class MyFriendAdapterSort extends AZBaseAdapter<MyFriendBean, MyFriendAda
         String userName = item.getToUserName();
         if (!TextUtils.isEmpty(userName))
             holder.tvName.setText(userName);
+        else
+            holder.tvName.setText("");
 
         // The same 10-character truncation as MyFriendAdapter.
         String job = item.getToEmployeeJob();
@@ -65,6 +67,8 @@ public class MyFriendAdapterSort extends AZBaseAdapter<MyFriendBean, MyFriendAda
         String company = item.getToTeamName();
         if (!TextUtils.isEmpty(company))
             holder.tvCompany.setText(company);
+        else
+            holder.tvCompany.setText("");
 
         // The listeners are set again on every bind, replacing the ones left from the row's
         // previous item.
