@@ -84,7 +84,7 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
 
         // With a newly picked logo, the file is uploaded first and upLoadFile builds the save
         // request from the returned path. Without one, the request is built here with a null logo.
-        // Both paths read teamInfoModel and addressModel, so both must be set before tapping.
+        // Both paths read teamInfoModel, so it must be set before tapping; addressModel may be null.
         getTopbarView().rightText("完成", v -> {
             if (this.imgFilePath != null) {
                 mPresenter.upLoadFile(this.imgFilePath);
@@ -106,8 +106,8 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
                 request.setCityId(this.teamInfoModel.getCityId());
                 request.setCountryId(this.teamInfoModel.getCountryId());
                 request.setProvinceId(this.teamInfoModel.getProvinceId());
-                request.setTeamAddress(this.addressModel.getTeamAddress());
-                request.setTeamBusinessAddress(this.addressModel.getAddress());
+                request.setTeamAddress(this.addressModel != null ? this.addressModel.getTeamAddress() : null);
+                request.setTeamBusinessAddress(this.addressModel != null ? this.addressModel.getAddress() : null);
                 mPresenter.updateTeamInfoApp(request);
             }
 
@@ -259,7 +259,7 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
         this.mTvLeibie.setText(TextUtils.isEmpty(teamInfoModel.getTeamIndustryName()) ? "" : this.teamInfoModel.getTeamIndustryName());
         this.mTvName.setText(TextUtils.isEmpty(this.teamInfoModel.getTeamName()) ? "" : this.teamInfoModel.getTeamName());
         String teamAddress = this.teamInfoModel.getTeamAddress();
-        // Address fields and scaleId are only filled when the team has an address. hasAddress
+        // Address fields are only filled when the team has an address. hasAddress
         // tells OfficeAddressActivity whether one exists.
         if (!TextUtils.isEmpty(teamAddress)) {
             hasAddress = true;
@@ -270,7 +270,6 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
             addressModel.setCountryId(teamInfoModel.getCountryId());
             addressModel.setTeamAddress(teamAddress);
             addressModel.setAddress(TextUtils.isEmpty(this.teamInfoModel.getTeamBusinessAddress()) ? "" : this.teamInfoModel.getTeamBusinessAddress());
-            this.scaleId = teamInfoModel.getTeamScale();
 
             String address = teamAddress + addressModel.getAddress();
             mTvBangongdizhi.setText(address);
@@ -278,6 +277,7 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
         else {
             hasAddress = false;
         }
+        this.scaleId = teamInfoModel.getTeamScale();
         // teamScale is expected in 1..6. A value of 0 or below leaves the scale label as it was.
         if (teamInfoModel.getTeamScale() > 0) {
             this.mTvScale.setText(selectionModels.get(teamInfoModel.getTeamScale() - 1).getName());
@@ -313,8 +313,8 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
         request.setCityId(this.teamInfoModel.getCityId());
         request.setCountryId(this.teamInfoModel.getCountryId());
         request.setProvinceId(this.teamInfoModel.getProvinceId());
-        request.setTeamAddress(this.addressModel.getTeamAddress());
-        request.setTeamBusinessAddress(this.addressModel.getAddress());
+        request.setTeamAddress(this.addressModel != null ? this.addressModel.getTeamAddress() : null);
+        request.setTeamBusinessAddress(this.addressModel != null ? this.addressModel.getAddress() : null);
         mPresenter.updateTeamInfoApp(request);
     }
 
