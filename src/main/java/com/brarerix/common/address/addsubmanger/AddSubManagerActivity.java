@@ -118,6 +118,9 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
             //有数据
             addPermissionGroupOfCompanyRequest.setCompanyId(listBean.getCompanyId());
             addPermissionGroupOfCompanyRequest.setUserIdArray(listBean.getPermissionUserIdArray());
+            if (listBean.getPermissionUserIdArray() != null) {
+                userIdArray.addAll(listBean.getPermissionUserIdArray());
+            }
             int permissionScopeFlag = listBean.getPermissionScopeFlag();
             // isMasterAdmin is set only for scope flag 1, the whole company.
             if (permissionScopeFlag == 1) {
@@ -235,18 +238,18 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
                         // 0, so a, b gives [b, a].
                         userIdArray.add(size1 > 0 ? size1 - 1 : size1, list.get(i).getUserId());
                     }
-                    StringBuilder name = new StringBuilder();
+                    StringBuilder name = new StringBuilder(size1 > 0 ? mTvName.getText() : "");
                     for (int i = 0; i < size; i++) {
                         String userName = list.get(i).getUserName();//姓名
                         if (!TextUtils.isEmpty(userName)) {
-                            name.append(userName);
-                            if (i != size - 1) {
+                            if (name.length() > 0) {
                                 name.append("、");
                             }
+                            name.append(userName);
                         }
                     }
-                    // The label shows only the users just picked, without the ones kept from
-                    // earlier picks.
+                    // The label shows the users kept from earlier picks followed by the ones
+                    // just picked.
                     mTvName.setText(name.toString());
                     //设置选中的列表  userId
                     addPermissionGroupOfCompanyRequest.setUserIdArray(userIdArray);
@@ -277,9 +280,11 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
                 addPermissionGroupOfCompanyRequest = bean;
                 mTvGuanlifanwei.setText(eventBusData.getTempStr());
                 selectList.clear();
-                // selectList is rebuilt from the returned bean's functionIdArray.
-                for (Long aLong : bean.getFunctionIdArray()) {
-                    selectList.add(String.valueOf(aLong));
+                // selectList is rebuilt from the returned bean's scopeArray.
+                if (bean.getScopeArray() != null) {
+                    for (Long aLong : bean.getScopeArray()) {
+                        selectList.add(String.valueOf(aLong));
+                    }
                 }
                 break;
         }
