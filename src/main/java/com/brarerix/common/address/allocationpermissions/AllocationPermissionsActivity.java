@@ -101,6 +101,7 @@ public class AllocationPermissionsActivity extends BaseMVPActivity<AllocationPer
 
     @Override
     public void getPermissionList(List<PermissionListBean> list) {
+        mRefreshLayout.finishRefresh();
         // A null or empty result leaves the current rows and the header state as they were.
         if (CollectionUtils.isEmpty(list)) return;
 
@@ -109,9 +110,8 @@ public class AllocationPermissionsActivity extends BaseMVPActivity<AllocationPer
         if (pageMode == 8) {
 
             for (int i = 0; i < list.size(); i++) {
-                // With no prior permissions nothing is pre-ticked, and this return also skips the
-                // header update below.
-                if (CollectionUtils.isEmpty(permissionList)) return;
+                // With no prior permissions nothing is pre-ticked.
+                if (CollectionUtils.isEmpty(permissionList)) break;
 
                 for (QuerySubAdminListResult.ListBean.PermissionListBean bean : permissionList) {
                     if (mAdapter.getData().get(i).getDataPermissionId() == bean.getPermissionId()) {
