@@ -24,6 +24,7 @@ public class AllocationPermissionsPresenter extends BasePresenterImpl<Allocation
             List<PermissionListBean> list = response.getData();
             if (CollectionUtils.isNotEmpty(list)) {
                 mView.getPermissionList(list);
+                return;
             }
             mView.getPermissionList(list);
         }))
