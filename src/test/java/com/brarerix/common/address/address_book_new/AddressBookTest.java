@@ -9,15 +9,20 @@ import android.view.View;
 import android.widget.Button;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
+import com.brarerix.common.address.address_book_new.my_company_fragment.MyCompanyFragment;
 import com.brarerix.common.address.address_book_new.myfriend.MyFriendFragment;
 import com.brarerix.esp.message.social_request.SocialRequestActivity;
 import com.brarerix.esp.message.social_request_list.FriendRequestListActivity;
 import com.brarerix.esp.message.social_request_list.adapter.FriendRequestContact;
 import com.brarerix.esp.message.social_connections.ConstactsRecommendBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +64,28 @@ public class AddressBookTest {
         View friend = friendsOf();
         assertNotNull(TestSupport.findText(friend, phone));
         assertNotNull(TestSupport.findText(friend, team));
+    }
+
+    /**
+     * A single team's organisation tab lists its department and its member once, also after the address book is
+     * refreshed (as the organisation chart asks when it changes).
+     */
+    @Test
+    public void refreshedOrganisationListsEachRowOnce() {
+        TestSupport.startBackend();
+        String teamId = TestSupport.signInWithTeam();
+        TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", teamId, "deptName", "财务部", "pid", "0"));
+        AddressBookActivity book = TestSupport.show(AddressBookActivity.class, new Intent());
+        View company = TestSupport.viewOf(book, MyCompanyFragment.class);
+        int list = R.id.fragment_my_company_singleTeamDepartmentRecyclerView;
+        TestSupport.waitForItem(company, list, QueryTeamOrgEmpTreeResult::getOrganizationName, "财务部");
+        TestSupport.waitForItem(company, list, QueryTeamOrgEmpTreeResult::getUserName, SharedUtils.getUserInfo().getUserName());
+        TestSupport.settle();
+        assertEquals(2, TestSupport.rowsOf(company, list));
+
+        EventBus.getDefault().post(new EventBusMode<>(EventBusType.REFRESH_ADDRESS_BOOK));
+        TestSupport.settle();
+        assertEquals(2, TestSupport.rowsOf(company, list));
     }
 
     /**
