@@ -89,6 +89,29 @@ public class AddressBookTest {
     }
 
     /**
+     * The friends tab lists ten friends a page: loading more adds the eleventh to the ten shown.
+     */
+    @Test
+    public void loadingMoreFriendsKeepsThoseShown() {
+        TestSupport.startBackend();
+        String user = TestSupport.signIn();
+        for (int i = 1; i <= 11; i++) {
+            TestSupport.post("/api-social/social/tblfriends/add", TestSupport.record("createBy", user,
+                    "toUserId", String.valueOf(i), "toUserName", "好友" + i));
+        }
+        AddressBookActivity book = TestSupport.show(AddressBookActivity.class, new Intent());
+        ((ViewPager) book.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View friends = TestSupport.viewOf(book, MyFriendFragment.class);
+        TestSupport.waitUntil("a page of friends", () -> TestSupport.list(friends, R.id.recycler_view)
+                .getAdapter().getItemCount() == 10);
+
+        // scrolled to its end, the list loads the next page
+        TestSupport.list(friends, R.id.recycler_view).scrollBy(0, 10000);
+        TestSupport.settle();
+        assertEquals(11, TestSupport.list(friends, R.id.recycler_view).getAdapter().getItemCount());
+    }
+
+    /**
      * A new user of 星河物流 asks the user to be friends on the request form, as the social search hands the user
      * found to it. Returns the asking user's name (their phone).
      */
