@@ -142,9 +142,14 @@ public class HomePolicyFragment extends BaseMVPFragment<HomePolicyContract.View,
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
 
-        // A null value means the request failed. An empty object lets the steps below run, so page
-        // 1 still clears and the empty view appears.
+        // A null value means the request failed. A failed load-more keeps the rows and steps the page
+        // back. Otherwise an empty object lets the steps below run, so page 1 still clears and the
+        // empty view appears.
         if (data == null){
+            if (mPage > 1) {
+                mPage--;
+                return;
+            }
             data = new PolicyInfoVO();
         }
         // Only page 1 replaces the rows. Later pages append to the rows already shown.
