@@ -26,6 +26,7 @@ public class CircleProgressBarView extends View {
     private Paint mProgressPaint;
     private int mProgress;
     private final RectF mOval = new RectF();
+    private ValueAnimator mAnimator;
 
     public CircleProgressBarView(Context context) {
         this(context, null);
@@ -72,6 +73,9 @@ public class CircleProgressBarView extends View {
      * 以 duration 毫秒的动画从0走到 progress（超过100按100）；progress 或 duration 不大于0时直接置0。
      */
     public synchronized void setProgress(int progress, int duration) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         if (progress > 0 && duration > 0) {
             ValueAnimator animator = ValueAnimator.ofInt(0, Math.min(progress, MAX_PROGRESS));
             animator.addUpdateListener(animation -> {
@@ -80,6 +84,7 @@ public class CircleProgressBarView extends View {
             });
             animator.setDuration(duration);
             animator.start();
+            mAnimator = animator;
         } else {
             mProgress = 0;
             invalidate();
