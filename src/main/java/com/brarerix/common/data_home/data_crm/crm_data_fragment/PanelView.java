@@ -49,6 +49,7 @@ public class PanelView extends View {
     private int dropDis = 0;
 
     private int maxProgress = 100;
+    private ValueAnimator mAnimator;
 
 
     public PanelView(Context context) {
@@ -194,6 +195,9 @@ public class PanelView extends View {
      * 100.
      */
     public synchronized void setProgress(int progress, int time) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         if (progress <= 0 || time <= 0) {
             mProgress = 0;
             invalidate();
@@ -206,6 +210,7 @@ public class PanelView extends View {
         });
         objectAnimator.setDuration(time);
         objectAnimator.start();
+        mAnimator = objectAnimator;
     }
 
 }
