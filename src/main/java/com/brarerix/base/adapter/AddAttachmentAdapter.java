@@ -51,11 +51,8 @@ public class AddAttachmentAdapter extends BaseQuickAdapter<FileModel, BaseViewHo
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(Long.valueOf(item.getFileSize())));
 
         String fileName = item.getOriginalFileName();
-        // The logo is picked from the file name's suffix, so without a name no logo is set.
-        if (TextUtils.isEmpty(fileName)) {
-            return;
-        }
-
+        // The logo is picked from the file name's suffix; without a name it is the one for other
+        // files.
         SelectFile.setFileLogoWithSuffixNameSingle(fileName, imgLogo);
     }
 }
