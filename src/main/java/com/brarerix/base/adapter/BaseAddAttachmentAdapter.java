@@ -41,9 +41,6 @@ public class BaseAddAttachmentAdapter extends BaseQuickAdapter<FileModel, BaseVi
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(Long.valueOf(fileBean.getFileSize())));
 
         String fileName = fileBean.getOriginalFileName();
-        if (TextUtils.isEmpty(fileName)) {
-            return;
-        }
         SelectFile.setFileLogoWithSuffixNameSingle(fileName, imgLogo);
     }
 }
