@@ -52,10 +52,7 @@ public class OrderAttachAdapter extends BaseQuickAdapter<AttachmentFileModel, Ba
         helper.setText(R.id.tv_name, item.getOriginalFileName());
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(Long.valueOf(item.getFileSize())));
         String fileName = item.getOriginalFileName();
-        // Without a file name the logo is not set.
-        if (TextUtils.isEmpty(fileName)) {
-            return;
-        }
+        // Without a file name the logo is the one for other files.
         SelectFile.setFileLogoWithSuffixNameSingle(fileName, imgLogo);
     }
 }
