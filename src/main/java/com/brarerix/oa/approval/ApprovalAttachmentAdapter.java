@@ -49,11 +49,7 @@ public class ApprovalAttachmentAdapter extends BaseQuickAdapter<AttachmentFileMo
         helper.setText(R.id.tv_name, item.getOriginalFileName());
         helper.setText(R.id.tv_size, SelectFile.formatFileSize(Long.valueOf(item.getFileSize())));
         String originalFileName = item.getOriginalFileName();
-        // Without a name, the logo keeps whatever image the recycled row last showed.
-        if (TextUtils.isEmpty(originalFileName)) {
-            return;
-        }
-
+        // Without a name the logo is the one for other files.
         SelectFile.setFileLogoWithSuffixNameSingle(originalFileName, imgLogo, R.drawable.level_file_logo_small);
     }
 }
