@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.brarerix.base.R;
@@ -63,5 +64,28 @@ public class SelectPersonOrDepartmentActivityTest {
         assertEquals(1, result.size());
         assertEquals("7", result.get(0).getId());
         assertEquals("销售部", result.get(0).getName());
+    }
+
+    @Test
+    public void holdingBackReturnsEveryone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPersonOrDepartmentActivity.class);
+        intent.putExtra("title", "抄送人");
+        intent.putExtra("type", 0);
+        intent.putExtra("is_can_edit", true);
+        intent.putExtra("list", new Gson().toJson(Arrays.asList(
+                new PersonOrDepartmentBean("101", "张三", "", 2), new PersonOrDepartmentBean("7", "销售部", "", 1))));
+        SelectPersonOrDepartmentActivity activity =
+                Robolectric.buildActivity(SelectPersonOrDepartmentActivity.class, intent).setup().get();
+
+        // A held back key repeats its key-down before the release.
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, down);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent.changeTimeRepeat(down, down.getEventTime() + 500, 1));
+
+        List<PersonOrDepartmentBean> result = new Gson().fromJson(
+                shadowOf(activity).getResultIntent().getStringExtra("list"),
+                new TypeToken<List<PersonOrDepartmentBean>>() {
+                }.getType());
+        assertEquals(2, result.size());
     }
 }
