@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.brarerix.PreviewFileActivity;
+import com.brarerix.TestSupport;
 import com.brarerix.base.R;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.FileModel;
@@ -43,6 +44,23 @@ public class LookAttachmentActivityTest {
         assertEquals(PreviewFileActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("https://files.example/api-file/plan.docx", preview.getStringExtra("url"));
         assertEquals("方案.docx", preview.getStringExtra("title"));
+    }
+
+    @Test
+    public void rowOfAnAttachmentWithoutAddressShowsNoOtherFile() {
+        FileModel contract = file("合同.pdf", "https://files.example/api-file/contract.pdf", 2048);
+        FileModel pending = file("方案.docx", null, 4096);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookAttachmentActivity.class);
+        intent.putExtra("list", new Gson().toJson(Arrays.asList(contract, pending)));
+        LookAttachmentActivity activity = Robolectric.buildActivity(LookAttachmentActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        TestSupport.layout(list);
+        // The list reuses the row that showed 合同.pdf for the attachment without an address.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", TestSupport.textOf(row.itemView, R.id.tv_name));
+        assertEquals("", TestSupport.textOf(row.itemView, R.id.tv_size));
     }
 
     private static FileModel file(String name, String path, long size) {
