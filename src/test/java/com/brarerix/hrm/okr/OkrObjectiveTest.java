@@ -12,24 +12,32 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.backend.BackendServer;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.base.utils.FileType;
+import com.brarerix.base.utils.FileUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.okr.bean.ObjectiveDetailBean;
 import com.brarerix.hrm.okr.bean.ObjectiveKeyAddBean;
+import com.brarerix.hrm.okr.bean.OperationLogList;
 import com.brarerix.hrm.okr.bean.OkrManagerListBean;
 import com.brarerix.hrm.okr.detail.OkrOrTargetDetailActivity;
 import com.brarerix.hrm.okr.manager.OkrManagerActivity;
 import com.brarerix.hrm.okr.objective.ObjectiveAddActivity;
+import com.brarerix.hrm.okr.preview.DocumentPreviewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,6 +134,27 @@ public class OkrObjectiveTest {
         assertTrue("the objectives take the screen below the bar", TestSupport.onScreen(list)
                 && list.getTop() >= manager.findViewById(R.id.tv_title).getBottom() && list.getHeight() > 600);
         assertTrue("创建目标 is on the screen at the foot", TestSupport.onScreen(manager.findViewById(R.id.tv_add)));
+    }
+
+    @Test
+    public void attachmentTheServerNoLongerHasIsNotSavedAsDownloaded() {
+        OperationLogList.Attachments attachment = new OperationLogList.Attachments();
+        attachment.setId(9001L);
+        attachment.setOriginalFileName("周报" + System.nanoTime() % 100000 + ".docx");
+        attachment.setFileSize(2048L);
+        // A file the server no longer has: its address answers 404.
+        attachment.setAbsolutePath(BackendServer.getBaseUrl() + "files/9001/weekly.docx");
+        // As a progress log's attachment opens its preview.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentPreviewActivity.class)
+                .putExtra("okr_file_preview_bean", attachment).putExtra("okr_objective_target_id", 1L);
+        DocumentPreviewActivity preview = Robolectric.buildActivity(DocumentPreviewActivity.class, intent).setup().get();
+
+        preview.findViewById(R.id.okr_activity_file_preview_bottom_download).performClick();
+        View screen = preview.getWindow().getDecorView();
+        TestSupport.waitUntil("the download ends", () -> TestSupport.textOf(screen,
+                R.id.okr_activity_file_preview_bottom_downloadText).matches("下载失败.*|用其他应用打开"));
+        assertEquals("下载失败，点击重新下载", TestSupport.textOf(screen, R.id.okr_activity_file_preview_bottom_downloadText));
+        assertFalse(new File(FileUtils.getFilePath(FileType.FILE), attachment.getOriginalFileName()).exists());
     }
 
     /**
