@@ -695,7 +695,10 @@ public class BlowWhistleDataActivity extends BaseMVPActivity<BlowWhistleDataCont
 
     @Override
     public void requestMatterDataFailure() {
+        // A failed first page turns load-more off until page 1 loads, so no later page is added
+        // to the rows already shown.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         // Undoes the advance made in requestData so the next load-more asks for the same page
