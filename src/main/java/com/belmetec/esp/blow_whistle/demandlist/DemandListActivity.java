@@ -227,11 +227,12 @@ public class DemandListActivity extends BaseMVPActivity<DemandListContract.View,
     }
 
     /**
-     * Undoing the increment makes the next load-more ask for the same page again. On page 1
-     * nothing changes, and the rows already shown are kept.
+     * Undoing the increment makes the next load-more ask for the same page again. On page 1 the
+     * rows already shown are kept, and load-more is off until page 1 loads.
      */
     private void processResponseFailure() {
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage -= 1;
