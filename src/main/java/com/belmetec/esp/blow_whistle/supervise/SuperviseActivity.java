@@ -230,9 +230,10 @@ public class SuperviseActivity extends BaseMVPActivity<SuperviseContract.View, S
 
     @Override
     public void requestListFailure() {
-        // A failed page 1 keeps mPage at 1. A failed later page steps mPage back, so the next
-        // load-more asks for that page again.
+        // A failed page 1 keeps mPage at 1 and turns load-more off until page 1 loads. A failed
+        // later page steps mPage back, so the next load-more asks for that page again.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
