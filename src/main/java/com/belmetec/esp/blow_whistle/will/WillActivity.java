@@ -174,8 +174,10 @@ public class WillActivity extends BaseMVPActivity<WillContract.View, WillPresent
 
     @Override
     public void requestListFailure() {
-        // A failed first page leaves mPage at 1, so it never drops below 1.
+        // A failed first page leaves mPage at 1, so it never drops below 1, and turns load-more
+        // off until page 1 loads.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
