@@ -71,6 +71,7 @@ public class InitiatedAdapter extends BaseQuickAdapter<ProblemMatterBean, BaseVi
             case 8:
             case 11:
             case 15:
+            default:
                 holder.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
                 holder.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
