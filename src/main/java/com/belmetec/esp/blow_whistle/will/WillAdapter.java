@@ -72,10 +72,9 @@ public class WillAdapter extends BaseQuickAdapter<ProblemMatterBean, BaseViewHol
             case 8:
             case 11:
             case 15:
+            default:
                 helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
                 helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
-                break;
-            default:
                 break;
         }
     }
