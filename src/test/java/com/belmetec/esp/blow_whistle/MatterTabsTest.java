@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.blow_whistle.expedite.MatterExpediteActivity;
 import com.belmetec.esp.blow_whistle.fragment.list.BlowWhistleListFragment;
 import com.belmetec.esp.blow_whistle.list.BlowWhistleListActivity;
 import com.belmetec.esp.blow_whistle.model.ProblemMatterBean;
@@ -20,7 +22,9 @@ import com.belmetec.esp.depend.company.evaluate.model.result.SubmitServiceEvalua
 import com.belmetec.esp.depend.company.evaluate.submit_evaluate.SubmitServiceEvaluationActivity;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.PersonOrDepartmentBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * 诉求：企业的“处理中”只列出本企业的诉求；政府回复后诉求从“待处理”移到“已处理”，办结后移到“已办结”；企业评价诉求时
- * 评的是承办它的单位，评过的诉求从“待评价”移到“已评价”。
+ * 评的是承办它的单位，评过的诉求从“待评价”移到“已评价”；催办发给诉求未处理的人，不必另选抄送人。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -105,6 +109,24 @@ public class MatterTabsTest {
         TestSupport.clickText(root, "已评价");
         TestSupport.waitUntil("the rated matter is under 已评价", () -> rated(root).size() == 1);
         assertEquals(Arrays.asList("用电增容" + n), rated(root));
+    }
+
+    @Test
+    public void anExpediteGoesToTheUntreatedUsers() {
+        String id = idOf(3, "道路照明不足" + n);
+        // Someone who has not handled the matter yet, as the server lists them for the expedite screen.
+        TestSupport.post("/api-wes/api/wes/item/addItemUntreatedUser",
+                TestSupport.record("itemId", id, "userId", "5101", "userName", "县发改局 张明"));
+        MatterExpediteActivity expedite = Robolectric.buildActivity(MatterExpediteActivity.class,
+                new Intent().putExtra("id", id).putExtra("flag", 4)).setup().get();
+        TestSupport.waitForItem(expedite.getWindow().getDecorView(), R.id.recycler_view_person,
+                PersonOrDepartmentBean::getName, "县发改局 张明");
+        ((EditText) expedite.findViewById(R.id.et_message)).setText("请尽快处理");
+        TestSupport.clickBottomButton(expedite, R.id.btn_confirm);
+        TestSupport.waitUntil("the expedite is sent", expedite::isFinishing);
+
+        JsonObject matter = TestSupport.get(EspUrl.BLOW_WHISTLE_DETAIL + "/" + id).getAsJsonObject();
+        assertEquals("5101", matter.getAsJsonArray("receiveList").get(0).getAsJsonObject().get("userId").getAsString());
     }
 
     /**
