@@ -19,6 +19,7 @@ import com.belmetec.esp.green_through_train.company.feedback_create.FeedBackCrea
 import com.belmetec.esp.green_through_train.company.feedback_detail.FeedBackDetailActivity;
 import com.belmetec.esp.green_through_train.company.feedback_list.FeedBackListActivity;
 import com.belmetec.esp.green_through_train.government.detail.NoteMatterDetailActivity;
+import com.belmetec.esp.green_through_train.government.detail.transfer.TransferActivity;
 import com.belmetec.esp.green_through_train.government.matter_list.MatterListActivity;
 import com.belmetec.esp.green_through_train.model.result.MatterListVO;
 import com.brarerix.TestSupport;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 直通车：企业提交的问题反馈列在“我的留言”里；政府的回复和回复人的部门、姓名（处理部门）企业在详情里看到，详情的办理周期是从提交到回复
- * （未回复时到今天）的天数。
+ * （未回复时到今天）的天数。政府把留言转为问题事项后，详情收起回复和转问题事项两个按钮，回到列表时列表重新加载。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -150,6 +151,22 @@ public class FeedBackListTest {
             TestSupport.waitUntil("the matter is shown", () -> !days.getText().toString().isEmpty());
             assertEquals(matter[1], days.getText().toString());
         }
+    }
+
+    @Test
+    public void aTransferredMatterIsReportedToTheList() {
+        String id = seedMatter();
+        TestSupport.signInWithTeam(1);
+        NoteMatterDetailActivity detail = Robolectric.buildActivity(NoteMatterDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestSupport.waitUntil("the matter is shown", () -> detail.findViewById(R.id.btn_sign).isShown());
+        detail.findViewById(R.id.btn_sign).performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(TransferActivity.class.getName(), opened.getComponent().getClassName());
+
+        shadowOf(detail).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertFalse(detail.findViewById(R.id.btn_bottom).isShown());
     }
 
     /**
