@@ -41,6 +41,7 @@ import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -391,9 +392,9 @@ public class SingleChatPresenter extends BasePresenterImpl<SingleChatContract.Vi
                 String name = fileMessage.getName();
                 boolean isVideo = false;
                 if (!TextUtils.isEmpty(SelectFile.getSuffixName(name))) {
-                    // isVideo is true when the suffix text occurs inside this list. For example,
+                    // isVideo is true when the suffix is one of this list. For example,
                     // "mp4" and "flv" both match.
-                    isVideo = "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(SelectFile.getSuffixName(name));
+                    isVideo = Arrays.asList("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".split(",")).contains(SelectFile.getSuffixName(name));
                 }
                 if (messageDirection == 1) {
                     // Outgoing file codes: a failed video is 25, a failed non-video is 22, a sent
