@@ -56,6 +56,7 @@ import io.rong.imlib.model.Message;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -201,7 +202,7 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
         if (BaseUtils.isImg(fileName)) {
             params.setCollectType(CollectType.IMG);
             params.setCollectLink(catalogList.getFileUrl());
-        } else if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(SelectFile.getSuffixName(fileName))) {
+        } else if (Arrays.asList("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".split(",")).contains(SelectFile.getSuffixName(fileName))) {
             params.setCollectDescribe(String.valueOf(catalogList.getFileSynopsis()));
             params.setCollectType(CollectType.VIDEO);
             params.setCollectName(catalogList.getName());
