@@ -40,6 +40,7 @@ import io.rong.imlib.model.Conversation;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -325,7 +326,7 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
         if (BaseUtils.isImg(name)) {
             collectParams.setCollectType(CollectType.IMG);
             collectParams.setCollectLink(catalogList.getFileUrl());
-        } else if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(SelectFile.getSuffixName(name))) {
+        } else if (Arrays.asList("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".split(",")).contains(SelectFile.getSuffixName(name))) {
             collectParams.setCollectDescribe(String.valueOf(catalogList.getFileSynopsis()));
             collectParams.setCollectType(CollectType.VIDEO);
             collectParams.setCollectName(catalogList.getName());
