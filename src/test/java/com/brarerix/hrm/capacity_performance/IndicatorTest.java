@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -88,6 +89,20 @@ public class IndicatorTest {
         assertEquals("请选择指标分类", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void weightCanBeCorrectedInPlace() {
+        IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
+        EditText weight = openAdd(library).findViewById(R.id.activity_add_indicator_quantization_inputWeigh);
+        // typed over the whole value
+        weight.setText("50");
+        weight.getText().replace(0, 2, "8");
+        assertEquals("8", weight.getText().toString());
+        // a digit put before the dot of a value with two decimals
+        weight.setText("2.25");
+        weight.getText().insert(0, "1");
+        assertEquals("12.25", weight.getText().toString());
     }
 
     /**
