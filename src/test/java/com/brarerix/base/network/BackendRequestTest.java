@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.callback.OnProgressListener;
+import com.brarerix.base.network.callback.ProgressCallBack;
 import com.brarerix.base.network.response.Response;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import retrofit2.Call;
 
 /**
  * The app's Request code: an answer other than 200 reaches the failure listener with its code, and not the
@@ -36,5 +42,33 @@ public class BackendRequestTest {
 
         assertEquals(500, failure.get().getCode());
         assertFalse(succeeded[0]);
+    }
+
+    @Test
+    public void anHttpErrorWithoutAJsonBodyReachesTheFailureListener() {
+        TestSupport.startBackend();
+        AtomicReference<HttpFailure> failure = new AtomicReference<>();
+        // the stand-in answers a file it doesn't keep with 404 and no body
+        HttpClient.request("file", new TypeToken<Response<Object>>() {}.getType(), (request, response) -> { })
+                .onFailure(failure::set)
+                .url("https://service.example/files/0/missing.txt").get();
+        TestSupport.waitUntil("the failure", () -> failure.get() != null);
+
+        assertEquals(1000, failure.get().getCode());
+    }
+
+    @Test
+    public void aDownloadAnsweredWithAnHttpErrorReachesOnFailure() {
+        TestSupport.startBackend();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        HttpClient.request("download", new ProgressCallBack("missing.zip", new OnProgressListener() {
+            @Override public void onProgress(long total, long current) { }
+            @Override public void onStart() { }
+            @Override public void onSuccess() { }
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
+                failure.set(t);
+            }
+        })).downLoadFile("https://files.example/files/0/missing.zip");
+        TestSupport.waitUntil("the failure", () -> failure.get() != null);
     }
 }
