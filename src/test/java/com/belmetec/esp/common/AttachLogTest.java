@@ -2,6 +2,7 @@ package com.belmetec.esp.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,10 @@ import com.belmetec.esp.common.result_model.LogListBean;
 import com.belmetec.esp.common.select_company.SelectManyCompanyVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,28 @@ public class AttachLogTest {
         LogListActivity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
         TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.rlv, LogListBean.RecordsDTO::getLogTitle, "走访了解扩产用地进展" + n);
         TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.rlv, LogListBean.RecordsDTO::getLogTitle, "协调解决厂区用电扩容" + n);
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheLogsShown() {
+        TestSupport.signInWithTeam(1);
+        for (int i = 0; i < 21; i++) {
+            TestSupport.post(EspUrl.CREATE_LOG, TestSupport.record("logTitle", "走访记录" + i, "logContent", "已走访", "status", 0));
+        }
+        LogListActivity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
+        android.view.View root = list.getWindow().getDecorView();
+        SmartRefreshLayout refresh = list.findViewById(R.id.smart_refresh);
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rlv) == 10);
+        TestSupport.list(root, R.id.rlv).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.rlv) == 20 && !refresh.isLoading());
+
+        // The network drops while the third page loads: the loading ends and the logs shown stay.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(root, R.id.rlv).scrollBy(0, 100000);
+        assertTrue(refresh.isLoading());
+        TestSupport.settle();
+        assertFalse(refresh.isLoading());
+        assertEquals(20, TestSupport.rowsOf(root, R.id.rlv));
     }
 
     @Test
