@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -85,6 +86,29 @@ public class RepositoryTest {
         for (RepositoryListBean bean : adapterOf(activity).getData()) {
             assertTrue(bean.getTitle(), !bean.getTitle().equals("高新企业认定条件" + n));
         }
+    }
+
+    @Test
+    public void returningFromADetailListsEachKnowledgeOnce() {
+        for (int i = 0; i < 10; i++) {
+            TestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                    TestSupport.record("title", "办事指南" + i + "-" + n, "isCommon", 0));
+        }
+        RepositoryActivity activity = Robolectric.buildActivity(RepositoryActivity.class).setup().get();
+        android.view.View root = activity.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_list) == 10);
+        TestSupport.list(root, R.id.rv_list).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.rv_list) == 12);
+
+        BaseQuickAdapter<RepositoryListBean, ?> adapter = adapterOf(activity);
+        adapter.getOnItemClickListener().onItemClick(adapter, activity.findViewById(R.id.rv_list), 11);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        TestSupport.settle();
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (RepositoryListBean bean : adapter.getData()) {
+            assertTrue(bean.getTitle() + " is listed once", ids.add(bean.getId()));
+        }
+        assertEquals(10, ids.size());
     }
 
     @SuppressWarnings("unchecked")
