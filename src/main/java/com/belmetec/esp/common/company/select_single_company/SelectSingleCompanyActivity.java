@@ -198,6 +198,7 @@ public class SelectSingleCompanyActivity extends BaseMVPActivity<SelectSingleCom
     public void requestListFailure() {
         // On page 1 the page number is left alone, which keeps mPage at 1 or above.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
