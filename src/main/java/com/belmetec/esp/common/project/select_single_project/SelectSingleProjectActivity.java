@@ -124,6 +124,7 @@ public class SelectSingleProjectActivity extends BaseMVPActivity<SelectSinglePro
     public void requestListFailure() {
         // Page 1 is never rolled back, so the page counter stays at 1 or more.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
