@@ -287,6 +287,8 @@ public class RelatedProjectListActivity extends BaseMVPActivity<RelatedProjectLi
         }
         if (pageNum > 1) {
             pageNum--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
