@@ -152,6 +152,7 @@ public class ProjectMatterFragment extends BaseMVPFragment<ProjectMatterContract
         // A failed first page keeps the counter at 1. A failed later page steps back, so the next
         // load-more asks for the same page again.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
