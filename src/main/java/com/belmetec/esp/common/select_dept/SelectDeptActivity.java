@@ -178,6 +178,7 @@ public class SelectDeptActivity extends BaseMVPActivity<SelectDeptContract.View,
         // Undoes the increment from load-more. Page 1 is never decremented, so mPage stays at
         // least 1.
         if (mPage != 1) mPage--;
+        else mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
