@@ -172,6 +172,7 @@ public class SelectProjectActivity extends BaseMVPActivity<SelectProjectContract
         // After a failed later page, mPage goes back by one so the next load more asks for the
         // same page again. For example, a failed page 3 sets it back to 2.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
