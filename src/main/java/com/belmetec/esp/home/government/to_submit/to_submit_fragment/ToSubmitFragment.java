@@ -157,6 +157,8 @@ public class ToSubmitFragment extends BaseMVPFragment<ToSubmitContract.View, ToS
         // A failed refresh leaves the page at 1.
         if (mPage != 1) {
             mPage -= 1;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
