@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.daily_dynamic.create.DailyDynamicCreateActivity;
 import com.belmetec.esp.daily_dynamic.list.DailyDynamicListActivity;
 import com.belmetec.esp.daily_dynamic.model.result.DailyDynamicListVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,29 @@ public class DailyDynamicTest {
         DailyDynamicListVO.ListEntity listed = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView,
                 DailyDynamicListVO.ListEntity::getContent, content);
         assertTrue(listed.getTitle().endsWith("动态"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheDynamicsAndIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post(EspUrl.DAILY_DYNAMIC_INSERT, TestSupport.record("title", "工作动态", "content", "走访企业" + i));
+        }
+        DailyDynamicListActivity list = Robolectric.buildActivity(DailyDynamicListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+
+        // The network drops while the second page loads: the dynamics shown stay.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(root, R.id.recyclerView));
+
+        // Back online, loading more asks for the second page again.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, -100);
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 11);
     }
 
     @Test
