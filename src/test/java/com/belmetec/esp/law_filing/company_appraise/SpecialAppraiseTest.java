@@ -2,6 +2,7 @@ package com.belmetec.esp.law_filing.company_appraise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,10 +68,18 @@ public class SpecialAppraiseTest {
 
         add = open();
         attachProof(add);
+        // a proof picked by mistake is deleted again
+        attachProof(add);
+        TestSupport.clickInRow(add.getWindow().getDecorView(), R.id.file_evidentiary_rv, 1, com.brarerix.oa.R.id.img_delete);
+        assertEquals(2, TestSupport.rowsOf(add.getWindow().getDecorView(), R.id.file_evidentiary_rv));
         ((EditText) add.findViewById(R.id.company_name_tv)).setText("远洋建材有限公司");
         ((EditText) add.findViewById(R.id.appraise_content_et)).setText("合同到期拒不退还押金");
+        // 是否保密: 是
+        TestSupport.clickText(add.getWindow().getDecorView(), "是");
         add.findViewById(R.id.submit_bt).performClick();
         TestSupport.waitUntil("the second complaint is submitted", add::isFinishing);
+        assertTrue(TestSupport.recordWith(TestSupport.post(EspUrl.SPECIAL_EVALUATE_LIST, TestSupport.record("isSpecial", true,
+                "current", 1, "size", 10)), "teamName", "远洋建材有限公司").get("isSecret").getAsBoolean());
 
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("远洋建材有限公司", "合同到期拒不退还押金");
