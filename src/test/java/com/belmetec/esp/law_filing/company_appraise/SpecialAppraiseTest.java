@@ -104,13 +104,7 @@ public class SpecialAppraiseTest {
         TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
         TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("filingType", 0, "enforceLawType", 0,
                 "companyName", "恒安机械", "lawBeginTime", "2026-12-01 09:00:00", "lawEndTime", "2026-12-01 11:00:00"));
-        CompanyAdvanceAppraiseListActivity filings = Robolectric.buildActivity(CompanyAdvanceAppraiseListActivity.class)
-                .setup().get();
-        View pending = TestSupport.viewOf(filings, LawAppraiseFragment.class);
-        TestSupport.waitUntil("the filing waits for its rating", () -> TestSupport.list(pending, R.id.appraise_filing_rv)
-                .getAdapter().getItemCount() == 1);
-        TestSupport.clickRow(pending, R.id.appraise_filing_rv, 0);
-        Activity feedback = TestSupport.show(shadowOf(filings).getNextStartedActivity());
+        Activity feedback = openFeedback();
         feedback.findViewById(R.id.complaint_bt).performClick();
         TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         AddCompanyAppraiseActivity add = (AddCompanyAppraiseActivity) TestSupport.show(shadowOf(feedback).getNextStartedActivity());
@@ -124,6 +118,37 @@ public class SpecialAppraiseTest {
         RecyclerView listed = TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
         TestSupport.waitUntil("the appraisal is listed", () -> "检查超出报备的时间".equals(
                 TestSupport.rowTexts(listed, R.id.company_name_tv, R.id.content_tv).get("恒安机械")));
+    }
+
+    @Test
+    public void aFeedbackDraftIsSubmittedWithItsAnswers() {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
+        TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("filingType", 0, "enforceLawType", 0,
+                "companyName", "恒安机械", "lawBeginTime", "2026-12-01 09:00:00", "lawEndTime", "2026-12-01 11:00:00"));
+        TestSupport.post(EspUrl.SAVE_FEEDBACK_DRAFT, TestSupport.record("nameAndTitle", "李四 经理", "visitNum", 2,
+                "supervisoryFeedback", "检查规范", "isUltraVires", false, "isCorruption", false, "isConsistent", true,
+                "isJust", true, "isSatisfaction", true, "isSecret", false));
+        Activity feedback = openFeedback();
+        EditText name = feedback.findViewById(R.id.appraiser_name_et);
+        TestSupport.waitUntil("the draft is shown", () -> "李四 经理".equals(name.getText().toString()));
+        feedback.findViewById(R.id.submit_bt).performClick();
+        TestSupport.waitUntil("the feedback is submitted", feedback::isFinishing);
+    }
+
+    /**
+     * The feedback form of the one filing that waits for its rating, as 执法评价's row opens it.
+     */
+    private static Activity openFeedback() {
+        CompanyAdvanceAppraiseListActivity filings = Robolectric.buildActivity(CompanyAdvanceAppraiseListActivity.class)
+                .setup().get();
+        View pending = TestSupport.viewOf(filings, LawAppraiseFragment.class);
+        TestSupport.waitUntil("the filing waits for its rating", () -> TestSupport.list(pending, R.id.appraise_filing_rv)
+                .getAdapter().getItemCount() == 1);
+        TestSupport.clickRow(pending, R.id.appraise_filing_rv, 0);
+        Activity feedback = TestSupport.show(shadowOf(filings).getNextStartedActivity());
+        return feedback;
     }
 
     /**
