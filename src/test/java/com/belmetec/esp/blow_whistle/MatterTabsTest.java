@@ -100,6 +100,12 @@ public class MatterTabsTest {
         TestSupport.waitUntil("the units to rate are shown", () -> units.getData().size() == 2);
         assertEquals("县发改局", ((SubmitServiceEvaluationVO.EvaluationDetailBean) units.getData().get(0)).getDepartmentName());
         assertEquals("县生态环境局", ((SubmitServiceEvaluationVO.EvaluationDetailBean) units.getData().get(1)).getDepartmentName());
+        // 满意 for the host unit stays picked when its row is bound again, as picking a common phrase does
+        View formView = form.getWindow().getDecorView();
+        TestSupport.clickInRow(formView, R.id.recycler_view, 0, R.id.rl_good);
+        units.notifyItemChanged(0);
+        TestSupport.rowAt(formView, R.id.recycler_view, 0);
+        assertEquals(2, ((SubmitServiceEvaluationVO.EvaluationDetailBean) units.getData().get(0)).getStarLevel());
         TestSupport.clickBottomButton(form, R.id.btn_confirm);
         TestSupport.waitUntil("the rating is saved", form::isFinishing);
         shadowOf(rating).receiveResult(opened, Activity.RESULT_OK, null);
