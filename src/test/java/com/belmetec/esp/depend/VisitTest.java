@@ -48,12 +48,7 @@ public class VisitTest {
     public void setUp() throws ParseException {
         TestSupport.startBackend();
         TestSupport.signInWithTeam(1);
-        teamName = "恒安机械" + System.nanoTime() % 100000;
-        // 新建拜访页保存的：时间是时间戳，拜访人是用户 id
-        TestSupport.post(EspUrl.ADD_VISIT, TestSupport.record("investigationsTeamName", teamName,
-                "investigationsBeginTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/05/01 09:00").getTime(),
-                "investigationsEndTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/05/01 17:00").getTime(),
-                "investigationsDescribe", "了解扩产用地需求", "investigationsUser", Arrays.asList(SharedUtils.getUserId())));
+        visit("恒安机械" + System.nanoTime() % 100000);
     }
 
     @Test
@@ -87,6 +82,18 @@ public class VisitTest {
     }
 
     @Test
+    public void aVisitCreatedFromTheListIsListedOnReturn() throws ParseException {
+        VisitListActivity list = Robolectric.buildActivity(VisitListActivity.class).setup().get();
+        BaseQuickAdapter<VisitListVO.VisitBean, ?> adapter = adapterOf(list.findViewById(R.id.recycler_view));
+        TestSupport.waitUntil("the visit is listed", () -> positionOf(adapter) >= 0);
+        list.findViewById(R.id.iv_add).performClick();
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        visit("瑞丰纺织" + System.nanoTime() % 100000);
+        shadowOf(list).receiveResult(form, Activity.RESULT_OK, null);
+        TestSupport.waitUntil("the new visit is listed", () -> positionOf(adapter) >= 0);
+    }
+
+    @Test
     public void theFormsCompanyPickerListsTheRegisteredCompanies() {
         String company = "瑞丰纺织" + System.nanoTime() % 100000;
         TestSupport.signIn();
@@ -112,6 +119,18 @@ public class VisitTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(detail.isFinishing());
+    }
+
+    /**
+     * Saves a visit to the company as the new visit form does.
+     */
+    private void visit(String teamName) throws ParseException {
+        this.teamName = teamName;
+        // 新建拜访页保存的：时间是时间戳，拜访人是用户 id
+        TestSupport.post(EspUrl.ADD_VISIT, TestSupport.record("investigationsTeamName", teamName,
+                "investigationsBeginTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/05/01 09:00").getTime(),
+                "investigationsEndTime", new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/05/01 17:00").getTime(),
+                "investigationsDescribe", "了解扩产用地需求", "investigationsUser", Arrays.asList(SharedUtils.getUserId())));
     }
 
     @SuppressWarnings("unchecked")
