@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.belmetec.esp.R;
 import com.belmetec.esp.law_filing.add_filing.AddAdvanceFilingActivity;
@@ -46,6 +47,21 @@ public class AdvanceFilingTest {
                 "", "", "赵执法", "13900000001", true));
         TestSupport.pick(add, R.id.add_check_personnel_tv, new Intent().putParcelableArrayListExtra("all_list", picked));
         assertEquals("赵执法", TestSupport.textOf(add.getWindow().getDecorView(), R.id.add_check_personnel_tv));
+    }
+
+    @Test
+    public void aDraftKeepsTheTypedReason() {
+        AddAdvanceFilingActivity add = Robolectric.buildActivity(AddAdvanceFilingActivity.class).setup().get();
+        // 报备类型: the second entry, which asks for a reason
+        add.findViewById(R.id.add_type_tv).performClick();
+        TestSupport.submitLatestPicker(1);
+        ((EditText) add.findViewById(R.id.reason_content_et)).setText("夜间突击检查");
+        TestSupport.clickText(add.getWindow().getDecorView(), "保存草稿");
+        TestSupport.waitUntil("the draft is saved", add::isFinishing);
+
+        AddAdvanceFilingActivity again = Robolectric.buildActivity(AddAdvanceFilingActivity.class).setup().get();
+        EditText reason = again.findViewById(R.id.reason_content_et);
+        TestSupport.waitUntil("the draft's reason is shown", () -> "夜间突击检查".equals(reason.getText().toString()));
     }
 
     @Test
