@@ -189,8 +189,10 @@ public class ServiceEvaluationActivity extends BaseMVPActivity<ServiceEvaluation
 
     @Override
     public void requestListFailure() {
-        // A failed first page has nothing to undo, since refresh always resets to 1.
+        // A failed first page has no page to undo, since refresh always resets to 1, but turns
+        // load-more off until page 1 loads.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
