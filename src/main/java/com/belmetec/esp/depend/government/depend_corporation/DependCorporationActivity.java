@@ -177,9 +177,10 @@ public class DependCorporationActivity extends BaseMVPActivity<DependCorporation
 
     @Override
     public void requestListFailure() {
-        // A failed refresh stays on page 1. A failed load-more steps back, so from 3 it returns to
-        // 2 and the next load-more asks for 3 again.
+        // A failed refresh stays on page 1 and turns load-more off until page 1 loads. A failed
+        // load-more steps back, so from 3 it returns to 2 and the next load-more asks for 3 again.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
 
