@@ -154,9 +154,11 @@ public class DependCurrentFragment extends BaseMVPFragment<DependCurrentContract
     @Override
     public void requestListFailure() {
 
-        // A failed first page keeps page 1 and leaves the old rows shown. A failed later page
-        // steps back so the next load-more asks for the same page again.
+        // A failed first page keeps page 1, leaves the old rows shown and turns load-more off until
+        // page 1 loads. A failed later page steps back so the next load-more asks for the same
+        // page again.
         if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mPage--;
