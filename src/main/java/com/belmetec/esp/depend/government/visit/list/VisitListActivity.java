@@ -230,9 +230,12 @@ public class VisitListActivity extends BaseMVPActivity<VisitListContract.View, V
 
     @Override
     public void requestListFailure() {
-        // A failed first page keeps mPage at 1. Only load-more failures roll the counter back.
-        if (mPage == 1)
+        // A failed first page keeps mPage at 1 and turns load-more off until page 1 loads. Only
+        // load-more failures roll the counter back.
+        if (mPage == 1) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
+        }
 
         mPage--;
     }
