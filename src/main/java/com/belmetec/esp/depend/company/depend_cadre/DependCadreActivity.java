@@ -155,8 +155,11 @@ public class DependCadreActivity extends BaseMVPActivity<DependCadreContract.Vie
     @Override
     public void requestListFailure() {
         // A failed load-more returns to the last loaded page so the same page is requested again.
+        // A failed first page turns load-more off until page 1 loads.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
     }
