@@ -302,9 +302,12 @@ public class HomeGovExpertFragment extends BaseMVPFragment<HomeGovExpertContract
     public void requestExpertListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // Page 1 is never decremented, so the index cannot drop below 1.
+        // Page 1 is never decremented, so the index cannot drop below 1; a failed page 1 turns
+        // load-more off until page 1 loads.
         if (mPage > 1) {
             mPage--;
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
