@@ -256,10 +256,13 @@ public class PolicyInfoActivity extends BaseMVPActivity<PolicyInfoContract.View,
         // Both finish calls run before the null check, so the spinners also stop on failure.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // Null means the request failed; the list and the count keep their previous contents.
+        // Null means the request failed; the list and the count keep their previous contents,
+        // and a failed first page turns load-more off until page 1 loads.
         if (bean == null) {
             if (mPage > 1) {
                 mPage--;
+            } else {
+                mRefreshLayout.setEnableLoadMore(false);
             }
             return;
         }
