@@ -30,8 +30,8 @@ public class ProjectMatterListAdapter extends BaseQuickAdapter<ProjectMatterList
         helper.setText(R.id.tv_state, BaseUtils.getText(item.getItemStatusName()));
         // Codes that share a style are grouped: 0/1/12, 2/3/9, 4/5/13, 6/14, 7, and 8/11/15.
         // Groups 0/1/12 and 8/11/15 share a background but differ in text color. Groups 0/1/12 and
-        // 6/14 share a text color but differ in background. A code outside these cases leaves the
-        // badge styling as it already was on the reused view.
+        // 6/14 share a text color but differ in background. A code outside these cases gets the
+        // grey style of 8/11/15, so a reused view does not keep the style of the row it last showed.
         switch (item.getItemStatus()) {
             case 0:// 待通知
             case 1:// 待回复
@@ -67,6 +67,7 @@ public class ProjectMatterListAdapter extends BaseQuickAdapter<ProjectMatterList
             case 8:// 已关闭
             case 11:// 撤销
             case 15:// 终止
+            default:
                 helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
                 helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
