@@ -60,6 +60,7 @@ public class ToSubmitListAdapter extends BaseQuickAdapter<ProblemMatterBean, Bas
             case 8:
             case 11:
             case 15:
+            default:
                 helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
                 helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
