@@ -39,7 +39,7 @@ public class CompanyMatterListAdapter extends BaseQuickAdapter<CompanyMatterList
 
 
         // Label text and badge style come from separate fields. A status code with no case below
-        // still gets its text but has no background or color set here.
+        // still gets its text and the grey style of deleted and terminated items.
         helper.setText(R.id.tv_state, BaseUtils.getText(item.getItemStatusName()));
         // 设置问题事项的 状态样式
         switch (item.getItemStatus()) {
@@ -88,6 +88,7 @@ public class CompanyMatterListAdapter extends BaseQuickAdapter<CompanyMatterList
             case 8:
             case 11:
             case 15:
+            default:
                 helper.setBackgroundRes(R.id.tv_state, R.drawable.base_shape_f8_radius3);
                 helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.colorBFC2CC));
                 break;
