@@ -32,7 +32,7 @@ public class LineChartDescriptionAdapter extends BaseQuickAdapter<WorkLatestChar
             View view = new View(mContext);
             view.setBackgroundResource(R.drawable.shape_circle_solid_white_stroke_328cff_width2);
             // The cast only holds while the shape resource is a GradientDrawable.
-            GradientDrawable drawable = (GradientDrawable) view.getBackground();
+            GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
             // Stroke width is 2dp in pixels for the screen density. The color must be a string
             // Color.parseColor accepts, such as "#FF8800", or it throws.
             drawable.setStroke(DensityUtils.dpToPx(mContext, 2), Color.parseColor(item.getLineColor()));
