@@ -38,7 +38,7 @@ public class LineChartDescriptionAdapter  extends BaseQuickAdapter<AiReportDetai
                 View tempView = new View(mContext);
                 tempView.setBackgroundResource(R.drawable.shape_circle_solid_white_stroke_328cff_width2);
                 // The cast requires the default circle resource to inflate as a GradientDrawable.
-                GradientDrawable backgroundDrawable = (GradientDrawable) tempView.getBackground();
+                GradientDrawable backgroundDrawable = (GradientDrawable) tempView.getBackground().mutate();
                 // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB". It throws
                 // IllegalArgumentException on any other string, so an unparseable color aborts the
                 // bind.
