@@ -26,7 +26,7 @@ public class CrmDataCustomerSourceAdapter extends BaseQuickAdapter<CustomerInfoV
 
         // Color and name share one try. If the color fails to parse, the name is not set either.
         try {
-            ((GradientDrawable) view.getBackground()).setColor(Color.parseColor(item.getColor()));
+            ((GradientDrawable) view.getBackground().mutate()).setColor(Color.parseColor(item.getColor()));
             helper.setText(R.id.tv_type_name, item.getDataDesc());
         } catch (Exception e) {
             LogUtils.d("res", "Crm数据-客户来源返回数据为空");
