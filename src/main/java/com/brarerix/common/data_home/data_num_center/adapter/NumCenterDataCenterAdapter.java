@@ -199,9 +199,9 @@ public class NumCenterDataCenterAdapter extends BaseMultiItemQuickAdapter<NumCen
         // Fewer items or an unparsable colour throws. The exception is only logged, and views
         // after the failing one keep their old text and colour.
         try {
-            ((GradientDrawable) view_plan_going.getBackground()).setColor(Color.parseColor(planInfo.getDetail().get(0).getColor()));
-            ((GradientDrawable) view_plan_complete.getBackground()).setColor(Color.parseColor(planInfo.getDetail().get(1).getColor()));
-            ((GradientDrawable) view_plan_over_time.getBackground()).setColor(Color.parseColor(planInfo.getDetail().get(2).getColor()));
+            ((GradientDrawable) view_plan_going.getBackground().mutate()).setColor(Color.parseColor(planInfo.getDetail().get(0).getColor()));
+            ((GradientDrawable) view_plan_complete.getBackground().mutate()).setColor(Color.parseColor(planInfo.getDetail().get(1).getColor()));
+            ((GradientDrawable) view_plan_over_time.getBackground().mutate()).setColor(Color.parseColor(planInfo.getDetail().get(2).getColor()));
             tv_num_pie_plan_going.setText(planInfo.getDetail().get(0).getData());
             tv_num_pie_plan_complete.setText(planInfo.getDetail().get(1).getData());
             tv_num_pie_plan_over_time.setText(planInfo.getDetail().get(2).getData());
