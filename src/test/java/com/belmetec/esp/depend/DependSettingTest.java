@@ -18,7 +18,9 @@ import com.belmetec.esp.depend.government.depend_setting.fragment.current.detail
 import com.belmetec.esp.depend.government.depend_setting.model.request.CreateDependGroupDTO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +96,34 @@ public class DependSettingTest {
             }
             return names.equals(Arrays.asList("刘专员" + n, "张专员" + n));
         });
+    }
+
+    @Test
+    public void aFailedRefreshLoadsNoPageUnderTheCadresShown() {
+        String companyPhone = TestSupport.newPhone();
+        String company = company(companyPhone, "恒安机械" + System.nanoTime() % 100000);
+        TestSupport.signIn(unitPhone);
+        for (int i = 0; i < 21; i++) {
+            TestSupport.post("https://api.service.example/api-wes/service-group/addLeaders", TestSupport.record(
+                    "name", "专员" + i, "dept", "县发改局", "post", "科员", "companyId", company));
+        }
+        TestSupport.signIn(companyPhone);
+        DependCadreActivity cadres = Robolectric.buildActivity(DependCadreActivity.class).setup().get();
+        View root = cadres.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 10);
+        TestSupport.list(root, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 20);
+
+        // The network drops while the list refreshes: the cadres shown stay, and loading more adds no page under them.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.find(root, SmartRefreshLayout.class).autoRefresh();
+        TestSupport.settle();
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        TestSupport.list(root, R.id.recycler_view).scrollBy(0, -100);
+        TestSupport.list(root, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(20, TestSupport.rowsOf(root, R.id.recycler_view));
     }
 
     /**
