@@ -118,9 +118,10 @@ public class HomePolicyFragment extends BaseMVPFragment<HomePolicyContract.View,
 
         // 未绑定企业时不请求，直接显示空页面
         if (TextUtils.isEmpty(SharedUtils.getCompanyId()) || TextUtils.equals("0", SharedUtils.getCompanyId())) {
-            // Stops any pull-to-refresh spinner, since no request is sent. A company id of "0"
+            // Stops any refresh or load-more spinner, since no request is sent. A company id of "0"
             // counts as unbound, the same as an empty one.
             mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             mRvList.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
             return;
@@ -141,9 +142,14 @@ public class HomePolicyFragment extends BaseMVPFragment<HomePolicyContract.View,
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
 
-        // A null value means the request failed. An empty object lets the steps below run, so page
-        // 1 still clears and the empty view appears.
+        // A null value means the request failed. A failed load-more keeps the rows and steps the page
+        // back. Otherwise an empty object lets the steps below run, so page 1 still clears and the
+        // empty view appears.
         if (data == null){
+            if (mPage > 1) {
+                mPage--;
+                return;
+            }
             data = new PolicyInfoVO();
         }
         // Only page 1 replaces the rows. Later pages append to the rows already shown.

@@ -2,6 +2,7 @@ package com.belmetec.esp.law_filing.company_appraise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,10 +68,18 @@ public class SpecialAppraiseTest {
 
         add = open();
         attachProof(add);
+        // a proof picked by mistake is deleted again
+        attachProof(add);
+        TestSupport.clickInRow(add.getWindow().getDecorView(), R.id.file_evidentiary_rv, 1, com.brarerix.oa.R.id.img_delete);
+        assertEquals(2, TestSupport.rowsOf(add.getWindow().getDecorView(), R.id.file_evidentiary_rv));
         ((EditText) add.findViewById(R.id.company_name_tv)).setText("远洋建材有限公司");
         ((EditText) add.findViewById(R.id.appraise_content_et)).setText("合同到期拒不退还押金");
+        // 是否保密: 是
+        TestSupport.clickText(add.getWindow().getDecorView(), "是");
         add.findViewById(R.id.submit_bt).performClick();
         TestSupport.waitUntil("the second complaint is submitted", add::isFinishing);
+        assertTrue(TestSupport.recordWith(TestSupport.post(EspUrl.SPECIAL_EVALUATE_LIST, TestSupport.record("isSpecial", true,
+                "current", 1, "size", 10)), "teamName", "远洋建材有限公司").get("isSecret").getAsBoolean());
 
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("远洋建材有限公司", "合同到期拒不退还押金");
@@ -95,13 +104,7 @@ public class SpecialAppraiseTest {
         TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
         TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("filingType", 0, "enforceLawType", 0,
                 "companyName", "恒安机械", "lawBeginTime", "2026-12-01 09:00:00", "lawEndTime", "2026-12-01 11:00:00"));
-        CompanyAdvanceAppraiseListActivity filings = Robolectric.buildActivity(CompanyAdvanceAppraiseListActivity.class)
-                .setup().get();
-        View pending = TestSupport.viewOf(filings, LawAppraiseFragment.class);
-        TestSupport.waitUntil("the filing waits for its rating", () -> TestSupport.list(pending, R.id.appraise_filing_rv)
-                .getAdapter().getItemCount() == 1);
-        TestSupport.clickRow(pending, R.id.appraise_filing_rv, 0);
-        Activity feedback = TestSupport.show(shadowOf(filings).getNextStartedActivity());
+        Activity feedback = openFeedback();
         feedback.findViewById(R.id.complaint_bt).performClick();
         TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         AddCompanyAppraiseActivity add = (AddCompanyAppraiseActivity) TestSupport.show(shadowOf(feedback).getNextStartedActivity());
@@ -115,6 +118,37 @@ public class SpecialAppraiseTest {
         RecyclerView listed = TestSupport.viewOf(list, SpecialAppraiseFragment.class).findViewById(R.id.special_rv);
         TestSupport.waitUntil("the appraisal is listed", () -> "检查超出报备的时间".equals(
                 TestSupport.rowTexts(listed, R.id.company_name_tv, R.id.content_tv).get("恒安机械")));
+    }
+
+    @Test
+    public void aFeedbackDraftIsSubmittedWithItsAnswers() {
+        TestSupport.startBackend();
+        TestSupport.signIn();
+        TestSupport.createTeam("云帆科技" + System.nanoTime() % 100000);
+        TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("filingType", 0, "enforceLawType", 0,
+                "companyName", "恒安机械", "lawBeginTime", "2026-12-01 09:00:00", "lawEndTime", "2026-12-01 11:00:00"));
+        TestSupport.post(EspUrl.SAVE_FEEDBACK_DRAFT, TestSupport.record("nameAndTitle", "李四 经理", "visitNum", 2,
+                "supervisoryFeedback", "检查规范", "isUltraVires", false, "isCorruption", false, "isConsistent", true,
+                "isJust", true, "isSatisfaction", true, "isSecret", false));
+        Activity feedback = openFeedback();
+        EditText name = feedback.findViewById(R.id.appraiser_name_et);
+        TestSupport.waitUntil("the draft is shown", () -> "李四 经理".equals(name.getText().toString()));
+        feedback.findViewById(R.id.submit_bt).performClick();
+        TestSupport.waitUntil("the feedback is submitted", feedback::isFinishing);
+    }
+
+    /**
+     * The feedback form of the one filing that waits for its rating, as 执法评价's row opens it.
+     */
+    private static Activity openFeedback() {
+        CompanyAdvanceAppraiseListActivity filings = Robolectric.buildActivity(CompanyAdvanceAppraiseListActivity.class)
+                .setup().get();
+        View pending = TestSupport.viewOf(filings, LawAppraiseFragment.class);
+        TestSupport.waitUntil("the filing waits for its rating", () -> TestSupport.list(pending, R.id.appraise_filing_rv)
+                .getAdapter().getItemCount() == 1);
+        TestSupport.clickRow(pending, R.id.appraise_filing_rv, 0);
+        Activity feedback = TestSupport.show(shadowOf(filings).getNextStartedActivity());
+        return feedback;
     }
 
     /**
