@@ -94,8 +94,8 @@ public class EditorialDepartmentActivity extends BaseMVPActivity<EditorialDepart
     protected String setTopBarTitle() {
         Intent intent = getIntent();
         pageMode = intent.getIntExtra("page_mode", 0);
-        if (pageMode == 1) {
-            // Only edit mode reads a department id. In create and view modes it stays null.
+        if (pageMode == 1 || pageMode == 0) {
+            // Edit and view modes read a department id. In create mode it stays null.
             departmentId = intent.getStringExtra("departmentId");
         }
         companyId = getIntent().getStringExtra("teamId");
@@ -184,9 +184,8 @@ public class EditorialDepartmentActivity extends BaseMVPActivity<EditorialDepart
 
     @Override
     protected void initData() {
-        // Only edit mode loads the existing department. Create starts empty, and view mode loads
-        // nothing here.
-        if (pageMode == 1) {
+        // Edit and view modes load the existing department. Create starts empty.
+        if (pageMode == 1 || pageMode == 0) {
             mPresenter.requestDeptDetail(companyId, departmentId);
         }
     }
