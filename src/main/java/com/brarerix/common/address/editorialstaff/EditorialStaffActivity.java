@@ -172,9 +172,10 @@ public class EditorialStaffActivity extends BaseMVPActivity<EditorialStaffContra
                     mLlService.setVisibility(View.VISIBLE);
                     mRlLeaderType.setVisibility(View.VISIBLE);
                     UserInfo userInfo = SharedUtils.getUserInfo();
-                    // With no cached user info, initData returns here, so neither the employee
-                    // query nor the module-code check below runs.
+                    // With no cached user info, initData loads the employee and returns here, so
+                    // the module-code check below does not run.
                     if (null == userInfo) {
+                        mPresenter.queryByEmployeeId(mUserId, mTeamId);
                         return;
                     }
                     // Only users whose cached info allows editing service specialists can change
