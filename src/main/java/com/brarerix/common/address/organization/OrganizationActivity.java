@@ -366,6 +366,7 @@ public class OrganizationActivity extends BaseMVPActivity<OrganizationContract.V
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //滚动条下有值
             if (!CollectionUtils.isEmpty(mBarList) && mBarList.size() != 1) {
+                RetrofitManager.getInstance().cancel(getNetTag());
                 //删除当前下的值
                 mBarList.remove(mBarList.size() - 1);
                 //刷新滚动条
@@ -510,6 +511,9 @@ public class OrganizationActivity extends BaseMVPActivity<OrganizationContract.V
             mode.setRequestCode(requestCode);
             mode.setPageMode(pageMode);
             EventBus.getDefault().post(mode);
+            selectSum = 0;
+            selectList = new ArrayList<>();
+            selectDepartmentList = new ArrayList<>();
 
         } else if (v.getId() == R.id.tv_top_right) {
             new BottomDialog.Builder(this, true)
@@ -880,6 +884,8 @@ public class OrganizationActivity extends BaseMVPActivity<OrganizationContract.V
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mBarList.clear();
+        mAllList.clear();
         setData();
     }
 
