@@ -482,6 +482,7 @@ public class OrganizationActivity2 extends BaseMVPActivity<OrganizationContract.
             // The received list replaces selectResults outright. selectId is rebuilt from its user
             // ids only to restore checks along the breadcrumb, and is cleared again afterwards.
             this.selectResults = (ArrayList<QueryTeamOrgEmpTreeResult>) eventBusMode.getMode();
+            if (CollectionUtils.isEmpty(mBarAdapter.getData())) return;
 
             selectId.clear();
             for (QueryTeamOrgEmpTreeResult result : selectResults) {
