@@ -172,12 +172,14 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
     @Override
     public void checkTreeMapSelectNull(List<QueryTeamOrgEmpTreeResult> list) {
         for (QueryTeamOrgEmpTreeResult s : list) {
-            // Only type 1 nodes recurse, into childrenOrganizations, which must then be non-null.
+            // Only type 1 nodes recurse, into childrenOrganizations when present.
             // Employees in empTreeVOS are not cleared.
             if (s.getType() == 1) {
                 s.setChecked(false);
                 List<QueryTeamOrgEmpTreeResult> childrenOrganizations = s.getChildrenOrganizations();
-                checkTreeMapSelectNull(childrenOrganizations);
+                if (childrenOrganizations != null) {
+                    checkTreeMapSelectNull(childrenOrganizations);
+                }
             } else {
                 s.setChecked(false);
             }
@@ -596,9 +598,8 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
                 //不一定不为空
                 if (CollectionUtils.isNotEmpty(childrenOrganizations)) {
                     for (QueryTeamOrgEmpTreeResult qtoet : childrenOrganizations) {
-                        // The descent runs inside the choice loop, so each child subtree is
-                        // visited once per entry in choice. A matching child department is added
-                        // on every match without an existence check.
+                        // Each child subtree is visited once, after the choice loop. A matching
+                        // child department is added on every match without an existence check.
                         for (String choiceX : choice) {
                             Long departId1 = qtoet.getOrganizationId();
                             if (departId1 != null && departId1 != 0) {
@@ -607,13 +608,13 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
                                     currentList.add(qtoet);
                                 }
                             }
-                            //继续递归
-                            recoveryPersonnelDepartmentMixingChoice(qtoet.getChildrenOrganizations(), currentList, choice);
-                            //找人员
-                            List<QueryTeamOrgEmpTreeResult> empTreeVOS = qtoet.getEmpTreeVOS();
-                            if (CollectionUtils.isNotEmpty(empTreeVOS)) {
-                                recoveryPersonnelDepartmentMixingChoice(empTreeVOS, currentList, choice);
-                            }
+                        }
+                        //继续递归
+                        recoveryPersonnelDepartmentMixingChoice(qtoet.getChildrenOrganizations(), currentList, choice);
+                        //找人员
+                        List<QueryTeamOrgEmpTreeResult> empTreeVOS = qtoet.getEmpTreeVOS();
+                        if (CollectionUtils.isNotEmpty(empTreeVOS)) {
+                            recoveryPersonnelDepartmentMixingChoice(empTreeVOS, currentList, choice);
                         }
                     }
 
