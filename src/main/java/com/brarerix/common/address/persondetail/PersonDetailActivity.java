@@ -101,7 +101,7 @@ public class PersonDetailActivity extends BaseMVPActivity<PersonDetailContract.V
     /**
      * Asks for CALL_PHONE. When it is granted, the one model matched below is called directly with
      * ACTION_CALL. Every other device gets ACTION_DIAL, which opens the dialer with the number
-     * filled in. Each denial shows a toast and schedules another request 2000 ms later.
+     * filled in. A denial shows a toast and opens the dialer with ACTION_DIAL instead.
      */
     private void requestPermission() {
         new RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(new Observer<Boolean>() {
@@ -132,7 +132,7 @@ public class PersonDetailActivity extends BaseMVPActivity<PersonDetailContract.V
                     ToastUtils.show("请先授予拨打电话权限");
 
                     try {
-                        getWindow().getDecorView().postDelayed(() -> requestPermission(), 2000);
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(String.format("tel:%s", callPhoneNumber))));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
