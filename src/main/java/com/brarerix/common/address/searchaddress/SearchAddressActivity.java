@@ -212,9 +212,15 @@ public class SearchAddressActivity extends BaseMVPActivity<SearchAddressContract
                     intent.putExtra("departmentId", searchResultModel.getDepartmentId());
                     intent.putExtra("title", "编辑部门");
                     intent.putExtra("teamId", searchResultModel.getCompanyId());
-                    // Sends the organization entry at the tapped row's index from the last result,
-                    // serialized as JSON.
-                    intent.putExtra("OrganizationObjectBean", GsonUtils.toString(data.getOrganizationObject().get(position)));
+                    // Sends the organization entry for the tapped department row from the last
+                    // result, serialized as JSON.
+                    int index = position;
+                    for (int i = 0; i < position; i++) {
+                        if (searchResultModels.get(i).getType() == 0) {
+                            index--;
+                        }
+                    }
+                    intent.putExtra("OrganizationObjectBean", GsonUtils.toString(data.getOrganizationObject().get(index)));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +247,7 @@ public class SearchAddressActivity extends BaseMVPActivity<SearchAddressContract
             SearchInfoModel userObjectBean = userObject.get(i);
 
             searchResultModel.setJob(userObjectBean.getEmployeeJob());
-            searchResultModel.setTitle(userObjectBean.getDepartmentIdMasterName());
+            searchResultModel.setTitle(userObjectBean.getUserName());
             searchResultModel.setPhone(userObjectBean.getUserPhone());
             searchResultModel.setShowHead(i == 0);
             searchResultModel.setShowEdit(highestReal);
@@ -270,6 +276,8 @@ public class SearchAddressActivity extends BaseMVPActivity<SearchAddressContract
             searchResultModel.setType(1);
             searchResultModel.setTitle(organizationObject.get(i).getOrganizationName());
             searchResultModel.setShowHead(i == 0);
+            searchResultModel.setDepartmentId(String.valueOf(organizationObject.get(i).getOrganizationId()));
+            searchResultModel.setCompanyId(String.valueOf(organizationObject.get(i).getCompanyId()));
             searchResultModel.setShowEdit(highestReal);
             searchResultModel.setShowBottom(organizationObject.size() > 3 && i == organizationObject.size() - 1);
 
@@ -296,6 +304,7 @@ public class SearchAddressActivity extends BaseMVPActivity<SearchAddressContract
                 intentDepartment.putExtra("title", searchResultModelDepartment.getTitle());
                 intentDepartment.putExtra("teamId", String.valueOf(searchResultModelDepartment.getCompanyId()));
                 intentDepartment.putExtra("id", String.valueOf(searchResultModelDepartment.getDepartmentId()));
+                startActivity(intentDepartment);
                 break;
         }
     }
@@ -427,6 +436,7 @@ public class SearchAddressActivity extends BaseMVPActivity<SearchAddressContract
             searchResultModel.setTitle(organizations.get(i).getOrganizationName());
             searchResultModel.setShowHead(i == 0);
             searchResultModel.setDepartmentId(String.valueOf(organizations.get(i).getOrganizationId()));
+            searchResultModel.setCompanyId(String.valueOf(organizations.get(i).getCompanyId()));
             searchResultModel.setShowEdit(highestReal);
             searchResultModel.setShowBottom(organizationObject.size() > 3 && i == organizations.size() - 1);
 
@@ -488,6 +498,7 @@ public class SearchAddressActivity extends BaseMVPActivity<SearchAddressContract
             searchResultModel.setTitle(organizations.get(i).getOrganizationName());
             searchResultModel.setShowHead(i == 0);
             searchResultModel.setDepartmentId(String.valueOf(organizations.get(i).getOrganizationId()));
+            searchResultModel.setCompanyId(String.valueOf(organizations.get(i).getCompanyId()));
             searchResultModel.setShowEdit(highestReal);
             searchResultModel.setShowBottom(organizationObject.size() > 3 && i == organizations.size() - 1);
 
