@@ -47,8 +47,7 @@ public class SettingSubManagerActivity extends BaseMVPActivity<SettingSubManager
     private String companyId;
 
     /**
-     * load(false) increments this before requesting, while load(true) sends the current value
-     * unchanged.
+     * load(false) increments this before requesting, while load(true) resets it to 1.
      */
     private int pageNum = 1;
 
@@ -87,7 +86,9 @@ public class SettingSubManagerActivity extends BaseMVPActivity<SettingSubManager
     }
 
     private void load(boolean refresh) {
-        if (!refresh) {
+        if (refresh) {
+            pageNum = 1;
+        } else {
             pageNum++;
         }
 
@@ -131,8 +132,12 @@ public class SettingSubManagerActivity extends BaseMVPActivity<SettingSubManager
 
     @Override
     public void querySubAdminList(List<QuerySubAdminListResult.ListBean> listBeans) {
-        // setNewData replaces all rows with the rows of this response.
-        mAdapter.setNewData(listBeans);
+        // Page 1 replaces all rows with the rows of this response; later pages are appended.
+        if (pageNum == 1) {
+            mAdapter.setNewData(listBeans);
+        } else {
+            mAdapter.addData(listBeans);
+        }
     }
 
     @Override
