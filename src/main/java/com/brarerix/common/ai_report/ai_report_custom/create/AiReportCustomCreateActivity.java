@@ -332,8 +332,10 @@ public class AiReportCustomCreateActivity extends BaseMVPActivity<AiReportCustom
                 }
                 JumpToOrganizationManage.selectSingleTeamManyMember(AiReportCustomCreateActivity.this, chooseIds, members -> {
                     mScopeData.clear();
-                    // With an empty result the member list is emptied while dataScope and the
-                    // shown names keep their earlier values.
+                    dataScope.clear();
+                    mTvDataScopeValue.setText("");
+                    // With an empty result the member list, dataScope and the shown names are
+                    // all emptied.
                     if (CollectionUtils.isNotEmpty(members)) {
                         for (OrganizationMember member : members) {
                             PersonOrDepartmentBean bean = new PersonOrDepartmentBean(String.valueOf(member.getUserId()),
