@@ -110,6 +110,7 @@ public class AiReportCustomSettingFragment extends BaseMVPFragment {
             mData.add(data);
         }
         mAdapter.setNewData(mData);
+        setAllView(false);
     }
 
     /**
