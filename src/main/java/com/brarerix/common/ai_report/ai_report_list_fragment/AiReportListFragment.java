@@ -219,9 +219,12 @@ public class AiReportListFragment extends BaseMVPFragment<AiReportListFragmentCo
 
     @Override
     public void requestListFailure() {
-        // Only the animations stop here; mList and page are not changed.
+        // The animations stop here; mList is not changed, and a failed later page is stepped back.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
