@@ -110,14 +110,20 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
         mAdapter.setNewData(mData);
         tvChartTitle.setText(item.getChartTitle());
         if (!TextUtils.isEmpty(item.getAiDesc())) {
-            // The AI description is rendered as HTML. An empty value leaves the text view
-            // unchanged.
+            // The AI description is rendered as HTML. An empty value clears the text view.
             tvAiContent.setText(Html.fromHtml(item.getAiDesc()));
+        } else {
+            tvAiContent.setText("");
         }
         // The empty label is shown first. Each chart init hides it only after its data checks
         // pass, so missing data leaves it visible. Any chart type other than 1, 3, 4 or 5 also
         // leaves only this label showing.
         tvChartEmpty.setVisibility(View.VISIBLE);
+        holder.getView(R.id.lineChart).setVisibility(View.GONE);
+        holder.getView(R.id.barChart).setVisibility(View.GONE);
+        holder.getView(R.id.horizontalBarChart).setVisibility(View.GONE);
+        holder.getView(R.id.layout_funnel).setVisibility(View.GONE);
+        holder.getView(R.id.rv_description).setVisibility(View.GONE);
         int moduleType = item.getModuleType(); //模块类型
         if (item.getChartType() == 1) { //折线图
             initLineChart(item, holder);
@@ -459,6 +465,8 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
         mBarChart.resetTracking();
         List<Float> valueList = new ArrayList<>();
         AiReportDetailBarChartBean barChartBean = item.getHistogram();
+        if (barChartBean == null) return;
+        if (mType == 4 ? CollectionUtils.isEmpty(barChartBean.getHistogramList()) : CollectionUtils.isEmpty(barChartBean.getLineOrdinateList())) return;
         List<AiReportDetailBarChartBean> dataLists = new ArrayList<>();
 
         // Type 4 draws several series from histogramList, each with its own name. Any other type
@@ -511,7 +519,9 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
                         }
                     }
                     int stackColor = BaseUtils.getColor(mContext, R.color.colorAccent);
-                    colorStrings.addAll(lineBean.getGradientColor());
+                    if (CollectionUtils.isNotEmpty(lineBean.getGradientColor())) {
+                        colorStrings.addAll(lineBean.getGradientColor());
+                    }
                     try {
                         List<String> colors1 = lineBean.getGradientColor();
                         // A gradient needs at least two colour strings. A missing, short or
@@ -562,6 +572,7 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
         // Category labels always come from the top-level histogram, even when the series come from
         // histogramList.
         List<String> titleList = barChartBean.getLineAbscissaList();
+        if (titleList == null) titleList = new ArrayList<>();
         xAxis.setLabelCount(titleList.size());
         xAxis.setAxisMaximum(titleList.size());
         xAxis.setValueFormatter(new IndexAxisValueFormatter(titleList));
@@ -585,20 +596,23 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
         if (CollectionUtils.isNotEmpty(dataLists) && dataLists.size() == 1) {
             mBarChart.getBarData().setValueTextSize(10f);
         } else {
-            // With groupSpace 0.8, barSpace 0 and bar width 0.1, a group spans 0.8 + n × 0.1
-            // units. For two series that is 0.8 + 0.2 = 1.0, so each group fills one category slot
-            // on the x axis.
+            // With groupSpace 0.8, barSpace 0 and bar width 0.2 / n, a group spans 0.8 + n × (0.2 / n)
+            // = 1.0 units, so each group fills one category slot on the x axis.
+            mBarChart.getBarData().setBarWidth(0.2f / dataLists.size());
             mBarChart.groupBars(0, 0.8f, 0);
         }
         mBarChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // Truncating x recovers the category index. For a single series, j+0.5 becomes j
-                // again. The same index is read from every series' lineOrdinateList, so all series
-                // must have an entry at that position.
+                // again. The same index is read from every series' lineOrdinateList; a series with
+                // no entry at that position is skipped.
                 int index = (int) e.getX();
                 String data = "";
                 for (AiReportDetailBarChartBean barBean : dataLists) {
+                    if (barBean.getLineOrdinateList() == null || index < 0 || index >= barBean.getLineOrdinateList().size()) {
+                        continue;
+                    }
                     if (dataLists.size() > 1) {
                         // Joins one "name+value" piece per series with leading commas. The
                         // substring below drops the first comma, so names "A" and "B" with values
@@ -627,8 +641,8 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
     private void initHorizontalBarChart(AiReportDetailChildBean item, BaseViewHolder holder) {
         TextView tvChartEmpty = holder.getView(R.id.tv_chart_empty);
         HorizontalBarChart horizontalBarChart = holder.getView(R.id.horizontalBarChart);
-        // Returns with the chart hidden when there are no bars. fillHorizontalBarChart reads
-        // getHistogram() and its lists without its own null check.
+        // Returns with the chart hidden when there are no bars. fillHorizontalBarChart repeats
+        // this check before reading getHistogram() and its lists.
         if (item.getHistogram() == null) return;
         if (CollectionUtils.isEmpty(item.getHistogram().getLineOrdinateList())) return;
         tvChartEmpty.setVisibility(View.GONE);
@@ -685,6 +699,7 @@ public class AIReportNewDetailVerticalAdapter extends BaseQuickAdapter<AiReportD
     private void fillHorizontalBarChart(AiReportDetailChildBean item, BaseViewHolder holder) {
         HorizontalBarChart mHorizontalBarChart = holder.getView(R.id.horizontalBarChart);
         AiReportDetailBarChartBean barChartBean = item.getHistogram();
+        if (barChartBean == null || CollectionUtils.isEmpty(barChartBean.getLineOrdinateList())) return;
         XAxis xAxis = mHorizontalBarChart.getXAxis();
         // One label slot per bar, and the axis ends at the bar count, so bars 0..size−1 all fit.
         xAxis.setLabelCount(barChartBean.getLineOrdinateList().size());
