@@ -915,11 +915,11 @@ public class AIReportNewDetailFragment extends BaseMVPFragment<AIReportNewDetail
         barData.setDrawValues(false);
 
         mBarChart.setData(barData);
-        // Bar width and group spacing are sized together so that, with two data sets, one group
-        // spans 2 × (0.1 + 0) + 0.8 = 1.0 x unit, which is exactly one label slot. groupBars has
+        // Bar width and group spacing are sized together so that, with n data sets, one group
+        // spans n × (0.2 / n + 0) + 0.8 = 1.0 x unit, which is exactly one label slot. groupBars has
         // to run after setData and setBarWidth because it repositions the entries already in the
         // chart data.
-        mBarChart.getBarData().setBarWidth(0.1f);
+        mBarChart.getBarData().setBarWidth(allList.size() > 1 ? 0.2f / allList.size() : 0.1f);
         // A single group is not grouped, so the bars keep their 0.5 offsets.
         if (CollectionUtils.isNotEmpty(allList) && allList.size() == 1) {
             //只有一组数据时不分组
@@ -939,6 +939,9 @@ public class AIReportNewDetailFragment extends BaseMVPFragment<AIReportNewDetail
                 String str = "";
 
                 for (AiReportDetailBarChartBean barChartBean : allList) {
+                    if (barChartBean.getLineOrdinateList() == null || position < 0 || position >= barChartBean.getLineOrdinateList().size()) {
+                        continue;
+                    }
                     if (allList.size() > 1) {
                         str = str + "," + (TextUtils.isEmpty(barChartBean.getName()) ? "" : barChartBean.getName()) + barChartBean.getLineOrdinateList().get(position).getData();
                     } else {
