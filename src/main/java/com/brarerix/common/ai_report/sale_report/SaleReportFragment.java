@@ -221,7 +221,9 @@ public class SaleReportFragment extends BaseMVPFragment<SaleReportContract.View,
         if (!TextUtils.isEmpty(SharedUtils.getCompanyId())) {
             workReportListDTO.setCompanyId(Long.parseLong(SharedUtils.getCompanyId()));
         }
-        workReportListDTO.setUserId(Long.parseLong(SharedUtils.getUserId()));
+        if (!TextUtils.isEmpty(SharedUtils.getUserId())) {
+            workReportListDTO.setUserId(Long.parseLong(SharedUtils.getUserId()));
+        }
         workReportListDTO.setType(CommonDataUtils.getAIQueryTypeList().get(mQueryTypePosition).getQueryType());
 
         workReportListDTO.setTab("sale");
