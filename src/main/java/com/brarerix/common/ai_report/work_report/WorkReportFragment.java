@@ -211,7 +211,9 @@ public class WorkReportFragment extends BaseMVPFragment<WorkReportContract.View,
         if (!TextUtils.isEmpty(SharedUtils.getCompanyId())) {
             param.setCompanyId(Long.parseLong(SharedUtils.getCompanyId()));
         }
-        param.setUserId(Long.parseLong(SharedUtils.getUserId()));
+        if (!TextUtils.isEmpty(SharedUtils.getUserId())) {
+            param.setUserId(Long.parseLong(SharedUtils.getUserId()));
+        }
         // mQueryTypePosition indexes the same list the picker shows and must stay within its size.
         param.setType(CommonDataUtils.getAIQueryTypeList().get(mQueryTypePosition).getQueryType());//查询类型
         param.setTab("work");//工作报告
