@@ -159,10 +159,9 @@ public class BusinessCardActivity extends BaseMVPActivity<BusinessCardContract.V
                         }
                         if (urlEncodingStr.contains("userId")) {
                             KLog.d(urlEncodingStr);
-                            // The last piece of the query after splitting on userId is used as the
-                            // id. An empty piece stops here.
-                            String[] array = urlEncodingStr.split("userId");
-                            String userId2 = array[array.length - 1];
+                            // The value of the userId query parameter is used as the id. A missing
+                            // or empty value stops here.
+                            String userId2 = uri.getQueryParameter("userId");
                             KLog.d(userId2);
                             if (TextUtils.isEmpty(userId2)) {
                                 return;
