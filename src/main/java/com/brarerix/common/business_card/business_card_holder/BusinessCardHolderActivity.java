@@ -36,7 +36,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,6 +56,7 @@ public class BusinessCardHolderActivity extends BaseMVPActivity<BusinessCardHold
     private SwipeRecyclerView mSwipeBusinessCardHolder;
     private BusinessCardHolderAdapter mAdapter;
     private List<AZItemEntity<QueryMyCardCaseResult>> mList = new ArrayList<>();
+    private final Map<Integer, Long> mPendingDeleteIds = new HashMap<>();
 
     /**
      * 记录新的名片
@@ -202,7 +205,8 @@ public class BusinessCardHolderActivity extends BaseMVPActivity<BusinessCardHold
             AZItemEntity<QueryMyCardCaseResult> azItemEntity = mAdapter.getDataList().get(adapterPosition);
             QueryMyCardCaseResult result = azItemEntity.getValue();
             long cardId = result.getId();
-            // The row index goes along with the card id so the callback can remove that same row.
+            // The row index goes along with the card id so the callback can find that same card.
+            mPendingDeleteIds.put(adapterPosition, cardId);
             mPresenter.deleteMyCardCaseAndCardCaseNewData(cardId,adapterPosition);
         }
         // The menu closes right away, before the delete request returns.
@@ -235,9 +239,16 @@ public class BusinessCardHolderActivity extends BaseMVPActivity<BusinessCardHold
 
     @Override
     public void deleteMyCardCaseAndCardCaseNewData(int adapterPosition) {
-        // This removes by the index captured when the menu item was tapped. notifyDataSetChanged
+        // This removes the card whose id was recorded for the tapped index. notifyDataSetChanged
         // then rebinds every row.
-        mAdapter.getDataList().remove(adapterPosition);
+        Long cardId = mPendingDeleteIds.remove(adapterPosition);
+        List<AZItemEntity<QueryMyCardCaseResult>> dataList = mAdapter.getDataList();
+        for (int i = 0; cardId != null && i < dataList.size(); i++) {
+            if (cardId.longValue() == dataList.get(i).getValue().getId()) {
+                dataList.remove(i);
+                break;
+            }
+        }
         mAdapter.notifyDataSetChanged();
         ToastUtils.show("删除成功");
     }
@@ -286,7 +297,7 @@ public class BusinessCardHolderActivity extends BaseMVPActivity<BusinessCardHold
             AZItemEntity<QueryMyCardCaseResult> entity = new AZItemEntity<>();
             entity.setValue(item);
             String pinyin = PinyinUtils.getPingYin(item.getUserName());
-            String sort = pinyin.substring(0, 1).toUpperCase();
+            String sort = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sort.matches("[A-Z]")) {
                 entity.setSortLetters(sort.toUpperCase());
             } else {
