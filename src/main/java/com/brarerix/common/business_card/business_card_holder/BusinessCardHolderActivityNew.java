@@ -272,7 +272,7 @@ public class BusinessCardHolderActivityNew extends BaseMVPActivity<BusinessCardH
             AZItemEntity<QueryMyCardCaseResult> entity = new AZItemEntity<>();
             entity.setValue(item);
             String pinyin = PinyinUtils.getPingYin(item.getUserName());
-            String sort = pinyin.substring(0, 1).toUpperCase();
+            String sort = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sort.matches("[A-Z]")) {
                 entity.setSortLetters(sort.toUpperCase());
             } else {
