@@ -12,7 +12,9 @@ public class LettersComparator implements Comparator<AZItemEntity<QueryMyCardCas
 
     @Override
     public int compare(AZItemEntity<QueryMyCardCaseResult> lhs, AZItemEntity<QueryMyCardCaseResult> rhs) {
-        if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
             return 1;
         } else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
             return -1;
