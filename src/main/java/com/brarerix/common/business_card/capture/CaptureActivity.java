@@ -96,6 +96,10 @@ public class CaptureActivity extends BaseMVPActivity<CaptureContract.View, Captu
             KLog.d(Arrays.toString(split));
             // Takes the first 16 characters between the first and second '='. For example,
             // "x?id=1234567890123456" gives "1234567890123456".
+            if (split.length < 2 || split[1].length() < 16) {
+                onError();
+                return;
+            }
             String substring = split[1].substring(0, 16);
             KLog.d(substring);
             mPresenter.queryCardMessageAndByUserId(substring);
