@@ -290,7 +290,9 @@ public class EditMyBusinessCardActivity extends BaseMVPActivity<EditMyBusinessCa
                     mTvAddress.setText("");
                     mTvTeamAddress.setText("");
                 } else {
-                    mTv2.setVisibility(View.VISIBLE);
+                    boolean addressPublic = typeAdapter.getData().get(3).isChecked();
+                    setTextViewState(addressPublic, mTv2);
+                    setTextViewState(addressPublic, mTvTeamAddress);
                     mTvAddress.setText(teamSite);
                     mTvTeamAddress.setText(teamSite);
                 }
