@@ -583,17 +583,31 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
         FileModel fileModel = new FileModel();
         fileModel.setAbsolutePath(path);
         oldList.add(fileModel);
+        ProductListBean productListBean = mProductAdapter.getData().get(position);
         BaseUtils.uploadFileList(this, getNetTag(), "DOCUMENT", oldList, (List<FileModel> list) -> {
             if (CollectionUtils.isEmpty(list)) {
                 return;
             }
-            // The row is looked up by index when the upload finishes, not when it starts.
-            ProductListBean productListBean = mProductAdapter.getData().get(position);
+            // The row is taken when the upload starts, and its current index is found when it finishes.
+            int index = indexOfProduct(productListBean);
+            if (index < 0) {
+                return;
+            }
             productListBean.setImages(list.get(0).getAbsolutePath());
-            mProductAdapter.notifyItemChanged(position);
+            mProductAdapter.notifyItemChanged(index);
         });
     }
 
+
+    private int indexOfProduct(ProductListBean bean) {
+        List<ProductListBean> data = mProductAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) == bean) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * 输入框的过滤方法
@@ -1194,8 +1208,8 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
             return;
         }
         if (requestCode == 0) {
-            finish();
             setResult(RESULT_OK);
+            finish();
         } else if (requestCode == 1) {
             //圈内人员
             String json = data.getStringExtra("list");
