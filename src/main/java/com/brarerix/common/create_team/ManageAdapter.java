@@ -27,13 +27,14 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
         helper.setText(R.id.text_manage_total_asset, item.getYear() + "年　总资产");
         // The field is filled before this row's watcher is attached, so filling it does not call
         // that watcher.
+        detachWatcher(helper, R.id.et_manage_total_asset);
         helper.setText(R.id.et_manage_total_asset, StringUtils.checkValue(item.getTotalAsset()));
         EditText etBudget = helper.getView(R.id.et_manage_total_asset);
         // Selects the shown text so the first keystroke after focus replaces it instead of
         // appending.
         etBudget.selectAll();
         // The watcher keeps the item passed to this bind and writes only into that bean.
-        etBudget.addTextChangedListener(new TextWatcher() {
+        etBudget.addTextChangedListener(keepWatcher(etBudget, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -49,16 +50,17 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
                 // string, not null.
                 item.setTotalAsset(s.toString().trim());
             }
-        });
+        }));
 
 
         // The remaining five figures follow the same order: label, fill, select, then attach a
         // write-back watcher.
         helper.setText(R.id.text_manage_net_profit, item.getYear() + "年　净利润");
+        detachWatcher(helper, R.id.et_manage_net_profit);
         helper.setText(R.id.et_manage_net_profit, StringUtils.checkValue(item.getNetProfit()));
         EditText etTechnology = helper.getView(R.id.et_manage_net_profit);
         etTechnology.selectAll();
-        etTechnology.addTextChangedListener(new TextWatcher() {
+        etTechnology.addTextChangedListener(keepWatcher(etTechnology, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,14 +74,15 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 item.setNetProfit(s.toString().trim());
             }
-        });
+        }));
 
 
         helper.setText(R.id.text_manage_operatingIncome, item.getYear() + "年　营业收入");
+        detachWatcher(helper, R.id.et_manage_operatingIncome);
         helper.setText(R.id.et_manage_operatingIncome, StringUtils.checkValue(item.getOperatingIncome()));
         EditText etBusiness = helper.getView(R.id.et_manage_operatingIncome);
         etBusiness.selectAll();
-        etBusiness.addTextChangedListener(new TextWatcher() {
+        etBusiness.addTextChangedListener(keepWatcher(etBusiness, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,14 +96,15 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 item.setOperatingIncome(s.toString().trim());
             }
-        });
+        }));
 
 
         helper.setText(R.id.text_manage_mainBusinessIncome, item.getYear() + "年　主营业务收入");
+        detachWatcher(helper, R.id.et_manage_mainBusinessIncome);
         helper.setText(R.id.et_manage_mainBusinessIncome, StringUtils.checkValue(item.getMainBusinessIncome()));
         EditText etIncome = helper.getView(R.id.et_manage_mainBusinessIncome);
         etIncome.selectAll();
-        etIncome.addTextChangedListener(new TextWatcher() {
+        etIncome.addTextChangedListener(keepWatcher(etIncome, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,14 +118,15 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 item.setMainBusinessIncome(s.toString().trim());
             }
-        });
+        }));
 
 
         helper.setText(R.id.text_manage_tax, item.getYear() + "年　税收");
+        detachWatcher(helper, R.id.et_manage_tax);
         helper.setText(R.id.et_manage_tax, StringUtils.checkValue(item.getTax()));
         EditText etTax = helper.getView(R.id.et_manage_tax);
         etTax.selectAll();
-        etTax.addTextChangedListener(new TextWatcher() {
+        etTax.addTextChangedListener(keepWatcher(etTax, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -136,14 +141,15 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 item.setTax(s.toString().trim());
             }
-        });
+        }));
 
 
         helper.setText(R.id.text_manage_developInput, item.getYear() + "年　研发投入");
+        detachWatcher(helper, R.id.et_manage_developInput);
         helper.setText(R.id.et_manage_developInput, StringUtils.checkValue(item.getDevelopInput()));
         EditText etDevelopInput = helper.getView(R.id.et_manage_developInput);
         etDevelopInput.selectAll();
-        etDevelopInput.addTextChangedListener(new TextWatcher() {
+        etDevelopInput.addTextChangedListener(keepWatcher(etDevelopInput, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,6 +164,19 @@ public class ManageAdapter extends BaseQuickAdapter<ManageListBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 item.setDevelopInput(s.toString().trim());
             }
-        });
+        }));
+    }
+
+    private static void detachWatcher(BaseViewHolder helper, int viewId) {
+        EditText editText = helper.getView(viewId);
+        Object old = editText.getTag(viewId);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private static TextWatcher keepWatcher(EditText editText, TextWatcher watcher) {
+        editText.setTag(editText.getId(), watcher);
+        return watcher;
     }
 }
