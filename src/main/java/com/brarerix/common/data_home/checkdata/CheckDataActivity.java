@@ -217,11 +217,19 @@ public class CheckDataActivity extends BaseMVPActivity<CheckDataContract.View, C
     }
 
     /**
-     * Adds all fragments to the container in one transaction, hides them all, then shows the
-     * first.
+     * Removes fragments restored into the container, adds all fragments to it in one transaction,
+     * hides them all, then shows the first.
      */
     private void showFirstFragment() {
         FragmentTransaction transaction = mManager.beginTransaction();
+        List<Fragment> restored = mManager.getFragments();
+        if (restored != null) {
+            for (Fragment old : restored) {
+                if (old != null && old.getId() == R.id.common_activity_check_data_frameLayout) {
+                    transaction.remove(old);
+                }
+            }
+        }
         for (Fragment fragment : mFragments) {
             transaction.add(R.id.common_activity_check_data_frameLayout, fragment);
             transaction.hide(fragment);
