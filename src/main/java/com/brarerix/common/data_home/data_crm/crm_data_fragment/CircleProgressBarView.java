@@ -39,6 +39,8 @@ public class CircleProgressBarView extends View {
     //当前进度
     private int mProgress;
 
+    private ValueAnimator mAnimator;
+
     public CircleProgressBarView(Context context) {
         super(context, null);
         //初始化
@@ -109,6 +111,10 @@ public class CircleProgressBarView extends View {
     }
 
     public synchronized void setProgress(int progress, int duration) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
 
         // Progress or duration of zero or below resets the ring to empty straight away, without
         // animation.
@@ -120,6 +126,7 @@ public class CircleProgressBarView extends View {
                 invalidate();
             });
             va.setDuration(duration);
+            mAnimator = va;
             va.start();
         } else {
             mProgress = 0;
