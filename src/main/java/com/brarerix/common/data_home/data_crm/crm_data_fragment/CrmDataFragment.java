@@ -326,6 +326,13 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
      */
     @Override
     public void querySuccess(List<String> loginUserIdArr) {
+        for (int k = listData.size() - 1; k >= 0; k--) {
+            if (listData.get(k).getSelectStatus() != 1) {
+                listData.remove(k);
+            } else {
+                listData.get(k).setSelect(false);
+            }
+        }
         if (CollectionUtils.isNotEmpty(loginUserIdArr)) {
             SelectCheckScope selectCheckScopeManager = new SelectCheckScope();
             selectCheckScopeManager.setContent("我管理的团队");
@@ -757,7 +764,7 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
     /**
      * 跳转
      *
-     * @param sourceCode 来源码，为1时传完整的时间文本，否则只传前4位
+     * @param sourceCode 来源码，为1时传完整的时间文本，否则只传年份
      * @return
      */
     private Intent getStartIntent(int sourceCode) {
@@ -771,7 +778,7 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
         if (sourceCode == 1) {
             intent.putExtra("time", time);
         } else {
-            String substring = time.substring(0, 4);
+            String substring = startTime.substring(0, 4);
             intent.putExtra("time", substring);
         }
         intent.putExtra("source_code", sourceCode);
