@@ -128,6 +128,19 @@ public class PanelView extends View {
 
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        //渐变色
+        int[] colors = new int[]{mBlueEnd, mBlueStart};
+        Shader shader = new SweepGradient(w / 2, w / 2 + dropDis, colors, new float[]{0.5f, 1f});
+        Matrix matrix = new Matrix();
+        matrix.setRotate(180, w / 2, w / 2 + dropDis);
+        shader.setLocalMatrix(matrix);
+        mProgressPaint.setShader(shader);
+        mProgressScalePaint.setShader(shader);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
