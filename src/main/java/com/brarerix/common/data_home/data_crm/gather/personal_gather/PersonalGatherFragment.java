@@ -138,8 +138,8 @@ public class PersonalGatherFragment extends BaseMVPFragment<PersonalGatherContra
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Loading more moves to the next page. requestDataSuccess replaces the table rows,
-                // so only that page is shown.
+                // Loading more moves to the next page. requestDataSuccess appends its rows to the
+                // table.
                 mPage++;
                 requestData();
             }
@@ -256,8 +256,10 @@ public class PersonalGatherFragment extends BaseMVPFragment<PersonalGatherContra
         if (mPage == 1) {
             fillChartData(part);
         }
-        // The table is replaced, not appended, so it holds only the current page.
-        mTableList.clear();
+        // Page 1 replaces the table. Later pages are appended to it.
+        if (mPage == 1) {
+            mTableList.clear();
+        }
         if (CollectionUtils.isNotEmpty(part.getList())) {
             mTableList.addAll(part.getList());
         }
