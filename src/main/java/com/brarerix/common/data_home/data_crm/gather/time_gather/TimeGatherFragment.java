@@ -258,9 +258,10 @@ public class TimeGatherFragment extends BaseMVPFragment<TimeGatherContract.View,
         // The chart shows at most the first five rows, while the table shows all of them.
         List<StatisticsAddInfoVO.ListBean> list = statisticsAddInfoDTO.getList();
 
-        // Returns before touching the chart, so an empty list leaves the chart as it was. This
+        // Clears the chart and returns, so an empty list shows the no-data text. This
         // also keeps Collections.max below from seeing an empty list.
         if(CollectionUtils.isEmpty(list)) {
+            mLineChart.clear();
             return;
         }
 
