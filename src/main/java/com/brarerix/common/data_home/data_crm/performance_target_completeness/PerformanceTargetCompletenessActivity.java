@@ -266,7 +266,11 @@ public class PerformanceTargetCompletenessActivity extends BaseMVPActivity<Perfo
         // instance.
         mTableList.clear();
         mBarList.clear();
-        if (CollectionUtils.isEmpty(list)) return;
+        if (CollectionUtils.isEmpty(list)) {
+            mTableAdapter.notifyDataSetChanged();
+            mChart.clear();
+            return;
+        }
         mTableList.addAll(list);
         mTableAdapter.notifyDataSetChanged();
         mBarList.addAll(list);
