@@ -206,6 +206,11 @@ public class PersonalAndDepartmentRankActivity extends BaseMVPActivity<PersonalA
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // The department tab has no pages to load, so the indicator is only stopped.
+                if (!isPersonalSelected) {
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 // The page is increased before the request because requestRankList reads mPage.
                 mPage++;
                 requestRankList();
