@@ -140,6 +140,8 @@ public class HrmDataFragment extends BaseMVPFragment<DataHrmContract.View, DataH
 
     @Override
     public void querySuccess(List<String> data) {
+        listData.clear();
+        setCheckScopeList();
         if (CollectionUtils.isNotEmpty(data)) {
             SelectCheckScope so = new SelectCheckScope();
             so.setContent("我管理的团队");
@@ -218,6 +220,7 @@ public class HrmDataFragment extends BaseMVPFragment<DataHrmContract.View, DataH
         }
 
         workDataParams.setCompanyId(SharedUtils.getCompanyId());
+        workDataParams.setUserIdArray(null);
         if (selectStatus == 0) {
             workDataParams.setType("myTeam");
         } else if (selectStatus == 1) {
