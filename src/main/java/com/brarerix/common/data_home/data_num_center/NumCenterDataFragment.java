@@ -235,12 +235,18 @@ public class NumCenterDataFragment extends BaseMVPFragment<NumCenterDataContract
 
     @Override
     public void queryMyTeamSuccess(List<String> ids) {
+        // The scope list is rebuilt from the 仅看本人 entry on every call.
+        listData.clear();
+        SelectCheckScope selfScope = new SelectCheckScope();
+        selfScope.setContent("仅看本人");
+        selfScope.setSelectStatus(1);
+        listData.add(selfScope);
         if (CollectionUtils.isNotEmpty(ids)) {
             SelectCheckScope mSelectCheckScope = new SelectCheckScope();
             mSelectCheckScope.setContent("我管理的团队");
             mSelectCheckScope.setSelectStatus(0);
             // Team goes to index 0 so that listData.get(0) below marks it selected, and 自定义 goes
-            // to the end. Every call with a non-empty list inserts both entries again.
+            // to the end. The list is rebuilt above, so each call inserts both entries once.
             listData.add(0, mSelectCheckScope);
 
             SelectCheckScope mSelectCheckScope1 = new SelectCheckScope();
