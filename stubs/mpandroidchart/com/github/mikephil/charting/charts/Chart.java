@@ -87,6 +87,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mData;
     }
 
+    /** Drops the data, so that the chart shows its no-data text. */
+    public void clear() {
+        setData(null);
+    }
+
     /** Recomputes the ranges after the data changed and redraws. */
     public void notifyDataSetChanged() {
         if (mData != null) {

@@ -158,10 +158,10 @@ public class NumCenterDataCenterAdapter extends BaseMultiItemQuickAdapter<NumCen
 
         // 完成率
         String rate = marketTarget.getFinishRate();
-        // finishRate must be a whole number plus one trailing character, e.g. "85%" gives 85 of
-        // 1000. Null, empty or one-character rates give 0. Anything else before the last character
-        // makes parseInt throw.
-        panelView.setProgress((TextUtils.isEmpty(rate)||rate.length()<=1) ? 0 : Integer.parseInt(rate.substring(0, rate.length() - 1)), 1000);
+        // finishRate must be a number plus one trailing character, e.g. "85%" gives 85 of
+        // 1000, and a fractional part is truncated. Null, empty or one-character rates give 0.
+        // Anything else before the last character makes parseFloat throw.
+        panelView.setProgress((TextUtils.isEmpty(rate)||rate.length()<=1) ? 0 : (int) Float.parseFloat(rate.substring(0, rate.length() - 1)), 1000);
     }
 
     private void fillFinanceResultData(BaseViewHolder helper, NumCenterDataCenterAdapterBean item) {
@@ -256,9 +256,9 @@ public class NumCenterDataCenterAdapter extends BaseMultiItemQuickAdapter<NumCen
 
     private void fillNumCenterPlanCasePieChartData(PieChart pieChart, WorkLatestNumCenterDataCenterVO.PlanInfoBean planInfoBean) {
         List<WorkLatestNumCenterDataCenterVO.PlanInfoListBean> detail = planInfoBean.getDetail();
-        // With no detail, setData is never called. The chart keeps any earlier data, or shows
-        // "暂无数据" if it has none.
+        // With no detail, the chart is cleared and shows "暂无数据".
         if (CollectionUtils.isEmpty(detail)) {
+            pieChart.clear();
             return;
         }
         ArrayList<PieEntry> entries = new ArrayList<>();
@@ -447,12 +447,12 @@ public class NumCenterDataCenterAdapter extends BaseMultiItemQuickAdapter<NumCen
             leftAxis.setAxisMaximum(xMax);
         }
 
-        // A chart that already has data only gets its values replaced. The gradient colours,
-        // highlight alpha and bar width from the first creation stay, and the gradientColors built
-        // above go unused.
+        // A chart that already has data gets its values and gradient colours replaced. The
+        // highlight alpha and bar width from the first creation stay.
         if (barChartNumCenterTaskCase.getData() != null && barChartNumCenterTaskCase.getData().getDataSetCount() > 0) {
             BarDataSet set1 = (BarDataSet) barChartNumCenterTaskCase.getData().getDataSetByIndex(0);
             set1.setValues(valueses);
+            set1.setGradientColors(gradientColors);
             barChartNumCenterTaskCase.getData().notifyDataChanged();
             barChartNumCenterTaskCase.notifyDataSetChanged();
         } else {
