@@ -521,6 +521,13 @@ public class PesDataFragment extends BaseMVPFragment<PesDataContract.View, PesDa
 
     @Override
     public void querySuccess(List<String> userIds) {
+        for (int j = listData.size() - 1; j >= 0; j--) {
+            if (listData.get(j).getSelectStatus() != 1) {
+                listData.remove(j);
+            } else {
+                listData.get(j).setSelect(false);
+            }
+        }
         if (CollectionUtils.isNotEmpty(userIds)) {
             SelectCheckScope selectCheckScope = new SelectCheckScope();
             selectCheckScope.setContent("我管理的团队");
@@ -853,8 +860,8 @@ public class PesDataFragment extends BaseMVPFragment<PesDataContract.View, PesDa
         } else if (itemType == 7) {
             startActivity(intent, ModuleSelect.selectDataMeetingMainActivity());
         } else if (itemType == 4) {
-            if (dataAuthType != null && !dataAuthType.equals(WorkLatestConstant.DATA_BRIEF_AUTH_TYPE_MY)) {
-                intent.putExtra("type", 0);
+            if (selectStatus != 1) {
+                intent.putExtra("type", selectStatus);
                 startActivity(intent, ModuleSelect.toTeamDayAttendanceStatisticsActivity());
             } else {
                 startActivity(intent, ModuleSelect.toClockInHistoryActivity());
