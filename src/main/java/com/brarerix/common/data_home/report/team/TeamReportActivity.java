@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.brarerix.base.model.TabEntity;
 import com.brarerix.base.utils.SharedUtils;
@@ -112,6 +113,20 @@ public class TeamReportActivity extends BaseMVPActivity<TeamReportContract.View,
             @Override
             public int getCount() {
                 return mFragmentList.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TeamReportDetailFragment fragment = (TeamReportDetailFragment) super.instantiateItem(container, position);
+                fragment.setDate(mStartDate, mEndDate);
+                if (position == 0){
+                    mDayFragment = fragment;
+                }else if (position == 1){
+                    mWeekFragment = fragment;
+                }else if (position == 2){
+                    mMonthFragment = fragment;
+                }
+                return fragment;
             }
         };
         // The limit equals the page count, so no page is torn down when switching between the
