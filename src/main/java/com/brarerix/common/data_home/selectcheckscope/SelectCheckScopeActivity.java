@@ -232,10 +232,14 @@ public class SelectCheckScopeActivity extends BaseMVPActivity<SelectCheckScopeCo
             SelectCheckScope dataBean = data.get(i);
             if (i == 0) {
                 dataBean.setSelect(true);
+                selectCheckScope = dataBean;
+                mSelectUserText = null;
+                selectText.setEnabled(dataBean.getSelectStatus() == 2);
                 selectText.setText(getString(R.string.common_select, dataBean.getContent()));
             } else {
                 dataBean.setSelect(false);
                 dataBean.setSelectUserIds(new ArrayList<>());
+                dataBean.setSelectKeyIndexList(new ArrayList<>());
             }
         }
         selectCheckScopeAdapter.notifyDataSetChanged();
