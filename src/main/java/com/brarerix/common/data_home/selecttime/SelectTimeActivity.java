@@ -409,9 +409,10 @@ public class SelectTimeActivity extends BaseMVPActivity<SelectTimeContract.View,
         calendar2.set(Calendar.DAY_OF_MONTH, 1);
         calendar2 = (Calendar) calendar2.clone();
         int previousWeek = currentWeek - 1;
-        // Jumps from January 1 by (WEEK_OF_YEAR - 2) weeks, e.g. week 10 gives January 1 plus 56
-        // days. The helpers then snap that date to its Monday or Sunday.
-        calendar2.add(Calendar.DATE, previousWeek * 7);
+        // Steps back seven days from the selected date. The helpers then snap that date to its
+        // Monday or Sunday.
+        calendar2.setTime(selectDate);
+        calendar2.add(Calendar.DATE, -7);
         if (fisrt == 1) {//获取上周第一天
             String lastWeekFirstDay = getFirstDayOfWeek(calendar2.getTime());
             return lastWeekFirstDay;
