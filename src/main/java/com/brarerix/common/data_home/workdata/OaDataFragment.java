@@ -294,6 +294,13 @@ public class OaDataFragment extends BaseMVPFragment<WorkDataContract.View, WorkD
         // A non-empty team list means the user manages a team. The team entry goes in front,
         // custom goes last, and team becomes the default. An empty or null list leaves only the
         // self-only entry, labelled with the user's name instead of the entry text.
+        for (int i = listData.size() - 1; i >= 0; i--) {
+            if (listData.get(i).getSelectStatus() != 1) {
+                listData.remove(i);
+            } else {
+                listData.get(i).setSelect(false);
+            }
+        }
         if (CollectionUtils.isNotEmpty(myTeam)) {
             SelectCheckScope selectCheckScope = new SelectCheckScope();
             selectCheckScope.setContent("我管理的团队");
