@@ -84,6 +84,8 @@ public class PlanAdapter extends BaseQuickAdapter<WorkDataResult, BaseViewHolder
             }
 
             helper.setText(R.id.item_work_data_layout_content, span);
+        } else {
+            helper.setText(R.id.item_work_data_layout_content, "");
         }
     }
 
