@@ -25,7 +25,7 @@ public class WorkBriefingAdapter extends BaseQuickAdapter<WorkDataResult, BaseVi
     }
 
     /**
-     * Rows whose values list is null or empty get only their title; the content view is not set
+     * Rows whose values list is null or empty get only their title; the content view is cleared
      * for them.
      */
     @Override
@@ -73,6 +73,8 @@ public class WorkBriefingAdapter extends BaseQuickAdapter<WorkDataResult, BaseVi
                 spannableString.setSpan(new RelativeSizeSpan(1.3f), firstStringSize+firstUnitSize+2, firstStringSize+firstUnitSize+endStringSize+2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             helper.setText(R.id.item_work_data_layout_content,spannableString);
+        }else {
+            helper.setText(R.id.item_work_data_layout_content,"");
         }
     }
 }
