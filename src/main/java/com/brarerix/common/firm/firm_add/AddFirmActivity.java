@@ -125,8 +125,9 @@ public class AddFirmActivity extends BaseMVPActivity<AddFirmContract.View, AddFi
 
     /**
      * Also reads the launch extras. intent_flag 1 means edit; any other value keeps add mode. In
-     * edit mode with no firm_bean extra, mInfoBean stays null and the details are requested by
-     * firm_id. requestDetailSuccess or requestDetailFailure then replaces it.
+     * edit mode with no firm_bean extra, mInfoBean stays null until initListener puts an empty
+     * bean in place, and the details are requested by firm_id. requestDetailSuccess or
+     * requestDetailFailure then replaces it.
      */
     @Override
     protected String setTopBarTitle() {
@@ -308,6 +309,9 @@ public class AddFirmActivity extends BaseMVPActivity<AddFirmContract.View, AddFi
         if (mIntentFlag == 1 && mInfoBean != null) {
             setInfoBeanData();
         }
+        if (mInfoBean == null) {
+            mInfoBean = new FirmInfoBean();
+        }
 
         //企业名称
         mEtFirmName.addTextChangedListener(new TextWatcher() {
@@ -323,10 +327,12 @@ public class AddFirmActivity extends BaseMVPActivity<AddFirmContract.View, AddFi
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text is copied. Clearing the field keeps the earlier name in
-                // mInfoBean, and that stored name is what addFirmConfirm checks.
+                // Clearing the field empties the name in mInfoBean, and that stored name is what
+                // addFirmConfirm checks.
                 if (!TextUtils.isEmpty(editable)) {
                     mInfoBean.setFirmName(editable.toString().replaceAll(" ", ""));
+                } else {
+                    mInfoBean.setFirmName("");
                 }
             }
         });
