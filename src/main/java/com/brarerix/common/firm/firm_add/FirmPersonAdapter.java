@@ -39,6 +39,7 @@ public class FirmPersonAdapter extends BaseQuickAdapter<FirmPersonBean, BaseView
         // isMore is checked before isEmpty, so an item flagged as both renders as "more".
         if (item.isMore()) {
             tvMore.setVisibility(View.VISIBLE);
+            ivIcon.setImageURI((String) null);
             // The count is followed by "人", for example size 12 shows "12人".
             tvMore.setText(item.getSize()+"人");
 
