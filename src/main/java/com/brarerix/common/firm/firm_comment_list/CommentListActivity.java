@@ -173,6 +173,14 @@ public class CommentListActivity extends BaseMVPActivity<CommentListConstract.Vi
             mWebview.loadUrl(mCommentListUrl);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWebview != null && mWebview == findViewById(R.id.webView)) {
+            mWebview = null;
+        }
+        super.onDestroy();
+    }
+
     private static boolean isCommentPageOrigin(String url) {
         if (url == null || mCommentListUrl == null) {
             return false;
@@ -224,7 +232,6 @@ public class CommentListActivity extends BaseMVPActivity<CommentListConstract.Vi
         public void appealFun(String firmId, String commentId) {
             Log.d(TAG, "appealFun:firmId = " + firmId + ",commentId = " + commentId);
             Intent intent = FirmAppealActivity.startFirmAppealActivity(BaseApplication.getApp(), firmId, Long.parseLong(commentId), mFirmName);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, requestCode2);
 
         }
