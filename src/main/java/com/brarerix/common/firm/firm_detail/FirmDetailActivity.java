@@ -118,6 +118,7 @@ public class FirmDetailActivity extends BaseMVPActivity<FirmDetailContract.View,
 
     private String charTeamId;
     private int flagType;
+    private int mPagerGeneration;
 
 
     @Override
@@ -171,6 +172,8 @@ public class FirmDetailActivity extends BaseMVPActivity<FirmDetailContract.View,
         mRvLabel.setAdapter(mLabelAdapter);
         mLabelAdapter.setNewData(mLabelList);
 
+        charTeamId = intent.getStringExtra("teamId");
+        flagType = intent.getIntExtra("firm_detail_type",0);
         // A passed-in bean is used directly, with no request, only when no firm_id was given.
         // Otherwise the detail is always fetched.
         if (TextUtils.isEmpty(mFirmId) && mDetailVO != null) {
@@ -179,8 +182,6 @@ public class FirmDetailActivity extends BaseMVPActivity<FirmDetailContract.View,
         } else {
             requestDetail();
         }
-        charTeamId = intent.getStringExtra("teamId");
-        flagType = intent.getIntExtra("firm_detail_type",0);
 
         shareUtil = new ShareUtil();
         shareUtil.regToQQ(this);
@@ -264,10 +265,16 @@ public class FirmDetailActivity extends BaseMVPActivity<FirmDetailContract.View,
 
         // The limit equals the page count, so all five pages stay alive once created.
         mViewPager.setOffscreenPageLimit(fragmentList.size());
+        final long idBase = (long) (mPagerGeneration++) * fragmentList.size();
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragmentList.get(i);
+            }
+
+            @Override
+            public long getItemId(int i) {
+                return idBase + i;
             }
 
             @Override
@@ -475,6 +482,9 @@ public class FirmDetailActivity extends BaseMVPActivity<FirmDetailContract.View,
         customContent1.setNoticeType(11);
         // mUrl is a field shared by every recipient in the SELECT_PERSON loop. The contains check
         // appends "&isApp=true" only once, however many messages are sent.
+        if (mUrl == null) {
+            return;
+        }
         if (!mUrl.contains("&isApp=true")) {
             mUrl += "&isApp=true";
         }
