@@ -163,7 +163,7 @@ public class FirmWebShareDialog extends BaseDialog implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c = null;
+            return;
         }
 
         Intent intent = new Intent();
