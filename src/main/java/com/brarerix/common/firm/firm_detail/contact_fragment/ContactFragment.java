@@ -172,12 +172,13 @@ public class ContactFragment extends BaseMVPFragment implements View.OnClickList
                 intent.putExtra("flag", false);
                 intent.putExtra("address", mDetailVO.getDetailedAddress());
                 // Lat is read from getLatY and Lng from getLatX. A null or non-numeric value makes
-                // parseDouble throw, and the catch then skips navigation without telling the user.
+                // parseDouble throw, and the catch then skips navigation and shows a toast.
                 intent.putExtra("Lat", Double.parseDouble(mDetailVO.getLatY()));
                 intent.putExtra("Lng", Double.parseDouble(mDetailVO.getLatX()));
                 startActivity(intent, ModuleSelect.toLocationActivity());
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.show("地址错误");
             }
         }
     }
