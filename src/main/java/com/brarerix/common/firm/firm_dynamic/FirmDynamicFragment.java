@@ -400,6 +400,14 @@ public class FirmDynamicFragment extends BaseMVPFragment<FirmDynamicContract.Vie
     }
 
     @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
