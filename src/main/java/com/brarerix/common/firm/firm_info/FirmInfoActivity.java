@@ -261,12 +261,14 @@ public class FirmInfoActivity extends BaseMVPActivity<FirmInfoContract.View, Fir
      */
     private void commit() {
         mTeamBean.setTeamType(teamTypeModel.getDictionaryId());
+        mTeamBean.setTeamTypeDesc(teamTypeModel.getDictionaryName());
         mTeamBean.setTeamName(mEtFirmName.getText().toString().trim());
         mTeamBean.setTeamCreditCode(mEtUnifiedCreditCode.getText().toString().trim());
         mTeamBean.setAreaProvinceId(proId);
         mTeamBean.setAreaCityId(cityId);
         mTeamBean.setAreaCountryId(areaId);
         mTeamBean.setAreaTownId(townId);
+        mTeamBean.setDeputy(mEtLegalRepresentative.getText().toString().trim());
         mTeamBean.setProveUrl(logoUrl);
         mPresenter.commit(mTeamBean);
     }
