@@ -105,6 +105,8 @@ public class FirmMessageAdapter extends BaseQuickAdapter<FirmMessageListVO.ListB
                 String menuChildTitle = menuChild.getMenuChildTitle();
                 if (!TextUtils.isEmpty(menuChildTitle)) {
                     tvNewsName.setText(menuChildTitle);
+                } else {
+                    tvNewsName.setText("");
                 }
 
                 //判断是新闻资讯还是产品资讯
@@ -112,6 +114,8 @@ public class FirmMessageAdapter extends BaseQuickAdapter<FirmMessageListVO.ListB
                     FirmMessageListVO.ListBean.SecondaryMenuChildDetailVOBean.MenuChildBean.OfficialFileBean officialFile = menuChild.getOfficialFile();
                     if (officialFile != null) {
                         FrescoUtil.loadImage(ivNews, officialFile.getAbsolutePath());
+                    } else {
+                        FrescoUtil.loadImage(ivNews, "");
                     }
                 } else {
                     //产品资讯
