@@ -104,6 +104,8 @@ public class DynamicRemindActivity extends BaseMVPActivity<DynamicRemindContract
         FirmDynamicRemindVO.ListBean bean = mList.get(position);
         if (bean.getIsRead() == 0) {
             mPresenter.updateRead(bean.getCompanyInformationId());
+            bean.setIsRead(1);
+            mAdapter.notifyItemChanged(position);
         }
         Intent intent = new Intent();
         intent.putExtra("type", 1);

@@ -144,6 +144,10 @@ public class FirmDynamicRemindVO {
             return isRead;
         }
 
+        public void setIsRead(int isRead) {
+            this.isRead = isRead;
+        }
+
         public int getIsAttestation() {
             return isAttestation;
         }
