@@ -520,6 +520,9 @@ public class SearchFirmActivity extends BaseMVPActivity<SearchFirmContract.View,
             requestList(true);
         } else if (view.getId() == mClLocation.getId()) {
             setSelect(mTvLocation, mIvLocation);
+            provinceId = chooseProvinceId;
+            cityId = chooseCityId;
+            areaId = chooseAreaId;
             //重置弹窗显示
             ProvinceModelBean bean = new ProvinceModelBean();
             ProvinceModelBean.ChildsBeanX xBean = new ProvinceModelBean.ChildsBeanX();
@@ -1412,20 +1415,22 @@ public class SearchFirmActivity extends BaseMVPActivity<SearchFirmContract.View,
                         if (bean1 != null) {
                             List<ProvinceModelBean.ChildsBeanX.ChildsBean> list = bean1.getChilds();
                             areaList.clear();
-                            // A city with no areas returns here, before the list request and
-                            // adapter refresh below.
+                            // A city with no areas is applied on its own and its name is shown.
                             if (list == null || list.size() <= 0) {
-                                return;
+                                areaId = 0;
+                                chooseAreaId = areaId;
+                                mTvLocation.setText(bean1.getName());
+                            } else {
+                                areaList.addAll(list);
+                                // The first area of the located city becomes the default selection,
+                                // and the location label shows its name.
+                                for (int i = 0; i < areaList.size(); i++) {
+                                    areaList.get(i).setCheck(i == 0);
+                                }
+                                areaId = areaList.get(0).getId();
+                                chooseAreaId = areaId;
+                                mTvLocation.setText(areaList.get(0).getName());
                             }
-                            areaList.addAll(list);
-                            // The first area of the located city becomes the default selection,
-                            // and the location label shows its name.
-                            for (int i = 0; i < areaList.size(); i++) {
-                                areaList.get(i).setCheck(i == 0);
-                            }
-                            areaId = areaList.get(0).getId();
-                            chooseAreaId = areaId;
-                            mTvLocation.setText(areaList.get(0).getName());
                         }
                     }
                 }
@@ -1568,11 +1573,17 @@ public class SearchFirmActivity extends BaseMVPActivity<SearchFirmContract.View,
         return "查找公司";
     }
 
+    @Override
+    protected void onDestroy() {
+        BDLocationManager.getInstance().unregisterLocationListener(this);
+        super.onDestroy();
+    }
+
     /**
-     * Loads the bundled province tree on a worker thread and appends it after the three fixed
-     * entries, so provinceList.size() > 3 means the file has loaded. If a location fix came first,
-     * slot 2 is filled here; otherwise onLocation fills it. Whichever of the two finishes second
-     * selects the located province.
+     * Parses the bundled province tree on a worker thread and appends it on the main thread after
+     * the three fixed entries, so provinceList.size() > 3 means the file has loaded. If a location
+     * fix came first, slot 2 is filled here; otherwise onLocation fills it. Whichever of the two
+     * finishes second selects the located province.
      */
     private class MyRunnable implements Runnable {
         @Override
@@ -1582,25 +1593,27 @@ public class SearchFirmActivity extends BaseMVPActivity<SearchFirmContract.View,
                 List<ProvinceModelBean> list = GsonUtils.getGson().fromJson(data,
                         new TypeToken<List<ProvinceModelBean>>() {
                         }.getType());
-                provinceList.addAll(list);
-                if (!TextUtils.isEmpty(provinceStr)) {
-                    ProvinceModelBean bean = new ProvinceModelBean();
-                    String province = provinceStr.substring(0, 2);
-                    for (ProvinceModelBean areaBean : provinceList) {
-                        if (!areaBean.getName().contains(province)) {
-                            continue;
+                runOnUiThread(() -> {
+                    provinceList.addAll(list);
+                    if (!TextUtils.isEmpty(provinceStr)) {
+                        ProvinceModelBean bean = new ProvinceModelBean();
+                        String province = provinceStr.substring(0, 2);
+                        for (ProvinceModelBean areaBean : provinceList) {
+                            if (!areaBean.getName().contains(province)) {
+                                continue;
+                            }
+                            bean.setAreaName("当前区域(省)");
+                            bean.setId(2);
+
+                            mThisProvinceId = areaBean.getId();
+                            bean.setAreas(areaBean.getChilds());
+                            break;
                         }
-                        bean.setAreaName("当前区域(省)");
-                        bean.setId(2);
+                        provinceList.set(2, bean);
 
-                        mThisProvinceId = areaBean.getId();
-                        bean.setAreas(areaBean.getChilds());
-                        break;
+                        setCurrentLocationChecked();
                     }
-                    provinceList.set(2, bean);
-
-                    runOnUiThread(() -> setCurrentLocationChecked());
-                }
+                });
 
             } catch (Exception e) {
                 e.printStackTrace();
