@@ -553,6 +553,9 @@ public class SearchFirmFragment extends BaseMVPFragment<SearchFirmContract.View,
             requestList(true);
         } else if (v.getId() == mClLocation.getId()) {
             setSelect(mTvLocation, mIvLocation);
+            provinceId = chooseProvinceId;
+            cityId = chooseCityId;
+            areaId = chooseAreaId;
 
             // Rebuilds the check marks from the committed choose* ids. A popup dismissed without
             // committing reopens on the last applied filter, not the last highlighted one. If no
@@ -1539,6 +1542,12 @@ public class SearchFirmFragment extends BaseMVPFragment<SearchFirmContract.View,
         }
     }
 
+    @Override
+    public void onDestroy() {
+        BDLocationManager.getInstance().unregisterLocationListener(this);
+        super.onDestroy();
+    }
+
     private void attentionNumberCut() {
 
     }
@@ -1552,25 +1561,33 @@ public class SearchFirmFragment extends BaseMVPFragment<SearchFirmContract.View,
                 // only its three fixed entries.
                 String fileName = "firm_search_area.json";
                 String inputString = AppUtils.getAssetsJson(BaseApplication.getApp(), fileName);
-                provinceList.addAll(GsonUtils.getGson().fromJson(inputString, new TypeToken<List<ProvinceModelBean>>() {
-                }.getType()));
+                final List<ProvinceModelBean> parsed = GsonUtils.getGson().fromJson(inputString, new TypeToken<List<ProvinceModelBean>>() {
+                }.getType());
 
-                if (!TextUtils.isEmpty(provinceStr)) {
-                    ProvinceModelBean pBean = new ProvinceModelBean();
-                    String provinceName = provinceStr.substring(0, 2);
-                    for (ProvinceModelBean bean : provinceList) {
-                        if (bean.getName().contains(provinceName)) {
-                            pBean.setAreaName("当前区域(省)");
-                            pBean.setId(2);
-                            mThisProvinceId = bean.getId();
-                            pBean.setAreas(bean.getChilds());
-                            break;
+                mRecyclerView.post(() -> {
+                    try {
+                        provinceList.addAll(parsed);
+                        if (!TextUtils.isEmpty(provinceStr)) {
+                            ProvinceModelBean pBean = new ProvinceModelBean();
+                            String provinceName = provinceStr.substring(0, 2);
+                            for (ProvinceModelBean bean : provinceList) {
+                                if (bean.getName().contains(provinceName)) {
+                                    pBean.setAreaName("当前区域(省)");
+                                    pBean.setId(2);
+                                    mThisProvinceId = bean.getId();
+                                    pBean.setAreas(bean.getChilds());
+                                    break;
+                                }
+                            }
+                            // Index 2 is replaced even when no province name matched. A copy is used so
+                            // that the original province entry is left untouched.
+                            provinceList.set(2, pBean);
+                            setCurrentLocationChecked();
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    // Index 2 is replaced even when no province name matched. A copy is used so
-                    // that the original province entry is left untouched.
-                    provinceList.set(2, pBean);
-                }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
