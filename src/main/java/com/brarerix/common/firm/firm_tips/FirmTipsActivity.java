@@ -99,7 +99,7 @@ public class FirmTipsActivity extends BaseMVPActivity<FirmTipsContract.View, Fir
         mTeamBean.setTeamName(mFirmName);
         if (view.getId() == mCommitBtn.getId()) {
             commitSuccess();
-        } else if (view.getId() == mFirstStepRl.getId()) { //团队认证
+        } else if (view.getId() == mFirstStepRl.getId() || view.getId() == mFirmIv.getId()) { //团队认证
             // With status 1, both step rows open the result screen instead of the edit screens.
             if (status == 1) {
                 commitSuccess();
@@ -108,7 +108,7 @@ public class FirmTipsActivity extends BaseMVPActivity<FirmTipsContract.View, Fir
                 intent.putExtra("bean", GsonUtils.toString(mTeamBean));
                 startActivityForResult(intent, mFirmRequestCode);
             }
-        } else if (view.getId() == mSecondStepRl.getId()) { //任职证明
+        } else if (view.getId() == mSecondStepRl.getId() || view.getId() == mWorkIv.getId()) { //任职证明
             if (status == 1) {
                 commitSuccess();
             } else {
@@ -147,6 +147,7 @@ public class FirmTipsActivity extends BaseMVPActivity<FirmTipsContract.View, Fir
             status = -1;
         } else {
             status = bean.getStatus();
+            mTeamBean = bean;
             if (status == 3) { //状态为3时清空数据
                 bean = new TeamCertificationInfoBean();
                 mTeamBean = bean;
