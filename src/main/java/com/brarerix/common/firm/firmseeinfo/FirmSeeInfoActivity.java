@@ -200,6 +200,9 @@ public class FirmSeeInfoActivity extends BaseMVPActivity<FirmSeeInfoConstract.Vi
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (!refresh && pageNum > 1) {
+            // The page did not load, so the next load-more asks for it again.
+            pageNum--;
         }
     }
 
