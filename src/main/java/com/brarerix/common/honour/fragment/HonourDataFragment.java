@@ -242,8 +242,8 @@ public class HonourDataFragment extends BaseMVPFragment<WorkMadFragmentContract.
             if (isToday) {
                 isToday = false;
                 isYesterday = true;
-                // Returns before notifying, so the cleared list is only drawn once the fallback
-                // answers.
+                // The cleared list is drawn now; the fallback result refills it when it answers.
+                mAdapter.notifyDataSetChanged();
                 requestDefaultData();
                 return;
             }
