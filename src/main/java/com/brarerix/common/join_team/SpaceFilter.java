@@ -44,7 +44,7 @@ public class SpaceFilter implements InputFilter {
     private boolean isChinese(CharSequence source) {
         for (int i = 0; i < source.length(); i++) {
             char value = source.charAt(i);
-            if ('\u4e00' > value || value >= '\u9fa5') {
+            if ('\u4e00' > value || value > '\u9fa5') {
                 return false;
             }
         }
