@@ -102,7 +102,7 @@ public class JoinRecordActivity extends BaseMVPActivity<JoinRecordContract.View,
         if (mPage == 1) {
             mList.clear();
         }
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(list != null && list.size() >= 10);
         if (CollectionUtils.isNotEmpty(list)) {
             for (MyJoinRecordVO myJoinRecordVO : list) {
                 // A null entry or a missing teamInfo becomes an empty object, so each record still
