@@ -108,6 +108,9 @@ public class SearchTeamByNameActivity extends BaseMVPActivity<SearchTeamByNameCo
         if (TextUtils.isEmpty(mEtSearch.getText())){
             mList.clear();
             searchTeamAdapter.notifyDataSetChanged();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
 
