@@ -90,7 +90,7 @@ public class ChangePasswordActivity extends BaseMVPActivity<ChangePasswordContra
     private class SpaceFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ")) return "";
+            if (TextUtils.equals(" ", source.subSequence(start, end))) return "";
             return null;
         }
     }
