@@ -243,6 +243,15 @@ public class ChangePhoneNewActivity extends BaseMVPActivity<ChangePhoneNewContra
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownUtils != null) {
+            countDownUtils.cancel();
+            countDownUtils = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void checkNewPhoneSuccess() {
         // 保存新手机号
         UserInfo userInfo = SharedUtils.getUserInfo();
