@@ -8,7 +8,9 @@ public class LettersComparator implements Comparator<AZItemEntity<CountryCodeRes
   public int compare(AZItemEntity<CountryCodeResultBean.CountryCodeBean> lhs, AZItemEntity<CountryCodeResultBean.CountryCodeBean> rhs) {
     // "#" sorts before every other letter and "@" after all of them; other letters compare as
     // plain strings.
-    if (lhs.getSortLetters().equals("@")
+    if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+      return 0;
+    } else if (lhs.getSortLetters().equals("@")
             || rhs.getSortLetters().equals("#")) {
       return 1;
     } else if (lhs.getSortLetters().equals("#")
