@@ -100,6 +100,7 @@ public class ForgetPassWordActivity
             String returnedData = data.getStringExtra("prefix");
             if (!TextUtils.isEmpty(returnedData)) {
                 areaCode.setText(returnedData);
+                afterTextChanged(inputPhoneNum.getText());
             }
         }
     }
@@ -124,8 +125,8 @@ public class ForgetPassWordActivity
 
     @Override
     public void afterTextChanged(Editable s) {
-        // This runs only on phone-number edits, so a new area code from onActivityResult does not
-        // re-evaluate the button.
+        // This runs on phone-number edits, and onActivityResult also calls it after a new area
+        // code is picked to re-evaluate the button.
         if (!TextUtils.isEmpty(getAreaCode()) && BaseUtils.verifyPhoneNum(getInputPhoneNum())) {
             next.setEnabled(true);
         } else {
