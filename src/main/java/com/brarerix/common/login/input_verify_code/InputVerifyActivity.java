@@ -182,6 +182,14 @@ public class InputVerifyActivity
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownUtils != null) {
+            countDownUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showWarningDialog() {
         DialogUtils.showWarningDialog(this, "马上注册完成了,确认要返回么?",
                 "确定离开", this::finish, "继续注册",
