@@ -92,6 +92,9 @@ public class PassWordLoginFirstActivity extends BaseMVPActivity<PassWordLoginFir
         super.onNewIntent(intent);
         if (intent != null) {
             changePassword = intent.getStringExtra("password");
+            if (!TextUtils.isEmpty(changePassword)) {
+                passWord.setText(changePassword);
+            }
         }
     }
 
@@ -180,7 +183,8 @@ public class PassWordLoginFirstActivity extends BaseMVPActivity<PassWordLoginFir
         } else if (id == authCodeLogin.getId()) {
             Intent intent = new Intent();
             intent.putExtra("prefix", getAreaCode());
-            startActivity(LoginFirstActivity.class);
+            intent.setClass(getContext(), LoginFirstActivity.class);
+            startActivity(intent);
         } else if (id == checkPassWord.getId()) {
             // The helper returns the new visibility state, which is stored so the next tap toggles
             // it back.
@@ -254,6 +258,7 @@ public class PassWordLoginFirstActivity extends BaseMVPActivity<PassWordLoginFir
         ImageAuthCodeDialog imageAuthCodeDialog = new ImageAuthCodeDialog(getContext(), getAreaCode(), getPhoneNum(), picCode -> {
             graphAuthCode = picCode;
         });
+        imageAuthCodeDialog.setWarnTextShow(isWarn);
         imageAuthCodeDialog.show();
     }
 
