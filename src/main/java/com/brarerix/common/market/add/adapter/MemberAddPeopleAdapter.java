@@ -104,7 +104,11 @@ public class MemberAddPeopleAdapter extends BaseQuickAdapter<AddPeopleEntity, Ba
 
         // Every input's watcher shares the one delayRun and afterEditString, so only the text from
         // the input changed last is delivered.
-        etCount.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etCount.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            etCount.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,7 +132,9 @@ public class MemberAddPeopleAdapter extends BaseQuickAdapter<AddPeopleEntity, Ba
                 afterEditString = s.toString();
                 handler.postDelayed(delayRun, 800);
             }
-        });
+        };
+        etCount.addTextChangedListener(watcher);
+        etCount.setTag(watcher);
     }
 
     /**
