@@ -231,7 +231,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         for (ModuleEntity module : moduleList) {
             List<ModuleChildEntity> children = module.getChildren();
             if (CollectionUtils.isEmpty(children))
-                break;
+                continue;
             int partFlag = 0;
             for (ModuleChildEntity child : children) {
                 if (child.getIsOn() != null && child.getIsOn() == 1) {
@@ -252,9 +252,9 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         // combo is the last one with openStatus 1. These fields are only assigned here, never
         // cleared.
         for (int i = 0; i < mComboList.size(); i++) {
-            if (mComboList.get(i).getGrade() == 1) {
+            if (Integer.valueOf(1).equals(mComboList.get(i).getGrade())) {
                 mVipComboId = mComboList.get(i).getId();
-            } else if (mComboList.get(i).getGrade() == 2) {
+            } else if (Integer.valueOf(2).equals(mComboList.get(i).getGrade())) {
                 mSvipComboId = mComboList.get(i).getId();
             }
             Integer open = mComboList.get(i).getOpenStatus();
@@ -576,7 +576,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         // Button text and card sizes follow the opened combo's grade, not the grade of
         // comboEntity. For an opened grade outside 0..2, nothing below changes and mToMemberType
         // keeps its previous value.
-        int grade = mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade();
+        int grade = mOpenedCombo == null || mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade();
         // The enlarged card, 121x80 dp, marks the target grade, and the other two stay at 108x72
         // dp. mToMemberType set here decides what the next button does: -1 configure, 1 buy, 3
         // upgrade.
