@@ -29,6 +29,8 @@ public class CloudCoinPaymentConsumptionRecordAdapter extends BaseQuickAdapter<Y
         // The title first shows the amount string. Types 1 and 2 overwrite it, and any other type
         // keeps it.
         Integer yunCoinType = item.getYunCoinType();
+        tvCoinNumber.setText("");
+        tvCoinNumber.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
 
         if (yunCoinType == null){
             return;
