@@ -186,7 +186,7 @@ public class MemberConfigActivity extends BaseMVPActivity<MemberConfigContract.V
                     return;
                 }
 
-                mSelectParam.setComboDocument(item.t.getConfigParam());
+                mSelectParam.setComboDocument(item.t.getConfigParam() == null ? 0 : item.t.getConfigParam());
                 calculateFinalPrice();
             }
         });
@@ -501,6 +501,7 @@ public class MemberConfigActivity extends BaseMVPActivity<MemberConfigContract.V
 
         mCoinVal = priceVo.getUseYunCoin() == null ? 0 : priceVo.getUseYunCoin();
         mCoinPrice = priceVo.getYunCoinPrice() == null ? 0.0 : priceVo.getYunCoinPrice().doubleValue();
+        cbUseCoin.setText("使用" + mCoinVal + "云币抵扣" + mCoinPrice + "元");
 
         tvMemberPrice.setText(String.valueOf(mMemberPrice));
     }
