@@ -46,6 +46,9 @@ public class MemberConfigAdapter extends BaseSectionQuickAdapter<MemberConfigPar
         // item.t holds the content payload for a content row.
         MemberConfigItem config = (MemberConfigItem) item.t;
         if (config == null) {
+            tvDesc.setText("");
+            tvDesc.setTextColor(mContext.getResources().getColor(R.color.color909399));
+            tvDesc.setBackgroundResource(R.drawable.shape_common_member_grid_item_normal);
             return;
         }
         tvDesc.setText(config.getName());
