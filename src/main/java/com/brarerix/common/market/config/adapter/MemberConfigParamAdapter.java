@@ -43,8 +43,11 @@ public class MemberConfigParamAdapter extends BaseQuickAdapter<ConfigParamEntity
         // scrolling on its own.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        GridSectionAverageGapItemDecoration decoration = new GridSectionAverageGapItemDecoration(10, 15, 0, 8);
-        recyclerView.addItemDecoration(decoration);
+        if (recyclerView.getTag(R.id.rv_common_item_config_param_list) == null) {
+            GridSectionAverageGapItemDecoration decoration = new GridSectionAverageGapItemDecoration(10, 15, 0, 8);
+            recyclerView.addItemDecoration(decoration);
+            recyclerView.setTag(R.id.rv_common_item_config_param_list, decoration);
+        }
         List<ConfigParamItem> paramList = item.getList();
         // A new item adapter is created on every bind. The selection therefore lives in the
         // ConfigParamItemSub objects, not in the adapter.
