@@ -42,7 +42,11 @@ public class ConfigFunctionModelPresenter extends BasePresenterImpl<ConfigFuncti
      */
     public void deployCompanyDunction(DeployCompanyDunctionRequest req) {
         HttpClient.request(mView.getNetTag(), (tag, response) -> {
-                    mView.deployCompanyDunction();
+                    if (response.getSysCode() == 200 && response.getCode() == 200) {
+                        mView.deployCompanyDunction();
+                    } else {
+                        ToastUtils.show(response.getMessage());
+                    }
                 }).url("https://api.example/api-member/v1/member/deployCompanyDunction")
                 .showProgress(mView.getContext())
                 .post(req);
