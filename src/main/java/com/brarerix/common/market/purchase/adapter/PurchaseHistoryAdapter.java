@@ -98,6 +98,7 @@ public class PurchaseHistoryAdapter extends BaseQuickAdapter<ResponseOrderDataVO
                 } else if (TextUtils.equals(residue, "3")) {
                     //显示剩余天数
                     llBt.setVisibility(View.VISIBLE);
+                    tvRemaining.setVisibility(View.VISIBLE);
                     Integer sortTime = item.getSortTime();
                     String sTime = "";
                     if (sortTime != null) {
@@ -162,9 +163,13 @@ public class PurchaseHistoryAdapter extends BaseQuickAdapter<ResponseOrderDataVO
             } else if (isInvoice == 2) {
                 tvInvoice.setTextColor(resources.getColor(R.color.color909399));
                 tvInvoice.setText("已开发票");
+                tvInvoice.setOnClickListener(null);
+                helper.getView(R.id.tv_invoice_valid_time).setVisibility(View.GONE);
             } else if (isInvoice == 3) {
                 tvInvoice.setTextColor(resources.getColor(R.color.color909399));
                 tvInvoice.setText("开发票时间已过");
+                tvInvoice.setOnClickListener(null);
+                helper.getView(R.id.tv_invoice_valid_time).setVisibility(View.GONE);
             }
 
         } else {
