@@ -245,6 +245,12 @@ public class ConfigActivity extends BaseMVPActivity<ConfigConstract.View, Config
         onSecondaryItemClick(position);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Member type is always sent as 0 here, whatever mMemberType holds. Duration and population
      * come from the first bean whose isDefault is 1, so a grid tap changes the price only if it
