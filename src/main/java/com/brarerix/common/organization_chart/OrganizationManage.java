@@ -332,9 +332,9 @@ public class OrganizationManage {
      */
     public static void setDeptDownAllChildDeptStatus(Long organizationId, List<SingleTeamOrganization> allDeptList, int currentState) {
         allDeptList.forEach(dept -> {
-            // A department counts as a descendant when its dictIndex contains the id's decimal
-            // text. The department with this id itself is excluded.
-            if (dept.getDictIndex().contains(String.valueOf(organizationId)) && !dept.getOrganizationId().equals(organizationId)) {
+            // A department counts as a descendant when its dictIndex lists the id as one of its
+            // entries. The department with this id itself is excluded.
+            if (dictIndexHasId(dept.getDictIndex(), String.valueOf(organizationId)) && !dept.getOrganizationId().equals(organizationId)) {
                 if (2 == dept.getSelectStatus()) {
                     return;
                 }
@@ -601,13 +601,13 @@ public class OrganizationManage {
     public static List<SingleTeamOrganization> getDeptDownAllDept(Long organizationId,
                                                                   List<SingleTeamOrganization> allDeptList) {
         // Excludes the department with this id. getDeptDownAllDeptContainOneself below keeps it.
-        return allDeptList.stream().filter(dept -> dept.getDictIndex().contains(String.valueOf(organizationId)) &&
+        return allDeptList.stream().filter(dept -> dictIndexHasId(dept.getDictIndex(), String.valueOf(organizationId)) &&
                 !dept.getOrganizationId().equals(organizationId)).collect(Collectors.toList());
     }
 
     public static List<SingleTeamOrganization> getDeptDownAllDeptContainOneself(Long organizationId,
                                                                                 List<SingleTeamOrganization> allDeptList) {
-        return allDeptList.stream().filter(dept -> dept.getDictIndex().contains(String.valueOf(organizationId))).collect(Collectors.toList());
+        return allDeptList.stream().filter(dept -> dictIndexHasId(dept.getDictIndex(), String.valueOf(organizationId))).collect(Collectors.toList());
     }
 
     /**
@@ -621,20 +621,30 @@ public class OrganizationManage {
         // Members with a null or empty dictIndex are skipped rather than matched.
         return allMemberList.stream().filter(member -> {
             String dictIndex = member.getDictIndex();
-            return !TextUtils.isEmpty(dictIndex) && dictIndex.contains(String.valueOf(organizationId));
+            return !TextUtils.isEmpty(dictIndex) && dictIndexHasId(dictIndex, organizationId);
         }).collect(Collectors.toList());
+    }
+
+    public static boolean dictIndexHasId(String dictIndex, Object id) {
+        String target = String.valueOf(id);
+        for (String s : dictIndex.replace("[", "").replace("]", "").split(",")) {
+            if (s.trim().equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static List<OrganizationMember> getDeptDownMemberToRelevance(List<OrganizationMember> allMemberList, Long organizationId) {
         // Every member must have a non-null dictIndex here.
-        return allMemberList.stream().filter(member -> member.getDictIndex().contains(String.valueOf(organizationId))).collect(Collectors.toList());
+        return allMemberList.stream().filter(member -> dictIndexHasId(member.getDictIndex(), String.valueOf(organizationId))).collect(Collectors.toList());
     }
 
     public static List<OrganizationMember> getDeptDownMember(List<OrganizationMember> allMemberList, Long organizationId, int selectStatus) {
         return allMemberList.stream().filter(member -> {
             String dictIndex = member.getDictIndex();
             // Only members currently at selectStatus are returned.
-            return !TextUtils.isEmpty(dictIndex) && dictIndex.contains(String.valueOf(organizationId)) && member.getSelectStatus() == selectStatus;
+            return !TextUtils.isEmpty(dictIndex) && dictIndexHasId(dictIndex, String.valueOf(organizationId)) && member.getSelectStatus() == selectStatus;
         }).collect(Collectors.toList());
     }
 
@@ -650,7 +660,7 @@ public class OrganizationManage {
         // The department itself is included. Only status 0 moves to 1, so departments at 2 stay 2.
         allDeptList.forEach(dept -> {
             String dictIndex = dept.getDictIndex();
-            if (!TextUtils.isEmpty(dictIndex) && dictIndex.contains(String.valueOf(organizationId))) {
+            if (!TextUtils.isEmpty(dictIndex) && dictIndexHasId(dictIndex, String.valueOf(organizationId))) {
                 if (dept.getSelectStatus() == 0) {
                     dept.setSelectStatus(1);
                 }
@@ -661,7 +671,7 @@ public class OrganizationManage {
         // are left out. A null marks a member that was not changed and is stripped below.
         List<OrganizationMember> organizationMemberList = allMemberList.stream().map(member -> {
             String dictIndex = member.getDictIndex();
-            if (!TextUtils.isEmpty(dictIndex) && dictIndex.contains(String.valueOf(organizationId))) {
+            if (!TextUtils.isEmpty(dictIndex) && dictIndexHasId(dictIndex, String.valueOf(organizationId))) {
                 if (member.getSelectStatus() == 0) {
                     member.setSelectStatus(1);
                     return member;
@@ -687,7 +697,7 @@ public class OrganizationManage {
         while (iterator.hasNext()) {
             OrganizationMember member = iterator.next();
             String dictIndex = member.getDictIndex();
-            if (!TextUtils.isEmpty(dictIndex) && dictIndex.contains(String.valueOf(organizationId))) {
+            if (!TextUtils.isEmpty(dictIndex) && dictIndexHasId(dictIndex, String.valueOf(organizationId))) {
                 member.setSelectStatus(0);
                 iterator.remove();
             }
@@ -1035,7 +1045,7 @@ public class OrganizationManage {
         // Only direct children, found by organizationPid, are returned. When currentDept's
         // dictIndex contains the company id from SharedUtils, children of every join type are
         // kept. Otherwise only JoinType.DEPT children are kept.
-        if (currentDept.getDictIndex().contains(SharedUtils.getCompanyId())) {
+        if (dictIndexHasId(currentDept.getDictIndex(), SharedUtils.getCompanyId())) {
             return allDeptList.stream().filter(dept -> dept.getOrganizationPid().equals(organizationId)).collect(Collectors.toCollection(ArrayList::new));
         }
         return allDeptList.stream().filter(dept -> dept.getOrganizationPid().equals(organizationId)
@@ -1160,7 +1170,7 @@ public class OrganizationManage {
             OrganizationManage.upCancel(first.get().getDictIndex(), allDeptList);
         } else {
             allDeptList.forEach(dept -> {
-                if (dept.getDictIndex().contains(String.valueOf(deptId))) {
+                if (dictIndexHasId(dept.getDictIndex(), String.valueOf(deptId))) {
                     dept.setSelectStatus(0);
                 }
             });
@@ -1171,7 +1181,7 @@ public class OrganizationManage {
         for (SingleTeamOrganization dept : allDeptList) {
             // A selectStatus of 2 does nothing. A 0 or 1 overwrites every matching department,
             // including ones at 2.
-            if (dept.getDictIndex().contains(String.valueOf(deptId))) {
+            if (dictIndexHasId(dept.getDictIndex(), String.valueOf(deptId))) {
                 if (selectStatus != 2) {
                     dept.setSelectStatus(selectStatus);
                 }
