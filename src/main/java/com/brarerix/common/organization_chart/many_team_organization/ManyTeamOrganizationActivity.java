@@ -264,7 +264,9 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                 this.combinationMemberData(currentSelectTeamId, (ArrayList<OrganizationMember>) currentTeamSelectedMemberList);
                 // Adds the keyIndex of every entry in allSelectedDeptList, not only those of this
                 // team.
+                allSelectedDeptKeyIndexList = new ArrayList<>();
                 allSelectedDeptList.forEach(dept -> allSelectedDeptKeyIndexList.add(dept.getKeyIndex()));
+                allSelectedMemberKeyIndexList = new ArrayList<>();
                 allSelectedMemberList.forEach(member -> allSelectedMemberKeyIndexList.add(member.getKeyIndex()));
             } else if (209 == this.selectType) {
                 //多选部门
@@ -272,6 +274,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                 List<SingleTeamOrganization> currentTeamSelectedDeptList =
                         deptList.stream().filter(dept -> dept.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
                 this.combinationDeptData(currentSelectTeamId, (ArrayList<SingleTeamOrganization>) currentTeamSelectedDeptList);
+                allSelectedDeptKeyIndexList = new ArrayList<>();
                 allSelectedDeptList.forEach(dept -> allSelectedDeptKeyIndexList.add(dept.getKeyIndex()));
             }
         } else if (1 == selectStatus) {
@@ -587,13 +590,13 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         dept.setSelectStatus(allSelectedDept.getSelectStatus());
                     }
                 });
-                // A team counts as fully selected only when none of its departments is still 0.
-                if (deptList.stream().anyMatch(dept -> dept.getSelectStatus() == 0)) {
-                    team.setSelectStatus(0);
-                } else {
-                    team.setSelectStatus(1);
-                }
             });
+            // A team counts as fully selected only when none of its departments is still 0.
+            if (deptList.stream().anyMatch(dept -> dept.getSelectStatus() == 0)) {
+                team.setSelectStatus(0);
+            } else {
+                team.setSelectStatus(1);
+            }
         });
         manyTeamOrganizationAdapter.notifyDataSetChanged();
         if (CollectionUtils.isNotEmpty(allSelectedDeptKeyIndexList)) {
@@ -637,12 +640,12 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         member.setSelectStatus(allSelectedMember.getSelectStatus());
                     }
                 });
-                if (memberList.stream().anyMatch(member -> member.getSelectStatus() == 0)) {
-                    team.setSelectStatus(0);
-                } else {
-                    team.setSelectStatus(1);
-                }
             });
+            if (memberList.stream().anyMatch(member -> member.getSelectStatus() == 0)) {
+                team.setSelectStatus(0);
+            } else {
+                team.setSelectStatus(1);
+            }
         });
         manyTeamOrganizationAdapter.notifyDataSetChanged();
         if (CollectionUtils.isNotEmpty(allSelectedMemberKeyIndexList)) {
