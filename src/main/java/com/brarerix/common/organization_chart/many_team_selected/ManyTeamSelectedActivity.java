@@ -103,7 +103,7 @@ public class ManyTeamSelectedActivity extends BaseMVPActivity<ManyTeamSelectedCo
             // reads.
             intent.putExtra("source_code", 1);
             // With no department selected, the singleton's department list is left as it is.
-            if (209 == selectType
+            if ((209 == selectType || 210 == selectType)
                     && CollectionUtils.isNotEmpty((selectedDeptList))) {
                 ArrayList<SingleTeamOrganization> finalList = new ArrayList<>();
                 if (CollectionUtils.isNotEmpty(selectedDeptList)) {
