@@ -38,6 +38,8 @@ public class CheckMoreDeptAdapter extends BaseQuickAdapter<SingleTeamOrganizatio
             int upIndex = indexOf - 1;
             String upName = mContext.getString(R.string.common_organization_up_dept, organizationNameDict.get(upIndex));
             helper.setText(R.id.item_organization_search_dept_upDeptName, upName);
+        } else {
+            helper.setText(R.id.item_organization_search_dept_upDeptName, "");
         }
 
 
