@@ -279,6 +279,7 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
                 intent.putExtra("bean", (Serializable) currentOrganization);
                 setResult(1, intent);
                 finish();
+                return;
             }
 
             if (1 == selectStatus) {
@@ -321,7 +322,7 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
         if (207 == selectType
                 || 206 == selectType) {
             getSearchResultOfMember(s);
-        } else {
+        } else if (searchDeptAdapter != null) {
             getSearchResultOfDept(s);
         }
 
