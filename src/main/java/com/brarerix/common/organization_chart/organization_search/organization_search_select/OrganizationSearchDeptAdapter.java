@@ -48,10 +48,10 @@ public class OrganizationSearchDeptAdapter extends BaseQuickAdapter<SingleTeamOr
             selectIcon.setImageLevel(item.getSelectStatus());
         }
         // A non-empty text passed to the constructor wins. Otherwise the text is read from the
-        // activity on every bind, so the highlight follows typing.
+        // activity (empty without one) on every bind, so the highlight follows typing.
         String searchContent = null;
         if (TextUtils.isEmpty(transmitSearchContent)) {
-            searchContent = activity.getSearchContent();
+            searchContent = activity != null ? activity.getSearchContent() : "";
         } else {
             searchContent = transmitSearchContent;
         }
@@ -61,8 +61,10 @@ public class OrganizationSearchDeptAdapter extends BaseQuickAdapter<SingleTeamOr
         // The entry just before the item's own name in its name path is shown as the upper
         // department.
         int indexOfOrganizationName = organizationNameDict.indexOf(item.getOrganizationName());
-        if (indexOfOrganizationName != -1) {
+        if (indexOfOrganizationName > 0) {
             helper.setText(R.id.item_organization_search_dept_upDeptName, mContext.getString(R.string.common_organization_up_dept, organizationNameDict.get(indexOfOrganizationName - 1)));
+        } else {
+            helper.setText(R.id.item_organization_search_dept_upDeptName, "");
         }
         SimpleDraweeView organizationLogo = helper.getView(R.id.item_organization_search_dept_logo);
         organizationLogo.setImageResource(R.drawable.ic_department_logo);
