@@ -240,6 +240,7 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
                 intent.putExtra("bean", (Serializable) item);
                 setResult(1, intent);
                 finish();
+                return;
             }
 
             // Toggles only between 0 and 1; any other status is left as it is.
@@ -264,6 +265,7 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
                 intent.putExtra("bean", (Serializable) item);
                 setResult(1, intent);
                 finish();
+                return;
             }
 
             // selectStatus still holds the value from before the toggle, and that old value is
