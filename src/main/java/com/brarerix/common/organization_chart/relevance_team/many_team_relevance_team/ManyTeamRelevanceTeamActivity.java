@@ -150,6 +150,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
         if (CollectionUtils.isEmpty(myTeamList)) {
             ToastUtils.show("获取团队信息失败，请稍后再试...");
             finish();
+            return new ArrayList<>();
         }
 
         // Teams with an empty id are skipped; any other id must parse as a long or Long.parseLong
