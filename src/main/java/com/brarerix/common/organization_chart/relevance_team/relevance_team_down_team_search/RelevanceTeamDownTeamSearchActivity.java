@@ -388,6 +388,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
       // every type that reaches it.
       if (214 == selectType || 215 == selectType) {
         selectedDeptList = allDeptList.stream().filter(i -> 1 == i.getSelectStatus()).collect(Collectors.toCollection(ArrayList::new));
+        selectedDeptList = OrganizationManage.deptLeaveRepetition(selectedDeptList);
       }
   
       OrganizationManage.refreshRelevanceTeamSelectedNum(getContext(),
