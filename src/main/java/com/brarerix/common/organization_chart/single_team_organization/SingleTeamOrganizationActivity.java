@@ -499,6 +499,10 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         } else if (adapter.equals(singleMemberAdapter)) {
             /*单个人,点击完毕,退出*/
             OrganizationMember selectedMember = memberList.get(position);
+            if (2 == selectedMember.getSelectStatus()) {
+                /*禁止选择*/
+                return;
+            }
             /*单团队单选人放到单例,其余回传*/
             if (201 == selectType) {
                 // Type 201 hands the pick to OrganizationManage. 206 returns it to the caller as
@@ -766,7 +770,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                 // In many-team mode the bar entry itself is the dept to show.
                 seledctDept = selectedDeptBarList.get(position);
             } else {
-                seledctDept = (SingleTeamOrganization) singleTeamOrganization.getChildrenOrganizations().get(position - 1);
+                seledctDept = selectedDeptBarList.get(position);
             }
             /*拿到展示的部门id*/
             currentDeptId = seledctDept.getOrganizationId();
@@ -787,7 +791,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             if (isManyTeam) {
                 seledctDept = selectedDeptBarList.get(position);
             } else {
-                seledctDept = (SingleTeamOrganization) singleTeamOrganization.getChildrenOrganizations().get(position - 1);
+                seledctDept = selectedDeptBarList.get(position);
             }
             /*拿到展示的部门id*/
             currentDeptId = seledctDept.getOrganizationId();
@@ -969,12 +973,12 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         ArrayList<SingleTeamOrganization> deptArrayList = new ArrayList<>(selectedDeptList.size());
         deptArrayList.addAll(selectedDeptList);
         /*自己和其子集存在,删除子集*/
-        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && p.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))));
+        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && dictIndexHasId(p.getDictIndex(), dept.getOrganizationId())));
         if (deptStatus) {
             OrganizationManage.pushDeptData(deptArrayList);
         } else {
             /*选择的部门中选中人员和选择的人员重复移除*/
-            deptArrayList.forEach(dept -> selectedMemberList.removeIf(member -> member.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))));
+            deptArrayList.forEach(dept -> selectedMemberList.removeIf(member -> dictIndexHasId(member.getDictIndex(), dept.getOrganizationId())));
             if (210 == selectType) {
                 /*多团队混合类型*/
                 sureManyTeamDeptAndPerson(deptArrayList, selectedMemberList);
@@ -982,6 +986,10 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                 OrganizationManage.pushDeptAndMemberData(deptArrayList, selectedMemberList);
             }
         }
+    }
+
+    private boolean dictIndexHasId(String dictIndex, Long id) {
+        return dictIndex.matches("(?s).*(?<!\\d)" + id + "(?!\\d).*");
     }
 
 
@@ -1054,7 +1062,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         ArrayList<SingleTeamOrganization> deptArrayList = new ArrayList<>(selectedDeptList.size());
         deptArrayList.addAll(selectedDeptList);
         /*自己和其子集存在,删除子集*/
-        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && p.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))));
+        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && dictIndexHasId(p.getDictIndex(), dept.getOrganizationId())));
         Intent intent = new Intent();
         intent.putExtra("teamId", teamId);
         intent.putParcelableArrayListExtra("selected_dept_list", deptArrayList);
