@@ -463,10 +463,10 @@ public class SalePlanActivity extends BaseMVPActivity<SalePlanConstract.View, Sa
             mRightTopIv.setVisibility (View.GONE);
             return;
         }
-        // The more menu shows only when targets exist and the user is master or created the
-        // current target. It is re-evaluated after every change of currentTargetBean and when the
+        // The more menu shows only when a current target exists and the user is master or created
+        // it. It is re-evaluated after every change of currentTargetBean and when the
         // master flag arrives, because the flag and the target list come from separate requests.
-        if (isMaster || (currentTargetBean != null && TextUtils.equals (SharedUtils.getUserId (), currentTargetBean.getCreateBy ()))) {
+        if (currentTargetBean != null && (isMaster || TextUtils.equals (SharedUtils.getUserId (), currentTargetBean.getCreateBy ()))) {
             mRightTopIv.setVisibility (View.VISIBLE);
         } else {
             mRightTopIv.setVisibility (View.GONE);
@@ -485,10 +485,10 @@ public class SalePlanActivity extends BaseMVPActivity<SalePlanConstract.View, Sa
 
     private void showSalePlan(SalesTargetSearchMenuListBean salesTargetManageListResultBean) {
         if (salesTargetManageListResultBean != null) {
-            requestPlanDetail (salesTargetManageListResultBean.getPlanId ());
             mPlanNameTv.setText (salesTargetManageListResultBean.getPlanName ());
             // A target with a team part opens in team view, otherwise in personal view.
             isPersonal = !salesTargetManageListResultBean.isIsHasTeam ();
+            requestPlanDetail (salesTargetManageListResultBean.getPlanId ());
             showTeamOrPerson (salesTargetManageListResultBean);
         }
     }
@@ -774,13 +774,15 @@ public class SalePlanActivity extends BaseMVPActivity<SalePlanConstract.View, Sa
 
     @Override
     public void getRelationListSuccess(List<RelationPlanListResultNew> result) {
-        // An empty result only hides the list; relationList is not cleared.
+        // An empty result clears relationList and hides the list.
         if (result != null && result.size () != 0) {
             mRelationPlanRv.setVisibility (View.VISIBLE);
             relationList.clear ();
             relationList.addAll (result);
             relationAdapter.notifyDataSetChanged ();
         } else {
+            relationList.clear ();
+            relationAdapter.notifyDataSetChanged ();
             mRelationPlanRv.setVisibility (View.GONE);
         }
 
