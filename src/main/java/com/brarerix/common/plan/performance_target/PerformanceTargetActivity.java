@@ -48,7 +48,8 @@ public class PerformanceTargetActivity extends BaseMVPActivity<PerformanceTarget
 
     private PerformanceTargetAdapter targetAdapter;
     /**
-     * targetList holds the targets passed in and is read only to restore amounts by userId.
+     * targetList holds the targets passed in, then the amounts shown when a load starts, and is
+     * read only to restore amounts by userId.
      * targetAdapterList is what the adapter shows and what Save returns.
      */
     private List<PlanPerformanceTurnover> targetList = new ArrayList<>();
@@ -56,6 +57,7 @@ public class PerformanceTargetActivity extends BaseMVPActivity<PerformanceTarget
     private String period;
     private String employeeTurnoverNumber;
     private List<Long> organizationIdList = new ArrayList<>();
+    private boolean clearRowsOnNextResponse;
 
     @Override
     protected int getLayoutId() {
@@ -92,9 +94,10 @@ public class PerformanceTargetActivity extends BaseMVPActivity<PerformanceTarget
         }
         initRecyclerView();
         if (CollectionUtils.isNotEmpty(organizationIdList)) {
+            clearRowsOnNextResponse = true;
             for (int i = 0; i < organizationIdList.size(); i++) {
-                // Only the first organization's request passes true, so its response clears the
-                // rows. Responses for later organizations append.
+                // Only the first organization's request passes true. Whichever response arrives
+                // first clears the rows, and the others append.
                 if (i == 0) {
                     mPresenter.queryTeamOrgEmpTreeByOrganizationId(true, organizationIdList.get(i), mRefreshLayout);
                 } else {
@@ -125,6 +128,7 @@ public class PerformanceTargetActivity extends BaseMVPActivity<PerformanceTarget
         });
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (CollectionUtils.isNotEmpty(organizationIdList)) {
+                clearRowsOnNextResponse = true;
                 for (int i = 0; i < organizationIdList.size(); i++) {
                     if (i == 0) {
                         mPresenter.queryTeamOrgEmpTreeByOrganizationId(true, organizationIdList.get(i), mRefreshLayout);
@@ -174,9 +178,11 @@ public class PerformanceTargetActivity extends BaseMVPActivity<PerformanceTarget
             return;
         }
         List<QueryTeamOrgEmpTreeResult> memberList = getMemberList(list);
-        if (isRefresh) {
-            // Clear only on a refresh, so responses for later organizations add to the first one's
-            // rows.
+        if (clearRowsOnNextResponse) {
+            clearRowsOnNextResponse = false;
+            // The first response of a load clears the rows, so the other responses add to its
+            // rows. The amounts shown so far are kept for restoring below.
+            targetList = new ArrayList<>(targetAdapterList);
             targetAdapterList.clear();
         }
         for (QueryTeamOrgEmpTreeResult item : memberList) {
