@@ -286,7 +286,7 @@ public class PlanCreateActivity extends BaseMVPActivity<PlanCreateContract.View,
                 // The performance target screen needs both a period and a department on this row.
                 // The current targets and total are passed so that screen can refill its fields.
                 if (!TextUtils.isEmpty(mTvPeriod.getText().toString().trim())) {
-                    if (achievementAdapter.getItem(position).getOrganizationIds() != null) {
+                    if (!CollectionUtils.isEmpty(achievementAdapter.getItem(position).getOrganizationIds())) {
                         Intent intent = new Intent();
                         intent.putExtra("plan_target", (Serializable) achievementVOList.get(position).getEmployeePerformanceTurnoverList());//为了回填
                         intent.putExtra("plan_all_target", achievementVOList.get(position).getEmployeeTurnoverNumber());//为了回填
@@ -723,14 +723,14 @@ public class PlanCreateActivity extends BaseMVPActivity<PlanCreateContract.View,
                     if (CollectionUtils.isEmpty(msgList2)) {
                         return;
                     }
-                    // Any chosen department already used by a row of this list is dropped with a
+                    // Any chosen department already used by another row of this list is dropped with a
                     // toast, and i steps back so the next element, which has moved into slot i, is
-                    // still checked. For example, picking departments 7 and 9 when a row already
+                    // still checked. For example, picking departments 7 and 9 when another row already
                     // holds 7 stores only 9.
                     for (int i = 0; i < msgList2.size(); i++) {
                         Long iDId = msgList2.get(i).getOrganizationId();
                         for (PlanPerformanceDTO vo : achievementVOList) {
-                            if (vo != null && !CollectionUtils.isEmpty(vo.getOrganizationIds())) {
+                            if (vo != null && vo != achievementVOList.get(mPosition) && !CollectionUtils.isEmpty(vo.getOrganizationIds())) {
                                 if (vo.getOrganizationIds().contains(iDId)) {
                                     ToastUtils.show("部门不可重复选择");
                                     msgList2.remove(i);
