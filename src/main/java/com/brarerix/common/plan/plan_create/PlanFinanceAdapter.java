@@ -21,6 +21,14 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
         super(R.layout.plan_finance_item);
     }
 
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final PlanFinanceDTO item) {
 
@@ -70,7 +78,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setPredictIncome(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("预计盈收不能超过十亿");
                         mEtPredictIncome.setText(String.valueOf(999999999));
                         mEtPredictIncome.setSelection(mEtPredictIncome.length());
@@ -98,7 +106,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setPredictCost(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("预计成本不能超过十亿");
                         mEtPredictCost.setText(String.valueOf(999999999));
                         mEtPredictCost.setSelection(mEtPredictCost.length());
@@ -126,7 +134,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setSalaryExpend(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("工资薪金支出不能超过十亿");
                         mEtSalaryExpend.setText(String.valueOf(999999999));
                         mEtSalaryExpend.setSelection(mEtSalaryExpend.length());
@@ -154,7 +162,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setProvidentExpend(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("公积金支出不能超过十亿");
                         mEtProvidentExpend.setText(String.valueOf(999999999));
                         mEtProvidentExpend.setSelection(mEtProvidentExpend.length());
@@ -182,7 +190,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setTravelExpend(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("差旅支出不能超过十亿");
                         mEtTravelExpend.setText(String.valueOf(999999999));
                         mEtTravelExpend.setSelection(mEtTravelExpend.length());
@@ -210,7 +218,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setOfficeExpend(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("办公支出不能超过十亿");
                         mEtOfficeExpend.setText(String.valueOf(999999999));
                         mEtOfficeExpend.setSelection(mEtOfficeExpend.length());
@@ -238,7 +246,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setTrafficWaterExpend(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("交通,水电支出不能超过十亿");
                         mEtTrafficWaterExpend.setText(String.valueOf(999999999));
                         mEtTrafficWaterExpend.setSelection(mEtTrafficWaterExpend.length());
@@ -266,7 +274,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setServeCost(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("招待费用不能超过十亿");
                         mEtServeCost.setText(String.valueOf(999999999));
                         mEtServeCost.setSelection(mEtServeCost.length());
@@ -294,7 +302,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setFinanceCost(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("财务费用不能超过十亿");
                         mEtFinanceCost.setText(String.valueOf(999999999));
                         mEtFinanceCost.setSelection(mEtFinanceCost.length());
@@ -322,7 +330,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setOfficeConsumables(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("办公耗材不能超过十亿");
                         mEtOfficeConsumables.setText(String.valueOf(999999999));
                         mEtOfficeConsumables.setSelection(mEtOfficeConsumables.length());
@@ -350,7 +358,7 @@ public class PlanFinanceAdapter extends BaseQuickAdapter<PlanFinanceDTO, BaseVie
             public void afterTextChanged(Editable s) {
                 item.setElseCost(s.toString());
                 if (!TextUtils.isEmpty(s.toString()))
-                    if (Double.parseDouble(s.toString()) > 1000000000L) {
+                    if (parseAmount(s.toString()) > 1000000000L) {
                         ToastUtils.show("其他费用不能超过十亿");
                         mEtElseCost.setText(String.valueOf(999999999));
                         mEtElseCost.setSelection(mEtElseCost.length());
