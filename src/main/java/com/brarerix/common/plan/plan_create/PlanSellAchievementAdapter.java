@@ -47,6 +47,8 @@ public class PlanSellAchievementAdapter extends BaseQuickAdapter<PlanPerformance
 
         if (CollectionUtils.isNotEmpty(item.getEmployeePerformanceTurnoverList())) {
             tvAchievement.setText("点击查看");
+        } else {
+            tvAchievement.setText("");
         }
 
         if (etAchievementAmount.getTag() instanceof TextWatcher) {
