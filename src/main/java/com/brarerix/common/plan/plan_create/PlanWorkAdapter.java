@@ -27,6 +27,8 @@ public class PlanWorkAdapter extends BaseQuickAdapter<PlanWorkDTO, BaseViewHolde
         TextView tv_departmentId = helper.getView(R.id.tv_departmentId);
         if(CollectionUtils.isNotEmpty(item.getOrganizationIds())){
             tv_departmentId.setText(item.getOrganizationIds().toString());
+        } else {
+            tv_departmentId.setText("");
         }
 
         if (getData().size() > 1 && helper.getAdapterPosition() == getData().size() - 1) {
