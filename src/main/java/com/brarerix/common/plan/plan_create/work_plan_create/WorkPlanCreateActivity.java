@@ -498,7 +498,7 @@ public class WorkPlanCreateActivity extends BaseMVPActivity<WorkPlanCreateContra
             ToastUtils.show("请选择可见范围");
             return;
         }
-        if (TextUtils.isEmpty(mEtContent.getText().toString())) {
+        if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
             ToastUtils.show("请输入工作内容");
             return;
         }
