@@ -177,6 +177,7 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
                     case 1:
                         // Any type other than sell opens the work plan editor. Request code 3
                         // reloads both the header and the detail tab.
+                        if (planType == null) break;
                         intent.putExtra("plan_bean", planDetail);
                         if (planType.equals(String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
                             startActivityForResult(intent, SellPlanCreateActivity.class, 3);
@@ -264,7 +265,7 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
         if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
             fragmentList.add(sellProgressFragment);
             fragmentList.add(planDetailFragment);
-        } else if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_WORK))) {
+        } else {
             fragmentList.add(pointFragment);
             fragmentList.add(workPlanDetailFragment);
         }
@@ -284,7 +285,7 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
         mTabEntities = new ArrayList<>();
         if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
             mTabEntities.add(new TabEntity("进度", 0, 0));
-        } else if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_WORK))) {
+        } else {
             mTabEntities.add(new TabEntity("节点", 0, 0));
         }
         mTabEntities.add(new TabEntity("详情", 0, 0));
