@@ -96,6 +96,9 @@ public class WorkPlanDetailActivity extends BaseMVPActivity<WorkPlanDetailContra
      * Only planId and workId are sent, both read from the DTO loaded in initData.
      */
     private void commit() {
+        if (planWorkDTO == null) {
+            return;
+        }
         DepartmentWorkPlanEditRequest request = new DepartmentWorkPlanEditRequest();
         request.setPlanId(planWorkDTO.getPlanId());
         request.setWorkId(planWorkDTO.getWorkId());
