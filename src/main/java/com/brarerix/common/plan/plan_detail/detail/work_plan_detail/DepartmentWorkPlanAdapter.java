@@ -25,8 +25,8 @@ public class DepartmentWorkPlanAdapter extends BaseQuickAdapter<PlanWorkDTO, Bas
         CommonUtils.setText(tvDepartmentName, item.getOrganizationIdsStrName());
 
         // The label is prefixed here, so setText always receives a non-null string. A null work
-        // content is concatenated as the text "null".
-        String content = "工作内容：" + item.getWorkContent();
+        // content is shown as an empty value after the label.
+        String content = "工作内容：" + (item.getWorkContent() == null ? "" : item.getWorkContent());
         CommonUtils.setText(tvContent, content);
     }
 }
