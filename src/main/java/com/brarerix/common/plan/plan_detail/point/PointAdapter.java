@@ -52,14 +52,18 @@ public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder
         CommonUtils.setText(mPersonTv, item.getNodeFunctionaryName());
 
         // Dates arrive as "yyyy-MM-dd HH:mm" and are shown as date only, with slashes and the time
-        // dropped. An empty value skips the call and leaves the view as it is.
+        // dropped. An empty value clears the view.
         if (!TextUtils.isEmpty(item.getStartTime())) {
             String startTime = DateSelectUtils.format2format(item.getStartTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd");
             CommonUtils.setText(startTimeTv, startTime);
+        } else {
+            startTimeTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getEndTime())) {
             String endTime = DateSelectUtils.format2format(item.getEndTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd");
             CommonUtils.setText(endTimeTv, endTime);
+        } else {
+            endTimeTv.setText("");
         }
 
         // The ratio is shown as the display name the server sends.
