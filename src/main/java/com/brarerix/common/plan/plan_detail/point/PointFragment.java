@@ -185,8 +185,13 @@ public class PointFragment extends BaseMVPFragment<PointContract.View, PointPres
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure clears the whole list, which brings up the empty view.
-        list.clear();
+        // A failed first page clears the whole list, which brings up the empty view. A failed
+        // later page keeps the loaded rows and steps pageNum back so the page is asked for again.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         pointAdapter.notifyDataSetChanged();
     }
 }
