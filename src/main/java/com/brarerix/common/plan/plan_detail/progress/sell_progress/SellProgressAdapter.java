@@ -27,8 +27,10 @@ public class SellProgressAdapter extends BaseQuickAdapter<PlanSellProgressResult
         String progress = item.getFinishProgress();
         // Only a value with a percent sign moves the bar. For example, "45%" becomes 45.
         if (!TextUtils.isEmpty(progress) && progress.contains("%")) {
-            int integer = Integer.parseInt(progress.replace("%", ""));
+            int integer = (int) Double.parseDouble(progress.replace("%", ""));
             seekBar.setProgress(integer);
+        } else {
+            seekBar.setProgress(0);
         }
         helper.setText(R.id.tv_department_name, item.getOrganizationNames());
 
