@@ -29,11 +29,13 @@ public class WorkProgressAdapter extends BaseQuickAdapter<ProgressListBean, Base
         // setGone hides the view when the flag is false. The bottom connector shows on every row
         // except the last one.
         helper.setGone(R.id.view_bottom,helper.getAdapterPosition()!=getData().size()-1);
-        // If the label is empty, the text view keeps whatever it already shows, which on a
-        // recycled row is the earlier item's label.
+        // If the label is empty, the text view is cleared so that a recycled row does not keep
+        // the earlier item's label.
         if (! TextUtils.isEmpty(item.getScheduleTimeShaft())) {
             helper.setText(R.id.month_day,item.getScheduleTimeShaft());
 
+        } else {
+            helper.setText(R.id.month_day, "");
         }
         RecyclerView rv_trends = helper.getView(R.id.trends);
         // Each bind gets its own layout manager, because a RecyclerView cannot share one layout
