@@ -168,6 +168,9 @@ public void onActivityResult(int i, int i1, Intent intent) {
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
         if (result==null) {
+            if (!isRefresh) {
+                pageNum--;
+            }
             return;
         }
         if (isRefresh) {
@@ -175,6 +178,8 @@ public void onActivityResult(int i, int i1, Intent intent) {
         }
         if (CollectionUtils.isNotEmpty(result.getList())) {
             list.addAll(result.getList());
+        } else if (!isRefresh) {
+            pageNum--;
         }
         workProgressAdapter.notifyDataSetChanged();
         // Example: with pages = 3, loading page 3 disables load-more. A refresh back to page 1
@@ -192,9 +197,14 @@ public void onActivityResult(int i, int i1, Intent intent) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, on refresh or on load-more, clears every row and leaves the empty view.
-        list.clear();
-        workProgressAdapter.notifyDataSetChanged();
+        // A failed load-more keeps the rows and steps the page back; a failed refresh clears
+        // every row and leaves the empty view.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+            workProgressAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
