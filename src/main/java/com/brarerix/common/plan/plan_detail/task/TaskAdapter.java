@@ -132,8 +132,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHolder> 
     }
 
     /**
-     * The deadline must use the pattern yyyy/MM/dd HH:mm. If it is empty, tvTime is not written
-     * and keeps its previous text.
+     * The deadline must use the pattern yyyy/MM/dd HH:mm. If it is empty, tvTime is cleared
+     * so it does not keep its previous text.
      */
     private void setTime(TaskListBean item, TextView tvTime) {
         String end_at = item.getTaskEndTime();
@@ -141,6 +141,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListBean, BaseViewHolder> 
             long time = DateSelectUtils.timeToStamp(end_at, "yyyy/MM/dd HH:mm");
             String s = DateSelectUtils.getDatePoor(time, System.currentTimeMillis());
             tvTime.setText(s);
+        } else {
+            tvTime.setText("");
         }
     }
 }
