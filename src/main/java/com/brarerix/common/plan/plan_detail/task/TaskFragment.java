@@ -128,7 +128,7 @@ public class TaskFragment extends BaseMVPFragment<TaskContract.View, TaskPresent
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                pageNum++;
+                pageNum = list.isEmpty() ? 1 : pageNum + 1;
                 getServerData(false);
             }
         });
