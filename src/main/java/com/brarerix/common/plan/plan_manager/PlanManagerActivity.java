@@ -392,7 +392,7 @@ public class PlanManagerActivity extends BaseMVPActivity<PlanManagerContract.Vie
         if (showProgress) {
             list.clear();
         }
-        if (!TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
+        if (showProgress && !TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
             list.clear();
         }
 
@@ -415,12 +415,16 @@ public class PlanManagerActivity extends BaseMVPActivity<PlanManagerContract.Vie
 
     @Override
     public void onFailure() {
-        // Any failure, including one on a later page, empties the list shown.
+        // A failure on page 1 empties the list shown; a failed later page is requested again on the next load-more.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        list.clear();
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         planManagerAdapter.notifyDataSetChanged();
     }
 
