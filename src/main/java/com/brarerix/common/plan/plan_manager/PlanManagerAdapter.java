@@ -75,6 +75,11 @@ public class PlanManagerAdapter extends BaseQuickAdapter<PlanListBean, BaseViewH
             }
         } else if (item.getPlanType().equals(String.valueOf(TypeCode.PLAN_TYPE_FINANCE))) {
             //财务计划
+            helper.setText(R.id.tv_pic, "");
+            helper.setText(R.id.tv3, "");
+            helper.setText(R.id.tv4, "完成度：");
+            tvCompleteTarget.setText("");
+            tvAllTarget.setText("");
         }
 
 
