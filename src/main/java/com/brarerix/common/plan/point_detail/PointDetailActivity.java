@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -230,16 +231,32 @@ public class PointDetailActivity extends BaseMVPActivity<PointDetailContract.Vie
     private void initTabLayout() {
         mFragmentManager = getSupportFragmentManager();
         fragmentList = new ArrayList<>();
-        pointTrendFragment = PointTrendFragment.newInstance(pointId);
-        pointDetailFragment = PointDetailFragment.newInstance(pointId);
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof PointTrendFragment) {
+                pointTrendFragment = (PointTrendFragment) fragment;
+            } else if (fragment instanceof PointDetailFragment) {
+                pointDetailFragment = (PointDetailFragment) fragment;
+            }
+        }
+        if (pointTrendFragment == null) {
+            pointTrendFragment = PointTrendFragment.newInstance(pointId);
+        }
+        if (pointDetailFragment == null) {
+            pointDetailFragment = PointDetailFragment.newInstance(pointId);
+        }
 
         fragmentList.add(pointTrendFragment);
         fragmentList.add(pointDetailFragment);
 
         //设置Fragment
-        mFragmentManager.beginTransaction()
-                .add(R.id.fl_content, fragmentList.get(0))
-                .add(R.id.fl_content, fragmentList.get(1))
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        if (!fragmentList.get(0).isAdded()) {
+            transaction.add(R.id.fl_content, fragmentList.get(0));
+        }
+        if (!fragmentList.get(1).isAdded()) {
+            transaction.add(R.id.fl_content, fragmentList.get(1));
+        }
+        transaction
                 .hide(fragmentList.get(1))
                 .show(fragmentList.get(0))
                 .commit();
