@@ -156,12 +156,17 @@ public class PointTrendFragment extends BaseMVPFragment<PointTrendContract.View,
 
     @Override
     public void onFailure() {
-        // Any failure, whether from a refresh or from load-more, empties the whole list.
+        // A failed first page empties the whole list. A failed later page keeps the loaded rows
+        // and steps pageNum back so the next load-more asks for that page again.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        list.clear();
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         pointTrendAdapter.notifyDataSetChanged();
     }
 
