@@ -228,6 +228,7 @@ public class SelectPlanActivity extends BaseMVPActivity<SelectPlanContract.View,
             mList.clear();
         }
         if (CollectionUtils.isEmpty(result.getList())) {
+            mAdapter.notifyDataSetChanged();
             return;
         }
         // With search text present, earlier rows are dropped even on a non-refresh load. Search
