@@ -31,10 +31,10 @@ public class SelectPlanPresenter extends BasePresenterImpl<SelectPlanContract.Vi
                         mView.requestListSuccess(refresh, response.getData());
                     }
                 }).onFailure(new OnFailureListener() {
-                    // On failure the view gets no callback.
+                    // On failure the view gets null data, so it can end the refresh or load-more.
                     @Override
                     public void onFailure(HttpFailure failure) {
-
+                        mView.requestListSuccess(refresh, null);
                     }
                 });
 
