@@ -118,6 +118,7 @@ public class SelectSaleTargetActivity extends BaseMVPActivity<SelectSaleTargetCo
             }
         }
         mAdapter.notifyDataSetChanged();
+        mRefreshLayout.finishRefresh();
     }
 
     private void save() {
