@@ -191,7 +191,7 @@ public class CreatePlanReportActivity extends BaseMVPActivity<CreatePlanReportCo
         } else if (adapter == mAttachmentAdapter) {
             if (view.getId() == R.id.img_add) {
                 // The size counts every adapter item, including the trailing add slot.
-                if (mAttachmentAdapter.getData().size() >= 20) {
+                if (mAttachmentAdapter.getData().size() - 1 >= 20) {
                     ToastUtils.show("附件限制上传20个");
                     return;
                 }
