@@ -12,7 +12,7 @@ import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PointListBean;
 
 /**
- * Binds one PointListBean to a plan_item_point_list row. Fields that arrive empty leave their
+ * Binds one PointListBean to a plan_item_point_list row. Some fields that arrive empty leave their
  * views unchanged, so a reused row can keep the previous item's text.
  */
 public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder> {
@@ -34,6 +34,8 @@ public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder
 
         if(!TextUtils.isEmpty(item.getCreateTime()))
             CommonUtils.setText(tv_time, DateSelectUtils.format2format(item.getCreateTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm"));
+        else
+            tv_time.setText("");
 
         CommonUtils.setText(tv_name, item.getNodeName());
         // An empty completion value is shown as 0%.
@@ -44,7 +46,7 @@ public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder
         }
         // The overdue marker is shown only if completion is not exactly "100" and today is after
         // the end date. Both dates are cut to yyyy/MM/dd first, so a node ending today is not
-        // overdue. With no end time, the marker's visibility is left as it was.
+        // overdue. With no end time, the marker is hidden.
         if (!TextUtils.isEmpty(item.getEndTime())) {
             String endTime = DateSelectUtils.format2format(item.getEndTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd");
             long mEndTime = DateSelectUtils.timeToStamp(endTime, "yyyy/MM/dd");
@@ -59,6 +61,8 @@ public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder
                     helper.setGone(R.id.tv_point_status, false);
                 }
             }
+        } else {
+            helper.setGone(R.id.tv_point_status, false);
         }
 
         CommonUtils.setText(tv_person, item.getNodeFunctionaryName());
