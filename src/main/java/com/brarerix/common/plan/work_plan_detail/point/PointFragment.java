@@ -188,7 +188,12 @@ public class PointFragment extends BaseMVPFragment<PointContract.View, PointPres
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, even on a later page, empties the whole list.
+        // A failed later page is stepped back so the next load-more asks for it again, and the
+        // loaded nodes stay. Only a failure on page 1 empties the whole list.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         pointAdapter.notifyDataSetChanged();
     }
