@@ -197,9 +197,8 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
         attachmentAdapter.addData(attachmentAdapter.getData().size() - 1, pathList);
       });
     } else if (v.getId() == mTvSure.getId()) {
-      // Only an empty field is rejected. Whitespace-only text passes here and is trimmed to empty
-      // in requestData.
-      if (TextUtils.isEmpty(mEtContent.getText())) {
+      // Empty or whitespace-only text is rejected, matching the trim done in requestData.
+      if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
         ToastUtils.show("请填写回复内容");
         return;
       }
