@@ -100,7 +100,7 @@ public class ReportChildAdapter extends BaseQuickAdapter<PlanReportVO, BaseViewH
     if (!TextUtils.isEmpty(item.getEndTime())) {
       long endTime = DateSelectUtils.timeToStamp(item.getEndTime(), "yyyy/MM/dd");
       DateSelectUtils.getCurrentTime();
-      if (System.currentTimeMillis() > endTime && item.getCompletion() < 100) {
+      if (System.currentTimeMillis() >= endTime + 24L * 60 * 60 * 1000 && item.getCompletion() < 100) {
         helper.setGone(R.id.tv_plan_status, true);
       } else {
         helper.setGone(R.id.tv_plan_status, false);
@@ -132,6 +132,8 @@ public class ReportChildAdapter extends BaseQuickAdapter<PlanReportVO, BaseViewH
     if (!TextUtils.isEmpty(item.getCreateTime())) {
       // Keeps only the hour and minute of a "yyyy/MM/dd HH:mm" time.
       CommonUtils.setText(tvReportTime, DateSelectUtils.format2format(item.getCreateTime(), "yyyy/MM/dd HH:mm", "HH:mm"));
+    } else {
+      tvReportTime.setText("");
     }
     helper.setText(R.id.tv_report_content, item.getContent());
 
@@ -159,9 +161,14 @@ public class ReportChildAdapter extends BaseQuickAdapter<PlanReportVO, BaseViewH
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArrayList<String> paths = new ArrayList<>();
+        int index = 0;
+        int start = 0;
         // Entries without an absolute path are left out of the viewer list. The viewer opens at
         // the tapped position.
         for (ImageResultModel model : imageAdapter.getData()) {
+          if (index++ == position) {
+            start = paths.size();
+          }
           String absolutePath = model.getAbsolutePath();
           if (TextUtils.isEmpty(absolutePath)) {
             continue;
@@ -169,7 +176,7 @@ public class ReportChildAdapter extends BaseQuickAdapter<PlanReportVO, BaseViewH
           paths.add(absolutePath);
         }
         if (CollectionUtils.isNotEmpty(paths)) {
-          BaseUtils.jump2PhotoActivity((BaseMVPActivity) mContext, paths, position);
+          BaseUtils.jump2PhotoActivity((BaseMVPActivity) mContext, paths, Math.min(start, paths.size() - 1));
         } else {
           ToastUtils.show("查看大图失败");
         }
