@@ -161,10 +161,13 @@ public class ReportListFragment extends
                 }
             }
 
-            // setChildList replaces a group's children with this page's reports for that day;
+            // setChildList gives a group its earlier children plus this page's reports for that day;
             // groups with no reports on this page keep their earlier list.
             for(PlanReportAdaptorBean adaptorBean : list){
                 List<PlanReportVO> childList = new ArrayList<>();
+                if(adaptorBean.getChildList() != null){
+                    childList.addAll(adaptorBean.getChildList());
+                }
                 for(PlanReportVO planList : result.getList()){
                     String timeYM = DateSelectUtils.format2format(planList.getCreateTime(),"yyyy/MM/dd HH:mm", "yyyy/MM/dd");
                     if(TextUtils.equals(timeYM, adaptorBean.getCreateTime())){
