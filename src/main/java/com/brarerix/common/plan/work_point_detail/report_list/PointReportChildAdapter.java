@@ -150,15 +150,22 @@ public class PointReportChildAdapter extends BaseQuickAdapter<PlanReportVO, Base
                 // Images without a path are left out of the viewer list. If none remain, a toast
                 // is shown instead of opening the viewer.
                 ArrayList<String> urls = new ArrayList<>();
+                int index = position;
+                int i = 0;
                 for (ImageResultModel imageResultModel : mImageAdapter.getData()) {
                     String absolutePath = imageResultModel.getAbsolutePath();
+                    boolean beforeTapped = i++ < position;
                     if (TextUtils.isEmpty(absolutePath)) {
+                        if (beforeTapped) {
+                            index--;
+                        }
                         continue;
                     }
                     urls.add(absolutePath);
                 }
                 if (CollectionUtils.isNotEmpty(urls)) {
-                    BaseUtils.jump2PhotoActivity(((BaseMVPActivity) mContext), urls, position);
+                    BaseUtils.jump2PhotoActivity(((BaseMVPActivity) mContext), urls,
+                            Math.min(index, urls.size() - 1));
                 } else {
                     ToastUtils.show("查看大图失败");
                 }
