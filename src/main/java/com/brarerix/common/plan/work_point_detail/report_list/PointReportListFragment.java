@@ -158,6 +158,11 @@ public class PointReportListFragment extends BaseMVPFragment<PointReportListCont
 
     @Override
     public void onFailure() {
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
