@@ -132,12 +132,14 @@ public class TeamInformationActivity extends BaseMVPActivity<TeamInformationCont
 
     private void setInfo(TeamInfoVO teamInfoVO) {
         // A null or empty department or job shows "未设置".
-        if (!TextUtils.isEmpty(teamInfoVO.getTeamUserBaseInfoVO().getMasterDeptName())) {
+        if (teamInfoVO.getTeamUserBaseInfoVO() != null
+                && !TextUtils.isEmpty(teamInfoVO.getTeamUserBaseInfoVO().getMasterDeptName())) {
             mTvUserDepartment.setText(teamInfoVO.getTeamUserBaseInfoVO().getMasterDeptName());
         } else {
             mTvUserDepartment.setText("未设置");
         }
-        if (!TextUtils.isEmpty(teamInfoVO.getTeamUserBaseInfoVO().getEmployeeJob())) {
+        if (teamInfoVO.getTeamUserBaseInfoVO() != null
+                && !TextUtils.isEmpty(teamInfoVO.getTeamUserBaseInfoVO().getEmployeeJob())) {
             mTvUserJob.setText(teamInfoVO.getTeamUserBaseInfoVO().getEmployeeJob());
         } else {
             mTvUserJob.setText("未设置");
