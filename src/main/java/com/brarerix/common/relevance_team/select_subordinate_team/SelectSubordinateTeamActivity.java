@@ -98,6 +98,8 @@ public class SelectSubordinateTeamActivity extends BaseMVPActivity<SelectSubordi
                     selectNum--;
                     if (0 == selectNum) {
                         setSure(false);
+                    } else {
+                        setSure(true);
                     }
                 } else {
                     selectNum++;
@@ -205,8 +207,8 @@ public class SelectSubordinateTeamActivity extends BaseMVPActivity<SelectSubordi
                 });
             }
 
-            selectNum = selectTeamId.size();
-            setSure(true);
+            selectNum = (int) relevanceTeamParts.stream().filter(RelevanceTeamPart::isSelect).count();
+            setSure(selectNum > 0);
         } else {
             setSure(false);
         }
