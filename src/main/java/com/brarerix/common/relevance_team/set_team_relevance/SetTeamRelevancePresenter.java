@@ -36,9 +36,9 @@ public class SetTeamRelevancePresenter extends BasePresenterImpl<SetTeamRelevanc
 
         RelieveTeamRelevanceParams relieveTeamRelevanceParams = new RelieveTeamRelevanceParams();
 
-        relieveTeamRelevanceParams.setTeamIdB(teamIdA);
+        relieveTeamRelevanceParams.setTeamIdA(teamIdA);
         relieveTeamRelevanceParams.setRelieveCause(relieveCause);
-        relieveTeamRelevanceParams.setTeamIdA(teamIdB);
+        relieveTeamRelevanceParams.setTeamIdB(teamIdB);
 
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Object>>() {
         }.getType(), (request, response) -> mView.operationSuccess())
