@@ -184,6 +184,7 @@ public class DataTaskActivity
     mEtSearch.setOnKeyListener((v, keyCode, event) -> {
       if (keyCode == KeyEvent.KEYCODE_ENTER) {
         closeKeyboard();
+        mPage = 1;
         requestList(true);
       }
       // Returning false lets the EditText keep its default key handling.
@@ -204,6 +205,7 @@ public class DataTaskActivity
       @Override
       public void afterTextChanged(Editable editable) {
         // Reloads on each edit without a progress dialog.
+        mPage = 1;
         requestList(false);
       }
     });
@@ -241,6 +243,7 @@ public class DataTaskActivity
       // The fresh model has no degree list, unlike the one built in initData.
       mFilterIntentModel = new FilterIntentModel();
       mEtSearch.setText("");
+      mPage = 1;
       requestList(false);
     }
   }
@@ -444,7 +447,7 @@ public class DataTaskActivity
       // The two listed messages remove the stored row. Any other result reloads from page 1.
       if (TextUtils.equals(msg, "删除成功") && mClickPos < mList.size()) {
         mAdapter.remove(mClickPos);
-      } else if (TextUtils.equals(msg, "已关闭或已完成")) {
+      } else if (TextUtils.equals(msg, "已关闭或已完成") && mClickPos < mList.size()) {
         mAdapter.remove(mClickPos);
       } else {
         mPage = 1;
