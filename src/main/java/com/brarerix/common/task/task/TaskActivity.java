@@ -200,8 +200,9 @@ public class TaskActivity extends BaseMVPActivity<TaskContract.View, TaskPresent
 
         //按Enter键后，刷新数据
         mEtSearch.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 closeKeyboard();
+                mPage = 1;
                 requestList(true);
             }
             // Returning false lets the EditText also handle the key.
@@ -219,10 +220,11 @@ public class TaskActivity extends BaseMVPActivity<TaskContract.View, TaskPresent
 
             }
 
-            // Every change to the text requests the current page again, including the clear done
+            // Every change to the text requests page 1 again, including the clear done
             // by the filter delete button.
             @Override
             public void afterTextChanged(Editable s) {
+                mPage = 1;
                 requestList(false);
 
             }
@@ -269,8 +271,8 @@ public class TaskActivity extends BaseMVPActivity<TaskContract.View, TaskPresent
             // Clearing replaces the whole model, so the filter screen next opens from a fresh
             // model.
             mFilterIntentModel = new FilterIntentModel();
+            mPage = 1;
             mEtSearch.setText("");
-            requestList(false);
         }
     }
 
