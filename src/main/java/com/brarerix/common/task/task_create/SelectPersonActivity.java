@@ -160,9 +160,11 @@ public class SelectPersonActivity extends BaseMVPActivity implements BaseQuickAd
         if (eventBusMode.getEventBusType() == EventBusType.SELECT_PERSON && eventBusMode.getRequestCode() == 4) {
             ArrayList<QueryTeamOrgEmpTreeResult> list = (ArrayList<QueryTeamOrgEmpTreeResult>) eventBusMode.getMode();
             // The picker result replaces the whole selection rather than merging. An empty result
-            // leaves the list empty and returns early.
+            // leaves only the add slot and returns early.
             mList.clear();
             if (CollectionUtils.isEmpty(list)) {
+                mList.add(new TakerAdapterBean());
+                mAdapter.notifyDataSetChanged();
                 return;
             }
 
