@@ -103,6 +103,7 @@ public class SelectPersonPlanActivity extends BaseMVPActivity {
         @Override
         protected void convert(BaseViewHolder helper, PlanVisibleBean item) {
             CheckBox checkBox = helper.getView(R.id.checkbox);
+            checkBox.setOnCheckedChangeListener(null);
             SimpleDraweeView headView = helper.getView(R.id.iv_header);
             helper.setText(R.id.tv_name, item.getUserName());
             FrescoUtil.loadImage(headView, item.getUserHeadUrl());
@@ -113,6 +114,7 @@ public class SelectPersonPlanActivity extends BaseMVPActivity {
             } else {
                 checkBox.setChecked(false);
             }
+            checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> item.setChecked(isChecked));
         }
     }
 }
