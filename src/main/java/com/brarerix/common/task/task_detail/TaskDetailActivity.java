@@ -206,6 +206,9 @@ public class TaskDetailActivity extends BaseMVPActivity<TaskDetailContract.View,
             default:
                 break;
         }
+        isCreate = false;
+        isTaker = false;
+        isExecutor = false;
         //是否是创建人
         if (TextUtils.equals(resultVO.getCreateBy() + "", SharedUtils.getUserId())) {
             isCreate = true;
@@ -350,11 +353,17 @@ public class TaskDetailActivity extends BaseMVPActivity<TaskDetailContract.View,
             Set<Object> set = new HashSet<>();
             if (CollectionUtils.isNotEmpty(mResultVO.getResponsibleUser())) {
                 for (TaskDetailTakerBean bean : mResultVO.getResponsibleUser()) {
+                    if (bean == null) {
+                        continue;
+                    }
                     set.add(bean.getUserId());
                 }
             }
             if (CollectionUtils.isNotEmpty(mResultVO.getImplementUser())) {
                 for (TaskDetailTakerBean bean : mResultVO.getImplementUser()) {
+                    if (bean == null) {
+                        continue;
+                    }
                     set.add(bean.getUserId());
                 }
             }
