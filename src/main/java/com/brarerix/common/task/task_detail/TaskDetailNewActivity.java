@@ -589,11 +589,11 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
             default:break;
         }
         
-        // Ids are compared as strings built with "" + value. These flags are only ever set to true
-        // here and are not cleared when the detail is reloaded.
-        if (TextUtils.equals("" + resultVO.getCreateBy(), SharedUtils.getUserId())) {
-            isCreate = true;
-        }
+        // Ids are compared as strings built with "" + value. These flags are recomputed on every
+        // detail load.
+        isCreate = TextUtils.equals("" + resultVO.getCreateBy(), SharedUtils.getUserId());
+        isTaker = false;
+        isExecutor = false;
         if (CollectionUtils.isNotEmpty(resultVO.getResponsibleUser())) {
             for (TaskDetailTakerBean taskDetailTakerBean : resultVO.getResponsibleUser()) {
                 if (taskDetailTakerBean == null) {
@@ -873,7 +873,7 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
 
     /**
      * Reloads detail, log, state list and replies, because completion changes buttons, people and
-     * records. The reply list is requested at the current mPage.
+     * records. The reply list is requested again from page 1.
      */
     @Override
     public void taskCompleteSuccess() {
@@ -884,6 +884,7 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
         //任务状态列表
         mPresenter.taskStateList(mTaskId);
         //回复列表
+        mPage = 1;
         requestReplyList();
     }
 
@@ -1069,6 +1070,7 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
         //任务状态列表
         mPresenter.taskStateList(mTaskId);
         //回复列表
+        mPage = 1;
         requestReplyList();
         // source_code carries the new status back to the caller. The title is n/n, where n is the
         // number of distinct ids across responsible and implementing users. For example,
