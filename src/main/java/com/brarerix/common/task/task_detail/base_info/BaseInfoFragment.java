@@ -303,6 +303,7 @@ public class BaseInfoFragment extends BaseMVPFragment<BaseInfoContract.View, Bas
             // Also guards the dereference of mResultBean when the related-business row is clicked.
             if (mResultBean == null) return;
             String code = mResultBean.getBusinessCode();
+            if (code == null) return;
             String id = mResultBean.getBusinessId();
             Intent intent = new Intent();
             // The code chooses both the target screen and the extra key that carries the business
@@ -405,16 +406,18 @@ public class BaseInfoFragment extends BaseMVPFragment<BaseInfoContract.View, Bas
         // toast is shown instead of opening the viewer.
         if (adapter == mImageAdapter) {
             ArrayList<String> list = new ArrayList<>();
-            for (ImageResultModel imageResultModel : mImageAdapter.getData()) {
-                String absolutePath = imageResultModel.getAbsolutePath();
+            int index = position;
+            for (int i = 0; i < mImageAdapter.getData().size(); i++) {
+                String absolutePath = mImageAdapter.getData().get(i).getAbsolutePath();
                 if (TextUtils.isEmpty(absolutePath)) {
+                    if (i < position) index--;
                     continue;
                 }
                 list.add(absolutePath);
             }
 
             if (CollectionUtils.isNotEmpty(list)) {
-                BaseUtils.jump2PhotoActivity((BaseMVPActivity) getContext(), list, position);
+                BaseUtils.jump2PhotoActivity((BaseMVPActivity) getContext(), list, Math.min(index, list.size() - 1));
             } else {
                 ToastUtils.show("查看大图失败");
             }
