@@ -118,7 +118,11 @@ public class PersonListDetailActivity extends BaseMVPActivity<BaseView, BasePres
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter data, so it matches the order built in initData. The
         // user id is passed on as a string.
-        BaseUtils.jump2SingleChatUserInfoActivity(PersonListDetailActivity.this, String.valueOf(headAdapter.getData().get(position).getUserId()));
+        TakerAdapterBean item = headAdapter.getData().get(position);
+        if (item == null) {
+            return;
+        }
+        BaseUtils.jump2SingleChatUserInfoActivity(PersonListDetailActivity.this, String.valueOf(item.getUserId()));
     }
 
     @Override
