@@ -175,7 +175,7 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
 
         } else if (v.getId() == mLlAddAttachment.getId()) {//添加附件
             BaseMVPActivity mActivity = (BaseMVPActivity) mContext;
-            // Only the count before picking is checked.
+            // The count is checked before picking, and the picked files are cut to the free slots.
             if (attachmentList.size() >= 20) {
                 ToastUtils.show("附件限制上传20个");
                 return;
@@ -183,6 +183,11 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
             mActivity.selectAttachment(files -> {
                 // Round-trips the picker result through JSON to turn it into FileModel objects.
                 List<FileModel> fileList = GsonUtils.toList(GsonUtils.toString(files), FileModel.class);
+                int free = Math.max(0, 20 - attachmentList.size());
+                if (fileList.size() > free) {
+                    ToastUtils.show("附件限制上传20个");
+                    fileList = fileList.subList(0, free);
+                }
 
                 // Only the models returned by the upload are appended, not the local files.
                 BaseUtils.uploadFileList(context, getNetTag(), "DOCUMENT", fileList, fileModels -> {
