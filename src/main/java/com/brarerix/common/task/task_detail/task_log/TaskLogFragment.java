@@ -242,7 +242,11 @@ public class TaskLogFragment extends BaseMVPFragment<TaskLogContract.View, TaskL
 
     @Override
     public void requestListFailure() {
-        // Any failure, a load-more included, empties the whole list.
+        // A failed load-more keeps the loaded groups and steps the page back; other failures empty the list.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
@@ -262,7 +266,7 @@ public class TaskLogFragment extends BaseMVPFragment<TaskLogContract.View, TaskL
 
     /**
      * Builds the grid data. Up to 7 members are passed as given. Beyond that, the first 7 are
-     * copied with only user id and head URL, followed by a "more" cell that holds the total. For
+     * copied with only user id, head URL and completion degree, followed by a "more" cell that holds the total. For
      * example, 12 members give 7 avatars and one cell with size 12. Null entries among the first 7
      * become blank cells.
      */
@@ -283,6 +287,7 @@ public class TaskLogFragment extends BaseMVPFragment<TaskLogContract.View, TaskL
                 if (memberVO1 != null) {
                     memberVO.setUserId(memberVO1.getUserId());
                     memberVO.setUserHeadUrl(memberVO1.getUserHeadUrl());
+                    memberVO.setUserCompletionDegree(memberVO1.getUserCompletionDegree());
                 }
                 showList.add(memberVO);
             }
