@@ -50,10 +50,12 @@ public class VideoThumbLoadUtil {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         // The header map selects the overload that also accepts network URLs; here
                         // it adds no headers.
-                        mmr.setDataSource(localPath,new HashMap<String,String>());
-                        Bitmap bitmap = mmr.getFrameAtTime();
-                        mmr.release();
-                        return bitmap;
+                        try {
+                            mmr.setDataSource(localPath,new HashMap<String,String>());
+                            return mmr.getFrameAtTime();
+                        } finally {
+                            mmr.release();
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.io())
