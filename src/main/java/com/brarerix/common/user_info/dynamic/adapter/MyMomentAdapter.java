@@ -22,7 +22,9 @@ import com.brarerix.common.user_info.dynamic.bean.TblCircleVOS;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -108,9 +110,9 @@ public class MyMomentAdapter extends BaseQuickAdapter<TblCircleVOS, BaseViewHold
             if (videoLastIndexOf != -1 && originalFileName.length() > (videoLastIndexOf + 1)) {
                 videoSuffix = originalFileName.substring(videoLastIndexOf + 1);
             }
-            // This is a case-sensitive substring test on the whole list, so "WEBM" is not matched
-            // while an empty suffix is.
-            boolean isVideo = mp3Pic.contains(videoSuffix);
+            // The suffix must equal one entry of the list, ignoring case, so "WEBM" is matched
+            // while an empty suffix is not.
+            boolean isVideo = Arrays.asList(mp3Pic.split(",")).contains(videoSuffix.toLowerCase(Locale.ROOT));
 
             if (isVideo) {
                 helper.setGone(R.id.activity_circle_publish_moment_videoLayout, true);
