@@ -35,9 +35,10 @@ public class WarnReportNewActivity extends BaseMVPActivity<WarnReportNewContract
 
     private List<WarnReportBean> mData = new ArrayList<>();
     /**
-     * Page of the last request. It is reset to 1 on refresh and incremented before each load-more.
+     * Page of the last successful request. A refresh asks for page 1, a load-more for the page after it.
      */
     private int mPage = 1;
+    private int mRequestPage = 1;
     private String mSearchContent;
     private int mProcessFlag;
 
@@ -167,15 +168,15 @@ public class WarnReportNewActivity extends BaseMVPActivity<WarnReportNewContract
      */
     private void requestData(boolean isRefresh, boolean isNeedLoadding) {
         if (isRefresh) {
-            mPage = 1;
+            mRequestPage = 1;
         } else {
-            mPage++;
+            mRequestPage = mPage + 1;
         }
 
         WarnReportDataDTO dto = new WarnReportDataDTO();
         if (!TextUtils.isEmpty(mSearchContent))
             dto.setKeyword(mSearchContent);
-        dto.setPageNo(mPage);
+        dto.setPageNo(mRequestPage);
         dto.setPageSize(10);
         dto.setProcessFlag(mProcessFlag);
         mPresenter.requestWarnData(dto, mRefreshLayout, isNeedLoadding);
@@ -184,6 +185,7 @@ public class WarnReportNewActivity extends BaseMVPActivity<WarnReportNewContract
     @Override
     public void requestWarnDataSuccess(WarnReportDataVO vo) {
         // Page 1 replaces the rows; later pages append to them.
+        mPage = mRequestPage;
         if (mPage == 1) {
             mData.clear();
         }
