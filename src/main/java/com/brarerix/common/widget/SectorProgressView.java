@@ -34,6 +34,7 @@ public class SectorProgressView extends View {
     private float currentStartAngle = -90;
     private int MaxAngle = 360;
     private int mWeepAngle = 0;
+    private ValueAnimator mAnimator;
 
     public SectorProgressView(Context context) {
         this(context, null);
@@ -72,7 +73,7 @@ public class SectorProgressView extends View {
         centerY = getHeight() / 2;
         canvas.drawCircle(centerX, centerY, radius, mCirclePaint);
         //画扇形进度,扇形角度为角度占比乘以总共角度
-        canvas.drawArc(new RectF(PADDING,PADDING,getWidth() - PADDING,getHeight() - PADDING),currentStartAngle,mWeepAngle,true,
+        canvas.drawArc(new RectF(centerX - radius,centerY - radius,centerX + radius,centerY + radius),currentStartAngle,mWeepAngle,true,
                 mProgressPaint);
     }
 
@@ -82,6 +83,10 @@ public class SectorProgressView extends View {
      * @param speed 动画时长(毫秒)
      */
     public synchronized void setProgress(final int current, final int speed) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         if (current <=0 || speed <=0){
             mWeepAngle = 0;
             invalidate();
@@ -99,6 +104,7 @@ public class SectorProgressView extends View {
             }
         });
         valueAnimator.setDuration(speed);
+        mAnimator = valueAnimator;
         valueAnimator.start();
     }
 }
