@@ -222,6 +222,7 @@ public class WarnReportHandleDialog extends BaseDialog implements View.OnClickLi
             // dialog's.
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, item.isChecked() ? R.color.colorAccent : R.color.color606266));
             helper.setBackgroundRes(R.id.tv_name, item.isChecked() ? R.drawable.base_shape_f2f8ff_3 : R.drawable.shape_bg_3);
+            helper.addOnClickListener(R.id.tv_name);
         }
     }
 
