@@ -360,6 +360,9 @@ public class CallVideoActivity extends BaseMVPActivity<CallVideoContract.View, C
         // be added to another layout. isHost true means the remote video is full screen and the
         // local preview is in the small window.
         if (v.getId() == localSurfaceViewLayout.getId()) {
+            if (targetSurfaceView == null) {
+                return;
+            }
             if (isHost) {
                 removeViews(videoLayout);
                 removeViews(localSurfaceViewLayout);
@@ -396,7 +399,7 @@ public class CallVideoActivity extends BaseMVPActivity<CallVideoContract.View, C
         }
 
         // muteIcon uses image level 0 for unmuted and 1 for muted. This flag is separate from
-        // isVoiceMute, so the voice-mode button starts out showing unmuted.
+        // isVoiceMute, which is copied from it when the call switches to voice.
         if (v.getId() == muteIcon.getId()) {
             if (isMute) {
                 //取消静音
@@ -535,6 +538,7 @@ public class CallVideoActivity extends BaseMVPActivity<CallVideoContract.View, C
                 playBelManage.stopPlay();
                 playBelManage.init(getContext(),R.raw.hang_up_voice);
                 playBelManage.startPlay(false);
+                RongCallClient.getInstance().setVoIPCallListener(null);
                 finish();
             }
 
@@ -594,6 +598,9 @@ public class CallVideoActivity extends BaseMVPActivity<CallVideoContract.View, C
                     // The voice header is filled through the handler (message 3), the same path
                     // the other UI updates use.
                     handler.sendEmptyMessage(3);
+                    isVoiceMute = isMute;
+                    voiceMuteIcon.setImageLevel(isMute ? 1 : 0);
+                    voiceMuteTv.setText(getString(isMute ? R.string.close_mute : R.string.mute));
                     isVideo = false;
                 }
             }
@@ -605,6 +612,7 @@ public class CallVideoActivity extends BaseMVPActivity<CallVideoContract.View, C
                 playBelManage.stopPlay();
                 callTimer.cancel();
                 cancelHideViewTimer();
+                RongCallClient.getInstance().setVoIPCallListener(null);
                 finish();
             }
 
@@ -702,6 +710,7 @@ public class CallVideoActivity extends BaseMVPActivity<CallVideoContract.View, C
     private void startHideViewTimer() {
         // A new Timer is created each time because a cancelled one cannot be reused. It first
         // fires after 10 s and then every 10 s.
+        cancelHideViewTimer();
         hideViewTimer = new Timer();
         hideViewTimer.schedule(new TimerTask() {
             @Override
