@@ -353,6 +353,9 @@ public class CallVoiceActivity extends BaseMVPActivity<CallVoiceContract.View, C
 
             @Override
             public void onError(RongCallCommon.CallErrorCode callErrorCode) {
+                //停止呼叫提示计时和通话计时
+                timerHint.cancel();
+                timer.cancel();
                 //关闭拨号回铃声
                 playBelManage.stopPlay();
                 finish();
@@ -409,5 +412,14 @@ public class CallVoiceActivity extends BaseMVPActivity<CallVoiceContract.View, C
         // Any pause, such as going to the background or being covered by another activity, ends
         // the call.
         RongCallClient.getInstance().hangUpCall(callId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A disconnect that arrives after this point no longer reaches the screen, so its timers stop here.
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        timerHint.cancel();
+        timer.cancel();
     }
 }
