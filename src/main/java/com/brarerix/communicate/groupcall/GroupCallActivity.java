@@ -71,8 +71,8 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
     private String callId;
 
     /**
-     * One Timer per activity. Once cancelled it cannot schedule again, so every cancel here is
-     * followed by finish().
+     * One Timer per activity. Once cancelled it cannot schedule again, so it is cancelled only as
+     * the screen ends (before finish() or in onDestroy).
      */
     private Timer callTimer = new Timer();
     private long callTime = 0;
@@ -346,6 +346,7 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
                     playBelManage.stopPlay();
                     playBelManage.init(getContext(), R.raw.hang_up_voice);
                     playBelManage.startPlay(false);
+                    callTimer.cancel();
                     finish();
                 } else
                     groupCallAdapter.changeStyle(userList);
@@ -497,6 +498,14 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
                 handler.sendEmptyMessage(1);
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A disconnect that arrives after this point no longer reaches the screen, so its timer stops here.
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        callTimer.cancel();
+        super.onDestroy();
     }
 
 }
