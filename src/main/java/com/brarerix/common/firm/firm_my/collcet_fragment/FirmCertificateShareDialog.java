@@ -109,6 +109,7 @@ public class FirmCertificateShareDialog extends BaseDialog implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent();
         intent.setClass(this.context, clazz);
