@@ -1410,19 +1410,21 @@ public class SearchFirmFragment extends BaseMVPFragment<SearchFirmContract.View,
             if (childsBeanX1 != null) {
                 List<ProvinceModelBean.ChildsBeanX.ChildsBean> childsBeans = childsBeanX1.getChilds();
                 areaList.clear();
-                // When the matched city has no areas, the method returns here. The label, the
-                // request and any open popup are all left as they were.
+                // A matched city with no areas is applied on its own and its name is shown.
                 if (childsBeans == null || childsBeans.size() <= 0) {
-                    return;
+                    areaId = 0;
+                    chooseAreaId = areaId;
+                    mTvLocation.setText(childsBeanX1.getName());
+                } else {
+                    areaList.addAll(childsBeans);
+                    for (int i = 0; i < areaList.size(); i++) {
+                        ProvinceModelBean.ChildsBeanX.ChildsBean bean = areaList.get(i);
+                        bean.setCheck(i == 0);
+                    }
+                    areaId = areaList.get(0).getId();
+                    chooseAreaId = areaId;
+                    mTvLocation.setText(areaList.get(0).getName());
                 }
-                areaList.addAll(childsBeans);
-                for (int i = 0; i < areaList.size(); i++) {
-                    ProvinceModelBean.ChildsBeanX.ChildsBean bean = areaList.get(i);
-                    bean.setCheck(i == 0);
-                }
-                areaId = areaList.get(0).getId();
-                chooseAreaId = areaId;
-                mTvLocation.setText(areaList.get(0).getName());
             }
 
             requestList(true);
