@@ -339,11 +339,11 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
             com.hjq.toast.ToastUtils.show("您有未启用的订单，不能再次购买");
         } else {
             if (grade == 1) {
-                if ((mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 1) {
+                if ((mOpenedCombo == null || mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 1) {
                     toBuyCombo(1);
                 }
             } else if (grade == 2) {
-                if ((mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 2) {
+                if ((mOpenedCombo == null || mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 2) {
                     toBuyCombo(2);
                 }
             }
@@ -363,14 +363,14 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         int toMemberType = 0;
         if (memberType == 1) {//购买VIP
             comboId = mVipComboId;
-            if (mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() < 1) {//当前是免费套餐
+            if (mOpenedCombo == null || mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() < 1) {//当前是免费套餐
                 toMemberType = 1;
             } else {
                 toMemberType = 0;
             }
         } else if (memberType == 2) {//购买SVIP
             comboId = mSvipComboId;
-            if (mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() == 0) {
+            if (mOpenedCombo == null || mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() == 0) {
                 //从免费套餐购买
                 toMemberType = 1;
             } else if (mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() == 1) {
@@ -388,7 +388,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         ext.setExpireTime(mExpireTime);
         // The maximum number of people is taken from the currently opened combo, not the one being
         // bought.
-        ext.setMaxPeople(mOpenedCombo.getInitNumber());
+        ext.setMaxPeople(mOpenedCombo == null ? null : mOpenedCombo.getInitNumber());
         Intent intent = new Intent(getContext(), MemberConfigActivity.class);
         intent.putExtra("ext_member_type", toMemberType);
         intent.putExtra("ext_comboid", comboId);
@@ -767,7 +767,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
                         }
                         ComboExt ext = new ComboExt();
                         ext.setExpireTime(mExpireTime);
-                        ext.setMaxPeople(mOpenedCombo.getInitNumber());
+                        ext.setMaxPeople(mOpenedCombo == null ? null : mOpenedCombo.getInitNumber());
                         Intent intent = new Intent(getContext(), MemberConfigActivity.class);
                         // mToMemberType is read when the dialog button is pressed, not when the
                         // dialog was opened. grade here is the dialog's argument, not the outer
