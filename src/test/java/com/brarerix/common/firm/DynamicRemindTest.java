@@ -59,4 +59,23 @@ public class DynamicRemindTest {
         assertEquals(FirmChildWebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("id=8101"));
     }
+
+    @Test
+    public void openedNewsLosesItsUnreadDot() {
+        JsonObject news = new JsonObject();
+        news.addProperty("menuChildTitle", "年会通知");
+        news.addProperty("isRead", 0);
+        news.addProperty("companyInformationId", 8102);
+        TestSupport.post("/api-firm/v1/base/saveCompanyInformation", news);
+
+        DynamicRemindActivity remind = Robolectric.buildActivity(DynamicRemindActivity.class).setup().get();
+        View root = remind.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recycler_view);
+        TestSupport.waitUntil("the news is listed", () -> adapter.getData().size() > 0);
+        int row = TestSupport.indexOf(adapter, FirmDynamicRemindVO.ListBean::getMenuChildTitle, "年会通知");
+        assertEquals(View.VISIBLE, TestSupport.rowAt(root, R.id.recycler_view, row).findViewById(R.id.view_dot).getVisibility());
+
+        TestSupport.clickRow(root, R.id.recycler_view, row);
+        assertEquals(View.GONE, TestSupport.rowAt(root, R.id.recycler_view, row).findViewById(R.id.view_dot).getVisibility());
+    }
 }
