@@ -913,13 +913,13 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
         mTvCompleteMoney.setText(statisticsPerformanceSimpleReport.getDealAmount());
         mTvCompleteMoneyUnit.setText(String.format("/%s",statisticsPerformanceSimpleReport.getDealAmountUnit()));
 
-        // The last character of the rate is dropped and the rest must be a plain integer. For
-        // example, "85%" gives 85, while "85.5%" would throw NumberFormatException. The length
-        // check makes sure at least one character is left to parse.
+        // The last character of the rate is dropped and the rest must be a number. For example,
+        // "85%" gives 85 and "85.5%" gives 85, the fraction truncated. The length check makes sure
+        // at least one character is left to parse.
         String finishRate = statisticsPerformanceSimpleReport.getFinishRate();
         if (!TextUtils.isEmpty(finishRate) && finishRate.length() > 1) {
             String substring = finishRate.substring(0, finishRate.length() - 1);
-            mProgressBar.setProgress(Integer.parseInt(substring), 1000);
+            mProgressBar.setProgress((int) Float.parseFloat(substring), 1000);
         }
     }
 
