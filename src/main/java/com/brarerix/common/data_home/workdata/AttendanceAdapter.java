@@ -37,11 +37,11 @@ public class AttendanceAdapter extends BaseQuickAdapter<WorkDataResult, BaseView
             for (int i = 0; i < values.size(); i++) {
                 WorkDataResult.Values videsc = values.get(i);
                 if (i == 0) {
-                    valuesDesc += videsc.getValue() + " " + videsc.getUnit();
+                    valuesDesc += (videsc.getValue() == null ? "" : videsc.getValue()) + " " + (videsc.getUnit() == null ? "" : videsc.getUnit());
                     noLength = videsc.getValue() == null ? 0 : videsc.getValue().length();
                     unitLength = videsc.getUnit() == null ? 0 : videsc.getUnit().length();
                 } else {
-                    valuesDesc += ("/" + videsc.getValue() + " " + videsc.getUnit());
+                    valuesDesc += ("/" + (videsc.getValue() == null ? "" : videsc.getValue()) + " " + (videsc.getUnit() == null ? "" : videsc.getUnit()));
                     highLength = videsc.getValue() == null ? 0 : videsc.getValue().length();
                 }
             }
@@ -68,6 +68,8 @@ public class AttendanceAdapter extends BaseQuickAdapter<WorkDataResult, BaseView
                 spannable.setSpan(RSS2, noLength + unitLength + 2, noLength + unitLength + 2 + highLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.setText(R.id.item_work_data_layout_content, spannable);
+        } else {
+            holder.setText(R.id.item_work_data_layout_content, "");
         }
     }
 }
