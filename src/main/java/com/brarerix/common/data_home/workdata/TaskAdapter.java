@@ -25,7 +25,7 @@ public class TaskAdapter  extends BaseQuickAdapter<WorkDataResult, BaseViewHolde
     }
 
     /**
-     * Rows whose values list is null or empty get only their title; the content view is not set
+     * Rows whose values list is null or empty get only their title; the content view is cleared
      * for them.
      */
     @Override
@@ -43,11 +43,11 @@ public class TaskAdapter  extends BaseQuickAdapter<WorkDataResult, BaseViewHolde
             for (int i = 0; i < values.size(); i++) {
                 WorkDataResult.Values value = values.get(i);
                 if (i==0){
-                    text+=(value.getValue()+" "+value.getUnit());
+                    text+=((value.getValue()==null?"":value.getValue())+" "+(value.getUnit()==null?"":value.getUnit()));
                     firstStringSize = value.getValue()==null?0:value.getValue().length();
                     firstUnitSize = value.getUnit()==null?0:value.getUnit().length();
                 }else {
-                    text+=("/"+value.getValue()+" "+value.getUnit());
+                    text+=("/"+(value.getValue()==null?"":value.getValue())+" "+(value.getUnit()==null?"":value.getUnit()));
                     endStringSize = value.getValue()==null?0:value.getValue().length();
                     endUnitSize = value.getUnit()==null?0:value.getUnit().length();
                 }
@@ -73,6 +73,8 @@ public class TaskAdapter  extends BaseQuickAdapter<WorkDataResult, BaseViewHolde
                 spannableString.setSpan(new RelativeSizeSpan(1.3f), firstStringSize+firstUnitSize+2, firstStringSize+firstUnitSize+endStringSize+2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             helper.setText(R.id.item_work_data_layout_content,spannableString);
+        }else {
+            helper.setText(R.id.item_work_data_layout_content,"");
         }
     }
 }
