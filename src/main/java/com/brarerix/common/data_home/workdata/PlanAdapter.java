@@ -39,11 +39,11 @@ public class PlanAdapter extends BaseQuickAdapter<WorkDataResult, BaseViewHolder
             for (int i = 0; i < values.size(); i++) {
                 WorkDataResult.Values value = values.get(i);
                 if (i == 0) {
-                    contentText = contentText + value.getValue() + " " + value.getUnit();
+                    contentText = contentText + (value.getValue() == null ? "" : value.getValue()) + " " + (value.getUnit() == null ? "" : value.getUnit());
                     key1Length = value.getValue() == null ? 0 : value.getValue().length();
                     unit1Length = value.getUnit() == null ? 0 : value.getUnit().length();
                 } else {
-                    contentText = contentText + "/" + value.getValue() + " " + value.getUnit();
+                    contentText = contentText + "/" + (value.getValue() == null ? "" : value.getValue()) + " " + (value.getUnit() == null ? "" : value.getUnit());
                     key2Length = value.getValue() == null ? 0 : value.getValue().length();
                     unit2Length = value.getUnit() == null ? 0 : value.getUnit().length();
                 }
