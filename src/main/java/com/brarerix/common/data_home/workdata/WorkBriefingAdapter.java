@@ -43,11 +43,11 @@ public class WorkBriefingAdapter extends BaseQuickAdapter<WorkDataResult, BaseVi
             for (int i = 0; i < values.size(); i++) {
                 WorkDataResult.Values value = values.get(i);
                 if (i==0){
-                    text+=(value.getValue()+" "+value.getUnit());
+                    text+=((value.getValue()==null?"":value.getValue())+" "+(value.getUnit()==null?"":value.getUnit()));
                     firstStringSize = value.getValue()==null?0:value.getValue().length();
                     firstUnitSize = value.getUnit()==null?0:value.getUnit().length();
                 }else {
-                    text+=("/"+value.getValue()+" "+value.getUnit());
+                    text+=("/"+(value.getValue()==null?"":value.getValue())+" "+(value.getUnit()==null?"":value.getUnit()));
                     endStringSize = value.getValue()==null?0:value.getValue().length();
                     endUnitSize = value.getUnit()==null?0:value.getUnit().length();
                 }
