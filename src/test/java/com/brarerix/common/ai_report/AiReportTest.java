@@ -44,7 +44,7 @@ import java.util.Set;
 
 /**
  * AI 报告：首页按周报告、月报告列出团队上周、上月的报告，打开后是其周期和按周期数出的记录；自定义报告里已生成的报告列出并可打开，
- * 生成中的报告点了不打开；在创建页生成的报告（没选数据范围时不生成）以“谁的什么报告(范围)”列出，已生成，打开后数出所选模块的记录。
+ * 生成中的报告点了不打开；在创建页生成的报告（没选数据范围、或人员又都取消时不生成）以“谁的什么报告(范围)”列出，已生成，打开后数出所选模块的记录。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -160,6 +160,29 @@ public class AiReportTest {
         TestSupport.settle();
         assertEquals(1, TestSupport.<AiReportComData>itemOf(TestSupport.adapterOf(week.getWindow().getDecorView(),
                 R.id.recycler_view), AiReportComData::getDesc, "客户 2个").getTrend());
+    }
+
+    @Test
+    public void membersAllUnpickedInThePickerLeaveNoScopeToReportOn() {
+        AiReportCustomListActivity list = Robolectric.buildActivity(AiReportCustomListActivity.class).setup().get();
+        list.findViewById(R.id.img_add).performClick();
+        AiReportCustomCreateActivity create = (AiReportCustomCreateActivity) TestSupport.show(
+                shadowOf(list).getNextStartedActivityForResult().intent);
+        TestSupport.settle();
+        create.findViewById(R.id.tv_data_scope).performClick();
+        TestSupport.submitLatestPicker();
+        // the user picked in the member picker, then unpicked there again
+        for (int pass = 0; pass < 2; pass++) {
+            create.findViewById(R.id.tv_data_scope_value).performClick();
+            Activity picker = TestSupport.show(shadowOf(create).getNextStartedActivity());
+            TestSupport.waitUntil("the members are listed", () -> TestSupport.rowsOf(picker.getWindow().getDecorView(),
+                    com.velvalor.R.id.activity_single_select_many_memberRecycler) > 0);
+            TestSupport.clickRowShowing(picker.getWindow().getDecorView(),
+                    com.velvalor.R.id.activity_single_select_many_memberRecycler, SharedUtils.getUserName());
+            picker.findViewById(com.velvalor.R.id.activity_single_select_many_member_bottomSure).performClick();
+        }
+        TestSupport.clickBottomButton(create, R.id.btn_confirm);
+        assertEquals("请选择人员或者部门", ShadowToast.getTextOfLatestToast());
     }
 
     /**
