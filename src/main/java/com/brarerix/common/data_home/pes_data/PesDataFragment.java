@@ -483,6 +483,7 @@ public class PesDataFragment extends BaseMVPFragment<PesDataContract.View, PesDa
      */
     private void requestBriefAndExecuteData() {
         workDataParams.setCompanyId(SharedUtils.getCompanyId());
+        workDataParams.setUserIdArray(null);
         if (selectStatus == 0) {
             workDataParams.setType("myTeam");
         } else if (selectStatus == 1) {
