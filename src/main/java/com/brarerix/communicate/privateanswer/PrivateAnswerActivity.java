@@ -581,6 +581,16 @@ public class PrivateAnswerActivity extends BaseMVPActivity<PrivateAnswerContract
         hangUpCall();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client is a singleton: it must not keep this screen, and a voice call's timer is not
+        // cancelled on disconnect.
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        callTimer.cancel();
+        cancelHideViewTimer();
+    }
+
     /**
      * 挂断通话
      */
@@ -634,6 +644,7 @@ public class PrivateAnswerActivity extends BaseMVPActivity<PrivateAnswerContract
      * Message 2 cancels it after the first effective hide.
      */
     private void startHideViewTimer() {
+        cancelHideViewTimer();
         hideViewTimer = new Timer();
         hideViewTimer.schedule(new TimerTask() {
             @Override
