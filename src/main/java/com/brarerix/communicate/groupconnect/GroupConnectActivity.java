@@ -635,4 +635,13 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The client is a singleton and must not keep this screen; a disconnect arriving after
+        // this no longer reaches it, so the timer stops here.
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        callTimer.cancel();
+        super.onDestroy();
+    }
 }
