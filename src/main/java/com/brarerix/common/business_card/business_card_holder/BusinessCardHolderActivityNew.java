@@ -33,7 +33,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,6 +53,7 @@ public class BusinessCardHolderActivityNew extends BaseMVPActivity<BusinessCardH
     private SlideRecyclerView mRecyclerView;
     private BusinessCardHolderAdapterNew mAdapter;
     private List<AZItemEntity<QueryMyCardCaseResult>> mList = new ArrayList<>();
+    private final Map<Integer, Long> mPendingDeleteIds = new HashMap<>();
 
     /**
      * 记录新的名片
@@ -100,8 +103,9 @@ public class BusinessCardHolderActivityNew extends BaseMVPActivity<BusinessCardH
                 AZItemEntity<QueryMyCardCaseResult> azItemEntity = mAdapter.getDataList().get(position);
                 QueryMyCardCaseResult result = azItemEntity.getValue();
                 long cardId = result.getId();
-                // The row index goes along with the card id so the callback can remove that same
-                // row.
+                // The row index goes along with the card id so the callback can find that same
+                // card.
+                mPendingDeleteIds.put(position, cardId);
                 mPresenter.deleteMyCardCaseAndCardCaseNewData(cardId, position);
                 // The open slide menu closes right away, before the delete request returns.
                 mRecyclerView.closeMenu();
@@ -223,9 +227,16 @@ public class BusinessCardHolderActivityNew extends BaseMVPActivity<BusinessCardH
 
     @Override
     public void deleteMyCardCaseAndCardCaseNewData(int adapterPosition) {
-        // This removes by the index captured when delete was tapped. notifyDataSetChanged then
-        // rebinds every row.
-        mAdapter.getDataList().remove(adapterPosition);
+        // This removes the card whose id was recorded for the tapped index. notifyDataSetChanged
+        // then rebinds every row.
+        Long cardId = mPendingDeleteIds.remove(adapterPosition);
+        List<AZItemEntity<QueryMyCardCaseResult>> dataList = mAdapter.getDataList();
+        for (int i = 0; cardId != null && i < dataList.size(); i++) {
+            if (cardId.longValue() == dataList.get(i).getValue().getId()) {
+                dataList.remove(i);
+                break;
+            }
+        }
         mAdapter.notifyDataSetChanged();
         ToastUtils.show("删除成功");
     }
