@@ -28,7 +28,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,6 +43,7 @@ public class BusinessCardHolderNewActivity extends BaseMVPActivity<BusinessCardH
         BaseQuickAdapter.OnItemClickListener {
 
     private BusinessCardHolderNewAdapter mAdapter;
+    private final Map<Integer, Long> mPendingDeleteIds = new HashMap<>();
 
     private EditText mEtSearch;
 
@@ -104,7 +107,8 @@ public class BusinessCardHolderNewActivity extends BaseMVPActivity<BusinessCardH
             QueryMyCardCaseResult cardCaseResult = mAdapter.getData().get(position);
             long cardId = cardCaseResult.getId();
             // The row is not removed here. It is removed only when the server call succeeds and
-            // the presenter calls back with this same position.
+            // the presenter calls back with this same position, which finds the card by its id.
+            mPendingDeleteIds.put(position, cardId);
             mPresenter.deleteMyCardCaseAndCardCaseNewData(cardId, position);
         }
     }
@@ -155,12 +159,18 @@ public class BusinessCardHolderNewActivity extends BaseMVPActivity<BusinessCardH
     }
 
     /**
-     * Called only after the server accepts the delete. It removes the row at the index captured
-     * when the delete was requested.
+     * Called only after the server accepts the delete. It removes the row of the card whose id was
+     * recorded for the index captured when the delete was requested.
      */
     @Override
     public void deleteMyCardCaseAndCardCaseNewData(int position) {
-        mAdapter.remove(position);
+        Long cardId = mPendingDeleteIds.remove(position);
+        for (int i = 0; cardId != null && i < mAdapter.getData().size(); i++) {
+            if (cardId.longValue() == mAdapter.getData().get(i).getId()) {
+                mAdapter.remove(i);
+                break;
+            }
+        }
         ToastUtils.show("删除成功");
     }
 
