@@ -1,6 +1,7 @@
 package com.brarerix.common.business_card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,10 @@ import com.brarerix.common.R;
 import com.brarerix.common.business_card.adapter.BusinessCardHolderAdapter;
 import com.brarerix.common.business_card.business_card.BusinessCardActivity;
 import com.brarerix.common.business_card.business_card_holder.BusinessCardHolderActivity;
+import com.brarerix.common.business_card.capture.CaptureActivity;
 import com.brarerix.common.business_card.my_business_card.MyBusinessCardActivity;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
@@ -58,6 +61,42 @@ public class BusinessCardTest {
     }
 
     @Test
+    public void cardWithoutNameIsListedUnderHash() {
+        card(9203, "", "星河科技");
+        card(9204, "王五", "青禾农业");
+
+        BusinessCardHolderActivity holder = Robolectric.buildActivity(BusinessCardHolderActivity.class).setup().get();
+        BusinessCardHolderAdapter adapter = (BusinessCardHolderAdapter) ((SwipeRecyclerView)
+                holder.findViewById(R.id.swipe_business_card_holder)).getOriginAdapter();
+        TestSupport.waitUntil("the cards are listed", () -> adapter.getItemCount() == 2);
+        assertEquals("#", adapter.getDataList().get(0).getSortLetters());
+    }
+
+    @Test
+    public void twoDeletesRemoveTheirOwnCards() {
+        card(9201, "张三", "星河科技");
+        card(9202, "李四", "青禾农业");
+        card(9205, "王五", "青禾农业");
+        BusinessCardHolderActivity holder = Robolectric.buildActivity(BusinessCardHolderActivity.class).setup().get();
+        BusinessCardHolderAdapter adapter = (BusinessCardHolderAdapter) ((SwipeRecyclerView)
+                holder.findViewById(R.id.swipe_business_card_holder)).getOriginAdapter();
+        TestSupport.waitUntil("the cards are listed", () -> adapter.getItemCount() == 3);
+
+        // 李四 and then 王五 (rows 0 and 1) are deleted before either answer arrives.
+        holder.onItemClick(deleteItem(), 0);
+        holder.onItemClick(deleteItem(), 1);
+        TestSupport.waitUntil("both are deleted", () -> adapter.getItemCount() == 1);
+        assertEquals("张三", adapter.getDataList().get(0).getValue().getUserName());
+    }
+
+    @Test
+    public void codeWithShortIdClosesTheScan() {
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("http://www.yunchuangbangong.example/share/business-card?userId=42");
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
     public void myCardShowsMyTeam() {
         TestSupport.signIn();
         String team = "星河科技" + System.nanoTime() % 100000;
@@ -87,6 +126,14 @@ public class BusinessCardTest {
                 holder.findViewById(R.id.swipe_business_card_holder)).getOriginAdapter();
         TestSupport.waitUntil("the card is held", () -> adapter.getItemCount() == 1);
         assertEquals(phone, adapter.getDataList().get(0).getValue().getUserName());
+    }
+
+    private static SwipeMenuBridge deleteItem() {
+        return new SwipeMenuBridge(null, SwipeRecyclerView.RIGHT_DIRECTION, 0) {
+            @Override
+            public void closeMenu() {
+            }
+        };
     }
 
     private static void card(long userId, String name, String team) {
