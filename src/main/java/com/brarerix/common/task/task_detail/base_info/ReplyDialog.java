@@ -197,9 +197,8 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
             });
 
         } else if (v.getId() == mTvSure.getId()) {//发送
-            // The check is on the raw text, so whitespace-only input passes. It is trimmed before
-            // sending.
-            if (TextUtils.isEmpty(mEtContent.getText())) {
+            // Empty or whitespace-only text is rejected, matching the trim done before sending.
+            if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
                 ToastUtils.show("请填写回复内容");
             } else {
                 requestData();
