@@ -189,7 +189,11 @@ public class ReportListFragment extends
 
     @Override
     public void onFailure() {
-
+        mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
     }
 
     @Override
