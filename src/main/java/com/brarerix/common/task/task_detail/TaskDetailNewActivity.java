@@ -1085,11 +1085,17 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
             Set<String> userIdList = new HashSet<>();
             if (CollectionUtils.isNotEmpty(mResultVO.getResponsibleUser())) {
                 for (TaskDetailTakerBean responsibleItem : mResultVO.getResponsibleUser()) {
+                    if (responsibleItem == null) {
+                        continue;
+                    }
                     userIdList.add(responsibleItem.getId());
                 }
             }
             if (CollectionUtils.isNotEmpty(mResultVO.getImplementUser())) {
                 for (TaskDetailTakerBean responsibleItem : mResultVO.getImplementUser()) {
+                    if (responsibleItem == null) {
+                        continue;
+                    }
                     userIdList.add(responsibleItem.getId());
                 }
             }
