@@ -186,8 +186,8 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
       }
     } else if (v.getId() == mLlAddAttachment.getId()) {
       BaseMVPActivity activity = (BaseMVPActivity) mContext;
-      // The count includes the trailing add row.
-      if (attachmentList.size() >= 20) {
+      // The count leaves out the trailing add row.
+      if (attachmentList.size() - 1 >= 20) {
         ToastUtils.show("附件限制上传20个");
         return;
       }
@@ -271,8 +271,8 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
         attachmentAdapter.remove(position);
       } else if (view.getId() == R.id.img_add) {
         BaseMVPActivity activity = (BaseMVPActivity) mContext;
-        // Same 20-row limit as in onClick, counting the add row.
-        if (attachmentAdapter.getData().size() >= 20) {
+        // Same 20-file limit as in onClick, leaving out the add row.
+        if (attachmentAdapter.getData().size() - 1 >= 20) {
           ToastUtils.show("附件限制上传20个");
           return;
         }
