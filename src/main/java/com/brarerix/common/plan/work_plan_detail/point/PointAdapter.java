@@ -12,8 +12,8 @@ import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PointListBean;
 
 /**
- * Binds one PointListBean to a plan_item_point_list row. Some fields that arrive empty leave their
- * views unchanged, so a reused row can keep the previous item's text.
+ * Binds one PointListBean to a plan_item_point_list row. A status code outside 1 to 4 leaves the
+ * colours unchanged, so a reused row can keep the previous item's colours.
  */
 public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder> {
     public PointAdapter() {
@@ -68,8 +68,12 @@ public class PointAdapter extends BaseQuickAdapter<PointListBean, BaseViewHolder
         CommonUtils.setText(tv_person, item.getNodeFunctionaryName());
         if (!TextUtils.isEmpty(item.getStartTime()))
             CommonUtils.setText(tv_start_time, DateSelectUtils.format2format(item.getStartTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd"));
+        else
+            tv_start_time.setText("");
         if (!TextUtils.isEmpty(item.getEndTime()))
             CommonUtils.setText(tv_end_time, DateSelectUtils.format2format(item.getEndTime(), "yyyy-MM-dd HH:mm", "yyyy/MM/dd"));
+        else
+            tv_end_time.setText("");
         CommonUtils.setText(tv_ratio, item.getNodeProportionName());
         CommonUtils.setText(tv_plan_status, item.getNodeStatusDesc());
 
