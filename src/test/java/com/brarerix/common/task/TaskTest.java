@@ -2,16 +2,23 @@ package com.brarerix.common.task;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
+import com.brarerix.common.model.request.task.ReplyAddDTO;
 import com.brarerix.common.model.result.task.TaskListVO;
 import com.brarerix.common.task.task.TaskActivity;
+import com.brarerix.common.task.task_detail.base_info.ReplyDialog;
 import com.brarerix.common.task.task_create.CreateTaskActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +64,35 @@ public class TaskTest {
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class).setup().get();
         create.findViewById(R.id.btn_next).performClick();
         assertEquals("请填写任务名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchAfterLoadMoreStartsAgainAtPageOne() {
+        String title = "走访客户" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-task/v1/crm/task/insert", TestSupport.record("taskTitle", title + "-" + i,
+                    "taskStatus", 1, "taskDegree", 1,
+                    "responsibleUserIds", Collections.singletonList(Long.parseLong(SharedUtils.getUserId()))));
+        }
+        TaskActivity list = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 10);
+        TestSupport.list(root, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("page 2 is added", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 11);
+
+        ((EditText) list.findViewById(R.id.et_search)).setText(title + "-3");
+        TestSupport.settle();
+        assertEquals(1, TestSupport.rowsOf(root, R.id.recycler_view));
+    }
+
+    @Test
+    public void replyOfOnlySpacesIsRefused() {
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ReplyDialog dialog = new ReplyDialog(screen);
+        dialog.setReplyListener(new ReplyAddDTO(), () -> { });
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("   ");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
     }
 }
