@@ -192,8 +192,13 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
         return;
       }
       activity.selectAttachment(pathList -> {
-        // Inserting at size - 1 keeps the add row last. With only the add row present, the new
-        // files go in at index 0.
+        // Picked files beyond the free slots are cut. Inserting at size - 1 keeps the add row
+        // last. With only the add row present, the new files go in at index 0.
+        int free = 21 - attachmentAdapter.getData().size();
+        if (pathList.size() > free) {
+          ToastUtils.show("附件限制上传20个");
+          pathList = pathList.subList(0, free);
+        }
         attachmentAdapter.addData(attachmentAdapter.getData().size() - 1, pathList);
       });
     } else if (v.getId() == mTvSure.getId()) {
@@ -277,6 +282,11 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
           return;
         }
         activity.selectAttachment(pathList -> {
+          int free = 21 - attachmentAdapter.getData().size();
+          if (pathList.size() > free) {
+            ToastUtils.show("附件限制上传20个");
+            pathList = pathList.subList(0, free);
+          }
           attachmentAdapter.addData(attachmentAdapter.getData().size() - 1, pathList);
         });
       }
