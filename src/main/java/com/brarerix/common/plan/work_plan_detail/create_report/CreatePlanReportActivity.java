@@ -196,7 +196,13 @@ public class CreatePlanReportActivity extends BaseMVPActivity<CreatePlanReportCo
                     return;
                 }
                 selectAttachment(list -> {
-                    // Inserts before the trailing add slot so that slot stays last.
+                    // Files beyond the free slots are cut. Inserts before the trailing add slot so
+                    // that slot stays last.
+                    int free = 21 - mAttachmentAdapter.getData().size();
+                    if (list.size() > free) {
+                        ToastUtils.show("附件限制上传20个");
+                        list = list.subList(0, free);
+                    }
                     mAttachmentAdapter.addData(mAttachmentAdapter.getData().size() - 1, list);
                 });
             } else if (adapter == mAttachmentAdapter) {
