@@ -1326,15 +1326,17 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
         if (adapter == mImageAdapter) {
             // Images without a path are left out of the preview list.
             ArrayList<String> strings = new ArrayList<>();
-            for (FileModel fileModel : mImageAdapter.getData()) {
-                String url = fileModel.getAbsolutePath();
+            int index = position;
+            for (int i = 0; i < mImageAdapter.getData().size(); i++) {
+                String url = mImageAdapter.getData().get(i).getAbsolutePath();
                 if (TextUtils.isEmpty(url)) {
+                    if (i < position) index--;
                     continue;
                 }
                 strings.add(url);
             }
             if (CollectionUtils.isNotEmpty(strings)) {
-                BaseUtils.jump2PhotoActivity((BaseMVPActivity) getContext(), strings, position);
+                BaseUtils.jump2PhotoActivity((BaseMVPActivity) getContext(), strings, Math.min(index, strings.size() - 1));
             } else {
                 ToastUtils.show("查看大图失败");
             }
