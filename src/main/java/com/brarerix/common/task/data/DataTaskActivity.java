@@ -182,7 +182,7 @@ public class DataTaskActivity
     mIvListFilterDelete.setOnClickListener(this);
 
     mEtSearch.setOnKeyListener((v, keyCode, event) -> {
-      if (keyCode == KeyEvent.KEYCODE_ENTER) {
+      if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
         closeKeyboard();
         mPage = 1;
         requestList(true);
@@ -242,9 +242,8 @@ public class DataTaskActivity
       mRlListFilter.setVisibility(View.GONE);
       // The fresh model has no degree list, unlike the one built in initData.
       mFilterIntentModel = new FilterIntentModel();
+      // Clearing the text reloads page 1 through the text watcher.
       mEtSearch.setText("");
-      mPage = 1;
-      requestList(false);
     }
   }
 
