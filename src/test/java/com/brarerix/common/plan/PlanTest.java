@@ -9,11 +9,13 @@ import android.view.View;
 import com.brarerix.TestSupport;
 import com.brarerix.TypeCode;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PlanListBean;
 import com.brarerix.common.plan.plan_manager.PlanManagerActivity;
 import com.brarerix.common.plan.work_plan_detail.WorkPlanDetailActivity;
+import com.brarerix.common.plan.work_plan_detail.point.PointFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -76,5 +78,33 @@ public class PlanTest {
         WorkPlanDetailActivity shown = Robolectric.buildActivity(WorkPlanDetailActivity.class, detail).setup().get();
         TestSupport.waitUntil("the detail counts the nodes", () -> "2项计划节点已完成1项，总体完成度：50%".equals(
                 TestSupport.textOf(shown.getWindow().getDecorView(), R.id.tv_plan_completed)));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheNodesShown() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planName", "四月渠道拓展计划");
+        plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
+        plan.addProperty("targetPeriod", "2030-04");
+        plan.addProperty("teamId", SharedUtils.getCompanyId());
+        JsonArray nodes = new JsonArray();
+        for (int i = 0; i < 11; i++) {
+            JsonObject node = new JsonObject();
+            node.addProperty("nodeName", "走访渠道" + i);
+            nodes.add(node);
+        }
+        plan.add("planNode", nodes);
+        String id = TestSupport.post(PLAN + "insertWork", plan).getAsJsonObject().get("id").getAsString();
+
+        WorkPlanDetailActivity detail = Robolectric.buildActivity(WorkPlanDetailActivity.class,
+                new Intent().putExtra("plan_id", id)).setup().get();
+        View nodesTab = TestSupport.viewOf(detail, PointFragment.class);
+        TestSupport.waitUntil("the first page of nodes is listed", () -> TestSupport.rowsOf(nodesTab, R.id.recyclerView) == 10);
+
+        // The network drops while the second page loads: the nodes shown stay.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(nodesTab, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(nodesTab, R.id.recyclerView));
     }
 }
