@@ -1,10 +1,12 @@
 package com.brarerix.common.join_team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.brarerix.common.model.TeamModel;
 import com.brarerix.common.model.result.JoinApplyModel;
 import com.brarerix.common.quit_team.myteamlist.MyTeamListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +84,43 @@ public class JoinTeamTest {
         TestSupport.waitUntil("the application is sent", () -> shadowOf(apply).peekNextStartedActivity() != null);
         assertEquals(WaitForApprovalActivity.class.getName(),
                 shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshOnAClearedSearchEnds() {
+        TestSupport.signIn();
+        SearchTeamByNameActivity search = Robolectric.buildActivity(SearchTeamByNameActivity.class).setup().get();
+        EditText keyword = TestSupport.find(search.findViewById(R.id.et_search), EditText.class);
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(search.getWindow().getDecorView(), R.id.rv_team);
+        keyword.setText(name);
+        TestSupport.waitUntil("the team is found", () -> adapter.getData().size() > 0);
+        keyword.setText("");
+        SmartRefreshLayout refresh = search.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        TestSupport.settle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(0, adapter.getData().size());
+    }
+
+    @Test
+    public void applicationRecordsLoadTheNextPage() {
+        String[] teams = new String[11];
+        teams[0] = team;
+        for (int i = 1; i < teams.length; i++) {
+            teams[i] = TestSupport.post("/api-sso/api/team/create", TestSupport.record("teamName", name + i)).getAsString();
+        }
+        TestSupport.signIn(TestSupport.newPhone());
+        for (String t : teams) {
+            TestSupport.post("/api-sso/api/teamJoin/apply", TestSupport.record("teamId", t, "userName", "王小二"));
+        }
+        JoinRecordActivity records = TestSupport.show(JoinRecordActivity.class, new Intent());
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(records.getWindow().getDecorView(), R.id.rv_join_record);
+        TestSupport.waitUntil("a page of records", () -> adapter.getData().size() == 10);
+        // scrolls the list to its end
+        RecyclerView list = TestSupport.list(records.getWindow().getDecorView(), R.id.rv_join_record);
+        TestSupport.layout(list);
+        list.scrollBy(0, 100000);
+        TestSupport.waitUntil("the next page", () -> adapter.getData().size() == 11);
     }
 
     @Test
