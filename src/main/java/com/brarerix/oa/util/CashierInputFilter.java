@@ -71,8 +71,7 @@ public class CashierInputFilter implements InputFilter{
         if(Double.parseDouble(destText + sourceText) > MAX_VALUE){
             return dest.subSequence(dstart, dend);
         }
-        // For plain typing dstart equals dend, so this is just sourceText.
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 }
