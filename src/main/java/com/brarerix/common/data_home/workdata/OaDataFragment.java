@@ -253,6 +253,7 @@ public class OaDataFragment extends BaseMVPFragment<WorkDataContract.View, WorkD
     private void initParams() {
         // 公司id
         workDataParams.setCompanyId(SharedUtils.getCompanyId());
+        workDataParams.setUserIdArray(null);
         // 获取团队
         if (selectStatus == 0) {
             workDataParams.setType("myTeam");
