@@ -768,7 +768,7 @@ public class PlanCreateActivity extends BaseMVPActivity<PlanCreateContract.View,
                     for (int i = 0; i < msgList2.size(); i++) {
                         Long iDId = msgList2.get(i).getOrganizationId();
                         for (PlanWorkDTO vo : planWorkList) {
-                            if (vo != null && !CollectionUtils.isEmpty(vo.getOrganizationIds())) {
+                            if (vo != null && vo != planWorkList.get(mPosition) && !CollectionUtils.isEmpty(vo.getOrganizationIds())) {
                                 if (vo.getOrganizationIds().contains(iDId)) {
                                     ToastUtils.show("部门不可重复选择");
                                     msgList2.remove(i);
@@ -803,7 +803,7 @@ public class PlanCreateActivity extends BaseMVPActivity<PlanCreateContract.View,
                     for (int i = 0; i < msgList2.size(); i++) {
                         Long iDId = msgList2.get(i).getOrganizationId();
                         for (PlanFinanceDTO vo : planFinanceList) {
-                            if (vo != null && !CollectionUtils.isEmpty(vo.getOrganizationIds())) {
+                            if (vo != null && vo != planFinanceList.get(mPosition) && !CollectionUtils.isEmpty(vo.getOrganizationIds())) {
                                 if (vo.getOrganizationIds().contains(iDId)) {
                                     ToastUtils.show("部门不可重复选择");
                                     msgList2.remove(i);
