@@ -16,8 +16,8 @@ public class DepartmentSellPlanAdapter extends BaseQuickAdapter<PlanPerformanceD
     @Override
     protected void convert(BaseViewHolder helper, PlanPerformanceDTO item) {
 
-        // A null turnover shows as "业绩目标：null" because string concatenation doesn't skip null.
-        helper.setText(R.id.tv_target, "业绩目标：" + item.getPerformanceTurnover());
+        // A null turnover is shown as an empty value after the label.
+        helper.setText(R.id.tv_target, "业绩目标：" + (item.getPerformanceTurnover() == null ? "" : item.getPerformanceTurnover()));
         helper.setText(R.id.tv_department_name, item.getOrganizationIdsStrName());
 
     }
