@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brarerix.TestSupport;
 import com.brarerix.TypeCode;
@@ -13,10 +15,12 @@ import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PlanListBean;
+import com.brarerix.common.plan.plan_detail.PlanDetailActivity;
 import com.brarerix.common.plan.plan_manager.PlanManagerActivity;
 import com.brarerix.common.plan.work_plan_detail.WorkPlanDetailActivity;
 import com.brarerix.common.plan.work_plan_detail.point.PointFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /**
  * 计划管理：团队的工作计划列出，点开进入该计划的详情，详情数出它的计划节点和已完成的节点。
@@ -106,5 +112,45 @@ public class PlanTest {
         TestSupport.list(nodesTab, R.id.recyclerView).scrollBy(0, 100000);
         TestSupport.settle();
         assertEquals(10, TestSupport.rowsOf(nodesTab, R.id.recyclerView));
+    }
+
+    @Test
+    public void searchedPlansKeepTheFirstPageWhenMoreAreLoaded() {
+        String name = "分页搜索计划" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("planName", name);
+            plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
+            plan.addProperty("targetPeriod", "2030-03");
+            plan.addProperty("teamId", SharedUtils.getCompanyId());
+            TestSupport.post(PLAN + "insertWork", plan);
+        }
+        PlanManagerActivity list = Robolectric.buildActivity(PlanManagerActivity.class).setup().get();
+        ((EditText) list.findViewById(R.id.et_search)).setText(name);
+        RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
+        @SuppressWarnings("unchecked")
+        List<PlanListBean> rows = ((BaseQuickAdapter<PlanListBean, ?>) recyclerView.getAdapter()).getData();
+        TestSupport.waitUntil("the first page of the search is listed",
+                () -> rows.size() == 10 && rows.stream().allMatch(row -> name.equals(row.getPlanName())));
+        // Scrolling to the end loads page 2, which is appended to page 1.
+        TestSupport.layout(list.getWindow().getDecorView());
+        recyclerView.scrollBy(0, 100000);
+        TestSupport.waitUntil("page 2 is appended", () -> rows.size() == 11);
+    }
+
+    @Test
+    public void financePlanDetailOpensWithItsThreeTabs() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planName", "年度财务计划");
+        plan.addProperty("planType", TypeCode.PLAN_TYPE_FINANCE);
+        plan.addProperty("targetPeriod", "2030年度");
+        plan.addProperty("teamId", SharedUtils.getCompanyId());
+        String id = TestSupport.post(PLAN + "insertMarket", plan).getAsJsonObject().get("id").getAsString();
+
+        PlanDetailActivity shown = Robolectric.buildActivity(PlanDetailActivity.class,
+                new Intent().putExtra("plan_id", id)).setup().get();
+        View root = shown.getWindow().getDecorView();
+        TestSupport.waitUntil("the detail shows the plan", () -> "年度财务计划".equals(TestSupport.textOf(root, R.id.tv_plan_name)));
+        assertEquals("任务", ((CommonTabLayout) shown.findViewById(R.id.commonTabLayout)).getTitleView(2).getText().toString());
     }
 }
