@@ -49,10 +49,10 @@ public class OrganizationSearchMemberAdapter extends BaseQuickAdapter<Organizati
             selectIcon.setImageLevel(item.getSelectStatus());
         }
         // Constructor text wins when non-empty; otherwise the activity's current search text is
-        // read on every bind.
+        // read on every bind (empty without an activity).
         String searchContent = null;
         if (TextUtils.isEmpty(transmitSearchContent)) {
-            searchContent = activity.getSearchContent();
+            searchContent = activity != null ? activity.getSearchContent() : "";
         } else {
             searchContent = transmitSearchContent;
         }
