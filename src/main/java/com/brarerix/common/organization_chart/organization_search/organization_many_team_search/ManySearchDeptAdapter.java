@@ -54,10 +54,10 @@ public class ManySearchDeptAdapter extends BaseQuickAdapter<SingleTeamOrganizati
         }
 
         String search;
-        // An empty fixed text falls back to the activity's trimmed search box text, so the
-        // highlight follows typing.
+        // An empty fixed text falls back to the activity's trimmed search box text, when an
+        // activity is given, so the highlight follows typing.
         if (TextUtils.isEmpty(transmitSearchContent)) {
-            search = activity.getSearchContent();
+            search = activity != null ? activity.getSearchContent() : "";
         } else {
             search = transmitSearchContent;
         }
