@@ -176,6 +176,14 @@ public class InputVerifyActivity2 extends BaseMVPActivity<InputVerifyContract2.V
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownUtils != null) {
+            countDownUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onVerifyImageCodeSuccess(String verifyCode) {
         // A resend carries the picture code along with the last safety-check bean. The typed
         // digits are cleared for the new code.
