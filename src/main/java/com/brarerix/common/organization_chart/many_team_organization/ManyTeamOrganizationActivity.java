@@ -326,7 +326,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                     // Same pruning as in setSureSelectDeptAndMember: a selected department nested
                     // under another selected department is left out of the pushed list.
                     compareList.removeIf(dept -> !dept.getOrganizationId().equals(allSelectedDept.getOrganizationId()) &&
-                            dept.getDictIndex().contains(String.valueOf(allSelectedDept.getOrganizationId())));
+                            OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
                 });
                 OrganizationManage.pushDeptData(compareList);
             } else if (210 == selectType) {
@@ -544,7 +544,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         // Prunes nested departments the same way before pushing. The field itself
                         // keeps the full list returned by the page.
                         compareList.removeIf(dept -> !dept.getOrganizationId().equals(allSelectedDept.getOrganizationId()) &&
-                                dept.getDictIndex().contains(String.valueOf(allSelectedDept.getOrganizationId())));
+                                OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
                     });
                     OrganizationManage.pushDeptData(compareList);
                 } else if (210 == this.selectType) {
@@ -852,12 +852,12 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             // organizationId. For example, with 12 and 34 both selected and 34's dictIndex holding
             // "12", only 12 is kept.
             compareList.removeIf(dept -> !dept.getOrganizationId().equals(allSelectedDept.getOrganizationId()) &&
-                    dept.getDictIndex().contains(String.valueOf(allSelectedDept.getOrganizationId())));
+                    OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
         });
         // Members whose dictIndex contains a kept department's organizationId are removed. That
         // department already covers them, so they are not pushed twice.
         compareList.forEach(dept ->
-                allSelectedMemberList.removeIf(member -> member.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))));
+                allSelectedMemberList.removeIf(member -> OrganizationManage.dictIndexHasId(member.getDictIndex(), String.valueOf(dept.getOrganizationId()))));
         OrganizationManage.pushDeptAndMemberData(compareList, allSelectedMemberList);
     }
 }
