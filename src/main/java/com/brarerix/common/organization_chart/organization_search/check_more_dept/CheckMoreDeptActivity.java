@@ -84,7 +84,7 @@ public class CheckMoreDeptActivity extends BaseMVPActivity<CheckMoreDeptContract
                 // Searchable departments are those whose dict index contains the current id,
                 // leaving out the current department itself.
                 canSearchDeptList = allDeptList.stream().filter(dept -> !TextUtils.equals(String.valueOf(dept.getOrganizationId()), currentDeptId)
-                        && dept.getDictIndex().contains(currentDeptId)).collect(Collectors.toList());
+                        && OrganizationManage.dictIndexHasId(dept.getDictIndex(), currentDeptId)).collect(Collectors.toList());
                 // searchContent must not be null, since String.contains throws on a null argument.
                 searchResultOfDept = (ArrayList) canSearchDeptList.stream().filter(dept -> dept.getOrganizationName().contains(searchContent)).
                         collect(Collectors.toCollection(ArrayList::new));
