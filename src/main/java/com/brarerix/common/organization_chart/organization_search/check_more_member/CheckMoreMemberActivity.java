@@ -77,7 +77,7 @@ public class CheckMoreMemberActivity extends BaseMVPActivity<CheckMoreMemberCont
                 //获取已经选中的部门列表
                 selectedDeptList = allDeptList.stream().filter(organization -> organization.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
                 //找到当前部门所有成员
-                canSearchMemberList = allMemberList.stream().filter(member -> member.getDictIndex().contains(currentDeptId)).collect(Collectors.toList());
+                canSearchMemberList = allMemberList.stream().filter(member -> OrganizationManage.dictIndexHasId(member.getDictIndex(), currentDeptId)).collect(Collectors.toList());
                 //对成员进行搜索
                 searchResultOfMember = canSearchMemberList.stream().filter(x -> x.getDepartmentMasterName().contains(searchContent) || x.getUserName().contains(searchContent) || x.getUserPhone().contains(searchContent)).collect(Collectors.toCollection(ArrayList::new));
             }
