@@ -106,8 +106,8 @@ public class OrganizationSearchOfDeptAndMemberActivity extends BaseMVPActivity<O
                 // A member is searchable when its dict index contains the current department id.
                 // Departments must also contain it, but the current department itself is excluded,
                 // leaving only those below it.
-                canSearchMemberList = allMemberList.stream().filter(orgMember -> orgMember.getDictIndex().contains(currentDeptId)).collect(Collectors.toList());
-                canSearchDeptList = allDeptList.stream().filter(organization -> ! TextUtils.equals(String.valueOf(organization.getOrganizationId()), currentDeptId)).filter(organization -> organization.getDictIndex().contains(currentDeptId)).collect(Collectors.toList());
+                canSearchMemberList = allMemberList.stream().filter(orgMember -> OrganizationManage.dictIndexHasId(orgMember.getDictIndex(), currentDeptId)).collect(Collectors.toList());
+                canSearchDeptList = allDeptList.stream().filter(organization -> ! TextUtils.equals(String.valueOf(organization.getOrganizationId()), currentDeptId)).filter(organization -> OrganizationManage.dictIndexHasId(organization.getDictIndex(), currentDeptId)).collect(Collectors.toList());
             }
         }
     }
