@@ -133,11 +133,11 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
                 selectedDeptList = allDeptList.stream().filter(singleTeamOrganization -> singleTeamOrganization.getSelectStatus() == 1)
                         .collect(Collectors.toCollection(ArrayList::new));
                 /**获取当前部门可选人员列表**/
-                canSearchMemberList = allMemberList.stream().filter(organizationMember -> organizationMember.getDictIndex().contains(currentDeptId)).collect(Collectors.toList());
+                canSearchMemberList = allMemberList.stream().filter(organizationMember -> OrganizationManage.dictIndexHasId(organizationMember.getDictIndex(), currentDeptId)).collect(Collectors.toList());
                 /**获取当前部门可选部门列表**/
                 canSearchDeptList = allDeptList.stream().filter(singleTeamOrganization ->
                         !TextUtils.equals(String.valueOf(singleTeamOrganization.getOrganizationId()), currentDeptId)
-                                && singleTeamOrganization.getDictIndex().contains(currentDeptId)).collect(Collectors.toList());
+                                && OrganizationManage.dictIndexHasId(singleTeamOrganization.getDictIndex(), currentDeptId)).collect(Collectors.toList());
             }
         }
     }
