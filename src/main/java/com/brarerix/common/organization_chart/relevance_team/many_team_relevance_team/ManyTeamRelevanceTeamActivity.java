@@ -390,7 +390,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
             finish();
         } else if (215 == selectType) {
             // 去除被重复选择了的人
-            selectedDept.forEach(deptBean -> selectedMember.removeIf(e -> e.getDictIndex().contains(String.valueOf(deptBean.getOrganizationId()))));
+            selectedDept.forEach(deptBean -> selectedMember.removeIf(e -> OrganizationManage.dictIndexHasId(e.getDictIndex(), String.valueOf(deptBean.getOrganizationId()))));
             // 去除已选上级部门下被重复选中的子部门
             ArrayList<SingleTeamOrganization> listClone = new ArrayList<>(selectedDept.size());
             // Above, members whose dictIndex contains a selected department's id are dropped.
@@ -399,7 +399,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
             listClone.addAll(selectedDept);
             listClone.forEach(clone -> {
                 selectedDept.removeIf(clear -> {
-                    if (!clear.getOrganizationId().equals(clone.getOrganizationId()) && clear.getDictIndex().contains(String.valueOf(clone.getOrganizationId())) && clear.getJoinType().equals(JoinType.DEPT)) {
+                    if (!clear.getOrganizationId().equals(clone.getOrganizationId()) && OrganizationManage.dictIndexHasId(clear.getDictIndex(), String.valueOf(clone.getOrganizationId())) && clear.getJoinType().equals(JoinType.DEPT)) {
                         return true;
                     }
 
@@ -521,7 +521,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
         listClone.addAll(selectedDeptList);
         listClone.forEach(clone -> {
             selectedDeptList.removeIf(clear -> {
-                if (!clear.getOrganizationId().equals(clone.getOrganizationId()) && clear.getDictIndex().contains(String.valueOf(clone.getOrganizationId())) && clear.getJoinType().equals(JoinType.DEPT)) {
+                if (!clear.getOrganizationId().equals(clone.getOrganizationId()) && OrganizationManage.dictIndexHasId(clear.getDictIndex(), String.valueOf(clone.getOrganizationId())) && clear.getJoinType().equals(JoinType.DEPT)) {
                     return true;
                 }
 
