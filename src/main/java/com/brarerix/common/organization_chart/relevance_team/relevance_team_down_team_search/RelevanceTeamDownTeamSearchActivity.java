@@ -93,25 +93,25 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
       } else {
         if (211 == selectType || 212 == selectType || 215 == selectType) {
           // 当前搜索的成员
-          searchMemberList = allMemberList.stream().filter(i -> i.getDictIndex().contains(String.valueOf(currentDeptId)))
+          searchMemberList = allMemberList.stream().filter(i -> OrganizationManage.dictIndexHasId(i.getDictIndex(), String.valueOf(currentDeptId)))
                   .collect(Collectors.toList());
           // isNotEmpty also returns false for null, so a missing dept extra skips the subordinate
           // pass.
           if (CollectionUtils.isNotEmpty(allDeptList)) {
             // 当前部门的下级部门中的所有成员
-            allDeptList.stream().filter(j -> j.getDictIndex().contains(String.valueOf(currentDeptId))
+            allDeptList.stream().filter(j -> OrganizationManage.dictIndexHasId(j.getDictIndex(), String.valueOf(currentDeptId))
                     && j.getJoinType().equals(JoinType.SUBORDINATE)).collect(Collectors.toList())
                     .forEach(x -> {
                       // For each subordinate department, members whose dictIndex contains that
                       // department's id are appended to the direct matches.
-                      List<OrganizationMember> memberList = allMemberList.stream().filter(z -> z.getDictIndex().contains(String.valueOf(x.getOrganizationId())))
+                      List<OrganizationMember> memberList = allMemberList.stream().filter(z -> OrganizationManage.dictIndexHasId(z.getDictIndex(), String.valueOf(x.getOrganizationId())))
                               .collect(Collectors.toList());
                       searchMemberList.addAll(memberList);
                     });
           }
         }
         if (213 == selectType || 214 == selectType || 215 == selectType) {
-          this.searchDeptList = allDeptList.stream().filter(i -> i.getDictIndex().contains(String.valueOf(currentDeptId)))
+          this.searchDeptList = allDeptList.stream().filter(i -> OrganizationManage.dictIndexHasId(i.getDictIndex(), String.valueOf(currentDeptId)))
                   .collect(Collectors.toList());
         }
       }
