@@ -67,17 +67,17 @@ public class RelevanceTeamDownTeamSelectedActivity extends BaseMVPActivity<Relev
                 // First pass: drop DEPT entries whose dictIndex contains the id of another
                 // selected entry, so only the topmost departments are left.
                 temp.forEach(organization -> selectedDeptList.removeIf(root ->
-                        !root.getOrganizationId().equals(organization.getOrganizationId()) && root.getDictIndex().contains(String.valueOf(organization.getOrganizationId())) && root.getJoinType().equals(JoinType.DEPT)));
+                        !root.getOrganizationId().equals(organization.getOrganizationId()) && OrganizationManage.dictIndexHasId(root.getDictIndex(), String.valueOf(organization.getOrganizationId())) && root.getJoinType().equals(JoinType.DEPT)));
                 //去除选中的部门下对应的人员
                 if (CollectionUtils.isNotEmpty(selectedDeptList)) {
                     // A member whose dictIndex contains a remaining department's id is covered by
                     // that department, so it leaves the member list.
-                    selectedDeptList.forEach(dept -> selectedMemberList.removeIf(member -> member.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))));
+                    selectedDeptList.forEach(dept -> selectedMemberList.removeIf(member -> OrganizationManage.dictIndexHasId(member.getDictIndex(), String.valueOf(dept.getOrganizationId()))));
                 }
                 // Second pass: drop every remaining nested entry, whatever its join type. It runs
                 // after member pruning, so members were matched against the list left by the first
                 // pass.
-                temp.forEach(organization -> selectedDeptList.removeIf(root -> !root.getOrganizationId().equals(organization.getOrganizationId()) && root.getDictIndex().contains(String.valueOf(organization.getOrganizationId()))));
+                temp.forEach(organization -> selectedDeptList.removeIf(root -> !root.getOrganizationId().equals(organization.getOrganizationId()) && OrganizationManage.dictIndexHasId(root.getDictIndex(), String.valueOf(organization.getOrganizationId()))));
             }
             // 0 means no mode was passed, and the screen cannot work without one.
             if (selectType == 0) {
@@ -129,9 +129,9 @@ public class RelevanceTeamDownTeamSelectedActivity extends BaseMVPActivity<Relev
             return;
         }
         delDeptList.forEach(dept -> allDeptList.forEach(root -> {
-            if (root.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))) {
+            if (OrganizationManage.dictIndexHasId(root.getDictIndex(), String.valueOf(dept.getOrganizationId()))) {
                 allMemberList.forEach(member -> {
-                    if (member.getDictIndex().contains(String.valueOf(root.getOrganizationId()))) {
+                    if (OrganizationManage.dictIndexHasId(member.getDictIndex(), String.valueOf(root.getOrganizationId()))) {
                         member.setSelectStatus(0);
                     }
                 });
