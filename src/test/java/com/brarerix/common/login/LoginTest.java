@@ -64,6 +64,16 @@ public class LoginTest {
     }
 
     @Test
+    public void smsLoginLinkKeepsTheAreaCode() {
+        PassWordLoginFirstActivity password = Robolectric.buildActivity(PassWordLoginFirstActivity.class,
+                new Intent().putExtra("prefix", "+852")).setup().get();
+        password.findViewById(R.id.common_activity_pass_word_login_first_authCode_login).performClick();
+        Intent next = shadowOf(password).getNextStartedActivity();
+        assertEquals(LoginFirstActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("+852", next.getStringExtra("prefix"));
+    }
+
+    @Test
     public void newPhoneGoesOnToSetAPassword() {
         Intent next = TestSupport.signIn(TestSupport.newPhone());
         assertEquals(SetLoginPasswordActivity.class.getName(), next.getComponent().getClassName());

@@ -105,6 +105,16 @@ public class SingleTeamOrganizationTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aDepartmentHoldsOnlyTheMembersOfItsOwnId() {
+        OrganizationMember inTwelve = new OrganizationMember();
+        inTwelve.setDictIndex("[12,3]");
+        OrganizationMember inOne = new OrganizationMember();
+        inOne.setDictIndex("[12,1]");
+        List<OrganizationMember> found = OrganizationManage.getDeptDownMember(List.of(inTwelve, inOne), 1L);
+        assertEquals(List.of(inOne), found);
+    }
+
     private Object last(EventBusType type) {
         for (int i = picks.size() - 1; i >= 0; i--) {
             if (picks.get(i).getEventBusType() == type) {
