@@ -180,8 +180,13 @@ public class TaskFragment extends BaseMVPFragment<TaskContract.View, TaskPresent
             srl.finishRefresh(true);
             srl.finishLoadMore(true);
         }
-        // A failure empties the list, including a failed load-more, so the empty view appears.
-        list.clear();
+        // A failed first page empties the list, so the empty view appears. A failed later page
+        // keeps the loaded rows and steps pageNum back so the next load-more asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         taskAdapter.notifyDataSetChanged();
     }
 
