@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -257,7 +258,15 @@ public class WorkPlanDetailActivity extends BaseMVPActivity<WorkPlanDetailContra
         fragmentList.add(reportListFragment);
         fragmentList.add(workPlanDetailFragment);
         fragmentList.add(taskFragment);
-        mFragmentManager.beginTransaction()
+        // Fragments restored into the container after the activity was recreated are removed
+        // first, so they do not lie under the new ones.
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (Fragment old : mFragmentManager.getFragments()) {
+            if (old != null && old.getId() == R.id.fl_content) {
+                transaction.remove(old);
+            }
+        }
+        transaction
                 .add(R.id.fl_content, fragmentList.get(0))
                 .add(R.id.fl_content, fragmentList.get(1))
                 .add(R.id.fl_content, fragmentList.get(2))
