@@ -3,6 +3,7 @@ package com.brarerix.common.plan.work_point_detail;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -173,7 +174,15 @@ public class WorkPointDetailActivity extends
         pointDetailFragment = PointDetailFragment.newInstance(pointId);
         fragmentList.add(reportListFragment);
         fragmentList.add(pointDetailFragment);
-        mFragmentManager.beginTransaction().add(R.id.fl_content, fragmentList.get(0)).add(R.id.fl_content, fragmentList.get(1)).hide(fragmentList.get(1)).show(fragmentList.get(0)).commit();
+        // Fragments restored into the container after the activity was recreated are removed
+        // first, so they do not lie under the new ones.
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (Fragment old : mFragmentManager.getFragments()) {
+            if (old != null && old.getId() == R.id.fl_content) {
+                transaction.remove(old);
+            }
+        }
+        transaction.add(R.id.fl_content, fragmentList.get(0)).add(R.id.fl_content, fragmentList.get(1)).hide(fragmentList.get(1)).show(fragmentList.get(0)).commit();
 
         mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity("节点汇报", 0, 0));
