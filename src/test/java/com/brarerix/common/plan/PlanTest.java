@@ -16,6 +16,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.plan.model.result.PlanListBean;
 import com.brarerix.common.plan.plan_detail.PlanDetailActivity;
+import com.brarerix.common.plan.plan_detail.task.TaskFragment;
 import com.brarerix.common.plan.plan_manager.PlanManagerActivity;
 import com.brarerix.common.plan.work_plan_detail.WorkPlanDetailActivity;
 import com.brarerix.common.plan.work_plan_detail.point.PointFragment;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -112,6 +114,51 @@ public class PlanTest {
         TestSupport.list(nodesTab, R.id.recyclerView).scrollBy(0, 100000);
         TestSupport.settle();
         assertEquals(10, TestSupport.rowsOf(nodesTab, R.id.recyclerView));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsThePlansTasksShown() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planName", "五月回访计划");
+        plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
+        plan.addProperty("targetPeriod", "2030-05");
+        plan.addProperty("teamId", SharedUtils.getCompanyId());
+        String id = TestSupport.post(PLAN + "insertWork", plan).getAsJsonObject().get("id").getAsString();
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-task/v1/crm/task/insert", TestSupport.record("taskTitle", "回访客户" + i,
+                    "businessCode", "CM-M2", "businessId", id));
+        }
+
+        WorkPlanDetailActivity detail = Robolectric.buildActivity(WorkPlanDetailActivity.class,
+                new Intent().putExtra("plan_id", id)).setup().get();
+        View tasksTab = TestSupport.viewOf(detail, TaskFragment.class);
+        TestSupport.waitUntil("the first page of tasks is listed", () -> TestSupport.rowsOf(tasksTab, R.id.recyclerView) == 10);
+        ((View) ((CommonTabLayout) detail.findViewById(R.id.commonTabLayout)).getTitleView(3).getParent()).performClick();
+
+        // The network drops while the second page loads: the tasks shown stay.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(tasksTab, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(tasksTab, R.id.recyclerView));
+    }
+
+    @Test
+    public void aRecreatedPlanDetailHoldsOneSetOfTabs() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planName", "六月巡店计划");
+        plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
+        plan.addProperty("targetPeriod", "2030-06");
+        plan.addProperty("teamId", SharedUtils.getCompanyId());
+        String id = TestSupport.post(PLAN + "insertWork", plan).getAsJsonObject().get("id").getAsString();
+        ActivityController<WorkPlanDetailActivity> controller = Robolectric.buildActivity(WorkPlanDetailActivity.class,
+                new Intent().putExtra("plan_id", id)).setup();
+        TestSupport.viewOf(controller.get(), PointFragment.class);
+
+        // As after a rotation: the restored tabs are not left under the new ones.
+        controller.recreate();
+        TestSupport.settle();
+        assertEquals(4, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fl_content).count());
     }
 
     @Test
