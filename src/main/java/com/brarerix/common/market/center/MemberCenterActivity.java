@@ -231,7 +231,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         for (ModuleEntity module : moduleList) {
             List<ModuleChildEntity> children = module.getChildren();
             if (CollectionUtils.isEmpty(children))
-                break;
+                continue;
             int partFlag = 0;
             for (ModuleChildEntity child : children) {
                 if (child.getIsOn() != null && child.getIsOn() == 1) {
@@ -252,9 +252,9 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         // combo is the last one with openStatus 1. These fields are only assigned here, never
         // cleared.
         for (int i = 0; i < mComboList.size(); i++) {
-            if (mComboList.get(i).getGrade() == 1) {
+            if (Integer.valueOf(1).equals(mComboList.get(i).getGrade())) {
                 mVipComboId = mComboList.get(i).getId();
-            } else if (mComboList.get(i).getGrade() == 2) {
+            } else if (Integer.valueOf(2).equals(mComboList.get(i).getGrade())) {
                 mSvipComboId = mComboList.get(i).getId();
             }
             Integer open = mComboList.get(i).getOpenStatus();
@@ -339,11 +339,11 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
             com.hjq.toast.ToastUtils.show("您有未启用的订单，不能再次购买");
         } else {
             if (grade == 1) {
-                if ((mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 1) {
+                if ((mOpenedCombo == null || mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 1) {
                     toBuyCombo(1);
                 }
             } else if (grade == 2) {
-                if ((mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 2) {
+                if ((mOpenedCombo == null || mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade()) < 2) {
                     toBuyCombo(2);
                 }
             }
@@ -363,14 +363,14 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         int toMemberType = 0;
         if (memberType == 1) {//购买VIP
             comboId = mVipComboId;
-            if (mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() < 1) {//当前是免费套餐
+            if (mOpenedCombo == null || mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() < 1) {//当前是免费套餐
                 toMemberType = 1;
             } else {
                 toMemberType = 0;
             }
         } else if (memberType == 2) {//购买SVIP
             comboId = mSvipComboId;
-            if (mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() == 0) {
+            if (mOpenedCombo == null || mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() == 0) {
                 //从免费套餐购买
                 toMemberType = 1;
             } else if (mOpenedCombo.getGrade() != null && mOpenedCombo.getGrade() == 1) {
@@ -388,7 +388,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         ext.setExpireTime(mExpireTime);
         // The maximum number of people is taken from the currently opened combo, not the one being
         // bought.
-        ext.setMaxPeople(mOpenedCombo.getInitNumber());
+        ext.setMaxPeople(mOpenedCombo == null ? null : mOpenedCombo.getInitNumber());
         Intent intent = new Intent(getContext(), MemberConfigActivity.class);
         intent.putExtra("ext_member_type", toMemberType);
         intent.putExtra("ext_comboid", comboId);
@@ -576,7 +576,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
         // Button text and card sizes follow the opened combo's grade, not the grade of
         // comboEntity. For an opened grade outside 0..2, nothing below changes and mToMemberType
         // keeps its previous value.
-        int grade = mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade();
+        int grade = mOpenedCombo == null || mOpenedCombo.getGrade() == null ? 0 : mOpenedCombo.getGrade();
         // The enlarged card, 121x80 dp, marks the target grade, and the other two stay at 108x72
         // dp. mToMemberType set here decides what the next button does: -1 configure, 1 buy, 3
         // upgrade.
@@ -767,7 +767,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterContract.V
                         }
                         ComboExt ext = new ComboExt();
                         ext.setExpireTime(mExpireTime);
-                        ext.setMaxPeople(mOpenedCombo.getInitNumber());
+                        ext.setMaxPeople(mOpenedCombo == null ? null : mOpenedCombo.getInitNumber());
                         Intent intent = new Intent(getContext(), MemberConfigActivity.class);
                         // mToMemberType is read when the dialog button is pressed, not when the
                         // dialog was opened. grade here is the dialog's argument, not the outer

@@ -264,7 +264,9 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                 this.combinationMemberData(currentSelectTeamId, (ArrayList<OrganizationMember>) currentTeamSelectedMemberList);
                 // Adds the keyIndex of every entry in allSelectedDeptList, not only those of this
                 // team.
+                allSelectedDeptKeyIndexList = new ArrayList<>();
                 allSelectedDeptList.forEach(dept -> allSelectedDeptKeyIndexList.add(dept.getKeyIndex()));
+                allSelectedMemberKeyIndexList = new ArrayList<>();
                 allSelectedMemberList.forEach(member -> allSelectedMemberKeyIndexList.add(member.getKeyIndex()));
             } else if (209 == this.selectType) {
                 //多选部门
@@ -272,6 +274,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                 List<SingleTeamOrganization> currentTeamSelectedDeptList =
                         deptList.stream().filter(dept -> dept.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
                 this.combinationDeptData(currentSelectTeamId, (ArrayList<SingleTeamOrganization>) currentTeamSelectedDeptList);
+                allSelectedDeptKeyIndexList = new ArrayList<>();
                 allSelectedDeptList.forEach(dept -> allSelectedDeptKeyIndexList.add(dept.getKeyIndex()));
             }
         } else if (1 == selectStatus) {
@@ -323,7 +326,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                     // Same pruning as in setSureSelectDeptAndMember: a selected department nested
                     // under another selected department is left out of the pushed list.
                     compareList.removeIf(dept -> !dept.getOrganizationId().equals(allSelectedDept.getOrganizationId()) &&
-                            dept.getDictIndex().contains(String.valueOf(allSelectedDept.getOrganizationId())));
+                            OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
                 });
                 OrganizationManage.pushDeptData(compareList);
             } else if (210 == selectType) {
@@ -541,7 +544,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         // Prunes nested departments the same way before pushing. The field itself
                         // keeps the full list returned by the page.
                         compareList.removeIf(dept -> !dept.getOrganizationId().equals(allSelectedDept.getOrganizationId()) &&
-                                dept.getDictIndex().contains(String.valueOf(allSelectedDept.getOrganizationId())));
+                                OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
                     });
                     OrganizationManage.pushDeptData(compareList);
                 } else if (210 == this.selectType) {
@@ -587,13 +590,13 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         dept.setSelectStatus(allSelectedDept.getSelectStatus());
                     }
                 });
-                // A team counts as fully selected only when none of its departments is still 0.
-                if (deptList.stream().anyMatch(dept -> dept.getSelectStatus() == 0)) {
-                    team.setSelectStatus(0);
-                } else {
-                    team.setSelectStatus(1);
-                }
             });
+            // A team counts as fully selected only when none of its departments is still 0.
+            if (deptList.stream().anyMatch(dept -> dept.getSelectStatus() == 0)) {
+                team.setSelectStatus(0);
+            } else {
+                team.setSelectStatus(1);
+            }
         });
         manyTeamOrganizationAdapter.notifyDataSetChanged();
         if (CollectionUtils.isNotEmpty(allSelectedDeptKeyIndexList)) {
@@ -637,12 +640,12 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         member.setSelectStatus(allSelectedMember.getSelectStatus());
                     }
                 });
-                if (memberList.stream().anyMatch(member -> member.getSelectStatus() == 0)) {
-                    team.setSelectStatus(0);
-                } else {
-                    team.setSelectStatus(1);
-                }
             });
+            if (memberList.stream().anyMatch(member -> member.getSelectStatus() == 0)) {
+                team.setSelectStatus(0);
+            } else {
+                team.setSelectStatus(1);
+            }
         });
         manyTeamOrganizationAdapter.notifyDataSetChanged();
         if (CollectionUtils.isNotEmpty(allSelectedMemberKeyIndexList)) {
@@ -849,12 +852,12 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             // organizationId. For example, with 12 and 34 both selected and 34's dictIndex holding
             // "12", only 12 is kept.
             compareList.removeIf(dept -> !dept.getOrganizationId().equals(allSelectedDept.getOrganizationId()) &&
-                    dept.getDictIndex().contains(String.valueOf(allSelectedDept.getOrganizationId())));
+                    OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
         });
         // Members whose dictIndex contains a kept department's organizationId are removed. That
         // department already covers them, so they are not pushed twice.
         compareList.forEach(dept ->
-                allSelectedMemberList.removeIf(member -> member.getDictIndex().contains(String.valueOf(dept.getOrganizationId()))));
+                allSelectedMemberList.removeIf(member -> OrganizationManage.dictIndexHasId(member.getDictIndex(), String.valueOf(dept.getOrganizationId()))));
         OrganizationManage.pushDeptAndMemberData(compareList, allSelectedMemberList);
     }
 }

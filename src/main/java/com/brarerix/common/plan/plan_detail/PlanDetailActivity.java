@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -177,6 +178,7 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
                     case 1:
                         // Any type other than sell opens the work plan editor. Request code 3
                         // reloads both the header and the detail tab.
+                        if (planType == null) break;
                         intent.putExtra("plan_bean", planDetail);
                         if (planType.equals(String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
                             startActivityForResult(intent, SellPlanCreateActivity.class, 3);
@@ -264,15 +266,22 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
         if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
             fragmentList.add(sellProgressFragment);
             fragmentList.add(planDetailFragment);
-        } else if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_WORK))) {
+        } else {
             fragmentList.add(pointFragment);
             fragmentList.add(workPlanDetailFragment);
         }
         fragmentList.add(taskFragment);
 
         // All three fragments are added up front and only shown or hidden afterwards, so each
-        // keeps its loaded data across tab switches.
-        mFragmentManager.beginTransaction()
+        // keeps its loaded data across tab switches. Fragments restored into the container after
+        // the activity was recreated are removed first, so they do not lie under the new ones.
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        for (Fragment old : mFragmentManager.getFragments()) {
+            if (old != null && old.getId() == R.id.fl_content) {
+                transaction.remove(old);
+            }
+        }
+        transaction
                 .add(R.id.fl_content, fragmentList.get(0))
                 .add(R.id.fl_content, fragmentList.get(1))
                 .add(R.id.fl_content, fragmentList.get(2))
@@ -284,7 +293,7 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
         mTabEntities = new ArrayList<>();
         if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
             mTabEntities.add(new TabEntity("进度", 0, 0));
-        } else if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_WORK))) {
+        } else {
             mTabEntities.add(new TabEntity("节点", 0, 0));
         }
         mTabEntities.add(new TabEntity("详情", 0, 0));

@@ -182,8 +182,9 @@ public class DataTaskActivity
     mIvListFilterDelete.setOnClickListener(this);
 
     mEtSearch.setOnKeyListener((v, keyCode, event) -> {
-      if (keyCode == KeyEvent.KEYCODE_ENTER) {
+      if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
         closeKeyboard();
+        mPage = 1;
         requestList(true);
       }
       // Returning false lets the EditText keep its default key handling.
@@ -204,6 +205,7 @@ public class DataTaskActivity
       @Override
       public void afterTextChanged(Editable editable) {
         // Reloads on each edit without a progress dialog.
+        mPage = 1;
         requestList(false);
       }
     });
@@ -240,8 +242,8 @@ public class DataTaskActivity
       mRlListFilter.setVisibility(View.GONE);
       // The fresh model has no degree list, unlike the one built in initData.
       mFilterIntentModel = new FilterIntentModel();
+      // Clearing the text reloads page 1 through the text watcher.
       mEtSearch.setText("");
-      requestList(false);
     }
   }
 
@@ -444,7 +446,7 @@ public class DataTaskActivity
       // The two listed messages remove the stored row. Any other result reloads from page 1.
       if (TextUtils.equals(msg, "删除成功") && mClickPos < mList.size()) {
         mAdapter.remove(mClickPos);
-      } else if (TextUtils.equals(msg, "已关闭或已完成")) {
+      } else if (TextUtils.equals(msg, "已关闭或已完成") && mClickPos < mList.size()) {
         mAdapter.remove(mClickPos);
       } else {
         mPage = 1;

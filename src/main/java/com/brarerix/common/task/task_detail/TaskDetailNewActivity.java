@@ -589,11 +589,11 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
             default:break;
         }
         
-        // Ids are compared as strings built with "" + value. These flags are only ever set to true
-        // here and are not cleared when the detail is reloaded.
-        if (TextUtils.equals("" + resultVO.getCreateBy(), SharedUtils.getUserId())) {
-            isCreate = true;
-        }
+        // Ids are compared as strings built with "" + value. These flags are recomputed on every
+        // detail load.
+        isCreate = TextUtils.equals("" + resultVO.getCreateBy(), SharedUtils.getUserId());
+        isTaker = false;
+        isExecutor = false;
         if (CollectionUtils.isNotEmpty(resultVO.getResponsibleUser())) {
             for (TaskDetailTakerBean taskDetailTakerBean : resultVO.getResponsibleUser()) {
                 if (taskDetailTakerBean == null) {
@@ -873,7 +873,7 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
 
     /**
      * Reloads detail, log, state list and replies, because completion changes buttons, people and
-     * records. The reply list is requested at the current mPage.
+     * records. The reply list is requested again from page 1.
      */
     @Override
     public void taskCompleteSuccess() {
@@ -884,6 +884,7 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
         //任务状态列表
         mPresenter.taskStateList(mTaskId);
         //回复列表
+        mPage = 1;
         requestReplyList();
     }
 
@@ -1069,6 +1070,7 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
         //任务状态列表
         mPresenter.taskStateList(mTaskId);
         //回复列表
+        mPage = 1;
         requestReplyList();
         // source_code carries the new status back to the caller. The title is n/n, where n is the
         // number of distinct ids across responsible and implementing users. For example,
@@ -1083,11 +1085,17 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
             Set<String> userIdList = new HashSet<>();
             if (CollectionUtils.isNotEmpty(mResultVO.getResponsibleUser())) {
                 for (TaskDetailTakerBean responsibleItem : mResultVO.getResponsibleUser()) {
+                    if (responsibleItem == null) {
+                        continue;
+                    }
                     userIdList.add(responsibleItem.getId());
                 }
             }
             if (CollectionUtils.isNotEmpty(mResultVO.getImplementUser())) {
                 for (TaskDetailTakerBean responsibleItem : mResultVO.getImplementUser()) {
+                    if (responsibleItem == null) {
+                        continue;
+                    }
                     userIdList.add(responsibleItem.getId());
                 }
             }
@@ -1318,15 +1326,17 @@ public class TaskDetailNewActivity extends BaseMVPActivity<TaskDetailContract.Vi
         if (adapter == mImageAdapter) {
             // Images without a path are left out of the preview list.
             ArrayList<String> strings = new ArrayList<>();
-            for (FileModel fileModel : mImageAdapter.getData()) {
-                String url = fileModel.getAbsolutePath();
+            int index = position;
+            for (int i = 0; i < mImageAdapter.getData().size(); i++) {
+                String url = mImageAdapter.getData().get(i).getAbsolutePath();
                 if (TextUtils.isEmpty(url)) {
+                    if (i < position) index--;
                     continue;
                 }
                 strings.add(url);
             }
             if (CollectionUtils.isNotEmpty(strings)) {
-                BaseUtils.jump2PhotoActivity((BaseMVPActivity) getContext(), strings, position);
+                BaseUtils.jump2PhotoActivity((BaseMVPActivity) getContext(), strings, Math.min(index, strings.size() - 1));
             } else {
                 ToastUtils.show("查看大图失败");
             }

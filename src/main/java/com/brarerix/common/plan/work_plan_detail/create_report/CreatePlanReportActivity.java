@@ -191,12 +191,18 @@ public class CreatePlanReportActivity extends BaseMVPActivity<CreatePlanReportCo
         } else if (adapter == mAttachmentAdapter) {
             if (view.getId() == R.id.img_add) {
                 // The size counts every adapter item, including the trailing add slot.
-                if (mAttachmentAdapter.getData().size() >= 20) {
+                if (mAttachmentAdapter.getData().size() - 1 >= 20) {
                     ToastUtils.show("附件限制上传20个");
                     return;
                 }
                 selectAttachment(list -> {
-                    // Inserts before the trailing add slot so that slot stays last.
+                    // Files beyond the free slots are cut. Inserts before the trailing add slot so
+                    // that slot stays last.
+                    int free = 21 - mAttachmentAdapter.getData().size();
+                    if (list.size() > free) {
+                        ToastUtils.show("附件限制上传20个");
+                        list = list.subList(0, free);
+                    }
                     mAttachmentAdapter.addData(mAttachmentAdapter.getData().size() - 1, list);
                 });
             } else if (adapter == mAttachmentAdapter) {

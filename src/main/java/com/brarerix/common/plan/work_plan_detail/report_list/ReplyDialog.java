@@ -186,20 +186,24 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
       }
     } else if (v.getId() == mLlAddAttachment.getId()) {
       BaseMVPActivity activity = (BaseMVPActivity) mContext;
-      // The count includes the trailing add row.
-      if (attachmentList.size() >= 20) {
+      // The count leaves out the trailing add row.
+      if (attachmentList.size() - 1 >= 20) {
         ToastUtils.show("附件限制上传20个");
         return;
       }
       activity.selectAttachment(pathList -> {
-        // Inserting at size - 1 keeps the add row last. With only the add row present, the new
-        // files go in at index 0.
+        // Picked files beyond the free slots are cut. Inserting at size - 1 keeps the add row
+        // last. With only the add row present, the new files go in at index 0.
+        int free = 21 - attachmentAdapter.getData().size();
+        if (pathList.size() > free) {
+          ToastUtils.show("附件限制上传20个");
+          pathList = pathList.subList(0, free);
+        }
         attachmentAdapter.addData(attachmentAdapter.getData().size() - 1, pathList);
       });
     } else if (v.getId() == mTvSure.getId()) {
-      // Only an empty field is rejected. Whitespace-only text passes here and is trimmed to empty
-      // in requestData.
-      if (TextUtils.isEmpty(mEtContent.getText())) {
+      // Empty or whitespace-only text is rejected, matching the trim done in requestData.
+      if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
         ToastUtils.show("请填写回复内容");
         return;
       }
@@ -272,12 +276,17 @@ public class ReplyDialog extends BaseDialog implements View.OnClickListener, Bas
         attachmentAdapter.remove(position);
       } else if (view.getId() == R.id.img_add) {
         BaseMVPActivity activity = (BaseMVPActivity) mContext;
-        // Same 20-row limit as in onClick, counting the add row.
-        if (attachmentAdapter.getData().size() >= 20) {
+        // Same 20-file limit as in onClick, leaving out the add row.
+        if (attachmentAdapter.getData().size() - 1 >= 20) {
           ToastUtils.show("附件限制上传20个");
           return;
         }
         activity.selectAttachment(pathList -> {
+          int free = 21 - attachmentAdapter.getData().size();
+          if (pathList.size() > free) {
+            ToastUtils.show("附件限制上传20个");
+            pathList = pathList.subList(0, free);
+          }
           attachmentAdapter.addData(attachmentAdapter.getData().size() - 1, pathList);
         });
       }
