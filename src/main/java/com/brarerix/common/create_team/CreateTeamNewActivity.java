@@ -589,7 +589,7 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
                 return;
             }
             // The row is taken when the upload starts, and its current index is found when it finishes.
-            int index = indexOfProduct(productListBean);
+            int index = mProductAdapter.getData().indexOf(productListBean);
             if (index < 0) {
                 return;
             }
@@ -598,16 +598,6 @@ public class CreateTeamNewActivity extends BaseMVPActivity<CreateTeamNewContract
         });
     }
 
-
-    private int indexOfProduct(ProductListBean bean) {
-        List<ProductListBean> data = mProductAdapter.getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i) == bean) {
-                return i;
-            }
-        }
-        return -1;
-    }
 
     /**
      * 输入框的过滤方法

@@ -973,12 +973,12 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         ArrayList<SingleTeamOrganization> deptArrayList = new ArrayList<>(selectedDeptList.size());
         deptArrayList.addAll(selectedDeptList);
         /*自己和其子集存在,删除子集*/
-        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && dictIndexHasId(p.getDictIndex(), dept.getOrganizationId())));
+        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && OrganizationManage.dictIndexHasId(p.getDictIndex(), dept.getOrganizationId())));
         if (deptStatus) {
             OrganizationManage.pushDeptData(deptArrayList);
         } else {
             /*选择的部门中选中人员和选择的人员重复移除*/
-            deptArrayList.forEach(dept -> selectedMemberList.removeIf(member -> dictIndexHasId(member.getDictIndex(), dept.getOrganizationId())));
+            deptArrayList.forEach(dept -> selectedMemberList.removeIf(member -> OrganizationManage.dictIndexHasId(member.getDictIndex(), dept.getOrganizationId())));
             if (210 == selectType) {
                 /*多团队混合类型*/
                 sureManyTeamDeptAndPerson(deptArrayList, selectedMemberList);
@@ -986,10 +986,6 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                 OrganizationManage.pushDeptAndMemberData(deptArrayList, selectedMemberList);
             }
         }
-    }
-
-    private boolean dictIndexHasId(String dictIndex, Long id) {
-        return dictIndex.matches("(?s).*(?<!\\d)" + id + "(?!\\d).*");
     }
 
 
@@ -1062,7 +1058,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         ArrayList<SingleTeamOrganization> deptArrayList = new ArrayList<>(selectedDeptList.size());
         deptArrayList.addAll(selectedDeptList);
         /*自己和其子集存在,删除子集*/
-        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && dictIndexHasId(p.getDictIndex(), dept.getOrganizationId())));
+        selectedDeptList.forEach(dept -> deptArrayList.removeIf(p -> !p.getOrganizationId().equals(dept.getOrganizationId()) && OrganizationManage.dictIndexHasId(p.getDictIndex(), dept.getOrganizationId())));
         Intent intent = new Intent();
         intent.putExtra("teamId", teamId);
         intent.putParcelableArrayListExtra("selected_dept_list", deptArrayList);
