@@ -179,6 +179,8 @@ public class PlanTest {
         List<PlanListBean> rows = ((BaseQuickAdapter<PlanListBean, ?>) recyclerView.getAdapter()).getData();
         TestSupport.waitUntil("the first page of the search is listed",
                 () -> rows.size() == 10 && rows.stream().allMatch(row -> name.equals(row.getPlanName())));
+        // The screen's own first load gives the same rows; its answer is let in before scrolling.
+        TestSupport.settle();
         // Scrolling to the end loads page 2, which is appended to page 1.
         TestSupport.layout(list.getWindow().getDecorView());
         recyclerView.scrollBy(0, 100000);

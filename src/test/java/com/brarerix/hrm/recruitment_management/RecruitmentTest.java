@@ -248,6 +248,8 @@ public class RecruitmentTest {
         search.setText(name);
         BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(interviews.getWindow().getDecorView(), R.id.recyclerView);
         TestSupport.waitUntil("both interviews are listed", () -> rows.getData().size() == 2);
+        // The screen's own first load gives the same rows; its answer is let in before the tap.
+        TestSupport.settle();
         for (String[] interview : arranged) {
             InterviewListVO.ListEntity row = TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, interview[1]);
             assertEquals(interview[0], row.getId());
