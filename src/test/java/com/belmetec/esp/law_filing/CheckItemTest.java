@@ -42,6 +42,8 @@ public class CheckItemTest {
         String name = "消防通道" + System.nanoTime() % 100000;
         CheckItemActivity activity = Robolectric.buildActivity(CheckItemActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.check_item_rv);
+        // The list's own first load answers before the add, so that its late answer cannot replace the new item.
+        TestSupport.settle();
 
         activity.findViewById(R.id.add_check_item_iv).performClick();
         ((EditText) activity.findViewById(R.id.item_content_et)).setText(name);

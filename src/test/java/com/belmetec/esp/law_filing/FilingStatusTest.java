@@ -59,6 +59,8 @@ public class FilingStatusTest {
 
         MyApproveActivity approvals = Robolectric.buildActivity(MyApproveActivity.class).setup().get();
         TestSupport.waitUntil("both are approved", () -> rows(tab(approvals, 1)).size() >= 2);
+        // The waiting tab loads on its own; its answer is let in before it is read.
+        TestSupport.settle();
         Map<String, String> waiting = rows(tab(approvals, 0));
         Map<String, String> done = rows(tab(approvals, 1));
         assertNull(waiting.get("恒安机械" + n));

@@ -116,6 +116,8 @@ public class CircleTest {
         JsonObject kept = TestSupport.recordWith(TestSupport.post(MOMENTS + "queryCommentList", new JsonObject()),
                 "tblCircleCommentContent", "祝贺！");
         assertEquals(id, kept.get("dynamicStateId").getAsLong());
+        // The detail reloads after each comment; those answers come in before the like, so that none resets its count.
+        TestSupport.settle();
 
         detail.findViewById(R.id.iv_favor).performClick();
         CommonTabLayout tabs = detail.findViewById(R.id.tabLayout_circle);
