@@ -37,6 +37,7 @@ public class MemberSearchTest {
 
     @Before
     public void setUp() {
+        TestSupport.startBackend();
         TestSupport.signInWithTeam();
         ArrayList<OrganizationMember> members = new ArrayList<>();
         members.add(TestSupport.member(101L, "张三", "13800000001", 31L, "研发部"));

@@ -29,6 +29,7 @@ public class SelectedMemberTest {
 
     @Test
     public void removedMemberIsNoLongerSelected() {
+        TestSupport.startBackend();
         TestSupport.signInWithTeam();
         OrganizationMember zhang = TestSupport.member(101L, "张三", "13800000001", 31L, "研发部");
         OrganizationMember li = TestSupport.member(103L, "李四", "13800000003", 31L, "研发部");

@@ -36,6 +36,7 @@ public class CommandDispatchTest {
 
     @Before
     public void setUp() {
+        TestSupport.startBackend();
         TestSupport.signInWithTeam();
         controller = Robolectric.buildActivity(CommandDispatchCreateActivity.class).setup();
         create = controller.get();
