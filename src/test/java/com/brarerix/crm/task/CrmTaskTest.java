@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.common.ChanceListVO;
 import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
 import com.brarerix.crm.model.result.thread.SelectThreadListVO;
+import com.brarerix.crm.task.create_common_task.AddPersonAdapterBean;
 import com.brarerix.crm.task.create_common_task.CreateCommonTaskActivity;
 import com.brarerix.crm.task.deal_task.DealTaskActivity;
 import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
@@ -21,6 +24,8 @@ import com.brarerix.crm.task.task_activity.TaskActivity;
 import com.brarerix.crm.task.task_fragment.TaskFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,5 +140,18 @@ public class CrmTaskTest {
                 "taskTitle", title);
         assertEquals(80002, saved.get("taskOperation").getAsInt());
         assertEquals("客户出差，下周再约", saved.get("taskDynamicRemark").getAsString());
+    }
+
+    @Test
+    public void participantRemovedOnTheMembersPageIsLeftOut() {
+        // 创建任务页“更多”参与人员打开的成员页：删掉一人，返回时带回其余的人
+        SelectPersonActivity page = Robolectric.buildActivity(SelectPersonActivity.class, new Intent().putExtra("title", "选择参与人员")
+                .putExtra("list", "[{\"userId\":7,\"userName\":\"王芳\"},{\"userId\":8,\"userName\":\"李强\"}]")).setup().get();
+        TestSupport.clickInRow(page.getWindow().getDecorView(), R.id.rv_person, 0, R.id.img_delete);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        List<AddPersonAdapterBean> left = GsonUtils.toList(shadowOf(page).getResultIntent().getStringExtra("list"), AddPersonAdapterBean.class);
+        assertEquals(1, left.size());
+        assertEquals("李强", left.get(0).getUserName());
     }
 }
