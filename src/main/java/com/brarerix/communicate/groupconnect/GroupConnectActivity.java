@@ -36,7 +36,9 @@ import io.rong.calllib.RongCallSession;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -95,6 +97,7 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
      * 1:add 0:invite 原因时这个接口返回时没有videoView所以分为两种
      */
     private int type;
+    private final Set<String> joinedUserIds = new HashSet<>();//已加入的成员id
 
     /**
      * Reads the call session passed under "bean" and parses its extra JSON into
@@ -313,6 +316,8 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
         } else {
             connectVideoLayout.setVisibility(View.VISIBLE);
         }
+        groupCallAdapter.setNewData(userList);
+        groupCallAdapter.changeStyle(userList);
     }
 
     @Override
@@ -394,16 +399,16 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     @Override
     public void onRemoteUserJoined(String userId, RongCallCommon.CallMediaType mediaType, int userType, SurfaceView remoteView) {
         playBelManage.stopPlay();//移除铃声
+        joinedUserIds.add(userId);
         // Only the first remote join starts the duration timer. isJoinCall stops later joins from
         // scheduling a second task on the same Timer.
         if (!isJoinCall) {
             startCallTimer();
             isJoinCall = true;
         }
-        // Members who were in the original invite list already have entries and only need their
-        // tile updated. Anyone else is looked up through the presenter and appended with type 1
-        // handling.
-        if (isFirstInvite) {//第一次进来
+        // Members who already have entries only need their tile updated. Anyone else is looked
+        // up through the presenter and appended as a joined member.
+        if (isFirstInvite || hasMember(userId)) {//第一次进来
             joinCallRefreshData(userId, remoteView);
         } else { //非第一次进来
             type = 1;
@@ -489,6 +494,15 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
         }
     }
 
+    private boolean hasMember(String userId) {
+        for (GroupCallMember member : userList) {
+            if (TextUtils.equals(String.valueOf(member.getMemberId()), userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //joinCall 相当于刷新扫描数据 即可
     private void joinCallRefreshData(String userId, SurfaceView remoteView) {
         for (int i = 0; i < userList.size(); i++) {
@@ -548,13 +562,13 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     }
 
     /**
-     * type 0 adds the member as a waiting tile. Otherwise the member is added as joined, with an
+     * A member who has not joined is added as a waiting tile. Otherwise the member is added as joined, with an
      * avatar for voice or the remote view for video. The list then goes to whichever grid is
      * currently shown.
      */
     @Override
     public void getUserInfoSuccess(GroupCallMember groupCallMember, SurfaceView remoteView) {
-        if (type == 0) {//添加单个
+        if (!joinedUserIds.contains(String.valueOf(groupCallMember.getMemberId()))) {//添加单个
             groupCallMember.setItemType(1);
             userList.add(groupCallMember);
             groupCallAdapter.setNewData(userList);
