@@ -105,7 +105,7 @@ public class CRMUtils {
         // Text before the first colon takes #909399, and the span starting at that colon takes
         // #606266.
         spannableString.setSpan(foregroundColorSpan1, 0, index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan2, index, finalString.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, index, finalString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tv.setText(spannableString);
     }
 
@@ -117,8 +117,8 @@ public class CRMUtils {
         // the end because LatLng takes latitude first. Example: (0, 0) gives about latitude 0.006,
         // longitude 0.0065. There is no range check, so every input is shifted.
         double x = latLng.longitude, y = latLng.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new LatLng(bd_lat, bd_lon);
