@@ -57,13 +57,14 @@ public class AttachmentAdapter extends BaseQuickAdapter<AttachmentModel, BaseVie
             return;
         }
         // Matching is case-sensitive: "REPORT.PDF" matches no branch, and an unmatched extension
-        // leaves the icon unchanged.
+        // shows no icon.
+        imgLogo.setImageDrawable(null);
         if (originalFileName.endsWith(".doc") || originalFileName.endsWith(".docx")){
             imgLogo.setImageResource(R.drawable.ic_office_word);
         } else if (originalFileName.endsWith(".xls") || originalFileName.endsWith(".xlsx")){
             imgLogo.setImageResource(R.drawable.ic_office_excel);
         } else if (originalFileName.endsWith(".ppt") || originalFileName.endsWith(".pptx")) {
-            // Presentations keep the current icon
+            // Presentations show no icon
         } else if (originalFileName.endsWith(".pdf")) {
             imgLogo.setImageResource(R.drawable.ic_office_pdf);
         } else if (originalFileName.endsWith(".png") || originalFileName.endsWith(".jpg") || originalFileName.endsWith(".jpeg") ) {
