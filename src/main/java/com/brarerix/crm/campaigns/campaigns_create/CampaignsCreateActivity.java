@@ -648,6 +648,8 @@ public class CampaignsCreateActivity extends BaseMVPActivity<CampaignsCreateCont
         dto.setActivityProjectedIncome(mEtPreIncome.getText().toString().trim());
         if (mAddressModel != null) {
             dto.setActivityAddress(mAddressModel.getAddress());
+        } else if (detailBean != null) {
+            dto.setActivityAddress(detailBean.getActivityAddress());
         }
         if (mChargePersonModel != null) {
             dto.setActivityFunctionary(mChargePersonModel.getUserId());
