@@ -567,9 +567,9 @@ public class CampaignsDetailActivity extends BaseMVPActivity<CampaignsDetailCont
      * 添加附件
      */
     private void uploadAttachment() {
-        // File selection opens only when the file list is non-null and holds 9 or fewer entries. A
+        // File selection opens only when the file list is non-null and holds fewer than 9 entries. A
         // null list also shows the limit toast.
-        if (campaignsDetailBean.getActivityFileVOList() != null && campaignsDetailBean.getActivityFileVOList().size() <= 9) {
+        if (campaignsDetailBean.getActivityFileVOList() != null && campaignsDetailBean.getActivityFileVOList().size() < 9) {
             //选择附件
             SelectFile.selectFile(this);
         } else {
