@@ -26,9 +26,12 @@ public class CampaignsAttachmentAdapter extends BaseQuickAdapter<AttachmentModel
         // The listener is attached before the path check, so rows without a path still report
         // delete clicks.
         helper.addOnClickListener(R.id.img_delete);
-        // With no path, name, size and icon are not set, so the row keeps what the layout or a
-        // reused holder already shows.
+        // With no path, name, size and icon are cleared, so a reused holder shows nothing from
+        // an earlier row.
         if (TextUtils.isEmpty(item.getAbsolutePath())) {
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_size, "");
+            imgLogo.setImageDrawable(null);
             return;
         }
         helper.setText(R.id.tv_name, item.getOriginalFileName());
