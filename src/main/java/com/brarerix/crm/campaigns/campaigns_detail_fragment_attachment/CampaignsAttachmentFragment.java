@@ -91,7 +91,7 @@ public class CampaignsAttachmentFragment
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request, and a failed load does not roll it back.
+                // The page advances before the request, and a failed load rolls it back.
                 pageNum++;
                 requestList(false);
             }
@@ -142,7 +142,12 @@ public class CampaignsAttachmentFragment
     public void requestListFailure() {
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
-        // A failure empties the whole list, including pages already loaded.
+        if (pageNum > 1) {
+            // A failed load-more keeps the loaded pages and steps back to the last loaded page.
+            pageNum--;
+            return;
+        }
+        // A failed refresh empties the list.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
