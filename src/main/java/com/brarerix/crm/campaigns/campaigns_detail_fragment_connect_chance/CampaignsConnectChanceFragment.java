@@ -148,7 +148,13 @@ public class CampaignsConnectChanceFragment extends BaseMVPFragment<CampaignsCon
     public void requestListFailure() {
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
-        // Any failure, on refresh or on load-more, empties the list so the empty view shows.
+        // The page that was asked for did not arrive, so the next load-more asks for it again and
+        // the pages already loaded stay.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
+        // A failed first page empties the list so the empty view shows.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
