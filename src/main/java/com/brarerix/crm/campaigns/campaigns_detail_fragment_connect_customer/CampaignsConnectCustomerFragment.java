@@ -145,7 +145,12 @@ public class CampaignsConnectCustomerFragment extends BaseMVPFragment<CampaignsC
     public void requestListFailure() {
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
-        // Any failure empties the list, which shows the empty view.
+        // A failed later page keeps the loaded rows and steps pageNum back so it is retried.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
+        // A failed first page empties the list, which shows the empty view.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
