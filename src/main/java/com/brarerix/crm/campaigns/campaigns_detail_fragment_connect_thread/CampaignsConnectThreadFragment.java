@@ -161,8 +161,12 @@ public class CampaignsConnectThreadFragment extends
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
 
-        // Any failure empties the list, even on load-more, which also drops pages that were
-        // already loaded.
+        // A failed load-more keeps the pages already loaded and steps pageNum back so that page
+        // is requested again. A failure on page 1 empties the list.
+        if (pageNum > 1) {
+            --pageNum;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
