@@ -140,9 +140,19 @@ public class CampaignsInviteCaseFragment extends BaseMVPFragment<CampaignsInvite
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
 
-        // Any failure clears all rows, even on a load-more request.
-        mList.clear();
-        mAdapter.notifyDataSetChanged();
+        // A failed first page clears all rows; a failed later page keeps them and steps the page back.
+        if (pageNum > 1) {
+            --pageNum;
+        } else {
+            mList.clear();
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 }
