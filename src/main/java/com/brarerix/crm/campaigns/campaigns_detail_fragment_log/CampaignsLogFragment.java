@@ -126,7 +126,11 @@ public class CampaignsLogFragment extends BaseMVPFragment<CampaignsLogContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure empties the whole list, including a failed load-more.
+        // A failed refresh empties the list; a failed load-more keeps it and steps back a page.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         mList.clear();
         mLogAdapter.notifyDataSetChanged();
     }
