@@ -180,6 +180,7 @@ public class CampaignsManagerActivity extends BaseMVPActivity<CampaignsManagerCo
                 // the box also drops the rows at once, before the unfiltered result arrives.
                 if (s.toString().length() == 0) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 requestList(false);
@@ -396,9 +397,11 @@ public class CampaignsManagerActivity extends BaseMVPActivity<CampaignsManagerCo
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
-        // A failed request empties the list, including pages already loaded.
+        // A failed request empties the list, including pages already loaded, and returns to page 1.
+        pageNum = 1;
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
