@@ -111,7 +111,7 @@ public class SummaryCampaignsActivity extends BaseMVPActivity<SummaryCampaignsCo
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == mAttachmentAdapter && view.getId() == R.id.img_add) {
             // The size includes the trailing placeholder row.
-            if (mAttachmentAdapter.getData().size() >= 9) {
+            if (mAttachmentAdapter.getData().size() - 1 >= 9) {
                 ToastUtils.show("最多上传9个附件");
                 return;
             }
