@@ -368,9 +368,9 @@ public class CertainReportPriceActivity extends BaseMVPActivity<CertainReportPri
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Every count edit rebinds the row and refreshes the totals.
+                    // Every count edit updates the row's total price and refreshes the totals.
                     item.setNum(s.toString());
-                    notifyItemChanged(helper.getAdapterPosition());
+                    etAllPrice.setText(calculateItemAllPrice(item.getSinglePrice(), item.getNum()));
                     calculatePrice();
                 }
             };
