@@ -226,7 +226,7 @@ public class ChanceContactFragment extends BaseMVPFragment<ChanceContactContract
             return;
         }
         //收到 result 后重新请求联系人列表
-        if (requestCode == 20005) {
+        if (requestCode == 20005 || requestCode == 1) {
             page = 1;
             requestList(true, false);
         }
