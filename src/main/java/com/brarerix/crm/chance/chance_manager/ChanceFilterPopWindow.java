@@ -379,10 +379,10 @@ public class ChanceFilterPopWindow extends BasePopWindow implements View.OnClick
         ChanceFilterIntentNewModel filterModel = new ChanceFilterIntentNewModel();
 
         List<TypeModel> dealProbabilityList = mDealProbabilityAdapter.getData();
-        List<OrganizationMember> belongToList = mBelongToAdapter.getData();
+        List<OrganizationMember> belongToList = new ArrayList<>(mBelongToAdapter.getData());
         // Drops the trailing placeholder so only real members reach the model. The size is at
-        // least 1 because the placeholder is always present. This edits the list the adapter
-        // holds, which the model then shares.
+        // least 1 because the placeholder is always present. This edits a copy, so the adapter
+        // keeps its placeholder and the model does not share the adapter's list.
         belongToList.remove(belongToList.size() - 1);
         filterModel.setBelongToList(belongToList);
         for (int j = 0; j < dealProbabilityList.size(); j++) {
