@@ -61,10 +61,13 @@ public class ChanceManagerActivity extends BaseMVPActivity<ChanceManagerContract
         BaseUtils.setCompanyNameAndState(mTvCompanyName);
 
 
-        // The fragment is created here; onNewIntent uses this field, so initData must have run
-        // before a new intent arrives.
-        chanceManagerListFragment = new ChanceManagerListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout_chance_main, chanceManagerListFragment).show(chanceManagerListFragment).commit();
+        // The fragment is created or restored here; onNewIntent uses this field, so initData must
+        // have run before a new intent arrives.
+        chanceManagerListFragment = (ChanceManagerListFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout_chance_main);
+        if (chanceManagerListFragment == null) {
+            chanceManagerListFragment = new ChanceManagerListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout_chance_main, chanceManagerListFragment).show(chanceManagerListFragment).commit();
+        }
     }
 
 
