@@ -188,7 +188,12 @@ public class ChanceOrderFragment extends BaseMVPFragment<ChanceOrderContract.Vie
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, a load-more included, clears every row already shown.
+        // A failed load-more keeps the rows already shown and steps pageNum back; any other
+        // failure clears every row.
+        if (pageNum > 1) {
+            pageNum -= 1;
+            return;
+        }
         list.clear();
         orderRecordAdapter.notifyDataSetChanged();
     }
