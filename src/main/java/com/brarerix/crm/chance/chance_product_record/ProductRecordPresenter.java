@@ -15,7 +15,7 @@ public class ProductRecordPresenter extends BasePresenterImpl<ProductRecordContr
 
     @Override
     public void requestList(SmartRefreshLayout smartRefreshLayout,boolean showProgress, String chanceId) {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<ProductRecordListData>>() {
+        Request<ProductRecordListData> listRequest = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ProductRecordListData>>() {
                 }.getType(),
                 new OnSuccessListener<Response<ProductRecordListData>>() {
                     @Override
@@ -23,9 +23,11 @@ public class ProductRecordPresenter extends BasePresenterImpl<ProductRecordContr
                         mView.requestListSuccess(productRecordListDataResponse.getData());
                     }
                 })
-                .url("https://api.crm.example/api-crm-chance/v1/crm/chance/selectQuotationsByChance")
-                .showProgress(mView.getContext())
-                .param("chanceId",chanceId)
+                .url("https://api.crm.example/api-crm-chance/v1/crm/chance/selectQuotationsByChance");
+        if (showProgress) {
+            listRequest.showProgress(mView.getContext());
+        }
+        listRequest.param("chanceId",chanceId)
                 .get();
     }
 
