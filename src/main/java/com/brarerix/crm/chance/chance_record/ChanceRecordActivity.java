@@ -37,7 +37,7 @@ public class ChanceRecordActivity extends BaseMVPActivity<ChanceRecordContract.V
     private ChanceRecordAdapter chanceRecordAdapter;
     private List<ChanceListBean> list = new ArrayList<>();
     private SmartRefreshLayout mRefreshLayout;
-    private int pageNum;
+    private int pageNum = 1;
     private int pageSize = 10;
 
     private int sourceCode = 1;//默认客户编号1
