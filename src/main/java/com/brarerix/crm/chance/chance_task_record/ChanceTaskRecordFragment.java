@@ -147,12 +147,17 @@ public class ChanceTaskRecordFragment extends BaseMVPFragment<ChanceTaskRecordCo
     @Override
     public void onFailure() {
 
-        // Clearing drops every page loaded so far, so the screen falls back to the empty view.
+        // A failed first page clears the list, so the screen falls back to the empty view. A failed
+        // later page keeps what is shown and steps the page number back, so it is fetched again.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        list.clear();
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         mAdapter.notifyDataSetChanged();
     }
 
