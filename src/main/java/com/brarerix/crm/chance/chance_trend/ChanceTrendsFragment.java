@@ -319,8 +319,13 @@ public class ChanceTrendsFragment extends BaseMVPFragment<ChanceTrendsContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including a load-more page, drops all items loaded so far.
-        list.clear();
+        // A failed load-more steps pageNum back so the same page is requested again. A failed
+        // first-page load drops all items loaded so far.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         threadTrendsAdapter.notifyDataSetChanged();
     }
 
