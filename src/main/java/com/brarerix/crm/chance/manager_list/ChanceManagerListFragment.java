@@ -194,6 +194,7 @@ public class ChanceManagerListFragment extends BaseMVPFragment<ChanceManagerList
                 // request.
                 if (inputName.length() == 0) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 requestList(false);
@@ -522,7 +523,12 @@ public class ChanceManagerListFragment extends BaseMVPFragment<ChanceManagerList
             mRefreshLayout.finishLoadMore(true);
         }
 
-        // Any failure, including a failed load-more, empties the whole list.
+        // A failed load-more keeps the loaded rows and steps pageNum back, so the next load-more
+        // asks for the same page. Any other failure empties the whole list.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         mTvResult.setText("共0条商机");
 
         //刷新列表
