@@ -194,8 +194,12 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including a load-more page, empties the whole list and shows the empty
-        // view.
+        // A failed first page empties the whole list and shows the empty view. A failed later
+        // page keeps the loaded rows and steps pageNum back so the next load-more retries it.
+        if(pageNum > 1){
+            pageNum--;
+            return;
+        }
         list.clear();
         orderRecordAdapter.notifyDataSetChanged();
     }
