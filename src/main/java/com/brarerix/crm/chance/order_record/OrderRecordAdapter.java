@@ -35,9 +35,11 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderManageListVO.ListB
         CRMUtils.setMoneyText(tvOrderMoney,true,item.getOrderTotalPrice());
         CRMUtils.setMoneyText(tvWaitPaymentMoney,true,item.getUncollectedAmount());
         // Only the first 10 characters are shown, so a non-empty value needs at least 10. When it
-        // is empty, the date view is not set.
+        // is empty, the date view is cleared.
         if(!TextUtils.isEmpty(item.getSignBillTime())){
             CRMUtils.setText(tvSignDate,item.getSignBillTime().substring(0,10));
+        } else {
+            tvSignDate.setText("");
         }
         CRMUtils.setText(tvBusinessName,item.getCustomerName());
         CRMUtils.setText(tvName,item.getJoinUserName());
