@@ -161,8 +161,8 @@ public class ProductRecordActivity extends BaseMVPActivity<ProductRecordContract
         mList.clear();
         mTvProductRecordNum.setText(result.getProductRecordCount() + "条");
         mTvProductAllNum.setText(result.getProductCount() + "个");
-        CRMUtils.setText(mTvOrderAllMoney, result.getProductTotalPrice());
-        CRMUtils.setText(mTvProductAllMoney, result.getProductRealPrice());
+        CRMUtils.setMoneyText(mTvOrderAllMoney, true, result.getProductTotalPrice());
+        CRMUtils.setMoneyText(mTvProductAllMoney, true, result.getProductRealPrice());
         if(CollectionUtils.isNotEmpty(result.getQueryOrderQuoteList())){
             mList.addAll(result.getQueryOrderQuoteList());
         }
