@@ -267,6 +267,7 @@ public class SelectProductActivity extends BaseMVPActivity<SelectProductContract
         }
         switch (requestCode) {
             case 30002:
+                page = 1;
                 requestList(true, true);
                 break;
         }
