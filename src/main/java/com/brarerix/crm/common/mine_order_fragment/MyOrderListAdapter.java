@@ -41,9 +41,11 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderManageListVO.ListB
             CRMUtils.setMoneyText(tv_wait_payment_money, true, item.getUncollectedAmount());
         }
         // Only the first 10 characters of the sign time are shown; when the time is empty the date
-        // view is not set here.
+        // view is cleared.
         if (!TextUtils.isEmpty(item.getSignBillTime())) {
             CRMUtils.setText(tv_sign_date, item.getSignBillTime().substring(0, 10));
+        } else {
+            tv_sign_date.setText("");
         }
         CRMUtils.setText(tv_business_name, item.getCustomerName());
         CRMUtils.setText(tv_name, item.getJoinUserName());
