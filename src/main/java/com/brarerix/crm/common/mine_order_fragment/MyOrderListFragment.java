@@ -151,7 +151,12 @@ public class MyOrderListFragment extends BaseMVPFragment<MyOrderListContract.Vie
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // A failed request empties the whole list, including pages that loaded earlier.
+        // A failed load-more keeps the rows already shown and steps the page back; a failed
+        // page 1 request empties the list.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         mOrderList.clear();
         mAdapter.notifyDataSetChanged();
     }
