@@ -142,7 +142,12 @@ public class MyPaymentPlanListFragment extends BaseMVPFragment<MyPaymentPlanList
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // A failed request leaves an empty list, so the empty view shows.
+        if (pageNum > 1) {
+            // A failed load-more keeps the loaded rows and steps back to the last loaded page.
+            pageNum--;
+            return;
+        }
+        // A failed first page leaves an empty list, so the empty view shows.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
