@@ -241,8 +241,12 @@ public class SelectChanceActivity extends BaseMVPActivity<SelectChanceContract.V
 
     @Override
     public void requestListSuccess(boolean isRefresh, ChanceListVO result) {
-        // Null data leaves the current list and load-more state untouched.
+        // Null data leaves the current list and load-more enabling untouched, and a load more
+        // gives its page back.
         if (result == null) {
+            if (!isRefresh) {
+                page--;
+            }
             return;
         }
 
