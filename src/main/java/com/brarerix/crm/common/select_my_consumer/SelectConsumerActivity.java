@@ -232,8 +232,11 @@ public class SelectConsumerActivity extends BaseMVPActivity<SelectConsumerContra
 
     @Override
     public void requestListSuccess(boolean isRefresh, ConsumerSelectVO result) {
-        // Null data keeps the current list and paging state.
+        // Null data keeps the current list, and a load more gives its page back.
         if (result == null) {
+            if (!isRefresh) {
+                page--;
+            }
             return;
         }
 
