@@ -50,10 +50,14 @@ public class MultiSelectConsumerActivity extends BaseMVPActivity<MultiSelectCons
     private List<ListBean> mList = new ArrayList<>();
     private ConsumerAdapter mAdapter;
     /**
-     * 1-based. Refresh and search reset it to 1; load-more increments it before the request is
-     * sent.
+     * 1-based. Refresh and search reset it to 1; load-more sets it to the page after the last
+     * loaded one before the request is sent.
      */
     private int page = 1;
+    /**
+     * The last page whose data reached the list; 0 until the first load returns.
+     */
+    private int loadedPage = 0;
     /**
      * Null when the caller passed no "consumer_id_list" extra; the filter is then left unset on
      * the request.
@@ -155,9 +159,9 @@ public class MultiSelectConsumerActivity extends BaseMVPActivity<MultiSelectCons
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the response arrives; nothing here steps it back if
-                // that request produces no success callback.
-                page = page + 1;
+                // The page follows the last page that returned data, so a failed or empty
+                // load-more is requested again next time.
+                page = loadedPage + 1;
                 requestList(false, false);
             }
 
@@ -195,6 +199,9 @@ public class MultiSelectConsumerActivity extends BaseMVPActivity<MultiSelectCons
         }
         if (isRefresh) {
             mList.clear();
+        }
+        if (isRefresh || CollectionUtils.isNotEmpty(vo.getList())) {
+            loadedPage = page;
         }
         if (CollectionUtils.isNotEmpty(vo.getList())) {
             mList.addAll(vo.getList());
