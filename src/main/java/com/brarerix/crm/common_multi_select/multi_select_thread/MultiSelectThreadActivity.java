@@ -111,11 +111,11 @@ public class MultiSelectThreadActivity extends BaseMVPActivity<MultiSelectThread
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the box empties the list at once, but the adapter is not notified until
-                // the response arrives.
+                // Clearing the box empties the list at once and notifies the adapter straight away.
                 if(s.toString().length() == 0)
                 {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 page = 1;
                 requestList(true, false);
