@@ -269,8 +269,7 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
             TextView tvJob = helper.getView(R.id.tv_job);
             TextView tvPhone = helper.getView(R.id.tv_phone);
             CRMUtils.setText(tvName, item.getContactsName());
-            // Only the three listed codes set the salutation text. Other values leave it as it
-            // was.
+            // Only the three listed codes set the salutation text. Other values clear it.
             switch (item.getContactsCalled()) {
                 case 10001: //未知
                     CRMUtils.setText(tvCall, "未知");
@@ -280,6 +279,9 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
                     break;
                 case 10003://女士
                     CRMUtils.setText(tvCall, "女士");
+                    break;
+                default:
+                    tvCall.setText("");
                     break;
             }
             CRMUtils.setText(tvJob, item.getContactsPosition());
