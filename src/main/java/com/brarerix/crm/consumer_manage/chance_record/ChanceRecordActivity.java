@@ -36,7 +36,7 @@ public class ChanceRecordActivity extends BaseMVPActivity<ChanceRecordContract.V
     private SmartRefreshLayout mRefreshLayout;
     private List<ChanceListBean> mList = new ArrayList<>();
     private ChanceRecordAdapter mAdapter;
-    private int page;
+    private int page = 1;
     private int pageSize = 10;
     private String customerId;
 
