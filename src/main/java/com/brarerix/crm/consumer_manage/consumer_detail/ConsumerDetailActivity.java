@@ -1029,9 +1029,7 @@ public class ConsumerDetailActivity extends BaseMVPActivity<ConsumerDetailContra
         seasMemberIdArr.add(mConsumerId);
         dto.setSeasMemberIdArr(seasMemberIdArr);
         dto.setSeasId(mPubSeaId);
-        if (!TextUtils.isEmpty(SharedUtils.getUserId())) {
-            dto.setUserId(Long.parseLong(SharedUtils.getUserId()));
-        }
+        dto.setUserId(bean.getUserId().longValue());
         // Operation codes for handlePublicSeaConsumer are 1 distribute, 2 lock or unlock, 3 claim
         // and 4 change sea. handlePublicConsumerSuccess switches on the same codes.
         mPresenter.handlePublicSeaConsumer(1, dto);
@@ -1271,6 +1269,7 @@ public class ConsumerDetailActivity extends BaseMVPActivity<ConsumerDetailContra
             } else {
                 drawable = getResources().getDrawable(R.drawable.ic_customer_name_right_logo);
             }
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
         mTvCustomerName.setCompoundDrawables(null, null, drawable, null);
     }
