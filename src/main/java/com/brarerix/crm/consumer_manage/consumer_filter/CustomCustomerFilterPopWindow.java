@@ -713,7 +713,7 @@ public class CustomCustomerFilterPopWindow extends BasePopWindow implements
             }
         }
 
-        List<OrganizationMember> belongToList = mBelongToAdapter.getData();
+        List<OrganizationMember> belongToList = new ArrayList<>(mBelongToAdapter.getData());
         // The last item is always the placeholder, so removing the last entry leaves only the
         // chosen members.
         belongToList.remove(belongToList.size() - 1);
@@ -729,7 +729,7 @@ public class CustomCustomerFilterPopWindow extends BasePopWindow implements
             }
         }
 
-        List<TypeModel> industryModelList = mIndustryAdapter.getData();
+        List<TypeModel> industryModelList = new ArrayList<>(mIndustryAdapter.getData());
         // Same rule: drop the trailing industry placeholder.
         industryModelList.remove(industryModelList.size() - 1);
         filterModel.setIndustryModelList(industryModelList);
