@@ -507,7 +507,7 @@ public class ConsumerFilterPopWindow extends BasePopWindow implements View.OnCli
             }
         }
 
-        List<OrganizationMember> belongToList = mBelongToAdapter.getData();
+        List<OrganizationMember> belongToList = new ArrayList<>(mBelongToAdapter.getData());
         // The last belong-to entry is always the add placeholder (null userId), so dropping the
         // final element leaves only chosen members. This works only while every path that fills
         // the list keeps the placeholder last.
@@ -524,7 +524,7 @@ public class ConsumerFilterPopWindow extends BasePopWindow implements View.OnCli
             }
         }
 
-        List<TypeModel> industryList = mIndustryAdapter.getData();
+        List<TypeModel> industryList = new ArrayList<>(mIndustryAdapter.getData());
         // Same rule as belong-to: the trailing TypeModel with an empty dictionaryId is the add
         // tile. Removing the last element drops it before the list is handed on.
         industryList.remove(industryList.size() - 1);
