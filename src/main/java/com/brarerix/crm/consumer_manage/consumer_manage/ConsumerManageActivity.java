@@ -3,6 +3,7 @@ package com.brarerix.crm.consumer_manage.consumer_manage;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -582,6 +583,7 @@ public class ConsumerManageActivity extends BaseMVPActivity<ConsumerManageContra
 
     @Override
     public void requestListFailure() {
+        if (page > 1) page--;
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
@@ -631,12 +633,12 @@ public class ConsumerManageActivity extends BaseMVPActivity<ConsumerManageContra
         if (selected) {
             textView.setTextColor(BaseUtils.getColor(this, R.color.colorAccent));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    top ? getResources().getDrawable(R.drawable.ic_arrow_up_select, null) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null)
+                    top ? ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_select) : ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_select_down)
                     , null);
         } else {
             textView.setTextColor(BaseUtils.getColor(this, R.color.color909399));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    top ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null)
+                    top ? ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_unselect_up) : ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_unselect)
                     , null);
         }
     }
