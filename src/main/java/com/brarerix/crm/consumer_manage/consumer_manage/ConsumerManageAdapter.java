@@ -66,6 +66,9 @@ public class ConsumerManageAdapter extends BaseQuickAdapter<ConsumerManageListBe
             case "3":
                 tvStatus.setText("多次成交");
                 break;
+            default:
+                tvStatus.setText("");
+                break;
         }
 
         // The avatar reports taps through the adapter's child-click listener.
