@@ -94,7 +94,7 @@ public class CooperationPersonActivity extends BaseMVPActivity<CooperationPerson
             mPosition = position;
 
             showDeleteDialog();
-            return false;
+            return true;
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The user id is concatenated with "" to turn it into the String the chat screen
