@@ -524,7 +524,7 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
             if (validate()) {
                 // Submitting always runs the duplicate-name check first. commit() is reached only
                 // through queryNameRepeatSuccess(true).
-                mPresenter.queryRepeat(true, mEtQueryName.getText().toString());
+                mPresenter.queryRepeat(true, mEtQueryName.getText().toString().trim());
             }
         }
     }
@@ -897,9 +897,10 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                             + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
                 // Only the first number is taken, even when the contact has several.
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
                 phone.close();
             }
             cursor.close();
