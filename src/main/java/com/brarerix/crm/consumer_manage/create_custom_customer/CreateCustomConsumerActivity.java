@@ -1192,13 +1192,13 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
                 }
             } else if (fieldType == 8) {
                 //图片
-                if (CollectionUtils.isEmpty(fieldListBean.getSelectImageList())) {
+                if (CollectionUtils.isEmpty(fieldListBean.getSelectImageList()) || fieldListBean.getSelectImageList().size() <= 1) {
                     ToastUtils.show(String.format("请选择%s", fieldListBean.getFieldName()));
                     return false;
                 }
             } else if (fieldType == 9) {
                 //附件
-                if (CollectionUtils.isEmpty(fieldListBean.getSelectAttachmentList())) {
+                if (CollectionUtils.isEmpty(fieldListBean.getSelectAttachmentList()) || fieldListBean.getSelectAttachmentList().size() <= 1) {
                     ToastUtils.show(String.format("请选择%s", fieldListBean.getFieldName()));
                     return false;
                 }
@@ -1425,6 +1425,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
                 List<ConsumerCreateCustomFieldDTO.MultiContent> multiList = new ArrayList<>();
                 if (CollectionUtils.isEmpty(multiAddList)) {
                     createCustomFieldDTO.setDtoList(multiList);
+                    createList.add(createCustomFieldDTO);
                     continue;
                 }
                 for (CustomFieldVO.MultiFieldContentListBean multiAdd : multiAddList) {
@@ -1542,18 +1543,25 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
         ContentResolver resolver = getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            contact[0] = cursor.getString(cursor.getColumnIndex("display_name"));
-            String contactId = cursor.getString(cursor.getColumnIndex("_id"));
-            // Reads only the first phone row found for the contact. If the contact has no number,
-            // index 1 stays null.
-            Cursor cursor1 = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=?", new String[]{contactId}, null);
-            if (cursor1 != null) {
-                cursor1.moveToFirst();
-                contact[1] = cursor1.getString(cursor1.getColumnIndex("data1"));
-                cursor1.close();
+            try {
+                cursor.moveToFirst();
+                contact[0] = cursor.getString(cursor.getColumnIndex("display_name"));
+                String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                // Reads only the first phone row found for the contact. If the contact has no number,
+                // index 1 stays null.
+                Cursor cursor1 = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=?", new String[]{contactId}, null);
+                if (cursor1 != null) {
+                    try {
+                        if (cursor1.moveToFirst()) {
+                            contact[1] = cursor1.getString(cursor1.getColumnIndex("data1"));
+                        }
+                    } finally {
+                        cursor1.close();
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             return contact;
         }
         return null;
