@@ -176,6 +176,8 @@ public class CustomFieldAdapter extends BaseMultiItemQuickAdapter<CustomFieldVO.
                     etContent.setSelection(etContent.length());
                 }
             });
+        } else {
+            etContent.setOnFocusChangeListener(null);
         }
     }
 
