@@ -213,6 +213,11 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
 
     @Override
     public void requestListFailure() {
+        // A failed load-more keeps the loaded entries and steps the page back for the next try.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }

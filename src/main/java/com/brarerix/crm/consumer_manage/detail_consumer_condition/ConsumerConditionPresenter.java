@@ -19,7 +19,7 @@ public class ConsumerConditionPresenter extends BasePresenterImpl<ConsumerCondit
     @Override
     public void requestList(SmartRefreshLayout refreshLayout, boolean refresh, boolean showProgress, ConsumerConditionListDTO dto) {
         // The response data may be null; the fragment ignores a null result. Any failure goes to
-        // requestListFailure, which empties the shown list.
+        // requestListFailure, which empties the shown list unless a load-more failed.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ConsumerConditionVO>>() {
                 }.getType(),
                 (req, response) -> mView.requestListSuccess(refresh, response.getData()))
