@@ -213,7 +213,7 @@ public class DetailContactFragment extends BaseMVPFragment<DetailContactContract
             return;
         }
 
-        if (requestCode == 20005) {
+        if (requestCode == 1 || requestCode == 20005) {
             page = 1;
             requestList(true, false);
         }
