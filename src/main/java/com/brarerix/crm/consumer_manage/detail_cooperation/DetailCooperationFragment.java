@@ -179,7 +179,7 @@ public class DetailCooperationFragment extends BaseMVPFragment<DetailCooperation
             helper.setGone(R.id.img_edit_or_delete,isMaster || isBelongTo);
             helper.addOnClickListener(R.id.img_edit_or_delete);
 
-            // Rows without user data leave the image, name, permission and role views unset.
+            // Rows without user data clear the image, name, permission and role views.
             CooperationListVO.UserBean bean = item.getUsers();
             if (bean != null) {
                 FrescoUtil.loadImage(imgHead, bean.getUserHeadUrl());
@@ -192,6 +192,11 @@ public class DetailCooperationFragment extends BaseMVPFragment<DetailCooperation
 
                 BaseUtils.setTextColor(tvLimit, permission);
                 BaseUtils.setTextColor(tvRole, role);
+            } else {
+                imgHead.setImageURI((String) null);
+                tvPersonName.setText("");
+                tvLimit.setText("");
+                tvRole.setText("");
             }
         }
     }
