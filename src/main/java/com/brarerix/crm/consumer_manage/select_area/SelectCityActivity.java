@@ -61,9 +61,11 @@ public class SelectCityActivity extends BaseMVPActivity {
         // A row tap selects the city and goes one level deeper. Tapping only the checkbox (child
         // click) selects without navigating.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // refreshAdapter toggles, so tapping an already checked row unchecks it. The city is
-            // still written to the model and the area screen still opens.
-            refreshAdapter(position);
+            // refreshAdapter toggles, so it is only called when the row is not yet checked. The
+            // city is then written to the model and the area screen opens.
+            if (!mList.get(position).isCheck()) {
+                refreshAdapter(position);
+            }
             resultModel.setCityId(mList.get(position).getId() + "");
             resultModel.setCityName(mList.get(position).getName());
             Intent toNext = new Intent();
