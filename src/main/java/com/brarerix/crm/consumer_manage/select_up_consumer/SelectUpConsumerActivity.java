@@ -190,7 +190,12 @@ public class SelectUpConsumerActivity extends BaseMVPActivity<SelectUpConsumerCo
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // Any failure, a load-more included, empties the shown list.
+        // A failed load-more keeps the shown list and steps back to the last loaded page, so the
+        // next load-more asks for the failed page again. A failed first page empties the list.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
