@@ -39,7 +39,7 @@ public class BussinessFragment extends BaseMVPFragment<BussinessConstract.View, 
     private RecyclerView mRecyclerView;
     private List<ChanceListBean> list = new ArrayList<>();
     private SmartRefreshLayout mRefreshLayout;
-    private int pageNum;
+    private int pageNum = 1;
     private int pageSize = 10;
     private ChanceManagerListAdapter businessAdapter;
     private int sourceCode = 1;
@@ -101,7 +101,7 @@ public class BussinessFragment extends BaseMVPFragment<BussinessConstract.View, 
             }
         });
 
-        // pageNum is still 0 on this first call.
+        // pageNum is still 1 on this first call.
         getServerData(true);
     }
 
@@ -161,9 +161,14 @@ public class BussinessFragment extends BaseMVPFragment<BussinessConstract.View, 
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // The whole list is cleared on any failure, including a failed load-more.
-        list.clear();
-        businessAdapter.notifyDataSetChanged();
+        // A failed load-more keeps the shown rows and steps back so the same page is asked again;
+        // a failed first load or refresh clears the list.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+            businessAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
