@@ -211,6 +211,7 @@ public class ContactsFilterActivity extends BaseMVPActivity<ContactsFilterContra
         }
         respectAdapter.notifyDataSetChanged();
         regionCode = filterModel.getRegionCode();
+        address = filterModel.getAddress();
         mTvSelectArea.setText(filterModel.getAddress());
         mTvStartTime.setText(filterModel.getUpdateTimeStart());
         mTvEndTime.setText(filterModel.getUpdateTimeEnd());
