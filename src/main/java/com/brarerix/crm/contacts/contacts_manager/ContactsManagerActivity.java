@@ -606,11 +606,6 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
         if (isFirstPage) {
             list.clear();
         }
-        // While the search box holds text, every response replaces the list rather than adding to
-        // it, even for pages after the first.
-        if (!TextUtils.isEmpty(mSearch.getText().toString().trim())) {
-            list.clear();
-        }
         if (CollectionUtils.isNotEmpty(result.getList())) {
             list.addAll(result.getList());
         }
