@@ -181,7 +181,12 @@ public class ContactsRelatedActivity extends BaseMVPActivity<ContactsRelatedCont
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including a load-more, empties the whole list, so the empty view appears.
+        // A failed load-more keeps the loaded rows and steps pageNum back so the page is retried.
+        // Any other failure empties the whole list, so the empty view appears.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         contactsRelatedAdapter.notifyDataSetChanged();
     }
@@ -249,11 +254,13 @@ public class ContactsRelatedActivity extends BaseMVPActivity<ContactsRelatedCont
             if (!TextUtils.isEmpty(result.getContactsPhone())) {
                 phone = "手机号码：" + result.getContactsPhone();
             }
-            // With a fixed line, the dialog lists it first and the mobile entry second. The mobile
-            // entry is an empty string when the contact has no mobile.
+            // With a fixed line and a mobile, the dialog lists the fixed line first and the mobile
+            // second. Otherwise it lists only the number the contact has.
             String[] strings;
-            if (!TextUtils.isEmpty(result.getContactsFixTel())) {
+            if (!TextUtils.isEmpty(result.getContactsFixTel()) && !TextUtils.isEmpty(phone)) {
                 strings = new String[]{"固定电话：" + result.getContactsFixTel(), phone};
+            } else if (!TextUtils.isEmpty(result.getContactsFixTel())) {
+                strings = new String[]{"固定电话：" + result.getContactsFixTel()};
             } else {
                 strings = new String[]{phone};
             }
@@ -261,11 +268,11 @@ public class ContactsRelatedActivity extends BaseMVPActivity<ContactsRelatedCont
             new BottomDialog(this, strings, new BottomDialog.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // Choices map by array length. A single entry is always the mobile, because
-                    // requestCallPermission rules out having neither number. With two entries, 0
-                    // is the fixed line and 1 is the mobile.
+                    // Choices map by array length. A single entry is the mobile when there is one,
+                    // else the fixed line, because requestCallPermission rules out having neither
+                    // number. With two entries, 0 is the fixed line and 1 is the mobile.
                     if (finalStrings.length ==1){
-                        goToTel(result.getContactsPhone());
+                        goToTel(TextUtils.isEmpty(result.getContactsPhone()) ? result.getContactsFixTel() : result.getContactsPhone());
                     }
                     if (finalStrings.length ==2){
                         if (position == 0){
