@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brarerix.base.utils.AppUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.contacts.model.request.SearchContactsDTO;
@@ -96,7 +95,8 @@ public class ContactsSelectActivity extends BaseMVPActivity<ContactsSelectContra
 
             @Override
             public void afterTextChanged(Editable editable) {
-                getServerData(false);
+                pageNum = 1;
+                getServerData(true);
             }
         });
     }
@@ -151,7 +151,6 @@ public class ContactsSelectActivity extends BaseMVPActivity<ContactsSelectContra
             searchContactsDTO.setContactsNameOrPhone(null);
         } else {
             isSearch = true;
-            AppUtils.hideSoftInput(this);
             searchContactsDTO.setContactsNameOrPhone(mSearch.getText().toString());
         }
         mPresenter.requestList(mRefreshLayout, isRefresh, isSearch, searchContactsDTO);
@@ -172,11 +171,6 @@ public class ContactsSelectActivity extends BaseMVPActivity<ContactsSelectContra
             return;
         }
         if (isRefresh) {
-            list.clear();
-        }
-        // While the search box holds text, each response replaces the list instead of being
-        // appended to it.
-        if (!TextUtils.isEmpty(mSearch.getText().toString().trim())) {
             list.clear();
         }
         if (contactsListResult.getList() != null) {
