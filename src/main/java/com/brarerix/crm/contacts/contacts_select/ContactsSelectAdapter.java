@@ -27,9 +27,11 @@ public class ContactsSelectAdapter extends BaseQuickAdapter<ContactsListBean, Ba
         TextView phone = helper.getView(R.id.phone);
         helper.setText(R.id.tv_contacts_name, item.getContactsName());
         // A contactsCalled of 0, 1 or 2 maps to one of three labels, and any other value shows an
-        // empty label. When it is null, the label is not set at all.
+        // empty label. When it is null, the label is cleared.
         if(item.getContactsCalled()!=null){
             CRMUtils.setText(respecter, item.getContactsCalled().intValue() == 0 ? "未知" : item.getContactsCalled().intValue() == 1 ? "先生" : item.getContactsCalled().intValue() == 2 ? "女士" : "");
+        } else {
+            CRMUtils.setText(respecter, "");
         }
         if (item.isContactsFirst()) {
             tvFirstContact.setVisibility(View.VISIBLE);
