@@ -164,8 +164,12 @@ public class ContactsTrendsFragment extends BaseMVPFragment<ContactsTrendsContra
             mRefreshLayout.finishLoadMore(true);
         }
 
-        // Any failure, including a failed load-more, empties the whole list so the empty view
-        // shows.
+        // A failed first page empties the whole list so the empty view shows. A failed load-more
+        // keeps the loaded pages and steps pageNum back so the same page is requested again.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         contactsTrendsAdapter.notifyDataSetChanged();
     }
