@@ -166,8 +166,12 @@ public class FollowRecordFragment extends BaseMVPFragment<FollowRecordContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including a failed load-more, empties the whole list.
-        list.clear();
-        followRecordAdapter.notifyDataSetChanged();
+        // A failed refresh empties the whole list; a failed load-more keeps it and steps the page back.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+            followRecordAdapter.notifyDataSetChanged();
+        }
     }
 }
