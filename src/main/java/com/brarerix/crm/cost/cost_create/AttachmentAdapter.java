@@ -28,6 +28,7 @@ public class AttachmentAdapter extends BaseQuickAdapter<ImageResultModel, BaseVi
         }
         ConstraintLayout clAttachment = helper.getView(R.id.cl_attachment);
         ImageView imgLogo = helper.getView(R.id.img_logo);
+        imgLogo.setImageDrawable(null);
         ImageView imgAdd = helper.getView(R.id.img_add);
         if (TextUtils.isEmpty(item.getAbsolutePath())) {
             imgAdd.setVisibility(View.VISIBLE);
