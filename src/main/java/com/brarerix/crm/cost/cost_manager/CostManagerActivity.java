@@ -318,10 +318,6 @@ public class CostManagerActivity  extends BaseMVPActivity<CostManagerContract.Vi
         if (isRefresh) {
             list.clear();
         }
-        // While a search term is set, each response replaces the list, even on load-more.
-        if (!TextUtils.isEmpty(mSearch.getText().toString().trim())){
-            list.clear();
-        }
         if (CollectionUtils.isNotEmpty(result.getList())) {
             list.addAll(result.getList());
         }
@@ -342,7 +338,12 @@ public class CostManagerActivity  extends BaseMVPActivity<CostManagerContract.Vi
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // A failed request empties the list, so the empty view appears.
+        // A failed load-more keeps the rows and steps the page back so it is asked for again.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
+        // A failed first-page request empties the list, so the empty view appears.
         list.clear();
         costManagerAdapter.notifyDataSetChanged();
     }
