@@ -140,9 +140,14 @@ public class CostRecordActivity extends BaseMVPActivity<CostRecordContract.View,
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // On failure the rows are emptied, so the adapter's empty view is shown.
-        mList.clear();
-        mAdapter.notifyDataSetChanged();
+        // A failed first-page request empties the rows, so the adapter's empty view is shown.
+        // A failed load-more keeps the rows and steps the page index back.
+        if(page>1){
+            page--;
+        }else{
+            mList.clear();
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
