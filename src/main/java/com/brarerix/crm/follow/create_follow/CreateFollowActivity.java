@@ -532,7 +532,7 @@ public class CreateFollowActivity extends BaseMVPActivity<CreateFollowContract.V
         dto.setCustomerId(consumerId); // 所属客户id
         // Overwritten below for the opportunity and order sources, whose customer name sits in
         // their own panel; the last assignment wins.
-        dto.setCustomerName(mTvConsumerName.getText().toString()); // 所属客户名称
+        dto.setCustomerName(sourceCode == 2 ? mTvContactName.getText().toString() : mTvConsumerName.getText().toString()); // 所属客户名称
         dto.setCustomerStatus(consumerStatusId); // 客户状态id
         dto.setContactsId(contactId); // 联系人id
 
@@ -815,6 +815,7 @@ public class CreateFollowActivity extends BaseMVPActivity<CreateFollowContract.V
             // The icon is chosen from the suffix of the original file name. The match is
             // case-sensitive, and presentation files get no icon set here.
             String url = item.getOriginalFileName();
+            imgLogo.setImageDrawable(null);
             if (TextUtils.isEmpty(url)) return;
             if (url.endsWith(".doc") || url.endsWith(".docx")) {
                 imgLogo.setImageResource(R.drawable.ic_office_word);
