@@ -406,7 +406,7 @@ public class CreateNewFollowActivity extends BaseMVPActivity<CreateNewFollowCont
         // 客户ID
         dto.setCustomerId(consumerId);
         // 客户名字
-        dto.setCustomerName(mTvConsumerName.getText().toString());
+        dto.setCustomerName(sourceCode == 2 ? mTvContactName.getText().toString() : mTvConsumerName.getText().toString());
         // 客户状态
         dto.setCustomerStatus(consumerStatusId);
         // 联系人ID
