@@ -348,14 +348,14 @@ public class FollowMoreInfoFragment extends BaseMVPFragment implements View.OnCl
                 return;
             }
             // The icon is chosen from the original file name. endsWith is case-sensitive, so
-            // ".PDF" or ".Docx" match nothing, and an unmatched extension keeps whatever icon the
-            // view already has.
+            // ".PDF" or ".Docx" match nothing, and an unmatched extension shows no icon.
+            mIvLogo.setImageDrawable(null);
             if (curPath.endsWith(".doc") || curPath.endsWith(".docx")) {
                 mIvLogo.setImageResource(R.drawable.ic_office_word);
             } else if (curPath.endsWith(".xls") || curPath.endsWith(".xlsx")) {
                 mIvLogo.setImageResource(R.drawable.ic_office_excel);
             } else if (curPath.endsWith(".ppt") || curPath.endsWith(".pptx")) {
-                // presentations keep the current icon
+                // presentations show no icon
             } else if (curPath.endsWith(".pdf")) {
                 mIvLogo.setImageResource(R.drawable.ic_office_pdf);
             } else if (curPath.endsWith(".png") || curPath.endsWith(".jpg") || curPath.endsWith(".jpeg")) {
