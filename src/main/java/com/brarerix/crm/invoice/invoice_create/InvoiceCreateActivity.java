@@ -251,6 +251,8 @@ public class InvoiceCreateActivity extends BaseMVPActivity<InvoiceCreateContract
         // Without stored recipients or approvers, the last used ones are loaded instead of filling
         // empty lists.
         if (CollectionUtils.isEmpty(recipients) && CollectionUtils.isEmpty(nodeApprovesInfoVos)) {
+            mBottomView.fillImageInfo(detailAllVO.getImagesInfo())
+                    .fillAttachmentInfo(detailAllVO.getFileInfo());
             mPresenter.queryLast(false);
             return;
         }
@@ -546,7 +548,7 @@ public class InvoiceCreateActivity extends BaseMVPActivity<InvoiceCreateContract
         invoiceAddRequest.setRecipients(mBottomView.getRecipient());
         invoiceAddRequest.setApprovers(mBottomView.getApproval());
 
-        invoiceAddRequest.setInvoiceDate("");
+        invoiceAddRequest.setInvoiceDate(mEtInvoiceDate.getText().toString());
         invoiceAddRequest.setInvoiceAmount(mTvInvoiceAmount.getText().toString());
         if (consumerBean != null) {
             invoiceAddRequest.setCustomerId(consumerBean.getCustomerId());
@@ -576,19 +578,21 @@ public class InvoiceCreateActivity extends BaseMVPActivity<InvoiceCreateContract
     }
 
     /**
-     * Launched from an order, both customer and order are locked. Only the ids are copied into the
-     * beans; the names are shown on the fields.
+     * Launched from an order, both customer and order are locked. The ids and names are copied into
+     * the beans; the names are shown on the fields.
      */
     private void setOrderInfo() {
         mTvCustomer.setText(orderDetailVO.getCustomerName());
         consumerBean = new ConsumerSelectVO.ListBean();
         consumerBean.setCustomerId(orderDetailVO.getCustomerId());
+        consumerBean.setCustomerName(orderDetailVO.getCustomerName());
         mTvCustomer.setEnabled(false);
         mTvCustomer.setCompoundDrawables(null, null, null, null);
 
         mTvOrder.setText(orderDetailVO.getOrderName());
         orderBean = new OrderManageListVO.ListBean();
         orderBean.setOrderId(orderDetailVO.getOrderId());
+        orderBean.setOrderName(orderDetailVO.getOrderName());
         mTvOrder.setEnabled(false);
         mTvOrder.setCompoundDrawables(null, null, null, null);
     }
