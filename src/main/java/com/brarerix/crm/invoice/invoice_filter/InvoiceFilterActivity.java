@@ -108,7 +108,7 @@ public class InvoiceFilterActivity extends BaseMVPActivity<InvoiceFilterContract
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     //最大11.699.999,99
-                    if (Double.parseDouble(s.toString()) > 11700000.00) {
+                    if (Double.parseDouble(s.toString()) > 11699999.99) {
                         ToastUtils.show("开票金额最大值11699999.99元");
                         mTvLowestAmount.setText("11699999.99");
                         // setText puts the cursor at the start, so it is moved back to the end for
