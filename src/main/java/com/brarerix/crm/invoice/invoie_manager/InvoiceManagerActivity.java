@@ -279,12 +279,6 @@ public class InvoiceManagerActivity extends BaseMVPActivity<InvoiceManagerContra
         if (isRefresh) {
             list.clear();
         }
-        // While search text is present the list is always cleared, so each response shows only its
-        // own page, even on load-more.
-        if (!TextUtils.isEmpty(mSearch.getText().toString().trim())) {
-            list.clear();
-        }
-
         if (CollectionUtils.isNotEmpty(result.getList())) {
             list.addAll(result.getList());
         }
@@ -305,7 +299,12 @@ public class InvoiceManagerActivity extends BaseMVPActivity<InvoiceManagerContra
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // A failure empties the list, which brings up the empty view.
+        // A failed load-more keeps the loaded rows and steps pageNum back; a first-page failure
+        // empties the list, which brings up the empty view.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         invoiceManagerAdapter.notifyDataSetChanged();
 
