@@ -633,7 +633,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderContract.Vie
             }
             String followTime = mTvFollowTime.getText().toString();
             if (!TextUtils.isEmpty(followTime)) {
-                saveNextFollowDTO.setNextFollowTime(DateUtils.time2Stamp(followTime, "yyyy/MM/dd"));
+                saveNextFollowDTO.setNextFollowTime(DateUtils.time2Stamp(followTime, "yyyy/MM/dd HH:mm"));
             }
             saveNextFollowDTO.setContent(mEtFollowContent.getText().toString());
             if (followPersonModel != null) {
