@@ -36,7 +36,7 @@ public class MoreInfoFragment extends BaseMVPFragment<MoreInfoContract.View, Mor
         implements MoreInfoContract.View, View.OnClickListener {
 
     private RecyclerView mRecyclerView;
-    private MoreInfoAdapter mAdapter;
+    private MoreInfoAdapter mAdapter = new MoreInfoAdapter();
     public SmartRefreshLayout mRefreshLayout;
 
     public boolean isHaveFocus = false;
