@@ -167,8 +167,12 @@ public class OrderConditionFragment extends BaseMVPFragment<OrderConditionContra
 
     @Override
     public void requestListFailure() {
-        // Any failure, including a failed load-more, empties the whole list, so the empty view
-        // shows.
+        // A failed load-more steps the page back and keeps the loaded rows. Any other failure
+        // empties the whole list, so the empty view shows.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
