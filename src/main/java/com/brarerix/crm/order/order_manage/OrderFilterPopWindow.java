@@ -271,8 +271,8 @@ public class OrderFilterPopWindow extends BasePopWindow implements View.OnClickL
         OrderFilterIntentModel intentModel = new OrderFilterIntentModel();
 
         //归属人----------------------------------------------------------
-        List<OrganizationMember> belongToList = mBelongToAdapter.getData();
-        // Drops the trailing add tile from the adapter's own list before it goes into the model.
+        List<OrganizationMember> belongToList = new ArrayList<>(mBelongToAdapter.getData());
+        // Drops the trailing add tile from a copy of the adapter's list before it goes into the model.
         belongToList.remove(belongToList.size() - 1);
         intentModel.setBelongToList(belongToList);
 
