@@ -47,6 +47,8 @@ public class OrderManageAdapter extends BaseQuickAdapter<OrderManageListVO.ListB
         // characters, or substring throws.
         if (!TextUtils.isEmpty(item.getSignBillTime())) {
             CRMUtils.setText(tvSignDate, item.getSignBillTime().substring(0, 10));
+        } else {
+            tvSignDate.setText("");
         }
         CRMUtils.setText(tvBusinessName, item.getCustomerName());
         CRMUtils.setText(tvName, item.getJoinUserName());
