@@ -151,6 +151,10 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        // Every refresh path sets page to 1, so a page above 1 means a load-more failed.
+        if (page > 1) {
+            page--;
+        }
     }
 
 
