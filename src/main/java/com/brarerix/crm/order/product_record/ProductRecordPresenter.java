@@ -1,6 +1,7 @@
 package com.brarerix.crm.order.product_record;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.request.Request;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.model.ProductRecordBean;
@@ -19,24 +20,28 @@ public class ProductRecordPresenter extends BasePresenterImpl<ProductRecordContr
         // The body is {"orderId": orderId}.
         Map param = new HashMap();
         param.put("orderId", orderId);
-        HttpClient.request(mView.getNetTag(),
+        Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<ProductRecordBean>>() {
-                }.getType(), (request, response) -> mView.requestDataSuccess(response.getData()))
-                .url("https://api.example/api-crm-deal/v1/crm/deal/queryOrderProductDetails")
-                .showProgress(mView.getContext())
-                .post(param, mRefreshLayout);
+                }.getType(), (req, response) -> mView.requestDataSuccess(response.getData()))
+                .url("https://api.example/api-crm-deal/v1/crm/deal/queryOrderProductDetails");
+        if (showLoading) {
+            request.showProgress(mView.getContext());
+        }
+        request.post(param, mRefreshLayout);
     }
 
     @Override
     public void queryReportPriceFromCache(SmartRefreshLayout mRefreshLayout, boolean showLoading) {
         Map param = new HashMap();
         param.put("teamId", SharedUtils.getCompanyId());
-        HttpClient.request(mView.getNetTag(),
+        Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<ProductRecordBean>>() {
-                }.getType(), (request, response) -> mView.requestDataSuccess(response.getData()))
-                .url("https://api.example/api-crm-deal/v1/crm/deal/queryProductPriceDraft")
-                .showProgress(mView.getContext())
-                .post(param, mRefreshLayout);
+                }.getType(), (req, response) -> mView.requestDataSuccess(response.getData()))
+                .url("https://api.example/api-crm-deal/v1/crm/deal/queryProductPriceDraft");
+        if (showLoading) {
+            request.showProgress(mView.getContext());
+        }
+        request.post(param, mRefreshLayout);
 
     }
 
