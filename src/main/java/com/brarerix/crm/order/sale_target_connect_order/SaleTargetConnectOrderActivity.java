@@ -241,6 +241,11 @@ public class SaleTargetConnectOrderActivity extends BaseMVPActivity<SaleTargetCo
 
     @Override
     public void requestListFailure() {
+        // Every full reload sets page to 1, so a page above 1 here was advanced by a failed
+        // load more and is stepped back for the next attempt.
+        if (page > 1) {
+            page -= 1;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
