@@ -40,10 +40,12 @@ public class SaleTargetConnectOrderAdapter extends BaseQuickAdapter<OrderManageL
         } else {
             CRMUtils.setMoneyText(tvWaitPaymentMoney, true, item.getUncollectedAmount());
         }
-        // Only the first 10 characters of the sign time are shown. An empty time leaves the date
-        // text untouched.
+        // Only the first 10 characters of the sign time are shown. An empty time clears the date
+        // text.
         if (!TextUtils.isEmpty(item.getSignBillTime())) {
             CRMUtils.setText(tvDate, item.getSignBillTime().substring(0, 10));
+        } else {
+            tvDate.setText("");
         }
         CRMUtils.setText(tvBusinessName, item.getCustomerName());
         CRMUtils.setText(tvName, item.getJoinUserName());
