@@ -367,6 +367,7 @@ public class PaymentManageActivity extends BaseMVPActivity<PaymentManageContract
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page>1) page-=1;
     }
 
     @Override
@@ -392,10 +393,10 @@ public class PaymentManageActivity extends BaseMVPActivity<PaymentManageContract
     private void setFilterTextColor(TextView textView,boolean isSelect,boolean isExpand){
         if (isSelect){
             textView.setTextColor(BaseUtils.getColor(getContext(), R.color.colorAccent));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null,null,isExpand?getResources().getDrawable(R.drawable.ic_arrow_up_select,null):getResources().getDrawable(R.drawable.ic_arrow_up_select_down,null),null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null,null,isExpand?getResources().getDrawable(R.drawable.ic_arrow_up_select):getResources().getDrawable(R.drawable.ic_arrow_up_select_down),null);
         }else {
             textView.setTextColor(BaseUtils.getColor(getContext(), R.color.color909399));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null,null,isExpand?getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up,null):getResources().getDrawable(R.drawable.ic_arrow_down_unselect,null),null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null,null,isExpand?getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up):getResources().getDrawable(R.drawable.ic_arrow_down_unselect),null);
         }
     }
 
