@@ -325,6 +325,7 @@ public class PaymentManageCreateActivity extends BaseMVPActivity<PaymentManageCr
             // A new selection replaces the list instead of adding to it.
             mPersonList.clear();
             if (CollectionUtils.isEmpty(list)) {
+                refreshAdapter();
                 return;
             }
             for (QueryTeamOrgEmpTreeResult result : list) {
