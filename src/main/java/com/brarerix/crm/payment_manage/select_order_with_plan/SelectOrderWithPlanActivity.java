@@ -39,10 +39,11 @@ public class SelectOrderWithPlanActivity extends BaseMVPActivity<SelectOrderWith
     private List<OrderListWithPlanVO.ListBean> mList = new ArrayList<>();
     private OrderAdapter mAdapter;
     /**
-     * 1-based page number. Every refresh resets it to 1, and every load-more advances it before
-     * the request.
+     * 1-based page number. Every refresh resets it to 1, and every load-more sets it to the page
+     * after the last one loaded before the request.
      */
     private int page = 1;
+    private int loadedPage;
     private int sourceCode;
     private String mConsumerId;
 
@@ -157,7 +158,7 @@ public class SelectOrderWithPlanActivity extends BaseMVPActivity<SelectOrderWith
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 requestList(false, false);
             }
 
@@ -191,6 +192,7 @@ public class SelectOrderWithPlanActivity extends BaseMVPActivity<SelectOrderWith
         if (result == null) {
             return;
         }
+        loadedPage = page;
         if (isRefresh) {
             mList.clear();
         }
