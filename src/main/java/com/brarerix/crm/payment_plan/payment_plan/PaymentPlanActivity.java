@@ -329,6 +329,9 @@ public class PaymentPlanActivity extends BaseMVPActivity<PaymentPlanContract.Vie
 
     @Override
     public void requestListFailure() {
+        if (page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
