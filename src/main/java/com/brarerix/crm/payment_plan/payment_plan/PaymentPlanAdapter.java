@@ -1,5 +1,7 @@
 package com.brarerix.crm.payment_plan.payment_plan;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -40,6 +42,13 @@ public class PaymentPlanAdapter extends BaseQuickAdapter<PaymentPlanListVO.ListB
         CRMUtils.setMoneyText(tvPlanMoney, true, item.getOrderTotalPrice());
         CRMUtils.setText(tvName, item.getCreateName());
 
+        // The layout's own status styling is kept on first bind so unknown statuses can restore it.
+        Object[] statusDefaults = (Object[]) tvStatus.getTag(R.id.tv_status);
+        if (statusDefaults == null) {
+            statusDefaults = new Object[]{tvStatus.getTextColors(), tvStatus.getBackground()};
+            tvStatus.setTag(R.id.tv_status, statusDefaults);
+        }
+
         // A null status is turned into "" because switching on a null String throws
         // NullPointerException.
         switch (TextUtils.isEmpty(item.getViewBackPayStatus()) ? "" : item.getViewBackPayStatus()) {
@@ -56,6 +65,10 @@ public class PaymentPlanAdapter extends BaseQuickAdapter<PaymentPlanListVO.ListB
             case "已逾期":
                 tvStatus.setTextColor(BaseUtils.getColor(mContext, R.color.colorFA6400));
                 tvStatus.setBackgroundResource(R.drawable.shape_payment_plan_status_delay);
+                break;
+            default:
+                tvStatus.setTextColor((ColorStateList) statusDefaults[0]);
+                tvStatus.setBackground((Drawable) statusDefaults[1]);
                 break;
         }
     }
