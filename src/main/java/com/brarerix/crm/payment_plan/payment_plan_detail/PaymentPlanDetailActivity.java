@@ -361,6 +361,12 @@ public class PaymentPlanDetailActivity extends BaseMVPActivity<PaymentPlanDetail
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(int position) {
 
         // Ignores positions outside the list that showMoreDialog built.
