@@ -418,10 +418,10 @@ public class CertainReportPriceActivity extends BaseMVPActivity<CertainReportPri
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // notifyItemChanged rebinds this row. The rebind removes this watcher before
-                    // setText, which prevents an endless update loop.
+                    // Updates this row's item total in place without rebinding, so the count
+                    // field keeps focus while typing.
                     item.setNum(s.toString());
-                    notifyItemChanged(helper.getAdapterPosition());
+                    allPrice.setText(calculateItemAllPrice(item.getSinglePrice(), item.getNum()));
                     calculatePrice();
                 }
             };
