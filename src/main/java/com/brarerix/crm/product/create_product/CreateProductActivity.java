@@ -127,8 +127,8 @@ public class CreateProductActivity extends BaseMVPActivity<CreateProductContract
             }
             mAdapter.addData(mAdapter.getData().size() - 1, model);
         }
-        // At 9 or more listed images the "add" cell is removed, capping the grid.
-        if (mDetailVO.getQueryFileVOList().size() >= 9) {
+        // At 9 or more shown images the "add" cell is removed, capping the grid.
+        if ((mAdapter.getData().size() - 1) >= 9) {
             mAdapter.remove(mAdapter.getData().size() - 1);
         }
     }
