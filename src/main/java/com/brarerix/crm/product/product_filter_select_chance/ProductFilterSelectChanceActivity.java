@@ -185,6 +185,8 @@ public class ProductFilterSelectChanceActivity extends BaseMVPActivity<ProductFi
 
     @Override
     public void requestListSuccess(ChanceListResult result) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // A null result leaves both the list and the load-more state unchanged.
         if(result == null) {
             return;
@@ -211,6 +213,8 @@ public class ProductFilterSelectChanceActivity extends BaseMVPActivity<ProductFi
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Only a failed load-more (page above 1) is rolled back, so page never drops below 1.
         if(!isRefresh()) {
             page--;
