@@ -193,6 +193,8 @@ public class ProductFilterSelectOrderActivity extends BaseMVPActivity<ProductFil
 
     @Override
     public void requestListSuccess(OrderManageListVO vo) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // With no data, the list and the load-more state are left exactly as they were.
         if (vo == null) return;
 
@@ -217,6 +219,8 @@ public class ProductFilterSelectOrderActivity extends BaseMVPActivity<ProductFil
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Only a failed load-more is rolled back, for example page 3 back to 2 so the next pull
         // asks for 3 again. A failed page 1 stays at 1.
         if (!isRefresh()) { page -= 1; }
