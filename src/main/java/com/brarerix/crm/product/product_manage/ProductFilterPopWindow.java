@@ -228,20 +228,19 @@ public class ProductFilterPopWindow extends BasePopWindow
         // 筛选条件封装，去掉每个列表末尾的添加项
         ProductFilterIntentBean intentFilter = new ProductFilterIntentBean();
         {
-            // Dropping the last item removes the placeholder. This relies on it being present,
-            // since an empty list would make index -1 throw IndexOutOfBoundsException. It also
-            // edits the adapter's own list, so the grid no longer has its placeholder afterwards.
-            List<SingleTeamOrganization> data = mBelongToAdapter.getData();
+            // Dropping the last item of a copy removes the placeholder, while the adapter's own
+            // list keeps it, so the grid still shows its add tile afterwards.
+            List<SingleTeamOrganization> data = new ArrayList<>(mBelongToAdapter.getData());
             data.remove(data.size() - 1);
             intentFilter.setBelongToList(data);
         }
         {
-            List<OrderManageListVO.ListBean> data = mConnectOrderAdapter.getData();
+            List<OrderManageListVO.ListBean> data = new ArrayList<>(mConnectOrderAdapter.getData());
             data.remove(data.size() - 1);
             intentFilter.setOrderList(data);
         }
         {
-            List<ChanceListBean> data = mConnectChanceAdapter.getData();
+            List<ChanceListBean> data = new ArrayList<>(mConnectChanceAdapter.getData());
             data.remove(data.size() - 1);
             intentFilter.setChanceList(data);
         }
