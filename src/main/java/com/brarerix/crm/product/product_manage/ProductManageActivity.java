@@ -379,7 +379,7 @@ public class ProductManageActivity extends BaseMVPActivity<ProductManageContract
     }
 
     private boolean isSelectSort() {
-        return !TextUtils.equals(mTimeTypeModel.getDictionaryId(), DataUtils.getConsumerFilterSortList().get(0).getDictionaryId());
+        return !TextUtils.equals(mTimeTypeModel.getDictionaryId(), DataUtils.getProductFilterSortList().get(0).getDictionaryId());
     }
 
     /**
