@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -485,8 +486,12 @@ public class PublicSeaManageActivity extends BaseMVPActivity<PublicSeaManageCont
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+            return;
+        }
         mTvResult.setText("共0个客户");
-        // A failure empties the whole list, even when the failed request was for a later page.
+        // A failure on the first page empties the whole list.
         consumerList.clear();
         mAdapter.notifyDataSetChanged();
     }
@@ -567,10 +572,10 @@ public class PublicSeaManageActivity extends BaseMVPActivity<PublicSeaManageCont
     private void setFilterTextColor(TextView tv, boolean isSelect, boolean isUp) {
         if (isSelect) {
             tv.setTextColor(BaseUtils.getColor(this, R.color.colorAccent));
-            tv.setCompoundDrawablesWithIntrinsicBounds(null, null, isUp ? getResources().getDrawable(R.drawable.ic_arrow_up_select, null) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null), null);
+            tv.setCompoundDrawablesWithIntrinsicBounds(null, null, isUp ? ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_select) : ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_select_down), null);
         } else {
             tv.setTextColor(BaseUtils.getColor(this, R.color.color909399));
-            tv.setCompoundDrawablesWithIntrinsicBounds(null, null, isUp ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null), null);
+            tv.setCompoundDrawablesWithIntrinsicBounds(null, null, isUp ? ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_unselect_up) : ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_unselect), null);
         }
     }
 
