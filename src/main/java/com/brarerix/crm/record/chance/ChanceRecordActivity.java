@@ -236,6 +236,9 @@ public class ChanceRecordActivity extends BaseMVPActivity<ChanceRecordContract.V
         mRefreshLayout.finishLoadMore();
         // A null body leaves the current list and the load-more state as they were.
         if (data == null) {
+            if (!isRefresh && page > 1) {
+                page--;
+            }
             return;
         }
         if (isRefresh)
@@ -258,6 +261,9 @@ public class ChanceRecordActivity extends BaseMVPActivity<ChanceRecordContract.V
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
