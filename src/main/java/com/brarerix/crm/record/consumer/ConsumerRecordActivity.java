@@ -250,6 +250,9 @@ public class ConsumerRecordActivity extends BaseMVPActivity<ConsumerRecordContra
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
