@@ -246,6 +246,9 @@ public class ContactsRecordActivity extends BaseMVPActivity<ContactsRecordContac
 
     @Override
     public void requestListFailure() {
+        if (page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
