@@ -235,6 +235,9 @@ public class CostDataActivity extends BaseMVPActivity<CostDataContract.View, Cos
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (data == null) {
+            if (!isRefresh && page > 1) {
+                page--;
+            }
             return;
         }
         // A refresh drops the old rows. A later page appends to them.
@@ -264,6 +267,9 @@ public class CostDataActivity extends BaseMVPActivity<CostDataContract.View, Cos
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
