@@ -264,6 +264,9 @@ public class CostRecordActivity extends BaseMVPActivity<CostListContract.View, C
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
