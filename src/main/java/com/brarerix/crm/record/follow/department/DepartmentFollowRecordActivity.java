@@ -247,7 +247,12 @@ public class DepartmentFollowRecordActivity extends BaseMVPActivity<DepartmentFo
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure empties the whole list, including a failed load of a later page.
+        // A failed load of a later page keeps the rows shown and steps the page back, so the
+        // next load-more asks for the same page again; a failed first page empties the list.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
