@@ -231,6 +231,9 @@ public class PersonalFollowRecordActivity extends BaseMVPActivity<PersonalFollow
 
     @Override
     public void requestListSuccess(boolean isFirstPage, PersonalFollowRecordVO personalFollowRecordVO) {
+        if (personalFollowRecordVO == null) {
+            return;
+        }
         mTvThread.setText(personalFollowRecordVO.getClueNum() + "次");
         mTvChance.setText(personalFollowRecordVO.getChanceNum() + "次");
         mTvConsumer.setText(personalFollowRecordVO.getCustomerNum() + "次");
