@@ -253,7 +253,11 @@ public class InvoiceRecordActivity extends BaseMVPActivity<InvoiceRecordContract
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // A failure empties the whole list, including pages that were already loaded.
+        // A failed load-more keeps the rows and steps page back; any other failure clears all rows.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
