@@ -41,9 +41,11 @@ public class InvoiceRecordAdapter extends BaseQuickAdapter<InvoiceAddRecordVO.Li
         } else {
             CRMUtils.setMoneyText(mTvWaitPaymentMoney, true, item.getAwaitPayMoney());
         }
-        // The sign date is written only when present; otherwise the view's text is not touched.
+        // The sign date is written only when present; otherwise the view's text is cleared.
         if (!TextUtils.isEmpty(item.getReturnedPlanTime())) {
             CRMUtils.setText(mTvSignDate, item.getReturnedPlanTime());
+        } else {
+            mTvSignDate.setText("");
         }
         CRMUtils.setText(mTvBusinessName, item.getCustomerName());
         CRMUtils.setText(mTvName, item.getUserName());
