@@ -327,7 +327,11 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
             mRefreshLayout.finishLoadMore(true);
         }
 
-        // Any failure, including a failed load-more, clears all rows.
+        // A failed load-more keeps the rows and steps page back; any other failure clears all rows.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
