@@ -40,9 +40,11 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderAddRecordVO.ListEn
             CRMUtils.setMoneyText(tv_wait_payment_money, true, item.getAwaitPayMoney());
         }
 
-        // The sign date is set only when non-empty.
+        // The sign date is set when non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(item.getReturnedPlanTime())) {
             CRMUtils.setText(tv_sign_date, item.getReturnedPlanTime());
+        } else {
+            tv_sign_date.setText("");
         }
 
         CRMUtils.setText(tv_business_name, item.getCustomerName());
