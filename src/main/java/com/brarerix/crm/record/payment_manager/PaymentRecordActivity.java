@@ -233,7 +233,7 @@ public class PaymentRecordActivity extends BaseMVPActivity<PaymentRecordContract
      */
     private void requestList(boolean showProgress) {
         // Source 4 queries with the monitor's own parameters and path
-        if (sourceCode == 4) {
+        if (sourceCode == 4 && monitorValue != null && monitorValue.getDeepParams() != null) {
             MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean.DeepParamBean deepParams = monitorValue.getDeepParams();
             // Writes the page into the monitor's own deep params object, so the value persists in
             // monitorValue between requests.
@@ -296,7 +296,12 @@ public class PaymentRecordActivity extends BaseMVPActivity<PaymentRecordContract
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including one on a later page, empties the list and shows the empty view.
+        // A failure on a later page keeps the loaded rows and steps the page back so it is retried.
+        if (page > 1) {
+            page--;
+            return;
+        }
+        // A failure on the first page empties the list and shows the empty view.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
