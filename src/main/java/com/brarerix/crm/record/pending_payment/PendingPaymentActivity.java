@@ -242,7 +242,11 @@ public class PendingPaymentActivity extends BaseMVPActivity<PendingPaymentContra
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, even on a later page, empties the whole list.
+        // A failure on a later page keeps the rows and steps the page back; a failure on page 1 empties the list.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
