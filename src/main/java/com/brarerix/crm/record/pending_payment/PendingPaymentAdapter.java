@@ -39,9 +39,11 @@ public class PendingPaymentAdapter extends BaseQuickAdapter<PendingPaymentRecord
         }else{
             CRMUtils.setMoneyText(mTvWaitPaymentMoney, true, item.getWaitMoney());
         }
-        // The sign date is set only when it is non-empty.
+        // The sign date is set when it is non-empty, otherwise cleared.
         if(!TextUtils.isEmpty(item.getSignBillDate())){
             CRMUtils.setText(mTvSignDate, item.getSignBillDate());
+        }else{
+            mTvSignDate.setText("");
         }
         CRMUtils.setText(mTvBusinessName, item.getCustomerName());
         CRMUtils.setText(mTvName, item.getUserName());
