@@ -273,7 +273,11 @@ public class ThreadRecordActivity extends BaseMVPActivity<ThreadRecordContract.V
      */
     @Override
     public void requestListFailure() {
-        // On failure the rows already loaded stay on screen; only the indicators are stopped.
+        // On failure the rows already loaded stay on screen; the indicators are stopped and a
+        // raised page number goes back so the same page is requested again.
+        if (page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
