@@ -241,6 +241,9 @@ public class RefundManageActivity extends BaseMVPActivity<RefundManageContract.V
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
