@@ -282,6 +282,7 @@ public class RefundCreateActivity extends BaseMVPActivity<RefundCreateContract.V
             // With no saved recipients and no approvers, the last used approvers are fetched
             // instead of showing an empty list.
             if (CollectionUtils.isEmpty(recipientsInfo) && CollectionUtils.isEmpty(approvalPersonListVOList)){
+                mBottomView.fillImageInfo(allVO.getImagesInfo()).fillAttachmentInfo(allVO.getFileInfo());
                 mPresenter.queryLast(false);
             }else {
                 mBottomView.setCustomApprove(false);
