@@ -127,6 +127,7 @@ public class RefundDetailActivity extends BaseMVPActivity<RefundDetailContract.V
     private void initViewPager() {
         mConditionFragment = PaymentManageConditionFragment.newInstance(mRefundId);
         mDataDetailFragment = new RefundManageDataDetailFragment();
+        fragmentList.add(mConditionFragment);
         fragmentList.add(mDataDetailFragment);
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), fragmentList);
         // The limit equals the page count, so every page stays attached and none is rebuilt when
