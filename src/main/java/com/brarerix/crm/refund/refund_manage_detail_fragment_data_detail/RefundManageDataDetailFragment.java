@@ -171,7 +171,8 @@ public class RefundManageDataDetailFragment extends BaseMVPFragment<BaseView, Ba
             }
 
             // Suffix checks are case-sensitive, so "A.PDF" gets no icon here. Presentations and
-            // unknown types keep whatever icon the row already shows.
+            // unknown types show no icon.
+            imgLogo.setImageDrawable(null);
             if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                 imgLogo.setImageResource(R.drawable.ic_office_word);
             } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
