@@ -139,6 +139,9 @@ public class RefundRecordActivity extends BaseMVPActivity<RefundRecordContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
+        if (page > 1) {
+            page -= 1;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
