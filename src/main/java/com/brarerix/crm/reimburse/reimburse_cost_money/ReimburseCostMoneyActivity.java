@@ -86,8 +86,9 @@ public class ReimburseCostMoneyActivity extends BaseMVPActivity<ReimburseCostMon
         // screen.
         calculateMoney(1);
 
-        // The reimbursement total starts at 0.00 and is recomputed on the first edit.
-        mTvReimburseMoney.setText("0.00");
+        // The reimbursement total starts from the amounts the items already carry and is
+        // recomputed on every edit.
+        calculateMoney(2);
     }
 
     @Override
