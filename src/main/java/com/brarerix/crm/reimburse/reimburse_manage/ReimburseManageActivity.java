@@ -274,6 +274,7 @@ public class ReimburseManageActivity extends BaseMVPActivity<ReimburseManageCont
 
     @Override
     public void requestListFailure() {
+        if (page > 1) page--;
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
