@@ -481,6 +481,7 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
                 // The picker's selection replaces the participant list rather than adding to it.
                 mPersonList.clear();
                 if (CollectionUtils.isEmpty(list)) {
+                    refreshAdapter();
                     return ;
                 }
 
