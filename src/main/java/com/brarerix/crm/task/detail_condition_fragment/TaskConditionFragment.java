@@ -150,6 +150,7 @@ public class TaskConditionFragment extends BaseMVPFragment<TaskConditionContract
     public void requestListFailure() {
         // Any failure, including a load-more failure, clears the whole list, and the adapter's
         // empty view is shown.
+        if (page > 1) page--;
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
@@ -221,7 +222,10 @@ public class TaskConditionFragment extends BaseMVPFragment<TaskConditionContract
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvImage.setLayoutManager(layoutManager);
-                RecyclerUtils.AddHDecoration(mContext, rvImage, R.drawable.shape_recycler_space_h10);
+                if (rvImage.getTag(R.id.rv_image) == null) {
+                    RecyclerUtils.AddHDecoration(mContext, rvImage, R.drawable.shape_recycler_space_h10);
+                    rvImage.setTag(R.id.rv_image, Boolean.TRUE);
+                }
                 rvImage.setAdapter(adapter);
                 adapter.setNewData(item.getImages());
             } else {
