@@ -174,10 +174,10 @@ public class TaskActivity extends BaseMVPActivity implements View.OnClickListene
             Intent intent = new Intent();
             if (commonOrFollow() == 0) {
                 intent.putExtra("task_jump_source", 1);
-                startActivity(CreateCommonTaskActivity.class);
+                startActivity(intent, CreateCommonTaskActivity.class);
             } else {
                 intent.putExtra("task_jump_source", 1);
-                startActivity(CreateFollowTaskActivity.class);
+                startActivity(intent, CreateFollowTaskActivity.class);
             }
         }
     }
