@@ -231,6 +231,9 @@ public class TaskFragment extends BaseMVPFragment<TaskContract.View, TaskPresent
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         // Any failure, including a load-more, empties the whole list.
+        if (page > 1) {
+            page--;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
@@ -257,7 +260,7 @@ public class TaskFragment extends BaseMVPFragment<TaskContract.View, TaskPresent
                 // task's color. The cast requires shape_task_status_view to be a shape drawable.
                 View view = new View(mContext);
                 view.setBackgroundResource(R.drawable.shape_task_status_view);
-                GradientDrawable drawable = (GradientDrawable) view.getBackground();
+                GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
                 // parseColor throws IllegalArgumentException on text it cannot parse.
                 drawable.setColor(Color.parseColor(item.getTaskColor()));
                 viewStatus.setBackground(drawable);
