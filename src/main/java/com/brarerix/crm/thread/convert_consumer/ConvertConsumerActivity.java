@@ -173,7 +173,7 @@ public class ConvertConsumerActivity extends BaseMVPActivity<ConvertConsumerCont
             ToastUtils.show("请输入手机号码");
             return;
         }
-        mPresenter.queryRepeat(true,mEtQueryName.getText().toString());
+        mPresenter.queryRepeat(true,mEtQueryName.getText().toString().trim());
     }
 
     @Override
