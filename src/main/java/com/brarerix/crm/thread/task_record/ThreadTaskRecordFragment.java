@@ -169,7 +169,12 @@ public class ThreadTaskRecordFragment extends BaseMVPFragment<ThreadTaskRecordCo
             mRefreshLayout.finishLoadMore(true);
         }
 
-        // Any failure, whether from a refresh or a load-more, empties the whole list.
+        // A failed load-more keeps the rows shown and steps back to the page that was not loaded.
+        // A failed first-page request empties the whole list.
+        if (pageNum > 1) {
+            pageNum -= 1;
+            return;
+        }
         list.clear();
         threadTrendsAdapter.notifyDataSetChanged();
     }
