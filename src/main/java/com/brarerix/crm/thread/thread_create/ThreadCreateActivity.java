@@ -535,7 +535,7 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
             case "16":
                 //线索状态
                 mThreadStatusList = typeList;
-                if (mThreadStatusList.size() > 0) {
+                if (mThreadStatusList.size() > 0 && threadStatusModel == null) {
                     threadStatusModel = mThreadStatusList.get(0);
                     mClueStatus.setText(threadStatusModel.getDictionaryName());
                 }
