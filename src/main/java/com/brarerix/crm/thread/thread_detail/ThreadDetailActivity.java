@@ -639,7 +639,9 @@ public class ThreadDetailActivity extends BaseMVPActivity<ThreadDetailContract.V
         // When the source code is 1, the list screen is started again instead of returning a
         // result. In every other case the caller is told to refresh and this screen closes.
         if (sourceCode == 1) {
-            startActivity(new Intent(ThreadDetailActivity.this, ThreadManagerActivity.class));
+            startActivity(new Intent(ThreadDetailActivity.this, ThreadManagerActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
         } else {
             setResult(RESULT_OK);
             finish();
