@@ -315,15 +315,15 @@ public class ThreadFilterPopWindow extends BasePopWindow implements View.OnClick
 
     /**
      * Builds the filter result from the current controls. The last belong-to entry is taken to be
-     * the null-userId placeholder and is removed from the adapter's own list before the list is
-     * handed on, so only picked members are passed.
+     * the null-userId placeholder and is removed from a copy of the adapter's list before the copy
+     * is handed on, so only picked members are passed.
      */
     private void complete() {
         ThreadFilterIntentModel filterModel = new ThreadFilterIntentModel();
-        List<OrganizationMember> data = mBelongToAdapter.getData();
+        List<OrganizationMember> data = new ArrayList<>(mBelongToAdapter.getData());
         //删除最后一个空的OrganizationMember
         int lastIndex = data.size() - 1;
-        // With the placeholder present the list is never empty here, so lastIndex is at least 0.
+        // With the placeholder present the copy is never empty here, so lastIndex is at least 0.
         data.remove(lastIndex);
         filterModel.setBelongToList(data);
 
