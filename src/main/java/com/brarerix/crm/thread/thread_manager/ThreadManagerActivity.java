@@ -170,6 +170,7 @@ public class ThreadManagerActivity extends BaseMVPActivity<ThreadManagerContract
                 // without progress, so each keystroke sends one request.
                 if (s.toString().length() == 0) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 requestList(false);
@@ -399,8 +400,13 @@ public class ThreadManagerActivity extends BaseMVPActivity<ThreadManagerContract
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including one on a later page, empties the whole list.
-        mList.clear();
+        // A failure on page 1 empties the whole list. A failure on a later page keeps the loaded
+        // rows and steps pageNum back so the next load-more asks for the same page.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            mList.clear();
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -470,7 +476,9 @@ public class ThreadManagerActivity extends BaseMVPActivity<ThreadManagerContract
      */
     private boolean hasMoreFilter() {
         return CollectionUtils.isNotEmpty(mFilterIntentModel.getBelongToList()) || CollectionUtils.isNotEmpty(mFilterIntentModel.getStatusList()) || !TextUtils.isEmpty(mFilterIntentModel.getCreateStartTime())
-                || !TextUtils.isEmpty(mFilterIntentModel.getLastFollowStartTime());
+                || !TextUtils.isEmpty(mFilterIntentModel.getCreateEndTime())
+                || !TextUtils.isEmpty(mFilterIntentModel.getLastFollowStartTime())
+                || !TextUtils.isEmpty(mFilterIntentModel.getLastFollowEndTime());
     }
 
     @Override
