@@ -173,7 +173,11 @@ public class ThreadTrendsFragment extends BaseMVPFragment<ThreadTrendsContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        list.clear();
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            list.clear();
+        }
         threadTrendsAdapter.notifyDataSetChanged();
     }
 
