@@ -160,7 +160,12 @@ public class ThreadPoolChangeActivity extends BaseMVPActivity<ThreadPoolChangeCo
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including one during load more, empties the shown list.
+        // A failed later page steps back so it is requested again; a failed first page empties
+        // the shown list.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         threadPoolChangeAdapter.notifyDataSetChanged();
     }
