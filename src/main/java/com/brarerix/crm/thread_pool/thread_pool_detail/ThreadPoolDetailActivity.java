@@ -226,9 +226,8 @@ public class ThreadPoolDetailActivity extends BaseMVPActivity<ThreadPoolDetailCo
                 }
             }
         }else if(id == R.id.ll_receive){
-            // This path checks the pool model, not the list item. If the list item is null,
-            // receiveClue sends an empty id list.
-            if(threadPoolListBean != null) {
+            // Like the button path, this checks only the list item, so the id list is never empty.
+            if(threadListBean != null) {
                 receiveClue(); // 领取
             }
         }else if(id == R.id.ll_change){
@@ -345,12 +344,14 @@ public class ThreadPoolDetailActivity extends BaseMVPActivity<ThreadPoolDetailCo
 
     //分配人员
     private void allocateClue() {
-        // Requires threadListBean to be non-null for seasId, and memberId to have been set from
+        // seasId is set only when threadListBean is non-null, and memberId must have been set from
         // the picker result. The id sent is clueId, which may come from the detail response.
         DistributePoolClueToMember distributePoolClueToMember = new DistributePoolClueToMember();
         List<String> list = new ArrayList<>();
         list.add(clueId);
-        distributePoolClueToMember.setSeasId(threadListBean.getSeasId());
+        if(threadListBean != null){
+            distributePoolClueToMember.setSeasId(threadListBean.getSeasId());
+        }
         distributePoolClueToMember.setIds(list);
         distributePoolClueToMember.setJoinUser(memberId);
         distributePoolClueToMember.setOrganizationId(SharedUtils.getDepartmentId());
@@ -477,6 +478,7 @@ public class ThreadPoolDetailActivity extends BaseMVPActivity<ThreadPoolDetailCo
                 ivIsLock.setImageResource(R.drawable.ic_unlocking);
             }
         }
+        isLock = (isLock == null || isLock == 0) ? 1 : 0;
         startActivity(new Intent(this, ThreadPoolManagerActivity.class));
     }
 
