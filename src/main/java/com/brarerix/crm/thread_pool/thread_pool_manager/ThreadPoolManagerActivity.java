@@ -406,8 +406,13 @@ public class ThreadPoolManagerActivity extends BaseMVPActivity<ThreadPoolManager
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
+        // A failed load-more keeps the loaded rows and steps the page back. Any other failure
+        // empties the list and the count.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         mTvResult.setText("共0个线索");
-        // Any failure empties the list and the count, including a failed load-more.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
