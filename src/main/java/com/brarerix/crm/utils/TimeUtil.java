@@ -26,7 +26,7 @@ public class TimeUtil {
             // threads.
             format = new SimpleDateFormat(parnt);
             date = format.parse(text);
-        } catch (ParseException e) {
+        } catch (ParseException | IllegalArgumentException | NullPointerException e) {
             return null;
         }
         return date;
