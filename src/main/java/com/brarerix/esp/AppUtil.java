@@ -531,9 +531,11 @@ public class AppUtil {
         // here.
         try {
             if (targetClass != null) {
-                // This replaces any title extra a branch set earlier, so the opened screen
+                // A title extra a branch set earlier is kept; otherwise the opened screen
                 // receives the caller's title.
-                intent.putExtra("title", title);
+                if (!intent.hasExtra("title")) {
+                    intent.putExtra("title", title);
+                }
                 intent.setClass(activity, targetClass);
                 activity.startActivity(intent);
             }
