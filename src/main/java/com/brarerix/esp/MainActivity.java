@@ -65,6 +65,8 @@ public class MainActivity extends BaseMVPActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        startActivity(LoginAndRegisterActivity.class);
+                        finish();
                         return null;
                     }
                 }).subscribe(new Observer<Boolean>() {
@@ -122,10 +124,9 @@ public class MainActivity extends BaseMVPActivity {
                 return false;
             }
             KLog.d(query);
-            // The id is the text after the last '='. "userId=42" and "a=1&userId=42" both give
-            // "42", but "userId=42&a=1" gives "1".
-            String[] strings = query.split("=");
-            String userId = strings[strings.length - 1];
+            // The id is the value of the userId parameter. "userId=42", "a=1&userId=42" and
+            // "userId=42&a=1" all give "42".
+            String userId = uri.getQueryParameter("userId");
             KLog.d(userId);
             if (TextUtils.isEmpty(userId)) {
                 return false;
