@@ -34,6 +34,9 @@ public class SettingAdapter extends BaseQuickAdapter<SettingModel, BaseViewHolde
         if (TextUtils.equals(item.getTitle(), "服务电话支持")) {
             holder.setTextColor(R.id.tv_content, resources.getColor(R.color.color1E72FF));
             holder.setVisible(R.id.img_go, false);
+        } else {
+            holder.setTextColor(R.id.tv_content, resources.getColor(R.color.color999));
+            holder.setVisible(R.id.img_go, true);
         }
     }
 }
