@@ -58,10 +58,10 @@ public class TeamsListNewAdapter extends BaseQuickAdapter<TeamAndWaitHandleListB
         if(helper.getAdapterPosition()!=0){
             counts=counts-scheduleBacklogNum;
         }
-        // Both branches pass false to setGone, so the count view stays hidden either way. The text
+        // The count view is shown only when the result is positive, and hidden otherwise. The text
         // is set only when the result is positive.
         if(counts>0){
-            helper.setGone(R.id.tv_companyTodoNum, false);
+            helper.setGone(R.id.tv_companyTodoNum, true);
             helper.setText(R.id.tv_companyTodoNum, counts+"项待办");
         }else {
             helper.setGone(R.id.tv_companyTodoNum, false);
