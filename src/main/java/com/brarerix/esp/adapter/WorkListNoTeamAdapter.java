@@ -24,6 +24,8 @@ public class WorkListNoTeamAdapter extends BaseQuickAdapter<WorkListModel, BaseV
         setPadding(helper);
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_work_icon);
         TextView textView = helper.getView(R.id.tv_title);
+        textView.setVisibility(View.VISIBLE);
+        simpleDraweeView.setVisibility(View.VISIBLE);
         // Positions 0 to 10 show their own entry. Position 11 becomes the more tile, and later
         // positions are hidden.
         if (helper.getAdapterPosition() < 11) {
