@@ -34,6 +34,8 @@ public class WorkListTopSelectedAdapter extends BaseItemDraggableAdapter<ModuleL
                     }
                 } else if (helper.getAdapterPosition() == 16) {
                     simpleDraweeView.setImageResource(R.drawable.ic_application_more);
+                } else {
+                    simpleDraweeView.setImageURI((String) null);
                 }
             }else if(getData().size()<16) {
                 FrescoUtil.loadImage(simpleDraweeView, item.getModuleIconUrl());
