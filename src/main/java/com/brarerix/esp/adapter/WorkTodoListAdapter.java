@@ -26,8 +26,8 @@ public class WorkTodoListAdapter extends BaseQuickAdapter<WaitHandleModule.Recor
         badgeView.setDragEnable(false);
         FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_work_icon), item.getModuleIconUrl());
         helper.setText(R.id.tv_title, item.getModuleName());
-        // A positive count shows the badge, icon and title. Zero or below hides all three, so the
-        // row shows only its background.
+        // A positive count shows the badge, icon and title. Zero or below hides only the badge,
+        // keeping the icon and title visible.
         if (item.getBacklogNum() > 0) {
             helper.setGone(R.id.draweeView_num, true);
             helper.setGone(R.id.iv_work_icon, true);
@@ -35,8 +35,8 @@ public class WorkTodoListAdapter extends BaseQuickAdapter<WaitHandleModule.Recor
             badgeView.setText(String.valueOf(item.getBacklogNum()));
         } else {
             helper.setGone(R.id.draweeView_num, false);
-            helper.setGone(R.id.iv_work_icon, false);
-            helper.setGone(R.id.tv_title, false);
+            helper.setGone(R.id.iv_work_icon, true);
+            helper.setGone(R.id.tv_title, true);
         }
 
         // A single item gets the standalone background. Otherwise the first item gets the top
