@@ -710,11 +710,11 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
             if(TextUtils.isEmpty(url)){
                 return;
             }
-            // The link used for the web views gets "&isApp=true" unless it already has it. This
-            // assumes a query string is present, e.g. "...?id=5" becomes "...?id=5&isApp=true".
+            // The link used for the web views gets "isApp=true" unless it already has it, joined by
+            // "&" after a query string or "?" otherwise, e.g. "...?id=5" becomes "...?id=5&isApp=true".
             String url2 = mList.get(position).getLink();
             if(!url2.contains("isApp=true")){
-                url2 += "&isApp=true";
+                url2 += (url2.contains("?") ? "&" : "?") + "isApp=true";
             }
             Intent intent = new Intent();
             try
@@ -891,7 +891,7 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
     private void applyFriends(CircleHomeBean circle, int position){
         // Builds the friend request from the row's creator, team and job, and returns through
         // onActivityResult with REQUEST_CODE.
-        TblCircleVOS data = circle.getData().get(position);
+        TblCircleVOS data = mList.get(position);
 
         ConstactsRecommendBean socialRequest = new SocialRequestActivity.SocialRequestBuilder()
             .setUserId(data.getCreateBy())
@@ -1173,7 +1173,11 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
     @Override
     public void requestFailureDelete(HttpFailure failure) {
         if(null != failure && failure.getCode() == 80000014){
-            mAdapter.remove(mClickPos);
+            if(recommendType == -1){
+                firmInfoAdapter.remove(mClickPos);
+            }else{
+                mAdapter.remove(mClickPos);
+            }
         }
     }
 
