@@ -84,7 +84,8 @@ public class CircleHomeAdapter extends BaseQuickAdapter<TblCircleVOS, BaseViewHo
                 fileSuffix = fileRealName.substring(lastDotIndex + 1);
             }
             // Known video extensions: show a thumbnail instead of the picture grid
-            if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(fileSuffix)) {
+            if (!fileSuffix.isEmpty() && ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + fileSuffix + ",")) {
+                recyclerPictures.setVisibility(View.GONE);
                 helper.setGone(R.id.activity_circle_publish_moment_videoLayout, true);
                 ImageView imageView = helper.getView(R.id.activity_circle_publish_moment_videoImg);
                 imageView.setTag(fileUrl);
