@@ -156,7 +156,7 @@ public class CircleHomeMultiItemAdapter extends BaseMultiItemQuickAdapter<TblCir
                 if (flag != -1 && fileName.length() > flag + 1) {
                     extension = fileName.substring(flag + 1);
                 }
-                boolean isVideo = "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(extension);
+                boolean isVideo = !extension.isEmpty() && "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(extension);
                 if (isVideo) {//是视频
                     helper.setGone(R.id.activity_circle_publish_moment_videoLayout, true);
                     ImageView imageView = helper.getView(R.id.activity_circle_publish_moment_videoImg);
