@@ -42,10 +42,13 @@ public class VideoThumbLoadUtil {
             @Override
             public Bitmap apply(String s) throws Exception {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(localPath, new HashMap<String, String>());
-                Bitmap bitmap = media.getFrameAtTime();
-                media.release();
-                return bitmap;
+                try {
+                    media.setDataSource(localPath, new HashMap<String, String>());
+                    Bitmap bitmap = media.getFrameAtTime();
+                    return bitmap;
+                } finally {
+                    media.release();
+                }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
