@@ -172,8 +172,8 @@ public class LocationSelectActivity extends BaseMVPActivity<LocationSelectConstr
             }
             modelList.add(cityModel);
 
-            // The POI list is filled because initData sets setIsNeedLocationPoiList(true).
-            for (int i = 0; i < location.getPoiList().size(); i++) {
+            // initData requests the POI list via setIsNeedLocationPoiList(true), but it may be null.
+            for (int i = 0; location.getPoiList() != null && i < location.getPoiList().size(); i++) {
                 Poi poi = location.getPoiList().get(i);
                 LocationSelectModel model = new LocationSelectModel(poi.getName(), false);
                 modelList.add(model);
