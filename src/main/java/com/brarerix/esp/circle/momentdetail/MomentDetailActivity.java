@@ -155,10 +155,18 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
         mFragments = new ArrayList<>();
         // Order matters. Index 0 is cast to CommentFragment and index 1 to FavorFragment in
         // showDetail, and tab positions map directly onto these indices.
-        mFragments.add(new CommentFragment());
-        mFragments.add(new FavorFragment());
-        // 添加Fragment
-        addFragment();
+        mFragmentManager = getSupportFragmentManager();
+        Fragment commentFragment = mFragmentManager.findFragmentByTag("comment");
+        Fragment favorFragment = mFragmentManager.findFragmentByTag("favor");
+        if (commentFragment instanceof CommentFragment && favorFragment instanceof FavorFragment) {
+            mFragments.add(commentFragment);
+            mFragments.add(favorFragment);
+        } else {
+            mFragments.add(new CommentFragment());
+            mFragments.add(new FavorFragment());
+            // 添加Fragment
+            addFragment();
+        }
         // 显示选中的Fragment
         showSelectedFragment(mSelectedPosition);
 
@@ -228,9 +236,9 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
         // hide one of them, otherwise both stay visible on top of each other.
         mFragmentManager.beginTransaction()
                 // 添加第一个Fragment
-                .add(R.id.rl_content, mFragments.get(0))
+                .add(R.id.rl_content, mFragments.get(0), "comment")
                 // 添加第二个Fragment
-                .add(R.id.rl_content, mFragments.get(1))
+                .add(R.id.rl_content, mFragments.get(1), "favor")
                 // 提交事务
                 .commit();
     }
@@ -346,7 +354,7 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
                 }
                 // This is a substring test on the comma list, not an exact match against one
                 // entry.
-                if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(fileType)) {
+                if (!fileType.isEmpty() && "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(fileType)) {
                     //展示视频
                     mVideoLayout.setVisibility(View.VISIBLE);
                     mPicturesRv.setVisibility(View.GONE);
@@ -484,8 +492,11 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
 
     @Override
     public void onClick(View view) {
-        // Only the share branch checks momentDetailBean for null. The other branches need a loaded
-        // detail.
+        // Every branch except delete needs a loaded detail, so those clicks are ignored until it
+        // arrives.
+        if (momentDetailBean == null && view.getId() != mDeleteTv.getId()) {
+            return;
+        }
         if (view.getId() == mCommentTv.getId()) {
             // Type 1 with firstCommentId -1, addressed to the moment author's name.
             showCommentDialog(1, -1, mDetailId, momentDetailBean.getUserName());
