@@ -110,12 +110,12 @@ public class CommentFragment extends BaseMVPFragment<CommentConstract.View, Comm
         TblcircleCommentVo commentVO = mList.get(position);//一级评论
         int favorType = commentVO.getFavorType();//当前的点赞状态
         Log.d(TAG, "operateType = " + operationType + ",favorType = " + favorType);
-        // The toggle reads the local favorType, not operationType. Example: favorType 0 with count
+        // The update follows operationType and is skipped if favorType already matches. Example: favorType 0 with count
         // 4 becomes 1 with 5, and favorType 1 with count 5 becomes 0 with 4.
-        if (favorType == 0) {
+        if (operationType == 1 && favorType == 0) {
             commentVO.setFavorType(1);
             commentVO.setFavorCount(commentVO.getFavorCount() + 1);
-        } else {
+        } else if (operationType == 2 && favorType != 0) {
             commentVO.setFavorType(0);
             commentVO.setFavorCount(commentVO.getFavorCount() - 1);
         }
