@@ -181,8 +181,10 @@ public class MyAttentionFragment extends BaseMVPFragment<MyAttentionConstract.Vi
             mList.get(position).setRelationType(0);
             ToastUtils.show("取消关注成功");
         } else if (relationType == 0) {
-            // Restores the type recorded in map for this position at its first click.
-            mList.get(position).setRelationType(map.get(position));
+            // Restores the followed type recorded in map for this position at its first click,
+            // or marks the row as followed (1) when it started out not followed.
+            Integer firstType = map.get(position);
+            mList.get(position).setRelationType(firstType == null || firstType == 0 ? 1 : firstType);
             ToastUtils.show("关注成功");
         }
         mAdapter.notifyDataSetChanged();
