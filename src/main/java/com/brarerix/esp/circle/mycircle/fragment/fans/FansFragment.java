@@ -63,7 +63,6 @@ public class FansFragment extends BaseMVPFragment<FansConstract.View, FansPresen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mCurrentPage = 1;
         // Later view creations keep the list already held in mList instead of refetching.
         if (mCreatedCount <= 1 || isNeedRefresh) {
             mCurrentPage = 1;
