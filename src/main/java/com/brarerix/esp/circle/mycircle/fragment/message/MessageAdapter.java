@@ -26,6 +26,7 @@ public class MessageAdapter extends BaseQuickAdapter<DataBean, BaseViewHolder> {
         // The view tv_company shows the creation time here.
         showText(item.getCreateTime(),R.id.tv_company,helper);
         if(item.getCircleType() == 2){
+            helper.setGone(R.id.iv_circle, true);
             FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_circle), item.getPhoto());
             helper.setText(R.id.tv_circle_content,item.getTitle());
         }else{
