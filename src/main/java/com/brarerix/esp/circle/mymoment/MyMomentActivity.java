@@ -131,13 +131,14 @@ public class MyMomentActivity extends BaseMVPActivity<MyMomentConstract.View, My
         mAttentionTv = (TextView) findViewById(R.id.tv_attentioned);
         Log.d(TAG, "mUserId = " + mUserId + ",SharedUtils.getUserId() = " + SharedUtils.getUserId());
         // This is computed before mUserId is replaced below. When the extra was missing (-1), it
-        // is false even though the page then shows the current user's posts.
+        // is set to true there, because the page then shows the current user's posts.
         boolean equals = mUserId.equals(Long.parseLong(SharedUtils.getUserId()));
 
         Log.d(TAG, "equals = "+equals);
         // Own album: request by the real current-user id and hide the follow header.
         if (mUserId.equals(-1L) || equals) {
             mUserId = Long.parseLong(SharedUtils.getUserId());
+            equals = true;
             mHeadCl.setVisibility(View.GONE);
         }
         // This is only an initial guess from the intent. setHeadStatus overwrites both buttons
@@ -226,10 +227,12 @@ public class MyMomentActivity extends BaseMVPActivity<MyMomentConstract.View, My
     public void requestMyMomentSuccess(boolean isRefresh, MyMomentBeanNew myMomentBeanNew) {
         if (myMomentBeanNew != null) {
             this.myMomentBeanNew = myMomentBeanNew;
-            FrescoUtil.loadImage(mIconDraweeView, myMomentBeanNew.getData().getToUserHead());
-            mNameTv.setText(myMomentBeanNew.getData().getToUserName());
-            showText(myMomentBeanNew.getData().getToEmployeeJob(), mProfessionTv);
-            showText(myMomentBeanNew.getData().getTeamName(), mCompanyTv);
+            if (myMomentBeanNew.getData() != null) {
+                FrescoUtil.loadImage(mIconDraweeView, myMomentBeanNew.getData().getToUserHead());
+                mNameTv.setText(myMomentBeanNew.getData().getToUserName());
+                showText(myMomentBeanNew.getData().getToEmployeeJob(), mProfessionTv);
+                showText(myMomentBeanNew.getData().getTeamName(), mCompanyTv);
+            }
             // Load-more stays enabled only while pages remain. For example, page 2 of 3 keeps it
             // on, and page 3 of 3 turns it off.
             mRefreshLayout.setEnableLoadMore(mCurrentPage < myMomentBeanNew.getPages());
@@ -242,7 +245,9 @@ public class MyMomentActivity extends BaseMVPActivity<MyMomentConstract.View, My
             }
             mAdapter.setNewData(mList);
             // The server's relation type decides which follow button is visible.
-            setHeadStatus(myMomentBeanNew.getData().getAtUserRelationType());
+            if (myMomentBeanNew.getData() != null) {
+                setHeadStatus(myMomentBeanNew.getData().getAtUserRelationType());
+            }
         }
     }
 
