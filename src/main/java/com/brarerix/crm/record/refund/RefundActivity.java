@@ -273,7 +273,12 @@ public class RefundActivity extends BaseMVPActivity<RefundContract.View, RefundP
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including a failed load-more, empties the list so the empty view is shown.
+        // A failed load-more keeps the rows and steps page back; a failed first page empties the
+        // list so the empty view is shown.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
