@@ -34,6 +34,8 @@ public class RefundAdapter extends BaseQuickAdapter<RefundRecordVO.ListBean, Bas
             // Only the first ten characters are kept, which is the "yyyy-MM-dd" part. A non-empty
             // time shorter than ten characters makes substring throw.
             CRMUtils.setText(tvRefundDate,bean.getCreateTime().substring(0,10));
+        }else{
+            tvRefundDate.setText("");
         }
         CRMUtils.setText(connectCustomer, bean.getUserName());
 
