@@ -237,6 +237,9 @@ public class CostRecordActivity extends BaseMVPActivity<CostListContract.View, C
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (data == null) {
+            if (!isRefresh && page > 1) {
+                page--;
+            }
             return;
         }
         if (isRefresh) {
