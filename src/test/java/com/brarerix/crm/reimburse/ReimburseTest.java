@@ -13,6 +13,7 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
+import com.brarerix.crm.reimburse.reimburse_cost_money.ReimburseCostMoneyActivity;
 import com.brarerix.crm.reimburse.reimburse_create.ReimburseCreateActivity;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,6 +77,21 @@ public class ReimburseTest {
         JsonObject cost = claim.getAsJsonArray("cost").get(0).getAsJsonObject();
         assertEquals("8001", cost.get("costId").getAsString());
         assertEquals("300.00", cost.get("costTrueAmount").getAsString());
+    }
+
+    @Test
+    public void costAmountsAlreadyEnteredAreTotalledAndSaved() {
+        // the costs come back to the amounts page with the reimbursement amounts entered before
+        ReimburseCostMoneyActivity money = Robolectric.buildActivity(ReimburseCostMoneyActivity.class, new Intent()
+                .putExtra("reimburse_list", "[{\"costId\":\"8001\",\"costName\":\"上门拜访交通费\",\"costAmount\":\"356.50\","
+                        + "\"costTrueAmount\":\"300.00\"},{\"costId\":\"8002\",\"costName\":\"客户招待餐费\","
+                        + "\"costAmount\":\"120.00\",\"costTrueAmount\":\"56.50\"}]")).setup().get();
+        assertEquals("356.50", TestSupport.textOf(money.getWindow().getDecorView(), R.id.tv_reimburse_money));
+
+        // 保存 without edits hands that total back to the application
+        money.findViewById(R.id.tv_save).performClick();
+        Intent saved = shadowOf(money).getNextStartedActivity();
+        assertEquals("356.50", String.valueOf(saved.getCharSequenceExtra("reimburse_money")));
     }
 
     @Test
