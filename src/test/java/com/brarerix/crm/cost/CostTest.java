@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
 import com.brarerix.crm.cost.cost_create.CostCreateActivity;
+import com.brarerix.crm.cost.cost_record.CostRecordActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -59,6 +62,32 @@ public class CostTest {
         assertEquals("356.50", cost.get("costAmount").getAsString());
         assertEquals("差旅费", cost.get("costTypeName").getAsString());
         assertEquals("5001", cost.get("customerId").getAsString());
+    }
+
+    @Test
+    public void anOrdersCostsStayAndPageOnAfterAFailedLoadMore() {
+        String order = "7" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-approve/v1/oa/approve/crm/saveCost",
+                    TestSupport.record("costName", "上门拜访交通费" + i, "costAmount", "100.00", "orderId", order));
+        }
+        CostRecordActivity record = Robolectric.buildActivity(CostRecordActivity.class,
+                new Intent().putExtra("order_id", order)).setup().get();
+        View root = record.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_follow) == 10);
+
+        // The network drops while the second page loads: the costs shown stay.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(root, R.id.rv_follow).scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(root, R.id.rv_follow));
+
+        // Back online, loading more asks for the second page again.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        TestSupport.list(root, R.id.rv_follow).scrollBy(0, -100);
+        TestSupport.list(root, R.id.rv_follow).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.rv_follow) == 11);
     }
 
     /**
