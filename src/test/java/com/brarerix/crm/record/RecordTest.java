@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.crm.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
 import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
@@ -94,6 +95,34 @@ public class RecordTest {
                 "常州精密轴承厂" + word);
         assertEquals("跟进客户(1)", TestSupport.textOf(followed, R.id.tv_number));
         assertEquals(1, TestSupport.rowsOf(followed, R.id.recycler_view));
+    }
+
+    @Test
+    public void newCustomersPageOnAfterAFailedLoadMore() {
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        String word = String.valueOf(System.nanoTime() % 100000);
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                    TestSupport.record("customerName", "苏州精工机械有限公司" + word + "-" + i));
+        }
+        CheckDataActivity data = TestSupport.show(CheckDataActivity.class, new Intent().putExtra("title", "数据"));
+        TabLayout tabs = data.findViewById(R.id.common_activity_check_data_tabLayout);
+        TestSupport.waitUntil("the tabs are built", () -> tabs.getTabCount() > 3);
+        tabs.getTabAt(3).select();
+        View customers = open(data, TestSupport.viewOf(data, CrmDataFragment.class), "新增客户", "11")
+                .getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(customers, R.id.recycler_view) == 10);
+
+        // The network drops while the second page loads; back online, loading more asks for that page again.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(customers, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.settle();
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        TestSupport.list(customers, R.id.recycler_view).scrollBy(0, -100);
+        TestSupport.list(customers, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(customers, R.id.recycler_view) == 11);
     }
 
     /**
