@@ -65,7 +65,6 @@ public class MyAttentionFragment extends BaseMVPFragment<MyAttentionConstract.Vi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mCurrentPage = 1;
         // Later view creations keep the list already held in mList instead of refetching.
         if (mCreatedCount <= 1 || isNeedRefresh) {
             mCurrentPage = 1;
