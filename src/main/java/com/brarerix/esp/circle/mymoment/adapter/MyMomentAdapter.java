@@ -137,9 +137,9 @@ public class MyMomentAdapter extends BaseQuickAdapter<TblCircleVOS, BaseViewHold
             if (pointIndex != -1 && oFileName.length() > pointIndex + 1) {
                 suffixString = oFileName.substring(pointIndex + 1);
             }
-            // This is a case-sensitive substring test against the joined list. Any suffix found
-            // inside it takes the video branch, including an empty one, while "MP4" does not.
-            if ("mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(suffixString)) {
+            // This is a case-sensitive test against the entries of the list. Only a suffix equal
+            // to one of them takes the video branch, so an empty or partial one and "MP4" do not.
+            if (!suffixString.isEmpty() && ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + suffixString + ",")) {
                 helper.setGone(R.id.activity_circle_publish_moment_videoLayout, true);
                 helper.setGone(R.id.rv_pictures, false);
                 ImageView videoImg = helper.getView(R.id.activity_circle_publish_moment_videoImg);
