@@ -147,7 +147,7 @@ public class CircleHomeMultiItemAdapter extends BaseMultiItemQuickAdapter<TblCir
             if (picList != null && picList.size() > 0) {
                 String picOrVideo = picList.get(0);
                 // Whether the post is a video depends only on the first attachment's original file
-                // name. The test is a case-sensitive substring match against the list, so
+                // name. The test is a case-sensitive match against the list's entries, so
                 // "clip.mp4" yields "mp4" and counts as video.
                 ImageResultModel imageResultModel = item.getFileInfos().get(0);
                 String fileName = imageResultModel.getOriginalFileName();
@@ -156,7 +156,7 @@ public class CircleHomeMultiItemAdapter extends BaseMultiItemQuickAdapter<TblCir
                 if (flag != -1 && fileName.length() > flag + 1) {
                     extension = fileName.substring(flag + 1);
                 }
-                boolean isVideo = !extension.isEmpty() && "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(extension);
+                boolean isVideo = !extension.isEmpty() && ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + extension + ",");
                 if (isVideo) {//是视频
                     helper.setGone(R.id.activity_circle_publish_moment_videoLayout, true);
                     ImageView imageView = helper.getView(R.id.activity_circle_publish_moment_videoImg);
