@@ -352,9 +352,9 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
                 if ((dot != -1) && (originalFileName.length() > dot + 1)) {
                     fileType = originalFileName.substring(dot + 1);
                 }
-                // This is a substring test on the comma list, not an exact match against one
-                // entry.
-                if (!fileType.isEmpty() && "mp4,mpeg4,webm,ogg,swf,flv,arm,amr".contains(fileType)) {
+                // The extension must equal one entry of the comma list; a part of one, such as
+                // "p4", is not a video.
+                if (!fileType.isEmpty() && ",mp4,mpeg4,webm,ogg,swf,flv,arm,amr,".contains("," + fileType + ",")) {
                     //展示视频
                     mVideoLayout.setVisibility(View.VISIBLE);
                     mPicturesRv.setVisibility(View.GONE);
