@@ -343,11 +343,12 @@ public class MyMomentActivity extends BaseMVPActivity<MyMomentConstract.View, My
             if (TextUtils.isEmpty(link)) {
                 return;
             }
-            // url is the copy passed to web pages with "&isApp=true" appended once. For example,
-            // "...?id=5" becomes "...?id=5&isApp=true". link stays unmodified.
+            // url is the copy passed to web pages with "isApp=true" appended once, joined by "&"
+            // after a query string or "?" otherwise. For example, "...?id=5" becomes
+            // "...?id=5&isApp=true". link stays unmodified.
             String url = mList.get(position).getLink();
             if (!url.contains("isApp=true")) {
-                url = url + "&isApp=true";
+                url = url + (url.contains("?") ? "&" : "?") + "isApp=true";
             }
             String val;
             Intent intent = new Intent();
