@@ -115,7 +115,7 @@ public class MessageFragment extends BaseMVPFragment<MessageConstract.View, Mess
                 // The flag is added only if missing, so a link that already contains isApp=true is
                 // left unchanged.
                 if (!url.contains("isApp=true"))
-                    url += "&isApp=true";
+                    url += (url.contains("?") ? "&" : "?") + "isApp=true";
                 Intent intent = new Intent();
                 // The checks run in order and the first substring match wins. A link matching none
                 // of them starts nothing.
