@@ -71,6 +71,15 @@ public class StartTest {
     }
 
     @Test
+    public void linkWithAParameterAfterTheUserIdOpensThatBusinessCard() {
+        TestSupport.signIn();
+        MainActivity main = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("brarerixesp://businesscard?userId=4242&from=share")));
+        Intent next = TestSupport.waitForStarted(main, 10000);
+        assertEquals(BusinessCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4242", next.getStringExtra("user_id"));
+    }
+
+    @Test
     public void linkWithoutUserIdOpensHome() {
         TestSupport.signIn();
         MainActivity main = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("brarerixesp://businesscard?from=share")));
