@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.brarerix.base.base.web_view.BaseWebViewActivity;
 import com.brarerix.esp.AppUtil;
 import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
 
@@ -31,5 +32,15 @@ public class WorkbenchEntryTest {
             assertEquals(StaffActionManagerActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(codes[action], action, opened.getIntExtra(StaffActionManagerActivity.STAFF_ACTIOIN_KEY, -1));
         }
+    }
+
+    @Test
+    public void workServicePageOpensWithTheTitleBeforeItsAddress() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppUtil.jump2FunctionModel("SER-WFYD", "办事指南,https://guide.example/page");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://guide.example/page", opened.getStringExtra("url"));
+        assertEquals("办事指南", opened.getStringExtra("title"));
     }
 }
