@@ -135,6 +135,17 @@ public class CircleTest {
     }
 
     @Test
+    public void tappingCommentBeforeTheDetailIsLoadedIsIgnored() {
+        MomentDetailActivity detail = TestSupport.show(MomentDetailActivity.class, new Intent());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.tv_comment).performClick();
+        TestSupport.settle(300);
+        // no comment dialog opens, and the screen stays
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
     public void emptyCommentIsRefused() {
         Dialog dialog = openCommentDialog(openDetail(moment("李四", 2002L, 3003L, 2)));
         dialog.findViewById(R.id.tv_sure).performClick();
