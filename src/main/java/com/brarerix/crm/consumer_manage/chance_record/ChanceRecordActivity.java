@@ -144,7 +144,12 @@ public class ChanceRecordActivity extends BaseMVPActivity<ChanceRecordContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure empties the whole list, including pages already loaded.
+        // A failed load-more keeps the loaded pages and steps page back, so the same page is
+        // asked again. Any other failure empties the whole list.
+        if (page > 1) {
+            page--;
+            return;
+        }
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
