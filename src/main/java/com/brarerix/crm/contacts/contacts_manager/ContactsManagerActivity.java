@@ -627,7 +627,12 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // On failure the shown list is emptied, and the empty view takes its place.
+        // A failed load-more keeps the shown list and steps pageNum back, so the same page is
+        // asked again. Any other failure empties the list, and the empty view takes its place.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         contactsManagerAdapter.notifyDataSetChanged();
     }
@@ -669,18 +674,21 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
             }
             //无固话
             if (TextUtils.isEmpty(result.getContactsFixTel())) {
-                // Entry order matters: the landline, when present, is at index 0 and the mobile
-                // line is at index 1. With no landline, only the mobile line is listed.
+                // Entry order matters: with both numbers, the landline is at index 0 and the mobile
+                // line is at index 1. Otherwise only the number the contact has is listed.
                 arrays = new String[]{phone};
+            } else if (TextUtils.isEmpty(phone)) {
+                arrays = new String[]{"固定电话：" + result.getContactsFixTel()};
             } else {
                 arrays = new String[]{"固定电话：" + result.getContactsFixTel(), phone};
             }
             BottomDialog mBottomMoreDialog = new BottomDialog(ContactsManagerActivity.this, arrays, new BottomDialog.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    // A single-entry dialog always dials the mobile number.
+                    // A single-entry dialog dials the mobile number, or the landline when there is
+                    // no mobile.
                     if (arrays.length == 1) {
-                        goToTel(result.getContactsPhone());
+                        goToTel(TextUtils.isEmpty(result.getContactsPhone()) ? result.getContactsFixTel() : result.getContactsPhone());
                     } else if (arrays.length == 2) {
                         switch (position) {
                             case 0:
