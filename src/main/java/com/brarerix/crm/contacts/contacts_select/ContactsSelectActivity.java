@@ -192,7 +192,13 @@ public class ContactsSelectActivity extends BaseMVPActivity<ContactsSelectContra
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // On failure the list is emptied, so the empty view set in initRecyclerView shows.
+        // A failed load-more keeps the list and steps pageNum back, so the same page is asked
+        // again. Any other failure empties the list, so the empty view set in initRecyclerView
+        // shows.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         contactsSelectAdapter.notifyDataSetChanged();
     }

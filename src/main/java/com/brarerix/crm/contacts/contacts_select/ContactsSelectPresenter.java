@@ -37,7 +37,8 @@ public class ContactsSelectPresenter extends BasePresenterImpl<ContactsSelectCon
                 }).onFailure(new OnFailureListener() {
                     @Override
                     public void onFailure(HttpFailure failure) {
-                        // Failure passes on only isSearch, and the view then clears its list.
+                        // Failure passes on only isSearch, and the view then clears its list
+                        // unless a load-more failed.
                         mView.onFailure(isSearch);
                     }
                 })
