@@ -73,6 +73,9 @@ public class DownConsumerAdapter extends BaseQuickAdapter<ConsumerManageListBean
             case "3":
                 tvStatus.setText("多次成交");
                 break;
+            default:
+                tvStatus.setText("");
+                break;
         }
 
         // Head image taps go to the adapter's child-click listener, separately from the whole-row
