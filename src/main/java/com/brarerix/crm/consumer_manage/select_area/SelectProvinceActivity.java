@@ -63,7 +63,10 @@ public class SelectProvinceActivity extends BaseMVPActivity {
     @Override
     protected void initListener() {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            refreshAdapter(position);
+            // refreshAdapter toggles, so it is only called when the row is not yet checked.
+            if (!mList.get(position).isChecked()) {
+                refreshAdapter(position);
+            }
             // A new model per tap, so city or area values from an earlier pass through the chain
             // are not carried over.
             SelectAreaResultModel resultModel = new SelectAreaResultModel();
