@@ -178,9 +178,7 @@ public class CooperationPersonActivity extends BaseMVPActivity<CooperationPerson
         @Override
         protected void convert(BaseViewHolder helper, CooperationPersonListBean item) {
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.img_head);
-            if (item.getUsers() != null) {
-                FrescoUtil.loadImage(simpleDraweeView, item.getUsers().getUserHeadUrl());
-            }
+            FrescoUtil.loadImage(simpleDraweeView, item.getUsers() != null ? item.getUsers().getUserHeadUrl() : null);
             TextView tvPersonName = helper.getView(R.id.tv_person_name);
             TextView tvLimit = helper.getView(R.id.tv_limit);
             TextView tvRole = helper.getView(R.id.tv_role);
@@ -191,9 +189,7 @@ public class CooperationPersonActivity extends BaseMVPActivity<CooperationPerson
             } else {
                 viewBottom.setVisibility(View.VISIBLE);
             }
-            if (item.getUsers() != null) {
-                CRMUtils.setText(tvPersonName, item.getUsers().getUserName());
-            }
+            CRMUtils.setText(tvPersonName, item.getUsers() != null ? item.getUsers().getUserName() : null);
             // A choice type of 1 shows read-only. Any other value shows read-write.
             if (item.getCooperationChoiceType() == 1) {
                 CRMUtils.setText(tvLimit, "权限: 只读");
