@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.consumer_manage.consumer_manage.ConsumerManageActivity;
 import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
 import com.brarerix.crm.follow.create_new_follow.CreateNewFollowActivity;
+import com.brarerix.crm.model.UserInfoModel;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerManageListBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 客户：新建的客户（先查重名，来源从服务端的选项里选）保存后打开详情，并带着负责人出现在客户列表里；填的手机号是它的
  * 联系人，详情里能给它写跟进记录；没有手机号码时不提交；
- * 自己的客户在详情“更多”里设为重点关注；列表上方的客户类型筛选选中“我的客户”后，下次打开列表仍是它。
+ * 自己的客户在详情“更多”里设为重点关注；公海管理员把公海里的客户分配给选中的同事；列表上方的客户类型筛选选中“我的客户”后，
+ * 下次打开列表仍是它。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -142,5 +146,33 @@ public class ConsumerManageTest {
 
         ConsumerManageActivity again = Robolectric.buildActivity(ConsumerManageActivity.class).setup().get();
         assertEquals("我的客户", TestSupport.textOf(again.getWindow().getDecorView(), R.id.tv_filter_customer_type));
+    }
+
+    @Test
+    public void publicSeaCustomerIsDistributedToTheChosenColleague() {
+        String name = "南通港务物流公司" + System.nanoTime() % 100000;
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerName", name);
+        customer.addProperty("customerNature", "290002");
+        customer.addProperty("isLock", 0);
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
+
+        // 公海管理员从公海列表打开客户，“更多”里的“分配客户”，选一位同事
+        ConsumerDetailActivity detail = Robolectric.buildActivity(ConsumerDetailActivity.class, new Intent()
+                .putExtra("source_code", 1).putExtra("flag", true).putExtra("public_sea_id", "880001")
+                .putExtra("consumer_id", customerId)).setup().get();
+        TextView customerName = detail.findViewById(R.id.tv_customer_name);
+        TestSupport.waitUntil("the customer is shown", () -> name.contentEquals(customerName.getText()));
+        TestSupport.settle();
+        detail.findViewById(R.id.img_top_right).performClick();
+        TestSupport.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0); // 分配客户
+        long colleague = Long.parseLong(SharedUtils.getUserId()) + 1;
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("public_sea_bean",
+                new Gson().fromJson("{\"userId\":" + colleague + ",\"userName\":\"王同事\"}", UserInfoModel.class)));
+
+        TestSupport.waitUntil("the customer is distributed to the colleague", () -> String.valueOf(colleague).equals(
+                String.valueOf(TestSupport.get("/api-crm-customer/v1/crm/customer/selectDetails?customerId=" + customerId)
+                        .getAsJsonObject().get("userId")).replace("\"", "")));
     }
 }
