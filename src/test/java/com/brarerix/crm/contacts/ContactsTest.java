@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.contacts_manager.ContactsManagerActivity;
 import com.brarerix.crm.contacts.create_contacts.CreateContactsActivity;
 import com.brarerix.crm.contacts.model.result.ContactsListBean;
+import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 联系人：新建的联系人保存后打开详情，并出现在联系人列表里；新建客户时填的联系人也列出，带着客户名和默认的称呼
- * “未知”；姓名不足两个字时不提交。
+ * “未知”；姓名不足两个字时不提交；客户已有首要联系人时，新联系人勾不上“首要联系人”。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -93,6 +98,31 @@ public class ContactsTest {
         assertEquals("联系人姓名最少两个字", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void firstContactIsRefusedForACustomerThatHasOne() {
+        String customerName = "扬州精密仪器厂" + System.nanoTime() % 100000;
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerName", customerName);
+        customer.addProperty("customerBelongto", SharedUtils.getUserId());
+        customer.addProperty("customerNature", "290002");
+        customer.addProperty("primaryContact", "770001");
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert", customer).getAsString();
+
+        // 客户详情右下角“+”里的“联系人”
+        ConsumerDetailActivity detail = Robolectric.buildActivity(ConsumerDetailActivity.class,
+                new Intent().putExtra("consumer_id", customerId)).setup().get();
+        TestSupport.waitUntil("the customer is shown",
+                () -> customerName.equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_customer_name)));
+        TestSupport.settle();
+        detail.findViewById(R.id.img_create).performClick();
+        TestSupport.clickRowShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv, "联系人");
+        CreateContactsActivity create = (CreateContactsActivity) TestSupport.show(shadowOf(detail).getNextStartedActivity());
+        Switch first = create.findViewById(R.id.crm_activity_create_contacts_related_first_contact);
+        first.performClick();
+        assertEquals("该客户已有首联系人", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.isChecked());
     }
 
     private static void fill(CreateContactsActivity create, String name) {
