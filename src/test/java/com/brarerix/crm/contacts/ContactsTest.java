@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 联系人：新建的联系人保存后打开详情，并出现在联系人列表里；新建客户时填的联系人也列出，带着客户名和默认的称呼
- * “未知”；姓名不足两个字时不提交；客户已有首要联系人时，新联系人勾不上“首要联系人”。
+ * “未知”；姓名不足两个字时不提交；客户已有首要联系人时，新联系人勾不上“首要联系人”；搜索到的联系人加载下一页时，前一页
+ * 仍在列表里。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -123,6 +124,26 @@ public class ContactsTest {
         first.performClick();
         assertEquals("该客户已有首联系人", ShadowToast.getTextOfLatestToast());
         assertFalse(first.isChecked());
+    }
+
+    @Test
+    public void searchedContactsKeepTheirFirstPageWhenMoreLoad() {
+        for (int i = 0; i < 12; i++) {
+            TestSupport.post("/api-crm-contacts/v1/crm/contacts/addContacts", TestSupport.record("contactsName",
+                    "钱采购" + i, "contactsPhone", String.format("1370000%04d", i), "contactsCalled", 10001));
+        }
+        ContactsManagerActivity list = Robolectric.buildActivity(ContactsManagerActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+        TestSupport.settle();
+        ((TextView) list.findViewById(R.id.search)).setText("钱采购");
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(root, R.id.recyclerView));
+
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.waitUntil("both pages of the search are listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 12);
+        TestSupport.settle();
+        assertEquals(12, TestSupport.rowsOf(root, R.id.recyclerView));
     }
 
     private static void fill(CreateContactsActivity create, String name) {
