@@ -395,9 +395,13 @@ public class OrderManageActivity extends BaseMVPActivity<OrderManageContract.Vie
 
     @Override
     public void requestListFailure() {
-        // A failure leaves the list and the page counter unchanged.
+        // A failure leaves the list unchanged. Every refresh path sets page to 1, so a page above 1
+        // was advanced by a failed load-more and is stepped back for the next attempt.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -469,15 +473,15 @@ public class OrderManageActivity extends BaseMVPActivity<OrderManageContract.Vie
             tv.setTextColor(BaseUtils.getColor(getContext(), R.color.colorAccent));
             tv.setCompoundDrawablesWithIntrinsicBounds(null,
                     null,
-                    isUp ? getResources().getDrawable(R.drawable.ic_arrow_up_select, null)
-                            : getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null),
+                    isUp ? getResources().getDrawable(R.drawable.ic_arrow_up_select)
+                            : getResources().getDrawable(R.drawable.ic_arrow_up_select_down),
                     null);
         } else {
             tv.setTextColor(BaseUtils.getColor(getContext(), R.color.color909399));
             tv.setCompoundDrawablesWithIntrinsicBounds(null,
                     null,
-                    isUp ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null)
-                            : getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null),
+                    isUp ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up)
+                            : getResources().getDrawable(R.drawable.ic_arrow_down_unselect),
                     null);
         }
     }
