@@ -371,10 +371,10 @@ public class ProductManageActivity extends BaseMVPActivity<ProductManageContract
     private void setFilterTextColor(TextView textView, boolean filter, boolean show) {
         if (filter) {
             textView.setTextColor(BaseUtils.getColor(this, R.color.colorAccent));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, show ? getResources().getDrawable(R.drawable.ic_arrow_up_select, null) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null), null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, show ? getResources().getDrawable(R.drawable.ic_arrow_up_select) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down), null);
         } else {
             textView.setTextColor(BaseUtils.getColor(this, R.color.color909399));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, show ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null), null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, show ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect), null);
         }
     }
 
