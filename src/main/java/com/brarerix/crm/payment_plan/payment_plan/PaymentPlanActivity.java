@@ -359,11 +359,11 @@ public class PaymentPlanActivity extends BaseMVPActivity<PaymentPlanContract.Vie
     private void setFilterTextColor(TextView textView, boolean select, boolean open) {
         if (select) {
             textView.setTextColor(BaseUtils.getColor(getContext(), R.color.colorAccent));
-            Drawable drawable = open ? getResources().getDrawable(R.drawable.ic_arrow_up_select, null) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null);
+            Drawable drawable = open ? getResources().getDrawable(R.drawable.ic_arrow_up_select) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             textView.setTextColor(BaseUtils.getColor(getContext(), R.color.color909399));
-            Drawable drawable = open ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null);
+            Drawable drawable = open ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
     }
