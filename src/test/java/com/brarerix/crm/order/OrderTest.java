@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -16,6 +17,7 @@ import com.brarerix.crm.model.result.product.PriceIntentModel;
 import com.brarerix.crm.order.order_create.CreateOrderActivity;
 import com.brarerix.crm.order.order_detail.OrderDetailActivity;
 import com.brarerix.crm.order.order_manage.OrderManageActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +76,32 @@ public class OrderTest {
         assertEquals("2030/04/15", order.getSignBillTime().substring(0, 10));
         assertEquals(SharedUtils.getUserName(), order.getJoinUserName());
         assertEquals("228000.00", order.getUncollectedAmount());
+    }
+
+    @Test
+    public void followTaskOfAnOrderKeepsItsTime() {
+        String name = "数控机床一批" + System.nanoTime() % 100000;
+        Intent intent = new Intent().putExtra("source_code", 2)
+                .putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
+        ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();
+        CreateOrderActivity create = controller.get();
+        PriceIntentModel quote = new PriceIntentModel();
+        quote.setOrderAllMoney("240000.00");
+        quote.setReportPriceAllMoney("228000.00");
+        quote.setProductAllNum("2");
+        controller.newIntent(new Intent().putExtra("order_bean", quote));
+        ((TextView) create.findViewById(R.id.et_order_name)).setText(name);
+        ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
+        // 下次跟进任务：跟进时间选择器带时分
+        ((CompoundButton) create.findViewById(R.id.switch_create_next_task)).setChecked(true);
+        ((TextView) create.findViewById(R.id.tv_follow_time)).setText("2030/04/20 14:30");
+        ((TextView) create.findViewById(R.id.et_follow_content)).setText("回访确认交付时间");
+        create.findViewById(R.id.btn_next).performClick();
+
+        TestSupport.waitUntil("the order is saved", create::isFinishing);
+        JsonObject order = TestSupport.recordWith(TestSupport.post("/api-crm-deal/v1/crm/deal/queryOrderList",
+                TestSupport.record("pageNum", 1, "pageSize", 100)), "orderName", name);
+        assertEquals("2030/04/20 14:30", order.getAsJsonObject("saveNextFollowDTO").get("nextFollowTime").getAsString());
     }
 
     @Test
