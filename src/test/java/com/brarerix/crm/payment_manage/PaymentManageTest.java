@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
@@ -20,6 +23,9 @@ import com.brarerix.crm.payment_manage.select_payment_plan_one.SelectPaymentPlan
 import com.brarerix.crm.payment_plan.payment_plan_detail.PaymentPlanDetailActivity;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +105,22 @@ public class PaymentManageTest {
         TestSupport.settle();
         assertEquals("请选择回款期次", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void noticePeoplePickedAwayLeaveOnlyTheAddCell() {
+        PaymentManageCreateActivity create = startFromPlan();
+        TestSupport.pickPerson(90005, TestSupport.person(Long.parseLong(SharedUtils.getUserId()), SharedUtils.getUserName()));
+        TestSupport.settle();
+        assertEquals(2, TestSupport.rowsOf(create.getWindow().getDecorView(), R.id.rv_notice_person));
+
+        // 再次选择通知人员时一个也不选
+        EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> none = new EventBusMode<>(EventBusType.SELECT_PERSON);
+        none.setMode(new ArrayList<>());
+        none.setRequestCode(90005);
+        EventBus.getDefault().post(none);
+        TestSupport.settle();
+        assertEquals(1, TestSupport.rowsOf(create.getWindow().getDecorView(), R.id.rv_notice_person));
     }
 
     /**
