@@ -711,12 +711,13 @@ public class RefundCreateActivity extends BaseMVPActivity<RefundCreateContract.V
             if (TextUtils.isEmpty(fileName)) {
                 return;
             }
+            imgLogo.setImageDrawable(null);
             if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                 imgLogo.setImageResource(R.drawable.ic_office_word);
             } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
                 imgLogo.setImageResource(R.drawable.ic_office_excel);
             } else if (fileName.endsWith(".ppt") || fileName.endsWith(".pptx")) {
-                // ppt keeps the default icon
+                // ppt shows no icon
             } else if (fileName.endsWith(".pdf")) {
                 imgLogo.setImageResource(R.drawable.ic_office_pdf);
             } else if (fileName.endsWith(".png") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")) {
