@@ -660,14 +660,15 @@ public class CreateNewFollowActivity extends BaseMVPActivity<CreateNewFollowCont
             if (TextUtils.isEmpty(fileName)) {
                 return;
             }
-            // The suffix checks are case sensitive, so a name such as "A.PDF" keeps the layout's
-            // default icon, as .ppt and .pptx files do.
+            // The suffix checks are case sensitive, so a name such as "A.PDF" shows no icon, as
+            // .ppt and .pptx files do.
+            imgLogo.setImageDrawable(null);
             if (fileName.endsWith(".doc") || fileName.endsWith(".docx")) {
                 imgLogo.setImageResource(R.drawable.ic_office_word);
             } else if (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) {
                 imgLogo.setImageResource(R.drawable.ic_office_excel);
             } else if (fileName.endsWith(".ppt") || fileName.endsWith(".pptx")) {
-                // 演示文稿保留默认图标
+                // 演示文稿不设置图标
             } else if (fileName.endsWith(".pdf")) {
                 imgLogo.setImageResource(R.drawable.ic_office_pdf);
             } else if (fileName.endsWith(".png") || fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")) {
