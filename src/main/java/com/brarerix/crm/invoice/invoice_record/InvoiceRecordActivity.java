@@ -71,8 +71,8 @@ public class InvoiceRecordActivity extends BaseMVPActivity<InvoiceRecordContract
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request so the next page is fetched; it is not stepped back
-                // if the request fails.
+                // Advanced before the request so the next page is fetched; it is stepped back if
+                // the request fails.
                 ++page;
                 requestList(false, false);
             }
@@ -135,6 +135,9 @@ public class InvoiceRecordActivity extends BaseMVPActivity<InvoiceRecordContract
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
+        }
+        if (page > 1) {
+            page--;
         }
         // A failure empties the list, which brings up the empty view.
         mList.clear();
