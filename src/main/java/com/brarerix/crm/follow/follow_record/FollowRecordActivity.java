@@ -159,6 +159,9 @@ public class FollowRecordActivity extends BaseMVPActivity<FollowRecordContract.V
 
     @Override
     public void requestListFailure() {
+        if (page > 1) {
+            page--;
+        }
         // Any failure, even of a load-more request, empties the whole list.
         mList.clear();
         mAdapter.notifyDataSetChanged();
