@@ -161,6 +161,9 @@ public class ThreadRecordActivity extends BaseMVPActivity<ThreadRecordContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // A failure empties the whole list, including pages loaded earlier.
         list.clear();
         threadRecordAdapter.notifyDataSetChanged();
