@@ -14,7 +14,9 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.invoice.invoice_create.InvoiceCreateActivity;
 import com.brarerix.crm.invoice.invoie_manager.InvoiceManagerActivity;
 import com.brarerix.crm.invoice.model.result.InvoiceListBean;
+import com.brarerix.crm.model.result.order.OrderDetailVO;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,34 @@ public class InvoiceTest {
         assertEquals("1000.00", invoice.getInvoiceAmount());
         assertEquals("增值税专用发票", invoice.getInvoiceTypeDesc());
         assertEquals(SharedUtils.getUserName(), invoice.getInvoiceBelongtoDesc());
+    }
+
+    @Test
+    public void invoiceFromAnOrderIsListedWithItsOrderAndDate() {
+        String content = "设备安装费" + System.nanoTime() % 100000;
+        String customerId = TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", "常州恒力电机有限公司")).getAsString();
+        String orderName = "伺服电机一批" + System.nanoTime() % 100000;
+        String orderId = TestSupport.post("/api-crm-deal/v1/crm/deal/saveOrder", TestSupport.record("orderAddDTO",
+                TestSupport.record("orderName", orderName, "customerId", customerId, "orderTotalPrice", "56000.00"))).getAsString();
+        // 订单详情“开票”带着这张订单打开
+        OrderDetailVO order = new Gson().fromJson(new Gson().toJson(TestSupport.record("orderId", orderId,
+                "orderName", orderName, "customerId", customerId, "customerName", "常州恒力电机有限公司")), OrderDetailVO.class);
+        InvoiceCreateActivity create = Robolectric.buildActivity(InvoiceCreateActivity.class,
+                new Intent().putExtra("order_bean", order)).setup().get();
+        TestSupport.settle();
+        String date = TestSupport.pickDate(create, R.id.et_invoice_date);
+        ((TextView) create.findViewById(R.id.tv_invoice_amount)).setText("500.00");
+        ((TextView) create.findViewById(R.id.tv_invoice_content)).setText(content);
+        create.findViewById(R.id.btn_next).performClick();
+
+        TestSupport.waitUntil("the application is submitted", create::isFinishing);
+        InvoiceManagerActivity list = Robolectric.buildActivity(InvoiceManagerActivity.class).setup().get();
+        InvoiceListBean invoice = TestSupport.waitForItem(list.getWindow().getDecorView(), R.id.recyclerView,
+                InvoiceListBean::getOrderId, orderId);
+        assertEquals(orderName, invoice.getOrderName());
+        assertEquals("常州恒力电机有限公司", invoice.getCustomerName());
+        assertEquals(date, invoice.getInvoiceDate());
     }
 
     @Test
