@@ -78,6 +78,29 @@ public class FollowTest {
     }
 
     @Test
+    public void followOfAContactIsSavedWithItsCustomerName() {
+        TestSupport.dictionary("15", "上门", "电话");
+        String content = "电话确认了交货期" + System.nanoTime() % 100000;
+        // 联系人详情“写跟进”打开，所属客户显示在联系人一栏
+        Intent intent = new Intent().putExtra("source_code", 2).putExtra("consumer_id", "5002")
+                .putExtra("task_consumer_name", "无锡精密铸造厂").putExtra("contact_id", "6002")
+                .putExtra("contact_name", "王五");
+        CreateFollowActivity create = Robolectric.buildActivity(CreateFollowActivity.class, intent).setup().get();
+        TextView type = create.findViewById(R.id.tv_follow_type);
+        TestSupport.waitUntil("the follow types are loaded", () -> "电话".contentEquals(type.getText()));
+        ((TextView) create.findViewById(R.id.et_follow_content)).setText(content);
+        ((TextView) create.findViewById(R.id.tv_follow_time2)).setText("2030/04/01 10:00");
+        ((TextView) create.findViewById(R.id.et_follow_content2)).setText("寄送合同");
+        create.findViewById(R.id.btn_next).performClick();
+
+        TestSupport.waitUntil("the follow is saved", create::isFinishing);
+        JsonObject saved = TestSupport.recordWith(TestSupport.post("/api-crm-base/v1/crm/follow/queryContactsFollowList",
+                new JsonObject()), "content", content);
+        assertEquals("6002", saved.get("contactsId").getAsString());
+        assertEquals("无锡精密铸造厂", saved.get("customerName").getAsString());
+    }
+
+    @Test
     public void followOfACustomerIsListedInItsRecordsByDay() {
         TestSupport.dictionary("15", "上门", "电话");
         JsonObject customer = new JsonObject();
