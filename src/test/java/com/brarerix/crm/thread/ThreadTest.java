@@ -18,6 +18,7 @@ import com.brarerix.crm.thread.thread_create.ThreadCreateActivity;
 import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
 import com.brarerix.crm.thread.thread_manager.ThreadManagerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -70,6 +71,40 @@ public class ThreadTest {
         assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void editedClueKeepsItsStatus() {
+        TestSupport.post("/api-crm-base/v1/crm/dictionary/addDictionary", TestSupport.record("teamId",
+                SharedUtils.getCompanyId(), "dictionaryType", "16", "dictionaryId", "16001", "dictionaryName", "意向明确",
+                "isShow", 0));
+        // 线索的状态不是状态列表的第一项
+        JsonArray states = TestSupport.listOf(TestSupport.get(
+                "/api-crm-base/v1/crm/dictionary/queryByTeamIdAndDictionaryType/" + SharedUtils.getCompanyId() + "/16"));
+        JsonObject state = states.get(states.size() - 1).getAsJsonObject();
+        String name = "西南区代理线索" + System.nanoTime() % 100000;
+        JsonObject saved = new JsonObject();
+        saved.addProperty("clueName", name);
+        saved.add("clueStatus", state.get("dictionaryId"));
+        String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", saved).getAsString();
+
+        // 线索详情的“编辑”带着这条线索打开
+        ClueListBean clue = new ClueListBean();
+        clue.setClueId(clueId);
+        clue.setClueName(name);
+        clue.setContactsName("王五");
+        clue.setContactsPhone("13800002222");
+        clue.setClueStatus(state.get("dictionaryId").getAsString());
+        clue.setClueStatusName(state.get("dictionaryName").getAsString());
+        Intent intent = new Intent().putExtra("thread_operate", 80003).putExtra("thread_list", clue);
+        ThreadCreateActivity edit = Robolectric.buildActivity(ThreadCreateActivity.class, intent).setup().get();
+        // 打开时会读线索状态，等它回来再保存
+        TestSupport.settle();
+        edit.findViewById(R.id.btn_next).performClick();
+
+        TestSupport.waitUntil("the clue is saved", edit::isFinishing);
+        JsonObject edited = TestSupport.get("/api-crm-clue/v1/crm/clue/queryClue?clueId=" + clueId).getAsJsonObject();
+        assertEquals(state.get("dictionaryId").getAsString(), edited.get("clueStatus").getAsString());
     }
 
     private static ThreadCreateActivity startCreate() {
