@@ -258,8 +258,12 @@ public class SelectOrderActivity extends BaseMVPActivity<SelectOrderContract.Vie
 
     @Override
     public void requestListSuccess(boolean isRefresh, OrderManageListVO data) {
-        // A null result leaves the list and the load-more state unchanged.
+        // A null result leaves the list and the load-more state unchanged, and a load more gives
+        // its page back.
         if (data == null) {
+            if (!isRefresh) {
+                page--;
+            }
             return;
         }
         // Refresh replaces the list and load-more appends to it.
