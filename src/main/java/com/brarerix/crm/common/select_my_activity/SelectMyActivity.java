@@ -236,8 +236,12 @@ public class SelectMyActivity extends BaseMVPActivity<SelectMyContract.View, Sel
 
     @Override
     public void requestListSuccess(boolean isRefresh, CampaignsListResponse t) {
-        // A null response leaves the list and the load-more state unchanged.
+        // A null response leaves the list and the load-more state unchanged, and a load more
+        // gives its page back.
         if (t == null) {
+            if (!isRefresh) {
+                page--;
+            }
             return;
         }
 
