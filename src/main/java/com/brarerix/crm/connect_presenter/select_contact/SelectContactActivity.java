@@ -230,8 +230,12 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
         // Both indicators are stopped because either kind of request can end here.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // A null payload leaves the list and the load-more state unchanged.
+        // A null payload leaves the list and the load-more state unchanged, and a load more gives
+        // its page back.
         if (vo == null) {
+            if (!refresh) {
+                page--;
+            }
             return;
         }
         // A refresh replaces the rows, and load-more appends its page.
