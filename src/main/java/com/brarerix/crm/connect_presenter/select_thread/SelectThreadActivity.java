@@ -204,9 +204,13 @@ public class SelectThreadActivity extends BaseMVPActivity<SelectThreadContract.V
 
     @Override
     public void requestListSuccess(boolean refresh,SelectThreadListVO vo) {
-        // A null result leaves the list and the load-more state as they were.
-        if(vo == null)
+        // A null result leaves the list and the load-more state as they were, and a load more
+        // gives its page back.
+        if(vo == null) {
+            if(!refresh)
+                page--;
             return;
+        }
         if(refresh)
             mList.clear();
         if(CollectionUtils.isNotEmpty(vo.getList()))
