@@ -296,10 +296,11 @@ public class SummaryCampaignsActivity extends BaseMVPActivity<SummaryCampaignsCo
                 helper.setText(R.id.tv_name, item.getOriginalFileName());
                 helper.setText(R.id.tv_size, SelectFile.formatFileSize(item.getFileSize()));
                 String originalFileName = item.getOriginalFileName();
-                // Views are recycled, so a row that returns here, or that matches no branch below,
-                // keeps the icon its view last showed.
+                // Views are recycled, so a row that returns here keeps the icon its view last
+                // showed. A row that matches no branch below shows no icon.
                 if (TextUtils.isEmpty(originalFileName)) return;
                 // Extension checks are case-sensitive, so ".PDF" matches none of them.
+                imgLogo.setImageDrawable(null);
                 if (originalFileName.endsWith(".doc")
                         || originalFileName.endsWith(".docx")) {
                     imgLogo.setImageResource(R.drawable.ic_office_word);
@@ -308,7 +309,7 @@ public class SummaryCampaignsActivity extends BaseMVPActivity<SummaryCampaignsCo
                     imgLogo.setImageResource(R.drawable.ic_office_excel);
                 } else if (originalFileName.endsWith(".ppt")||
                         originalFileName.endsWith(".pptx")) {
-                    // presentations keep the current icon
+                    // presentations show no icon
                 } else if (originalFileName.endsWith(".pdf")) {
                     imgLogo.setImageResource(R.drawable.ic_office_pdf);
                 } else if (originalFileName.endsWith(".png") ||
