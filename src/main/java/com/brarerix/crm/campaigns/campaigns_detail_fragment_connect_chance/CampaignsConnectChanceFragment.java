@@ -170,4 +170,10 @@ public class CampaignsConnectChanceFragment extends BaseMVPFragment<CampaignsCon
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 }
