@@ -165,5 +165,10 @@ public class CampaignsConnectCustomerFragment extends BaseMVPFragment<CampaignsC
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
 }
