@@ -181,4 +181,11 @@ public class CampaignsConnectThreadFragment extends
             requestList(true);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 }
