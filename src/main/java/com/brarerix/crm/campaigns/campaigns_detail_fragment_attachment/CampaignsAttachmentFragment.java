@@ -152,4 +152,10 @@ public class CampaignsAttachmentFragment
         mAdapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 }
