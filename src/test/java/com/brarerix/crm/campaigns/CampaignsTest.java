@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -162,5 +163,27 @@ public class CampaignsTest {
         TestSupport.waitUntil("the log is listed", () -> adapter.getData().size() > 0);
         CampaignsLogListBean day = (CampaignsLogListBean) adapter.getData().get(0);
         assertEquals(text, day.getQueryActivityLogListVOList().get(0).getActivityLogCommont());
+    }
+
+    @Test
+    public void detailTabsCanBeLeftAndOpenedAgain() {
+        String activityId = TestSupport.post("/api-crm-activity/v1/crm/activity/saveActivity", TestSupport.record(
+                "activityTitle", "冬季客户答谢会", "activityStartTime", 1903856400000L, "activityEndTime", 1903885200000L)).getAsString();
+        CampaignsDetailActivity detail = TestSupport.show(CampaignsDetailActivity.class,
+                new Intent().putExtra("activity_id", activityId));
+        TestSupport.settle();
+        // 从第一页翻到最后一页再翻回来：离开的页收起视图，回来时重建
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        int last = pager.getAdapter().getCount() - 1;
+        for (int i = 1; i <= last; i++) {
+            pager.setCurrentItem(i, false);
+            TestSupport.settle(100);
+        }
+        for (int i = last - 1; i >= 0; i--) {
+            pager.setCurrentItem(i, false);
+            TestSupport.settle(100);
+            assertEquals(i, pager.getCurrentItem());
+        }
+        assertNotNull(TestSupport.viewOf(detail, CampaignsLogFragment.class));
     }
 }
