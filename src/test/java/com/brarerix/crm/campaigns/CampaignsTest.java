@@ -3,11 +3,13 @@ package com.brarerix.crm.campaigns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,9 +26,13 @@ import com.brarerix.crm.campaigns.campaigns_manager.CampaignsManagerActivity;
 import com.brarerix.crm.campaigns.model.CampaignsCoverListBean;
 import com.brarerix.crm.campaigns.model.CampaignsListBean;
 import com.brarerix.crm.campaigns.model.CampaignsLogListBean;
+import com.brarerix.crm.campaigns.summary_campaigns.SummaryCampaignsActivity;
 import com.brarerix.crm.campaigns.terminate_campaigns.TerminateCampaignsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -185,5 +191,30 @@ public class CampaignsTest {
             assertEquals(i, pager.getCurrentItem());
         }
         assertNotNull(TestSupport.viewOf(detail, CampaignsLogFragment.class));
+    }
+
+    @Test
+    public void summaryTakesNineAttachments() throws IOException {
+        SummaryCampaignsActivity summary = Robolectric.buildActivity(SummaryCampaignsActivity.class,
+                new Intent().putExtra("activity_id", "93" + System.nanoTime() % 100000)).setup().get();
+        View screen = summary.getWindow().getDecorView();
+        while (shadowOf(summary).getNextStartedActivityForResult() != null) {
+            // 登录时打开的页面不算
+        }
+        // 每次点“添加”选一个文件：九个都能加上，第十个才提示上限
+        for (int i = 1; i <= 9; i++) {
+            TestSupport.rowAt(screen, R.id.rv_attachment, TestSupport.rowsOf(screen, R.id.rv_attachment) - 1)
+                    .findViewById(R.id.img_add).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(summary).getNextStartedActivityForResult();
+            assertNotNull("the file picker opens for file " + i, picker);
+            assertEquals(99, picker.requestCode);
+            File file = File.createTempFile("summary" + i, ".pdf");
+            file.deleteOnExit();
+            shadowOf(summary).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        assertEquals(10, TestSupport.rowsOf(screen, R.id.rv_attachment));
+        TestSupport.rowAt(screen, R.id.rv_attachment, 9).findViewById(R.id.img_add).performClick();
+        assertEquals("最多上传9个附件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(summary).getNextStartedActivityForResult());
     }
 }
