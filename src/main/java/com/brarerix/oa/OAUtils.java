@@ -169,8 +169,8 @@ public class OAUtils {
         // fixed offsets are added. For example, lat 0, lng 0 gives z = 0 and theta = 0.000003, so
         // the result is lat 0.006, lng 0.0065.
         double x = gcj.longitude, y = gcj.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         // LatLng takes latitude first.
