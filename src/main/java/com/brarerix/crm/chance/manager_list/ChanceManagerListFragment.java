@@ -3,6 +3,7 @@ package com.brarerix.crm.chance.manager_list;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -573,14 +574,14 @@ public class ChanceManagerListFragment extends BaseMVPFragment<ChanceManagerList
         if (isSelect) {
             textView.setTextColor(BaseUtils.getColor(getContext(), R.color.colorAccent));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, isSelectedPopWindow ?
-                    getResources().getDrawable(R.drawable.ic_arrow_up_select, null) :
-                    getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null),
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_up_select) :
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_up_select_down),
                     null);
         } else {
             textView.setTextColor(BaseUtils.getColor(getContext(), R.color.color909399));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, isSelectedPopWindow ?
-                    getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null) :
-                    getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null),
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_down_unselect_up) :
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_down_unselect),
                     null);
         }
     }
