@@ -3,6 +3,7 @@ package com.brarerix.crm.thread_pool.thread_pool_manager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -444,12 +445,12 @@ public class ThreadPoolManagerActivity extends BaseMVPActivity<ThreadPoolManager
         if (isSelect) { // 已选择
             textView.setTextColor(BaseUtils.getColor(ThreadPoolManagerActivity.this, R.color.colorAccent));
             // 下拉图标
-            Drawable rightDrawable = isUp ? getResources().getDrawable(R.drawable.ic_arrow_up_select, null) : getResources().getDrawable(R.drawable.ic_arrow_up_select_down, null);
+            Drawable rightDrawable = isUp ? ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_select) : ContextCompat.getDrawable(this, R.drawable.ic_arrow_up_select_down);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
         } else {
             textView.setTextColor(BaseUtils.getColor(ThreadPoolManagerActivity.this, R.color.color909399));
             // 下拉图标
-            Drawable rightDrawable = isUp ? getResources().getDrawable(R.drawable.ic_arrow_down_unselect_up, null) : getResources().getDrawable(R.drawable.ic_arrow_down_unselect, null);
+            Drawable rightDrawable = isUp ? ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_unselect_up) : ContextCompat.getDrawable(this, R.drawable.ic_arrow_down_unselect);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
         }
     }
