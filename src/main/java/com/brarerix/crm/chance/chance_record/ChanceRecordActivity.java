@@ -183,7 +183,12 @@ public class ChanceRecordActivity extends BaseMVPActivity<ChanceRecordContract.V
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, including one on a load-more page, empties the whole list.
+        // A failed load-more keeps the loaded rows and steps pageNum back so the next load-more
+        // retries it. A failed first page empties the whole list.
+        if (pageNum > 1) {
+            pageNum--;
+            return;
+        }
         list.clear();
         chanceRecordAdapter.notifyDataSetChanged();
     }
