@@ -43,6 +43,8 @@ public class MultiSelectChanceActivity extends BaseMVPActivity<MultiSelectChance
     private ChanceAdapter mAdapter;
     private List<ChanceListVO.ListBean> mList = new ArrayList<>();
     private int page = 1;
+    // The last page whose data reached the list; 0 until the first load returns.
+    private int loadedPage = 0;
 
     private String consumerId;// 客户ID
 
@@ -163,9 +165,9 @@ public class MultiSelectChanceActivity extends BaseMVPActivity<MultiSelectChance
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Moves to the next page before the request; the results are then appended instead
-                // of replacing the list.
-                page++;
+                // Moves to the page after the last one loaded, so a failed or empty load-more is
+                // requested again; the results are then appended instead of replacing the list.
+                page = loadedPage + 1;
                 requestList(false, false);
             }
 
@@ -208,6 +210,9 @@ public class MultiSelectChanceActivity extends BaseMVPActivity<MultiSelectChance
         if (data == null) return;
 
         if (isRefresh) mList.clear();
+
+        if (isRefresh || CollectionUtils.isNotEmpty(data.getList()))
+            loadedPage = page;
 
         if (CollectionUtils.isNotEmpty(data.getList()))
             mList.addAll(data.getList());
