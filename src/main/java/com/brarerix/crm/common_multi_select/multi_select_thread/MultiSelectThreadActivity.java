@@ -44,6 +44,10 @@ public class MultiSelectThreadActivity extends BaseMVPActivity<MultiSelectThread
     private ThreadAdapter mAdapter;
     private int page = 1;
     /**
+     * The last page whose data reached the list; 0 until the first load returns.
+     */
+    private int loadedPage = 0;
+    /**
      * Sent with every request; the page count from the response decides when load-more stops.
      */
     private int pageSize = 10;
@@ -138,9 +142,9 @@ public class MultiSelectThreadActivity extends BaseMVPActivity<MultiSelectThread
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the response arrives; nothing here steps it back if
-                // that request produces no success callback.
-                page = page + 1;
+                // The page follows the last page that returned data, so a failed or empty
+                // load-more is requested again next time.
+                page = loadedPage + 1;
                 requestList(false, false);
             }
 
@@ -180,6 +184,9 @@ public class MultiSelectThreadActivity extends BaseMVPActivity<MultiSelectThread
         }
         if (isRefresh) {
             mList.clear();
+        }
+        if (isRefresh || CollectionUtils.isNotEmpty(vo.getList())) {
+            loadedPage = page;
         }
         if (CollectionUtils.isNotEmpty(vo.getList())) {
             mList.addAll(vo.getList());
