@@ -52,9 +52,12 @@ public class ChanceContactFragment extends BaseMVPFragment<ChanceContactContract
     public boolean isHaveFocus;
 
     /**
-     * Page numbers start at 1; a refresh resets to 1 and load-more increments before requesting.
+     * Page numbers start at 1; a refresh resets to 1 and load-more asks for the page after the last
+     * one loaded.
      */
     public int page = 1;
+    // The last page whose data reached the list; 0 until the first load returns.
+    private int loadedPage = 0;
     private int pageSize = 10;
     private String consumerId;
 
@@ -135,7 +138,7 @@ public class ChanceContactFragment extends BaseMVPFragment<ChanceContactContract
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 requestList(false, false);
             }
 
@@ -186,6 +189,9 @@ public class ChanceContactFragment extends BaseMVPFragment<ChanceContactContract
         // A refresh replaces the list; a load-more appends the new page to it.
         if (isRefresh) {
             mList.clear();
+        }
+        if (isRefresh || CollectionUtils.isNotEmpty(resultBean.getList())) {
+            loadedPage = page;
         }
         if (CollectionUtils.isNotEmpty(resultBean.getList())) {
             mList.addAll(resultBean.getList());
