@@ -59,6 +59,8 @@ public class SelectProductActivity extends BaseMVPActivity<SelectProductContract
     private List<ProductListVO.ListBean> mList = new ArrayList<>();
 
     private int page = 1;
+    // The last page whose data reached the list; 0 until the first load returns.
+    private int loadedPage = 0;
     private int pageSize = 10;
 
     /**
@@ -152,9 +154,9 @@ public class SelectProductActivity extends BaseMVPActivity<SelectProductContract
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request, so requestListSuccess compares the page
-                // just loaded against the total page count.
-                page++;
+                // The page after the last one loaded is requested, so a failed load-more is asked
+                // for again; requestListSuccess compares it against the total page count.
+                page = loadedPage + 1;
                 requestList(false, false);
             }
 
@@ -301,6 +303,9 @@ public class SelectProductActivity extends BaseMVPActivity<SelectProductContract
         if (isRefresh) {
             mList.clear();
             mTvSelectNum.setText("0");
+        }
+        if (isRefresh || CollectionUtils.isNotEmpty(data.getList())) {
+            loadedPage = page;
         }
         if (CollectionUtils.isNotEmpty(data.getList())) {
             mList.addAll(data.getList());
