@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.chance.chance_create.ChanceCreateActivity;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
 import com.brarerix.crm.chance.chance_manager.ChanceManagerActivity;
+import com.brarerix.crm.chance.chance_record.ChanceRecordActivity;
 import com.brarerix.crm.chance.chance_select_chance_level.SelectChanceLevelActivity;
 import com.brarerix.crm.chance.manager_list.ChanceManagerListFragment;
 import com.brarerix.crm.chance.model.result.ChanceListBean;
@@ -138,6 +140,32 @@ public class ChanceTest {
         shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         TestSupport.waitUntil("the chance is won", () -> TestSupport.get(
                 "/api-crm-chance/v1/crm/chance/selectSurveyDetails?chanceId=" + chanceId).getAsJsonObject().get("salesStage").getAsInt() == 140004);
+    }
+
+    @Test
+    public void chanceRecordOfACustomerLoadsItsSecondPage() {
+        String customerId = "5" + System.nanoTime() % 100000;
+        seedChances(customerId, "模具开发", 11);
+        ChanceRecordActivity record = Robolectric.buildActivity(ChanceRecordActivity.class,
+                new Intent().putExtra("source_code", 1).putExtra("consumer_id", customerId)).setup().get();
+        View root = record.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.waitUntil("page 2 is added", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 11);
+    }
+
+    /**
+     * Seeds chances of the signed-in user for the customer, named name-0, name-1 and so on.
+     */
+    private static void seedChances(String customerId, String name, int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject chance = new JsonObject();
+            chance.addProperty("chanceName", name + "-" + i);
+            chance.addProperty("chanceBelongto", SharedUtils.getUserId());
+            chance.addProperty("customerId", customerId);
+            chance.addProperty("expectedSigningDate", "2030/06/30");
+            TestSupport.post("/api-crm-chance/v1/crm/chance/insert", chance);
+        }
     }
 
     /**
