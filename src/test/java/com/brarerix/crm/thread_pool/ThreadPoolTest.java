@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.crm.R;
 import com.brarerix.crm.thread.model.result.ClueListBean;
 import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
@@ -83,5 +85,39 @@ public class ThreadPoolTest {
         assertNull(TestSupport.recordWith(TestSupport.post("/api-crm-seas/v1/crm/cluePool/selectCluePoolList", TestSupport.record("seasId", seasId)),
                 "clueId", clueId));
         assertNotNull(TestSupport.recordWith(TestSupport.post("/api-crm-clue/v1/crm/clue/queryClueList", new JsonObject()), "clueId", clueId));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheCluesShown() {
+        String seasId = "73" + System.nanoTime() % 100000;
+        JsonObject pool = new JsonObject();
+        pool.addProperty("seasId", seasId);
+        pool.addProperty("seasName", "华南线索池");
+        TestSupport.post("/api-crm-seas/v1/crm/clueSeas/insert", pool);
+        for (int i = 0; i < 11; i++) {
+            JsonObject clue = new JsonObject();
+            clue.addProperty("clueName", "展会线索" + i);
+            String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
+            JsonObject move = new JsonObject();
+            move.addProperty("clueId", clueId);
+            move.addProperty("seasId", seasId);
+            TestSupport.post("/api-crm-seas/v1/crm/cluePool/moveInSeas", move);
+        }
+        ThreadPoolManagerActivity pools = Robolectric.buildActivity(ThreadPoolManagerActivity.class).setup().get();
+        View root = pools.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+
+        // The network drops while the second page loads: the clues shown stay.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(root, R.id.recyclerView));
+
+        // Back online, the next load-more brings the second page.
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, -100);
+        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
+        TestSupport.waitUntil("page 2 is added", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 11);
     }
 }
