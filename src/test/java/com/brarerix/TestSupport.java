@@ -373,6 +373,23 @@ public final class TestSupport {
     }
 
     /**
+     * Scrolls the list to its end while the network is down, so that its load-more fails, checks that the rows shown
+     * stay, then, back online, scrolls to the end again and waits until the next page adds a row.
+     */
+    public static void loadMoreFailsAndIsRetried(View root, int recyclerViewId) {
+        int shown = rowsOf(root, recyclerViewId);
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        list(root, recyclerViewId).scrollBy(0, 100000);
+        settle();
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        assertEquals(shown, rowsOf(root, recyclerViewId));
+        list(root, recyclerViewId).scrollBy(0, -100);
+        list(root, recyclerViewId).scrollBy(0, 100000);
+        waitUntil("the next page is added", () -> rowsOf(root, recyclerViewId) > shown);
+    }
+
+    /**
      * The list's adapter (the one a SwipeRecyclerView wraps to add its menus, for those).
      */
     public static BaseQuickAdapter<?, ?> adapterOf(View root, int recyclerViewId) {

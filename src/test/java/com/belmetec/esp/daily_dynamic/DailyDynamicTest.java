@@ -15,7 +15,6 @@ import com.belmetec.esp.daily_dynamic.list.DailyDynamicListActivity;
 import com.belmetec.esp.daily_dynamic.model.result.DailyDynamicListVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.network.NetWorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,18 +64,8 @@ public class DailyDynamicTest {
         View root = list.getWindow().getDecorView();
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
 
-        // The network drops while the second page loads: the dynamics shown stay.
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
-        TestSupport.settle();
-        assertEquals(10, TestSupport.rowsOf(root, R.id.recyclerView));
-
-        // Back online, loading more asks for the second page again.
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        TestSupport.list(root, R.id.recyclerView).scrollBy(0, -100);
-        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
-        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 11);
+        // The network drops while the second page loads: the dynamics shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.recyclerView);
     }
 
     @Test

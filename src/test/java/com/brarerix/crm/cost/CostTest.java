@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerSelectVO;
 import com.brarerix.crm.cost.cost_create.CostCreateActivity;
@@ -76,18 +75,8 @@ public class CostTest {
         View root = record.getWindow().getDecorView();
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_follow) == 10);
 
-        // The network drops while the second page loads: the costs shown stay.
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        TestSupport.list(root, R.id.rv_follow).scrollBy(0, 100000);
-        TestSupport.settle();
-        assertEquals(10, TestSupport.rowsOf(root, R.id.rv_follow));
-
-        // Back online, loading more asks for the second page again.
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        TestSupport.list(root, R.id.rv_follow).scrollBy(0, -100);
-        TestSupport.list(root, R.id.rv_follow).scrollBy(0, 100000);
-        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(root, R.id.rv_follow) == 11);
+        // The network drops while the second page loads: the costs shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_follow);
     }
 
     /**

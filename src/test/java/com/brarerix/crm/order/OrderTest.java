@@ -49,18 +49,7 @@ public class OrderTest {
     @Test
     public void orderWithAQuoteIsSavedAndListed() {
         String name = "数控机床一批" + System.nanoTime() % 100000;
-        Intent intent = new Intent().putExtra("source_code", 2)
-                .putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
-        ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();
-        CreateOrderActivity create = controller.get();
-        // 报价页确认后带着报价合计回到本页
-        PriceIntentModel quote = new PriceIntentModel();
-        quote.setOrderAllMoney("240000.00");
-        quote.setReportPriceAllMoney("228000.00");
-        quote.setProductAllNum("2");
-        controller.newIntent(new Intent().putExtra("order_bean", quote));
-        ((TextView) create.findViewById(R.id.et_order_name)).setText(name);
-        ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
+        CreateOrderActivity create = orderWithAQuote(name);
         create.findViewById(R.id.btn_next).performClick();
 
         TestSupport.waitUntil("the order is saved", create::isFinishing);
@@ -81,17 +70,7 @@ public class OrderTest {
     @Test
     public void followTaskOfAnOrderKeepsItsTime() {
         String name = "数控机床一批" + System.nanoTime() % 100000;
-        Intent intent = new Intent().putExtra("source_code", 2)
-                .putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
-        ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();
-        CreateOrderActivity create = controller.get();
-        PriceIntentModel quote = new PriceIntentModel();
-        quote.setOrderAllMoney("240000.00");
-        quote.setReportPriceAllMoney("228000.00");
-        quote.setProductAllNum("2");
-        controller.newIntent(new Intent().putExtra("order_bean", quote));
-        ((TextView) create.findViewById(R.id.et_order_name)).setText(name);
-        ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
+        CreateOrderActivity create = orderWithAQuote(name);
         // 下次跟进任务：跟进时间选择器带时分
         ((CompoundButton) create.findViewById(R.id.switch_create_next_task)).setChecked(true);
         ((TextView) create.findViewById(R.id.tv_follow_time)).setText("2030/04/20 14:30");
@@ -116,5 +95,24 @@ public class OrderTest {
         TestSupport.settle();
         assertEquals("请关联报价单", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    /**
+     * The new-order screen of the customer, back from a confirmed quote, with the order's name and sign date typed.
+     */
+    private CreateOrderActivity orderWithAQuote(String name) {
+        Intent intent = new Intent().putExtra("source_code", 2)
+                .putExtra("consumer_id", customerId).putExtra("consumer_name", "苏州精工机械有限公司");
+        ActivityController<CreateOrderActivity> controller = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup();
+        CreateOrderActivity create = controller.get();
+        // 报价页确认后带着报价合计回到本页
+        PriceIntentModel quote = new PriceIntentModel();
+        quote.setOrderAllMoney("240000.00");
+        quote.setReportPriceAllMoney("228000.00");
+        quote.setProductAllNum("2");
+        controller.newIntent(new Intent().putExtra("order_bean", quote));
+        ((TextView) create.findViewById(R.id.et_order_name)).setText(name);
+        ((TextView) create.findViewById(R.id.tv_sign_date)).setText("2030/04/15");
+        return create;
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.crm.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
 import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
@@ -115,14 +114,7 @@ public class RecordTest {
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(customers, R.id.recycler_view) == 10);
 
         // The network drops while the second page loads; back online, loading more asks for that page again.
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        TestSupport.list(customers, R.id.recycler_view).scrollBy(0, 100000);
-        TestSupport.settle();
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        TestSupport.list(customers, R.id.recycler_view).scrollBy(0, -100);
-        TestSupport.list(customers, R.id.recycler_view).scrollBy(0, 100000);
-        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(customers, R.id.recycler_view) == 11);
+        TestSupport.loadMoreFailsAndIsRetried(customers, R.id.recycler_view);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.crm.R;
 import com.brarerix.crm.thread.model.result.ClueListBean;
 import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
@@ -107,17 +106,7 @@ public class ThreadPoolTest {
         View root = pools.getWindow().getDecorView();
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
 
-        // The network drops while the second page loads: the clues shown stay.
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
-        TestSupport.settle();
-        assertEquals(10, TestSupport.rowsOf(root, R.id.recyclerView));
-
-        // Back online, the next load-more brings the second page.
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        TestSupport.list(root, R.id.recyclerView).scrollBy(0, -100);
-        TestSupport.list(root, R.id.recyclerView).scrollBy(0, 100000);
-        TestSupport.waitUntil("page 2 is added", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 11);
+        // The network drops while the second page loads: the clues shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.recyclerView);
     }
 }
