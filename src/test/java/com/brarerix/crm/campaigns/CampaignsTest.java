@@ -3,12 +3,15 @@ package com.brarerix.crm.campaigns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +26,13 @@ import com.brarerix.crm.campaigns.campaigns_manager.CampaignsManagerActivity;
 import com.brarerix.crm.campaigns.model.CampaignsCoverListBean;
 import com.brarerix.crm.campaigns.model.CampaignsListBean;
 import com.brarerix.crm.campaigns.model.CampaignsLogListBean;
+import com.brarerix.crm.campaigns.summary_campaigns.SummaryCampaignsActivity;
 import com.brarerix.crm.campaigns.terminate_campaigns.TerminateCampaignsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,5 +169,52 @@ public class CampaignsTest {
         TestSupport.waitUntil("the log is listed", () -> adapter.getData().size() > 0);
         CampaignsLogListBean day = (CampaignsLogListBean) adapter.getData().get(0);
         assertEquals(text, day.getQueryActivityLogListVOList().get(0).getActivityLogCommont());
+    }
+
+    @Test
+    public void detailTabsCanBeLeftAndOpenedAgain() {
+        String activityId = TestSupport.post("/api-crm-activity/v1/crm/activity/saveActivity", TestSupport.record(
+                "activityTitle", "冬季客户答谢会", "activityStartTime", 1903856400000L, "activityEndTime", 1903885200000L)).getAsString();
+        CampaignsDetailActivity detail = TestSupport.show(CampaignsDetailActivity.class,
+                new Intent().putExtra("activity_id", activityId));
+        TestSupport.settle();
+        // 从第一页翻到最后一页再翻回来：离开的页收起视图，回来时重建
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        int last = pager.getAdapter().getCount() - 1;
+        for (int i = 1; i <= last; i++) {
+            pager.setCurrentItem(i, false);
+            TestSupport.settle(100);
+        }
+        for (int i = last - 1; i >= 0; i--) {
+            pager.setCurrentItem(i, false);
+            TestSupport.settle(100);
+            assertEquals(i, pager.getCurrentItem());
+        }
+        assertNotNull(TestSupport.viewOf(detail, CampaignsLogFragment.class));
+    }
+
+    @Test
+    public void summaryTakesNineAttachments() throws IOException {
+        SummaryCampaignsActivity summary = Robolectric.buildActivity(SummaryCampaignsActivity.class,
+                new Intent().putExtra("activity_id", "93" + System.nanoTime() % 100000)).setup().get();
+        View screen = summary.getWindow().getDecorView();
+        while (shadowOf(summary).getNextStartedActivityForResult() != null) {
+            // 登录时打开的页面不算
+        }
+        // 每次点“添加”选一个文件：九个都能加上，第十个才提示上限
+        for (int i = 1; i <= 9; i++) {
+            TestSupport.rowAt(screen, R.id.rv_attachment, TestSupport.rowsOf(screen, R.id.rv_attachment) - 1)
+                    .findViewById(R.id.img_add).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(summary).getNextStartedActivityForResult();
+            assertNotNull("the file picker opens for file " + i, picker);
+            assertEquals(99, picker.requestCode);
+            File file = File.createTempFile("summary" + i, ".pdf");
+            file.deleteOnExit();
+            shadowOf(summary).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        assertEquals(10, TestSupport.rowsOf(screen, R.id.rv_attachment));
+        TestSupport.rowAt(screen, R.id.rv_attachment, 9).findViewById(R.id.img_add).performClick();
+        assertEquals("最多上传9个附件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(summary).getNextStartedActivityForResult());
     }
 }

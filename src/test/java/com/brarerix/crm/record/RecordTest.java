@@ -96,6 +96,27 @@ public class RecordTest {
         assertEquals(1, TestSupport.rowsOf(followed, R.id.recycler_view));
     }
 
+    @Test
+    public void newCustomersPageOnAfterAFailedLoadMore() {
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        String word = String.valueOf(System.nanoTime() % 100000);
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                    TestSupport.record("customerName", "苏州精工机械有限公司" + word + "-" + i));
+        }
+        CheckDataActivity data = TestSupport.show(CheckDataActivity.class, new Intent().putExtra("title", "数据"));
+        TabLayout tabs = data.findViewById(R.id.common_activity_check_data_tabLayout);
+        TestSupport.waitUntil("the tabs are built", () -> tabs.getTabCount() > 3);
+        tabs.getTabAt(3).select();
+        View customers = open(data, TestSupport.viewOf(data, CrmDataFragment.class), "新增客户", "11")
+                .getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(customers, R.id.recycler_view) == 10);
+
+        // The network drops while the second page loads; back online, loading more asks for that page again.
+        TestSupport.loadMoreFailsAndIsRetried(customers, R.id.recycler_view);
+    }
+
     /**
      * Waits for the sales data's item of new records with the title to count the records, taps it and returns the
      * list screen it opens.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -83,5 +84,29 @@ public class ThreadPoolTest {
         assertNull(TestSupport.recordWith(TestSupport.post("/api-crm-seas/v1/crm/cluePool/selectCluePoolList", TestSupport.record("seasId", seasId)),
                 "clueId", clueId));
         assertNotNull(TestSupport.recordWith(TestSupport.post("/api-crm-clue/v1/crm/clue/queryClueList", new JsonObject()), "clueId", clueId));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheCluesShown() {
+        String seasId = "73" + System.nanoTime() % 100000;
+        JsonObject pool = new JsonObject();
+        pool.addProperty("seasId", seasId);
+        pool.addProperty("seasName", "华南线索池");
+        TestSupport.post("/api-crm-seas/v1/crm/clueSeas/insert", pool);
+        for (int i = 0; i < 11; i++) {
+            JsonObject clue = new JsonObject();
+            clue.addProperty("clueName", "展会线索" + i);
+            String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
+            JsonObject move = new JsonObject();
+            move.addProperty("clueId", clueId);
+            move.addProperty("seasId", seasId);
+            TestSupport.post("/api-crm-seas/v1/crm/cluePool/moveInSeas", move);
+        }
+        ThreadPoolManagerActivity pools = Robolectric.buildActivity(ThreadPoolManagerActivity.class).setup().get();
+        View root = pools.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+
+        // The network drops while the second page loads: the clues shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.recyclerView);
     }
 }

@@ -230,8 +230,12 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
         // Both indicators are stopped because either kind of request can end here.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        // A null payload leaves the list and the load-more state unchanged.
+        // A null payload leaves the list and the load-more state unchanged, and a load more gives
+        // its page back.
         if (vo == null) {
+            if (!refresh) {
+                page--;
+            }
             return;
         }
         // A refresh replaces the rows, and load-more appends its page.
@@ -269,8 +273,7 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
             TextView tvJob = helper.getView(R.id.tv_job);
             TextView tvPhone = helper.getView(R.id.tv_phone);
             CRMUtils.setText(tvName, item.getContactsName());
-            // Only the three listed codes set the salutation text. Other values leave it as it
-            // was.
+            // Only the three listed codes set the salutation text. Other values clear it.
             switch (item.getContactsCalled()) {
                 case 10001: //未知
                     CRMUtils.setText(tvCall, "未知");
@@ -280,6 +283,9 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
                     break;
                 case 10003://女士
                     CRMUtils.setText(tvCall, "女士");
+                    break;
+                default:
+                    tvCall.setText("");
                     break;
             }
             CRMUtils.setText(tvJob, item.getContactsPosition());

@@ -237,6 +237,9 @@ public class CostRecordActivity extends BaseMVPActivity<CostListContract.View, C
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         if (data == null) {
+            if (!isRefresh && page > 1) {
+                page--;
+            }
             return;
         }
         if (isRefresh) {
@@ -264,6 +267,9 @@ public class CostRecordActivity extends BaseMVPActivity<CostListContract.View, C
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
