@@ -15,6 +15,7 @@ public class ProductFilterSelectChancePresenter extends BasePresenterImpl<Produc
         // when isProgress is true.
         Request r = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ChanceListResult>>() {}.getType(),
                 (request1, response) -> mView.requestListSuccess(response.getData()))
+                .onFailure(failure -> mView.requestListFailure())
                 .url("https://crm-api.example/api-crm-chance/v1/crm/chance/selectList");
         if (isProgress) {
             r.showProgress(mView.getContext());

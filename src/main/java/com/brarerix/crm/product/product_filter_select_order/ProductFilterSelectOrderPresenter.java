@@ -19,7 +19,8 @@ public class ProductFilterSelectOrderPresenter extends BasePresenterImpl<Product
                 (serializeResponse, response) -> {
                     mView.requestListSuccess(response.getData());
                 }
-        ).url("https://crm-api.example/api-crm-deal/v1/crm/deal/queryOrderList");
+        ).onFailure(failure -> mView.requestListFailure())
+                .url("https://crm-api.example/api-crm-deal/v1/crm/deal/queryOrderList");
         // A progress dialog is shown only when the caller asks for one. The activity does this on
         // its first load only.
         if (progress) {
