@@ -93,10 +93,6 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     private boolean isConnect = false;//是否接通了
     private boolean isFirstInvite = false;//自己是否在成员列表中
     private PlayBelManage playBelManage;
-    /**
-     * 1:add 0:invite 原因时这个接口返回时没有videoView所以分为两种
-     */
-    private int type;
     private final Set<String> joinedUserIds = new HashSet<>();//已加入的成员id
 
     /**
@@ -316,7 +312,6 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
         } else {
             connectVideoLayout.setVisibility(View.VISIBLE);
         }
-        groupCallAdapter.setNewData(userList);
         groupCallAdapter.changeStyle(userList);
     }
 
@@ -408,10 +403,7 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
         }
         // Members who already have entries only need their tile updated. Anyone else is looked
         // up through the presenter and appended as a joined member.
-        if (isFirstInvite || hasMember(userId)) {//第一次进来
-            joinCallRefreshData(userId, remoteView);
-        } else { //非第一次进来
-            type = 1;
+        if (!joinCallRefreshData(userId, remoteView) && !isFirstInvite) { //非第一次进来
             mPresenter.getUserInfo(userId, remoteView);
         }
     }
@@ -426,7 +418,6 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     public void onRemoteUserInvited(String userId, RongCallCommon.CallMediaType mediaType) {
         // An invited member has no video yet, so the lookup carries a null view and the member is
         // shown as a waiting tile.
-        type = 0;
         mPresenter.getUserInfo(userId, null);
     }
 
@@ -494,17 +485,9 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
         }
     }
 
-    private boolean hasMember(String userId) {
-        for (GroupCallMember member : userList) {
-            if (TextUtils.equals(String.valueOf(member.getMemberId()), userId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     //joinCall 相当于刷新扫描数据 即可
-    private void joinCallRefreshData(String userId, SurfaceView remoteView) {
+    // Returns whether the member already has an entry.
+    private boolean joinCallRefreshData(String userId, SurfaceView remoteView) {
         for (int i = 0; i < userList.size(); i++) {
             GroupCallMember groupCallMember = userList.get(i);
             String s = String.valueOf(groupCallMember.getMemberId());
@@ -516,9 +499,10 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
                     groupCallMember.setSurfaceView(remoteView);
                 }
                 groupCallAdapter.changeStyle(userList);
-                break;
+                return true;
             }
         }
+        return false;
     }
 
     @Override
