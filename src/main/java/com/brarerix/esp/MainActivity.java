@@ -56,19 +56,16 @@ public class MainActivity extends BaseMVPActivity {
                         // An empty, "null" or "0" stored id counts as signed out.
                         if (!TextUtils.isEmpty(userId) && !"null".equals(userId) && !"0".equals(userId)) {
                             return jumpToBusinessCard();
-                        } else {
-                            startActivity(LoginAndRegisterActivity.class);
-                            finish();
-                            // RxJava 2 rejects a null from map and delivers it to onError, which
-                            // does nothing. This path has already called finish.
-                            return null;
                         }
                     } catch (Exception e) {
+                        // A failure here is handled like being signed out.
                         e.printStackTrace();
-                        startActivity(LoginAndRegisterActivity.class);
-                        finish();
-                        return null;
                     }
+                    startActivity(LoginAndRegisterActivity.class);
+                    finish();
+                    // RxJava 2 rejects a null from map and delivers it to onError, which
+                    // does nothing. This path has already called finish.
+                    return null;
                 }).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {

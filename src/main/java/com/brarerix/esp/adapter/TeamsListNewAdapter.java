@@ -60,11 +60,9 @@ public class TeamsListNewAdapter extends BaseQuickAdapter<TeamAndWaitHandleListB
         }
         // The count view is shown only when the result is positive, and hidden otherwise. The text
         // is set only when the result is positive.
+        helper.setGone(R.id.tv_companyTodoNum, counts>0);
         if(counts>0){
-            helper.setGone(R.id.tv_companyTodoNum, true);
             helper.setText(R.id.tv_companyTodoNum, counts+"项待办");
-        }else {
-            helper.setGone(R.id.tv_companyTodoNum, false);
         }
 
         // Position 0 gets the highlight colours and check mark; the others get a white background

@@ -26,17 +26,11 @@ public class WorkTodoListAdapter extends BaseQuickAdapter<WaitHandleModule.Recor
         badgeView.setDragEnable(false);
         FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_work_icon), item.getModuleIconUrl());
         helper.setText(R.id.tv_title, item.getModuleName());
-        // A positive count shows the badge, icon and title. Zero or below hides only the badge,
-        // keeping the icon and title visible.
+        // A positive count shows the badge with that number; zero or below hides only the badge.
+        // The icon and title always stay visible.
+        helper.setGone(R.id.draweeView_num, item.getBacklogNum() > 0);
         if (item.getBacklogNum() > 0) {
-            helper.setGone(R.id.draweeView_num, true);
-            helper.setGone(R.id.iv_work_icon, true);
-            helper.setGone(R.id.tv_title, true);
             badgeView.setText(String.valueOf(item.getBacklogNum()));
-        } else {
-            helper.setGone(R.id.draweeView_num, false);
-            helper.setGone(R.id.iv_work_icon, true);
-            helper.setGone(R.id.tv_title, true);
         }
 
         // A single item gets the standalone background. Otherwise the first item gets the top

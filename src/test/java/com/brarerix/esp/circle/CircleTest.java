@@ -1,6 +1,7 @@
 package com.brarerix.esp.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,7 +143,7 @@ public class CircleTest {
         TestSupport.settle(300);
         // no comment dialog opens, and the screen stays
         assertEquals(shown, ShadowDialog.getLatestDialog());
-        assertTrue(!detail.isFinishing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

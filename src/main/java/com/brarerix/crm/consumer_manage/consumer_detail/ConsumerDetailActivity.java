@@ -1029,7 +1029,7 @@ public class ConsumerDetailActivity extends BaseMVPActivity<ConsumerDetailContra
         seasMemberIdArr.add(mConsumerId);
         dto.setSeasMemberIdArr(seasMemberIdArr);
         dto.setSeasId(mPubSeaId);
-        dto.setUserId(bean.getUserId().longValue());
+        dto.setUserId(bean.getUserId());
         // Operation codes for handlePublicSeaConsumer are 1 distribute, 2 lock or unlock, 3 claim
         // and 4 change sea. handlePublicConsumerSuccess switches on the same codes.
         mPresenter.handlePublicSeaConsumer(1, dto);

@@ -1423,17 +1423,14 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
                 //多选
                 List<CustomFieldVO.MultiFieldContentListBean> multiAddList = listBean.getCustomerFieldContentVOS();
                 List<ConsumerCreateCustomFieldDTO.MultiContent> multiList = new ArrayList<>();
-                if (CollectionUtils.isEmpty(multiAddList)) {
-                    createCustomFieldDTO.setDtoList(multiList);
-                    createList.add(createCustomFieldDTO);
-                    continue;
-                }
-                for (CustomFieldVO.MultiFieldContentListBean multiAdd : multiAddList) {
-                    if (multiAdd.isChecked()) {
-                        ConsumerCreateCustomFieldDTO.MultiContent multiContent = new ConsumerCreateCustomFieldDTO.MultiContent();
-                        multiContent.setMultipleType(multiAdd.getFieldContentType());
-                        multiContent.setMultipleContent(multiAdd.getFieldContent());
-                        multiList.add(multiContent);
+                if (CollectionUtils.isNotEmpty(multiAddList)) {
+                    for (CustomFieldVO.MultiFieldContentListBean multiAdd : multiAddList) {
+                        if (multiAdd.isChecked()) {
+                            ConsumerCreateCustomFieldDTO.MultiContent multiContent = new ConsumerCreateCustomFieldDTO.MultiContent();
+                            multiContent.setMultipleType(multiAdd.getFieldContentType());
+                            multiContent.setMultipleContent(multiAdd.getFieldContent());
+                            multiList.add(multiContent);
+                        }
                     }
                 }
                 createCustomFieldDTO.setDtoList(multiList);

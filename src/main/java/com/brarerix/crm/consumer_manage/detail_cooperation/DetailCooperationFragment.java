@@ -193,7 +193,7 @@ public class DetailCooperationFragment extends BaseMVPFragment<DetailCooperation
                 BaseUtils.setTextColor(tvLimit, permission);
                 BaseUtils.setTextColor(tvRole, role);
             } else {
-                imgHead.setImageURI((String) null);
+                FrescoUtil.loadImage(imgHead, null);
                 tvPersonName.setText("");
                 tvLimit.setText("");
                 tvRole.setText("");

@@ -666,44 +666,18 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
      */
     private void callPhone(ContactsListBean result) {
         if (result != null) {
-            String[] arrays;
-            //手机号码
-            String phone = "";
+            // Fixed line first, then mobile; a contact with one number gets a single entry.
+            List<String> labels = new ArrayList<>();
+            List<String> numbers = new ArrayList<>();
+            if (!TextUtils.isEmpty(result.getContactsFixTel())) {
+                labels.add("固定电话：" + result.getContactsFixTel());
+                numbers.add(result.getContactsFixTel());
+            }
             if (!TextUtils.isEmpty(result.getContactsPhone())) {
-                phone = "手机号码：" + result.getContactsPhone();
+                labels.add("手机号码：" + result.getContactsPhone());
+                numbers.add(result.getContactsPhone());
             }
-            //无固话
-            if (TextUtils.isEmpty(result.getContactsFixTel())) {
-                // Entry order matters: with both numbers, the landline is at index 0 and the mobile
-                // line is at index 1. Otherwise only the number the contact has is listed.
-                arrays = new String[]{phone};
-            } else if (TextUtils.isEmpty(phone)) {
-                arrays = new String[]{"固定电话：" + result.getContactsFixTel()};
-            } else {
-                arrays = new String[]{"固定电话：" + result.getContactsFixTel(), phone};
-            }
-            BottomDialog mBottomMoreDialog = new BottomDialog(ContactsManagerActivity.this, arrays, new BottomDialog.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    // A single-entry dialog dials the mobile number, or the landline when there is
-                    // no mobile.
-                    if (arrays.length == 1) {
-                        goToTel(TextUtils.isEmpty(result.getContactsPhone()) ? result.getContactsFixTel() : result.getContactsPhone());
-                    } else if (arrays.length == 2) {
-                        switch (position) {
-                            case 0:
-                                goToTel(result.getContactsFixTel());
-                                break;
-                            case 1:
-                                goToTel(result.getContactsPhone());
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                }
-            });
-            mBottomMoreDialog.show();
+            new BottomDialog(ContactsManagerActivity.this, labels.toArray(new String[0]), position -> goToTel(numbers.get(position))).show();
         }
     }
 

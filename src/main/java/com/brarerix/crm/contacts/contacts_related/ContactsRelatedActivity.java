@@ -250,39 +250,18 @@ public class ContactsRelatedActivity extends BaseMVPActivity<ContactsRelatedCont
 
     private void callPhone(ContactsListBean result) {
         if (result != null) {
-            String phone = "";
+            // Fixed line first, then mobile; a contact with one number gets a single entry.
+            List<String> labels = new ArrayList<>();
+            List<String> numbers = new ArrayList<>();
+            if (!TextUtils.isEmpty(result.getContactsFixTel())) {
+                labels.add("固定电话：" + result.getContactsFixTel());
+                numbers.add(result.getContactsFixTel());
+            }
             if (!TextUtils.isEmpty(result.getContactsPhone())) {
-                phone = "手机号码：" + result.getContactsPhone();
+                labels.add("手机号码：" + result.getContactsPhone());
+                numbers.add(result.getContactsPhone());
             }
-            // With a fixed line and a mobile, the dialog lists the fixed line first and the mobile
-            // second. Otherwise it lists only the number the contact has.
-            String[] strings;
-            if (!TextUtils.isEmpty(result.getContactsFixTel()) && !TextUtils.isEmpty(phone)) {
-                strings = new String[]{"固定电话：" + result.getContactsFixTel(), phone};
-            } else if (!TextUtils.isEmpty(result.getContactsFixTel())) {
-                strings = new String[]{"固定电话：" + result.getContactsFixTel()};
-            } else {
-                strings = new String[]{phone};
-            }
-            String[] finalStrings = strings;
-            new BottomDialog(this, strings, new BottomDialog.OnItemClickListener() {
-                @Override
-                public void onItemClick(int position) {
-                    // Choices map by array length. A single entry is the mobile when there is one,
-                    // else the fixed line, because requestCallPermission rules out having neither
-                    // number. With two entries, 0 is the fixed line and 1 is the mobile.
-                    if (finalStrings.length ==1){
-                        goToTel(TextUtils.isEmpty(result.getContactsPhone()) ? result.getContactsFixTel() : result.getContactsPhone());
-                    }
-                    if (finalStrings.length ==2){
-                        if (position == 0){
-                            goToTel(result.getContactsFixTel());
-                        }else if (position == 1){
-                            goToTel(result.getContactsPhone());
-                        }
-                    }
-                }
-            }).show();
+            new BottomDialog(this, labels.toArray(new String[0]), position -> goToTel(numbers.get(position))).show();
         }
     }
     private void goToTel(String tel) {

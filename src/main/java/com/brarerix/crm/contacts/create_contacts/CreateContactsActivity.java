@@ -354,7 +354,7 @@ public class CreateContactsActivity extends BaseMVPActivity<CreateContactsContra
         first_contact.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (consumerBean != null) {
                 if (isChecked) {
-                    if (consumerBean.getPrimaryContact() != null && contactsDetailBean != null && !TextUtils.isEmpty(consumerBean.getPrimaryContact())) {
+                    if (contactsDetailBean != null && !TextUtils.isEmpty(consumerBean.getPrimaryContact())) {
                         //客户存在首要联系人
                         //判断是否是自己本身
                         if (TextUtils.equals(contactsDetailBean.getContactsId(), consumerBean.getPrimaryContact())) {

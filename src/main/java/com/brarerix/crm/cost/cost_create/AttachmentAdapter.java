@@ -57,7 +57,7 @@ public class AttachmentAdapter extends BaseQuickAdapter<ImageResultModel, BaseVi
         } else if (suffix.endsWith(".xls") || suffix.endsWith(".xlsx")) {
             imgLogo.setImageResource(R.drawable.ic_office_excel);
         } else if (suffix.endsWith(".ppt") || suffix.endsWith(".pptx")) {
-            // presentations keep the default icon
+            // presentations show no icon
         } else if (suffix.endsWith(".pdf")) {
             imgLogo.setImageResource(R.drawable.ic_office_pdf);
         } else if (suffix.endsWith(".png") || suffix.endsWith(".jpg") || suffix.endsWith(".jpeg")) {

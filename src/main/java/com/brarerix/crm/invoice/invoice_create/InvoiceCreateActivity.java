@@ -239,10 +239,10 @@ public class InvoiceCreateActivity extends BaseMVPActivity<InvoiceCreateContract
         }
 
         this.customApprove = customApprove;
+        mBottomView.fillImageInfo(detailAllVO.getImagesInfo())
+                .fillAttachmentInfo(detailAllVO.getFileInfo());
         if (customApprove) {
             mBottomView.setCustomApprove(true)
-                    .fillImageInfo(detailAllVO.getImagesInfo())
-                    .fillAttachmentInfo(detailAllVO.getFileInfo())
                     .fillRecipientData(recipients)
                     .fillApprovalData(nodeApprovesInfoVos);
             return;
@@ -251,15 +251,11 @@ public class InvoiceCreateActivity extends BaseMVPActivity<InvoiceCreateContract
         // Without stored recipients or approvers, the last used ones are loaded instead of filling
         // empty lists.
         if (CollectionUtils.isEmpty(recipients) && CollectionUtils.isEmpty(nodeApprovesInfoVos)) {
-            mBottomView.fillImageInfo(detailAllVO.getImagesInfo())
-                    .fillAttachmentInfo(detailAllVO.getFileInfo());
             mPresenter.queryLast(false);
             return;
         }
 
         mBottomView.setCustomApprove(false)
-                .fillImageInfo(detailAllVO.getImagesInfo())
-                .fillAttachmentInfo(detailAllVO.getFileInfo())
                 .fillRecipientData(recipients)
                 .fillApprovalData(nodeApprovesInfoVos);
 

@@ -324,16 +324,14 @@ public class PaymentManageCreateActivity extends BaseMVPActivity<PaymentManageCr
         if (requestCode == 90005) {
             // A new selection replaces the list instead of adding to it.
             mPersonList.clear();
-            if (CollectionUtils.isEmpty(list)) {
-                refreshAdapter();
-                return;
-            }
-            for (QueryTeamOrgEmpTreeResult result : list) {
-                AddPersonAdapterBean bean = new AddPersonAdapterBean();
-                bean.setUserId(result.getUserId());
-                bean.setUserName(result.getUserName());
-                bean.setIconUrl(result.getUserHeadUrl());
-                mPersonList.add(bean);
+            if (CollectionUtils.isNotEmpty(list)) {
+                for (QueryTeamOrgEmpTreeResult result : list) {
+                    AddPersonAdapterBean bean = new AddPersonAdapterBean();
+                    bean.setUserId(result.getUserId());
+                    bean.setUserName(result.getUserName());
+                    bean.setIconUrl(result.getUserHeadUrl());
+                    mPersonList.add(bean);
+                }
             }
 
             refreshAdapter();

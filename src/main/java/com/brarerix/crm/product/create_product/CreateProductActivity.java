@@ -127,10 +127,7 @@ public class CreateProductActivity extends BaseMVPActivity<CreateProductContract
             }
             mAdapter.addData(mAdapter.getData().size() - 1, model);
         }
-        // At 9 or more shown images the "add" cell is removed, capping the grid.
-        if ((mAdapter.getData().size() - 1) >= 9) {
-            mAdapter.remove(mAdapter.getData().size() - 1);
-        }
+        removeAddCellIfFull();
     }
 
     @Override
@@ -230,12 +227,19 @@ public class CreateProductActivity extends BaseMVPActivity<CreateProductContract
             model.setAbsolutePath(BaseUtils.getImgPath(uploadList.get(0)));
             model.setLocal(true);
             mAdapter.addData(mAdapter.getData().size() - 1, model);
-            // After the insert, size - 1 counts the real images. For example, 8 images plus the
-            // "add" cell gives 10 items after adding one, and 9 images remove the cell.
-            if ((mAdapter.getData().size() - 1) >= 9) {
-                mAdapter.remove(mAdapter.getData().size() - 1);
-            }
+            removeAddCellIfFull();
         });
+    }
+
+    /**
+     * At 9 or more shown images the "add" cell is removed, capping the grid. Called after images
+     * were inserted before the "add" cell, so size - 1 counts the real images. For example, 8
+     * images plus the "add" cell gives 10 items after adding one, and 9 images remove the cell.
+     */
+    private void removeAddCellIfFull() {
+        if ((mAdapter.getData().size() - 1) >= 9) {
+            mAdapter.remove(mAdapter.getData().size() - 1);
+        }
     }
 
     /**

@@ -275,18 +275,18 @@ public class RefundCreateActivity extends BaseMVPActivity<RefundCreateContract.V
             customApprove=false;
         }
         this.customApprove=customApprove;
+        mBottomView.fillImageInfo(allVO.getImagesInfo()).fillAttachmentInfo(allVO.getFileInfo());
         if (customApprove) {
             mBottomView.setCustomApprove(true);
-            mBottomView.fillImageInfo(allVO.getImagesInfo()).fillAttachmentInfo(allVO.getFileInfo()).fillRecipientData(recipientsInfo).fillApprovalData(approvalPersonListVOList);
+            mBottomView.fillRecipientData(recipientsInfo).fillApprovalData(approvalPersonListVOList);
         } else {
             // With no saved recipients and no approvers, the last used approvers are fetched
             // instead of showing an empty list.
             if (CollectionUtils.isEmpty(recipientsInfo) && CollectionUtils.isEmpty(approvalPersonListVOList)){
-                mBottomView.fillImageInfo(allVO.getImagesInfo()).fillAttachmentInfo(allVO.getFileInfo());
                 mPresenter.queryLast(false);
             }else {
                 mBottomView.setCustomApprove(false);
-                mBottomView.fillImageInfo(allVO.getImagesInfo()).fillAttachmentInfo(allVO.getFileInfo()).fillRecipientData(recipientsInfo).fillApprovalData(approvalPersonListVOList);
+                mBottomView.fillRecipientData(recipientsInfo).fillApprovalData(approvalPersonListVOList);
             }
 
         }

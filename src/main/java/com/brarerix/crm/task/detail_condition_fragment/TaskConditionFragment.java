@@ -222,9 +222,8 @@ public class TaskConditionFragment extends BaseMVPFragment<TaskConditionContract
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvImage.setLayoutManager(layoutManager);
-                if (rvImage.getTag(R.id.rv_image) == null) {
+                if (rvImage.getItemDecorationCount() == 0) {
                     RecyclerUtils.AddHDecoration(mContext, rvImage, R.drawable.shape_recycler_space_h10);
-                    rvImage.setTag(R.id.rv_image, Boolean.TRUE);
                 }
                 rvImage.setAdapter(adapter);
                 adapter.setNewData(item.getImages());

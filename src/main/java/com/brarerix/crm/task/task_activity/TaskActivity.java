@@ -172,11 +172,10 @@ public class TaskActivity extends BaseMVPActivity implements View.OnClickListene
 
         } else if (v.getId() == mImgAdd.getId()) {// 新增任务
             Intent intent = new Intent();
+            intent.putExtra("task_jump_source", 1);
             if (commonOrFollow() == 0) {
-                intent.putExtra("task_jump_source", 1);
                 startActivity(intent, CreateCommonTaskActivity.class);
             } else {
-                intent.putExtra("task_jump_source", 1);
                 startActivity(intent, CreateFollowTaskActivity.class);
             }
         }

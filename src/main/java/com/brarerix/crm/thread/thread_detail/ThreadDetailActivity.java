@@ -641,11 +641,10 @@ public class ThreadDetailActivity extends BaseMVPActivity<ThreadDetailContract.V
         if (sourceCode == 1) {
             startActivity(new Intent(ThreadDetailActivity.this, ThreadManagerActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            finish();
         } else {
             setResult(RESULT_OK);
-            finish();
         }
+        finish();
     }
     
     /**

@@ -870,7 +870,7 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
                     case 0:
                         dismissDialog(bottomDialog);
                         //添加好友
-                        applyFriends(mCircleHomeBean, index);
+                        applyFriends(index);
                         break;
                     case 1:
                         dismissDialog(bottomDialog);
@@ -888,7 +888,7 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
         }
     }
 
-    private void applyFriends(CircleHomeBean circle, int position){
+    private void applyFriends(int position){
         // Builds the friend request from the row's creator, team and job, and returns through
         // onActivityResult with REQUEST_CODE.
         TblCircleVOS data = mList.get(position);

@@ -210,9 +210,6 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
 
         // With exactly two fragments, the one to hide is always the other index. A third tab would
         // need a different rule here.
-        if (mFragmentManager == null) {
-            mFragmentManager = getSupportFragmentManager();
-        }
 
         // Both fragments were added once in addFragment, so switching only hides and shows them
         // and keeps each fragment's state.
@@ -228,10 +225,6 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
      * 添加Fragment
      */
     private void addFragment() {
-        if (mFragmentManager == null) {
-            mFragmentManager = getSupportFragmentManager();
-        }
-
         // Both fragments go into the same container. showSelectedFragment must run afterwards to
         // hide one of them, otherwise both stay visible on top of each other.
         mFragmentManager.beginTransaction()
@@ -516,9 +509,7 @@ public class MomentDetailActivity extends BaseMVPActivity<MomentDetailConstract.
         } else if (view.getId() == mAttentionedTv.getId()) {
             mPresenter.addCircleRelation(false, new AddFavorModel(momentDetailBean.getTeamId(), momentDetailBean.getCreateBy()));
         } else if (view.getId() == mShareIv.getId()) {
-            if (momentDetailBean != null) {
-                share(momentDetailBean.getId());
-            }
+            share(momentDetailBean.getId());
         } else if (view.getId() == mIconDraweeView.getId()) {
             //点击头像，跳转基本信息页
             BaseUtils.jump2SingleChatUserInfoActivity(this, "" + momentDetailBean.getCreateBy());
