@@ -82,7 +82,7 @@ public class CircleProgressBarView extends View {
 
         // Integer math: progress 30 gives 30*360/60 = 180 degrees; 60 closes the circle. Start
         // angle 270 is twelve o'clock.
-        RectF oval = new RectF(width - radius, width - radius, width + radius, width + radius);
+        RectF oval = new RectF(width - radius, height - radius, width + radius, height + radius);
         //角度
         float startAngle = 270;
         //当前弧形的角度
