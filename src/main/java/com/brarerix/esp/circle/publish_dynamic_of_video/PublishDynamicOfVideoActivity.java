@@ -208,6 +208,7 @@ public class PublishDynamicOfVideoActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTXCameraRecord.setVideoRecordListener(null);
         //停止录制
         mTXCameraRecord.stopRecord();
         //停止预览
