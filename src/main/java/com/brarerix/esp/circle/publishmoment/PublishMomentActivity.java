@@ -135,7 +135,7 @@ public class PublishMomentActivity extends BaseMVPActivity<PublishMomentConstrac
             String content = mContentEt.getText().toString().trim();
 
             if (type == 0) {
-                if (TextUtils.isEmpty(content) && TextUtils.isEmpty(imageList.get(0).getAbsolutePath()) && circleType == 0) {
+                if (TextUtils.isEmpty(content) && TextUtils.isEmpty(imageList.get(0).getAbsolutePath()) && circleType == 1) {
                     ToastUtils.show("动态内容不能为空");
                     return;
                 }
@@ -564,7 +564,15 @@ public class PublishMomentActivity extends BaseMVPActivity<PublishMomentConstrac
         }
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(localPath);
-        return media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            media.setDataSource(localPath);
+            return media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                Log.d(TAG, "release retriever failed", e);
+            }
+        }
     }
 }
