@@ -171,9 +171,11 @@ public class SearchMomentAdapter extends BaseQuickAdapter<TblCircleVOS, BaseView
                 helper.setGone(R.id.tv_apply_attentaion, false);
                 helper.setGone(R.id.iv_more_new, false);
                 break;
-            // Unknown types change neither view, so a recycled row keeps the previous item's
+            // Unknown types hide both views, so a recycled row never keeps the previous item's
             // visibility.
             default:
+                helper.setGone(R.id.tv_apply_attentaion, false);
+                helper.setGone(R.id.iv_more_new, false);
                 break;
         }
     }
