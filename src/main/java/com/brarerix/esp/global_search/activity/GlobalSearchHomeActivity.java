@@ -144,6 +144,12 @@ public class GlobalSearchHomeActivity extends BaseMVPActivity implements OnTabSe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
     private class SearchViewPagerAdapter extends FragmentPagerAdapter {
         SearchViewPagerAdapter(FragmentManager fm) {
             super(fm);
