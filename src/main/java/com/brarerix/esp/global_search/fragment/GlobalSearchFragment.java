@@ -155,6 +155,9 @@ public class GlobalSearchFragment extends BaseMVPFragment<GlobalSearchContract.V
 
     @Override
     public void queryError() {
+        if (page > 1) {
+            page = page - 1;
+        }
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.finishRefresh();
         }
