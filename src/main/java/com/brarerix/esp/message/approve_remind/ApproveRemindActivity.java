@@ -157,7 +157,8 @@ public class ApproveRemindActivity extends BaseMVPActivity<ApproveRemindContract
     protected void onResume() {
         super.onResume();
         // Reloads on every return to the screen, so status changes made on detail pages show up.
-        // It reuses the current page value.
+        // It restarts from page 1.
+        page = 1;
         requestList(true, true);
     }
 
