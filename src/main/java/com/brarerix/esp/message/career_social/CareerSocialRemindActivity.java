@@ -128,6 +128,7 @@ public class CareerSocialRemindActivity extends BaseMVPActivity<CareerSocialRemi
     @Override
     public void requestListSuccess(boolean isFirstPage, CareerSocialRemindListVO data) {
 
+        mRefreshLayout.finishRefresh();
         if (data == null) {
             return;
         }
