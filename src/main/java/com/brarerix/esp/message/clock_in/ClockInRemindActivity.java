@@ -115,6 +115,7 @@ public class ClockInRemindActivity extends BaseMVPActivity<ClockInRemindContract
     @Override
     public void requestListSuccess(boolean isFirstPage, ClockInRemindListVO data) {
 
+        mRefreshLayout.finishRefresh();
         if (data == null) {
             return;
         }
