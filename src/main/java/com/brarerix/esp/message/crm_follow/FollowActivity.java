@@ -151,6 +151,10 @@ public class FollowActivity extends BaseMVPActivity<FollowContract.View, FollowP
         } else {
             mRefreshLayout.setEnableRefresh(true);
         }
+        if (page == 1) {
+            remindAdapter.getData().clear();
+            remindAdapter.notifyDataSetChanged();
+        }
         // This comes after the refresh toggle so that an empty page still updates it.
         if (CollectionUtils.isEmpty(data.getList())) {
             return;
