@@ -157,7 +157,9 @@ public class NextFollowActivity extends BaseMVPActivity<NextFollowContract.View,
         // Page 1 replaces every row, so a reload after the detail screen starts fresh instead of
         // stacking copies.
         if (page == 1) {
-            remindAdapter.setNewData(data.getList());
+            list.clear();
+            list.addAll(data.getList());
+            remindAdapter.setNewData(list);
         } else {
             remindAdapter.addData(0, data.getList());
         }
