@@ -286,7 +286,7 @@ public class CRMRemindActivity extends BaseMVPActivity<CRMRemindContract.View, C
         MessageListDTO messageListDTO = new MessageListDTO();
         messageListDTO.setCurrent(page);
         messageListDTO.setSize(pageSize);
-        messageListDTO.setMsgType("|0x22");
+        messageListDTO.setMsgType(msgType == null ? "|0x22" : String.valueOf(msgType));
         mPresenter.requestList(page == 1, isProgress, messageListDTO);
     }
 
@@ -301,6 +301,7 @@ public class CRMRemindActivity extends BaseMVPActivity<CRMRemindContract.View, C
         // when the response is null.
         if (isClean) {
             list.clear();
+            remindAdapter.notifyDataSetChanged();
         }
         if (response == null) return;
 
