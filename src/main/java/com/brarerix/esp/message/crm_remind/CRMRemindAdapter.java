@@ -109,7 +109,7 @@ public class CRMRemindAdapter extends BaseQuickAdapter<CRMMsgRemindVO.ListBean, 
             // leave out.
             case 300015://下属-客户新增
                 helper.setText(R.id.type, "下属推送-客户新增");
-                draweeView.setImageResource(R.drawable.ic_crm_un_add_chance);
+                draweeView.setImageResource(R.drawable.ic_crm_un_add_consumer);
                 break;
             case 300016://客户导入
                 helper.setText(R.id.type, "下属推送-客户导入");
@@ -124,6 +124,8 @@ public class CRMRemindAdapter extends BaseQuickAdapter<CRMMsgRemindVO.ListBean, 
                 draweeView.setImageResource(R.drawable.ic_crm_down_order);
                 break;
             default:
+                helper.setText(R.id.type, "");
+                draweeView.setImageDrawable(null);
                 break;
         }
     }
