@@ -88,7 +88,7 @@ public class FirmRemindActivity extends BaseMVPActivity<FirmRemindContract.View,
     private void requestList(boolean showProgress) {
 
         // isFirstPage is true only when requesting page 1.
-        mPresenter.requestList(page == 1, showProgress, page, pageSize);
+        mPresenter.requestList(requestPage == 1, showProgress, requestPage, pageSize);
     }
 
     @Override
@@ -97,12 +97,12 @@ public class FirmRemindActivity extends BaseMVPActivity<FirmRemindContract.View,
         remindAdapter.setOnItemClickListener(this);
 
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Resets to page 1 while nothing has loaded. Otherwise it advances before the request
-            // is sent.
+            // Resets to page 1 while nothing has loaded. Otherwise it requests the page after the
+            // last loaded one.
             if (CollectionUtils.isEmpty(list)) {
-                page = 1;
+                requestPage = 1;
             } else {
-                page++;
+                requestPage = page + 1;
             }
             requestList(false);
         });
@@ -126,6 +126,7 @@ public class FirmRemindActivity extends BaseMVPActivity<FirmRemindContract.View,
      * Page counted from 1, with a fixed 10 rows per request.
      */
     private int page = 1;
+    private int requestPage = 1;
     private int pageSize = 10;
 
     private List<FirmRemindListVO.ListBean> list = new ArrayList<>();
@@ -136,6 +137,7 @@ public class FirmRemindActivity extends BaseMVPActivity<FirmRemindContract.View,
         if (data == null) {
             return;
         }
+        page = requestPage;
         // Turns pulling off once the last page has arrived. With 3 pages, loading page 3 disables
         // it.
         if (page >= data.getPages()) {
