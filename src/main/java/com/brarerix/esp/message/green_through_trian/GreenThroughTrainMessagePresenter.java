@@ -22,6 +22,9 @@ public class GreenThroughTrainMessagePresenter extends BasePresenterImpl<GreenTh
         HttpClient
                 .request(mView.getNetTag(), type, (request, response) -> {
                     // getData may be null; the activity ignores a null page.
+                    if (smartRefreshLayout != null) {
+                        smartRefreshLayout.finishRefresh();
+                    }
                     mView.requestListSuccess(response.getData());
                 })
                 .url("https://backend.example/api-wes/wes/base/pageMessage")
