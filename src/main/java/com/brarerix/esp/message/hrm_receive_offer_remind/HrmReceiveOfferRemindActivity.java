@@ -113,12 +113,12 @@ public class HrmReceiveOfferRemindActivity extends BaseMVPActivity<HrmReceiveOff
     protected void initListener() {
         mImgBack.setOnClickListener(this);
         // Pulling down loads the next page instead of reloading. page stays 1 while nothing is
-        // shown, otherwise it goes 2, 3 and so on with each pull.
+        // shown, otherwise it is the page after the rows already loaded: 2, 3 and so on.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page++;
+                page = list.size() / 10 + 1;
             }
             requestList(false);
         });
