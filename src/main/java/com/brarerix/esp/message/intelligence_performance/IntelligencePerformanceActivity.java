@@ -124,10 +124,12 @@ public class IntelligencePerformanceActivity extends BaseMVPActivity<Intelligenc
                 // pageNum reaches the server's page count, e.g. page 3 of 3.
                 new Handler().postDelayed(() -> {
                     performanceAdapter.addData(0, data);
+                    recyclerView.scrollToPosition(data.size() - 1);
                     if (pageNum == (response.getPages())) {
                         smartRefreshLayout.setEnableRefresh(false);
                     }
                 }, 500);
+                return;
             }
             // Scrolls to the last index of this page's data, e.g. 10 records scroll to position 9.
             recyclerView.scrollToPosition(data.size() - 1);
