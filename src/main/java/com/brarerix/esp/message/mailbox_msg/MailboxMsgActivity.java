@@ -116,7 +116,9 @@ public class MailboxMsgActivity extends BaseMVPActivity<MailboxMsgContract.View,
                 // Pull-down goes off when the last page arrives, e.g. page 4 of 4.
                 if (pageNum == vO.getPages())
                     smartRefreshLayout.setEnableRefresh(false);
+                recyclerView.scrollToPosition(records.size() - 1);
             }, 500);
+            return;
         }
         // Last position of this page's records; 10 records give position 9.
         recyclerView.scrollToPosition(records.size() - 1);
