@@ -669,10 +669,10 @@ public class OaRemindActivity extends BaseMVPActivity<OaRemindContract.View, OaR
             approveType = String.valueOf(item.getApproveType());
             approveId = String.valueOf(item.getApproveId());
         }
-        // The id passed is always approveId, for custom approvals too. The last argument is true
+        // Custom approvals pass detailId, others pass approveId. The last argument is true
         // only when approveMessageType is 3.
         PageRouterUtils.startPage(this, approveType,
-                String.valueOf(item.getApproveId()), 8,
+                approveId, 8,
                 item.getApproveMessageType() == 3);
     }
 
