@@ -45,6 +45,10 @@ public class OATaskActivity extends BaseMVPActivity<OATaskContract.View, OATaskP
      * 1-based page of the latest request; the refresh listener moves it forward before each pull.
      */
     private int page = 1;
+    /**
+     * Last page whose request succeeded; the next pull asks for the page after it.
+     */
+    private int loadedPage = 0;
     private int pageSize = 10;
     /**
      * Given to the adapter through setNewData, and checked by the refresh listener to decide
@@ -115,7 +119,7 @@ public class OATaskActivity extends BaseMVPActivity<OATaskContract.View, OATaskP
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page++;
+                page = loadedPage + 1;
             }
             requestList(false);
         });
@@ -127,6 +131,7 @@ public class OATaskActivity extends BaseMVPActivity<OATaskContract.View, OATaskP
         if (taskRemindVO == null) {
             return;
         }
+        loadedPage = page;
         // Pulling is switched off once the last page is reached, e.g. page 3 of 3. It is also
         // switched off when pages is 0.
         if (page >= taskRemindVO.getPages()) {
