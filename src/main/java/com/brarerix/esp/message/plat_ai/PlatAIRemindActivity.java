@@ -114,6 +114,7 @@ public class PlatAIRemindActivity extends BaseMVPActivity<PlatAIRemindContract.V
 
     @Override
     public void requestListSuccess(boolean isRefresh, PageVO<AIRemindListVO.ListBean> response) {
+        mRefreshLayout.finishRefresh();
         // A null response returns early and leaves the pull switch as it was.
         if (response == null) {
             return;
