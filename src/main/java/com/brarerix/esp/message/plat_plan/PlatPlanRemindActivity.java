@@ -119,6 +119,7 @@ public class PlatPlanRemindActivity extends BaseMVPActivity<PlatPlanRemindContra
 
     @Override
     public void requestListSuccess(boolean refresh, PageVO<CRMMsgRemindVO.ListBean> vo) {
+        mRefreshLayout.finishRefresh();
         // vo is null when the response carries no data. Nothing changes then, not even the refresh
         // switch.
         if (vo==null){
