@@ -111,6 +111,7 @@ public class PlatScheduleRemindActivity extends BaseMVPActivity<PlatScheduleRemi
 
     @Override
     public void requestListSuccess(boolean refresh, ScheduleRemindListVO vo) {
+        mRefreshLayout.finishRefresh();
         // A null vo leaves both the list and the refresh switch as they were.
         if (vo==null){
             return;
