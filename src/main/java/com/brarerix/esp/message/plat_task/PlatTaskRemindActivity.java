@@ -136,7 +136,8 @@ public class PlatTaskRemindActivity extends BaseMVPActivity<PlatTaskRemindContra
 
     @Override
     public void requestListSuccess(boolean isRefresh, PageVO<CRMMsgRemindVO.ListBean> data) {
-        // A null payload returns here, so the pull state and the list stay as they were.
+        mRefreshLayout.finishRefresh();
+        // A null payload returns here, so whether pulling is enabled and the list stay as they were.
         if (data == null) {
             return;
         }
