@@ -135,6 +135,7 @@ public class PlatWarnRemindActivity extends BaseMVPActivity<PlatWarnRemindContra
 
     @Override
     public void requestListSuccess(boolean isRefresh, PageVO<AIRemindListVO.ListBean> data) {
+        mRefreshLayout.finishRefresh();
         // A null payload returns here, so the pull state and the list stay as they were.
         if (data == null) {
             return;
