@@ -122,13 +122,14 @@ public class RelevanceTeamInformActivity extends BaseMVPActivity<RelevanceTeamIn
             // refresh is turned off once pageNum reaches the page count.
             new Handler().postDelayed(() -> {
                 informAdapter.addData(0, informPageVO.getRecords());
+                mRecyclerView.scrollToPosition(informPageVO.getRecords().size() - 1);
                 if (pageNum == informPageVO.getPages()) {
                     mRefreshLayout.setEnableRefresh(false);
                 }
             }, 500);
         }
         // Scrolls to the last index of this batch, e.g. 10 records gives position 9; for later
-        // pages this runs before the delayed insert.
+        // pages the scroll is repeated after the delayed insert.
         mRecyclerView.scrollToPosition(informPageVO.getRecords().size() - 1);
     }
 }
