@@ -221,8 +221,9 @@ public class ReportRemindActivity extends BaseMVPActivity<ReportRemindContract.V
                     tvPraise.setText(model.getTitle());
                 }
                 // The nested list is only set up when there is content, so 900005 and unknown
-                // types leave it as it was.
+                // types hide it.
                 if (CollectionUtils.isNotEmpty(contentList)) {
+                    recyclerView.setVisibility(View.VISIBLE);
                     ChildContentAdapter routineAdapter = new ChildContentAdapter(model.getMsgType());
                     routineAdapter.setOnItemClickListener((adapter, view, position) -> {
                         // Reads the outer row's position at click time, so the outer listener
@@ -233,6 +234,8 @@ public class ReportRemindActivity extends BaseMVPActivity<ReportRemindContract.V
                     recyclerView.setLayoutManager(new LinearLayoutManager(ReportRemindActivity.this.getContext()));
                     recyclerView.setAdapter(routineAdapter);
                     routineAdapter.setNewData(contentList);
+                } else {
+                    recyclerView.setVisibility(View.GONE);
                 }
             }
         }
