@@ -284,4 +284,10 @@ public class SocialConnectionNearFragment
 			BaseUtils.jump2SingleChatUserInfoActivity(getActivity(), mDataList.get(i).getUserId() + "");
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		BDLocationManager.getInstance().unregisterConnectionsNearLocationListener(this);
+		super.onDestroyView();
+	}
 }
