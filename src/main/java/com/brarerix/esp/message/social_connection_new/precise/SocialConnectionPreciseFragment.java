@@ -165,6 +165,7 @@ public class SocialConnectionPreciseFragment extends
 				} else {
 					mDataList.clear();
 					mAdapter.notifyDataSetChanged();
+					mRefreshLayout.setEnableLoadMore(false);
 				}
 			}
 		}
@@ -400,6 +401,7 @@ public class SocialConnectionPreciseFragment extends
 		SharedUtils.putData("connection_search_near", mChooseNearRange);
 		SharedUtils.putListData("connection_search_industry_id", mSearchIndustryList);
 		SharedUtils.putListData("connection_search_position", mSearchPositionList);
+		SharedUtils.putListData("connection_search_location", mSearchLocationList);
 
 		mClSearch.setVisibility(View.GONE);
 		mRefreshLayout.setVisibility(View.VISIBLE);
@@ -747,19 +749,13 @@ public class SocialConnectionPreciseFragment extends
 				// unsubmitted edits. Each grid keeps the six-entry and add-slot rule.
 				if (!TextUtils.isEmpty(mChooseGender)) {
 					for (TypeModel typeModel : mSexList) {
-						if (mChooseGender.equals(typeModel.getDictionaryId())) {
-							typeModel.setChecked(true);
-							break;
-						}
+						typeModel.setChecked(mChooseGender.equals(typeModel.getDictionaryId()));
 					}
 					mAdapterSex.notifyDataSetChanged();
 				}
 				if (!TextUtils.isEmpty(mChooseNearRange)) {
 					for (TypeModel typeModel : mNearList) {
-						if (mChooseNearRange.equals(typeModel.getDictionaryId())) {
-							typeModel.setChecked(true);
-							break;
-						}
+						typeModel.setChecked(mChooseNearRange.equals(typeModel.getDictionaryId()));
 					}
 					mAdapterNear.notifyDataSetChanged();
 				}
