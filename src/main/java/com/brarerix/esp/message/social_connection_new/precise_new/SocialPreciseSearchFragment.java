@@ -246,6 +246,9 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
             mSearchDTO.setUserLatitude(null);
             mSearchDTO.setUserLongitude(null);
         }
+        if (refresh) {
+            mCurrentPage = 1;
+        }
         mSearchDTO.setPageNo(mCurrentPage);
         mSearchDTO.setPageSize(mPageCount);
         mPresenter.queryContactsRecommend(refresh, mSearchDTO, mRefreshLayout);
