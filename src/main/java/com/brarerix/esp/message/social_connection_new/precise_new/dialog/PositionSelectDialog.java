@@ -135,9 +135,11 @@ public class PositionSelectDialog extends BaseDialog implements BaseQuickAdapter
             for (ProfessionModel model : mModelList) {
                 if (model.isChecked()) {
                     positionClassifyName = model.getPositionClassifyName();
-                    for (ProfessionModel.PositionListModel positionListModel : model.getPositionList()) {
-                        if (positionListModel.isChecked()) {
-                            positionName = positionListModel.getPositionName();
+                    if (model.getPositionList() != null) {
+                        for (ProfessionModel.PositionListModel positionListModel : model.getPositionList()) {
+                            if (positionListModel.isChecked()) {
+                                positionName = positionListModel.getPositionName();
+                            }
                         }
                     }
                 }
