@@ -321,9 +321,9 @@ public class AreaSearchPopWindow extends BasePopWindow implements LocationListen
     }
 
     /**
-     * Runs on a background thread: reads area.json, converts it and appends. refreshData runs on
-     * this thread. The adapter update is posted through mHandler, which was created in the
-     * constructor on the creating thread's looper.
+     * Runs on a background thread: reads area.json and converts it. Appending, refreshData and the
+     * adapter update are posted through mHandler, which was created in the constructor on the
+     * creating thread's looper.
      */
     private class ReadProcviceAndCityRunnable implements Runnable {
         @Override
@@ -333,26 +333,26 @@ public class AreaSearchPopWindow extends BasePopWindow implements LocationListen
                 List<ProvinceModel> areaList = GsonUtils.getGson().fromJson(json, new TypeToken<List<ProvinceModel>>() {
                 }.getType());
                 List<ProvinceModelBean> provinceModelBeans = transToModelBean(areaList);
-                provinceList.addAll(provinceModelBeans);
-
-                if (!TextUtils.isEmpty(provinceStr)) {//定位中读到数据
-                    ProvinceModelBean provinceModelBean = new ProvinceModelBean();
-                    String provinceStr2 = provinceStr.substring(0, 2);
-                    for (ProvinceModelBean bean : provinceList) {
-                        if (bean.getName().contains(provinceStr2)) {
-                            provinceModelBean.setAreaName("当前区域(省)");
-                            provinceModelBean.setId(2);
-                            mThisProvinceId = bean.getId();
-                            provinceModelBean.setAreas(bean.getChilds());
-                            break;
-                        }
-                    }
-                    provinceList.set(2, provinceModelBean);
-                }
-                refreshData();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        provinceList.addAll(provinceModelBeans);
+
+                        if (!TextUtils.isEmpty(provinceStr)) {//定位中读到数据
+                            ProvinceModelBean provinceModelBean = new ProvinceModelBean();
+                            String provinceStr2 = provinceStr.substring(0, 2);
+                            for (ProvinceModelBean bean : provinceList) {
+                                if (bean.getName().contains(provinceStr2)) {
+                                    provinceModelBean.setAreaName("当前区域(省)");
+                                    provinceModelBean.setId(2);
+                                    mThisProvinceId = bean.getId();
+                                    provinceModelBean.setAreas(bean.getChilds());
+                                    break;
+                                }
+                            }
+                            provinceList.set(2, provinceModelBean);
+                        }
+                        refreshData();
                         refreshRecyclerView();
                     }
                 });
@@ -390,7 +390,9 @@ public class AreaSearchPopWindow extends BasePopWindow implements LocationListen
                 if (bean.getId() == chooseProvinceId) {
                     bean.setChecked(true);
                     cityList.clear();
-                    cityList.addAll(bean.getChilds());
+                    if (bean.getChilds() != null) {
+                        cityList.addAll(bean.getChilds());
+                    }
 
                     for (ProvinceModelBean.ChildsBeanX childsBeanX : cityList) {
                         if (childsBeanX.getId() == chooseCityId) {
