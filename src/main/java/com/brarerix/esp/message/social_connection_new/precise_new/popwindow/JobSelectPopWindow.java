@@ -198,9 +198,9 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
     }
 
     /**
-     * Static, so the picker callback and onConfirm reach the most recently built picker.
+     * Holds the most recently built picker, so the picker callback and onConfirm reach it.
      */
-    private static OptionsPickerView pickerView;
+    private OptionsPickerView pickerView;
 
     private void showPositionPicker(List professionList, List options2Items) {
         // options1 indexes the category and option2 the position within it. Only the position name
@@ -250,7 +250,9 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
     }
 
     public void setChoosedItem(List<String> searchPositionList) {
-        this.mSearchPositionList = searchPositionList;
+        if (searchPositionList != null) {
+            this.mSearchPositionList = searchPositionList;
+        }
         refreshData(searchPositionList);
     }
 
@@ -259,7 +261,9 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
      * null or empty list leaves the current grid unchanged.
      */
     private void refreshData(List<String> searchPositionList) {
-        this.mSearchPositionList = searchPositionList;
+        if (searchPositionList != null) {
+            this.mSearchPositionList = searchPositionList;
+        }
         if (CollectionUtils.isNotEmpty(searchPositionList)) {
             mPositionList.clear();
             mPositionList.addAll(searchPositionList);
