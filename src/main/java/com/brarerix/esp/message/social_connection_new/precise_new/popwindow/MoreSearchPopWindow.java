@@ -62,9 +62,9 @@ public class MoreSearchPopWindow extends BasePopWindow implements BaseQuickAdapt
     private PositionSelectDialog positionSelectDialog;
     private List<ProfessionModel> professionList;
     /**
-     * Static, so the picker built last is shared by every instance of this window.
+     * The picker built last by this window.
      */
-    private static OptionsPickerView pickerView;
+    private OptionsPickerView pickerView;
     /**
      * Incremented per request so each call gets its own tag, e.g. "MoreSearchPopWindow0" then
      * "MoreSearchPopWindow1".
@@ -360,7 +360,7 @@ public class MoreSearchPopWindow extends BasePopWindow implements BaseQuickAdapt
             mAdapterSex.notifyDataSetChanged();
         }
 
-        mSearchPositionList = positionList;
+        mSearchPositionList = positionList != null ? positionList : new ArrayList<>();
         if (CollectionUtils.isNotEmpty(positionList)) {
             mPositionList.clear();
             mPositionList.addAll(positionList);
