@@ -106,7 +106,7 @@ public class ProvinceAndCityUtilByNet {
                     pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                            if (null != onSelectListener) {
+                            if (null != onSelectListener && CollectionUtils.isNotEmpty(positionList.get(options1))) {
                                 // IDs become strings by concatenation, e.g. ID 12 becomes "12".
                                 onSelectListener.onSelectSuccess("" + professionList.get(options1).getId(),
                                         "" + positionList.get(options1).get(options2).getId());
