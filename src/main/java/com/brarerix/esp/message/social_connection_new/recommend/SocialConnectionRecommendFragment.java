@@ -40,6 +40,7 @@ public class SocialConnectionRecommendFragment
      * decrements it again.
      */
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private int mPageCount = 10;
     public static final int APPLY_FRIEND_REQUEST_CODE = 11;
 
@@ -124,6 +125,7 @@ public class SocialConnectionRecommendFragment
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mPageBeforeRefresh = mCurrentPage;
         mCurrentPage = 1;
         requestList(true);
     }
@@ -171,9 +173,11 @@ public class SocialConnectionRecommendFragment
     public void queryFailure(boolean isRefresh) {
         stopLoading();
         if (!isRefresh) {
-            // A failed refresh keeps page 1. A failed load-more steps back to the last page that
-            // loaded.
+            // A failed refresh restores the page the shown rows reached. A failed load-more steps
+            // back to the last page that loaded.
             mCurrentPage--;
+        } else {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
