@@ -173,6 +173,11 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
 
         // "-1" means all genders; requestList treats "-1" and empty the same and sends no gender.
         mChooseGender = (String) SharedUtils.getData("connection_search_sex", "-1");
+        if (TextUtils.equals(mChooseGender, "1")) {
+            mGenderTv.setText("男");
+        } else if (TextUtils.equals(mChooseGender, "0")) {
+            mGenderTv.setText("女");
+        }
 
         mChooseIndustryId = (String) SharedUtils.getData("connection_search_industry_id", "");
         mChooseIndustryName = (String) SharedUtils.getData("connection_search_industry_name", "");
@@ -264,6 +269,7 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
 
     private void saveMoreData() {
         SharedUtils.putListData("connection_search_position", mSearchProfessionList);
+        SharedUtils.putData("connection_search_sex", mChooseGender);
 
         SharedUtils.putData("connection_search_near", mChooseNearRange);
 
@@ -504,9 +510,13 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
     @Override
     public void acceptSuccess(int position, String targetFriendId) {
         if (mAdapter != null) {
-            // After acceptance the row is removed, using the position captured when the button was
-            // tapped.
-            mAdapter.remove(position);
+            // After acceptance the row whose id matches the accepted friend is removed.
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (TextUtils.equals(mDataList.get(i).getId() + "", targetFriendId)) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
         }
     }
 
@@ -583,6 +593,7 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
                 // Reset clears gender to "", which requestList treats as no gender filter, and
                 // empties the job list before saving and reloading.
                 mChooseGender = "";
+                mGenderTv.setText("全部");
                 mSearchProfessionList.clear();
 
                 saveMoreData();
