@@ -304,7 +304,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
 
         ProvinceModelBean.ChildsBeanX childsBean8 = new ProvinceModelBean.ChildsBeanX();
         // The ids under 附近 equal the km in their labels, with 501 for the above-500km entry. When
-        // picked in the location popup they are stored as mChooseCityId like any city id.
+        // picked in the location popup they are stored as mChooseNearRangeId, not as a city id.
         childsBean8.setId(501);
         childsBean8.setName("500km以上");
         areas.add(childsBean8);
@@ -334,39 +334,45 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
         public void run() {
             try {
                 String json = AppUtils.getAssetsJson(BaseApplication.getApp(), "area.json");
-                provinceList.addAll(GsonUtils.getGson().fromJson(json, new TypeToken<List<ProvinceModelBean>>() {
-                }.getType()));
+                List<ProvinceModelBean> parsed = GsonUtils.getGson().fromJson(json, new TypeToken<List<ProvinceModelBean>>() {
+                }.getType());
 
-                // provinceStr is set only by onLocation, so this branch runs only when a location
-                // arrived before the json finished loading. In that case slot 2 is filled here
-                // instead of in onLocation.
-                if (!TextUtils.isEmpty(provinceStr)) {
-                    ProvinceModelBean xx = new ProvinceModelBean();
-                    // Provinces are matched on the first two characters of the located name, e.g.
-                    // "广东省" matches on "广东". A name shorter than two characters throws here, and
-                    // the catch below absorbs it.
-                    String substring = provinceStr.substring(0, 2);
-                    for (ProvinceModelBean model : provinceList) {
-                        if (model.getName().contains(substring)) {
-                            xx.setAreaName("当前区域(省)");
-                            xx.setId(2);
-                            mThisProvinceId = model.getId();
-                            xx.setAreas(model.getChilds());
-                            break;
+                // provinceList is read and changed on the UI thread, so the parsed list is handed
+                // over there.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            provinceList.addAll(parsed);
+
+                            // provinceStr is set only by onLocation, so this branch runs only when a location
+                            // arrived before the json finished loading. In that case slot 2 is filled here
+                            // instead of in onLocation.
+                            if (!TextUtils.isEmpty(provinceStr)) {
+                                ProvinceModelBean xx = new ProvinceModelBean();
+                                // Provinces are matched on the first two characters of the located name, e.g.
+                                // "广东省" matches on "广东". A name shorter than two characters throws here, and
+                                // the catch below absorbs it.
+                                String substring = provinceStr.substring(0, 2);
+                                for (ProvinceModelBean model : provinceList) {
+                                    if (model.getName().contains(substring)) {
+                                        xx.setAreaName("当前区域(省)");
+                                        xx.setId(2);
+                                        mThisProvinceId = model.getId();
+                                        xx.setAreas(model.getChilds());
+                                        break;
+                                    }
+                                }
+                                // Slot 2 is always replaced here. If no province matched, it becomes a bean
+                                // with none of these fields set.
+                                provinceList.set(2, xx);
+                                setCurrentLocationChecked();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
-                    // Slot 2 is always replaced here. If no province matched, it becomes a bean
-                    // with none of these fields set.
-                    provinceList.set(2, xx);
-                    // setCurrentLocationChecked touches views, so it is posted back to the UI
-                    // thread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            setCurrentLocationChecked();
-                        }
-                    });
-                }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -487,6 +493,9 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      * of -1, a gender of "" or "-1", and a range id of -1 each mean no filter on that field.
      */
     private void requestList(boolean refresh) {
+        if (refresh) {
+            mCurrentPage = 1;
+        }
         SocialConnectionSearchDTO searchDTO = new SocialConnectionSearchDTO();
         //处理行业数据
         if (!TextUtils.isEmpty(mChooseIndustryId) && !mChooseIndustryId.equals(String.valueOf(mAllIndustryId))) {
@@ -827,7 +836,14 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             int chooseCityId = cityId;
 
             mChooseProvinceId = chooseProvinceId;
-            mChooseCityId = chooseCityId;
+            if (provinceList.get(1).isChecked()) {
+                mChooseNearRangeId = chooseCityId;
+                mChooseNearRange = regionModel.getName();
+                mChooseCityId = -1;
+            } else {
+                mChooseNearRangeId = -1;
+                mChooseCityId = chooseCityId;
+            }
             mChooseCityName = regionModel.getName();
             saveLocationData();
 
@@ -1097,6 +1113,12 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
         } else {
             ToastUtils.show(errorMsg);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        BDLocationManager.getInstance().unregisterSocialHomeLocationListener();
+        super.onDestroyView();
     }
 
 }
