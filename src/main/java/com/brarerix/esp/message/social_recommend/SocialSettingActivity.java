@@ -111,7 +111,16 @@ public class SocialSettingActivity extends BaseMVPActivity<SocialSettingConstrac
 
     @Override
     public void setStateFailure(int type) {
-
+        if (type == 1) {
+            isFriendRecommend = isFriendRecommend == 0 ? 1 : 0;
+            mOpenRecommendIv.setImageResource(isFriendRecommend == 0
+                    ? R.drawable.ic_social_recommend_switchoff_normal : R.drawable.ic_social_recommend_switchon_normal);
+            mProfessionRl.setVisibility(isFriendRecommend == 0 ? View.GONE : View.VISIBLE);
+        } else if (type == 2) {
+            isEmployeeJobShow = isEmployeeJobShow == 0 ? 1 : 0;
+            mProfessionIv.setImageResource(isEmployeeJobShow == 0
+                    ? R.drawable.ic_social_recommend_switchoff_normal : R.drawable.ic_social_recommend_switchon_normal);
+        }
     }
 
     @Override

@@ -56,7 +56,9 @@ public class SocialSettingPresenter extends BasePresenterImpl<SocialSettingConst
         }).onFailure(new OnFailureListener() {
             @Override
             public void onFailure(HttpFailure httpFailure) {
-
+                if (mView != null) {
+                    mView.setStateFailure(type);
+                }
             }
         }).url(url).get(userId, type + "");
 
