@@ -153,6 +153,10 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
     @Override
     public void queryFailure() {
 
+        // A failed load-more gives back the page it asked for, so the next load-more asks again.
+        if (mRefreshLayout.isLoading()) {
+            mCurrentPage--;
+        }
         cancelRefresh();
     }
 
