@@ -46,6 +46,8 @@ public class FriendRequestListAdapter extends BaseQuickAdapter<FriendRequestCont
         String name = item.getToUserName();
         if (!TextUtils.isEmpty(name)) {
             helper.setText(R.id.tv_name, name);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         String profession = item.getToEmployeeJob();
@@ -71,6 +73,8 @@ public class FriendRequestListAdapter extends BaseQuickAdapter<FriendRequestCont
         String industry = item.getTeamIndustry();
         if (!TextUtils.isEmpty(industry)) {
             helper.setText(R.id.tv_industry, industry);
+        } else {
+            helper.setText(R.id.tv_industry, "");
         }
 
         // 验证消息
