@@ -187,6 +187,10 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
 
     @Override
     public void searchFailure() {
+         // A failed load-more gives its page back, so the next attempt asks for the same page.
+         if( mRefreshLayout.isLoading() && mCurrentPage > 1 ) {
+             -- mCurrentPage ;
+         }
          cancelRefresh();
     }
 
@@ -290,6 +294,12 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
         // The search fires only after 800 ms with no further edits.
         mHandler.postDelayed(delayRun,800);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 
     @Override

@@ -35,8 +35,8 @@ public class SocialSearchPresenter extends BasePresenterImpl<SocialSearchConstra
                 .onFailure(new OnFailureListener() {
                     @Override
                     public void onFailure(HttpFailure error) {
-                        // Reports failure only so the view can stop its refresh or load-more
-                        // indicator. The page is not rolled back.
+                        // Reports failure so the view can stop its refresh or load-more
+                        // indicator and give back the page a failed load-more asked for.
                         mView.searchFailure();
                     }
                 })
