@@ -43,6 +43,8 @@ public class SystemRemindActivity extends BaseMVPActivity<SystemRemindContract.V
      * Page size sent with every request; page starts at 1 and only grows through pull-to-refresh.
      */
     private int pageSize = 10;
+    // Last page whose request returned data
+    private int loadedPage = 0;
 
     private SystemRemindAdapter systemRemindAdapter;
     private List<SysRemindVO.SysListBean> list = new ArrayList<>();
@@ -110,7 +112,7 @@ public class SystemRemindActivity extends BaseMVPActivity<SystemRemindContract.V
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page += 1;
+                page = loadedPage + 1;
             }
 
             requestList(false);
@@ -123,6 +125,7 @@ public class SystemRemindActivity extends BaseMVPActivity<SystemRemindContract.V
         if (vo == null) {
             return;
         }
+        loadedPage = page;
 
         // Once the current page reaches the total page count, pulling is turned off so no page
         // past the last is requested.
