@@ -47,6 +47,10 @@ public class ApkDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         createNotificationChannel();
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mVersionInfo = (QueryVersionVo) intent.getSerializableExtra("bean");
         downloadApk();
         return super.onStartCommand(intent, flags, START_STICKY);
@@ -160,9 +164,12 @@ public class ApkDownloadService extends Service {
                     }
                     //下载完成，安装apk
                     installApk();
+                } else {
+                    handler.post(() -> stopSelf());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.post(() -> stopSelf());
             } finally {
                 if (connection != null) {
                     connection.disconnect();
