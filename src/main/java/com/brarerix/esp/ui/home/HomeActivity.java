@@ -221,6 +221,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initSDK();
+        initRongIm();
     }
 
     @Override
@@ -343,11 +344,9 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     private void initPush(Intent intent) {
         if (intent != null) {
             if (intent.getData() != null) {
-                if (!TextUtils.isEmpty(intent.getData().getScheme())) {
-                    clickNotification = true;
-                }
+                clickNotification = !TextUtils.isEmpty(intent.getData().getScheme());
             } else {
-                clickNotification = getIntent().getBooleanExtra("clickNotification", false);
+                clickNotification = intent.getBooleanExtra("clickNotification", false);
             }
         }
         if (clickNotification) {
@@ -1781,7 +1780,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK && requestCode != 0) {
             return;
         }
         if (requestCode == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
