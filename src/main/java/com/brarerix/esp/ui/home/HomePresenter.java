@@ -183,6 +183,10 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
             if(activity==null){
                 return;
             }
+            if (baseCustomVideoMessage.getMediaType() != MediaTypes.VIDEO_MEETING
+                    && baseCustomVideoMessage.getMediaType() != MediaTypes.VOICE_MEETING) {
+                return;
+            }
             // Every button handler below stops this ring before sending the reply.
             PlayBelManage instance = PlayBelManage.getInstance();
             instance.init(activity, R.raw.telephone_voice);
@@ -364,7 +368,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
                 EventBus.getDefault().post(eventBusMode);
             }
         } else if (meetingMemberChange.getAction()==53131) {
-            if(meetingMemberChange.getRole()==53123) {
+            if(meetingMemberChange.getRole()!=null && meetingMemberChange.getRole()==53123) {
                 JoinMember joinMember = new JoinMember();
                 joinMember.setUserId(meetingMemberChange.getUserId());
                 joinMember.setUserName(meetingMemberChange.getUserName());
