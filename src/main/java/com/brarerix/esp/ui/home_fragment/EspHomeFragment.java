@@ -43,9 +43,9 @@ public class EspHomeFragment extends BaseMVPFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // A new list is made each time, so children from an earlier list are not detached here.
-        fragmentList = new ArrayList<>();
+        // The list is rebuilt from the children the child fragment manager still holds, so they are detached here.
         mFragmentManager = getChildFragmentManager();
+        fragmentList = new ArrayList<>(mFragmentManager.getFragments());
         addFragment();
     }
 
