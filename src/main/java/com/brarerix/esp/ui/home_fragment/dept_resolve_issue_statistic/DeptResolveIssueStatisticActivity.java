@@ -209,6 +209,7 @@ public class DeptResolveIssueStatisticActivity extends BaseMVPActivity<DeptResol
                     mStartTime = null;
                     mEndTime = null;
 
+                    mPage = 1;
                     requestList();
                 }
 
@@ -321,6 +322,7 @@ public class DeptResolveIssueStatisticActivity extends BaseMVPActivity<DeptResol
             setFilterTextColor(mTvArea, CollectionUtils.isNotEmpty(mGovTeamList), false);
             mTvArea.setText(getTeamListTitle(mGovTeamList));
 
+            mPage = 1;
             requestList();
         } else if (requestCode == 1) {// 选择时间
             // Relies on entry 2 of the filter list being "自定义". Otherwise requestList ignores the
@@ -331,6 +333,7 @@ public class DeptResolveIssueStatisticActivity extends BaseMVPActivity<DeptResol
             mStartTime = data.getStringExtra("start_time");
             mEndTime = data.getStringExtra("end_time");
 
+            mPage = 1;
             requestList();
         }
     }
