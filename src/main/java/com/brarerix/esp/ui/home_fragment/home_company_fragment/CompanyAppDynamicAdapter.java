@@ -37,6 +37,8 @@ public class CompanyAppDynamicAdapter extends BaseQuickAdapter<HomeDataVO.Enterp
             // The icon is loaded only when the item has an icon with a non-empty path.
             if (data.getIcon() != null && !TextUtils.isEmpty(data.getIcon().getAbsolutePath())) {
                 FrescoUtil.loadImage(mIvIcon, data.getIcon().getAbsolutePath());
+            } else {
+                FrescoUtil.loadImage(mIvIcon, null);
             }
 
             mtvLabel.setText(data.getModuleName());
