@@ -310,7 +310,7 @@ public class HomeCompanyFragment extends BaseMVPFragment<EspHomeCompanyContract.
     private void setStudyFileData(Integer isAuth, String bannerPicture, HomeStudyFileVO vo) {
         boolean show = isAuth != null && isAuth == 1 && vo != null;
         if (show) {
-            mClStudyFile.setVisibility(View.GONE);
+            mClStudyFile.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bannerPicture)) {
                 FrescoUtil.loadImage(mImgStudyFile, bannerPicture);
             }
