@@ -41,7 +41,7 @@ public class MyAppealListAdapter extends BaseQuickAdapter<HomeDataVO.EnterpriseD
             tvValueUnit.setText("");
         }
 
-        // Types other than 106 to 108 set no icon, so a recycled view keeps its previous image.
+        // Types other than 106 to 108 clear the icon, so a recycled view does not keep its previous image.
         switch (item.getItemType()) {
             case 106:
                 logoImg.setActualImageResource(R.drawable.esp_ic_home_gov_mine_wait_value);
@@ -51,6 +51,9 @@ public class MyAppealListAdapter extends BaseQuickAdapter<HomeDataVO.EnterpriseD
                 break;
             case 108:
                 logoImg.setActualImageResource(R.mipmap.ic_commissioner_log);
+                break;
+            default:
+                logoImg.setController(null);
                 break;
         }
         FontUtils.setNumText(mContext, tvValue);
