@@ -138,10 +138,6 @@ public class HomeGovCovertDataUtil {
             projects.add(item);
         }
 
-        enterpriseInspectionReport.getQypjAuth().booleanValue();
-        enterpriseInspectionReport.getJcsxglAuth().booleanValue();
-        enterpriseInspectionReport.getZfryglAuth().booleanValue();
-
         return projects;
     }
 
