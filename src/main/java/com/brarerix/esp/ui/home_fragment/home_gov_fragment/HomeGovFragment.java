@@ -881,6 +881,7 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
             // Null rank and dept lists mean no department filter, and the request sends all.
             mServiceUnitRankTeamList = null;
             mDeptStatisticTeamList = null;
+            mServiceUnitStatisticsTeamList = null;
 
             mTvServiceSpecialMemberRankSelectDept.setText("");
             mTvDeptResolveIssueStatisticSelectDept.setText("");
