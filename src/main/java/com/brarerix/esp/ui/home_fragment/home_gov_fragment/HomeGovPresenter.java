@@ -63,7 +63,11 @@ public class HomeGovPresenter extends BasePresenterImpl<HomeGovContract.View> im
                 }.getType(), (request, data) -> {
                     // Only the list inside DataCockpitPageVO is passed on; the rest of the page
                     // object is dropped.
-                    mView.requestServiceUnitStatisticsSuccess(data.getData().getList());
+                    if (data.getData() != null) {
+                        mView.requestServiceUnitStatisticsSuccess(data.getData().getList());
+                    } else {
+                        mView.requestServiceUnitStatisticsSuccess(null);
+                    }
                 })
                 .url(EspUrl.HOME_DATA_SERVICE_UNIT_STATISTIC)
                 .post(dto);
