@@ -28,6 +28,8 @@ public class GovCompanyAppDynamicAdapter extends BaseQuickAdapter<HomeServiceMod
         if (item != null) {
             if (item.getIcon() != null && !TextUtils.isEmpty(item.getIcon().getAbsolutePath())) {
                 FrescoUtil.loadImage(ivIcon, item.getIcon().getAbsolutePath());
+            } else {
+                FrescoUtil.loadImage(ivIcon, null);
             }
             tvLabel.setText(item.getModuleName());
         } else {
