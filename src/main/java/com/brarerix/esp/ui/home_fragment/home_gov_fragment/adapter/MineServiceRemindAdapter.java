@@ -55,6 +55,9 @@ public class MineServiceRemindAdapter extends BaseQuickAdapter<DataBriefReportIt
             case 1320:
                 imgLogo.setActualImageResource(R.drawable.esp_ic_home_gov_will_matter);
                 break;
+            default:
+                imgLogo.setController(null);
+                break;
         }
         // This runs after either text path, so the number view is always styled.
         FontUtils.setNumText(mContext, dataNumText);
