@@ -27,7 +27,7 @@ public class SourceChannelStatisticDescAdapter extends BaseQuickAdapter<HomeChar
             view1.setBackgroundResource(R.drawable.esp_shape_4287ff_radius1);
             // The cast assumes the shape resource inflates to a GradientDrawable. A failed cast or
             // an unparseable colour is caught, and the row falls back to the shape's own colour.
-            GradientDrawable drawable = (GradientDrawable) view1.getBackground();
+            GradientDrawable drawable = (GradientDrawable) view1.getBackground().mutate();
             drawable.setColor(Color.parseColor(item.getColor()));
             view.setBackground(drawable);
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class SourceChannelStatisticDescAdapter extends BaseQuickAdapter<HomeChar
         }
 
         TextView tvText = helper.getView(R.id.tv_desc_text);
-        // Types 2, 3 and 4 map to fixed labels. Any other type leaves the text view as it is.
+        // Types 2, 3 and 4 map to fixed labels. Any other type clears the text view.
         switch (item.getType()) {
             case 2: {
                 tvText.setText("已办结");
@@ -47,6 +47,10 @@ public class SourceChannelStatisticDescAdapter extends BaseQuickAdapter<HomeChar
             break;
             case 4: {
                 tvText.setText("其他");
+            }
+            break;
+            default: {
+                tvText.setText("");
             }
             break;
         }
