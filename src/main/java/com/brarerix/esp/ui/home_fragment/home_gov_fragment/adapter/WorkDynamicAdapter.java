@@ -21,11 +21,13 @@ public class WorkDynamicAdapter extends BaseQuickAdapter<DailyDynamicVO, BaseVie
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvTime = helper.getView(R.id.tv_time);
         BaseUtils.setText(tvContent, item.getTitle());
-        // An empty or null create time skips formatting and leaves the time view unchanged.
+        // An empty or null create time skips formatting and clears the time view.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             // The time string must be in "yyyy/MM/dd HH:mm" format. Only the date part is shown.
             String time = DateSelectUtils.format2format(item.getCreateTime(), "yyyy/MM/dd HH:mm", "yyyy/MM/dd");
             BaseUtils.setText(tvTime, time);
+        } else {
+            tvTime.setText("");
         }
     }
 }
