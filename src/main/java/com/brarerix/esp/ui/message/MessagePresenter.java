@@ -114,7 +114,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
             // name not listed leaves title, logo and group type null and anInt 0.
             switch (message.getObjectName()){
                 case "RC:TxtMsg":
-                    Extra extra = new Gson().fromJson(message.getExtra(), Extra.class);
+                    Extra extra = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), Extra.class);
                     add_team_type = extra.getGroupType();
                     // When the current user sent the last message, the first title/logo pair is
                     // shown; otherwise the "Two" pair. TextUtils.equals also treats two nulls as
@@ -128,7 +128,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     }
                     break;
                 case "RC:FileMsg":
-                    Extra extra1 = new Gson().fromJson(message.getmExtra(), Extra.class);
+                    Extra extra1 = new Gson().fromJson(TextUtils.isEmpty(message.getmExtra()) ? "{}" : message.getmExtra(), Extra.class);
                     add_team_type = extra1.getGroupType();
                     if (TextUtils.equals(userId, targetUserId)){
                         logoUrl = extra1.getCompanyLogoUrl();
@@ -139,7 +139,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     }
                     break;
                 case "RC:VcMsg":
-                    Extra extra2 = new Gson().fromJson(message.getExtra(), Extra.class);
+                    Extra extra2 = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), Extra.class);
                     add_team_type = extra2.getGroupType();
                     if (TextUtils.equals(userId, targetUserId)){
                         logoUrl = extra2.getCompanyLogoUrl();
@@ -150,7 +150,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     }
                     break;
                 case "RC:ImgMsg":
-                    Extra extra3 = new Gson().fromJson(message.getmExtra(), Extra.class);
+                    Extra extra3 = new Gson().fromJson(TextUtils.isEmpty(message.getmExtra()) ? "{}" : message.getmExtra(), Extra.class);
                     add_team_type = extra3.getGroupType();
                     if (TextUtils.equals(userId, targetUserId)){
                         logoUrl = extra3.getCompanyLogoUrl();
@@ -161,7 +161,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     }
                     break;
                 case "RC:ImgTextMsg":
-                    Extra extra4 = new Gson().fromJson(message.getExtra(), Extra.class);
+                    Extra extra4 = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), Extra.class);
                     add_team_type = extra4.getGroupType();
                     if (TextUtils.equals(userId, targetUserId)){
                         logoUrl = extra4.getCompanyLogoUrl();
@@ -172,7 +172,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     }
                     break;
                 case "RC:LBSMsg":
-                    Extra extra5 = new Gson().fromJson(message.getExtra(), Extra.class);
+                    Extra extra5 = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), Extra.class);
                     add_team_type = extra5.getGroupType();
                     if (TextUtils.equals(userId, targetUserId)){
                         logoUrl = extra5.getCompanyLogoUrl();
@@ -184,7 +184,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     break;
                 // Notification messages always use the first pair, whoever sent them.
                 case "RC:RcNtf":
-                    Extra extra6 = new Gson().fromJson(message.getExtra(), Extra.class);
+                    Extra extra6 = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), Extra.class);
                     add_team_type = extra6.getGroupType();
                     logoUrl = extra6.getCompanyLogoUrl();
                     noticeTitle = extra6.getNoticeTitle();
@@ -192,7 +192,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                 // The only case that sets anInt. It drives the dismissed-group check after the
                 // switch.
                 case "RC:InfoNtf":
-                    GroupInform groupInform = new Gson().fromJson(message.getExtra(), GroupInform.class);
+                    GroupInform groupInform = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), GroupInform.class);
                     add_team_type = groupInform.getGroupType();
                     logoUrl = groupInform.getGroupUrl();
                     noticeTitle = groupInform.getGroupName();
