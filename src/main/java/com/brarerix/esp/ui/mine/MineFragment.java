@@ -160,14 +160,11 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         String appVersionName = AppUtils.getAppVersionName();
         String pushVersion = mVersionInfo.getPushVersion();
         if (!TextUtils.isEmpty(pushVersion) && !TextUtils.equals(pushVersion, appVersionName)) {
-            // Versions are compared as integers after the dots are removed, e.g. "1.2.3" becomes
-            // 123 and "1.3.0" becomes 130. A segment that is not a digit makes parseInt throw
-            // NumberFormatException.
-            String appVersionText = appVersionName.replaceAll("\\.", "");
-            String pushVersionText = pushVersion.replaceAll("\\.", "");
-            // An equal or higher local number counts as up to date. Only a strictly greater pushed
-            // number opens the dialog.
-            if (Integer.parseInt(appVersionText) >= Integer.parseInt(pushVersionText)) {
+            // Versions are compared segment by segment as numbers, e.g. "1.10.0" is higher than
+            // "1.9.0". Only the leading digits of each segment count; a missing segment counts as 0.
+            // An equal or higher local version counts as up to date. Only a strictly greater pushed
+            // version opens the dialog.
+            if (compareVersionName(appVersionName, pushVersion) >= 0) {
                 ToastUtils.show("暂未推送新版本");
             } else {
                 showUpdateDialog();
@@ -175,6 +172,20 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         } else {
             ToastUtils.show("暂未推送新版本");
         }
+    }
+
+    private static int compareVersionName(String local, String pushed) {
+        String[] l = local.split("\\.");
+        String[] p = pushed.split("\\.");
+        for (int i = 0; i < Math.max(l.length, p.length); i++) {
+            String a = i < l.length ? l[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            String b = i < p.length ? p[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            int c = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -826,7 +837,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
             case CIRCLE_MSG_NUM:
                 circleMsg = messageEvent.getTempInt();
                 if (circleMsg > 0) {
-                    mDvCircleNum.setVisibility(View.GONE);
+                    mDvCircleNum.setVisibility(View.VISIBLE);
                     mDvCircleNum.setText(String.valueOf(circleMsg));
                 } else {
                     mDvCircleNum.setVisibility(View.GONE);
