@@ -93,6 +93,14 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
      * so onDestroy can unregister it if it never fired.
      */
     private BroadcastReceiver broadcastReceiver;
+    /**
+     * Earlier receivers still waiting after a newer one replaced broadcastReceiver.
+     */
+    private final List<BroadcastReceiver> pendingReceivers = new ArrayList<>();
+    /**
+     * Id of the most recently enqueued image download.
+     */
+    private long pendingDownloadId;
 
     @Override
     protected String setTopBarTitle() {
@@ -195,12 +203,12 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
             collectType = CollectType.LOCATION;
             jumpToSearch(collectType);
         } else if (all.getId() == id) {
-            // The "all" shortcut passes 0 to the search screen, then clears the field so that
-            // later list requests carry no type filter.
+            // The "all" shortcut passes 0 to the search screen.
             collectType = 0;
             jumpToSearch(collectType);
-            collectType = null;
         }
+        // Cleared after every shortcut, so that later list requests carry no type filter.
+        collectType = null;
     }
 
     /**
@@ -227,9 +235,11 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
         }
 
         List<CollectResult> list = basePageResult.getList();
-        // An empty result empties the shown list and stops further load-more.
+        // An empty first page empties the shown list. Any empty result stops further load-more.
         if (CollectionUtils.isEmpty(list)) {
-            collectAdapter.setNewData(new ArrayList<>());
+            if (pageNun == 1) {
+                collectAdapter.setNewData(new ArrayList<>());
+            }
             smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
@@ -248,9 +258,13 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
         } else {
             // Later pages are appended after a 500 ms delay. Load-more turns off once the current
             // page equals the reported page count, for example page 3 of 3.
+            final int page = pageNun;
             new Handler().postDelayed(() -> {
+                if (pageNun != page) {
+                    return;
+                }
                 collectAdapter.addData(list);
-                if (pageNun == basePageResult.getPages()) {
+                if (page == basePageResult.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
@@ -359,7 +373,7 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
                 Uri uri = Uri.fromFile(file);
                 request.setDestinationUri(uri);
                 // 添加请求到下载队列中
-                downloadManager.enqueue(request);
+                pendingDownloadId = downloadManager.enqueue(request);
                 // The image message is sent from the download-complete broadcast, not here,
                 // because the file may not exist yet.
                 listener(senderId, customContent, uri);
@@ -498,11 +512,19 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
      */
     private void listener(String userId, CustomContent customContent, Uri uri) {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        final long downloadId = pendingDownloadId;
+        if (broadcastReceiver != null) {
+            pendingReceivers.add(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                    return;
+                }
                 // 只处理一次，避免重复发送及接收器泄漏
                 unregisterReceiver(this);
+                pendingReceivers.remove(this);
                 // The field is cleared only if it still points at this receiver, so the receiver
                 // of a newer pending download stays reachable for onDestroy.
                 if (broadcastReceiver == this) {
@@ -563,10 +585,13 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A receiver still pending here means no completion broadcast came. It is unregistered so
-        // it does not outlive the activity.
+        // A receiver still pending here means no completion broadcast came for it. Each one is
+        // unregistered so it does not outlive the activity.
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
+        }
+        for (BroadcastReceiver receiver : pendingReceivers) {
+            unregisterReceiver(receiver);
         }
     }
 }
