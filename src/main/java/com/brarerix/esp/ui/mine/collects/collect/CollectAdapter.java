@@ -66,10 +66,10 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<CollectResult, Bas
             ImageView logo = helper.getView(R.id.item_collect_2_fileLogo);
             String fileNAme = item.getCollectName();
             String suffixName = SelectFile.getSuffixName(fileNAme);
-            String showFileName = null;
+            String showFileName = fileNAme;
             if (!TextUtils.isEmpty(suffixName)) {
                 // Drops the suffix and the dot before it, e.g. "report.pdf" with suffix "pdf": 10
-                // - 3 - 1 = 6, giving "report". With no suffix the name view is set to null.
+                // - 3 - 1 = 6, giving "report". With no suffix the full name is shown.
                 showFileName = fileNAme.substring(0, fileNAme.length() - suffixName.length() - 1);
             }
             SelectFile.setFileLogoWithSuffixNameSingle(
@@ -107,10 +107,17 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<CollectResult, Bas
             return null;
         }
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        // The header map is empty. An http or https link is read over the network on the binding
-        // thread.
-        media.setDataSource(uri, new HashMap());
-        // With no time argument the retriever picks any representative frame, and may return null.
-        return media.getFrameAtTime();
+        try {
+            // The header map is empty. An http or https link is read over the network on the binding
+            // thread.
+            media.setDataSource(uri, new HashMap());
+            // With no time argument the retriever picks any representative frame, and may return null.
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
