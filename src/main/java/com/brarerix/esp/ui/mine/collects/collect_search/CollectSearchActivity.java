@@ -34,7 +34,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -49,6 +51,7 @@ public class CollectSearchActivity extends BaseMVPActivity<CollectSearchContract
     private EditText search;
     private ImageView delIcon;
     private List<CollectResult> collectResultList = new ArrayList<>();
+    private Map<Integer, CollectResult> pendingDeletes = new HashMap<>();
     private CollectAdapter collectAdapter;
     private int pageNun = 1;
     private Integer collectType;
@@ -111,6 +114,10 @@ public class CollectSearchActivity extends BaseMVPActivity<CollectSearchContract
     protected void initListener() {
         search.addTextChangedListener(this);
         delIcon.setOnClickListener(v -> search.getText().clear());
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            pageNun++;
+            mPresenter.getCollectList(initCollectParams(), smartRefreshLayout);
+        });
     }
 
     @Override
@@ -120,10 +127,11 @@ public class CollectSearchActivity extends BaseMVPActivity<CollectSearchContract
             return;
         }
         List<CollectResult> collectList = data.getList();
-        // Any empty result, on the first page or a later one, replaces the shown rows with an
-        // empty list and disables load-more.
+        // An empty first page empties the shown rows. Any empty result disables load-more.
         if (CollectionUtils.isEmpty(collectList)) {
-            collectAdapter.setNewData(new ArrayList<>());
+            if (pageNun == 1) {
+                collectAdapter.setNewData(new ArrayList<>());
+            }
             smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
@@ -141,9 +149,13 @@ public class CollectSearchActivity extends BaseMVPActivity<CollectSearchContract
         } else {
             // Later pages are appended after 500 ms. Load-more switches off once the page number
             // equals the total page count.
+            final int page = pageNun;
             new Handler().postDelayed(() -> {
+                if (pageNun != page) {
+                    return;
+                }
                 collectAdapter.addData(collectList);
-                if (pageNun == data.getPages()) {
+                if (page == data.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
@@ -152,9 +164,13 @@ public class CollectSearchActivity extends BaseMVPActivity<CollectSearchContract
 
     @Override
     public void delSuccess(int position) {
-        // Removes by the position captured when delete was requested. If nothing is left, page 1
-        // is fetched again.
-        collectAdapter.remove(position);
+        // Removes the item that was at the position captured when delete was requested, if it is
+        // still shown. If nothing is left, page 1 is fetched again.
+        CollectResult deleted = pendingDeletes.remove(position);
+        int index = collectAdapter.getData().indexOf(deleted);
+        if (deleted != null && index >= 0) {
+            collectAdapter.remove(index);
+        }
         if (CollectionUtils.isEmpty(collectAdapter.getData())) {
             pageNun = 1;
             mPresenter.getCollectList(initCollectParams(), smartRefreshLayout);
@@ -248,6 +264,7 @@ public class CollectSearchActivity extends BaseMVPActivity<CollectSearchContract
         }
         // Index 1 is the delete item, added second above. Index 0 only closes the menu.
         if (menuBridge.getPosition() == 1) {
+            pendingDeletes.put(adapterPosition, data);
             mPresenter.delCollect(String.valueOf(data.getCollectId()), adapterPosition);
         }
         menuBridge.closeMenu();
