@@ -92,18 +92,19 @@ public class VoiceDetailsActivity extends BaseMVPActivity<VoiceDetailsContract.V
 
     /**
      * Writes the decoded bytes to filePath and replaces any existing file. Every exception is
-     * printed and swallowed, so the caller gets no sign of failure.
+     * printed and shown to the user as a toast, but the caller gets no sign of failure.
      */
     private void decoderBase64File(String base64Code, String filePath) {
         try {
             // DEFAULT mode tolerates line breaks. Input that is not valid Base64 throws
             // IllegalArgumentException, which the catch below absorbs.
             byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
-            FileOutputStream out = new FileOutputStream(filePath);
-            out.write(buffer);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                out.write(buffer);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(getString(R.string.system_error));
         }
     }
 }
