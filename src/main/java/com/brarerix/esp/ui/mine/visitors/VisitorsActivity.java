@@ -206,13 +206,18 @@ implements VisitorsContract.View, VisitorsAdapter.OnChildClickListener {
     }
 
     /**
-     * Any failure empties the whole list, including a failed load-more page.
+     * A failed first page empties the whole list; a failed load-more page keeps the loaded groups
+     * and steps pageNum back so the same page is requested again.
      */
     @Override
     public void onFailure() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
+        }
+        if (pageNum > 1) {
+            pageNum -= 1;
+            return;
         }
         mList.clear();
         mAdapter.notifyDataSetChanged();
