@@ -80,12 +80,13 @@ public class ServiceFragment extends BaseMVPFragment<ServiceContract.View, Servi
     @Override
     protected void initListener() {
         mImgCompanyMore.setOnClickListener(this);
+        mTvCompanyName.setOnClickListener(this);
         mRlToDo.setOnClickListener(this);
     }
 
     @Override
     public void onClick(android.view.View v) {
-        if (v.getId() == mTvCompanyName.getId()) {
+        if (v.getId() == mTvCompanyName.getId() || v.getId() == mImgCompanyMore.getId()) {
             // Counts as logged in only when the user id is not "0" and a company id is present.
             boolean isLogin = TextUtils.equals(SharedUtils.getUserId(), "0")
                     || TextUtils.isEmpty(SharedUtils.getCompanyId()) ? false : true;
@@ -144,13 +145,16 @@ public class ServiceFragment extends BaseMVPFragment<ServiceContract.View, Servi
         } else {
             mTvCompanyName.setText(companyName);
             FrescoUtil.loadImage(mIvCompanyLogo, url);
+            mRlToDo.setVisibility(android.view.View.VISIBLE);
             //代办数量控件不可见
             mDragBadgeViewWorkTop.setVisibility(android.view.View.GONE);
-            // Only the hidden view depends on the count: several companies hide the logo, one
-            // hides the more icon.
+            // The count picks the view shown: several companies show the more icon, one shows
+            // the logo.
             if (companyCount > 1) { //多企业
                 mIvCompanyLogo.setVisibility(android.view.View.GONE);
+                mImgCompanyMore.setVisibility(android.view.View.VISIBLE);
             } else { //单企业
+                mIvCompanyLogo.setVisibility(android.view.View.VISIBLE);
                 mImgCompanyMore.setVisibility(android.view.View.GONE);
             }
         }
