@@ -115,6 +115,9 @@ public class PostNameActivity extends BaseMVPActivity<PostNameContract.View, Pos
     public void success(List<String> postList) {
         // postName is read when a response arrives, so row 0 holds the latest typed text, not
         // necessarily the keyword this response answered.
+        if (TextUtils.isEmpty(postName)) {
+            return;
+        }
         this.postList.clear();
         // The typed text always comes first, so a name the server does not offer can still be
         // chosen.
