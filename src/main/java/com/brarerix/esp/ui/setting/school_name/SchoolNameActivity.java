@@ -115,6 +115,9 @@ public class SchoolNameActivity extends BaseMVPActivity<SchoolNameContract.View,
 
     @Override
     public void success(List<SchoolResult> result) {
+        if (TextUtils.isEmpty(searchContent.getText())) {
+            return;
+        }
         schoolList.clear();
         // Row 0 is a synthetic entry with only the name set. This lets the typed name be returned
         // even when no school matches.
