@@ -123,7 +123,8 @@ public class WorkUnitNameActivity extends BaseMVPActivity<WorkUnitNameContract.V
 
     @Override
     public void success(List<UnitResult> workUnits) {
-        // Each reply replaces the whole list.
+        // Each reply for a non-empty keyword replaces the whole list.
+        if (TextUtils.isEmpty(unitName)) return;
         workUnitList.clear();
 
         // The typed name is always offered as the first choice
