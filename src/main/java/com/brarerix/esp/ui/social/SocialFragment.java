@@ -89,6 +89,7 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
     private int mSocialMsgNum;
     private int mCircleMsg;
     private int mCommonMessageNum;
+    private int mFirmMsg;
     // tab个数
     private int tabNum = 1;
     /**
@@ -107,7 +108,7 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
     private static final int MessageTabIndex = 0;
     private static final int SocialTabIndex = 1;
     private static final int CircleTabIndex = 2;
-    private static final int FirmTabIndex = 2;
+    private static final int FirmTabIndex = 3;
 
     //标题是否初始完毕
     private boolean isTabLayoutInited;
@@ -218,7 +219,7 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            if (i <= mFragments.size()) {
+            if (i < mFragments.size()) {
                 for (int j = 0; j < mFragments.size(); j++) {
                     if (j == i) {
                         transaction.show(mFragments.get(j));
@@ -298,10 +299,11 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
     }
 
     /**
-     * Only trims state and resets it to the message tab. The other tabs come back only when
-     * queryAppModelCodeSuccess runs again.
+     * Removes the other fragments, trims state and resets it to the message tab. The other tabs
+     * come back only when queryAppModelCodeSuccess runs again.
      */
     private void refreshData() {
+        removeFragment();
         //删除其余几个fragment
         if (CollectionUtils.isNotEmpty(mFragments) && mFragments.size() > 1) {
             // Removing from the end keeps the indexes still to visit valid. Stopping at i > 0
@@ -474,7 +476,7 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
                 tvTitleBig.setRedPotVisibility(0);
             }
         } else {
-            mRedpotShowArray[redpotIndex] = mSocialMsgNum;
+            mRedpotShowArray[redpotIndex] = redpotIndex == 1 ? mSocialMsgNum : (redpotIndex == 2 ? mCircleMsg : mFirmMsg);
         }
     }
 
@@ -577,6 +579,7 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
      * 更新公司消息
      */
     public void updateFirmMsg(int num) {
+        mFirmMsg = num;
         if (isTabLayoutInited) {
             showRedPot(mFirmTabIndex, num > 0, FirmTabIndex);
             updateFirmMsgUI(num);
@@ -633,6 +636,12 @@ public class SocialFragment extends BaseMVPFragment<SocialContract.View, SocailP
     private void joinTeam() {
         startActivity(JoinTeamActivity.class);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        BDLocationManager.getInstance().unregisterConnectionsLocationListener(this);
+        super.onDestroy();
     }
 
     /**
