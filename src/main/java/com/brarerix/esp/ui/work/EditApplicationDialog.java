@@ -33,11 +33,11 @@ import com.brarerix.base.widget.ClearEditText;
 import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.esp.R;
 import com.brarerix.esp.adapter.WorkListAllAdapter;
-import com.brarerix.esp.adapter.WorkListSearchAdapter;
 import com.brarerix.esp.adapter.WorkListSelectedAdapter;
 import com.brarerix.esp.adapter.WorkListTopSelectedAdapter;
 import com.brarerix.esp.model.ModuleLoginModel;
 import com.brarerix.esp.model.WorkModuleSearch;
+import com.brarerix.esp.ui.work.edit_model.EditModelSearchAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
@@ -78,7 +78,7 @@ public class EditApplicationDialog extends BaseDialog implements View.OnClickLis
     private WorkListAllAdapter workListAllAdapter;
     private WorkListSelectedAdapter workListSelectedAdapter;
     private WorkListTopSelectedAdapter workListTopSelectedAdapter;
-    private WorkListSearchAdapter workListSearchAdapter;
+    private EditModelSearchAdapter workListSearchAdapter;
     private Window window;
     private Context mContext;
     private OnCompleteListener oncompleteListener;
@@ -243,6 +243,8 @@ public class EditApplicationDialog extends BaseDialog implements View.OnClickLis
         workListAllAdapter = new WorkListAllAdapter(listAll);
         mNotHaveApplicationRv.setAdapter(workListAllAdapter);
         mNotHaveApplicationRv.setNestedScrollingEnabled(false);
+        workListSearchAdapter = new EditModelSearchAdapter(workModuleSearchList);
+        mSearchWorkListRv.setAdapter(workListSearchAdapter);
     }
 
     @Override
@@ -314,6 +316,9 @@ public class EditApplicationDialog extends BaseDialog implements View.OnClickLis
         try {
             HttpClient.request(getNetTag(),new TypeToken<Response<List<WorkModuleSearch>>>() {}.getType(),
                     (request, response) -> {
+                        if (!TextUtils.equals(s, mSearchEt.getText().toString().trim())) {
+                            return;
+                        }
                         // With null data the two main lists come back instead of showing an empty
                         // result.
                         if (response.getData()==null) {
