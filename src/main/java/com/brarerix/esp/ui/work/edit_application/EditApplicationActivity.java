@@ -173,6 +173,15 @@ public class EditApplicationActivity extends BaseMVPActivity<EditApplicationCont
 
             }
         });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // The strip also follows pages reached by swiping.
+                if (CollectionUtils.isNotEmpty(moduleList)){
+                    topSelectedAdapter.setNewData(moduleList.get(position).getModuleViewList());
+                }
+            }
+        });
 
     }
 
@@ -364,6 +373,10 @@ public class EditApplicationActivity extends BaseMVPActivity<EditApplicationCont
 
     @Override
     public void searchModuleSuccess(List<ModuleLoginModel.ModuleBean> moduleBeanList) {
+        // A reply that arrives after the query was cleared is ignored.
+        if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())){
+            return;
+        }
         // The result list replaces the tabs even when the result is null.
         mRvSearch.setVisibility(View.VISIBLE);
         mTabLayout.setVisibility(View.GONE);
