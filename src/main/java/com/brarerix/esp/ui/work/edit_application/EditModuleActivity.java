@@ -432,6 +432,7 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
             // All four tabs are sent, not only the current one. sort is the index within each
             // tab's own list and restarts at 0 per tab: center [A, B] and meeting [C] give A 0, B
             // 1, C 0. Empty tabs add nothing.
+            editList.clear();
             if (CollectionUtils.isNotEmpty(viewModuleCenterList)){
                 for (int i = 0; i < viewModuleCenterList.size(); i++) {
                     EditModel editModel = new EditModel();
@@ -646,8 +647,8 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
                     }
                 }
                 // sort here is the list size after appending, one past the new item's index: with
-                // two modules already shown, the entry gets sort 3. The entry stays in editList
-                // ahead of the entries built on confirm.
+                // two modules already shown, the entry gets sort 3. Confirm clears editList and
+                // rebuilds it from the shown lists.
                 EditModel editModel = new EditModel();
                 editModel.setId(id);
                 editModel.setSort(moduleBeans.size());
