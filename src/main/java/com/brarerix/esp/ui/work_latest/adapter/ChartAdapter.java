@@ -312,7 +312,6 @@ public class ChartAdapter extends BaseMultiItemQuickAdapter<WorkLatestChartListB
         } else {
             y.setAxisMinimum(minValue - minTopLimit);
         }
-        y.setAxisMinimum(minValue);
         // The top gets headroom of 3 above the maximum: a max of 10 gives 13. A max of 1 or less
         // fixes the top at 2.
         if (maxValue <= 1) y.setAxisMaximum(2f);
