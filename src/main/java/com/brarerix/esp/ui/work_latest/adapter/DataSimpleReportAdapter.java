@@ -81,10 +81,19 @@ public class DataSimpleReportAdapter extends BaseQuickAdapter<WorkLatestDataBrie
                 tvDataNo2.setTextSize(TypedValue.COMPLEX_UNIT_SP, StringUtils.isChinese(itemValue2) ? 14 : 16);
                 tvDataNo2.setText(itemValue2);
                 tvDataUnit2.setText(itemDetailListBean2.getItemUnit());
+            } else {
+                tvDivider.setText("");
+                tvDataNo2.setText("");
+                tvDataUnit2.setText("");
             }
         } else {
             // With no details, the row shows "0" with no unit.
+            tvDataNo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tvDataNo.setText("" + 0);
+            tvDataUnit.setText("");
+            tvDivider.setText("");
+            tvDataNo2.setText("");
+            tvDataUnit2.setText("");
         }
     }
 
