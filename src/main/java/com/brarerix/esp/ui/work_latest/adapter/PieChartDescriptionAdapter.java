@@ -32,7 +32,7 @@ public class PieChartDescriptionAdapter extends BaseQuickAdapter<WorkLatestChart
             View view = new View(mContext);
             view.setBackgroundResource(R.drawable.shape_circle_blue);
             // The cast only holds while the shape resource is a GradientDrawable.
-            GradientDrawable drawable = (GradientDrawable) view.getBackground();
+            GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
             // This fills the whole dot, unlike the line legend, which only strokes its ring. The
             // string must parse with Color.parseColor, such as "#FF8800", or it throws.
             drawable.setColor(Color.parseColor(item.getPieColor()));
