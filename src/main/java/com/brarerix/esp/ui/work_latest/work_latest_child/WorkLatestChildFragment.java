@@ -1483,6 +1483,7 @@ public class WorkLatestChildFragment extends BaseMVPFragment<WorkLatestChildCont
             if (moduleId == 5 && itemType == 0) {
                 if (financeDate == null || CollectionUtils.isEmpty(financeDate.getFinanceList())) {
                     mDataCenterAdapter.remove(i);
+                    i--;
                 } else {
                     bean.setSynTheSizeBean(financeDate);
                     mDataCenterAdapter.notifyItemChanged(i);
@@ -1490,6 +1491,7 @@ public class WorkLatestChildFragment extends BaseMVPFragment<WorkLatestChildCont
             } else if (moduleId == 6 && itemType == 0) {
                 if (financeDate == null || CollectionUtils.isEmpty(financeDate.getIncomeList())) {
                     mDataCenterAdapter.remove(i);
+                    i--;
                 } else {
                     bean.setSynTheSizeBean(financeDate);
                     mDataCenterAdapter.notifyItemChanged(i);
@@ -1497,6 +1499,7 @@ public class WorkLatestChildFragment extends BaseMVPFragment<WorkLatestChildCont
             } else if (moduleId == 7 && itemType == 0) {
                 if (financeDate == null || CollectionUtils.isEmpty(financeDate.getExpenditureList())) {
                     mDataCenterAdapter.remove(i);
+                    i--;
                 } else {
                     bean.setSynTheSizeBean(financeDate);
                     mDataCenterAdapter.notifyItemChanged(i);
@@ -1521,7 +1524,7 @@ public class WorkLatestChildFragment extends BaseMVPFragment<WorkLatestChildCont
     /**
      * Uses the current-month range computed in initData for PD. Each income type opens a different
      * list with its own source_code. flag 0 and a null department_user_list are sent every time.
-     * Any exception is swallowed, and the click then does nothing.
+     * Any exception is printed, and the click then does nothing.
      */
     private void jumpToPesIncomeDataDetail(FinanceDate.IncomeListBean bean) {
         String firstDayOfCurrentMonth = this.mFirstDayOfCurrentMonth;
@@ -1581,7 +1584,7 @@ public class WorkLatestChildFragment extends BaseMVPFragment<WorkLatestChildCont
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
