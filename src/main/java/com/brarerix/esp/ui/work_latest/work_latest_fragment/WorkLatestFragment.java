@@ -3,6 +3,7 @@ package com.brarerix.esp.ui.work_latest.work_latest_fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -161,7 +162,7 @@ public class WorkLatestFragment  extends BaseMVPFragment<WorkLatestContract.View
     public void onClick(View v) {
         int id = v.getId();
 //        有没有加入公司
-        boolean isTeam = TextUtils.equals(SharedUtils.getUserId(), "0") || TextUtils.isEmpty(SharedUtils.getCompanyId());
+        boolean isTeam = TextUtils.equals(SharedUtils.getCompanyId(), "0") || TextUtils.isEmpty(SharedUtils.getCompanyId());
 //        添加公司点击事件
         if (id == mTvCompanyName.getId() && isTeam) {
             EventBusMode eventBusMode = new EventBusMode(EventBusType.WORK_LATEST_REFRESH_USER_INFO);
@@ -393,13 +394,18 @@ public class WorkLatestFragment  extends BaseMVPFragment<WorkLatestContract.View
             mTabLayout.removeAllTabs();
         }
 
-        for (Fragment fragment : mFragments) {
-            fragment.onDestroy();
+        if (!mFragments.isEmpty()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : mFragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
         }
         //   Fragment清零
         mFragments.clear();
 
         List<String> stringList = new ArrayList<>();
+        List<View> customViews = new ArrayList<>();
 
 
 //        currentPlate在TabLayout中的位置
@@ -435,6 +441,7 @@ public class WorkLatestFragment  extends BaseMVPFragment<WorkLatestContract.View
             }
 //            设置view和文本
             tab.setCustomView(customView);
+            customViews.add(customView);
             mTabLayout.addTab(tab);
             // If the earlier plate lost its permission, position stays 0 and the first tab is
             // selected.
@@ -451,6 +458,12 @@ public class WorkLatestFragment  extends BaseMVPFragment<WorkLatestContract.View
         mViewPager.setOffscreenPageLimit(mFragments.size());
 //          tab会动态变化 tab的name被加到viewpager中
         mTabLayout.setupWithViewPager(mViewPager);
+        for (int i = 0; i < customViews.size(); i++) {
+            TabLayout.Tab linkedTab = mTabLayout.getTabAt(i);
+            if (linkedTab != null) {
+                linkedTab.setCustomView(customViews.get(i));
+            }
+        }
 
         if (mPlateList.size() > 4) {
             mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
