@@ -195,7 +195,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
                 quantizationResultSourceCode = ResultSourceType.NO_ENTERING.getCode();
                 mPresenter.queryQuantization();
             }
-            indicatorType.setText(typeName);
+            setIndicatorType(indicatorTypeCode, typeName);
         }
     }
 
@@ -219,6 +219,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
 
 
         quantizationAssignMemberContent.setOnClickListener(this);
+        quantizationResultSourceContent.setOnClickListener(this);
         quantizationAssignGradePersonSwitch.setOnClickListener(this);
         quantizationSelectGradePersonContent.setOnClickListener(this);
     }
@@ -250,6 +251,8 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
         }
         if (quantizationSelectGradePersonContent.getId() == id) {
             selectGradePerson(0);
+        } else if (quantizationResultSourceContent.getId() == id) {
+            selectResultSource();
         } else if (tagContent.getId() == id) {
             selectTag();
         } else if (confirm.getId() == id) {
@@ -268,8 +271,8 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
                 return;
             }
             if (indicatorTypeCode.equals(IndicatorType.QUANTIZATION.getValue())) {//定量
-                // getStandard does not trim the quantization standard, so input of only spaces
-                // passes this check for that type. The other types are trimmed.
+                // getStandard trims the standard of every type, so input of only spaces fails
+                // this check.
                 if (TextUtils.isEmpty(getStandard())) {
                     ToastUtils.show("请输入考核标准");
                     return;
@@ -301,9 +304,9 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
                     ToastUtils.show(indicatorTypeCode.equals(IndicatorType.AWARDED.getValue()) ? "请输入加分标准" : "请输入扣分标准");
                     return;
                 }
-                // The raw Editable is tested, so a limit made only of spaces passes here.
+                // The trimmed limit is tested, so a limit made only of spaces fails here.
                 // getMinuteLimit trims it before parsing.
-                if (TextUtils.isEmpty(minuteLimit.getText())) {
+                if (TextUtils.isEmpty(getMinuteLimit())) {
                     ToastUtils.show("请输入上限");
                     return;
                 }
@@ -439,14 +442,14 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
         // Awarded and deduct fall into the else branch below, which forces the assign switch on.
         // This is why submitting those types always requires gradePersonId, whatever the switch
         // shows.
-        if (IndicatorType.QUANTIZATION.getValue() == this.indicatorTypeCode) {//定量
+        if (IndicatorType.QUANTIZATION.getValue().equals(this.indicatorTypeCode)) {//定量
             quantizationAssignGradePersonSwitch.setChecked(false);
             quantizationSelectGradePersonLayout.setVisibility(View.GONE);
             quantizationSelectGradePersonContent.setText(gradePersonName);
             quantizationLayout.setVisibility(View.VISIBLE);
             behaviorValueLayout.setVisibility(View.GONE);
             minuteLayout.setVisibility(View.GONE);
-        } else if (IndicatorType.ACTION.getValue() == indicatorTypeCode) {//行为值
+        } else if (IndicatorType.ACTION.getValue().equals(indicatorTypeCode)) {//行为值
             quantizationLayout.setVisibility(View.GONE);
             behaviorValueLayout.setVisibility(View.VISIBLE);
             minuteLayout.setVisibility(View.GONE);
@@ -454,7 +457,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
             minuteAssignGradePersonSwitch.setChecked(true);
             minuteSelectGradePersonContent.setText(gradePersonName);
             minuteSelectGradePersonLayout.setVisibility(View.VISIBLE);
-            if (IndicatorType.AWARDED.getValue() == this.indicatorTypeCode) {//加分
+            if (IndicatorType.AWARDED.getValue().equals(this.indicatorTypeCode)) {//加分
                 quantizationLayout.setVisibility(View.GONE);
                 behaviorValueLayout.setVisibility(View.GONE);
                 minuteLayout.setVisibility(View.VISIBLE);
@@ -462,7 +465,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
                 minuteLimit.setHint("请输入加分上限");
                 minuteStandard.setHint("请输入加分标准");
                 minuteLimitTitle.setText("加分上限");
-            } else if (IndicatorType.DEDUCT.getValue() == this.indicatorTypeCode) {//扣分
+            } else if (IndicatorType.DEDUCT.getValue().equals(this.indicatorTypeCode)) {//扣分
                 quantizationLayout.setVisibility(View.GONE);
                 behaviorValueLayout.setVisibility(View.GONE);
                 minuteLayout.setVisibility(View.VISIBLE);
@@ -532,7 +535,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
 
     private String getStandard() {//考核标准
         if (indicatorTypeCode.equals(IndicatorType.QUANTIZATION.getValue())) {//定量
-            return quantizationInputCheckStandard.getText().toString();
+            return quantizationInputCheckStandard.getText().toString().trim();
         } else if (indicatorTypeCode.equals(IndicatorType.ACTION.getValue())) {//行为值
             return behaviorValueInputCheckStandard.getText().toString().trim();
         } else {//加分或扣分
@@ -604,9 +607,9 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
     }
 
     private void showDataToIndicatorType(Integer type) {
-        if (IndicatorType.QUANTIZATION.getValue() == type) {//定量
+        if (IndicatorType.QUANTIZATION.getValue().equals(type)) {//定量
             compileQuantization();
-        } else if (IndicatorType.ACTION.getValue() == type) {//行为值
+        } else if (IndicatorType.ACTION.getValue().equals(type)) {//行为值
             behaviorValueInputCheckStandard.setText(managementResult.getNormGradeStandard());
             behaviorValueInputWeigh.setText(BaseUtils.getBigDecimal(managementResult.getNormWeight()));
             behaviorValueInputRemarks.setText(managementResult.getNormRemark());
