@@ -34,7 +34,11 @@ public class QuantizationContentAdapter extends BaseQuickAdapter<IndicatorFieldR
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         else
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.item_quantization_content_nameContent);
+        if (oldWatcher instanceof TextWatcher)
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        editText.setText(item.getQuantizationValue());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -51,7 +55,9 @@ public class QuantizationContentAdapter extends BaseQuickAdapter<IndicatorFieldR
                 // is cleared.
                 item.setQuantizationValue(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.item_quantization_content_nameContent, watcher);
 
     }
 }
