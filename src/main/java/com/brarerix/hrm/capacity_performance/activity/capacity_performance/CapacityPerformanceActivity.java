@@ -68,7 +68,9 @@ public class CapacityPerformanceActivity extends BaseMVPActivity<CapacityPerform
     protected void initView() {
         filtrateArrayList=Utils.getPerformanceFiltrate(false);
         topbarView =getTopbarView();
-        setFiltrate();
+        if (index == 0) {
+            setFiltrate();
+        }
         viewPager = findViewById(R.id.activity_capacity_performance_viewPager);
         tabLayout = findViewById(R.id.activity_capacity_performance_commonTabLayout);
     }
