@@ -81,6 +81,11 @@ public class CapacityPerformanceMemberActivity
   @Override
   protected void initListener() {
     search.addTextChangedListener(this);
+    smartRefreshLayout.setOnLoadMoreListener(
+        refreshLayout -> {
+          pageNum++;
+          mPresenter.httpRequest(pageNum, searchContent, smartRefreshLayout);
+        });
     mineAdapter.setOnItemChildClickListener(
         (adapter, view, position) -> {
           if (R.id.item_mine_userLogo == view.getId()) {
@@ -127,10 +132,12 @@ public class CapacityPerformanceMemberActivity
     }
     BaseList<MineResult> result = baseList.getPageInfo();
     List<MineResult> list = result.getList();
-    // An empty page stops load-more and rebinds the list as it already is, so earlier rows stay on
-    // screen.
+    // An empty page stops load-more. An empty first page also clears the earlier rows.
     if (CollectionUtils.isEmpty(list)) {
       smartRefreshLayout.setEnableLoadMore(false);
+      if (1 == pageNum) {
+        adapterList.clear();
+      }
       mineAdapter.setNewData(adapterList);
       return;
     }
