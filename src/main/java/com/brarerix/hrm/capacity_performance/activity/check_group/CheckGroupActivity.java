@@ -84,12 +84,15 @@ public class CheckGroupActivity
 
   @Override
   public void httpRequestSuccess(BaseList<CheckGroupResult> baseList) {
-    // A null or empty result hides the hint, stops load-more and binds a fresh empty list so the
-    // adapter's empty view shows. adapterList itself is untouched.
+    // A null or empty result stops load-more. On page 1 it also hides the hint and binds a fresh
+    // empty list so the adapter's empty view shows; later pages keep the loaded data. adapterList
+    // itself is untouched.
     if (baseList == null || CollectionUtils.isEmpty(baseList.getList())) {
-      checkGroupHint.setVisibility(View.GONE);
       smartRefreshLayout.setEnableLoadMore(false);
-      checkGroupAdapter.setNewData(new ArrayList<>());
+      if (1 == pageNum) {
+        checkGroupHint.setVisibility(View.GONE);
+        checkGroupAdapter.setNewData(new ArrayList<>());
+      }
       return;
     }
     checkGroupHint.setVisibility(View.VISIBLE);
