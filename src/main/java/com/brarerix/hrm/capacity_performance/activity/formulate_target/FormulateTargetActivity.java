@@ -218,6 +218,7 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
                     optional.get().getNormColl()
                             .removeIf(normColl1 -> normColl1.getNormId().equals(normId));
                 }
+                setTotalWeight();
             }
         });
 
@@ -402,7 +403,7 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
 
                 // The sum of weights must equal the dimension's total only when that total is
                 // positive.
-                if (normSumWeight != null && normSumWeight.floatValue() > 0 && !normSumWeight.equals(weight)) {
+                if (normSumWeight != null && normSumWeight.floatValue() > 0 && (weight == null || normSumWeight.compareTo(weight) != 0)) {
                     ToastUtils.show(dimensionName + "下所有指标权重要与当前总权重相等");
                     isFlag = false;
                     // Leaves the loop. Because isFlag is false, submit does not send.
@@ -425,7 +426,8 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
             totalWeight.setVisibility(View.VISIBLE);
             // "#.##" keeps at most two decimals. For example, 33.333 shows as 33.33 and 50.0 shows
             // as 50.
-            String weight = NumberUtil.decimalFormat("#.##", getTotalWeight(formulateTargetList));
+            BigDecimal sumWeight = getTotalWeight(formulateTargetList);
+            String weight = sumWeight == null ? "" : NumberUtil.decimalFormat("#.##", sumWeight);
             // An empty result shows the label with no percent value.
             if (TextUtils.isEmpty(weight)) {
                 totalWeight.setText(getString(R.string.indicator_totalWeight, ""));
