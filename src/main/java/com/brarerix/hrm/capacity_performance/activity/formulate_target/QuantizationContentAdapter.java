@@ -30,6 +30,11 @@ public class QuantizationContentAdapter extends BaseQuickAdapter<QuantizationCol
         Integer quantizationFieldType = item.getQuantizationFieldType();
 
         EditText nameContent = helper.getView(R.id.item_quantization_content_nameContent);
+        // The tag holds the watcher left from this view's previous bind, so that watcher is
+        // removed before the new text is set and a new one is attached.
+        if (nameContent.getTag() instanceof TextWatcher) {
+            nameContent.removeTextChangedListener((TextWatcher) nameContent.getTag());
+        }
         nameContent.setText(item.getQuantizationValue());
         // Numeric entries accept digits with a decimal point and get the min/max filter; all other
         // types get plain text input.
@@ -37,14 +42,9 @@ public class QuantizationContentAdapter extends BaseQuickAdapter<QuantizationCol
             nameContent.setFilters(new InputFilter[]{new InputFilterMinMax(0F, -1F)});
             nameContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else {
+            nameContent.setFilters(new InputFilter[0]);
             nameContent.setInputType(InputType.TYPE_CLASS_TEXT);
         }
-        // The tag holds the watcher left from this view's previous bind, so that watcher is
-        // removed before a new one is attached.
-        if (nameContent.getTag() instanceof TextWatcher) {
-            nameContent.removeTextChangedListener((TextWatcher) nameContent.getTag());
-        }
-
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
