@@ -185,9 +185,11 @@ public class IndicatorManagementActivity extends BaseMVPActivity<IndicatorManage
     @Override
     public void requestSuccess(BaseList<IndicatorResult> indicatorList) {
         if (indicatorList == null || CollectionUtils.isEmpty(indicatorList.getList())) {
-            indicatorNum.setVisibility(View.GONE);
             smartRefreshLayout.setEnableLoadMore(false);
-            indicatorManagementAdapter.setNewData(new ArrayList<>());
+            if (pageNum == 1) {
+                indicatorNum.setVisibility(View.GONE);
+                indicatorManagementAdapter.setNewData(new ArrayList<>());
+            }
         } else {
             indicatorNum.setVisibility(View.VISIBLE);
             indicatorNum.setText(getString(R.string.indicator_num, indicatorList.getTotal()));
@@ -204,7 +206,11 @@ public class IndicatorManagementActivity extends BaseMVPActivity<IndicatorManage
             } else {
                 // Appends after 500 ms. pageNum is read when the delay ends, so load-more turns
                 // off once the last page is added, for example page 3 of 3.
+                final int loadedPage = pageNum;
                 new Handler().postDelayed(() -> {
+                    if (pageNum != loadedPage) {
+                        return;
+                    }
                     indicatorManagementAdapter.addData(indicatorList.getList());
                     if (pageNum == indicatorList.getPages()) {
                         smartRefreshLayout.setEnableLoadMore(false);
