@@ -36,6 +36,7 @@ public class IndicatorManagementAdapter extends BaseQuickAdapter<IndicatorResult
             holder.setText(R.id.item_indicator_management_percentage, BaseUtils.getBigDecimal(normWeight)+"%");
         }
         // The tag adapter is set only when the indicator has tags.
+        holder.setGone(R.id.item_indicator_management_tagFlowLayout, CollectionUtils.isNotEmpty(item.getNormTags()));
         if (CollectionUtils.isNotEmpty(item.getNormTags())) {
             TagFlowLayout normTagsLayout = holder.getView(R.id.item_indicator_management_tagFlowLayout);
             FlowLayoutAdapter flowLayoutAdapter = new FlowLayoutAdapter(mContext, item.getNormTags(),normTagsLayout);
