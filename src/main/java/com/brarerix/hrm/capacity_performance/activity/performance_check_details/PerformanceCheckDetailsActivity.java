@@ -186,9 +186,13 @@ public class PerformanceCheckDetailsActivity extends BaseMVPActivity<Performance
 
     @Override
     public void success(CheckMemberBase<PerformanceCheckMember> baseList) {
-        // A null or empty result hides the count, disables load more and clears the list, whatever
-        // page was requested.
+        // A null or empty result disables load more. On page 1 it also hides the count and clears
+        // the list.
         if (baseList == null || baseList.getPageInfo() == null || CollectionUtils.isEmpty(baseList.getPageInfo().getList())) {
+            if (pageNum > 1) {
+                smartRefreshLayout.setEnableLoadMore(false);
+                return;
+            }
             checkNum.setVisibility(View.GONE);
             smartRefreshLayout.setEnableLoadMore(false);
             checkDetailsAdapter.setNewData(new ArrayList<>());
@@ -212,9 +216,13 @@ public class PerformanceCheckDetailsActivity extends BaseMVPActivity<Performance
         } else {
             // Later pages are appended after 500 ms. Load more turns off once pageNum reaches the
             // last page, e.g. page 3 of 3.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (pageNum != page) {
+                    return;
+                }
                 checkDetailsAdapter.addData(list);
-                if (pageNum == pageInfo.getPages()) {
+                if (page == pageInfo.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
