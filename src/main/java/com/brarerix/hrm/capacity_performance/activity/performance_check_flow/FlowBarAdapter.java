@@ -84,7 +84,7 @@ public class FlowBarAdapter extends BaseQuickAdapter<FlowInfo, BaseViewHolder> {
             // Expects "title:name", e.g. "A:B" shows A as title and B as name. Text after a second
             // colon is dropped.
             if (viewAssessFlowNode.contains(":")){
-                String[] split = viewAssessFlowNode.split(":");
+                String[] split = viewAssessFlowNode.split(":", -1);
                 tvTitle.setText(split[0]);
                 tvName.setText(split[1]);
             }else {
