@@ -211,7 +211,7 @@ public class ItemCheckFlowAdapter extends BaseQuickAdapter<NormColl, BaseViewHol
 
             boolean otherNotAllowed = !assessFlowCurrent.equals(FlowType.SUPERIOR_EVALUATION.getCode()) && isAllowEvaluation != null && isAllowEvaluation.equals(102);
             //按上级评分规则及指标是否允许评分决定是否隐藏
-            if (!(superiorNotIndicatorGrade) &&(superiorTotalGrade||superiorNotAllowed||otherNotAllowed)) {
+            if (superiorTotalGrade || (!(superiorNotIndicatorGrade) &&(superiorNotAllowed||otherNotAllowed))) {
                 gradeLayout.setVisibility(View.GONE);
             }
             //指定人评分时，未开启指定评分、当前用户不是指定人或为行为指标时隐藏
@@ -240,6 +240,7 @@ public class ItemCheckFlowAdapter extends BaseQuickAdapter<NormColl, BaseViewHol
                 if (gradeContentET.getTag() instanceof TextWatcher) {
                     gradeContentET.removeTextChangedListener((TextWatcher) gradeContentET.getTag());
                 }
+                gradeContentET.setText(item.getEvaluationValue() == null ? "" : item.getEvaluationValue().toPlainString());
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
