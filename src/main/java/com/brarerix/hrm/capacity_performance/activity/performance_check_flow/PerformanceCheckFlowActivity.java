@@ -402,6 +402,11 @@ public class PerformanceCheckFlowActivity extends BaseMVPActivity<PerformanceChe
             }
             checkFlowAdapter.setCheckFlowResult(result);
             checkFlowAdapter.setNewData(checkFlowList);
+        } else {
+
+            totalWeightNum = null;
+            bottomTotalWeight.setText(getString(R.string.total_weight, BaseUtils.getBigDecimal(totalWeightNum) + "%"));
+            checkFlowAdapter.setNewData(new ArrayList<>());
         }
 
         // ADJUST_GOAL and CARE codes move to the top-bar menu, so only the remaining codes decide
@@ -467,9 +472,17 @@ public class PerformanceCheckFlowActivity extends BaseMVPActivity<PerformanceChe
 
     private void setBottomButton(List<Integer> array) {
 
-        // A count of 0, or above 3, matches no branch and leaves every bottom button group as it
-        // was.
+        // A count of 0 hides every bottom button group. A count above 3 matches no branch and
+        // leaves every bottom button group as it was.
         int count = array.size();
+        if (0 == count) {
+
+            singletonCommunication.setVisibility(View.GONE);
+            twoGroup.setVisibility(View.GONE);
+            threeGroup.setVisibility(View.GONE);
+
+            return;
+        }
         if (1 == count) {
 
             singletonCommunication.setVisibility(View.VISIBLE);
@@ -696,7 +709,7 @@ public class PerformanceCheckFlowActivity extends BaseMVPActivity<PerformanceChe
                 boolean isOtherAllowPermission = !assessFlowCurrent.equals(FlowType.SUPERIOR_EVALUATION.getCode()) &&
                         nc.getIsAllowEvaluation() != null && nc.getIsAllowEvaluation().equals(102);
                 //满足以上情况，则该指标无需校验评分
-                boolean isNotRequired = !isIndicatorPermission && (isTotalAllowPermission || isIndicatorAllowPermission || isOtherAllowPermission);
+                boolean isNotRequired = isTotalAllowPermission || (!isIndicatorPermission && (isIndicatorAllowPermission || isOtherAllowPermission));
 
                 //他评时，非指定本人评分或行动类指标无需校验评分
                 boolean otherFlag = assessFlowCurrent.equals(FlowType.OTHER_EVALUATION.getCode()) &&
@@ -704,9 +717,10 @@ public class PerformanceCheckFlowActivity extends BaseMVPActivity<PerformanceChe
                                 !TextUtils.equals(SharedUtils.getUserId(), String.valueOf(nc.getNormAssignGradeUser())) ||
                                 IndicatorType.ACTION.getValue().equals(nc.getNormType()));
                 // A missing score blocks grading only when no exemption applies. At
-                // SUPERIOR_EVALUATION with a rule that does not equal INDICATOR_GRADE,
-                // isIndicatorPermission forces isNotRequired to false, so every indicator needs a
-                // score. In other cases an allow flag of 102 exempts the indicator. At
+                // SUPERIOR_EVALUATION, TOTAL_GRADE exempts every indicator; with any other rule
+                // that does not equal INDICATOR_GRADE, isIndicatorPermission forces isNotRequired
+                // to false, so every indicator needs a score. In other cases an allow flag of 102
+                // exempts the indicator. At
                 // OTHER_EVALUATION, otherFlag also exempts it unless the assign switch is 101, the
                 // assigned user is the signed-in user and the type is not ACTION.
                 if (!isNotRequired && !otherFlag) {
