@@ -129,6 +129,8 @@ public class PerformanceCheckFlowMutualCommentDetailActivity extends BaseMVPActi
                 // 101 marks an anonymous evaluation
                 adapter.setAnonymity(item.getAnonymitySwitch() != null && item.getAnonymitySwitch().intValue() == 101);
                 adapter.setNewData(normMemberVOS);
+            } else {
+                rvChild.setAdapter(null);
             }
         }
     }
