@@ -112,6 +112,8 @@ public class PerformanceCheckFlowSuperiorCommentDetailActivity extends BaseMVPAc
                 rvChild.setLayoutManager(new LinearLayoutManager(mContext));
                 rvChild.setAdapter(adapter);
                 adapter.setNewData(members);
+            } else {
+                rvChild.setAdapter(null);
             }
         }
     }
