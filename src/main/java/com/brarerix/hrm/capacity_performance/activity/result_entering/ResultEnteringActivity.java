@@ -65,6 +65,7 @@ public class ResultEnteringActivity extends BaseMVPActivity<ResultEnteringContra
         if (checkFlowResult == null) {
             ToastUtils.show(getString(R.string.system_error));
             finish();
+            return;
         }
 
         getNormColl();
@@ -95,6 +96,10 @@ public class ResultEnteringActivity extends BaseMVPActivity<ResultEnteringContra
 
     @Override
     protected void initData() {
+        // The base class goes on to initData after getBundle has closed the screen.
+        if (isFinishing()) {
+            return;
+        }
         FrescoUtil.loadImage(userLogo, checkFlowResult.getJoinUserHeadUrl());
         userName.setText(checkFlowResult.getJoinUserName());
         userDept.setText(checkFlowResult.getJoinUserJob());
