@@ -66,6 +66,7 @@ public class ResultEnteringAdapter extends BaseQuickAdapter<NormColl, BaseViewHo
         if (inputResult.getTag() instanceof TextWatcher) {
             inputResult.removeTextChangedListener((TextWatcher) inputResult.getTag());
         }
+        inputResult.setText(item.getNormUpperLimit() == null ? "" : item.getNormUpperLimit().toPlainString());
 
         // Input is filtered by InputFilterMinMax with the bounds 0 and 10000.
         InputFilter[] filters = {new InputFilterMinMax(0.0F, 10000.0F)};
