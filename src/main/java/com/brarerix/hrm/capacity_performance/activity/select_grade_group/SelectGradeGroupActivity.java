@@ -128,12 +128,15 @@ public class SelectGradeGroupActivity extends BaseMVPActivity<SelectGradeGroupCo
 
     @Override
     public void httpRequestSuccess(BaseList<CheckGroupResult> data) {
-        // A null or empty page hides the hint, turns off load-more and shows an empty list,
-        // whatever page was requested.
+        // A null or empty page turns off load-more. On page 1 it also hides the hint and shows
+        // an empty list.
         if (data == null || CollectionUtils.isEmpty(data.getList())) {
-            hintLayout.setVisibility(View.GONE);
             smartRefreshLayout.setEnableLoadMore(false);
-            gradeGroupAdapter.setNewData(new ArrayList<CheckGroupResult>());
+            if (pageNum == 1) {
+                hintLayout.setVisibility(View.GONE);
+                adapterList.clear();
+                gradeGroupAdapter.setNewData(adapterList);
+            }
             return;
         }
         hintLayout.setVisibility(View.VISIBLE);
