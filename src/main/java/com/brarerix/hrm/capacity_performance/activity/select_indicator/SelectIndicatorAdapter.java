@@ -41,10 +41,12 @@ public class SelectIndicatorAdapter extends BaseQuickAdapter<IndicatorListResult
                     .setText(R.id.item_select_indicator_weight,item.getNormWeight() + "%");
         }
         ArrayList<TagResult> normTags = item.getNormTags();
-        // A new tag adapter is set only when the row has at least one tag.
+        // Rows without tags get an empty tag adapter so the layout shows no tags.
+        TagFlowLayout tagFlowLayout = holder.getView(R.id.item_select_indicator_tagFlowLayout);
         if(CollectionUtils.isNotEmpty(normTags)){
-            TagFlowLayout tagFlowLayout = holder.getView(R.id.item_select_indicator_tagFlowLayout);
             tagFlowLayout.setAdapter(new FlowLayoutAdapter(normTags,tagFlowLayout));
+        }else{
+            tagFlowLayout.setAdapter(new FlowLayoutAdapter(new ArrayList<TagResult>(),tagFlowLayout));
         }
     }
 
