@@ -157,10 +157,12 @@ public class SelectPerformanceActivity extends BaseMVPActivity<SelectPerformance
 
     @Override
     public void success(BaseList<PerformanceCheckResult> result) {
-        // A null or empty page turns off load-more and shows an empty list.
+        // A null or empty page turns off load-more; on page 1 it also shows an empty list.
         if (null == result || CollectionUtils.isEmpty(result.getList())) {
             smartRefreshLayout.setEnableLoadMore(false);
-            checkAdapter.setNewData(new ArrayList<>());
+            if (pageNum == 1) {
+                checkAdapter.setNewData(new ArrayList<>());
+            }
             return;
         }
         List<PerformanceCheckResult> list = result.getList();
@@ -178,9 +180,13 @@ public class SelectPerformanceActivity extends BaseMVPActivity<SelectPerformance
         } else {
             // Later pages are appended after 500 ms. Load-more turns off once the page just added
             // equals the page count, e.g. page 3 of 3.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (pageNum != page) {
+                    return;
+                }
                 checkAdapter.addData(list);
-                if (pageNum == result.getPages()) {
+                if (page == result.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
@@ -196,6 +202,7 @@ public class SelectPerformanceActivity extends BaseMVPActivity<SelectPerformance
             String content = data.getStringExtra("content");
             // An id of -1 means no cycle was chosen, so the filter is cleared and the chip hidden.
             if (id == -1) {
+                changePerformanceFiltrateStatus(-1);
                 filtrate(null, getString(R.string.empty));
                 return;
             }
