@@ -123,9 +123,12 @@ public class SelectTagActivity extends BaseMVPActivity<SelectTagContract.View,Se
         @Override
         public void onSelected(int position, View view) {
             super.onSelected(position, view);
-            // Selecting a tag appends it. Order in the returned list follows the order in which
-            // tags were tapped.
-            selectTagList.add(adaperList.get(position));
+            // Selecting a tag appends it unless a tag with the same tagId is already listed. Order
+            // in the returned list follows the order in which tags were tapped.
+            TagResult tag = adaperList.get(position);
+            if (selectTagList.stream().noneMatch(resultTemp -> tag.getTagId().equals(resultTemp.getTagId()))) {
+                selectTagList.add(tag);
+            }
             TextView tv = (TextView) view;
             tv.setTextColor(getResources().getColor(R.color.color328CFF));
             tv.setBackgroundResource(R.drawable.selector_tag_selected);
