@@ -85,6 +85,12 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         /** 搜索框 */
         search.addTextChangedListener(this);
 
+        /** 加载更多 */
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            pageNum++;
+            mPresenter.httpRequest(pageNum, searchContent, smartRefreshLayout);
+        });
+
         /** 子控件点击 */
         mineAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (R.id.item_mine_userLogo == view.getId()) {
@@ -153,6 +159,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         //数据为空
         if (CollectionUtils.isEmpty(list)) {
             smartRefreshLayout.setEnableLoadMore(false);
+            if (1 == pageNum) adapterList.clear();
             mineAdapter.setNewData(adapterList);
             return;
         }
