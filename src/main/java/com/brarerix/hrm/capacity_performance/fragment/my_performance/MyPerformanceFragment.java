@@ -47,6 +47,10 @@ public class MyPerformanceFragment extends BaseMVPFragment<MyPerformanceContract
      * Null until the user types, so the first request has no name filter.
      */
     private String searchContent;
+    /**
+     * Bumped whenever page 1 replaces the list, so delayed appends from an older list are dropped.
+     */
+    private int listGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -115,6 +119,9 @@ public class MyPerformanceFragment extends BaseMVPFragment<MyPerformanceContract
         }
         BaseList<MineResult> pageInfo = data.getPageInfo();
         List<MineResult> pageList = pageInfo.getList();
+        if (pageNum == 1) {
+            listGeneration++;
+        }
         // An empty page turns load-more off. On page 1 it also clears the list so the empty view
         // shows.
         if (CollectionUtils.isEmpty(pageList)) {
@@ -137,9 +144,13 @@ public class MyPerformanceFragment extends BaseMVPFragment<MyPerformanceContract
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // Later pages are appended after 500 ms. pageNum is read when the task runs, and
-            // load-more stops once it equals the page total.
+            // Later pages are appended after 500 ms unless page 1 has reloaded the list meanwhile.
+            // pageNum is read when the task runs, and load-more stops once it equals the page total.
+            final int generation = listGeneration;
             new Handler().postDelayed(() -> {
+                if (generation != listGeneration) {
+                    return;
+                }
                 mineAdapter.addData(pageList);
                 if (pageNum == pageInfo.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
