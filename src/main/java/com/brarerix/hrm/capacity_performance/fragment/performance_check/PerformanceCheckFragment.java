@@ -53,6 +53,7 @@ public class PerformanceCheckFragment extends BaseMVPFragment<PerformanceCheckCo
     private List<PerformanceCheckResult> adapterList = new ArrayList<>();
     private SmartRefreshLayout smartRefreshLayout;
     private int pageNum = 1;
+    private int listGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -86,6 +87,9 @@ public class PerformanceCheckFragment extends BaseMVPFragment<PerformanceCheckCo
      * for pull-to-refresh, load-more or typing.
      */
     private void requestData(boolean showProgress) {
+        if (pageNum == 1) {
+            listGeneration++;
+        }
         mPresenter.httpRequest(pageNum, filtrateType, searchContent, smartRefreshLayout, showProgress);
     }
 
@@ -192,11 +196,16 @@ public class PerformanceCheckFragment extends BaseMVPFragment<PerformanceCheckCo
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // Appended after 500 ms. pageNum is read when the task runs, and load-more ends once
-            // it reaches the page total.
+            // Appended after 500 ms unless page 1 was requested again meanwhile, and load-more
+            // ends once this page reaches the page total.
+            final int generation = listGeneration;
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (generation != listGeneration) {
+                    return;
+                }
                 checkAdapter.addData(pageList);
-                if (pageNum == data.getPages()) {
+                if (page == data.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
