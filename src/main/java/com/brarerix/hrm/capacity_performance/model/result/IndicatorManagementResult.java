@@ -1,6 +1,7 @@
 package com.brarerix.hrm.capacity_performance.model.result;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,6 +26,18 @@ public class IndicatorManagementResult extends IndicatorBase implements Serializ
         super(in);
         this.normTags = in.createTypedArrayList(TagResult.CREATOR);
     }
+
+    public static final Parcelable.Creator<IndicatorManagementResult> CREATOR = new Parcelable.Creator<IndicatorManagementResult>() {
+        @Override
+        public IndicatorManagementResult createFromParcel(Parcel source) {
+            return new IndicatorManagementResult(source);
+        }
+
+        @Override
+        public IndicatorManagementResult[] newArray(int size) {
+            return new IndicatorManagementResult[size];
+        }
+    };
 
     @Override
     public int describeContents() {
