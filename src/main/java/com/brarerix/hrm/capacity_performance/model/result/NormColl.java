@@ -100,6 +100,12 @@ public class NormColl extends IndicatorManagementResult {
         dest.writeString(otherEvaluationExplain);
         dest.writeSerializable(evaluationValue);
         dest.writeString(gradeExplain);
+        dest.writeSerializable(selfEvaluationFinalValue);
+        dest.writeSerializable(mutualEvaluationFinalValue);
+        dest.writeSerializable(superiorEvaluationFinalValue);
+        dest.writeSerializable(otherEvaluationFinalValue);
+        dest.writeSerializable(normFinalValue);
+        dest.writeSerializable(finalScore);
 
         // Boolean
         dest.writeSerializable(isNormResultValueDisplay);
@@ -121,6 +127,12 @@ public class NormColl extends IndicatorManagementResult {
         otherEvaluationExplain = in.readString();
         evaluationValue = (BigDecimal)in.readSerializable();
         gradeExplain = in.readString();
+        selfEvaluationFinalValue = (BigDecimal) in.readSerializable();
+        mutualEvaluationFinalValue = (BigDecimal) in.readSerializable();
+        superiorEvaluationFinalValue = (BigDecimal) in.readSerializable();
+        otherEvaluationFinalValue = (BigDecimal) in.readSerializable();
+        normFinalValue = (BigDecimal) in.readSerializable();
+        finalScore = (BigDecimal) in.readSerializable();
 
         // Boolean
         isNormResultValueDisplay   = (Boolean) in.readSerializable();
