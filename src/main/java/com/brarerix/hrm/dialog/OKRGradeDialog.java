@@ -47,8 +47,8 @@ public class OKRGradeDialog extends HrmBaseDialog implements View.OnClickListene
         SeekBar seekBar = findViewById(R.id.seek_bar);
         score = String.valueOf(data);
         tvScoreS.setText(String.format(getContext().getString(R.string.okr_detail_score), score));
-        // The int cast truncates toward zero.
-        seekBar.setProgress((int) (data * 100));
+        // Rounds to the nearest whole step.
+        seekBar.setProgress((int) Math.round(data * 100));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
