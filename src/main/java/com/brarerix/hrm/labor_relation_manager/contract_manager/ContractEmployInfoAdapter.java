@@ -38,7 +38,7 @@ public class ContractEmployInfoAdapter extends BaseQuickAdapter<ContractData, Ba
         tvTag.setText(item.getContractStatus() != null ? RosterConstant.ContractStatusEnum.getValueByCode(item.getContractStatus()) : "");
         if (item.getContractStatus() != null) {
             // Ongoing and about-to-expire contracts get the yellow "due" style. Every other
-            // non-null status gets the red overdue style. A null status only clears the tag text.
+            // non-null status gets the red overdue style. A null status clears the tag text and background.
             if (item.getContractStatus() == RosterConstant.ContractStatusEnum.ONGOING.getCode()
                     || item.getContractStatus() == RosterConstant.ContractStatusEnum.ABOUT_TO_EXPIRE.getCode()) {
                 tvTag.setTextColor(ContextCompat.getColor(mContext, R.color.colorFCC100));
@@ -47,6 +47,8 @@ public class ContractEmployInfoAdapter extends BaseQuickAdapter<ContractData, Ba
                 tvTag.setTextColor(ContextCompat.getColor(mContext, R.color.colorFF5E46));
                 tvTag.setBackgroundResource(R.drawable.shape_over_due);
             }
+        } else {
+            tvTag.setBackgroundResource(0);
         }
 
     }
