@@ -224,6 +224,10 @@ public class ContractDetailActivity extends BaseMVPActivity<DetailContract.View,
                 helper.setVisible(R.id.tv_contract_file_preview, false);
                 helper.setVisible(R.id.tv_contract_file_download, false);
                 helper.setVisible(R.id.sdv_avatar, false);
+            } else {
+                helper.setVisible(R.id.tv_contract_file_preview, true);
+                helper.setVisible(R.id.tv_contract_file_download, true);
+                helper.setVisible(R.id.sdv_avatar, true);
             }
 
         }
