@@ -52,6 +52,13 @@ public class FileDownload {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    closeloading();
+                    showShortToast("下载失败");
+                    Log.e("", "下载失败" + response.code());
+                    return;
+                }
                 showShortToast("开始下载");
                 int len;
                 byte[] buf = new byte[2048];
