@@ -93,6 +93,8 @@ public class JoinActionActivity extends BaseMVPActivity<JoinContract.View, JoinP
         joinDate.setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         findViewById(R.id.tv_join_date).setOnClickListener(this);
+        mRbMale.setOnClickListener(this);
+        mRbFemale.setOnClickListener(this);
     }
 
     @Override
