@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The id, type and range getters return primitives from boxed fields, so reading one before it is
- * set throws NullPointerException on unboxing.
+ * set throws NullPointerException on unboxing; the superior objective id getter returns 0 instead.
  */
 public class ObjectiveCreatePara {
     private List<Long> visibleDeptIds;
@@ -91,7 +91,7 @@ public class ObjectiveCreatePara {
     }
 
     public long getSuperiorObjectiveId() {
-        return superiorObjectiveId;
+        return superiorObjectiveId == null ? 0L : superiorObjectiveId;
     }
 
     public void setSuperiorObjectiveId(long superiorObjectiveId) {
