@@ -353,6 +353,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
                // is fetched again.
                if (mTargetId != 0) {
                   //刷新动态
+                  page = 1;
                   requestObjectiveList(true, false);
                } else if (mKeyResultId != 0) {
                   EventBus.getDefault().post(new HrmEventMode(HrmEventType.HRM_DETAIL_REFRESH_DYNAMIC));
@@ -444,6 +445,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
          okrResultAdapter.notifyDataSetChanged();
          updateKeyNum();
          //刷新动态
+         page = 1;
          requestObjectiveList(true, false);
       }
    }
@@ -468,6 +470,8 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
          if (resultLogList != null && resultLogList.size() > 0) {
             tvLogNum.setText(String.format(getString(R.string.okr_detail_dt), resultLogList.size()));
             mOperationLogLists.addAll(resultLogList);
+         } else {
+            tvLogNum.setText(String.format(getString(R.string.okr_detail_dt), 0));
          }
          okrDetailLogAdapter.notifyDataSetChanged();
       }
@@ -536,6 +540,8 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
       SimpleDraweeView ivFileFp = holder.getView(R.id.iv_file_fp);
       if (isCardFp) {
          ivFileFp.setVisibility(View.VISIBLE);
+      } else {
+         ivFileFp.setVisibility(View.GONE);
       }
       SimpleDraweeView ivHead = holder.getView(R.id.iv_head);
       FrescoUtil.loadImage(ivHead, item.getUserHeadUrl());
@@ -567,6 +573,9 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
             }
             startActivity(intent);
          });
+      } else {
+         fileRecyclerView.setVisibility(View.GONE);
+         view1.setVisibility(View.GONE);
       }
       // The image grid and its divider are shown only when there is at least one picture.
       if (item.getPictures() != null && item.getPictures().size() > 0) {
@@ -584,6 +593,9 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
             // mContext is this activity, passed in through convert.
             BaseUtils.jump2PhotoActivity((Activity) context, strings, position);
          });
+      } else {
+         imageRecyclerView.setVisibility(View.GONE);
+         view2.setVisibility(View.GONE);
       }
    }
 
