@@ -1,6 +1,7 @@
 package com.brarerix.hrm.okr.detail;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.request.Request;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.hrm.okr.bean.KeyResultDetailBean;
 import com.brarerix.hrm.okr.bean.ObjectiveDetailBean;
@@ -59,11 +60,15 @@ public class OkrOrTargetDetailPresenter extends BasePresenterImpl<OkrOrTargetDet
 
     @Override
     public void pageDynamic(boolean isRefresh,boolean isProgress,OkrManagerParaBean logBean) {
-        // This request shows no progress dialog. isRefresh is captured so the page goes back with
+        // A progress dialog is shown only when isProgress is set. isRefresh is captured so the page goes back with
         // the same flag.
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<ObjectiveDetailLogBean>>(){}.getType(), (request, response) -> {
+        Request<ObjectiveDetailLogBean> dynamic = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ObjectiveDetailLogBean>>(){}.getType(), (request, response) -> {
             mView.pageDynamicSuccess(isRefresh, response.getData());
-        }).url("https://hrm-api.example/api-hrm-salary/v1/hrm/okr/objective/pageDynamic").post(logBean);
+        });
+        if (isProgress) {
+            dynamic.showProgress(mView.getContext());
+        }
+        dynamic.url("https://hrm-api.example/api-hrm-salary/v1/hrm/okr/objective/pageDynamic").post(logBean);
     }
 
     @Override
