@@ -273,6 +273,9 @@ public class OkrManagerActivity extends BaseMVPActivity<OkrManagerConstract.View
     }
 
     private void requestList(boolean isRefresh, boolean showLoading) {
+        if (isRefresh) {
+            page = 1;
+        }
         // The page size is fixed at 10. An empty filter is sent as null, and a non-numeric filter
         // makes Integer.parseInt throw NumberFormatException.
         OkrManagerParaBean okrManagerPara = new OkrManagerParaBean(page, 10, mCycleId, TextUtils.isEmpty(mFilterValue) ? null : Integer.parseInt(mFilterValue));
@@ -311,9 +314,16 @@ public class OkrManagerActivity extends BaseMVPActivity<OkrManagerConstract.View
 
     @Override
     public void searchCycleSuccess(List<OkrCycleListBean> okrCycleListBeans) {
-        // With a null or empty list, the title stays disabled, the filter and bottom bar stay
-        // hidden, and no list request is made.
+        // With a null or empty list, the title is disabled, the filter and bottom bar are
+        // hidden, the list is cleared, and no list request is made.
         if (okrCycleListBeans == null || CollectionUtils.isEmpty(okrCycleListBeans)) {
+            isContainCycle = false;
+            tvTitle.setText(getString(R.string.okr));
+            tvTitle.setEnabled(false);
+            ivFilter.setVisibility(View.GONE);
+            layoutBottom.setVisibility(View.GONE);
+            mResult.clear();
+            managerAdapter.notifyDataSetChanged();
             return;
         }
         isContainCycle = true;
