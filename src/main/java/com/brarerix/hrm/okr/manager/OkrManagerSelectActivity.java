@@ -193,6 +193,7 @@ public class OkrManagerSelectActivity extends BaseMVPActivity<OkrManagerSelectCo
 
         switch (requestCode) {
             case 10005:
+                mIndex = -1;
                 mResult.clear();
                 mPresenter.searchCycle();
                 break;
