@@ -326,7 +326,7 @@ public class ObjectiveAddActivity extends BaseMVPActivity<ObjectiveAddConstract.
     if (requestCode == 10003 && null != data) {
       ObjectiveKeyAddBean bean = (ObjectiveKeyAddBean) data.getSerializableExtra("okr_objective_key_add");
       mKeyResultList.add(bean);
-      selectAdapter.notifyItemInserted(mKeyResultList.size());
+      selectAdapter.notifyItemInserted(mKeyResultList.size() - 1);
       updateKeyNum();
     }else if(requestCode == 10004 && null != data){
       // Falls back to 0 if the id extra is missing.
