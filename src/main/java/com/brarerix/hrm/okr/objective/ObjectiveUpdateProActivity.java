@@ -99,7 +99,7 @@ public class ObjectiveUpdateProActivity extends BaseMVPActivity<ObjectiveUpdateP
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(et_input.getText().toString())) {
                     et_input.removeTextChangedListener(this);
-                    if (Integer.parseInt(s.toString()) > 100) {
+                    if (Double.parseDouble(s.toString()) > 100) {
                         et_input.setText("100");
                     } else {
                         et_input.setText(s.toString());
