@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -166,6 +167,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
                 PhotoView photoView=new PhotoView(this);
                 Glide.with(this).load(url).into(photoView);
                 layoutContent.addView(photoView);
+                LoadingDialogLoader.stopLoading();
             }else{
                 setWebView(url);
             }
@@ -230,7 +232,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
             // 允许 file url 中的 JS 访问其他 file url 的内容
             settings.setAllowFileAccessFromFileURLs(true);
 
-            mWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url);
+            mWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url));
             // 设置 WebViewClient 及其子类, 处理在加载和解析内容时的各种消息
             mWebView.setWebViewClient(new WebViewClient() {
                 // 加载页面时调用
@@ -346,45 +348,51 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
             @Override
             public void onDownloadSuccess(File file) {
                 // 子线程
-                if (mHandler != null) {
+                MyHandler handler = mHandler;
+                if (handler != null) {
                     downloadState = Download.DOWNLOAD_COMPLETE;
-                    mHandler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(2);
                 }
             }
 
             @Override
             public void onDownloading(long progress, long sum, long total) {
 
-                if (mHandler != null) {
+                MyHandler handler = mHandler;
+                if (handler != null) {
                     Message message = Message.obtain();
                     message.what = 1;
                     message.obj = new OkrDownloadBean(progress, sum, total);
-                    mHandler.sendMessage(message);
+                    handler.sendMessage(message);
                 }
             }
 
             @Override
             public void onDownloadFailed(Exception e) {
                 // 子线程
-                if (mHandler != null) {
+                MyHandler handler = mHandler;
+                if (handler != null) {
                     downloadState = Download.DOWNLOAD_FAIL;
-                    mHandler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(3);
                 }
             }
         });
     }
 
     private void openFile(File file) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(SelectFile.getSuffixName(file.getName()).toLowerCase());
+        if (type == null)
+            type = "*/*";
         // 判断版本是否在7.0以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(this, "com.brarerix.esp.fileprovider", file);
-            intent.setDataAndType(uri, "file/*");
+            intent.setDataAndType(uri, type);
         } else {
-            intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "file/*");
+            intent.setDataAndType(Uri.fromFile(file), type);
         }
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         startActivity(intent);
     }
 
