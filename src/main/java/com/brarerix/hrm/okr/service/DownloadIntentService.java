@@ -30,7 +30,7 @@ public class DownloadIntentService extends IntentService {
         request=new Request.Builder().url(url).build();
         okHttpClient=new OkHttpClient();
         try {
-            okHttpClient.newCall(request).execute();
+            okHttpClient.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
