@@ -43,7 +43,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -72,6 +74,7 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
     private int pageNum = 1;
     private int pageSize = 10;
     private List<InterviewListVO.ListEntity> mList = new ArrayList<>();
+    private final Map<Integer, InterviewListVO.ListEntity> mPendingStatusItems = new HashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -183,6 +186,7 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
                     InterviewStatusChangeDTO interviewStatusChangeDTO = new InterviewStatusChangeDTO();
                     interviewStatusChangeDTO.setId(mAdapter.getItem(position).getId());
                     interviewStatusChangeDTO.setInterviewStatus(HRMCode.INTERVIEW_FIT);
+                    mPendingStatusItems.put(position, mAdapter.getItem(position));
                     mPresenter.requestSaveStatus(interviewStatusChangeDTO, position, String.valueOf(HRMCode.INTERVIEW_FIT));
                 }
             });
@@ -193,6 +197,7 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
                     InterviewStatusChangeDTO interviewStatusChangeDTO = new InterviewStatusChangeDTO();
                     interviewStatusChangeDTO.setId(mAdapter.getItem(position).getId());
                     interviewStatusChangeDTO.setInterviewStatus(HRMCode.INTERVIEW_TO_BE_DETERMINED);
+                    mPendingStatusItems.put(position, mAdapter.getItem(position));
                     mPresenter.requestSaveStatus(interviewStatusChangeDTO, position, String.valueOf(HRMCode.INTERVIEW_TO_BE_DETERMINED));
                 }
             });
@@ -203,6 +208,7 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
                     InterviewStatusChangeDTO interviewStatusChangeDTO = new InterviewStatusChangeDTO();
                     interviewStatusChangeDTO.setId(mAdapter.getItem(position).getId());
                     interviewStatusChangeDTO.setInterviewStatus(HRMCode.INTERVIEW_ELIMINATED);
+                    mPendingStatusItems.put(position, mAdapter.getItem(position));
                     mPresenter.requestSaveStatus(interviewStatusChangeDTO, position, String.valueOf(HRMCode.INTERVIEW_ELIMINATED));
                 }
             });
@@ -356,7 +362,9 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
+            mRefreshLayout.setEnableLoadMore(false);
         }
+        pageNum = 1;
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
@@ -369,8 +377,13 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
         if (mAdapter== null || TextUtils.isEmpty(status)) {
             return;
         }
-        mAdapter.getItem(position).setInterviewStatus(status);
-        mAdapter.notifyItemChanged(position);
+        InterviewListVO.ListEntity item = mPendingStatusItems.remove(position);
+        int index = mList.indexOf(item);
+        if (item == null || index < 0) {
+            return;
+        }
+        item.setInterviewStatus(status);
+        mAdapter.notifyItemChanged(index);
     }
 
     /**
