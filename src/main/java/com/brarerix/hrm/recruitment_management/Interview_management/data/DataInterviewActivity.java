@@ -49,6 +49,7 @@ public class DataInterviewActivity extends BaseMVPActivity<DataInterviewContract
      * pages append.
      */
     private int mPageNo = 1;
+    private int mRequestPageNo = 1;
     private String mSearchContent;
     private String mStartData;
     private String mEndData;
@@ -124,10 +125,11 @@ public class DataInterviewActivity extends BaseMVPActivity<DataInterviewContract
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. false means no progress dialog; the
-                // refresh layout is handed to the request instead.
+                // The next page is requested, and mPageNo moves to it only once that page arrives.
+                // false means no progress dialog; the refresh layout is handed to the request instead.
                 mPageNo++;
                 requestData(false);
+                mPageNo--;
             }
 
             @Override
@@ -179,6 +181,7 @@ public class DataInterviewActivity extends BaseMVPActivity<DataInterviewContract
     private void requestData(boolean isLoading) {
         DataInterviewDTO dataInterviewDTO = new DataInterviewDTO();
         dataInterviewDTO.setPageNo(mPageNo);
+        mRequestPageNo = mPageNo;
         dataInterviewDTO.setUserId(SharedUtils.getUserId());
         dataInterviewDTO.setTeamId(SharedUtils.getCompanyId());
         // The keyword is sent only when non-empty, so clearing the search box drops the filter.
@@ -200,6 +203,7 @@ public class DataInterviewActivity extends BaseMVPActivity<DataInterviewContract
     @Override
     public void requestDataSuccess(DataInterviewVO data) {
         // Page 1 replaces the list; any other page appends to it.
+        mPageNo = mRequestPageNo;
         if (1 == mPageNo) {
             mData.clear();
         }
