@@ -319,7 +319,7 @@ public class RegistrationFormActivity extends BaseMVPActivity<RegistrationFormCo
             return;
         }
 
-        if (TextUtils.isEmpty(mEtEmail.getText().toString())){
+        if (TextUtils.isEmpty(mEtEmail.getText().toString().trim())){
             ToastUtils.show("请输入邮箱");
             return;
         }
