@@ -137,6 +137,7 @@ public class FamilyMemberActivity extends BaseMVPActivity<FamilyMemberContract.V
             // This normally runs once, because taps after this point show the existing picker.
             // options1 indexes relationList, so the list must keep the order the picker was built
             // from.
+            relationList.clear();
             relationList.addAll(list);
             relationPickerView = HRMUtils.showDicDialog(getContext(), relationList, new OnOptionsSelectListener() {
                 @Override
