@@ -238,6 +238,9 @@ public class EnterpriseFilterActivity extends BaseMVPActivity<EnterpriseFilterCo
         } else if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(provinceId)) {
             area = provinceId;
         }
+        if (stringBuilder.length() == 0) {
+            return;
+        }
         // Drops the trailing "-". For example, province "A" and city "B" build "A-B-", which is
         // shown as "A-B".
         String tip = stringBuilder.substring(0, stringBuilder.toString().length() - 1);
@@ -548,6 +551,9 @@ public class EnterpriseFilterActivity extends BaseMVPActivity<EnterpriseFilterCo
     private void fillStatus() {
         Intent intent = getIntent();
         EnterpriseFilterModel bean = (EnterpriseFilterModel) intent.getSerializableExtra("bean");
+        if (bean == null) {
+            return;
+        }
         List<DicVO> data = statusAdapter.getData();
         for (DicVO d : data) {
             if (TextUtils.equals(bean.getStatus(), d.getDataCode())) {
