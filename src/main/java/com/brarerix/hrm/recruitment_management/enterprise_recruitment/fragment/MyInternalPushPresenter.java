@@ -31,7 +31,7 @@ public class MyInternalPushPresenter extends BasePresenterImpl<MyInternalPushLis
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<MyPushListVO>>() {
                 }.getType()
                 , (request, response) -> {
-                    mView.cancelRecommendSuccess("response.getData()");
+                    mView.cancelRecommendSuccess(id);
                 })
                 .url("https://api.example/api-hrm-employ/v1/hrm/EmployRecommend/cancel")
                 .get(id);
