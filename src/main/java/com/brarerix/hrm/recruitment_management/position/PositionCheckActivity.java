@@ -270,7 +270,9 @@ public class PositionCheckActivity extends BaseMVPActivity<PositionCheckContract
         ToastNewUtils.show("操作成功");
         // The cached details keep the new status, so later taps see the current state. The
         // parameter here shadows the field.
-        this.result.setStatus(result.getStatus());
+        if (this.result != null) {
+            this.result.setStatus(result.getStatus());
+        }
         // RESULT_OK is set on every successful save, including open and close, so the caller
         // learns the position changed.
         setResult(RESULT_OK);
