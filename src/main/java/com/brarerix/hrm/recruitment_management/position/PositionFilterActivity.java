@@ -278,7 +278,7 @@ public class PositionFilterActivity extends BaseMVPActivity<PositionOperation.Vi
                     } else if (TextUtils.equals("面试轮次", positionFilterAdapter.getData().get(i).getName())) {
                         dto.setInterviewRoundsId(positionFilterAdapter.getData().get(i).getSeclect().getId());
                     } else if (TextUtils.equals("选择状态", positionFilterAdapter.getData().get(i).getName())) {
-                        dto.setStatus(positionFilterAdapter.getData().get(i).getSeclect().getId());
+                        dto.setStatus(positionFilterAdapter.getData().get(i).getSeclect().getParentId());
                     } else if (TextUtils.equals("选择学历", positionFilterAdapter.getData().get(i).getName())) {
                         dto.setEducation(positionFilterAdapter.getData().get(i).getSeclect().getName() + "");
                     } else if (TextUtils.equals("选择性别", positionFilterAdapter.getData().get(i).getName())) {
@@ -293,11 +293,11 @@ public class PositionFilterActivity extends BaseMVPActivity<PositionOperation.Vi
                 List<String> mMember = new ArrayList<>();
                 List<QueryTeamOrgEmpTreeResult> mCharges = new ArrayList<>();
                 String idsStr = "";
-                // Every row goes into idsStr and mCharges, including rows with no userId. Only
-                // rows with a userId go into the id list.
+                // Every row goes into mCharges, including rows with no userId. Only rows with a
+                // userId go into idsStr and the id list.
                 for (int j = 0; j < personAdapter.getData().size(); j++) {
-                    idsStr = idsStr + personAdapter.getData().get(j).getUserId() + ",";
                     if (personAdapter.getData().get(j).getUserId() != null) {
+                        idsStr = idsStr + personAdapter.getData().get(j).getUserId() + ",";
                         id.add(personAdapter.getData().get(j).getUserId() + "");
                     }
                     if (!TextUtils.isEmpty(personAdapter.getData().get(j).getUserName())) {
@@ -306,8 +306,8 @@ public class PositionFilterActivity extends BaseMVPActivity<PositionOperation.Vi
 
                     mCharges.add(personAdapter.getData().get(j));
                 }
-                // Each row adds a trailing comma, so idsStr is non-empty whenever there is at
-                // least one row. For example, "12,34," becomes "12,34".
+                // Each row with a userId adds a trailing comma, so idsStr is non-empty whenever
+                // there is at least one such row. For example, "12,34," becomes "12,34".
                 if (!TextUtils.isEmpty(idsStr)) {
                     dto.setIds(idsStr.substring(0, idsStr.length() - 1));
                 }
@@ -527,6 +527,7 @@ public class PositionFilterActivity extends BaseMVPActivity<PositionOperation.Vi
         }
         // The blank entry is re-appended after the selection so the last row stays the add-member
         // slot that onItemClick expects.
+        info.clear();
         info.addAll(modeList);
         info.add(new QueryTeamOrgEmpTreeResult());
         personAdapter.notifyDataSetChanged();
@@ -573,9 +574,7 @@ public class PositionFilterActivity extends BaseMVPActivity<PositionOperation.Vi
             // chat profile.
             if (position == adapter.getData().size() - 1) {
                 closeKeyboard();
-                // The list is emptied before the selector opens. The chosen members are then added
-                // back in getEventBusData.
-                info.clear();
+                // The chosen members replace the list in getEventBusData.
                 BaseUtils.selectPersons(this, "选择成员", SharedUtils.getCompanyId(), 3,
                         new ArrayList<String>(), 2);
             } else {
