@@ -136,6 +136,7 @@ public class PositionManagerActivity extends BaseMVPActivity<PositionManagerCont
             }
         });
         mIvCloseFilter.setOnClickListener(this);
+        mTvFilter.setOnClickListener(this);
         mIvAddContract.setOnClickListener(this);
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
@@ -304,7 +305,11 @@ public class PositionManagerActivity extends BaseMVPActivity<PositionManagerCont
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        mList.clear();
+        if (pageNum == 1) {
+            mList.clear();
+        } else {
+            pageNum--;
+        }
         mAdapter.notifyDataSetChanged();
     }
 
