@@ -189,13 +189,18 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
      */
     private void setDefaultData() {
         // Status "0" adds the click listeners for form, address, person in charge and start date.
-        // Any other status turns off touch focus for name, description and email.
+        // Any other status removes those listeners and turns off touch focus for name, description
+        // and email.
         if (TextUtils.equals("0", detailsVO.getStatus())) {
             ll_form.setOnClickListener(this);
             ll_address.setOnClickListener(this);
             ll_person_in_charge.setOnClickListener(this);
             ll_start_time.setOnClickListener(this);
         } else {
+            ll_form.setOnClickListener(null);
+            ll_address.setOnClickListener(null);
+            ll_person_in_charge.setOnClickListener(null);
+            ll_start_time.setOnClickListener(null);
             et_position_name.setFocusableInTouchMode(false);
             et_description.setFocusableInTouchMode(false);
             et_email.setFocusableInTouchMode(false);
@@ -329,10 +334,12 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
         btn_confirm.setOnClickListener(this);
         mLlSelectAddress.setOnClickListener(this);
         mTvGender.setOnClickListener(this);
-        ll_form.setOnClickListener(this);
-        ll_address.setOnClickListener(this);
-        ll_person_in_charge.setOnClickListener(this);
-        ll_start_time.setOnClickListener(this);
+        if (detailsVO == null || TextUtils.equals("0", detailsVO.getStatus())) {
+            ll_form.setOnClickListener(this);
+            ll_address.setOnClickListener(this);
+            ll_person_in_charge.setOnClickListener(this);
+            ll_start_time.setOnClickListener(this);
+        }
     }
 
     @Override
