@@ -116,7 +116,7 @@ public class PositionWindowActivity extends BaseMVPActivity {
                 }
 
                 tagAdapter.setSelectedList(selectSet);
-                tv_seclect.setText("已选" + selectedList.size()+"/8个标签");
+                tv_seclect.setText("已选" + selectSet.size()+"/8个标签");
             }
         }
 
