@@ -106,6 +106,9 @@ public class GiveUpResumeActivity extends BaseMVPActivity {
                         ToastNewUtils.show("请输入自定义原因");
                         return;
                     }
+                } else if (mGiveUpApter.getIsSelected() < 0) {
+                    ToastNewUtils.show("请选择放弃原因");
+                    return;
                 } else {
                     reason = mGiveUpApter.getItem(mGiveUpApter.getIsSelected());
                 }
