@@ -344,6 +344,7 @@ public class ResumeManagementActivity extends BaseMVPActivity<ResumeManagementCo
         } else {
             jobId = null;
         }
+        pageNum = 1;
         requestList(true);
 
     }
