@@ -89,11 +89,14 @@ public class ResumeManagementAdapter extends BaseQuickAdapter<ResumeManagementVO
             tvTime.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(item.getCreateAt()))
                 helper.setText(R.id.tv_time,"投递日期："+ item.getCreateAt());
+            else
+                helper.setText(R.id.tv_time,"");
         }else {
             tvTime.setVisibility(View.INVISIBLE);
         }
         // workRecord holds a JSON array of WorkExperienceDTO. A new nested adapter is built on
         // every bind.
+        ((RecyclerView) helper.getView(R.id.rv_work)).setAdapter(null);
         if(!TextUtils.isEmpty(item.getWorkRecord())){
             List<WorkExperienceDTO> list =    gson.fromJson(item.getWorkRecord(),new TypeToken<List<WorkExperienceDTO>>(){}.getType());
             if(list!=null&&list.size()>0){
