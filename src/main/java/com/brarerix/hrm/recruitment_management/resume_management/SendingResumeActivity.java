@@ -330,16 +330,16 @@ public class SendingResumeActivity extends BaseMVPActivity<SendingResumeContract
             sendingResumeDTO.setWorkTime(workTime);
         }
         sendingResumeDTO.setEmail(et_email.getText().toString().trim());
-        // addresss is set only by the area picker. validate checks the tv_address text instead,
-        // and that text may have come from the loaded resume.
+        // addresss is set by the area picker or by the loaded resume, as is the tv_address text
+        // that validate checks.
         sendingResumeDTO.setAddress(addresss);
         sendingResumeDTO.setWorkAddress(mEtWorkAddress.getText().toString().trim());
         String school = et_school.getText().toString().trim();
         if (!TextUtils.isEmpty(school)) {
             sendingResumeDTO.setGraduateSchool(school);
         }
-        // Only a value chosen in the education picker is sent. Text that requestDetailSuccess puts
-        // into tv_edu does not set this field.
+        // The value chosen in the education picker, or the top education loaded by
+        // requestDetailSuccess, is sent.
         if (!TextUtils.isEmpty(this.education)) {
             sendingResumeDTO.setEducation(this.education);
             sendingResumeDTO.setTopEducation(this.education);
@@ -494,9 +494,11 @@ public class SendingResumeActivity extends BaseMVPActivity<SendingResumeContract
         tv_work_age.setText(info.getWorkTime());
         et_email.setText(info.getEmail());
         tv_address.setText(info.getAddress());
+        addresss = info.getAddress();
         mEtWorkAddress.setText(info.getWorkAddress());
         et_school.setText(info.getGraduateSchool());
         tv_edu.setText(info.getTopEducation());
+        education = info.getTopEducation();
         et_major.setText(info.getMajor());
 
         if (!TextUtils.isEmpty(info.getWorkRecord())) {
