@@ -3,6 +3,7 @@ package com.brarerix.hrm.recruitment_management.resume_management;
 import com.brarerix.base.model.AttachmentFileModel;
 import com.brarerix.base.model.ImageResultModel;
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.request.Request;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.common.model.result.ExperienceResult;
@@ -25,11 +26,14 @@ public class SendingResumePresenter extends BasePresenterImpl<SendingResumeContr
 
     @Override
     public void requestSend(boolean isShowProgress, SendingResumeDTO dto) {
-        HttpClient.request(mView.getNetTag(), new TypeToken<Response<String>>() {
+        Request<String> request = HttpClient.<String>request(mView.getNetTag(), new TypeToken<Response<String>>() {
         }.getType(),
-                (request, response) -> mView.requestSuccess("response.getData()"))
-                .url("https://api.example/api-hrm-employ/v1/hrm/employResume/resumeDelivery")
-                .post(dto);
+                (call, response) -> mView.requestSuccess(response.getData()))
+                .url("https://api.example/api-hrm-employ/v1/hrm/employResume/resumeDelivery");
+        if (isShowProgress) {
+            request.showProgress(mView.getContext());
+        }
+        request.post(dto);
     }
 
     /**
