@@ -150,7 +150,7 @@ public class SharePositionActivity extends BaseMVPActivity<SharePositionContract
         // Each click shows the next background and advances seclect, wrapping back to the first
         // one.
         tv_1.setOnClickListener(view -> {
-            if (seclect > 2) {
+            if (seclect >= bg.length) {
                 seclect = 0;
             }
             iv_bg.setImageResource(bg[seclect++]);
