@@ -87,6 +87,8 @@ public class DataResumeAdapter extends BaseQuickAdapter<DataResumeVO.ListBean, B
             if (!TextUtils.isEmpty(item.getCreateTime()))
                 helper.setText(R.id.tv_time, "\u6295\u9012\u65e5\u671f\uff1a" + DateSelectUtils.format2format(item.getCreateTime(),
                         "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+            else
+                helper.setText(R.id.tv_time, "");
         }
 
         if (CollectionUtils.isNotEmpty(item.getWorkExperienceList())) {
