@@ -162,6 +162,7 @@ public class EduExperienceActivity extends BaseMVPActivity<EducationExperienceCo
             return;
         }
         if (TextUtils.equals(dataTypeCode, "education")) {
+            eduList.clear();
             eduList.addAll(dic);
             // The display name, not the data code, becomes the education value; that name is what
             // Save checks and sends.
