@@ -39,7 +39,7 @@ public class ChooseGroupActivity extends BaseMVPActivity<ChooseGroupContract.Vie
     private String mChooseId;
     /**
      * Index of the last tapped row. It starts at 0, so confirming without a tap returns the first
-     * row when the list has one. A pre-check from mChooseId does not change it.
+     * row when the list has one. A pre-check from mChooseId sets it to the checked row.
      */
     private int position;
 
@@ -137,6 +137,7 @@ public class ChooseGroupActivity extends BaseMVPActivity<ChooseGroupContract.Vie
             for (SalaryGroupBean bean : mData) {
                 if (TextUtils.equals(mChooseId,bean.getId())) {
                     bean.setChecked(true);
+                    position = mData.indexOf(bean);
                     break;
                 }
             }
