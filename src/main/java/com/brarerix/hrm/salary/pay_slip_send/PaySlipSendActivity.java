@@ -371,6 +371,7 @@ public class PaySlipSendActivity extends BaseMVPActivity<PaySlipSendContract.Vie
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.finishRefresh();
         } else {
+            if (mPage > 1) mPage--;
             mRefreshLayout.finishLoadMore();
         }
     }
