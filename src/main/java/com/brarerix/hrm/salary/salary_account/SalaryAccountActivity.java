@@ -296,6 +296,10 @@ public class SalaryAccountActivity extends BaseMVPActivity<SalaryAccountContract
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            // The page advanced for a load-more that did not arrive, so step back to retry it.
+            if (mPage > 1) {
+                mPage--;
+            }
         }
     }
 
@@ -326,6 +330,8 @@ public class SalaryAccountActivity extends BaseMVPActivity<SalaryAccountContract
 
     @Override
     public void calSalaryFailure(HttpFailure failure) {
+        dialogDismiss();
+
         // A null failure or the 服务器无响应 message shows no toast.
         if (failure != null && !TextUtils.equals(failure.getMsg(), "服务器无响应")) {
             ToastUtils.show(failure.getMsg());
