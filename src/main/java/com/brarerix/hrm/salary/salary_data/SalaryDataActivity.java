@@ -283,6 +283,9 @@ public class SalaryDataActivity extends BaseMVPActivity<SalaryDataContract.View,
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            if (mPage > 1) {
+                mPage--;
+            }
         }
     }
 
