@@ -25,10 +25,15 @@ public class SalaryFixedAdapter extends BaseQuickAdapter<SalaryDetailBean, BaseV
     protected void convert(BaseViewHolder helper, SalaryDetailBean item) {
         helper.setText(R.id.tv_name_title, TextUtils.isEmpty(item.getFieldName()) ? "" : item.getFieldName());
         EditText etContent = helper.getView(R.id.et_content);
+        Object oldWatcher = etContent.getTag(R.id.et_content);
+        if (oldWatcher instanceof TextWatcher) {
+            etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etContent.setText(item.getFieldValue());
         // Input goes through the decimal filter set with 2, and is capped at 20 characters.
         etContent.setFilters(new InputFilter[]{new InputFilterDecimal(2),
                 new InputFilter.LengthFilter(20)});
-        etContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -45,6 +50,8 @@ public class SalaryFixedAdapter extends BaseQuickAdapter<SalaryDetailBean, BaseV
                 // empty box leaves an empty value.
                 item.setFieldValue(s.toString());
             }
-        });
+        };
+        etContent.addTextChangedListener(watcher);
+        etContent.setTag(R.id.et_content, watcher);
     }
 }
