@@ -125,6 +125,9 @@ public class SalaryGroupActivity extends BaseMVPActivity<SalaryGroupContract.Vie
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            if (mPage > 1) {
+                mPage --;
+            }
         }
     }
 }
