@@ -133,7 +133,8 @@ public class FirmRemindActivity extends BaseMVPActivity<FirmRemindContract.View,
 
     @Override
     public void requestListSuccess(boolean isFirstPage, PageVO<FirmRemindListVO.ListBean> data) {
-        // A null response leaves the pull state and rows unchanged.
+        mRefreshLayout.finishRefresh();
+        // A null response leaves whether pulling is enabled and the rows unchanged.
         if (data == null) {
             return;
         }
