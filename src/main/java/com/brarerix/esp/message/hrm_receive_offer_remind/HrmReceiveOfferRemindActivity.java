@@ -175,6 +175,7 @@ public class HrmReceiveOfferRemindActivity extends BaseMVPActivity<HrmReceiveOff
 
     @Override
     public void requestListSuccess(boolean success, HrmReceiveOfferListVO hrmReceiveOfferListVO) {
+        mRefreshLayout.finishRefresh();
         if (hrmReceiveOfferListVO == null) {
             return;
         }
