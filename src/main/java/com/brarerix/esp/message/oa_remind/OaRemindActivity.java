@@ -229,7 +229,8 @@ public class OaRemindActivity extends BaseMVPActivity<OaRemindContract.View, OaR
 
     @Override
     public void requestListSuccess(boolean isFirst, PesRemindListVO vo) {
-        // A null result leaves page advanced and the refresh state unchanged.
+        mRefreshLayout.finishRefresh();
+        // A null result leaves page advanced and whether pulling is enabled unchanged.
         if (vo == null) return;
 
         //如果当前页大于等于总页数 禁止刷新
