@@ -127,6 +127,7 @@ public class OATaskActivity extends BaseMVPActivity<OATaskContract.View, OATaskP
 
     @Override
     public void requestListSuccess(TaskRemindVO taskRemindVO) {
+        mRefreshLayout.finishRefresh();
         // A null response returns early and leaves the pull switch as it was.
         if (taskRemindVO == null) {
             return;
