@@ -38,9 +38,11 @@ public class NextFollowActivity extends BaseMVPActivity<NextFollowContract.View,
 
     private RemindAdapter remindAdapter;
     /**
-     * 1-based page number. The refresh listener advances it and onActivityResult resets it to 1.
+     * 1-based page number of the latest request. onActivityResult resets it to 1.
      */
     private int page = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
     private int pageSize = 10;
     private List<NextFollowRemindVO.ListBean> list = new ArrayList<>();
 
@@ -108,12 +110,12 @@ public class NextFollowActivity extends BaseMVPActivity<NextFollowContract.View,
         });
         // Pull-down loads the next page, which is prepended to the list
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            // An empty list means nothing has loaded yet, so page 1 is retried; otherwise page 2
-            // becomes 3, and so on.
+            // An empty list means nothing has loaded yet, so page 1 is retried; otherwise the page
+            // after the last one that arrived.
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page++;
+                page = loadedPage + 1;
             }
             requestList(false);
         });
@@ -143,6 +145,7 @@ public class NextFollowActivity extends BaseMVPActivity<NextFollowContract.View,
         if (data == null) {
             return;
         }
+        loadedPage = page;
         // Pull-down stays enabled only while pages remain: page 3 of 3 disables it, and page 1
         // with pages 0 (no results) disables it too.
         if (page >= data.getPages()) {
