@@ -38,10 +38,11 @@ public class CrmTaskActivity extends BaseMVPActivity<CrmTaskContract.View, CrmTa
     private SmartRefreshLayout mRefreshLayout;
 
     /**
-     * One-based page number sent with each request. Each pull-down raises it by one, and an empty
-     * list resets it to 1.
+     * One-based page number sent with each request. Each pull-down asks for the page after the
+     * last one that arrived, and an empty list resets it to 1.
      */
     private int page = 1;
+    private int loadedPage = 0;
     private int pageSize = 10;
     private RemindAdapter remindAdapter;
     /**
@@ -114,7 +115,7 @@ public class CrmTaskActivity extends BaseMVPActivity<CrmTaskContract.View, CrmTa
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page++;
+                page = loadedPage + 1;
             }
 
 
@@ -127,6 +128,7 @@ public class CrmTaskActivity extends BaseMVPActivity<CrmTaskContract.View, CrmTa
         if (data == null) {
             return;
         }
+        loadedPage = page;
 
         // Pull-down is disabled once the current page reaches the page count, e.g. page 3 of 3. A
         // result with 0 pages disables it already on page 1.
