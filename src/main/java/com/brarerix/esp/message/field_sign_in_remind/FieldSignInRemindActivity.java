@@ -35,10 +35,11 @@ public class FieldSignInRemindActivity extends BaseMVPActivity<FieldSignInRemind
 
     private FieldSignInRemindAdapter remindAdapter;
     /**
-     * Last page requested, counted from 1. It is advanced in requestList before each call, not
-     * after a response.
+     * Last page requested, counted from 1. requestList sets it to the page after the last one
+     * that arrived.
      */
     private int page = 1;
+    private int loadedPage = 0;
 
     @Override
     protected int getLayoutId() {
@@ -82,7 +83,7 @@ public class FieldSignInRemindActivity extends BaseMVPActivity<FieldSignInRemind
         if (CollectionUtils.isEmpty(remindAdapter.getData())) {
             page = 1;
         } else {
-            page++;
+            page = loadedPage + 1;
         }
         mPresenter.queryFieldSignInRemind(mRefreshLayout, showProgress, page);
     }
@@ -99,6 +100,7 @@ public class FieldSignInRemindActivity extends BaseMVPActivity<FieldSignInRemind
      * */
     @Override
     public void queryFieldSignInRemind(QueryFieldSignInRemindResult result) {
+        loadedPage = page;
         // Pulling stays enabled only while pages remain. With 3 pages, it stays on after page 2
         // and turns off after page 3. This runs before the empty check, so an empty page still
         // updates it.
