@@ -35,6 +35,8 @@ public class IntelligencePerformanceActivity extends BaseMVPActivity<Intelligenc
     private List<IntelligencePerformance> adapterList = new ArrayList<>();
     private SmartRefreshLayout smartRefreshLayout;
     private int pageNum = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
 
     @Override
     protected void initView() {
@@ -67,13 +69,13 @@ public class IntelligencePerformanceActivity extends BaseMVPActivity<Intelligenc
         performanceAdapter.setOnItemClickListener((adapter, view, position) -> jump(performanceAdapter.getData().get(position)));
 
         // Refresh doubles as "load next page". With an empty list it restarts at page 1, otherwise
-        // it moves pageNum forward by one.
+        // it asks for the page after the last one that arrived.
         smartRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             boolean isEmpty = CollectionUtils.isEmpty(adapterList);
             if (isEmpty) {
                 pageNum = 1;
             } else {
-                pageNum++;
+                pageNum = loadedPage + 1;
             }
             mPresenter.httpRequest(pageNum, smartRefreshLayout);
         });
@@ -104,6 +106,7 @@ public class IntelligencePerformanceActivity extends BaseMVPActivity<Intelligenc
             smartRefreshLayout.setEnableLoadMore(false);
         } else {
             List<IntelligencePerformance> data = response.getRecords();
+            loadedPage = pageNum;
             // The first page replaces the whole list, so a restart from page 1 never keeps stale
             // rows.
             if (pageNum == 1) {
