@@ -40,10 +40,11 @@ public class JoinTeamRemindActivity extends BaseMVPActivity<JoinTeamRemindContra
     private RemindAdapter remindAdapter;
     private SmartRefreshLayout mRefreshLayout;
     /**
-     * Page of the latest request. It starts at 1 and goes up by one on each pull-down once rows
-     * are loaded.
+     * Page of the latest request. It starts at 1, and once rows are loaded each pull-down asks for
+     * the page after the last one that arrived.
      */
     private int page = 1;
+    private int loadedPage = 0;
     private int pageSize = 10;
     /**
      * The refresh listener checks whether this is empty to choose between retrying page 1 and
@@ -102,7 +103,7 @@ public class JoinTeamRemindActivity extends BaseMVPActivity<JoinTeamRemindContra
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page++;
+                page = loadedPage + 1;
             }
             requestList(false);
         });
@@ -130,6 +131,7 @@ public class JoinTeamRemindActivity extends BaseMVPActivity<JoinTeamRemindContra
     public void requestListSuccess(PageVO<JoinTeamRemindVO.ListBean> response) {
         // The presenter passes the response data through unchecked, so it can be null.
         if (response == null) return;
+        loadedPage = page;
 
         // Pull-down stays on only while pages remain; with 3 pages it goes off once page 3 loads.
         // This runs before the empty check, so an empty page still updates it.
