@@ -32,6 +32,8 @@ public class MailboxMsgActivity extends BaseMVPActivity<MailboxMsgContract.View,
      * Page of the latest request; success() uses it to tell the first page from later ones.
      */
     private int pageNum = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
     private SmartRefreshLayout smartRefreshLayout;
 
     @Override
@@ -76,12 +78,12 @@ public class MailboxMsgActivity extends BaseMVPActivity<MailboxMsgContract.View,
             startActivity(intent, ReadMailboxActivity.class);
         });
         // Pull-down fetches the next page. It stays on page 1 while nothing is loaded, otherwise
-        // it advances by one.
+        // it asks for the page after the last one that arrived.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (CollectionUtils.isEmpty(adapterList)) {
                 pageNum = 1;
             } else {
-                pageNum++;
+                pageNum = loadedPage + 1;
             }
             mPresenter.httpRequest(pageNum, smartRefreshLayout);
         });
@@ -95,6 +97,7 @@ public class MailboxMsgActivity extends BaseMVPActivity<MailboxMsgContract.View,
             return;
         }
         List<MailboxMsgResult> records = vO.getRecords();
+        loadedPage = pageNum;
         if (pageNum == 1) {//数据第一页，根据公用类进行赋值
             // The first page replaces whatever is shown.
             adapterList.clear();
