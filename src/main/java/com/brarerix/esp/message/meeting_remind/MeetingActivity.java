@@ -46,10 +46,11 @@ public class MeetingActivity extends BaseMVPActivity<MeetingContract.View, Meeti
     private SmartRefreshLayout mRefreshLayout;
     private MeetingAdapter meetingAdapter;
     /**
-     * Page number sent to the server, starting at 1. Each pull-to-refresh increments it before
-     * requesting, and nothing here resets it.
+     * Page number sent to the server, starting at 1. Each pull-to-refresh asks for the page after
+     * the last one that arrived, and nothing here resets it.
      */
     private int page = 1;
+    private int loadedPage = 0;
     /**
      * Handed to the adapter as its initial data. The first page's records replace it through
      * setNewData.
@@ -155,7 +156,7 @@ public class MeetingActivity extends BaseMVPActivity<MeetingContract.View, Meeti
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh fetches the next page rather than reloading page 1, and its
                 // records are inserted at the top of the list.
-                page++;
+                page = loadedPage + 1;
                 requestList();
             }
         });
@@ -175,6 +176,7 @@ public class MeetingActivity extends BaseMVPActivity<MeetingContract.View, Meeti
         if(data == null || CollectionUtils.isEmpty(data.getRecords())){
             mRefreshLayout.setEnableLoadMore(false);
         }else{
+            loadedPage = page;
             if(page == 1){//初始第一次刷新
                 meetingAdapter.setNewData(data.getRecords());
                 // With a single page there is nothing further to pull in, so pull-to-refresh is
@@ -195,7 +197,9 @@ public class MeetingActivity extends BaseMVPActivity<MeetingContract.View, Meeti
                     }else{
                         meetingAdapter.addData(0, data.getRecords());
                     }
+                    mRecyclerView.scrollToPosition(data.getRecords().size()-1);
                 },500);
+                return;
             }
             // Scrolls to the index of this page's last record; for example, 10 records gives index
             // 9.
