@@ -37,6 +37,8 @@ public class NoticeActivity extends BaseMVPActivity<NoticeContract.View, NoticeP
      * The page number is 1-based and is sent as pageNo on each request.
      */
     private int page = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
     private int pageSize = 10;
     /**
      * This same list instance goes to setNewData, so the adapter's addData changes it. Click
@@ -110,7 +112,7 @@ public class NoticeActivity extends BaseMVPActivity<NoticeContract.View, NoticeP
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page += 1;
+                page = loadedPage + 1;
             }
             requestList(false);
         });
@@ -131,6 +133,7 @@ public class NoticeActivity extends BaseMVPActivity<NoticeContract.View, NoticeP
     public void requestListSuccess(PageVO<NoticeRemindVO.ListBean> listBeanPageVO) {
         // When there is no data, both the page number and the refresh state are left as they were.
         if (listBeanPageVO == null) return;
+        loadedPage = page;
 
         // Pulling is turned off once the current page reaches the total, e.g. with pages = 3 after
         // page 3 has loaded.
