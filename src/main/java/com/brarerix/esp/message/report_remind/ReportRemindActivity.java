@@ -42,6 +42,8 @@ public class ReportRemindActivity extends BaseMVPActivity<ReportRemindContract.V
      */
     private static final int pageSize = 10;
     private int page = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
     /**
      * This same list is handed to the adapter, so adapter inserts also fill it, and click handlers
      * index it by adapter position.
@@ -126,6 +128,7 @@ public class ReportRemindActivity extends BaseMVPActivity<ReportRemindContract.V
         if (vo == null) {
             return;
         }
+        loadedPage = page;
         // Refresh stays on only while more pages remain, e.g. page 2 of 3 enables it and page 3 of
         // 3 disables it.
         mRefreshLayout.setEnableRefresh(page < vo.getPages());
@@ -163,12 +166,12 @@ public class ReportRemindActivity extends BaseMVPActivity<ReportRemindContract.V
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // With nothing loaded yet, pull-down asks for page 1 again; otherwise it asks for the next
-        // page.
+        // With nothing loaded yet, pull-down asks for page 1 again; otherwise it asks for the page
+        // after the last one that arrived.
         if (CollectionUtils.isEmpty(list)) {
             page = 1;
         } else {
-            page++;
+            page = loadedPage + 1;
         }
         requestList(false);
     }
