@@ -31,6 +31,8 @@ public class SalaryMsgActivity extends BaseMVPActivity<SalaryMsgContract.View, S
      * above 1 means "prepend".
      */
     private int page = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +75,7 @@ public class SalaryMsgActivity extends BaseMVPActivity<SalaryMsgContract.View, S
         });
         // Pulling down loads the next page of older messages, which is prepended to the list
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            page++;
+            page = loadedPage + 1;
             mPresenter.requestList(page, smartRefreshLayout);
         });
     }
@@ -85,11 +87,12 @@ public class SalaryMsgActivity extends BaseMVPActivity<SalaryMsgContract.View, S
 
     @Override
     public void requestListSuccess(MeetingList resp) {
-        // A null or empty page leaves the list as it is, but page keeps its incremented value, so
-        // the next pull asks for the page after it.
+        // A null or empty page leaves the list as it is, and the next pull asks for that page
+        // again.
         if (resp == null || CollectionUtils.isEmpty(resp.getList())) {
             smartRefreshLayout.setEnableLoadMore(false);
         } else {
+            loadedPage = page;
             // The first page replaces the data. Pull-down stays enabled only when the server
             // reports more than one page.
             if (page == 1) {
@@ -109,10 +112,11 @@ public class SalaryMsgActivity extends BaseMVPActivity<SalaryMsgContract.View, S
                     } else {
                         mAdapter.addData(0, resp.getList());
                     }
+                    recyclerView.scrollToPosition(resp.getList().size() - 1);
                 }, 500);
+                return;
             }
-            // Targets the last index of the received batch, e.g. 10 items gives position 9. For
-            // prepended pages that is the item just above the old top.
+            // Targets the last index of the received batch, e.g. 10 items gives position 9.
             recyclerView.scrollToPosition(resp.getList().size() - 1);
         }
     }
