@@ -35,6 +35,8 @@ public class YCSystemMsgActivity extends BaseMVPActivity<YCSystemMsgContract.Vie
      * This is the 1-based number of the page most recently requested.
      */
     private int page = 1;
+    // Last page that arrived; a pull asks for the one after it, so a failed page is asked again.
+    private int loadedPage = 0;
 
     @Override
     protected int getLayoutId() {
@@ -95,7 +97,7 @@ public class YCSystemMsgActivity extends BaseMVPActivity<YCSystemMsgContract.Vie
             if (CollectionUtils.isEmpty(mList)) {
                 page = 1;
             } else {
-                page++;
+                page = loadedPage + 1;
             }
             mPresenter.requestList(page, mRefreshLayout);
         });
@@ -107,6 +109,7 @@ public class YCSystemMsgActivity extends BaseMVPActivity<YCSystemMsgContract.Vie
         if (result == null) {
             return;
         }
+        loadedPage = page;
         // 当前页已是最后一页时禁用下拉
         if (page >= result.getPages()) {
             mRefreshLayout.setEnableRefresh(false);
