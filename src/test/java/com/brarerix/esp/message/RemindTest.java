@@ -6,29 +6,38 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
 import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
 import com.brarerix.esp.R;
+import com.brarerix.esp.message.clock_in.ClockInRemindActivity;
+import com.brarerix.esp.message.crm_follow.FollowActivity;
+import com.brarerix.esp.message.crm_next_follow.NextFollowActivity;
 import com.brarerix.esp.message.crm_remind.CRMRemindActivity;
 import com.brarerix.esp.message.meeting_remind.MeetingActivity;
 import com.brarerix.esp.message.meeting_remind.ResultStatus;
 import com.brarerix.esp.message.notice_remind.NoticeActivity;
+import com.brarerix.esp.message.oa_remind.OaRemindActivity;
 import com.brarerix.esp.message.oa_task.OATaskActivity;
 import com.brarerix.esp.message.report_remind.ReportRemindActivity;
 import com.brarerix.esp.message.sys_remind.SystemRemindActivity;
 import com.brarerix.oa.announcement.announcementDetail.AnnounceDetailActivity;
+import com.brarerix.oa.approval.custom.detail.ApprovalCustomDetailActivity;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
 import com.brarerix.oa.model.result.meeting.MeetingDetails;
 import com.brarerix.oa.model.result.meeting.ReceiptListResult;
 import com.brarerix.oa.task.task_detail.TaskDetailActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
 
@@ -41,7 +50,8 @@ import org.robolectric.RobolectricTestRunner;
  * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务；
  * 新会议提醒在成员选择里选的每个参会人（要回执的带着同意、拒绝），参会人的回执留在提醒和会议里，召集人的回执列表数出
  * 并列出每个参会人的回执；发出的汇报提醒接收人，带着完成的工作和计划；客户管理里派给别人的任务提醒负责人，点开是那个任务，
- * 下次跟进提醒跟进人。
+ * 下次跟进提醒跟进人。下拉加载更早的一页后下拉结束；下拉失败的那一页下次再下拉时重新加载；从详情回来重新加载的跟进提醒不重复；
+ * 自定义审批的提醒点开是那个审批。
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
@@ -235,6 +245,83 @@ public class RemindTest {
         assertEquals(7007L, opened.getLongExtra("id", 0));
     }
 
+    @Test
+    public void aPullOnTheClockInRemindersEndsWhenThePageArrives() {
+        TestSupport.createTeam("打卡提醒测试公司");
+        post(11, "/api-attendance/v1/feign/oa/attendance/addAttenMsg", "msg", "今天还未打卡");
+        View root = TestSupport.show(ClockInRemindActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        TestSupport.waitUntil("the older page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 11);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void aSystemReminderPageThatFailedIsAskedForAgain() {
+        TestSupport.createTeam("系统通知分页测试公司");
+        post(25, "/api-sso/api/message/addWesSystemMessage", "msgTitle", "系统通知");
+        View root = TestSupport.show(SystemRemindActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+
+        // The network is down for the first pull, back for the second.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        refresh.autoRefresh();
+        TestSupport.waitUntil("the pull has failed", () -> !refresh.isRefreshing());
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        refresh.autoRefresh();
+        TestSupport.waitUntil("the pull has ended", () -> !refresh.isRefreshing());
+        TestSupport.settle();
+        assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
+    }
+
+    @Test
+    public void pullingTheNextFollowUpRemindersAddsTheOlderPage() {
+        TestSupport.createTeam("下次跟进分页测试公司");
+        post(15, "/api-crm-base/v1/crm/msg/addNextFollowMsg", "messageTitle", "下次跟进客户");
+        View root = TestSupport.show(NextFollowActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestSupport.settle();
+        assertEquals(15, TestSupport.rowsOf(root, R.id.recyclerView));
+    }
+
+    @Test
+    public void theFollowUpRemindersReloadedAfterADetailAreListedOnce() {
+        TestSupport.createTeam("跟进提醒测试公司");
+        post(3, "/api-crm-base/v1/crm/msg/addFollowMsg", "messageTitle", "跟进了客户");
+        FollowActivity screen = TestSupport.show(FollowActivity.class, new Intent());
+        View root = screen.getWindow().getDecorView();
+        TestSupport.waitUntil("the reminders are listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 3);
+
+        TestSupport.clickInRow(root, R.id.recyclerView, 0, R.id.ll_detail);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FollowDetailActivity.class.getName(), detail.getComponent().getClassName());
+        shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, new Intent());
+        TestSupport.settle();
+        assertEquals(3, TestSupport.rowsOf(root, R.id.recyclerView));
+    }
+
+    @Test
+    public void aCustomApprovalReminderOpensThatApproval() {
+        TestSupport.createTeam("自定义审批提醒测试公司");
+        TestSupport.post("/api-approve/yc/message/addYcMessage", TestSupport.record("msgType", 7, "dataType", 0,
+                "approveMessageType", 2, "approveType", 0, "approveId", 901, "detailId", "7701",
+                "messageTitle", "报销的审批", "approveStatus", 3));
+        OaRemindActivity screen = TestSupport.show(OaRemindActivity.class, new Intent());
+        View root = screen.getWindow().getDecorView();
+        TestSupport.waitUntil("the reminder is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 1);
+
+        TestSupport.clickRow(root, R.id.recyclerView, 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApprovalCustomDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7701", opened.getStringExtra("approve_id"));
+    }
+
     /**
      * Adds the person of that phone to the signed-in user's team as the add-member form does.
      */
@@ -302,5 +389,14 @@ public class RemindTest {
         TestSupport.signIn(senderPhone);
         TestSupport.createTeam(team);
         return reminded;
+    }
+
+    /**
+     * Keeps that many records of the signed-in user's team at the path, the field numbered 1, 2, ...
+     */
+    private static void post(int count, String path, String field, String text) {
+        for (int i = 1; i <= count; i++) {
+            TestSupport.post(path, TestSupport.record(field, text + i, "createTime", "2030-03-12 10:00"));
+        }
     }
 }
