@@ -330,8 +330,10 @@ public class AddOrEditContractActivity extends BaseMVPActivity<ContractOperation
         if (CollectionUtils.isNotEmpty(files)) {
             BaseUtils.uploadAttachment(getContext(), getNetTag(), 7, files, afs -> {
                 ToastUtils.show("上传附件成功");
-                // Only the first file returned by the upload is added to the list.
-                uploadFileAdapter.addData(afs.get(0));
+                // Every file returned by the upload is added to the list.
+                for (AttachmentFileModel af : afs) {
+                    uploadFileAdapter.addData(af);
+                }
                 uploadFileAdapter.notifyDataSetChanged();
             });
         }
