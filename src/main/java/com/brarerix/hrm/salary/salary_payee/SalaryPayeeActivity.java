@@ -198,6 +198,9 @@ public class SalaryPayeeActivity extends BaseMVPActivity<SalaryPayeeContract.Vie
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            if (mPage > 1) {
+                mPage--;
+            }
         }
     }
 
