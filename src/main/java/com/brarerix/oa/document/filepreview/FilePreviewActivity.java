@@ -313,7 +313,7 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
         webSettings.setDomStorageEnabled(true);
         //允许js访问
         webSettings.setAllowFileAccessFromFileURLs(true);
-        webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + url);
+        webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
