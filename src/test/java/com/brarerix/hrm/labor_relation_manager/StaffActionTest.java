@@ -15,6 +15,7 @@ import com.brarerix.hrm.labor_relation_manager.join.JoinActionActivity;
 import com.brarerix.hrm.labor_relation_manager.manager.StaffActionManagerActivity;
 import com.brarerix.hrm.model.EmployInfoBean;
 import com.brarerix.hrm.staff_manager.turning.StaffTurningFormalActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,22 @@ public class StaffActionTest {
             assertEquals("测试科技有限公司", staff.getDepartmentNameMaster());
             assertEquals(member[2], staff.getEmployeeJob());
         }
+    }
+
+    @Test
+    public void entryChosenAsWomanIsSubmittedAsFemale() {
+        String name = "郑新人" + System.nanoTime() % 100000;
+        JoinActionActivity join = openJoin(openEntries());
+        ((TextView) join.findViewById(R.id.et_contract_name)).setText(name);
+        ((TextView) join.findViewById(R.id.et_user_phone)).setText("13700003333");
+        ((TextView) join.findViewById(R.id.tv_join_date)).setText("2030-03-01");
+        join.findViewById(R.id.rb_not).performClick();
+        join.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil("the entry is submitted", join::isFinishing);
+        // 女 is sent as 0.
+        JsonObject entry = TestSupport.onlyRecord(TestSupport.post(
+                "/api-hrm-roster/hrm/roster/entry/manage/pageWaitEntry", TestSupport.record("keyword", name)));
+        assertEquals(0, entry.get("userGender").getAsInt());
     }
 
     @Test
