@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.backend.BackendServer;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
@@ -24,6 +28,7 @@ import com.brarerix.hrm.labor_relation_manager.contract_manager.ContractManagerA
 import com.brarerix.hrm.labor_relation_manager.detail.ContractDetailActivity;
 import com.brarerix.hrm.labor_relation_manager.list.ContractListFragment;
 import com.brarerix.hrm.labor_relation_manager.operation.AddOrEditContractActivity;
+import com.brarerix.hrm.labor_relation_manager.operation.ContinueSignContractActivity;
 import com.brarerix.hrm.labor_relation_manager.operation.OverContractActivity;
 import com.brarerix.hrm.labor_relation_manager.watch.WatchContractInfoActivity;
 import com.brarerix.hrm.model.ContractData;
@@ -34,10 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -175,6 +185,47 @@ public class ContractTest {
                 ContractData::getContractNo, "HT" + n + "B");
         assertEquals("会计", TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_jobName));
         assertEquals(2, TestSupport.rowsOf(detail.getWindow().getDecorView(), R.id.rl_contract_list_detail));
+    }
+
+    @Test
+    public void renewalListsEveryFilePicked() throws IOException {
+        ContinueSignContractActivity renew = Robolectric.buildActivity(ContinueSignContractActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        ClipData picked = null;
+        for (String name : new String[]{"合同正文.pdf", "补充协议.pdf"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            if (picked == null) {
+                picked = ClipData.newRawUri("files", Uri.fromFile(file));
+            } else {
+                picked.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        TestSupport.pick(renew, R.id.iv_up_file, data);
+        TestSupport.waitUntil("both files are listed",
+                () -> TestSupport.rowsOf(renew.getWindow().getDecorView(), R.id.rl_contract_file_list) == 2);
+    }
+
+    @Test
+    public void contractFileTheServerNoLongerHasIsNotSavedAsDownloaded() {
+        String name = "合同" + System.nanoTime() % 100000 + ".pdf";
+        TestSupport.post("/api-hrm-roster/hrm/roster/addRoster", TestSupport.record("userId", 4002, "userName", "王员工"));
+        // A file the server no longer has: its address answers 404.
+        TestSupport.post("/api-hrm-roster/hrm/roster/contract/addContract", TestSupport.record("userId", "4002",
+                "contractNo", "HT-FILE", "attachmentList", Arrays.asList(TestSupport.record("originalFileName", name,
+                        "absolutePath", BackendServer.getBaseUrl() + "files/9002/" + name))));
+        ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class,
+                new Intent().putExtra("user_id", "4002")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        TestSupport.waitForItem(root, R.id.rl_contract_list_detail, ContractData::getContractNo, "HT-FILE");
+
+        TestSupport.clickInRow(root, R.id.rl_contract_list_detail, 0, R.id.tv_contract_file_download);
+        TestSupport.waitUntil("the download ends",
+                () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("下载失败|下载完成"));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Ccreate/" + name).exists());
     }
 
     @Test
