@@ -207,8 +207,10 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
         // is used by onConfirm.
         pickerView = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             //返回的分别是两个级别的选中位置
-            onConfirm(this.professionList.get(options1).getPositionClassifyName(),
-                    ((ProfessionModel.PositionListModel) this.professionList.get(options1).getPositionList().get(option2)).getPositionName());
+            if (CollectionUtils.isNotEmpty(this.professionList.get(options1).getPositionList())) {
+                onConfirm(this.professionList.get(options1).getPositionClassifyName(),
+                        ((ProfessionModel.PositionListModel) this.professionList.get(options1).getPositionList().get(option2)).getPositionName());
+            }
             pickerView.dismiss();
 
         })
