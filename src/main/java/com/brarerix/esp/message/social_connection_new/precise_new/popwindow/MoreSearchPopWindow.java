@@ -290,8 +290,10 @@ public class MoreSearchPopWindow extends BasePopWindow implements BaseQuickAdapt
         // The selected indexes map back into professionList, giving the classification name and
         // the position name.
         pickerView = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
-            onConfirm(professionList.get(options1).getPositionClassifyName(), professionList.get(options1)
-                    .getPositionList().get(options2).getPositionName());
+            if (CollectionUtils.isNotEmpty(professionList.get(options1).getPositionList())) {
+                onConfirm(professionList.get(options1).getPositionClassifyName(), professionList.get(options1)
+                        .getPositionList().get(options2).getPositionName());
+            }
             pickerView.dismiss();
         }).setTitleBgColor(0xFFFFFFFF)
                 .setDividerColor(mContext.getResources().getColor(R.color.colorEEE))
