@@ -53,6 +53,7 @@ public class SocialConnectionNearFragment
 	 * load-more lowers it again.
 	 */
 	private int mCurrentPage = 1;
+	private int mPageBeforeRefresh = 1;
 
 	private int mPageCount = 10;
 
@@ -194,9 +195,12 @@ public class SocialConnectionNearFragment
 		stopLoading();
 
 		// Undoes the increment from onLoadMore. If page 2 fails, the counter goes back to 1 and
-		// the next load-more asks for page 2 again.
+		// the next load-more asks for page 2 again. A failed refresh restores the page the shown
+		// rows reached.
 		if (!isRefresh) {
 			mCurrentPage--;
+		} else {
+			mCurrentPage = mPageBeforeRefresh;
 		}
 	}
 
@@ -245,6 +249,7 @@ public class SocialConnectionNearFragment
 	 * inflated again on every call.
 	 */
 	public void refresh() {
+		mPageBeforeRefresh = mCurrentPage;
 		mCurrentPage = 1;
 		if (BDLocationManager.getInstance().isGpsEnable()) {
 			BDLocationManager.getInstance().registerConnectionsNearLocationListener(this);
