@@ -75,6 +75,7 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
     private static final int mPageCount = 10;
     private SmartRefreshLayout mRefreshLayout;
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private SocialConnectionAdapter mAdapter;
     private List<ConstactsRecommendBean> mDataList = new ArrayList<>();
     public static final int APPLY_FRIEND_REQUEST_CODE = 11;
@@ -247,6 +248,7 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
             mSearchDTO.setUserLongitude(null);
         }
         if (refresh) {
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
         }
         mSearchDTO.setPageNo(mCurrentPage);
@@ -474,9 +476,12 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
     @Override
     public void queryFailure(boolean isRefresh) {
         // onLoadMore increments the page before it requests. Stepping back on a failed load-more
-        // makes the next attempt ask for the same page again.
+        // makes the next attempt ask for the same page again. A failed refresh restores the page
+        // the shown rows reached.
         if (!isRefresh) {
             mCurrentPage -= 1;
+        } else {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
