@@ -152,6 +152,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      * 当前页数
      */
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private static final int mPageCount = 10;
 
     /**
@@ -494,6 +495,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      */
     private void requestList(boolean refresh) {
         if (refresh) {
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
         }
         SocialConnectionSearchDTO searchDTO = new SocialConnectionSearchDTO();
@@ -685,6 +687,8 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
     public void queryFailure(boolean isRefresh) {
         if (!isRefresh) {
             mCurrentPage -= 1;
+        } else {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
