@@ -50,6 +50,7 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
      * page.
      */
     private int mCurrentPage = 1 ;
+    private int mPageBeforeRefresh = 1 ;
     private int mPageCounts = 10 ;
     private String mSearchText;
     /**
@@ -134,6 +135,7 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
 
+        mPageBeforeRefresh = mCurrentPage ;
         mCurrentPage = 1 ;
         SocialSearchParam param = new SocialSearchParam(mSearchText,mCurrentPage, mPageCounts) ;
         mPresenter.searchContact(true, param);
@@ -187,9 +189,12 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
 
     @Override
     public void searchFailure() {
-         // A failed load-more gives its page back, so the next attempt asks for the same page.
+         // A failed load-more gives its page back, so the next attempt asks for the same page. A
+         // failed pull-to-refresh restores the page the shown rows reached.
          if( mRefreshLayout.isLoading() && mCurrentPage > 1 ) {
              -- mCurrentPage ;
+         } else if( mRefreshLayout.isRefreshing() ) {
+             mCurrentPage = mPageBeforeRefresh ;
          }
          cancelRefresh();
     }
