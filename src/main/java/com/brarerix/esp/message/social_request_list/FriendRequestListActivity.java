@@ -61,6 +61,7 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
      * one on load-more before the request goes out.
      */
     private int mCurrentPage;
+    private int mPageBeforeRefresh;
 
     /**
      * The adapter holds this same list instance, so positions reported by item clicks index
@@ -153,9 +154,12 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
     @Override
     public void queryFailure() {
 
-        // A failed load-more gives back the page it asked for, so the next load-more asks again.
+        // A failed load-more gives back the page it asked for, so the next load-more asks again. A
+        // failed pull-to-refresh restores the page the shown rows reached.
         if (mRefreshLayout.isLoading()) {
             mCurrentPage--;
+        } else if (mRefreshLayout.isRefreshing()) {
+            mCurrentPage = mPageBeforeRefresh;
         }
         cancelRefresh();
     }
@@ -220,6 +224,7 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
 
+        mPageBeforeRefresh = mCurrentPage;
         request(true);
     }
 
