@@ -103,6 +103,7 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
      * Pages are 1-based and sent as pageNo together with mPageCount rows per page.
      */
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private List<ConstactsRecommendBean> mDataList = new ArrayList<>();
     private String mChooseNearRange;
 
@@ -284,6 +285,7 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
     private void requestList(boolean isRefresh) {
         // 刷新时从第一页重新加载
         if (isRefresh) {
+            mPageBeforeRefresh = mCurrentPage;
             mCurrentPage = 1;
         }
 
@@ -501,9 +503,12 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
     @Override
     public void queryFailure(boolean isRefresh) {
         // A failed load-more undoes the page increment made in onLoadMore, so the next load-more
-        // asks for the same page again. A failed refresh leaves the page at 1.
+        // asks for the same page again. A failed refresh restores the page the shown rows
+        // reached.
         if (!isRefresh) {
             mCurrentPage--;
+        } else {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
