@@ -68,6 +68,7 @@ public class SocialConnectionPreciseFragment extends
 	 * back on failure.
 	 */
 	private int mCurrentPage = 1;
+	private int mPageBeforeRefresh = 1;
 	private int mPageCount = 10;
 
 	// 搜索
@@ -634,6 +635,7 @@ public class SocialConnectionPreciseFragment extends
 	@Override
 	public void onRefresh(RefreshLayout refreshLayout) {
 		setEmpty(mChooseNearRange);
+		mPageBeforeRefresh = mCurrentPage;
 		mCurrentPage = 1;
 		if(!TextUtils.isEmpty(mChooseNearRange)){
 			if (BDLocationManager.getInstance().isGpsEnable()) {
@@ -686,6 +688,8 @@ public class SocialConnectionPreciseFragment extends
 		stopLoading();
 		if (!isRef) {
 			mCurrentPage--;
+		} else {
+			mCurrentPage = mPageBeforeRefresh;
 		}
 	}
 
