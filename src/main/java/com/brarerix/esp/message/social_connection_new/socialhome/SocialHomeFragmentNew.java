@@ -695,7 +695,13 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
     @Override
     public void acceptSuccess(int position, String userId) {
         if (mAdapter != null) {
-            mAdapter.remove(position);
+            // The row whose id matches the accepted request is removed.
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (TextUtils.equals(mDataList.get(i).getId() + "", userId)) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
         }
     }
 
