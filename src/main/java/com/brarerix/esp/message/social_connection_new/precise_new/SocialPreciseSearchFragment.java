@@ -487,8 +487,15 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
 
     @Override
     public void acceptSuccess(int position, String id) {
-        // Removes the accepted row by the position captured when the accept was sent.
-        if (mAdapter != null) mAdapter.remove(position);
+        // Removes the row whose id matches the accepted request.
+        if (mAdapter != null) {
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (TextUtils.equals(mDataList.get(i).getId() + "", id)) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
+        }
     }
 
     @Override
