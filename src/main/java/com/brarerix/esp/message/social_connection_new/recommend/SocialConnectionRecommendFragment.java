@@ -184,8 +184,13 @@ public class SocialConnectionRecommendFragment
     @Override
     public void acceptSuccess(int position, String mFriendId) {
         if (mAdapter != null) {
-            // The position is the one captured when the accept was started.
-            mAdapter.remove(position);
+            // The row whose id matches the accepted request is removed.
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (("" + mDataList.get(i).getId()).equals(mFriendId)) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
         }
     }
 
