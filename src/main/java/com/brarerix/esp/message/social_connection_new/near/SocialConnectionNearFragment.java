@@ -207,7 +207,13 @@ public class SocialConnectionNearFragment
 	@Override
 	public void acceptSuccess(int position, String id) {
 		if (mAdapter != null) {
-			mAdapter.remove(position);
+			// The row whose id matches the accepted request is removed.
+			for (int i = 0; i < mDataList.size(); i++) {
+				if (TextUtils.equals(mDataList.get(i).getId() + "", id)) {
+					mAdapter.remove(i);
+					break;
+				}
+			}
 		}
 	}
 
