@@ -695,9 +695,14 @@ public class SocialConnectionPreciseFragment extends
 
 	@Override
 	public void acceptSuccess(int position, String id) {
-		// Once a request is accepted, its row leaves the recommendation list.
+		// Once a request is accepted, the row of that user leaves the recommendation list.
 		if (mAdapter != null) {
-			mAdapter.remove(position);
+			for (int i = 0; i < mDataList.size(); i++) {
+				if (TextUtils.equals("" + mDataList.get(i).getUserId(), id)) {
+					mAdapter.remove(i);
+					break;
+				}
+			}
 		}
 	}
 
