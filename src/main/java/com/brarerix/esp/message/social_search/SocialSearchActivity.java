@@ -202,9 +202,13 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
     @Override
     public void acceptSuccess(int position, String requestId) {
         if(mAdapter != null) {
-            // Removes the row that was clicked. The position is the one captured when the accept
-            // button was tapped.
-            mAdapter.remove(position);
+            // Removes the row of the user whose request was accepted.
+            for( int i = 0 ; i < mList.size() ; i++ ) {
+                if( ("" + mList.get(i).getUserId()).equals(requestId) ) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
         }
     }
 
