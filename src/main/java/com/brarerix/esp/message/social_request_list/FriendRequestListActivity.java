@@ -167,13 +167,19 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
     @Override
     public void acceptSuccess(int position, String id) {
 
-        // 3 is the "friends, show chat" state, so the row swaps its accept button for the say-hi
-        // view.
-        mList.get(position).setButtonState(3);
-        mAdapter.notifyDataSetChanged();
+        // The row is the one whose id matches the accepted request.
+        for (int i = 0; i < mList.size(); i++) {
+            if (TextUtils.equals(mList.get(i).getId() + "", id)) {
+                // 3 is the "friends, show chat" state, so the row swaps its accept button for the
+                // say-hi view.
+                mList.get(i).setButtonState(3);
+                mAdapter.notifyDataSetChanged();
 
-        // 发送已添加好友消息
-        sendAddSuccessMsg(position);
+                // 发送已添加好友消息
+                sendAddSuccessMsg(i);
+                break;
+            }
+        }
     }
 
     @Override
