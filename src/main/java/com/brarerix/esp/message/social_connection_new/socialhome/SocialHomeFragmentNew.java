@@ -411,6 +411,11 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             mLocationTv.setText(mChooseCityName);
         }
         mChooseGender = (String) SharedUtils.getData("connection_search_sex", "-1");
+        if (TextUtils.equals(mChooseGender, "1")) {
+            mGenderTv.setText("男");
+        } else if (TextUtils.equals(mChooseGender, "0")) {
+            mGenderTv.setText("女");
+        }
 
         mChooseIndustryId = (String) SharedUtils.getData("connection_search_industry_id", "");
         mChooseIndustryName = (String) SharedUtils.getData("connection_search_industry_name", "");
@@ -485,6 +490,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      */
     private void saveMoreData() {
         SharedUtils.putListData("connection_search_position", mSearchProfessionList);
+        SharedUtils.putData("connection_search_sex", mChooseGender);
         SharedUtils.putData("connection_search_near", mChooseNearRange);
         requestList(true);
     }
@@ -943,6 +949,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             @Override
             public void onReset() {
                 mChooseGender = "";
+                mGenderTv.setText("全部");
                 mSearchProfessionList.clear();
                 saveMoreData();
             }
