@@ -810,4 +810,10 @@ public class SocialConnectionPreciseFragment extends
 			requestList(true);
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		BDLocationManager.getInstance().unregisterConnectionsPreciseLocationListener(this);
+		super.onDestroyView();
+	}
 }
