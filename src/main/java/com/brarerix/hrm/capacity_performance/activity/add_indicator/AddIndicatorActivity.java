@@ -176,6 +176,10 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
 
     @Override
     protected void initData() {
+        // getBundle may have closed the screen; the base class still calls initData.
+        if (isFinishing()) {
+            return;
+        }
         if (1 == type) {
             refreshUi();
         } else {
