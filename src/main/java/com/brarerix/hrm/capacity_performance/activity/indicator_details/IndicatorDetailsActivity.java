@@ -89,6 +89,10 @@ public class IndicatorDetailsActivity extends BaseMVPActivity<IndicatorDetailsCo
 
     @Override
     protected void initData() {
+        // getBundle may have closed the screen; the base class still calls initData.
+        if (isFinishing()) {
+            return;
+        }
         refreshUi();
     }
 
