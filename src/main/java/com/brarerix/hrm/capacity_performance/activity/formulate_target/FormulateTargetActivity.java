@@ -129,6 +129,10 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
      */
     @Override
     protected void initData() {
+        // getBundle may have closed the screen; the base class still calls initData.
+        if (isFinishing()) {
+            return;
+        }
         // 解决键盘遮盖问题
         SoftHideKeyBoardUtil.assistActivity(this);
 
