@@ -92,6 +92,10 @@ public class MutualEvaluationActivity extends BaseMVPActivity<MutualEvaluationCo
 
     @Override
     protected void initData() {
+        // getBundle may have closed the screen; the base class still calls initData.
+        if (isFinishing()) {
+            return;
+        }
         httpRequest();
     }
 
