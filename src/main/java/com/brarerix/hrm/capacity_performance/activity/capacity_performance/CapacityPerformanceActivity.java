@@ -193,11 +193,12 @@ public class CapacityPerformanceActivity extends BaseMVPActivity<CapacityPerform
             if (requestCode == 1) {
                 if (data != null) {
                     // An id of -1, also the default when none is returned, clears the filter with
-                    // a null id and the empty label. Any other id also updates the shared
-                    // selection state.
+                    // a null id and the empty label. Either way the shared selection state follows
+                    // the answer.
                     int id = data.getIntExtra("id", -1);
                     String content = data.getStringExtra("content");
                     if (id == -1) {
+                        changePerformanceFiltrateStatus(-1);
                         performanceCheckFragment.filtrate(null, getString(R.string.empty));
                     }else{
                         changePerformanceFiltrateStatus(id);
