@@ -266,6 +266,7 @@ public class ItemCheckFlowAdapter extends BaseQuickAdapter<NormColl, BaseViewHol
                 if (gradeExplainContentET.getTag() instanceof TextWatcher){
                     gradeExplainContentET.removeTextChangedListener((TextWatcher) gradeExplainContentET.getTag());
                 }
+                gradeExplainContentET.setText(item.getGradeExplain());
                 BaseUtils.fixEditTextScrollBug(gradeExplainContentET);
                 TextWatcher explainTextWatcher = new TextWatcher() {
                     @Override
