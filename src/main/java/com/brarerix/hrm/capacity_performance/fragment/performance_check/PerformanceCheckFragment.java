@@ -176,11 +176,12 @@ public class PerformanceCheckFragment extends BaseMVPFragment<PerformanceCheckCo
 
     @Override
     public void success(BaseList<PerformanceCheckResult> data) {
-        // A null or empty response turns load-more off and shows an empty list, whatever page was
-        // requested.
+        // A null or empty response turns load-more off; on page 1 it also shows an empty list.
         if (null == data || CollectionUtils.isEmpty(data.getList())) {
             smartRefreshLayout.setEnableLoadMore(false);
-            checkAdapter.setNewData(new ArrayList<>());
+            if (pageNum == 1) {
+                checkAdapter.setNewData(new ArrayList<>());
+            }
             return;
         }
         List<PerformanceCheckResult> pageList = data.getList();
