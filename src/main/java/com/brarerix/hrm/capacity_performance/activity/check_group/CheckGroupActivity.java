@@ -107,11 +107,15 @@ public class CheckGroupActivity
         smartRefreshLayout.setEnableLoadMore(true);
       }
     } else {
-      // Appends after 500 ms, and load-more stops once pageNum equals the page count. For example,
-      // with 3 pages it stops after the third.
+      // Appends after 500 ms unless another page was asked for meanwhile, and load-more stops once
+      // pageNum equals the page count. For example, with 3 pages it stops after the third.
+      final int page = pageNum;
       new Handler()
           .postDelayed(
               () -> {
+                if (pageNum != page) {
+                  return;
+                }
                 checkGroupAdapter.addData(baseList.getList());
                 if (pageNum == baseList.getPages()) {
                   smartRefreshLayout.setEnableLoadMore(false);
