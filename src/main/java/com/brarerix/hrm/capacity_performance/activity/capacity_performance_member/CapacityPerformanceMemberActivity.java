@@ -152,11 +152,14 @@ public class CapacityPerformanceMemberActivity
         smartRefreshLayout.setEnableLoadMore(true);
       }
     } else {
-      // Appends after 500 ms. pageNum is read when the delayed task runs, not when the response
-      // arrived.
+      // Appends after 500 ms unless another page was asked for meanwhile.
+      final int page = pageNum;
       new Handler()
           .postDelayed(
               () -> {
+                if (pageNum != page) {
+                  return;
+                }
                 mineAdapter.addData(list);
                 if (pageNum == result.getPages()) {
                   smartRefreshLayout.setEnableLoadMore(false);
