@@ -174,9 +174,14 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
             if (pageInfo.getPages() == 1) smartRefreshLayout.setEnableLoadMore(false);
             else smartRefreshLayout.setEnableLoadMore(true);
         } else {
-            // Later pages are appended after a 500 ms delay. Load-more stops when the requested
-            // page equals the page count, for example page 3 of 3.
+            // Later pages are appended after a 500 ms delay unless another page was asked for
+            // meanwhile. Load-more stops when the requested page equals the page count, for
+            // example page 3 of 3.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (pageNum != page) {
+                    return;
+                }
                 mineAdapter.addData(list);
 
                 if (pageNum == pageInfo.getPages()) {
