@@ -163,9 +163,13 @@ public class SelectGradeGroupActivity extends BaseMVPActivity<SelectGradeGroupCo
             }
         } else {
             //上拉加载
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
-                // The page is appended after a 500 ms delay. Load-more turns off once the page
-                // just loaded equals getPages.
+                // The page is appended after a 500 ms delay unless another page was asked for
+                // meanwhile. Load-more turns off once the page just loaded equals getPages.
+                if (pageNum != page) {
+                    return;
+                }
                 gradeGroupAdapter.addData(list);
                 if (pageNum == data.getPages()) {
                     //已加载完成
