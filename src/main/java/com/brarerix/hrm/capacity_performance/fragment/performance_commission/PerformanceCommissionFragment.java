@@ -146,9 +146,14 @@ public class PerformanceCommissionFragment extends BaseMVPFragment<PerformanceCo
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // Later pages are appended after a 500 ms delay. Load-more turns off once the current
-            // page reaches the total, e.g. after page 3 of 3.
+            // Later pages are appended after a 500 ms delay unless another page was asked for
+            // meanwhile. Load-more turns off once the current page reaches the total, e.g. after
+            // page 3 of 3.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (pageNum != page) {
+                    return;
+                }
                 commissionAdapter.addData(pageList);
                 if (pageNum == list.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
