@@ -3,9 +3,11 @@ package com.brarerix.hrm.capacity_performance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,8 +15,11 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.activity.add_indicator.AddIndicatorActivity;
+import com.brarerix.hrm.capacity_performance.activity.indicator_details.IndicatorDetailsActivity;
 import com.brarerix.hrm.capacity_performance.activity.indicator_management.IndicatorManagementActivity;
+import com.brarerix.hrm.capacity_performance.activity.select_tag.SelectTagActivity;
 import com.brarerix.hrm.capacity_performance.model.result.IndicatorResult;
+import com.brarerix.hrm.capacity_performance.model.result.TagResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 指标库：从指标库新增的量化指标带着分类保存，并能在指标库里按名称搜到；没选分类的指标不保存。
+ * 指标库：从指标库新增的量化指标带着分类保存，并能在指标库里按名称搜到；没选分类的指标不保存；编辑量化指标时显示它自己的考核标准；成绩来源可以改选；已选的标签在标签选择里再确认时只返回一次。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -103,6 +109,62 @@ public class IndicatorTest {
         weight.setText("2.25");
         weight.getText().insert(0, "1");
         assertEquals("12.25", weight.getText().toString());
+    }
+
+    @Test
+    public void editedQuantizationIndicatorShowsItsOwnFields() {
+        String name = "客户满意度" + System.nanoTime() % 100000;
+        // a quantization indicator as the add screen saves it
+        JsonObject norm = new JsonObject();
+        norm.addProperty("normClassifyId", CLASSIFY_ID);
+        norm.addProperty("normName", name);
+        norm.addProperty("normType", IndicatorType.QUANTIZATION.getValue());
+        norm.addProperty("normGradeStandard", "满意度达到95%得满分");
+        norm.addProperty("normWeight", 20);
+        norm.addProperty("normResultEntryUserSource", ResultSourceType.NO_ENTERING.getCode());
+        norm.addProperty("normAssignGradeSwitch", 102);
+        TestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/addNorm", norm);
+        IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
+        ((TextView) library.findViewById(R.id.activity_indicator_management_search)).setText(name);
+        TestSupport.waitForItem(library.getWindow().getDecorView(), R.id.activity_indicator_management_recyclerView,
+                IndicatorResult::getNormName, name);
+        TestSupport.clickRowShowing(library.getWindow().getDecorView(), R.id.activity_indicator_management_recyclerView, name);
+        IndicatorDetailsActivity details = Robolectric.buildActivity(IndicatorDetailsActivity.class,
+                shadowOf(library).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.activity_indicator_details_compile).performClick();
+        AddIndicatorActivity edit = Robolectric.buildActivity(AddIndicatorActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+
+        assertTrue(edit.findViewById(R.id.activity_add_indicator_quantizationLayout).isShown());
+        assertEquals("满意度达到95%得满分", ((TextView) edit.findViewById(
+                R.id.activity_add_indicator_quantization_inputCheckStandard)).getText().toString());
+    }
+
+    @Test
+    public void resultSourceCanBeChanged() {
+        IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
+        AddIndicatorActivity add = openAdd(library);
+        add.findViewById(R.id.activity_add_indicator_quantizationResultSourceContent).performClick();
+        TestSupport.submitLatestPicker(2);
+        assertEquals(ResultSourceType.ASSIGN_CHECK_MEMBER_ENTERING.getValue(), ((TextView) add.findViewById(
+                R.id.activity_add_indicator_quantizationResultSourceContent)).getText().toString());
+        assertTrue(add.findViewById(R.id.activity_add_indicator_quantizationAssignMemberLayout).isShown());
+    }
+
+    @Test
+    public void tagChosenBeforeIsReturnedOnce() {
+        TestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/addTag", TestSupport.record("tagId", 501, "tagName", "核心指标"));
+        TagResult chosen = new TagResult();
+        chosen.setTagId(501L);
+        chosen.setTagName("核心指标");
+        ArrayList<TagResult> list = new ArrayList<>();
+        list.add(chosen);
+        SelectTagActivity tags = Robolectric.buildActivity(SelectTagActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SelectTagActivity.class).putParcelableArrayListExtra("list", list)).setup().get();
+        TestSupport.waitUntil("the tags are shown", () -> TestSupport.findText(tags.getWindow().getDecorView(), "核心指标") != null);
+        tags.findViewById(R.id.activity_select_tagConfirm).performClick();
+        ArrayList<TagResult> returned = shadowOf(tags).getResultIntent().getParcelableArrayListExtra("list");
+        assertEquals(1, returned.size());
     }
 
     /**
