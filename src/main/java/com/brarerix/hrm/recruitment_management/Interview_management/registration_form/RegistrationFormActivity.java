@@ -498,7 +498,8 @@ public class RegistrationFormActivity extends BaseMVPActivity<RegistrationFormCo
             return;
         }
         if (TextUtils.equals(type,"education")){
-            // Items are appended. Each list is requested only while its picker is still null.
+            // Items are replaced. Each list is requested only while its picker is still null.
+            eduList.clear();
             eduList.addAll(list);
             educationPickerView = com.brarerix.hrm.HRMUtils.showDicDialog(getContext(), eduList, new OnOptionsSelectListener() {
                 @Override
@@ -512,6 +513,7 @@ public class RegistrationFormActivity extends BaseMVPActivity<RegistrationFormCo
         }
 
         if (TextUtils.equals(type,"marital_status")){
+            materialList.clear();
             materialList.addAll(list);
             maritalPickerView = com.brarerix.hrm.HRMUtils.showDicDialog(getContext(), materialList, new OnOptionsSelectListener() {
                 @Override
