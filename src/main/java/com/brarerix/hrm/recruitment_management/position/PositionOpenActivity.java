@@ -728,6 +728,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
         if (TextUtils.equals(type, "employee_type")) {// 聘用形式
             // The picker indexes this field list, so options1 is a position in formList. Each
             // branch below follows the same pattern.
+            formList.clear();
             formList.addAll(list);
             employmentFormPickerView = HRMUtils.showDicDialog(getContext(), formList, new OnOptionsSelectListener() {
                 @Override
@@ -739,6 +740,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
             });
         } else if (TextUtils.equals(type, "education")) {
             if (pageType == 1) {
+                eduList.clear();
                 eduList.addAll(list);
                 educationPickerView = HRMUtils.showDicDialog(getContext(), eduList, new OnOptionsSelectListener() {
                     @Override
@@ -749,6 +751,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
                     }
                 });
             } else if (pageType == 2) {
+                resumeEduList.clear();
                 resumeEduList.addAll(list);
                 resumeEducationPickerView = HRMUtils.showDicDialog(getContext(), resumeEduList, new OnOptionsSelectListener() {
                     @Override
@@ -760,6 +763,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
                 });
             }
         } else if (TextUtils.equals(type, "work_experience")) {
+            experienceList.clear();
             experienceList.addAll(list);
             workExperiencePickerView = HRMUtils.showDicDialog(getContext(), experienceList, new OnOptionsSelectListener() {
                 @Override
@@ -770,6 +774,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
                 }
             });
         } else if (TextUtils.equals(type, "salary_range")) {
+            payList.clear();
             payList.addAll(list);
             salaryPickerView = HRMUtils.showDicDialog(getContext(), payList, new OnOptionsSelectListener() {
                 @Override
@@ -781,6 +786,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
             });
         } else if (TextUtils.equals(type, "age")) {
             if (pageType == 1) {
+                ageStartList.clear();
                 ageStartList.addAll(list);
                 resumeBegainAgePickerView = HRMUtils.showDicDialog(getContext(), ageStartList, new OnOptionsSelectListener() {
                     @Override
@@ -798,6 +804,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
                 });
 
             } else if (pageType == 2) {
+                ageEndList.clear();
                 ageEndList.addAll(list);
                 resumeEndAgePickerView = HRMUtils.showDicDialog(getContext(), ageEndList, new OnOptionsSelectListener() {
                     @Override
@@ -815,6 +822,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
             }
         } else if (TextUtils.equals(type, "resume_work_experience")) {
             if (pageType == 1) {
+                resumeExperienceStartList.clear();
                 resumeExperienceStartList.addAll(list);
                 resumeBegainWorkPickerView = HRMUtils.showDicDialog(getContext(), resumeExperienceStartList, new OnOptionsSelectListener() {
                     @Override
@@ -833,6 +841,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
                 });
 
             } else if (pageType == 2) {
+                resumeExperienceEndList.clear();
                 resumeExperienceEndList.addAll(list);
                 resumeEndWorkPickerView = HRMUtils.showDicDialog(getContext(), resumeExperienceEndList, new OnOptionsSelectListener() {
                     @Override
@@ -847,6 +856,7 @@ public class PositionOpenActivity extends BaseMVPActivity<PositionOpenContract.V
                 });
             }
         } else if (TextUtils.equals(type, "gender")) {
+            genderList.clear();
             genderList.addAll(list);
             genderPickerView = HRMUtils.showDicDialog(getContext(), genderList, new OnOptionsSelectListener() {
                 @Override
