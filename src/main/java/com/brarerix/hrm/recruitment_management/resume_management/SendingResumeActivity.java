@@ -591,6 +591,7 @@ public class SendingResumeActivity extends BaseMVPActivity<SendingResumeContract
         // dictionary again.
         if (info == null) return;
         if (TextUtils.equals("education", type)) {
+            eduList.clear();
             eduList.addAll(info);
             educationPickerView = HRMUtils.showDicDialog(getContext(), eduList, new OnOptionsSelectListener() {
                 @Override
@@ -600,6 +601,7 @@ public class SendingResumeActivity extends BaseMVPActivity<SendingResumeContract
                 }
             });
         } else if (TextUtils.equals("work_experience", type)) {
+            experienceList.clear();
             experienceList.addAll(info);
             workExperiencePickerView = HRMUtils.showDicDialog(getContext(), experienceList, new OnOptionsSelectListener() {
                 @Override
@@ -610,6 +612,7 @@ public class SendingResumeActivity extends BaseMVPActivity<SendingResumeContract
                 }
             });
         } else if (TextUtils.equals("gender", type)) {
+            genderList.clear();
             genderList.addAll(info);
             genderPickerView = HRMUtils.showDicDialog(getContext(), genderList, new OnOptionsSelectListener() {
                 @Override
