@@ -455,6 +455,7 @@ public class SendOfferActivity extends BaseMVPActivity<SendOfferContract.View, S
         if (TextUtils.equals(typeCode, "employee_type")) {
             // The list given to the dialog is the one the listener indexes with options1, so both
             // must stay the same instance.
+            formList.clear();
             formList.addAll(resultBeans);
             typePickerView = HRMUtils.showDicDialog(getContext(), formList, new OnOptionsSelectListener() {
                 @Override
@@ -466,6 +467,7 @@ public class SendOfferActivity extends BaseMVPActivity<SendOfferContract.View, S
                 }
             });
         } else if (TextUtils.equals(typeCode, "probation_period")) {
+            periodList.clear();
             periodList.addAll(resultBeans);
             probationPickerView = HRMUtils.showDicDialog(getContext(), periodList, new OnOptionsSelectListener() {
                 @Override
