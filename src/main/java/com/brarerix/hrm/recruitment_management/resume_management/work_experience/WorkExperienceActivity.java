@@ -200,6 +200,7 @@ public class WorkExperienceActivity extends BaseMVPActivity<WorkExperienceContra
         }
 
         if (TextUtils.equals(code, "employee_type")) {
+            typeList.clear();
             typeList.addAll(dicList);
             // The picker's options1 indexes typeList. The list must not change between building
             // the picker and a selection.
