@@ -42,6 +42,7 @@ public class DataResumeActivity extends BaseMVPActivity<DataResumeContract.View,
      * pull-to-refresh and returning from the resume screen all reset this to 1.
      */
     private int mPageNo = 1;
+    private int mRequestPageNo = 1;
     // 120: resumes to screen, 121: talent pool, otherwise: hired
     private int mIntentType;
     private String mStartData, mEndData;
@@ -159,8 +160,10 @@ public class DataResumeActivity extends BaseMVPActivity<DataResumeContract.View,
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // mPageNo moves to the next page only once that page arrives.
                 mPageNo++;
                 requestData(false);
+                mPageNo--;
             }
 
             @Override
@@ -196,6 +199,7 @@ public class DataResumeActivity extends BaseMVPActivity<DataResumeContract.View,
     private void requestData(boolean isShowDialog) {
         DataHrmDTO dataHrmDTO = new DataHrmDTO();
         dataHrmDTO.setPageNo(mPageNo);
+        mRequestPageNo = mPageNo;
         dataHrmDTO.setUserId(SharedUtils.getUserId());
         dataHrmDTO.setTeamId(SharedUtils.getCompanyId());
 
@@ -225,6 +229,7 @@ public class DataResumeActivity extends BaseMVPActivity<DataResumeContract.View,
     @Override
     public void requestDataSuccess(DataResumeVO response) {
         // Clear only on page 1, so that later pages append to the list.
+        mPageNo = mRequestPageNo;
         if (1 == mPageNo) {
             mData.clear();
         }
