@@ -56,6 +56,7 @@ public class DataInterpolateActivity extends BaseMVPActivity<DataInterpolateCont
      * it.
      */
     private int mPageNo = 1;
+    private int mRequestPageNo = 1;
     private String mSearchContent;                                                   //搜索内容
 
     private DataInterpolateAdapter mAdapter;                                         //列表adapter
@@ -140,8 +141,10 @@ public class DataInterpolateActivity extends BaseMVPActivity<DataInterpolateCont
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // mPageNo moves to the next page only once that page arrives.
                 mPageNo++;
                 requestData(false);
+                mPageNo--;
             }
 
             @Override
@@ -206,6 +209,7 @@ public class DataInterpolateActivity extends BaseMVPActivity<DataInterpolateCont
 
         DataInterpolateDTO dataInterpolateDTO = new DataInterpolateDTO();
         dataInterpolateDTO.setPageNo(mPageNo);
+        mRequestPageNo = mPageNo;
         dataInterpolateDTO.setUserId(SharedUtils.getUserId());
         dataInterpolateDTO.setTeamId(SharedUtils.getCompanyId());
         // The keyword is sent only when it is non-empty. Clearing the search drops the filter.
@@ -230,6 +234,7 @@ public class DataInterpolateActivity extends BaseMVPActivity<DataInterpolateCont
     @Override
     public void requestDataSuccess(DataInterpolateVO dataInterpolateVO) {
         // Only page 1 clears the list. Load-more pages are appended.
+        mPageNo = mRequestPageNo;
         if (1 == mPageNo) {
             mData.clear();
         }
