@@ -46,6 +46,7 @@ public class DataPositionActivity extends BaseMVPActivity<DataPositionContract.V
      * extending it.
      */
     private int mPageNo = 1;
+    private int mRequestPageNo = 1;
     private List<DataPositionVO.Page.ListBean> mData = new ArrayList<>();
     private String mSearchContent;
     private TextView mTvTitleType;
@@ -131,8 +132,10 @@ public class DataPositionActivity extends BaseMVPActivity<DataPositionContract.V
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // mPageNo moves to the next page only once that page arrives.
                 mPageNo++;
                 requestData(false);
+                mPageNo--;
             }
 
             @Override
@@ -177,6 +180,7 @@ public class DataPositionActivity extends BaseMVPActivity<DataPositionContract.V
     private void requestData(boolean isShowProgress) {
         DataPositionDTO dataPositionDTO=new DataPositionDTO();
         dataPositionDTO.setPageNo(mPageNo);
+        mRequestPageNo = mPageNo;
         dataPositionDTO.setUserId(SharedUtils.getUserId());
         dataPositionDTO.setTeamId(SharedUtils.getCompanyId());
         if (!TextUtils.isEmpty(mSearchContent)) {
@@ -196,6 +200,7 @@ public class DataPositionActivity extends BaseMVPActivity<DataPositionContract.V
     @Override
     public void requestDataSuccess(DataPositionVO responseData) {
         // Page 1 replaces the list; later pages are appended to it.
+        mPageNo = mRequestPageNo;
         if (1 == mPageNo) {
             mData.clear();
         }
