@@ -1,6 +1,7 @@
 package com.brarerix.hrm.recruitment_management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,12 +22,15 @@ import com.brarerix.hrm.HRMCode;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.InterviewListVO;
 import com.brarerix.hrm.model.ResumeManagementVO;
+import com.brarerix.hrm.model.ViewResumeVO;
 import com.brarerix.hrm.model.result.ResumeDeliveryRecordBean;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
 import com.brarerix.hrm.recruitment_management.Interview_management.ViewResumeActivity;
+import com.brarerix.hrm.recruitment_management.Interview_management.registration_form.RegistrationFormActivity;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.DeliveryRecordFragment;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.EnterpriseRecruitmentActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionCheckActivity;
+import com.brarerix.hrm.recruitment_management.position.PositionManagerActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionOpenActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.GiveUpResumeActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
@@ -237,6 +241,66 @@ public class RecruitmentTest {
     }
 
     @Test
+    public void aResumeLoadedIntoTheFormIsSentWithItsAddressAndEducation() {
+        String jobId = TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", TestSupport.record("name", "出纳",
+                "companyId", SharedUtils.getCompanyId())).getAsJsonObject().get("id").getAsString();
+        SendingResumeActivity send = Robolectric.buildActivity(SendingResumeActivity.class,
+                new Intent().putExtra("id", jobId)).setup().get();
+        TestSupport.settle();
+        // the user's saved resume, as the detail request answers it
+        ViewResumeVO saved = new ViewResumeVO();
+        saved.setName("冯求职");
+        saved.setMobile("13600003333");
+        saved.setEmail("feng@example.com");
+        saved.setAddress("山东省济南市");
+        saved.setTopEducation("本科");
+        send.requestDetailSuccess(saved);
+        send.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitUntil("the resume is delivered", send::isFinishing);
+
+        JsonObject delivery = TestSupport.listOf(TestSupport.post("/api-hrm-employ/v1/hrm/employResume/getDeliveryRecordList",
+                TestSupport.record("jobId", jobId))).get(0).getAsJsonObject();
+        assertEquals("山东省济南市", delivery.get("address").getAsString());
+        assertEquals("本科", delivery.get("topEducation").getAsString());
+    }
+
+    @Test
+    public void givingUpWithoutAReasonIsNotHandedBack() {
+        GiveUpResumeActivity giveUp = Robolectric.buildActivity(GiveUpResumeActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> to = TestSupport.adapterOf(giveUp.getWindow().getDecorView(), R.id.recyclerView_move);
+        to.getOnItemClickListener().onItemClick(to, null, 1);
+        giveUp.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择放弃原因", TestSupport.textOf(ShadowToast.getLatestToast().getView(), R.id.tv_content));
+        assertFalse(giveUp.isFinishing());
+    }
+
+    @Test
+    public void aRegistrationFormWithABlankEmailIsNotSent() {
+        RegistrationFormActivity form = Robolectric.buildActivity(RegistrationFormActivity.class).setup().get();
+        TestSupport.settle();
+        ((TextView) form.findViewById(R.id.et_name)).setText("冯求职");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13600003333");
+        ((TextView) form.findViewById(R.id.et_email)).setText("   ");
+        ((TextView) form.findViewById(R.id.tv_obey_adjustment)).setText("是");
+        ((TextView) form.findViewById(R.id.tv_background_check)).setText("是");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void positionsShownStayWhenTheirNextPageFails() {
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-hrm-employ/v1/hrm/employJob/save", TestSupport.record("name", "客服" + i, "status", "1",
+                    "companyId", SharedUtils.getCompanyId()));
+        }
+        View root = Robolectric.buildActivity(PositionManagerActivity.class).setup().get().getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.adapterOf(root, R.id.recyclerView).getData().size() == 10);
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.recyclerView);
+    }
+
+    @Test
     public void arrangedInterviewsAreListedWithTheirRoundsAndEliminated() {
         String name = "孔面试" + System.nanoTime() % 100000;
         String[][] arranged = {{arrange(name + "甲", "2030-06-01", "09:00"), name + "甲", "2030-06-01 09:00"},
@@ -273,6 +337,35 @@ public class RecruitmentTest {
         TestSupport.waitUntil("the status is shown by name", () -> "淘汰".equals(
                 TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, arranged[0][1]).getInterviewStatusName()));
         assertNull(TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, arranged[1][1]).getInterviewStatusName());
+    }
+
+    @Test
+    public void aStatusAnsweredAfterTheListChangedStaysWithItsInterview() throws InterruptedException {
+        String name = "严面试" + System.nanoTime() % 100000;
+        arrange(name + "甲", "2030-07-01", "09:00");
+        arrange(name + "乙", "2030-07-02", "10:00");
+        InterviewManagementActivity interviews = Robolectric.buildActivity(InterviewManagementActivity.class).setup().get();
+        TextView search = interviews.findViewById(R.id.ll_employee_search);
+        search.setText(name);
+        BaseQuickAdapter<?, ?> rows = TestSupport.adapterOf(interviews.getWindow().getDecorView(), R.id.recyclerView);
+        TestSupport.waitUntil("both interviews are listed", () -> rows.getData().size() == 2);
+        TestSupport.settle();
+        int first = rows.getData().indexOf(TestSupport.itemOf(rows, InterviewListVO.ListEntity::getName, name + "甲"));
+
+        // The search narrows to 乙 and its answer is in before 甲, still shown, is eliminated. An exception of the
+        // answer's handler goes to the uncaught exception handler, as a crash.
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        search.setText(name + "乙");
+        Thread.sleep(1000);
+        View eliminate = new View(interviews);
+        eliminate.setId(R.id.textView27);
+        rows.getOnItemChildClickListener().onItemChildClick(rows, eliminate, first);
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestSupport.settle();
+        assertNull(crash[0]);
+        assertEquals(1, rows.getData().size());
+        assertNull(((InterviewListVO.ListEntity) rows.getData().get(0)).getInterviewStatus());
     }
 
     /**
