@@ -122,6 +122,7 @@ public class ServiceNewFragment extends BaseMVPFragment<ServiceNewContract.View,
     @Override
     protected void initListener() {
         mImgCompanyMore.setOnClickListener(this);
+        mTvCompanyName.setOnClickListener(this);
         mRlToDo.setOnClickListener(this);
 
         // Pull-to-refresh skips the company-id check used at startup and on team change. The
@@ -135,7 +136,7 @@ public class ServiceNewFragment extends BaseMVPFragment<ServiceNewContract.View,
     public void onClick(View v) {
         // A user id of "0" or an empty company id posts a user-info refresh; any other state posts
         // the event that opens the drawer.
-        if (v.getId() == mTvCompanyName.getId()) {
+        if (v.getId() == mTvCompanyName.getId() || v.getId() == mImgCompanyMore.getId()) {
             // 判断没有登录，或者没有团队
             if (TextUtils.equals(SharedUtils.getUserId(), "0") || TextUtils.isEmpty(SharedUtils.getCompanyId())) {
                 // 刷新用户信息
@@ -342,17 +343,20 @@ public class ServiceNewFragment extends BaseMVPFragment<ServiceNewContract.View,
             mTvCompanyName.setText(title);
             // logo
             FrescoUtil.loadImage(mIvCompanyLogo, imageUrl);
+            mRlToDo.setVisibility(View.VISIBLE);
 
             // 隐藏右上角待办角标
             mDragBadgeViewWorkTop.setVisibility(View.GONE);
 
             // 每个等级的布局情况
             if (companyLevel > 1) {
-                // Levels above 1 hide the logo; any other non-zero level hides the more icon
+                // Levels above 1 show the more icon; any other non-zero level shows the logo
                 // instead.
                 mIvCompanyLogo.setVisibility(View.GONE);
+                mImgCompanyMore.setVisibility(View.VISIBLE);
 
             } else {
+                mIvCompanyLogo.setVisibility(View.VISIBLE);
                 mImgCompanyMore.setVisibility(View.GONE);
 
             }
