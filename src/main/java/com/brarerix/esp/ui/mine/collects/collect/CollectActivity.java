@@ -545,9 +545,9 @@ public class CollectActivity extends BaseMVPActivity<CollectContract.View, Colle
     private void decoderBase64File(String base64Code, String targetPath) {
         try {
             byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
-            FileOutputStream out = new FileOutputStream(targetPath);
-            out.write(buffer);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(targetPath)) {
+                out.write(buffer);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
