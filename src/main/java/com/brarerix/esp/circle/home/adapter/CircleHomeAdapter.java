@@ -213,8 +213,8 @@ public class CircleHomeAdapter extends BaseQuickAdapter<TblCircleVOS, BaseViewHo
 
     /**
      * circleType receives recommendType here, and iv_more_new is only changed when it is non-zero.
-     * Relation types outside 0–8 match no case, so these views keep the state left from the row's
-     * previous item.
+     * Relation types outside 0–8 are shown as type 3, so a recycled row never keeps the state left
+     * from its previous item.
      */
     private void showAddButton(int relationType, BaseViewHolder helper, int circleType) {
         switch (relationType) {
@@ -239,6 +239,7 @@ public class CircleHomeAdapter extends BaseQuickAdapter<TblCircleVOS, BaseViewHo
                 }
                 break;
             case 3:
+            default:
                 helper.setGone(R.id.tv_apply_attentaion, false);
                 helper.setGone(R.id.tv_attentioned, false);
                 if (circleType != 0) {
