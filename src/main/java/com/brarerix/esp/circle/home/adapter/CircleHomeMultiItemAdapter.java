@@ -321,8 +321,8 @@ public class CircleHomeMultiItemAdapter extends BaseMultiItemQuickAdapter<TblCir
     }
 
     /**
-     * Relation types are grouped the same way as in showRelationShip. Unknown types fall to
-     * default and leave every view unchanged. iv_more_new is touched only in recommend mode.
+     * Relation types are grouped the same way as in showRelationShip. Unknown types are shown as
+     * type 3. iv_more_new is touched only in recommend mode.
      */
     private void showAddButton(int relationType, BaseViewHolder helper, int recommendType) {
         switch (relationType) {
@@ -348,13 +348,12 @@ public class CircleHomeMultiItemAdapter extends BaseMultiItemQuickAdapter<TblCir
                 }
                 break;
             case 3://我创建的数据
+            default:
                 helper.setGone(R.id.tv_apply_attentaion, false);
                 helper.setGone(R.id.tv_attentioned, false);
                 if (recommendType != 0) {
                     helper.setGone(R.id.iv_more_new, false);
                 }
-                break;
-            default:
                 break;
         }
     }
