@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 圈子：发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开，圈子的搜索栏打开动态搜索；
+ * 圈子：没有文字也没有图片的动态不发送；发布的动态列在圈子里（带着作者）和“我的相册”里，在详情里打开，圈子的搜索栏打开动态搜索；
  * 评论随动态保存，详情列出评论和点赞的人并计数；关注动态的作者后按钮变为“已关注”，关注关系保存。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +100,15 @@ public class CircleTest {
         MomentDetailActivity detail = openDetail(listed.getId());
         TestSupport.waitUntil("the detail shows the moment",
                 () -> content.equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_content)));
+    }
+
+    @Test
+    public void anEmptyMomentIsNotSent() {
+        PublishMomentActivity publish = TestSupport.show(PublishMomentActivity.class, new Intent());
+        TestSupport.clickText(publish.getWindow().getDecorView(), "发送");
+        TestSupport.settle();
+        assertFalse(publish.isFinishing());
+        assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
