@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“我的”页数出自己的好友、客户和公司。
+ * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“服务”页点团队名打开团队侧栏；“我的”页数出自己的好友、客户和公司。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -56,6 +58,25 @@ public class HomeTabsTest {
             Fragment page = TestSupport.fragmentOf(home, pages.get(i));
             assertTrue(page.getUserVisibleHint() && page.getView() != null);
         }
+    }
+
+    @Test
+    public void theServiceTabsCompanyNameOpensTheTeamDrawer() {
+        String name = "云帆科技" + System.nanoTime() % 100000;
+        TestSupport.createTeam(name);
+        HomeActivity again = TestSupport.show(HomeActivity.class, new Intent());
+        ((ViewGroup) ((CommonTabLayout) again.findViewById(R.id.commonTabLayout_home)).getChildAt(0)).getChildAt(1)
+                .performClick();
+        View service = TestSupport.viewOf(again, ServiceNewFragment.class);
+        TestSupport.waitUntil("the service tab names the team",
+                () -> name.equals(TestSupport.textOf(service, R.id.tv_company_name)));
+        service.findViewById(R.id.tv_company_name).performClick();
+        DrawerLayout drawer = again.findViewById(R.id.layout_home);
+        // the drawer slides in frame by frame, each frame moving it on
+        TestSupport.waitUntil("the team drawer opens", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     @Test
