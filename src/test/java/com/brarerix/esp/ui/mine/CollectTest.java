@@ -1,6 +1,7 @@
 package com.brarerix.esp.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,12 @@ import com.brarerix.base.model.CollectParams;
 import com.brarerix.base.utils.PushMessage.SendMsgUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
+import com.brarerix.esp.model.Result.CollectResult;
 import com.brarerix.esp.ui.mine.collects.collect.CollectActivity;
 import com.brarerix.esp.ui.mine.collects.collect_search.CollectSearchActivity;
 import com.brarerix.esp.ui.mine.collects.text_details.TextDetailsActivity;
 import com.brarerix.oa.chat.activity.singlechat.SingleChatActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 我的收藏：聊天里收藏的消息提示收藏成功，列在收藏页，带着发消息的人和收藏的时间；搜索按关键字筛选，点开显示收藏的详情。
+ * 我的收藏：聊天里收藏的消息提示收藏成功，列在收藏页，带着发消息的人和收藏的时间；搜索按关键字筛选，点开显示收藏的详情，
+ * 翻到底加载下一页；按类型搜索后收藏页刷新仍列出全部收藏；没有后缀的文件显示全名。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
@@ -85,6 +89,55 @@ public class CollectTest {
         assertEquals(TextDetailsActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = TestSupport.show(detailIntent);
         assertEquals(kept, TestSupport.textOf(detail.getWindow().getDecorView(), R.id.activity_text_details_content));
+    }
+
+    @Test
+    public void theListStaysWholeAfterATypeShortcut() {
+        String kept = "项目周报" + System.nanoTime() % 100000;
+        collect(kept);
+        CollectActivity list = TestSupport.show(CollectActivity.class, new Intent());
+        TestSupport.waitUntil("the collect is listed", () -> shows(list, R.id.activity_collect_swipeRecyclerView, kept));
+        // the images shortcut opens the search of images; back on the list, a pull-to-refresh lists every collect again
+        list.findViewById(R.id.activity_collect_imgVideo).performClick();
+        assertEquals(CollectSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ((SmartRefreshLayout) list.findViewById(R.id.activity_collect_smartRefreshLayout)).autoRefresh();
+        TestSupport.settle(1000);
+        assertTrue(shows(list, R.id.activity_collect_swipeRecyclerView, kept));
+    }
+
+    @Test
+    public void theSearchLoadsItsNextPage() {
+        String word = "日报" + System.nanoTime() % 100000;
+        // eleven collects, one more than a page holds, as the chat's collect sends them
+        for (int i = 1; i <= 11; i++) {
+            TestSupport.post("/api-plug/v1/base/favorite/addCollect", TestSupport.record("collectType",
+                    CollectType.CHATTING_RECORDS, "collectDescribe", word + "-" + i, "collectFrom", sender));
+        }
+        Activity search = TestSupport.show(CollectSearchActivity.class, new Intent());
+        TestSupport.settle();
+        ((TextView) search.findViewById(R.id.include_input_searchContent)).setText(word);
+        TestSupport.settle();
+        View root = search.getWindow().getDecorView();
+        assertEquals(10, TestSupport.rowsOf(root, R.id.activity_collect_search_swipeRecyclerView));
+        TestSupport.list(root, R.id.activity_collect_search_swipeRecyclerView).scrollBy(0, 100000);
+        TestSupport.waitUntil("the next page is added",
+                () -> TestSupport.rowsOf(root, R.id.activity_collect_search_swipeRecyclerView) == 11);
+    }
+
+    @Test
+    public void aFileWithoutASuffixShowsItsWholeName() {
+        String name = "README" + System.nanoTime() % 100000;
+        TestSupport.post("/api-plug/v1/base/favorite/addCollect", TestSupport.record("collectType", CollectType.FILE,
+                "collectName", name, "collectDescribe", "1024", "collectFrom", sender));
+        View root = TestSupport.show(CollectActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the file is listed", () -> position(root, name) >= 0);
+        View row = TestSupport.rowAt(root, R.id.activity_collect_swipeRecyclerView, position(root, name));
+        assertEquals(name, TestSupport.textOf(row, R.id.item_collect_2_fileName));
+    }
+
+    private static int position(View root, String name) {
+        return TestSupport.<CollectResult>indexOf(TestSupport.adapterOf(root, R.id.activity_collect_swipeRecyclerView),
+                CollectResult::getCollectName, name);
     }
 
     /**
