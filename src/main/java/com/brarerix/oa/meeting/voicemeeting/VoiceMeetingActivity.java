@@ -410,7 +410,7 @@ public class VoiceMeetingActivity extends BaseMVPActivity<VoiceMeetingContract.V
                     }
                     MeetingAvManager.exitRoom(mRongRTCLocalUser, roomId, null);
                 } else {
-                    if (memberChange.getRole() != 53124) {
+                    if (memberChange.getRole() == null || memberChange.getRole() != 53124) {
                         removeUserFromAdapter(memberChange.getUserId());
                     }
                 }
