@@ -427,7 +427,7 @@ public class VoiceMeetingSortActivity extends BaseMVPActivity<VoiceMeetingSortCo
                     }
                     MeetingAvManager.exitRoom(mRongRTCLocalUser, roomId, null);
                 } else {
-                    if (memberChange.getRole() != 53124) {
+                    if (memberChange.getRole() == null || memberChange.getRole() != 53124) {
                         removeUserFromAdapter(memberChange.getUserId());
                     }
                 }
