@@ -1632,7 +1632,7 @@ public class WorkLatestChildFragment extends BaseMVPFragment<WorkLatestChildCont
             }
             startActivity(intent, ModuleSelect.selectDataApprovalFinanceActivity());
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
