@@ -46,15 +46,19 @@ public class EditApplicationPresenter extends BasePresenterImpl<EditApplicationC
                 .post(commitEditApplicationRequest);
     }
 
+    // The text of the latest search; a reply to an earlier one is dropped.
+    private String lastMenuName;
+
     @Override
     public void searchModule(String parentId, String menuName) {
+        lastMenuName = menuName;
         // The parameter names sent differ from the method's: parentId goes out as menuId and
         // menuName as moduleName.
         HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<List<ModuleLoginModel.ModuleBean>>>() {
                 }.getType(),
                 (Request requestType, Response<List<ModuleLoginModel.ModuleBean>> response) -> {
-                    if (response.getData() != null) {
+                    if (response.getData() != null && menuName.equals(lastMenuName)) {
                         mView.searchModuleSuccess(response.getData());
                     }
                 })
