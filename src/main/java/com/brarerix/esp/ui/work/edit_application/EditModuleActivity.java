@@ -552,6 +552,10 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
 
     @Override
     public void searchModuleSuccess(List<ModuleLoginModel.ModuleBean> moduleBeanList) {
+        // A reply that arrives after the query was cleared is ignored.
+        if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())){
+            return;
+        }
         // The view switches to the search layout before the null check, so a null result still
         // hides the tabs and lists while the search list keeps its previous data.
         mRvSearch.setVisibility(View.VISIBLE);
