@@ -41,8 +41,8 @@ public class MyAppealDataAdapter extends BaseQuickAdapter<HomeDataVO.EnterpriseD
             tvValueUnit.setText("");
         }
 
-        // Only types 106 to 109 set an icon. With any other type, a recycled view keeps the image
-        // it last showed.
+        // Only types 106 to 109 set an icon. Any other type clears it, so a recycled view does not
+        // keep the image it last showed.
         switch (item.getItemType()) {
             case 106:
                 logoImg.setActualImageResource(R.drawable.esp_ic_home_gov_mine_wait_handle);
@@ -55,6 +55,9 @@ public class MyAppealDataAdapter extends BaseQuickAdapter<HomeDataVO.EnterpriseD
                 break;
             case 109:
                 logoImg.setActualImageResource(R.drawable.esp_ic_home_gov_contact_service);
+                break;
+            default:
+                logoImg.setController(null);
                 break;
         }
         // Called after either branch has set tvValue, so it sees the real value or the "0"
