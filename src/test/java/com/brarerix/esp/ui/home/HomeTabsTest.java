@@ -2,6 +2,7 @@ package com.brarerix.esp.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -12,13 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.utils.PushMessage.LatestMessage;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
+import com.brarerix.esp.broad_cast.SealNotificationReceiver;
 import com.brarerix.esp.ui.home_fragment.EspHomeFragment;
+import com.brarerix.esp.ui.message.MessageFragment;
 import com.brarerix.esp.ui.mine.MineFragment;
 import com.brarerix.esp.ui.service_new_fragment.ServiceNewFragment;
 import com.brarerix.esp.ui.social.SocialFragment;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,10 +31,18 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 /**
- * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“服务”页点团队名打开团队侧栏；“我的”页数出自己的好友、客户和公司。
+ * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“服务”页点团队名打开团队侧栏；“我的”页数出自己的好友、客户和公司；
+ * 消息页列出用户的会话；首页开着时点通知，就转到消息页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -103,5 +116,33 @@ public class HomeTabsTest {
         assertEquals("2", TestSupport.textOf(mine, R.id.tv_my_customer_num));
         assertEquals("1", TestSupport.textOf(mine, R.id.tv_my_company_num));
         assertEquals("1", TestSupport.textOf(mine, R.id.tv_my_team_num));
+    }
+
+    @Test
+    public void theMessageTabListsTheUsersConversations() {
+        // the user's IM token, as a session of the user keeps it
+        String token = TestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject()
+                .getAsJsonObject("userInfo").get("rongCloudToken").getAsString();
+        SharedUtils.saveRongCloudToken(token);
+        RongIMClient.connect(token, null);
+        String friend = String.valueOf(5000 + System.nanoTime() % 1000);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, friend,
+                TextMessage.obtain("你好"), null, null, null);
+        // the app starts unconnected: the home screen connects, then lists the conversations
+        RongIMClient.getInstance().disconnect();
+
+        HomeActivity again = TestSupport.show(HomeActivity.class, new Intent());
+        View messages = TestSupport.viewOf(again, MessageFragment.class);
+        TestSupport.waitUntil("the conversation is listed", () -> TestSupport.adapterOf(messages,
+                R.id.app_fragment_message_ListRecyclerView).getData().stream()
+                .anyMatch(row -> friend.equals(((LatestMessage) row).getTargetId())));
+    }
+
+    @Test
+    public void aNotificationTappedWhileHomeIsOpenShowsTheMessageTab() {
+        ActivityController<HomeActivity> open = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        new SealNotificationReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), null, null);
+        open.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(2, ((ViewPager) open.get().findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
