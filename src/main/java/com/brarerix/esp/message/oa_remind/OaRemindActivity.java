@@ -229,7 +229,8 @@ public class OaRemindActivity extends BaseMVPActivity<OaRemindContract.View, OaR
 
     @Override
     public void requestListSuccess(boolean isFirst, PesRemindListVO vo) {
-        // A null result leaves page advanced and the refresh state unchanged.
+        mRefreshLayout.finishRefresh();
+        // A null result leaves page advanced and whether pulling is enabled unchanged.
         if (vo == null) return;
 
         //如果当前页大于等于总页数 禁止刷新
@@ -669,10 +670,10 @@ public class OaRemindActivity extends BaseMVPActivity<OaRemindContract.View, OaR
             approveType = String.valueOf(item.getApproveType());
             approveId = String.valueOf(item.getApproveId());
         }
-        // The id passed is always approveId, for custom approvals too. The last argument is true
+        // Custom approvals pass detailId, others pass approveId. The last argument is true
         // only when approveMessageType is 3.
         PageRouterUtils.startPage(this, approveType,
-                String.valueOf(item.getApproveId()), 8,
+                approveId, 8,
                 item.getApproveMessageType() == 3);
     }
 

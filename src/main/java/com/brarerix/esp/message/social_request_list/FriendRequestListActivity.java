@@ -61,6 +61,7 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
      * one on load-more before the request goes out.
      */
     private int mCurrentPage;
+    private int mPageBeforeRefresh;
 
     /**
      * The adapter holds this same list instance, so positions reported by item clicks index
@@ -153,19 +154,32 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
     @Override
     public void queryFailure() {
 
+        // A failed load-more gives back the page it asked for, so the next load-more asks again. A
+        // failed pull-to-refresh restores the page the shown rows reached.
+        if (mRefreshLayout.isLoading()) {
+            mCurrentPage--;
+        } else if (mRefreshLayout.isRefreshing()) {
+            mCurrentPage = mPageBeforeRefresh;
+        }
         cancelRefresh();
     }
 
     @Override
     public void acceptSuccess(int position, String id) {
 
-        // 3 is the "friends, show chat" state, so the row swaps its accept button for the say-hi
-        // view.
-        mList.get(position).setButtonState(3);
-        mAdapter.notifyDataSetChanged();
+        // The row is the one whose id matches the accepted request.
+        for (int i = 0; i < mList.size(); i++) {
+            if (TextUtils.equals(mList.get(i).getId() + "", id)) {
+                // 3 is the "friends, show chat" state, so the row swaps its accept button for the
+                // say-hi view.
+                mList.get(i).setButtonState(3);
+                mAdapter.notifyDataSetChanged();
 
-        // 发送已添加好友消息
-        sendAddSuccessMsg(position);
+                // 发送已添加好友消息
+                sendAddSuccessMsg(i);
+                break;
+            }
+        }
     }
 
     @Override
@@ -216,6 +230,7 @@ public class FriendRequestListActivity extends BaseMVPActivity<FriendRequestList
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
 
+        mPageBeforeRefresh = mCurrentPage;
         request(true);
     }
 

@@ -50,6 +50,7 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
      * page.
      */
     private int mCurrentPage = 1 ;
+    private int mPageBeforeRefresh = 1 ;
     private int mPageCounts = 10 ;
     private String mSearchText;
     /**
@@ -134,6 +135,7 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
 
+        mPageBeforeRefresh = mCurrentPage ;
         mCurrentPage = 1 ;
         SocialSearchParam param = new SocialSearchParam(mSearchText,mCurrentPage, mPageCounts) ;
         mPresenter.searchContact(true, param);
@@ -187,15 +189,26 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
 
     @Override
     public void searchFailure() {
+         // A failed load-more gives its page back, so the next attempt asks for the same page. A
+         // failed pull-to-refresh restores the page the shown rows reached.
+         if( mRefreshLayout.isLoading() && mCurrentPage > 1 ) {
+             -- mCurrentPage ;
+         } else if( mRefreshLayout.isRefreshing() ) {
+             mCurrentPage = mPageBeforeRefresh ;
+         }
          cancelRefresh();
     }
 
     @Override
     public void acceptSuccess(int position, String requestId) {
         if(mAdapter != null) {
-            // Removes the row that was clicked. The position is the one captured when the accept
-            // button was tapped.
-            mAdapter.remove(position);
+            // Removes the row of the user whose request was accepted.
+            for( int i = 0 ; i < mList.size() ; i++ ) {
+                if( ("" + mList.get(i).getUserId()).equals(requestId) ) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
         }
     }
 
@@ -290,6 +303,12 @@ public class SocialSearchActivity extends BaseMVPActivity<SocialSearchConstract.
         // The search fires only after 800 ms with no further edits.
         mHandler.postDelayed(delayRun,800);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class SocialConnectionNearFragment
 	 * load-more lowers it again.
 	 */
 	private int mCurrentPage = 1;
+	private int mPageBeforeRefresh = 1;
 
 	private int mPageCount = 10;
 
@@ -194,16 +195,25 @@ public class SocialConnectionNearFragment
 		stopLoading();
 
 		// Undoes the increment from onLoadMore. If page 2 fails, the counter goes back to 1 and
-		// the next load-more asks for page 2 again.
+		// the next load-more asks for page 2 again. A failed refresh restores the page the shown
+		// rows reached.
 		if (!isRefresh) {
 			mCurrentPage--;
+		} else {
+			mCurrentPage = mPageBeforeRefresh;
 		}
 	}
 
 	@Override
 	public void acceptSuccess(int position, String id) {
 		if (mAdapter != null) {
-			mAdapter.remove(position);
+			// The row whose id matches the accepted request is removed.
+			for (int i = 0; i < mDataList.size(); i++) {
+				if (TextUtils.equals(mDataList.get(i).getId() + "", id)) {
+					mAdapter.remove(i);
+					break;
+				}
+			}
 		}
 	}
 
@@ -245,6 +255,7 @@ public class SocialConnectionNearFragment
 	 * inflated again on every call.
 	 */
 	public void refresh() {
+		mPageBeforeRefresh = mCurrentPage;
 		mCurrentPage = 1;
 		if (BDLocationManager.getInstance().isGpsEnable()) {
 			BDLocationManager.getInstance().registerConnectionsNearLocationListener(this);
@@ -283,5 +294,11 @@ public class SocialConnectionNearFragment
 		if (adapter == mAdapter) {
 			BaseUtils.jump2SingleChatUserInfoActivity(getActivity(), mDataList.get(i).getUserId() + "");
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		BDLocationManager.getInstance().unregisterConnectionsNearLocationListener(this);
+		super.onDestroyView();
 	}
 }

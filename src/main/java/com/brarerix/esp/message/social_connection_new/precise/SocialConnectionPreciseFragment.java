@@ -68,6 +68,7 @@ public class SocialConnectionPreciseFragment extends
 	 * back on failure.
 	 */
 	private int mCurrentPage = 1;
+	private int mPageBeforeRefresh = 1;
 	private int mPageCount = 10;
 
 	// 搜索
@@ -165,6 +166,7 @@ public class SocialConnectionPreciseFragment extends
 				} else {
 					mDataList.clear();
 					mAdapter.notifyDataSetChanged();
+					mRefreshLayout.setEnableLoadMore(false);
 				}
 			}
 		}
@@ -400,6 +402,7 @@ public class SocialConnectionPreciseFragment extends
 		SharedUtils.putData("connection_search_near", mChooseNearRange);
 		SharedUtils.putListData("connection_search_industry_id", mSearchIndustryList);
 		SharedUtils.putListData("connection_search_position", mSearchPositionList);
+		SharedUtils.putListData("connection_search_location", mSearchLocationList);
 
 		mClSearch.setVisibility(View.GONE);
 		mRefreshLayout.setVisibility(View.VISIBLE);
@@ -632,6 +635,7 @@ public class SocialConnectionPreciseFragment extends
 	@Override
 	public void onRefresh(RefreshLayout refreshLayout) {
 		setEmpty(mChooseNearRange);
+		mPageBeforeRefresh = mCurrentPage;
 		mCurrentPage = 1;
 		if(!TextUtils.isEmpty(mChooseNearRange)){
 			if (BDLocationManager.getInstance().isGpsEnable()) {
@@ -684,14 +688,21 @@ public class SocialConnectionPreciseFragment extends
 		stopLoading();
 		if (!isRef) {
 			mCurrentPage--;
+		} else {
+			mCurrentPage = mPageBeforeRefresh;
 		}
 	}
 
 	@Override
 	public void acceptSuccess(int position, String id) {
-		// Once a request is accepted, its row leaves the recommendation list.
+		// Once a request is accepted, the row of that user leaves the recommendation list.
 		if (mAdapter != null) {
-			mAdapter.remove(position);
+			for (int i = 0; i < mDataList.size(); i++) {
+				if (TextUtils.equals("" + mDataList.get(i).getUserId(), id)) {
+					mAdapter.remove(i);
+					break;
+				}
+			}
 		}
 	}
 
@@ -747,19 +758,13 @@ public class SocialConnectionPreciseFragment extends
 				// unsubmitted edits. Each grid keeps the six-entry and add-slot rule.
 				if (!TextUtils.isEmpty(mChooseGender)) {
 					for (TypeModel typeModel : mSexList) {
-						if (mChooseGender.equals(typeModel.getDictionaryId())) {
-							typeModel.setChecked(true);
-							break;
-						}
+						typeModel.setChecked(mChooseGender.equals(typeModel.getDictionaryId()));
 					}
 					mAdapterSex.notifyDataSetChanged();
 				}
 				if (!TextUtils.isEmpty(mChooseNearRange)) {
 					for (TypeModel typeModel : mNearList) {
-						if (mChooseNearRange.equals(typeModel.getDictionaryId())) {
-							typeModel.setChecked(true);
-							break;
-						}
+						typeModel.setChecked(mChooseNearRange.equals(typeModel.getDictionaryId()));
 					}
 					mAdapterNear.notifyDataSetChanged();
 				}
@@ -804,5 +809,11 @@ public class SocialConnectionPreciseFragment extends
 			mCurrentPage = 1;
 			requestList(true);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		BDLocationManager.getInstance().unregisterConnectionsPreciseLocationListener(this);
+		super.onDestroyView();
 	}
 }

@@ -75,6 +75,7 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
     private static final int mPageCount = 10;
     private SmartRefreshLayout mRefreshLayout;
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private SocialConnectionAdapter mAdapter;
     private List<ConstactsRecommendBean> mDataList = new ArrayList<>();
     public static final int APPLY_FRIEND_REQUEST_CODE = 11;
@@ -245,6 +246,10 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
         } else {
             mSearchDTO.setUserLatitude(null);
             mSearchDTO.setUserLongitude(null);
+        }
+        if (refresh) {
+            mPageBeforeRefresh = mCurrentPage;
+            mCurrentPage = 1;
         }
         mSearchDTO.setPageNo(mCurrentPage);
         mSearchDTO.setPageSize(mPageCount);
@@ -471,16 +476,26 @@ public class SocialPreciseSearchFragment extends BaseMVPFragment<SocialPreciseSe
     @Override
     public void queryFailure(boolean isRefresh) {
         // onLoadMore increments the page before it requests. Stepping back on a failed load-more
-        // makes the next attempt ask for the same page again.
+        // makes the next attempt ask for the same page again. A failed refresh restores the page
+        // the shown rows reached.
         if (!isRefresh) {
             mCurrentPage -= 1;
+        } else {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
     @Override
     public void acceptSuccess(int position, String id) {
-        // Removes the accepted row by the position captured when the accept was sent.
-        if (mAdapter != null) mAdapter.remove(position);
+        // Removes the row whose id matches the accepted request.
+        if (mAdapter != null) {
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (TextUtils.equals(mDataList.get(i).getId() + "", id)) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
+        }
     }
 
     @Override

@@ -152,6 +152,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      * 当前页数
      */
     private int mCurrentPage = 1;
+    private int mPageBeforeRefresh = 1;
     private static final int mPageCount = 10;
 
     /**
@@ -304,7 +305,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
 
         ProvinceModelBean.ChildsBeanX childsBean8 = new ProvinceModelBean.ChildsBeanX();
         // The ids under 附近 equal the km in their labels, with 501 for the above-500km entry. When
-        // picked in the location popup they are stored as mChooseCityId like any city id.
+        // picked in the location popup they are stored as mChooseNearRangeId, not as a city id.
         childsBean8.setId(501);
         childsBean8.setName("500km以上");
         areas.add(childsBean8);
@@ -334,39 +335,45 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
         public void run() {
             try {
                 String json = AppUtils.getAssetsJson(BaseApplication.getApp(), "area.json");
-                provinceList.addAll(GsonUtils.getGson().fromJson(json, new TypeToken<List<ProvinceModelBean>>() {
-                }.getType()));
+                List<ProvinceModelBean> parsed = GsonUtils.getGson().fromJson(json, new TypeToken<List<ProvinceModelBean>>() {
+                }.getType());
 
-                // provinceStr is set only by onLocation, so this branch runs only when a location
-                // arrived before the json finished loading. In that case slot 2 is filled here
-                // instead of in onLocation.
-                if (!TextUtils.isEmpty(provinceStr)) {
-                    ProvinceModelBean xx = new ProvinceModelBean();
-                    // Provinces are matched on the first two characters of the located name, e.g.
-                    // "广东省" matches on "广东". A name shorter than two characters throws here, and
-                    // the catch below absorbs it.
-                    String substring = provinceStr.substring(0, 2);
-                    for (ProvinceModelBean model : provinceList) {
-                        if (model.getName().contains(substring)) {
-                            xx.setAreaName("当前区域(省)");
-                            xx.setId(2);
-                            mThisProvinceId = model.getId();
-                            xx.setAreas(model.getChilds());
-                            break;
+                // provinceList is read and changed on the UI thread, so the parsed list is handed
+                // over there.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            provinceList.addAll(parsed);
+
+                            // provinceStr is set only by onLocation, so this branch runs only when a location
+                            // arrived before the json finished loading. In that case slot 2 is filled here
+                            // instead of in onLocation.
+                            if (!TextUtils.isEmpty(provinceStr)) {
+                                ProvinceModelBean xx = new ProvinceModelBean();
+                                // Provinces are matched on the first two characters of the located name, e.g.
+                                // "广东省" matches on "广东". A name shorter than two characters throws here, and
+                                // the catch below absorbs it.
+                                String substring = provinceStr.substring(0, 2);
+                                for (ProvinceModelBean model : provinceList) {
+                                    if (model.getName().contains(substring)) {
+                                        xx.setAreaName("当前区域(省)");
+                                        xx.setId(2);
+                                        mThisProvinceId = model.getId();
+                                        xx.setAreas(model.getChilds());
+                                        break;
+                                    }
+                                }
+                                // Slot 2 is always replaced here. If no province matched, it becomes a bean
+                                // with none of these fields set.
+                                provinceList.set(2, xx);
+                                setCurrentLocationChecked();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
-                    // Slot 2 is always replaced here. If no province matched, it becomes a bean
-                    // with none of these fields set.
-                    provinceList.set(2, xx);
-                    // setCurrentLocationChecked touches views, so it is posted back to the UI
-                    // thread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            setCurrentLocationChecked();
-                        }
-                    });
-                }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -404,6 +411,11 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             mLocationTv.setText(mChooseCityName);
         }
         mChooseGender = (String) SharedUtils.getData("connection_search_sex", "-1");
+        if (TextUtils.equals(mChooseGender, "1")) {
+            mGenderTv.setText("男");
+        } else if (TextUtils.equals(mChooseGender, "0")) {
+            mGenderTv.setText("女");
+        }
 
         mChooseIndustryId = (String) SharedUtils.getData("connection_search_industry_id", "");
         mChooseIndustryName = (String) SharedUtils.getData("connection_search_industry_name", "");
@@ -478,6 +490,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      */
     private void saveMoreData() {
         SharedUtils.putListData("connection_search_position", mSearchProfessionList);
+        SharedUtils.putData("connection_search_sex", mChooseGender);
         SharedUtils.putData("connection_search_near", mChooseNearRange);
         requestList(true);
     }
@@ -487,6 +500,10 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
      * of -1, a gender of "" or "-1", and a range id of -1 each mean no filter on that field.
      */
     private void requestList(boolean refresh) {
+        if (refresh) {
+            mPageBeforeRefresh = mCurrentPage;
+            mCurrentPage = 1;
+        }
         SocialConnectionSearchDTO searchDTO = new SocialConnectionSearchDTO();
         //处理行业数据
         if (!TextUtils.isEmpty(mChooseIndustryId) && !mChooseIndustryId.equals(String.valueOf(mAllIndustryId))) {
@@ -676,13 +693,21 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
     public void queryFailure(boolean isRefresh) {
         if (!isRefresh) {
             mCurrentPage -= 1;
+        } else {
+            mCurrentPage = mPageBeforeRefresh;
         }
     }
 
     @Override
     public void acceptSuccess(int position, String userId) {
         if (mAdapter != null) {
-            mAdapter.remove(position);
+            // The row whose id matches the accepted request is removed.
+            for (int i = 0; i < mDataList.size(); i++) {
+                if (TextUtils.equals(mDataList.get(i).getId() + "", userId)) {
+                    mAdapter.remove(i);
+                    break;
+                }
+            }
         }
     }
 
@@ -827,7 +852,14 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             int chooseCityId = cityId;
 
             mChooseProvinceId = chooseProvinceId;
-            mChooseCityId = chooseCityId;
+            if (provinceList.get(1).isChecked()) {
+                mChooseNearRangeId = chooseCityId;
+                mChooseNearRange = regionModel.getName();
+                mChooseCityId = -1;
+            } else {
+                mChooseNearRangeId = -1;
+                mChooseCityId = chooseCityId;
+            }
             mChooseCityName = regionModel.getName();
             saveLocationData();
 
@@ -917,6 +949,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             @Override
             public void onReset() {
                 mChooseGender = "";
+                mGenderTv.setText("全部");
                 mSearchProfessionList.clear();
                 saveMoreData();
             }
@@ -1097,6 +1130,12 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
         } else {
             ToastUtils.show(errorMsg);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        BDLocationManager.getInstance().unregisterSocialHomeLocationListener();
+        super.onDestroyView();
     }
 
 }

@@ -81,6 +81,11 @@ public class CapacityPerformanceMemberActivity
   @Override
   protected void initListener() {
     search.addTextChangedListener(this);
+    smartRefreshLayout.setOnLoadMoreListener(
+        refreshLayout -> {
+          pageNum++;
+          mPresenter.httpRequest(pageNum, searchContent, smartRefreshLayout);
+        });
     mineAdapter.setOnItemChildClickListener(
         (adapter, view, position) -> {
           if (R.id.item_mine_userLogo == view.getId()) {
@@ -127,10 +132,12 @@ public class CapacityPerformanceMemberActivity
     }
     BaseList<MineResult> result = baseList.getPageInfo();
     List<MineResult> list = result.getList();
-    // An empty page stops load-more and rebinds the list as it already is, so earlier rows stay on
-    // screen.
+    // An empty page stops load-more. An empty first page also clears the earlier rows.
     if (CollectionUtils.isEmpty(list)) {
       smartRefreshLayout.setEnableLoadMore(false);
+      if (1 == pageNum) {
+        adapterList.clear();
+      }
       mineAdapter.setNewData(adapterList);
       return;
     }
@@ -145,11 +152,14 @@ public class CapacityPerformanceMemberActivity
         smartRefreshLayout.setEnableLoadMore(true);
       }
     } else {
-      // Appends after 500 ms. pageNum is read when the delayed task runs, not when the response
-      // arrived.
+      // Appends after 500 ms unless another page was asked for meanwhile.
+      final int page = pageNum;
       new Handler()
           .postDelayed(
               () -> {
+                if (pageNum != page) {
+                  return;
+                }
                 mineAdapter.addData(list);
                 if (pageNum == result.getPages()) {
                   smartRefreshLayout.setEnableLoadMore(false);

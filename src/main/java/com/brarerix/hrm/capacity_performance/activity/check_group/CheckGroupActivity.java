@@ -84,12 +84,15 @@ public class CheckGroupActivity
 
   @Override
   public void httpRequestSuccess(BaseList<CheckGroupResult> baseList) {
-    // A null or empty result hides the hint, stops load-more and binds a fresh empty list so the
-    // adapter's empty view shows. adapterList itself is untouched.
+    // A null or empty result stops load-more. On page 1 it also hides the hint and binds a fresh
+    // empty list so the adapter's empty view shows; later pages keep the loaded data. adapterList
+    // itself is untouched.
     if (baseList == null || CollectionUtils.isEmpty(baseList.getList())) {
-      checkGroupHint.setVisibility(View.GONE);
       smartRefreshLayout.setEnableLoadMore(false);
-      checkGroupAdapter.setNewData(new ArrayList<>());
+      if (1 == pageNum) {
+        checkGroupHint.setVisibility(View.GONE);
+        checkGroupAdapter.setNewData(new ArrayList<>());
+      }
       return;
     }
     checkGroupHint.setVisibility(View.VISIBLE);
@@ -104,11 +107,15 @@ public class CheckGroupActivity
         smartRefreshLayout.setEnableLoadMore(true);
       }
     } else {
-      // Appends after 500 ms, and load-more stops once pageNum equals the page count. For example,
-      // with 3 pages it stops after the third.
+      // Appends after 500 ms unless another page was asked for meanwhile, and load-more stops once
+      // pageNum equals the page count. For example, with 3 pages it stops after the third.
+      final int page = pageNum;
       new Handler()
           .postDelayed(
               () -> {
+                if (pageNum != page) {
+                  return;
+                }
                 checkGroupAdapter.addData(baseList.getList());
                 if (pageNum == baseList.getPages()) {
                   smartRefreshLayout.setEnableLoadMore(false);

@@ -85,6 +85,12 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         /** 搜索框 */
         search.addTextChangedListener(this);
 
+        /** 加载更多 */
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            pageNum++;
+            mPresenter.httpRequest(pageNum, searchContent, smartRefreshLayout);
+        });
+
         /** 子控件点击 */
         mineAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (R.id.item_mine_userLogo == view.getId()) {
@@ -153,6 +159,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         //数据为空
         if (CollectionUtils.isEmpty(list)) {
             smartRefreshLayout.setEnableLoadMore(false);
+            if (1 == pageNum) adapterList.clear();
             mineAdapter.setNewData(adapterList);
             return;
         }
@@ -167,9 +174,14 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
             if (pageInfo.getPages() == 1) smartRefreshLayout.setEnableLoadMore(false);
             else smartRefreshLayout.setEnableLoadMore(true);
         } else {
-            // Later pages are appended after a 500 ms delay. Load-more stops when the requested
-            // page equals the page count, for example page 3 of 3.
+            // Later pages are appended after a 500 ms delay unless another page was asked for
+            // meanwhile. Load-more stops when the requested page equals the page count, for
+            // example page 3 of 3.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (pageNum != page) {
+                    return;
+                }
                 mineAdapter.addData(list);
 
                 if (pageNum == pageInfo.getPages()) {

@@ -198,17 +198,19 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
     }
 
     /**
-     * Static, so the picker callback and onConfirm reach the most recently built picker.
+     * Holds the most recently built picker, so the picker callback and onConfirm reach it.
      */
-    private static OptionsPickerView pickerView;
+    private OptionsPickerView pickerView;
 
     private void showPositionPicker(List professionList, List options2Items) {
         // options1 indexes the category and option2 the position within it. Only the position name
         // is used by onConfirm.
         pickerView = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             //返回的分别是两个级别的选中位置
-            onConfirm(this.professionList.get(options1).getPositionClassifyName(),
-                    ((ProfessionModel.PositionListModel) this.professionList.get(options1).getPositionList().get(option2)).getPositionName());
+            if (CollectionUtils.isNotEmpty(this.professionList.get(options1).getPositionList())) {
+                onConfirm(this.professionList.get(options1).getPositionClassifyName(),
+                        ((ProfessionModel.PositionListModel) this.professionList.get(options1).getPositionList().get(option2)).getPositionName());
+            }
             pickerView.dismiss();
 
         })
@@ -250,7 +252,9 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
     }
 
     public void setChoosedItem(List<String> searchPositionList) {
-        this.mSearchPositionList = searchPositionList;
+        if (searchPositionList != null) {
+            this.mSearchPositionList = searchPositionList;
+        }
         refreshData(searchPositionList);
     }
 
@@ -259,7 +263,9 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
      * null or empty list leaves the current grid unchanged.
      */
     private void refreshData(List<String> searchPositionList) {
-        this.mSearchPositionList = searchPositionList;
+        if (searchPositionList != null) {
+            this.mSearchPositionList = searchPositionList;
+        }
         if (CollectionUtils.isNotEmpty(searchPositionList)) {
             mPositionList.clear();
             mPositionList.addAll(searchPositionList);

@@ -62,9 +62,9 @@ public class MoreSearchPopWindow extends BasePopWindow implements BaseQuickAdapt
     private PositionSelectDialog positionSelectDialog;
     private List<ProfessionModel> professionList;
     /**
-     * Static, so the picker built last is shared by every instance of this window.
+     * The picker built last by this window.
      */
-    private static OptionsPickerView pickerView;
+    private OptionsPickerView pickerView;
     /**
      * Incremented per request so each call gets its own tag, e.g. "MoreSearchPopWindow0" then
      * "MoreSearchPopWindow1".
@@ -290,8 +290,10 @@ public class MoreSearchPopWindow extends BasePopWindow implements BaseQuickAdapt
         // The selected indexes map back into professionList, giving the classification name and
         // the position name.
         pickerView = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
-            onConfirm(professionList.get(options1).getPositionClassifyName(), professionList.get(options1)
-                    .getPositionList().get(options2).getPositionName());
+            if (CollectionUtils.isNotEmpty(professionList.get(options1).getPositionList())) {
+                onConfirm(professionList.get(options1).getPositionClassifyName(), professionList.get(options1)
+                        .getPositionList().get(options2).getPositionName());
+            }
             pickerView.dismiss();
         }).setTitleBgColor(0xFFFFFFFF)
                 .setDividerColor(mContext.getResources().getColor(R.color.colorEEE))
@@ -360,7 +362,7 @@ public class MoreSearchPopWindow extends BasePopWindow implements BaseQuickAdapt
             mAdapterSex.notifyDataSetChanged();
         }
 
-        mSearchPositionList = positionList;
+        mSearchPositionList = positionList != null ? positionList : new ArrayList<>();
         if (CollectionUtils.isNotEmpty(positionList)) {
             mPositionList.clear();
             mPositionList.addAll(positionList);
