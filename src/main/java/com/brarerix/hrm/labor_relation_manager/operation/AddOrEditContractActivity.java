@@ -331,9 +331,7 @@ public class AddOrEditContractActivity extends BaseMVPActivity<ContractOperation
             BaseUtils.uploadAttachment(getContext(), getNetTag(), 7, files, afs -> {
                 ToastUtils.show("上传附件成功");
                 // Every file returned by the upload is added to the list.
-                for (AttachmentFileModel af : afs) {
-                    uploadFileAdapter.addData(af);
-                }
+                uploadFileAdapter.addData(afs);
                 uploadFileAdapter.notifyDataSetChanged();
             });
         }

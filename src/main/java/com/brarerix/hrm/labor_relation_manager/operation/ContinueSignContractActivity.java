@@ -243,9 +243,7 @@ public class ContinueSignContractActivity extends BaseMVPActivity<ContractOperat
             BaseUtils.uploadAttachment(getContext(), getNetTag(), 7, files, afs -> {
                 ToastUtils.show("上传附件成功");
                 // Every file returned by the upload is added to the list.
-                for (AttachmentFileModel af : afs) {
-                    uploadFileAdapter.addData(af);
-                }
+                uploadFileAdapter.addData(afs);
                 uploadFileAdapter.notifyDataSetChanged();
             });
         }
