@@ -199,6 +199,7 @@ public class SalaryPayeeFilterActivity extends BaseMVPActivity {
             } else if (view.getId() == R.id.img_delete) {
                 // Only real departments show a delete icon, so the placeholder cannot be removed
                 // here.
+                mChooseDepartment.remove(mDataDepartment.get(position).getOrganizationId() + "");
                 mAdapterDepartment.remove(position);
             }
         });
@@ -216,6 +217,7 @@ public class SalaryPayeeFilterActivity extends BaseMVPActivity {
             }
             mAdapterState.notifyDataSetChanged();
 
+            mChooseDepartment.clear();
             mDataDepartment.clear();
             mDataDepartment.add(new SingleTeamOrganization());
             mAdapterDepartment.notifyDataSetChanged();
