@@ -363,7 +363,9 @@ public class SalaryPersonActivity extends BaseMVPActivity<SalaryPersonContract.V
                     bean.setSalaryGroupName(name);
                     setGroupData(bean);
                     mTVGroupDate.setText(name);
-                    // Members are replaced when requestPersonDataSuccess arrives.
+                    initPersonData();
+                    notifyDataSetChanged();
+                    // Members are filled in when requestPersonDataSuccess arrives.
                     mPresenter.requestPersonData(mGroupId);
                     break;
             }
