@@ -95,6 +95,14 @@ public class SmartPayFragment extends BaseMVPFragment {
         mFragmentList = new ArrayList<>();
         salaryListFragment = new SalaryListFragment();
         paySlipListFragment = new PaySlipListFragment();
+        // After a restore the pager shows the pages the child manager brought back, so those are kept.
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof SalaryListFragment) {
+                salaryListFragment = (SalaryListFragment) fragment;
+            } else if (fragment instanceof PaySlipListFragment) {
+                paySlipListFragment = (PaySlipListFragment) fragment;
+            }
+        }
         mFragmentList.add(salaryListFragment);
         mFragmentList.add(paySlipListFragment);
     }
@@ -206,6 +214,7 @@ public class SmartPayFragment extends BaseMVPFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReceiver(EventBusMode mode) {
         if (mode.getEventBusType() == EventBusType.SALARY_HOME_REFRESH) {
+            mEtSearch.setText("");
             setSearch("");
         }
     }
