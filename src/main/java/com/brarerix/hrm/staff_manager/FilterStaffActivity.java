@@ -135,7 +135,8 @@ public class FilterStaffActivity extends BaseMVPActivity<DictContract.View, Dict
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Tag positions match dictList indexes, so the position gives the dictionary id
                 // directly.
-                typeId = dictList.get(position).getId();
+                TagView tag = (TagView) mFlowLayout.getChildAt(position);
+                typeId = tag.isChecked() ? dictList.get(position).getId() : 0;
                 return true;
             }
         });
