@@ -39,7 +39,7 @@ public class BankInfoAdapter extends BaseQuickAdapter<UserBankCard,BaseViewHolde
         helper.setText(R.id.et_bank_from,TextUtils.isEmpty(item.getOpeningBank())?"":item.getOpeningBank());
 
 
-        ((EditText)helper.getView(R.id.et_bank_card_no)).addTextChangedListener(new TextWatcher() {
+        setWatcher((EditText)helper.getView(R.id.et_bank_card_no), new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -58,7 +58,7 @@ public class BankInfoAdapter extends BaseQuickAdapter<UserBankCard,BaseViewHolde
             }
         });
 
-        ((EditText)helper.getView(R.id.et_bank_from)).addTextChangedListener(new TextWatcher() {
+        setWatcher((EditText)helper.getView(R.id.et_bank_from), new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -74,5 +74,15 @@ public class BankInfoAdapter extends BaseQuickAdapter<UserBankCard,BaseViewHolde
                 getData().get(helper.getAdapterPosition()).setOpeningBank(s.toString());
             }
         });
+    }
+
+    // Replaces the watcher added by an earlier bind of this reused field.
+    private static void setWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
     }
 }
