@@ -38,8 +38,12 @@ public class ContactsInfoAdapter extends BaseQuickAdapter<UserEmergencyContact,B
         });
 
         EditText et_name=helper.getView(R.id.et_emergency_contact_name);
+        Object oldNameWatcher = et_name.getTag(R.id.et_emergency_contact_name);
+        if (oldNameWatcher instanceof TextWatcher) {
+            et_name.removeTextChangedListener((TextWatcher) oldNameWatcher);
+        }
         helper.setText(R.id.et_emergency_contact_name,item.getContactName());
-        et_name.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -56,11 +60,17 @@ public class ContactsInfoAdapter extends BaseQuickAdapter<UserEmergencyContact,B
                 // edit follows the row's current item.
                 getData().get(helper.getAdapterPosition()).setContactName(s.toString());
             }
-        });
+        };
+        et_name.addTextChangedListener(nameWatcher);
+        et_name.setTag(R.id.et_emergency_contact_name, nameWatcher);
 
         EditText et_phone=helper.getView(R.id.et_emergency_contact_phone);
+        Object oldPhoneWatcher = et_phone.getTag(R.id.et_emergency_contact_phone);
+        if (oldPhoneWatcher instanceof TextWatcher) {
+            et_phone.removeTextChangedListener((TextWatcher) oldPhoneWatcher);
+        }
         helper.setText(R.id.et_emergency_contact_phone,item.getContactPhone());
-        et_phone.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -75,7 +85,9 @@ public class ContactsInfoAdapter extends BaseQuickAdapter<UserEmergencyContact,B
             public void afterTextChanged(Editable s) {
                 getData().get(helper.getAdapterPosition()).setContactPhone(s.toString());
             }
-        });
+        };
+        et_phone.addTextChangedListener(phoneWatcher);
+        et_phone.setTag(R.id.et_emergency_contact_phone, phoneWatcher);
         // Relationship is stored as a code. Null shows empty; otherwise the label comes from
         // ContactRelationshipEnum.
         helper.setText(R.id.tv_contactor_relation,item.getContactRelationship()==null?"": RosterConstant.ContactRelationshipEnum.getValueByCode(item.getContactRelationship()));
