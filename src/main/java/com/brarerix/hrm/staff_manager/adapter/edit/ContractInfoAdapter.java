@@ -37,6 +37,7 @@ public class ContractInfoAdapter extends BaseQuickAdapter<UserContract,BaseViewH
 
 
 
+        detachWatcher(helper.getView(R.id.et_contract_company));
         helper.setText(R.id.et_contract_company,item.getContractCompany());
         // Type and deadline type are codes. Null shows empty; otherwise the enum label is
         // displayed.
@@ -53,7 +54,7 @@ public class ContractInfoAdapter extends BaseQuickAdapter<UserContract,BaseViewH
                 .addOnClickListener(R.id.tv_contract_end_date)
                 .addOnClickListener(R.id.tv_contract_time_limit);
 
-        ((EditText)helper.getView(R.id.et_contract_company)).addTextChangedListener(new TextWatcher() {
+        TextWatcher companyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,13 +70,17 @@ public class ContractInfoAdapter extends BaseQuickAdapter<UserContract,BaseViewH
                 // Written to the item at the row's current position.
                 getData().get(helper.getAdapterPosition()).setContractCompany(s.toString());
             }
-        });
+        };
+        EditText et_company = helper.getView(R.id.et_contract_company);
+        et_company.addTextChangedListener(companyWatcher);
+        et_company.setTag(et_company.getId(), companyWatcher);
 
 
 
         EditText et_sign_counts=helper.getView(R.id.et_sign_counts);
+        detachWatcher(et_sign_counts);
         et_sign_counts.setText(item.getRenewNumber());
-        et_sign_counts.addTextChangedListener(new TextWatcher() {
+        TextWatcher renewWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,8 +96,17 @@ public class ContractInfoAdapter extends BaseQuickAdapter<UserContract,BaseViewH
                 // Stored as the raw typed text, and empty when cleared.
                 getData().get(helper.getAdapterPosition()).setRenewNumber(s.toString());
             }
-        });
+        };
+        et_sign_counts.addTextChangedListener(renewWatcher);
+        et_sign_counts.setTag(et_sign_counts.getId(), renewWatcher);
 
 
+    }
+
+    private static void detachWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
     }
 }
