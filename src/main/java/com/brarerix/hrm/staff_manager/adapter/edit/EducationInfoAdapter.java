@@ -39,8 +39,12 @@ public class EducationInfoAdapter extends BaseQuickAdapter<UserEducationBackgrou
             notifyDataSetChanged();
         });
 
+        EditText etSchool = helper.getView(R.id.et_graduated_school);
+        if (etSchool.getTag() instanceof TextWatcher) {
+            etSchool.removeTextChangedListener((TextWatcher) etSchool.getTag());
+        }
         helper.setText(R.id.et_graduated_school,item.getGraduateSchool());
-        ((EditText)helper.getView(R.id.et_graduated_school)).addTextChangedListener(new TextWatcher() {
+        TextWatcher schoolWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -56,10 +60,16 @@ public class EducationInfoAdapter extends BaseQuickAdapter<UserEducationBackgrou
                 // The row's position at edit time picks the item to update.
                 getData().get(helper.getAdapterPosition()).setGraduateSchool(s.toString());
             }
-        });
+        };
+        etSchool.addTextChangedListener(schoolWatcher);
+        etSchool.setTag(schoolWatcher);
 
+        EditText etMajor = helper.getView(R.id.et_major);
+        if (etMajor.getTag() instanceof TextWatcher) {
+            etMajor.removeTextChangedListener((TextWatcher) etMajor.getTag());
+        }
         helper.setText(R.id.et_major,item.getProfessional());
-        ((EditText)helper.getView(R.id.et_major)).addTextChangedListener(new TextWatcher() {
+        TextWatcher majorWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -74,7 +84,9 @@ public class EducationInfoAdapter extends BaseQuickAdapter<UserEducationBackgrou
             public void afterTextChanged(Editable s) {
                 getData().get(helper.getAdapterPosition()).setProfessional(s.toString());
             }
-        });
+        };
+        etMajor.addTextChangedListener(majorWatcher);
+        etMajor.setTag(majorWatcher);
 
 
         helper.setText(R.id.tv_graduated_date,item.getGraduationTime());
