@@ -43,8 +43,11 @@ public class FamilyInfoAdapter extends BaseQuickAdapter<UserFamilyInfo,BaseViewH
         });
 
         EditText et_name=helper.getView(R.id.et_family_name);
+        if(et_name.getTag(R.id.et_family_name) instanceof TextWatcher){
+            et_name.removeTextChangedListener((TextWatcher) et_name.getTag(R.id.et_family_name));
+        }
         helper.setText(R.id.et_family_name,item.getName());
-        et_name.addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,11 +63,16 @@ public class FamilyInfoAdapter extends BaseQuickAdapter<UserFamilyInfo,BaseViewH
                 // The item is chosen by the row's position at edit time.
                 getData().get(helper.getAdapterPosition()).setName(s.toString());
             }
-        });
+        };
+        et_name.addTextChangedListener(nameWatcher);
+        et_name.setTag(R.id.et_family_name, nameWatcher);
 
         EditText et_phone=helper.getView(R.id.et_family_phone);
+        if(et_phone.getTag(R.id.et_family_phone) instanceof TextWatcher){
+            et_phone.removeTextChangedListener((TextWatcher) et_phone.getTag(R.id.et_family_phone));
+        }
         helper.setText(R.id.et_family_phone,item.getPhone());
-        et_phone.addTextChangedListener(new TextWatcher() {
+        TextWatcher phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +87,9 @@ public class FamilyInfoAdapter extends BaseQuickAdapter<UserFamilyInfo,BaseViewH
             public void afterTextChanged(Editable s) {
                 getData().get(helper.getAdapterPosition()).setPhone(s.toString());
             }
-        });
+        };
+        et_phone.addTextChangedListener(phoneWatcher);
+        et_phone.setTag(R.id.et_family_phone, phoneWatcher);
 
         // Relation and gender are codes. Null shows empty; otherwise the matching enum label is
         // shown.
