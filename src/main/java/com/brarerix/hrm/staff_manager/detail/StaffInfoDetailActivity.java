@@ -285,7 +285,7 @@ public class StaffInfoDetailActivity extends BaseMVPActivity<StaffDetailContract
         params.width = ScreenUtils.dip2px(this, 10);
         params.height = params.width;
         imageView.setLayoutParams(params);
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(params.width, params.height);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         // Deferred to a later turn of the main loop so the progress bar has been laid out and
         // getWidth() gives its real size.
@@ -294,7 +294,7 @@ public class StaffInfoDetailActivity extends BaseMVPActivity<StaffDetailContract
             public void run() {
                 // Centres the marker on the filled end. For example, pro 50 on a 600 px bar gives
                 // 300 minus half the marker's width.
-                layoutParams.leftMargin = (int) (0.01 * pro * mPbInfo.getWidth() - imageView.getWidth() / 2);
+                layoutParams.leftMargin = (int) (0.01 * pro * mPbInfo.getWidth() - params.width / 2);
                 mFlProgress.addView(imageView, layoutParams);
             }
         });
