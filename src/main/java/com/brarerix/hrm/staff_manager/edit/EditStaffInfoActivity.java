@@ -529,7 +529,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
         // Email is optional. It is only checked when something other than spaces was entered, and
         // the trimmed text is what gets sent.
         if (!TextUtils.isEmpty(mEtMail.getText().toString().trim())) {
-            if (!BaseUtils.isEmail(mEtMail.getText().toString())) {
+            if (!BaseUtils.isEmail(mEtMail.getText().toString().trim())) {
                 ToastUtils.show("请输入正确的邮箱");
                 return;
             }
@@ -1104,7 +1104,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
     public int getAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
         //出生日期晚于当前时间，无法计算
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
