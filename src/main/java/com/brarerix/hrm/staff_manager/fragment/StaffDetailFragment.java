@@ -548,7 +548,7 @@ public class StaffDetailFragment extends BaseMVPFragment {
 
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthday)) {
+        if (cal.getTime().before(birthday)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
 
