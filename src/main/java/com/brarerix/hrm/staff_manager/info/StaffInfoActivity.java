@@ -174,13 +174,17 @@ public class StaffInfoActivity extends BaseMVPActivity<StaffInfoContract.View, S
         // and then load-more stops.
         if (pageNo == 1) {
             employInfoAdapter.setNewData(staffPageVONew.getList());
-            if (staffPageVONew.getTotalPages() == 1) {
+            if (staffPageVONew.getTotalPages() <= 1) {
                 mSmartRefreshLayout.setEnableLoadMore(false);
             } else {
                 mSmartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
+            final int requestedPage = pageNo;
             new Handler().postDelayed(() -> {
+                if (pageNo < requestedPage) {
+                    return;
+                }
                 if (pageNo == staffPageVONew.getTotalPages()) {
                     employInfoAdapter.addData(staffPageVONew.getList());
                     mSmartRefreshLayout.setEnableLoadMore(false);
