@@ -132,7 +132,8 @@ public class StaffMovePositionActivity extends BaseMVPActivity<MoveContract.View
             // page mode 4: department selection
             BaseUtils.selectPersons(this, "选择部门", companyId, 4, selectList, 4);
         } else if (id == R.id.bt_confirm) {
-            if (!ParamChecker.checkPosition(getContext(), mEtPosition, positionName, -1)) {
+            String position = mEtPosition.getText().toString().trim();
+            if (!ParamChecker.checkPosition(getContext(), mEtPosition, position, -1)) {
                 return;
             }
             if (TextUtils.isEmpty(mTvParentDepartment.getText())) {
@@ -152,7 +153,7 @@ public class StaffMovePositionActivity extends BaseMVPActivity<MoveContract.View
             // the check above means an id is present here.
             transFerDTO.setTransferDepartmentId(newDepartmentId + "");
             transFerDTO.setTransferDepartmentName(mTvParentDepartment.getText().toString());
-            transFerDTO.setTransferPositionName(mEtPosition.getText().toString());
+            transFerDTO.setTransferPositionName(position);
 
 
             mPresenter.requestMove(transFerDTO);
