@@ -191,6 +191,7 @@ public class HrmDateUtil {
             db = df.parse(sb);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (da.getTime() > db.getTime()) {
             return true;
