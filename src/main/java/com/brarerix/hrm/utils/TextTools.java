@@ -73,9 +73,9 @@ public class TextTools {
      * @param val
      */
     public static double doubleBit(double val, int bit) {
-        // new BigDecimal(double) keeps the exact binary value before rounding, so 2.675 with a bit
-        // of 2 gives 2.67.
-        BigDecimal b = new BigDecimal(val);
+        // BigDecimal.valueOf(double) uses the decimal string of the value before rounding, so 2.675
+        // with a bit of 2 gives 2.68.
+        BigDecimal b = BigDecimal.valueOf(val);
         return b.setScale(bit, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
