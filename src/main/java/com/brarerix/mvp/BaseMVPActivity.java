@@ -43,6 +43,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -469,7 +470,9 @@ public abstract class BaseMVPActivity<V extends BaseView, T extends BasePresente
         List<AttachmentFileModel> files = new ArrayList<>();
         for (Uri uri : uris) {
             String name = queryDisplayName(uri);
-            File target = new File(FileUtils.getFilePath(FileType.FILE), name);
+            File dir = new File(FileUtils.getFilePath(FileType.FILE), UUID.randomUUID().toString());
+            dir.mkdirs();
+            File target = new File(dir, new File(name).getName());
             try (InputStream in = getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(target)) {
                 if (in == null) {
