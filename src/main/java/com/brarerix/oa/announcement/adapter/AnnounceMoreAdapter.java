@@ -28,10 +28,11 @@ public class AnnounceMoreAdapter extends BaseQuickAdapter<ReceiverModelResult, B
     protected void convert(BaseViewHolder helper, ReceiverModelResult item) {
         SimpleDraweeView draweeView = helper.getView(R.id.oa_announcement_receiver_item_head);
         // Positions 0 to 2 show an avatar, with the default logo when the icon is empty. The name
-        // is set only when it is non-empty.
+        // is cleared when it is empty.
         if(helper.getAdapterPosition() < 3){
             helper.setGone(R.id.oa_announcement_receiver_item_head, true);
             helper.setGone(R.id.oa_announcement_receiver_item_more, false);
+            helper.setGone(R.id.oa_announcement_receiver_item_name, true);
             if(TextUtils.isEmpty(item.getUserIcon())){
                 draweeView.setImageResource(R.drawable.ic_default_user_logo);
             }else{
@@ -39,10 +40,14 @@ public class AnnounceMoreAdapter extends BaseQuickAdapter<ReceiverModelResult, B
             }
             if(!TextUtils.isEmpty(item.getUserName())){
                 helper.setText(R.id.oa_announcement_receiver_item_name, item.getUserName());
+            }else{
+                helper.setText(R.id.oa_announcement_receiver_item_name, "");
             }
         }else if(helper.getAdapterPosition() == 3){
             draweeView.setImageResource(R.drawable.shape_announce_receiver_more);
+            helper.setGone(R.id.oa_announcement_receiver_item_head, true);
             helper.setGone(R.id.oa_announcement_receiver_item_more, true);
+            helper.setGone(R.id.oa_announcement_receiver_item_name, true);
             helper.setText(R.id.oa_announcement_receiver_item_more, getData().size() + "人");
             helper.setText(R.id.oa_announcement_receiver_item_name, "更多");
         } else{
