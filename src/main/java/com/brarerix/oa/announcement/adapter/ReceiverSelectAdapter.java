@@ -55,7 +55,11 @@ public class ReceiverSelectAdapter extends BaseQuickAdapter<QueryTeamOrgEmpTreeR
         img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mData.remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                mData.remove(position);
                 notifyDataSetChanged();
             }
         });
