@@ -293,7 +293,8 @@ public class AnnouncementCreateActivity extends BaseMVPActivity<AnnouncementCrea
                 // A full list of 20 files has no add cell, so deleting one appends the cell back
                 // first. Because it is appended at the end, position still points at the file
                 // being removed.
-                if (fileModels.size() == ATTACHMENT_MAX) {
+                if (fileModels.size() == ATTACHMENT_MAX
+                        && !TextUtils.isEmpty(fileModels.get(fileModels.size() - 1).getAbsolutePath())) {
                     AttachmentFileModel model = new AttachmentFileModel();
                     model.setAdd(true);
                     attachmentAdapter.addData(model);
