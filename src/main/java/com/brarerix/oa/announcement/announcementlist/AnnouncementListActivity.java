@@ -249,10 +249,10 @@ public class AnnouncementListActivity extends BaseMVPActivity<AnnouncementListCo
                 }
             }
         }
-        // Page 1 replaces the list. Load-more is turned off when there is exactly one page.
+        // Page 1 replaces the list. Load-more is turned off when there is at most one page.
         if (pageNum == 1) {
             announcementAdapter.setNewData(pageUtil.getList());
-            smartRefreshLayout.setEnableLoadMore(pageUtil.getTotalPages() != 1);
+            smartRefreshLayout.setEnableLoadMore(pageUtil.getTotalPages() > 1);
         } else {
             // Later pages are appended after 500 ms. When pageNum reaches getTotalPages, the data
             // is appended and load-more is disabled. For example, with 3 pages the third response
@@ -335,6 +335,8 @@ public class AnnouncementListActivity extends BaseMVPActivity<AnnouncementListCo
                     // This also fires afterTextChanged, which issues its own page-1 query.
                     search.getText().clear();
                     noticeClassifyId = null;
+                    readStatusContent = null;
+                    classifyContent = null;
                     mPresenter.checkNoticeList(isAll, smartRefreshLayout, pageNum, isRead, searchContent, noticeClassifyId);
                     break;
             }
