@@ -185,9 +185,9 @@ public class ApprovalAddBottomView extends FrameLayout
             approvaList.clear();
             approveAdapter.setNewData(approvaList);
         }
-        // setHaveApproval and setHaveCopy reuse the adapter's custom flag, so the setter called
-        // last decides that flag.
-        approveAdapter.setCustomApprove(haveApproval);
+        // setHaveApproval and setHaveCopy reuse the adapter's custom flag, so the flag stays set
+        // while custom mode is on.
+        approveAdapter.setCustomApprove(customApprove || haveApproval);
         return this;
     }
 
@@ -197,7 +197,7 @@ public class ApprovalAddBottomView extends FrameLayout
             recipientList.clear();
             recipientAdapter.setNewData(recipientList);
         }
-        recipientAdapter.setCustomApprove(haveCopy);
+        recipientAdapter.setCustomApprove(customApprove || haveCopy);
         return this;
     }
 
@@ -408,8 +408,8 @@ public class ApprovalAddBottomView extends FrameLayout
                     tmpList.add(userInfoVO);
                 }
             }
-            if (customApprove) {
-                approveAdapter.addData(0, tmpList);
+            if (customApprove || haveApproval) {
+                approveAdapter.addData(tmpList);
             } else {
                 approveAdapter.addData(approvaList.size() - 1, tmpList);
             }
@@ -448,7 +448,11 @@ public class ApprovalAddBottomView extends FrameLayout
         approveAdapter.setNewData(approvaList);
 
         List<UserInfoVO> recipientsInfo = customApproves.getRecipientsInfo();
-        recipientAdapter.setNewData(recipientsInfo);
+        recipientList.clear();
+        if (CollectionUtils.isNotEmpty(recipientsInfo)) {
+            recipientList.addAll(recipientsInfo);
+        }
+        recipientAdapter.setNewData(recipientList);
     }
 
     @Override
