@@ -226,7 +226,7 @@ public class ApprovalDialog extends BaseDialog implements View.OnClickListener, 
             }
         } else {
             if (commentDTO != null) {
-                if (!TextUtils.isEmpty(mEtContent.getText().toString()) || CollectionUtils.isNotEmpty(list)) {
+                if (!TextUtils.isEmpty(mEtContent.getText().toString().trim()) || CollectionUtils.isNotEmpty(list)) {
                     commentDTO.setCommentContent(mEtContent.getText().toString().trim());
                     commentDTO.setImagesInfo(list);
                     commentDTO.setAccessorysInfo(null);
