@@ -91,8 +91,9 @@ public class DetailApprovalCustomFlowAdapter extends BaseQuickAdapter<ApprovalCu
                 tvComment.setVisibility(View.VISIBLE);
                 tvComment.setText(item.getCommentContent());
             }
+            RecyclerView rvImage = helper.getView(R.id.rv_image);
             if (CollectionUtils.isNotEmpty(fileImageList)) {
-                RecyclerView rvImage = helper.getView(R.id.rv_image);
+                rvImage.setVisibility(View.VISIBLE);
                 // Nested scrolling is off so the inner grid does not take scroll gestures from the
                 // outer list.
                 rvImage.setNestedScrollingEnabled(false);
@@ -113,6 +114,8 @@ public class DetailApprovalCustomFlowAdapter extends BaseQuickAdapter<ApprovalCu
                 rvImage.setLayoutManager(new GridLayoutManager(context, 4));
                 rvImage.setAdapter(adapterPic);
                 adapterPic.setNewData(fileImageList);
+            } else {
+                rvImage.setVisibility(View.GONE);
             }
             if (CollectionUtils.isNotEmpty(attachmentFileList)) {
                 RecyclerView rvAttachment = helper.getView(R.id.rv_attachment);
