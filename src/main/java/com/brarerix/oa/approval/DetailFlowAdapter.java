@@ -98,6 +98,7 @@ public class DetailFlowAdapter extends BaseQuickAdapter<ApproveFlowVosBean, Base
                 commentTextView.setText(item.getApproveContent());
             }
             // 图片列表
+            helper.setGone(R.id.rv_image, CollectionUtils.isNotEmpty(imagesInfo));
             if (CollectionUtils.isNotEmpty(imagesInfo)) {
                 RecyclerView imageRecyclerView = (RecyclerView) helper.getView(R.id.rv_image);
                 imageRecyclerView.setNestedScrollingEnabled(false);
@@ -122,10 +123,11 @@ public class DetailFlowAdapter extends BaseQuickAdapter<ApproveFlowVosBean, Base
                 imageAdapter.setNewData(imagesInfo);
             }
             // 附件列表
+            helper.setGone(R.id.rv_attachment, CollectionUtils.isNotEmpty(accessorysInfo));
             if (CollectionUtils.isNotEmpty(accessorysInfo)) {
                 RecyclerView attachmentRecyclerView = (RecyclerView) helper.getView(R.id.rv_attachment);
                 DetailAttachmentAdapter attachmentAdapter = new DetailAttachmentAdapter();
-                attachmentRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+                attachmentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 attachmentRecyclerView.setAdapter(attachmentAdapter);
                 attachmentAdapter.setNewData(accessorysInfo);
             }
