@@ -200,6 +200,7 @@ public class ApprovalFragment extends BaseMVPFragment<ApprovalContract.View, App
                 } else {
                     mImgDelete.setVisibility(View.GONE);
                 }
+                page = 1;
                 requestList(true, false);
             }
         });
@@ -397,6 +398,10 @@ public class ApprovalFragment extends BaseMVPFragment<ApprovalContract.View, App
                 approvalTypeId = data.getStringExtra("approvalTypeId");
                 approvalTypeName = data.getStringExtra("approvalTypeName");
                 selectFilterSuccess();
+                if (TextUtils.isEmpty(approvalTypeId) && checkStatus == -1) {
+                    page = 1;
+                    requestList(true, true);
+                }
                 break;
             default:
                 break;
