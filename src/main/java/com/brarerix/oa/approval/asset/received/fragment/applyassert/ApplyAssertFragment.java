@@ -104,9 +104,13 @@ public class ApplyAssertFragment extends BaseMVPFragment<ApplyAssertContract.Vie
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        // Any failure, whether refresh or load-more, empties the list, and the empty view then
-        // shows.
-        list.clear();
+        // A failed refresh empties the list, and the empty view then shows. A failed load-more
+        // keeps the loaded rows and steps pageNum back so the same page is requested again.
+        if (isRefresh) {
+            list.clear();
+        } else if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         applyAssertAdapter.notifyDataSetChanged();
     }
 
