@@ -136,7 +136,11 @@ public class RecipientAssertFragment extends BaseMVPFragment<RecipientAssertCons
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
         }
-        list.clear();
+        if (isRefresh) {
+            list.clear();
+        } else {
+            pageNum -= 1;
+        }
         recipientAssertAdapter.notifyDataSetChanged();
     }
 
