@@ -76,7 +76,13 @@ public class DetailAdapter extends BaseQuickAdapter<GoodsRecipientsDetail, BaseV
                     mData.get(helper.getAdapterPosition()).setGoodsNumber(null);
                     return;
                 }
-                int number = Integer.parseInt(trim);
+                int number;
+                try {
+                    number = Integer.parseInt(trim);
+                } catch (NumberFormatException e) {
+                    // Too many digits for an int; the largest int lets the cap below apply.
+                    number = Integer.MAX_VALUE;
+                }
                 Integer totalCount = mData.get(helper.getAdapterPosition()).getTotalCount();
                 // A null or 0 totalCount means no cap. With a cap of 5, typing 8 becomes 5.
                 if (totalCount != null && totalCount != 0) {
