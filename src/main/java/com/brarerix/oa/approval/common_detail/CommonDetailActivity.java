@@ -75,6 +75,9 @@ public class CommonDetailActivity extends BaseMVPActivity<CommonDetailContract.V
                 .setUrgeListener(data -> {
                     // Copies the approve id, type and team id from the last loaded detail. The
                     // team id is sent as the company id.
+                    if (mDetailAllVO == null) {
+                        return;
+                    }
                     ExtUrgeParam paramData = new ExtUrgeParam();
                     paramData.setApproveId(mDetailAllVO.getApproveId());
                     paramData.setApproveType(mDetailAllVO.getApproveType());
@@ -127,7 +130,7 @@ public class CommonDetailActivity extends BaseMVPActivity<CommonDetailContract.V
     @Override
     public void requestDetailSuccess(DetailAllVO data) {
         // Assigned before the null check, so a null response clears the cached detail and disables
-        // resend.
+        // resend and urge.
         mDetailAllVO = data;
         if (data == null) {
             return;
