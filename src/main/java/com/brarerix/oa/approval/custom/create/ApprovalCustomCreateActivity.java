@@ -354,8 +354,10 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
             }
             formValueList.add(formValue);
         }
-        processBean.setId(mCustomData.getBasicSetting().getId());
-        processBean.setVersion(mCustomData.getBasicSetting().getVersion());
+        if (mCustomData.getBasicSetting() != null) {
+            processBean.setId(mCustomData.getBasicSetting().getId());
+            processBean.setVersion(mCustomData.getBasicSetting().getVersion());
+        }
         processBean.setFormIds(GsonUtils.toString(formDataIds));
         processBean.setProcessFormValue(formValueList);
         return processBean;
@@ -363,9 +365,15 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
 
     private void requestFlowPath() {
         // Requests still pending under getNetTag() are cancelled before asking for the process
-        // again. File uploads started from this screen use the same tag.
+        // again. File uploads started from this screen use their own tag.
         RetrofitManager.getInstance().cancel(getNetTag());
         mPresenter.requestProcess(setProcessData());
+    }
+
+    private String getUploadTag() {
+        // cancel() matches every tag that contains the one given, so this one must not contain
+        // getNetTag().
+        return "upload_" + hashCode();
     }
 
     private void initAdapter() {
@@ -393,7 +401,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
                         fileModel.setAbsolutePath(BaseUtils.getImgPath(media));
                         tempList.add(fileModel);
                     }
-                    BaseUtils.uploadFileList(this, getNetTag(), "DOCUMENT", tempList, list -> {
+                    BaseUtils.uploadFileList(this, getUploadTag(), "DOCUMENT", tempList, list -> {
                         // Files are appended only after the upload returns. They go into the list
                         // captured at tap time.
                         fileList.addAll(list);
@@ -415,7 +423,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
                     // The selection is converted to FileModel through a JSON round trip. Only
                     // fields whose names match carry over.
                     List<FileModel> tempList = GsonUtils.toList(GsonUtils.toString(selectList), FileModel.class);
-                    BaseUtils.uploadFileList(this, getNetTag(), "DOCUMENT", tempList, list -> {
+                    BaseUtils.uploadFileList(this, getUploadTag(), "DOCUMENT", tempList, list -> {
                         fileList.addAll(list);
                         mContentAdapter.notifyDataSetChanged();
                     });
@@ -457,6 +465,8 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
                 // example ["A","C"]. The restore code reads it back in the same form.
                 if (CollectionUtils.isNotEmpty(list)) {
                     data.setTemplateContent(GsonUtils.toString(list));
+                } else {
+                    data.setTemplateContent(null);
                 }
             }
             requestFlowPath();
@@ -491,6 +501,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
         if (CollectionUtils.isNotEmpty(templateData.getFormData())) {
             mContentData.addAll(templateData.getFormData());
         }
+        mContentAdapter.notifyDataSetChanged();
         // type 1 refills the form from the passed-in bean, approvers and copy users. This only
         // happens when the saved approve_version equals the loaded template's version, and
         // otherwise the passed-in data is ignored.
@@ -797,5 +808,9 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
         super.onDestroy();
         mBottomView.destroyView();
         BaseUtils.deletePic(this);
+        RetrofitManager.getInstance().cancel(getUploadTag());
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
