@@ -283,8 +283,10 @@ public class ApprovalCustomDetailActivity extends BaseMVPActivity<ApprovalCustom
                 // Each user takes the isCurrentNode flag of the node it belongs to. The nodes are
                 // appended after the creator in server order.
                 isCurrentNode = personBean.getIsCurrentNode();
-                for (UserInfoBean infoBean : personBean.getApproveUsers()) {
-                    infoBean.setIsCurrentNode(isCurrentNode);
+                if (CollectionUtils.isNotEmpty(personBean.getApproveUsers())) {
+                    for (UserInfoBean infoBean : personBean.getApproveUsers()) {
+                        infoBean.setIsCurrentNode(isCurrentNode);
+                    }
                 }
                 processPersonBeans.add(personBean);
             }
