@@ -68,6 +68,7 @@ public class ApprovalCustomDetailAdapter extends BaseQuickAdapter<TemplateConten
         // Empty content clears the text so a recycled row does not show an old value.
         if (TextUtils.isEmpty(item.getTemplateContent())){
             helper.setText(R.id.tv_content,"");
+            ((RecyclerView) helper.getView(R.id.recycler_view_child)).setAdapter(null);
             return;
         }
 
@@ -113,6 +114,7 @@ public class ApprovalCustomDetailAdapter extends BaseQuickAdapter<TemplateConten
                 List<String> checkBoxList = GsonUtils.toList(item.getTemplateContent(),String.class);
 
                 StringBuilder sb = new StringBuilder();
+                helper.setText(R.id.tv_content,"");
                 if(CollectionUtils.isNotEmpty(checkBoxList)){
                     for(String check : checkBoxList){
                         if(TextUtils.isEmpty(check)){
@@ -122,7 +124,7 @@ public class ApprovalCustomDetailAdapter extends BaseQuickAdapter<TemplateConten
                         sb.append(check);
                     }
 
-                    // If every entry was empty, the text is not set.
+                    // If every entry was empty, the text stays empty.
                     if(!TextUtils.isEmpty(sb.toString())){
                         String str = sb.toString().substring(1);
                         helper.setText(R.id.tv_content,str);
@@ -132,6 +134,7 @@ public class ApprovalCustomDetailAdapter extends BaseQuickAdapter<TemplateConten
                 // 三级联动
                 TemplateContentData.ContentDetail savedPro = GsonUtils.toBean(item.getTemplateContent(),TemplateContentData.ContentDetail.class);
                 // A city field holds a JSON object, and only its label is shown.
+                helper.setText(R.id.tv_content,"");
                 if(savedPro !=null && !TextUtils.isEmpty(savedPro.getLabel())){
                     helper.setText(R.id.tv_content,savedPro.getLabel());
                 }
