@@ -31,7 +31,7 @@ public class ApprovalCustomModuleData implements Serializable{
     /**
      * enable is a boolean, while isAdmin is an int flag.
      */
-    public static class ModuleData{
+    public static class ModuleData implements Serializable{
         private String moduleId;
         private String flowImg;//流程的图片链接名称
         private String flowName;
