@@ -29,10 +29,14 @@ public class TemplateContentAdapter extends BaseQuickAdapter<TemplateContentData
         // Delete and type taps go to the activity's item child click listener.
         helper.addOnClickListener(R.id.layout_del).addOnClickListener(R.id.tv_type);
         EditText etTitle = helper.getView(R.id.et_title);
+        Object oldWatcher = etTitle.getTag(R.id.et_title);
+        if (oldWatcher instanceof TextWatcher) {
+            etTitle.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etTitle.setText(TextUtils.isEmpty(item.getLabel()) ? "" : item.getLabel());
         // Every edit writes the trimmed title back to the item, so the list is the only copy the
         // activity reads when it moves on.
-        etTitle.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -49,7 +53,9 @@ public class TemplateContentAdapter extends BaseQuickAdapter<TemplateContentData
             public void afterTextChanged(Editable s) {
                 item.setLabel(s.toString().trim());
             }
-        });
+        };
+        etTitle.addTextChangedListener(watcher);
+        etTitle.setTag(R.id.et_title, watcher);
 
         // Date fields show their format instead of the type name. An unknown format falls back to
         // the type name.
