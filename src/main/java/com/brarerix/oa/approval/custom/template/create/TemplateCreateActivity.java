@@ -195,4 +195,12 @@ public class TemplateCreateActivity extends BaseMVPActivity<TemplateCreateContra
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
