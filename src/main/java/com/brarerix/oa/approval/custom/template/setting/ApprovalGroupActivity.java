@@ -122,7 +122,7 @@ public class ApprovalGroupActivity extends BaseMVPActivity {
             helper.setImageResource(R.id.iv_check_box, item.isChecked() ? R.drawable.ic_base_checkbox_check : R.drawable.ic_base_checkbox_uncheck);
             // The divider is hidden on the last row. A static nested class cannot reach the
             // activity's fields, so mData here is the adapter's own inherited list.
-            helper.setGone(R.id.view_line, helper.getAdapterPosition() == mData.size() - 1 ? true : false);
+            helper.setGone(R.id.view_line, helper.getAdapterPosition() != mData.size() - 1 ? true : false);
         }
     }
 
