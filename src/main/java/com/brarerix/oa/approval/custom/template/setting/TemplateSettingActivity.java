@@ -227,8 +227,8 @@ public class TemplateSettingActivity extends BaseMVPActivity<TemplateSettingCont
         // 确定
         mBtnConfirm.buttonText("保存审批单").setBtnOnClickListener(() -> {
 
-            // mLogoUrl is set only by the icon picker result (request code 4), so without a pick
-            // this writes null into flowImg.
+            // mLogoUrl starts from the loaded flowImg and is replaced by the icon picker result
+            // (request code 4).
             mCustomData.getBasicSetting().setFlowImg(mLogoUrl);
 
             // The scope mode is read back from the label text, so these strings must stay
@@ -545,6 +545,7 @@ public class TemplateSettingActivity extends BaseMVPActivity<TemplateSettingCont
                 mTvLogo.setVisibility(View.GONE);
                 mIvLogo.setVisibility(View.VISIBLE);
                 FrescoUtil.loadImage(mIvLogo, mCustomData.getBasicSetting().getFlowImg());
+                mLogoUrl = mCustomData.getBasicSetting().getFlowImg();
             }
 
             // Edit mode only. With mCustomData or its basic setting null, nothing is filled and
@@ -695,9 +696,11 @@ public class TemplateSettingActivity extends BaseMVPActivity<TemplateSettingCont
     public void createTemplateSuccess() {
         ToastUtils.show("创建成功");
         // Closes the creation screen held in TemplateCreateActivity.instance with result code 1,
-        // then this screen.
-        TemplateCreateActivity.instance.setResult(1);
-        TemplateCreateActivity.instance.finish();
+        // then this screen. The field is null once that screen has been destroyed.
+        if (TemplateCreateActivity.instance != null) {
+            TemplateCreateActivity.instance.setResult(1);
+            TemplateCreateActivity.instance.finish();
+        }
         finish();
     }
 }
