@@ -216,12 +216,14 @@ public class DataApprovalActivity extends BaseMVPActivity<DataApprovalContract.V
     }
 
     private void selectFilterSuccess() {
-        // Clearing the filter here only resets the header and icon; the list is not reloaded. A
-        // chosen type reloads from page 1.
+        // Clearing the filter resets the header and icon and reloads from page 1. A chosen type
+        // also reloads from page 1.
         if (TextUtils.isEmpty(approvalTypeId)) {
             setFilterImage(false);
             mRlFilter.setVisibility(View.GONE);
             mTvFilterText.setText("已选择: ");
+            page = 1;
+            requestList(true, true);
         } else {
             setFilterImage(true);
             if (!TextUtils.isEmpty(approvalTypeId)) {
@@ -343,6 +345,9 @@ public class DataApprovalActivity extends BaseMVPActivity<DataApprovalContract.V
 
     @Override
     public void onFailure(boolean showContent, int code) {
+        // A failed load-more gives its page back so that the next attempt asks for it again.
+        if (page > 1)
+            page--;
         mTvSearchText.setText("搜索结果: 0条");
         if (showContent) {
             mRlSearchBar.setVisibility(View.VISIBLE);
