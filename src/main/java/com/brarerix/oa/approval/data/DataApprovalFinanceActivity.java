@@ -265,7 +265,7 @@ public class DataApprovalFinanceActivity extends BaseMVPActivity<FinanceDataAppr
         dto.setPage(page);
 
         ReqFinanceApproval reqFinanceApproval=new ReqFinanceApproval();
-        reqFinanceApproval.setPageNum(1);
+        reqFinanceApproval.setPageNum(page);
         reqFinanceApproval.setTeamId(SharedUtils.getCompanyId());
         // The day range is inclusive, running from 00:00:00 on startmDate to 23:59:59 on endmDate.
         reqFinanceApproval.setQueryTimeStart(startmDate+" 00:00:00");
@@ -364,6 +364,8 @@ public class DataApprovalFinanceActivity extends BaseMVPActivity<FinanceDataAppr
 
         if (isRefresh)
             mRlSearchBar.setVisibility(View.VISIBLE);
+        else if (page > 1)
+            page--;
         // Only this error code empties the list. Any other failure keeps the rows already shown.
         if (errorCode == 10021) {
             list.clear();
