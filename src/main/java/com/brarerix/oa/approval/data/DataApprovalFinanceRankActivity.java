@@ -234,7 +234,7 @@ public class DataApprovalFinanceRankActivity extends BaseMVPActivity<FinanceRank
         dto.setPage(page);
 
         ReqFinanceApproval reqFinanceApproval=new ReqFinanceApproval();
-        reqFinanceApproval.setPageNum(1);
+        reqFinanceApproval.setPageNum(page);
         reqFinanceApproval.setTeamId(SharedUtils.getCompanyId());
         // The inclusive whole-day range runs from 00:00:00 on startmDate to 23:59:59 on endmDate.
         reqFinanceApproval.setQueryTimeStart(startmDate+" 00:00:00");
