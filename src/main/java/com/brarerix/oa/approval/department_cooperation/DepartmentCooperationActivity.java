@@ -219,6 +219,7 @@ public class DepartmentCooperationActivity extends BaseMVPActivity<DepartmentCoo
 			// In predefined mode, if neither recipients nor approvers came back, the last-used
 			// ones are fetched instead.
 			if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(approvalPersonVoList)) {
+				mBottomView.setCustomApprove(false).fillImageInfo(resendModel.getImagesInfo()).fillAttachmentInfo(resendModel.getFileInfo());
 				mPresenter.queryLast(false);
 			} else {
 				mBottomView.setCustomApprove(false).fillImageInfo(resendModel.getImagesInfo()).fillAttachmentInfo(resendModel.getFileInfo())
