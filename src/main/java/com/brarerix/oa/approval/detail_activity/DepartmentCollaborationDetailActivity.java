@@ -110,6 +110,7 @@ public class DepartmentCollaborationDetailActivity extends BaseMVPActivity<Commo
                 })
                 .setDeleteCommentListener(commentId -> OAUtils.deleteApproveComment(getNetTag(), this, commentId, (request, response) -> mPresenter.requestDetail(isRecipient, APPROVAL_TYPE_ID, approvalChildrenId)))
                 .setUrgeListener(list -> {
+                    if (mDetailAllVO == null) return;
                     ExtUrgeParam param = new ExtUrgeParam();
                     param.setApproveId(mDetailAllVO.getApproveId());
                     param.setApproveType(mDetailAllVO.getApproveType());
