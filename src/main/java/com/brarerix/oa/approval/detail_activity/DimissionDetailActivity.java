@@ -101,6 +101,9 @@ public class DimissionDetailActivity extends BaseMVPActivity<CommonDetailContrac
                 .setCareListener(() -> mPresenter.requestDetail(isRecipient,APPROVAL_TYPE_ID,approvalChildrenId))
                 .setDeleteCommentListener(commentId -> OAUtils.deleteApproveComment(getNetTag(),this,commentId,(request, response) ->  mPresenter.requestDetail(isRecipient,APPROVAL_TYPE_ID,approvalChildrenId)))
                 .setUrgeListener(urgeFlows -> {
+                    if (mDetailAllVO == null) {
+                        return;
+                    }
                     ExtUrgeParam urgeParams = new ExtUrgeParam();
                     urgeParams.setApproveId(mDetailAllVO.getApproveId());
                     urgeParams.setApproveType(mDetailAllVO.getApproveType());
