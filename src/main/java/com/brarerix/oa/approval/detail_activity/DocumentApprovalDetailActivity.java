@@ -86,6 +86,9 @@ public class DocumentApprovalDetailActivity extends BaseMVPActivity<CommonDetail
                 .setCareListener(() -> mPresenter.requestDetail(isRecipient,APPROVAL_TYPE_ID,approvalChildrenId))
                 .setDeleteCommentListener(commentId -> OAUtils.deleteApproveComment(getNetTag(),this,commentId,(request, response) ->  mPresenter.requestDetail(isRecipient,APPROVAL_TYPE_ID,approvalChildrenId)))
                 .setUrgeListener(urgeFlows -> {
+                    if (mDetailAllVO == null) {
+                        return;
+                    }
                     ExtUrgeParam urgeParams = new ExtUrgeParam();
                     urgeParams.setApproveId(mDetailAllVO.getApproveId());
                     urgeParams.setApproveType(mDetailAllVO.getApproveType());
