@@ -110,6 +110,8 @@ public class GoOutDetailActivity extends BaseMVPActivity<CommonDetailContract.Vi
         mBottomView.setUrgeListener(flowVoList -> {
             ExtUrgeParam extUrgeParam = new ExtUrgeParam();
             // mDetailAllVO is only set once a detail response has arrived.
+            if (mDetailAllVO == null)
+                return;
             extUrgeParam.setApproveId(mDetailAllVO.getApproveId());
             extUrgeParam.setApproveType(mDetailAllVO.getApproveType());
             extUrgeParam.setCompanyId(mDetailAllVO.getTeamId());
