@@ -132,6 +132,9 @@ public class OverTimeDetailActivity extends BaseMVPActivity<CommonDetailContract
                 .setUrgeListener(flows -> {
                     // The urge screen gets the approval id, the type, the team id as company id,
                     // and the flows picked in the bottom view.
+                    if (mDetailAllVO == null) {
+                        return;
+                    }
                     ExtUrgeParam param = new ExtUrgeParam();
                     param.setApproveId(mDetailAllVO.getApproveId());
                     param.setApproveType(mDetailAllVO.getApproveType());
@@ -209,8 +212,11 @@ public class OverTimeDetailActivity extends BaseMVPActivity<CommonDetailContract
             mTvDaysTitle.setVisibility(View.VISIBLE);
             mRvDays.setVisibility(View.VISIBLE);
             mDaysData.addAll(allVO.getExtraworkInfos());
-            mDaysAdapter.notifyDataSetChanged();
+        } else {
+            mTvDaysTitle.setVisibility(View.GONE);
+            mRvDays.setVisibility(View.GONE);
         }
+        mDaysAdapter.notifyDataSetChanged();
 
         // The helper fills the bottom view and returns the status text. The colour below depends
         // on that text matching these exact strings, and every other status gets the accent
