@@ -105,6 +105,9 @@ public class PurchaseDetailActivity extends BaseMVPActivity<CommonDetailContract
                 .setCareListener(() -> mPresenter.requestDetail(isRecipient, APPROVAL_TYPE_ID, approvalChildrenId))
                 .setDeleteCommentListener(commentId -> OAUtils.deleteApproveComment(getNetTag(), this, commentId, (request, response) -> mPresenter.requestDetail(isRecipient, APPROVAL_TYPE_ID, approvalChildrenId)))
                 .setUrgeListener(approvalFlowList -> {//催办
+                    if (mDetailAllVO == null) {
+                        return;
+                    }
                     ExtUrgeParam extUrgeParam = new ExtUrgeParam();
                     extUrgeParam.setApproveId(mDetailAllVO.getApproveId());
                     extUrgeParam.setApproveType(mDetailAllVO.getApproveType());
