@@ -97,6 +97,7 @@ public class ReimburseDetailActivity extends BaseMVPActivity<CommonDetailContrac
                         mPresenter.requestDetail(isRecipient, APPROVAL_TYPE_ID, approvalChildrenId)))
                 .setUrgeListener(list -> {
                     // This reads mDetailAllVO, so urging relies on a detail having loaded first.
+                    if (mDetailAllVO == null) return;
                     ExtUrgeParam extUrgeParam = new ExtUrgeParam();
                     extUrgeParam.setApproveId(mDetailAllVO.getApproveId());
                     extUrgeParam.setApproveType(mDetailAllVO.getApproveType());
