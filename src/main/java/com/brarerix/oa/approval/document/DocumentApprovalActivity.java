@@ -148,6 +148,8 @@ public class DocumentApprovalActivity extends
                     .fillRecipientData(recipientList)
                     .fillApprovalData(approveDataList);
         } else if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(approveDataList)) {
+            mBottomView.fillImageInfo(detailAllVO.getImagesInfo())
+                    .fillAttachmentInfo(detailAllVO.getFileInfo());
             //都为空时走常规流程，查询最后一次审批
             mPresenter.queryLast(false);
         } else {
