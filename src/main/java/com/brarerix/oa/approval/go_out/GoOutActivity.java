@@ -226,7 +226,8 @@ public class GoOutActivity extends BaseMVPActivity<GoOutContract.View, GoOutPres
             //若逐级没有抄送人和审核人使用最后一次填写内容
             if (CollectionUtils.isEmpty(recipientData) && CollectionUtils.isEmpty(approvalPersonList)) {
                 // Only recipients and approvers come from the last submission here. Images and
-                // attachments from the detail are not filled in this branch.
+                // attachments still come from the detail.
+                mBottomView.fillImageInfo(detailAllVO.getImagesInfo()).fillAttachmentInfo(detailAllVO.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false).fillImageInfo(detailAllVO.getImagesInfo())
