@@ -288,6 +288,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
         // With neither recipients nor approvers saved, the last-used recipients and approval flow
         // are loaded instead.
         if (CollectionUtils.isEmpty(findRecipientInfo) && CollectionUtils.isEmpty(approvalList)) {
+            mBottomView.fillImageInfo(imageInfo).fillAttachmentInfo(fileInfo);
             //查询上一次的抄送人和审批流程信息
             mPresenter.queryLast(false);
             return;
@@ -602,6 +603,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
             data.setBeginTime(startDate);
             data.setEndTime(endDate);
             String leaveNum = mEtLeaveLength.getText().toString();
+            data.setDisplayLeave(leaveNum);
             switch (selectType.getHolidayUnitCode()) {
                 // Only half-day leave sends morning/afternoon markers. Other units send null, so
                 // stale markers from an earlier type are not submitted.
@@ -624,7 +626,6 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
                     break;
             }
             data.setLeaveDays(leaveNum);
-            data.setDisplayLeave(leaveNum);
         }
 
         List<AttachmentFileModel> attachmentList = mBottomView.getAttachmentList();
@@ -887,7 +888,11 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
             double v = a / 24;
             if (v > 366) {
                 ToastUtils.show("时间过长,请重新选择时间");
-                mTvStartTimeSelect.setText("");
+                if (isStart) {
+                    mTvStartTimeSelect.setText("");
+                } else {
+                    mTvEndTimeSelect.setText("");
+                }
                 mEtLeaveLength.setText("");
             } else {
                 mEtLeaveLength.setText(df.format(a));
