@@ -37,12 +37,16 @@ public class DaysAdapter extends BaseQuickAdapter<DaysData, BaseViewHolder> {
 
         helper.setText(R.id.tv_date_title, dayStr + " 加班时长(小时)");
 
-        helper.setText(R.id.et_hours, !TextUtils.isEmpty(item.getHours()) ? item.getHours() : "");
         EditText editText = helper.getView(R.id.et_hours);
+        Object oldWatcher = editText.getTag(R.id.et_hours);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.et_hours, !TextUtils.isEmpty(item.getHours()) ? item.getHours() : "");
         // Input passes through CashierInputFilterNew before afterTextChanged parses it with
         // Double.parseDouble.
         editText.setFilters(new InputFilter[]{new CashierInputFilterNew(2)});
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -75,6 +79,8 @@ public class DaysAdapter extends BaseQuickAdapter<DaysData, BaseViewHolder> {
                     listener.getHours();
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_hours, watcher);
     }
 }
