@@ -247,6 +247,8 @@ public class OverTimeActivity extends BaseMVPActivity<OverTimeContract.View, Ove
             // none.
             if (CollectionUtils.isEmpty(recipients) &&
                     CollectionUtils.isEmpty(approvals)) {
+                mBottomView.fillImageInfo(detail.getImagesInfo())
+                        .fillAttachmentInfo(detail.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false)
@@ -533,7 +535,7 @@ public class OverTimeActivity extends BaseMVPActivity<OverTimeContract.View, Ove
 
     /**
      * Rebuilds the per-day rows from the two picked times. It only runs when both are set;
-     * otherwise it just resets the titles and leaves the old rows in place.
+     * otherwise it resets the titles and clears the old rows.
      */
     private void setDaysView() {
         mTvDaysTitle.setVisibility(View.GONE);
@@ -541,6 +543,8 @@ public class OverTimeActivity extends BaseMVPActivity<OverTimeContract.View, Ove
         String startTime = mTvStartTime.getText().toString();
         String endTime = mTvEndTime.getText().toString();
         if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
+            mDaysData.clear();
+            mDaysAdapter.notifyDataSetChanged();
             return;
         }
         // Counts whole calendar days using the date part only. For example, a start on one morning
