@@ -202,9 +202,9 @@ public class PayActivity extends BaseMVPActivity<PayContract.View, PayPresenter>
 					.fillApprovalData(approval);
 		} else {
 			// If a non-custom resend has no recipients and no approvers, the last submission's
-			// people are loaded instead. In that case the images and attachments are not filled
-			// from resendVo.
+			// people are loaded instead. The images and attachments still come from resendVo.
 			if (CollectionUtils.isEmpty(recipientsInfo) && CollectionUtils.isEmpty(approval)) {
+				mBottomView.fillImageInfo(resendVo.getImagesInfo()).fillAttachmentInfo(resendVo.getFileInfo());
 				mPresenter.queryLast(false);
 			} else {
 				mBottomView.setCustomApprove(false)
