@@ -222,7 +222,7 @@ public class PettyFundActivity extends BaseMVPActivity<PettyFundContract.View, P
         //光标移到末尾
         mEtTaker.setSelection(mEtTaker.length());
         //光标移到末尾
-        mEtReason.setSelection(mEtReason.length());
+        mEtRemark.setSelection(mEtRemark.length());
 
 
         //抄送人
@@ -270,9 +270,11 @@ public class PettyFundActivity extends BaseMVPActivity<PettyFundContract.View, P
                     .fillRecipientData(recipientList)
                     .fillApprovalData(approvalPersonListVOList);
         } else {
-            // With neither recipients nor approvers, the last submission is fetched instead. In
-            // this branch the images and attachments of the resubmitted item are not filled.
+            // With neither recipients nor approvers, the last submission is fetched instead. The
+            // images and attachments of the resubmitted item are still filled.
             if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(approvalPersonListVOList)) {
+                mBottomView.fillImageInfo(detailAllVO.getImagesInfo())
+                        .fillAttachmentInfo(detailAllVO.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false)
@@ -317,7 +319,7 @@ public class PettyFundActivity extends BaseMVPActivity<PettyFundContract.View, P
         //光标移到末尾
         mEtTaker.setSelection(mEtTaker.length());
         //光标移到末尾
-        mEtReason.setSelection(mEtReason.length());
+        mEtRemark.setSelection(mEtRemark.length());
         mBottomView.fillImageInfo(draftPettyFundVO.getImagesInfo())
                 .fillAttachmentInfo(draftPettyFundVO.getFileInfo());
 
