@@ -203,11 +203,14 @@ public class ApprovalProcessManagementActivity extends BaseMVPActivity<ApprovalP
     @Override
     public void pageApproveProcess(PageUtil<PageApprovalProcessResult> response) {
         if (response == null) {
+            approvalProcessManagementAdapter.notifyDataSetChanged();
             return;
         }
         List<PageApprovalProcessResult> list = response.getList();
-        // A missing or empty page leaves the rows and the load-more state untouched.
+        // A missing or empty page leaves the load-more state untouched; the adapter is still told
+        // of any rows a refresh cleared.
         if (CollectionUtils.isEmpty(list)) {
+            approvalProcessManagementAdapter.notifyDataSetChanged();
             return;
         }
         // Page 1 replaces the rows and later pages append.
