@@ -179,6 +179,9 @@ public class ApprovalProcessSettingActivity extends BaseMVPActivity<ApprovalProc
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        if (createApproveProcessDTO == null) {
+            return;
+        }
         if (id == mBtnSave.getId()) {//保存
             // This checks the DTO's list, not approveReviewerList. Blank rows added in this screen
             // only reach the DTO when a row is opened, so before that an empty DTO list fails
