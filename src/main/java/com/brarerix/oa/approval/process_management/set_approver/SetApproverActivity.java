@@ -160,6 +160,7 @@ public class SetApproverActivity extends BaseMVPActivity<SetApproverContract.Vie
             List<ApproveReviewerDTO> approveReviewerList = createApproveProcessDTO.getApproveReviewerList();
             if (approveReviewerList == null) {
                 approveReviewerList = new ArrayList<>();
+                createApproveProcessDTO.setApproveReviewerList(approveReviewerList);
             }
             ApproveReviewerDTO reviewerDTO;
             if (approveReviewerList.size() == 0) {
@@ -211,6 +212,7 @@ public class SetApproverActivity extends BaseMVPActivity<SetApproverContract.Vie
             List<ApproveRecipientsDTO> approveRecipientsList = createApproveProcessDTO.getApproveRecipientsList();
             if (approveRecipientsList == null) {
                 approveRecipientsList = new ArrayList<>();
+                createApproveProcessDTO.setApproveRecipientsList(approveRecipientsList);
             }
             ApproveRecipientsDTO recipientsDTO;
             if (approveRecipientsList.size() == 0) {
@@ -535,9 +537,6 @@ public class SetApproverActivity extends BaseMVPActivity<SetApproverContract.Vie
         if (TextUtils.isEmpty(model.getLevelName())) {
             return;
         }
-        levelId = model.getId();
-        level = model.getLevel();
-        deptHeadLevelName = model.getLevelName();
         if (type == 1) {
             List<ApproveReviewerDTO> approveReviewerList = createApproveProcessDTO.getApproveReviewerList();
             if (CollectionUtils.isNotEmpty(approveReviewerList)) {
@@ -550,15 +549,18 @@ public class SetApproverActivity extends BaseMVPActivity<SetApproverContract.Vie
                         // compared by their level value, not their id, and the node being edited
                         // is skipped. The message uses a 1-based node number, so a clash at index
                         // 2 reads as node 3.
-                        if (this.level.equals(level) && i != position) {
+                        if (model.getLevel().equals(level) && i != position) {
                             int show = i + 1;
-                            ToastUtils.show(String.format(Locale.CHINA, getString(R.string.oa_approval_has_been_selected_on_node), show, deptHeadLevelName));
+                            ToastUtils.show(String.format(Locale.CHINA, getString(R.string.oa_approval_has_been_selected_on_node), show, model.getLevelName()));
                             return;
                         }
                     }
                 }
             }
         }
+        levelId = model.getId();
+        level = model.getLevel();
+        deptHeadLevelName = model.getLevelName();
         mTvSelectApprovalType.setText(deptHeadLevelName);
     }
 
@@ -694,7 +696,8 @@ public class SetApproverActivity extends BaseMVPActivity<SetApproverContract.Vie
             ToastUtils.show(getString(type == 1 ? R.string.oa_approval_you_can_only_choose_up_to_20_approvers : R.string.oa_approval_you_can_only_choose_up_to_20_ccs));
         }
         // 如果选择人数已经有20个，那么不能添加了
-        if (recipientList.size() == MAX_SELECT_PERSON) {
+        int lastIndex = recipientList.size() - 1;
+        if (recipientList.size() - (lastIndex >= 0 && TextUtils.isEmpty(recipientList.get(lastIndex).getUserId()) ? 1 : 0) >= MAX_SELECT_PERSON) {
             ToastUtils.show(getString(type == 1 ? R.string.oa_approval_you_can_only_choose_up_to_20_approvers : R.string.oa_approval_you_can_only_choose_up_to_20_ccs));
             return;
         }
