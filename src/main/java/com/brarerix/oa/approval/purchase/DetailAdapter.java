@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.StringUtils;
@@ -193,7 +195,7 @@ public class DetailAdapter extends BaseQuickAdapter<DetailPurchaseVO , BaseViewH
                 // Counts above 100000 are clamped. The setText below re-enters this watcher with
                 // "100000", which is not above the limit, so it stops after one extra call. Empty
                 // text skips parsing and stores an empty count.
-                if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString()) > 100000) {
+                if (!TextUtils.isEmpty(s.toString()) && new BigInteger(s.toString()).compareTo(BigInteger.valueOf(100000)) > 0) {
 
                     ToastUtils.show("采购数量限制100000");
                     etCount.setText("100000");
