@@ -231,7 +231,9 @@ implements PurchaseContract.View, BaseQuickAdapter.OnItemChildClickListener, Vie
 
         //非自定义审批且无审批人/抄送人时获取上次使用的数据
         if(!customApprove && CollectionUtils.isEmpty(recipientsInfo) && CollectionUtils.isEmpty(approvalList)){
-            // The bottom view is filled later by queryLastSuccess.
+            mBottomView.fillImageInfo(vo.getImagesInfo())
+                    .fillAttachmentInfo(vo.getFileInfo());
+            // Approvers and recipients are filled later by queryLastSuccess.
             mPresenter.queryLast(false);
         } else {
             mBottomView.setCustomApprove(customApprove)
