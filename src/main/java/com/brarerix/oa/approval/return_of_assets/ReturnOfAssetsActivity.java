@@ -66,6 +66,11 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
      */
     private boolean customApprove = false;
 
+    /**
+     * Assets returned by resend or draft data, ticked again when the asset list arrives later.
+     */
+    private List<GoodsReturnDetail> pendingGoodsReturnDetailList;
+
     @Override
     protected int getLayoutId() {
         return R.layout.oa_approval_activity_return_of_assets;
@@ -126,8 +131,9 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
         // Moves the cursor to the end, which is position 0 when no reason was restored.
         mEtRemark.setSelection(mEtRemark.length());
 
-        // Ticks are restored only if the adapter already holds rows at this point. With no rows,
-        // nothing is marked.
+        // Ticks are restored here if the adapter already holds rows; otherwise they are applied
+        // when the asset list arrives.
+        pendingGoodsReturnDetailList = resendParam.getGoodsReturnDetailList();
         List<MyAssetRecipientResult> data = myAssetRecipientAdapter.getData();
         if (CollectionUtils.isNotEmpty(data)) {
             List<GoodsReturnDetail> goodsReturnDetailList = resendParam.getGoodsReturnDetailList();
@@ -265,6 +271,7 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
     public void listMyAssetRecipients(List<MyAssetRecipientResult> myAssetRecipientResults) {
         if (CollectionUtils.isNotEmpty(myAssetRecipientResults)) {
             mTvEmptyAssetsListMessage.setVisibility(View.GONE);
+            applyPendingSelection(myAssetRecipientResults);
             myAssetRecipientAdapter.setNewData(myAssetRecipientResults);
         } else {
             mTvEmptyAssetsListMessage.setVisibility(View.VISIBLE);
@@ -288,6 +295,7 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
         }
         mEtRemark.setSelection(mEtRemark.length());
 
+        pendingGoodsReturnDetailList = draftReturnOfAssetVo.getGoodsReturnDetailList();
         List<MyAssetRecipientResult> data = myAssetRecipientAdapter.getData();
         if (CollectionUtils.isNotEmpty(data)) {
             List<GoodsReturnDetail> goodsReturnDetailList = draftReturnOfAssetVo.getGoodsReturnDetailList();
@@ -341,6 +349,21 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
         mBottomView.setCustomApprove(customApprove).setCustomApproveData(data);
         if(type == 0){
             mPresenter.queryDraft(APPROVAL_TYPE_ID, customApprove);
+        }
+    }
+
+    private void applyPendingSelection(List<MyAssetRecipientResult> data) {
+        if (CollectionUtils.isEmpty(pendingGoodsReturnDetailList)) {
+            return;
+        }
+        for (MyAssetRecipientResult result : data) {
+            Long goodsDetailId = result.getGoodsDetailId();
+            result.setSelect(false);
+            for (GoodsReturnDetail detail : pendingGoodsReturnDetailList) {
+                if (goodsDetailId != null && goodsDetailId != 0 && goodsDetailId.equals(detail.getAssetDetailId())) {
+                    result.setSelect(true);
+                }
+            }
         }
     }
 
