@@ -1,5 +1,6 @@
 package com.brarerix.oa.approval.salary.salary_detail;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarerix.base.network.HttpClient;
@@ -25,10 +26,10 @@ public class SalaryNameDetailPresenter extends BasePresenterImpl<SalaryNameDetai
                 .url("https://api.example/api-hrm-salary/v1/hrm/salary/querySalaryByCalMonth")
                 .get(calMonth);
         }else {
-            // With a keyword the month is added to the path and the keyword is added unencoded as
+            // With a keyword the month is added to the path and the keyword is added URL-encoded as
             // salaryName.
             request
-                    .url("https://api.example/api-hrm-salary/v1/hrm/salary/querySalaryByCalMonth/"+calMonth+"?salaryName="+keyword)
+                    .url("https://api.example/api-hrm-salary/v1/hrm/salary/querySalaryByCalMonth/"+calMonth+"?salaryName="+Uri.encode(keyword))
                     .get();
         }
     }
