@@ -177,10 +177,10 @@ public class TravelActivity extends BaseMVPActivity<TravelContract.View, TravelP
                 DraftTravelVO.ApproveEvectionDetailDTOSBean evectionDetailDTOSBean = new DraftTravelVO.ApproveEvectionDetailDTOSBean();
                 evectionDetailDTOSBean.setEvectionAddress(detailTravelVO.getEvectionAddress());
                 // Server times use dashes; the rows store them with slashes.
-                evectionDetailDTOSBean.setBeginTime(DateSelectUtils.format2format(detailTravelVO.getBeginTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
+                evectionDetailDTOSBean.setBeginTime(DateSelectUtils.format2format(detailTravelVO.getBeginTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd"));
                 evectionDetailDTOSBean.setBeginPmAm(detailTravelVO.getBeginPmAm());
                 evectionDetailDTOSBean.setEndPmAm(detailTravelVO.getEndPmAm());
-                evectionDetailDTOSBean.setEndTime(DateSelectUtils.format2format(detailTravelVO.getEndTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
+                evectionDetailDTOSBean.setEndTime(DateSelectUtils.format2format(detailTravelVO.getEndTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd"));
                 detailList.add(evectionDetailDTOSBean);
             }
             detailAdapter.notifyDataSetChanged();
@@ -231,6 +231,8 @@ public class TravelActivity extends BaseMVPActivity<TravelContract.View, TravelP
                     fillApprovalData(nodeInfos);
         } else {
             if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(nodeInfos)) {
+                mBottomView.fillImageInfo(detailAllVO.getImagesInfo()).
+                        fillAttachmentInfo(detailAllVO.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false).fillImageInfo(detailAllVO.getImagesInfo()).
