@@ -212,6 +212,7 @@ public class WorkApplyActivity extends BaseMVPActivity<WorkApplyContract.View, W
                     .fillRecipientData(recipientsInfo).fillApprovalData(approvalInfo);
         } else {
             if (CollectionUtils.isEmpty(recipientsInfo) && CollectionUtils.isEmpty(approvalInfo)) {
+                mBottomView.fillImageInfo(resendData.getImagesInfo()).fillAttachmentInfo(resendData.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false).fillImageInfo(resendData.getImagesInfo()).fillAttachmentInfo(resendData.getFileInfo())
