@@ -178,7 +178,7 @@ public class ClockInHistoryActivity extends BaseMVPActivity<ClockInHistoryContac
                 // the previous day and a Sunday never continues into the next, so runs break at
                 // week edges. For Thu 4, Fri 5, Sat 6, Sun 7: 4 is BEGIN, 5 and 6 are MID, 7 is
                 // END. An isolated day keeps TAG_VALID_DAY_SINGLE.
-                if ((last != null && temp.getDay() - last.getDay() == 1) || (temp2 != null && temp2.getDay() - temp.getDay() == 1)) {
+                if ((last != null && temp.getDay() - last.getDay() == 1 && weekNumber != java.util.Calendar.MONDAY) || (temp2 != null && temp2.getDay() - temp.getDay() == 1 && weekNumber != java.util.Calendar.SUNDAY)) {
                     if (last != null && temp.getDay() - last.getDay() == 1 && weekNumber != java.util.Calendar.MONDAY) {
                         if (temp2 != null && temp2.getDay() - temp.getDay() == 1 && weekNumber != java.util.Calendar.SUNDAY) {
                             Calendar calendar1 = getSchemeCalendar(temp.getYear(), temp.getMonth(), temp.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_MID");
