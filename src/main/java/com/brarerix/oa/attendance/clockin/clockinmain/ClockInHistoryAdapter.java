@@ -147,7 +147,8 @@ public class ClockInHistoryAdapter extends BaseQuickAdapter<ClockRuleModel.OaEmp
             }
             int punchCardStatusCode = item.getPunchCardStatusCode();
             if (punchCardStatusCode == 100001 || punchCardStatusCode == 1000001) {
-                // An empty punch time leaves whatever text the recycled view last held.
+                // An empty punch time leaves the time text blank.
+                tvClockTime.setText("");
                 if (!TextUtils.isEmpty(item.getPunchCardTime())) {
                     if(item.getPunchCardTime().length() < 19) {
                         tvClockTime.setText(DateSelectUtils.format2format(item.getPunchCardTime(), "yyyy-MM-dd HH:mm", "HH:mm"));
