@@ -525,9 +525,9 @@ public class ClockInMainActivity extends BaseMVPActivity<ClockInMainContract.Vie
             if (TextUtils.isEmpty(time)) {
                 time = oaEmployeePunchCardVo.getClockRuleTime();
             }
-            // A code ending in 1 or 5 is shown as a normal result. 100001 % 10 = 1 and 1000005 %
-            // 10 = 5 pass; 100002 % 10 = 2 does not.
-            resultDialog.show(curStatusCode % 10 == 1 || curStatusCode % 10 == 5, overrideStatus(curStatusCode), time, site);
+            // Only the four normal codes, the same ones clockIn sends directly, are shown as a
+            // normal result.
+            resultDialog.show(curStatusCode == 100001 || curStatusCode == 100005 || curStatusCode == 1000001 || curStatusCode == 1000005, overrideStatus(curStatusCode), time, site);
         }
         ToastUtils.show(msg);
         clockInButton.stop();
