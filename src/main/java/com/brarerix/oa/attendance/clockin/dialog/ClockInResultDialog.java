@@ -31,6 +31,7 @@ public class ClockInResultDialog extends Dialog implements View.OnClickListener 
     private TextView tvState;
     private TextView tvTime;
     private TextView tvPos;
+    private Disposable timerDisposable;
 
     public ClockInResultDialog(Context context) {
         super(context, R.style.dialogfooter);
@@ -75,10 +76,11 @@ public class ClockInResultDialog extends Dialog implements View.OnClickListener 
         }
         // Auto-dismiss timer. The isShowing checks cover the case where the user has already
         // closed the dialog.
+        if (timerDisposable != null) timerDisposable.dispose();
         Observable.timer(2500, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                timerDisposable = d;
             }
 
             @Override
@@ -96,6 +98,12 @@ public class ClockInResultDialog extends Dialog implements View.OnClickListener 
 
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timerDisposable != null) timerDisposable.dispose();
     }
 
     @Override
