@@ -81,15 +81,17 @@ public class RemoteClockInDialog extends Dialog implements View.OnClickListener,
 
     /**
      * Below 9 new images, they are inserted at the front, keeping the placeholder last. At 9 or
-     * more, the first row is removed, which is the placeholder only while no photo has been added
-     * yet.
+     * more, the trailing placeholder is removed if present, then the images are appended.
      */
     public void fillImageInfo(List<ImageResultModel> imageResultModels) {
         if (CollectionUtils.isEmpty(imageResultModels)) return;
         if (imageResultModels.size() < 9) {
             picAdapter.addData(0, imageResultModels);
         } else {
-            picAdapter.remove(0);
+            int last = picAdapter.getData().size() - 1;
+            if (last >= 0 && TextUtils.isEmpty(picAdapter.getData().get(last).getAbsolutePath())) {
+                picAdapter.remove(last);
+            }
             picAdapter.addData(imageResultModels);
         }
     }
@@ -182,12 +184,13 @@ public class RemoteClockInDialog extends Dialog implements View.OnClickListener,
     }
 
     /**
-     * Rebuilds the shared list with a trailing placeholder, but does not notify the adapter.
+     * Rebuilds the shared list with a trailing placeholder and notifies the adapter.
      */
     public void setNewImageList(List<ImageResultModel> imageList){
         this.imageList.clear();
         this.imageList.addAll(imageList);
         this.imageList.add(new ImageResultModel());
+        picAdapter.notifyDataSetChanged();
     }
 
     @Override
