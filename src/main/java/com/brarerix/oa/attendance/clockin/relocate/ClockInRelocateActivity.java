@@ -272,7 +272,7 @@ public class ClockInRelocateActivity extends BaseMVPActivity implements View.OnC
     @Override
     public void onGetPoiResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
-                && !CollectionUtils.isNotEmpty(reverseGeoCodeResult.getPoiList())) {
+                || !CollectionUtils.isNotEmpty(reverseGeoCodeResult.getPoiList())) {
             ToastUtils.show(R.string.poi_detail_get_error);
             return;
         } else {
