@@ -200,7 +200,10 @@ public class MyHolidayActivity extends BaseMVPActivity<MyHolidayContract.View, M
             return;
         }
         int day = workDateTime.get(java.util.Calendar.DAY_OF_MONTH);
-        // Selects the same day of month in the new month as the last chosen day.
+        workDateTime.set(year, month - 1, 1);
+        day = Math.min(day, workDateTime.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+        // Selects the same day of month in the new month as the last chosen day, or the new
+        // month's last day if it is shorter.
         mOaHolidayCalendarView.scrollToCalendar(year, month, day, true, false);
     }
 
