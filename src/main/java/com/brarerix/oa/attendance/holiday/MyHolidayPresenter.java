@@ -25,9 +25,10 @@ public class MyHolidayPresenter extends BasePresenterImpl<MyHolidayContract.View
         // Each date string is split on "-". Entries without exactly three parts are skipped.
         HttpClient.request(mView.getNetTag(), resultType, (request, res) -> {
             List<String> responseData = (List<String>) res.getData();
-            // For an empty or null result, showMyHolidayCalendar is never called, so the calendar
-            // keeps its earlier marks.
+            // For an empty or null result, showMyHolidayCalendar is called with an empty map, so the
+            // calendar drops its earlier marks.
             if (CollectionUtils.isEmpty(responseData)) {
+                mView.showMyHolidayCalendar(new HashMap<>());
                 return;
             }
             Map<String, Calendar> calendars = new HashMap<>();
