@@ -111,7 +111,7 @@ public class TeamDayAttendanceStatisticsActivity extends BaseMVPActivity<TeamDay
             }
             // type 9: attended (left list), type 10: not attended (right list) share the first page
             if (9 == attendanceModel.getType()) {
-                titles.add("出勤(" + size + ")");
+                titles.add(0, "出勤(" + size + ")");
                 fragment.setLeftList(attendanceModel.getType(),attendanceModel.getUsers());
                 fragment.setType(attendanceModel.getType());
             } else if (10 == attendanceModel.getType()) {
@@ -127,7 +127,10 @@ public class TeamDayAttendanceStatisticsActivity extends BaseMVPActivity<TeamDay
             }
         }
         // Titles pair with pages by index, and page 0 is always the shared fragment. The type 9
-        // title lands on tab 0 only when type 9 precedes the other categories in data.
+        // title is always put at tab 0, with a zero count when data holds no type 9 entry.
+        if (titles.size() == mFragmentList.size()) {
+            titles.add(0, "出勤(0)");
+        }
         mTitles = titles.toArray(new String[titles.size()]);
         // Inserted at the front after the loop, so every other category keeps its response order
         // behind it.
