@@ -145,14 +145,15 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     private CustomContent customContent;
 
     /**
-     * Runs on the thread that created the activity. It reads the privateChat field as last set by
-     * the MESSAGE event. Each what==1 message appends that field's row through
+     * Runs on the thread that created the activity. Each what==1 message sets the privateChat
+     * field to the row carried in its obj and appends that row through
      * updateReceiveMessage.
      */
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                privateChat = (PrivateChat) msg.obj;
 
                 // msgType 16 rows carry a GroupInform in the extra. Its groupMessageType decides
                 // whether the screen goes read-only (9), reloads group info, or closes with a
@@ -574,7 +575,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     if (content2 == null) {
                         return;
                     }
-                    String url3 = content2.getmMediaUrl().toString();
+                    String url3 = content2.getmMediaUrl() == null ? null : content2.getmMediaUrl().toString();
                     String title2 = content2.getContent();
                     // The failed-video row needs a media URL both for playback and for resending.
                     if (TextUtils.isEmpty(url3)) {
@@ -1437,7 +1438,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
             }
         }
         if (CollectionUtils.isNotEmpty(imgList)) {
-            imageList.addAll(0, imgList);
+            imageList.addAll(imgList);
         }
     }
 
@@ -1723,7 +1724,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                             e.printStackTrace();
                         }
                     }
-                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(1, privateChat));
                 }
                 break;
             case CHAT_MESSAGE_RECALL:
