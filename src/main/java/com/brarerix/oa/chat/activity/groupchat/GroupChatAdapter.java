@@ -85,6 +85,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
      * row starts one.
      */
     private static void getVideoThumb(Context context, ImageView img, String path, TextView duration) {
+        img.setTag(path);
         // An empty or null path returns at once, and the thumbnail and duration views keep
         // whatever they last held.
         if (TextUtils.isEmpty(path)) {
@@ -109,6 +110,9 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 // the duration text is not set either, even though it was read.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     ((Activity) context).runOnUiThread(() -> {
+                        if (!path.equals(img.getTag())) {
+                            return;
+                        }
                         img.setImageBitmap(bitmap);
                         duration.setText(BaseUtils.formatTime(time));
                     });
@@ -158,7 +162,7 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
             } else {
                 textView.setText(item.getContent().getContent());
             }
-            BaseUtils.setShowTextContainsUrl(mContext, textView, item.getContent().getContent());
+            BaseUtils.setShowTextContainsUrl(mContext, textView, textView.getText().toString());
         } else {
             textView.setText(item.getContent().getContent());
         }
@@ -592,9 +596,9 @@ public class GroupChatAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Bas
                 setTime(time, item.isShowTimeText(), item.getReceivedTime());
                 PrivateChatContent content = item.getContent();
                 ImageView imageView = helper.getView(R.id.oa_item_chat_file_send_video_failed_img);
-                // Failed video sends still load a thumbnail from the media URL, so that URL must
-                // be set even when the upload did not finish.
-                getVideoThumb(mContext, imageView, content.getmMediaUrl().toString(), helper.getView(R.id.oa_item_chat_file_send_video_failed_duration));
+                // Failed video sends still load a thumbnail from the media URL. A failed upload
+                // may leave no URL, and then no thumbnail is loaded.
+                getVideoThumb(mContext, imageView, content.getmMediaUrl() == null ? null : content.getmMediaUrl().toString(), helper.getView(R.id.oa_item_chat_file_send_video_failed_duration));
                 helper.addOnClickListener(R.id.oa_item_chat_file_send_video_failed_start)
                         .addOnClickListener(R.id.oa_item_chat_file_send_video_failed_userLogo)
                         .addOnClickListener(R.id.oa_item_chat_file_send_video_failed_hint);
