@@ -164,7 +164,7 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
                 Collections.sort(privateChats, (o1, o2) -> {
                     Date m1 = new Date(o1.getReceivedTime());
                     Date m2 = new Date(o2.getReceivedTime());
-                    return (m2.before(m1)) ? 1 : -1;
+                    return m1.compareTo(m2);
                 });
                 // 直接传递给了群聊的刷新中
                 mView.onSucceed(privateChats);
@@ -218,7 +218,7 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
             Collections.sort(privateChats, (o1, o2) -> {
                 Date m1 = new Date(o1.getReceivedTime());
                 Date m2 = new Date(o2.getReceivedTime());
-                return (m2.before(m1)) ? 1 : -1;
+                return m1.compareTo(m2);
             });
             mView.getAfterMessagesBySentTimeSuccess(isRefresh, privateChats);
         });
