@@ -364,13 +364,11 @@ public class GroupMemberActivity extends BaseMVPActivity<GroupMemberContract.Vie
 
     @Override
     public void getGroupMemberSuccess(GroupMemberPageVO pageVO) {
-        // A null or empty page leaves the previous rows on screen, including for a search with no
-        // matches.
+        // A null page leaves the previous rows on screen. An empty page, such as a search with no
+        // matches, clears them.
         if (pageVO != null) {
             List<GroupMemberInfo> list = pageVO.getList();
-            if (!CollectionUtils.isEmpty(list)) {
-                refreshAdapter(list);
-            }
+            refreshAdapter(list == null ? new ArrayList<>() : list);
         }
     }
 
@@ -471,7 +469,11 @@ public class GroupMemberActivity extends BaseMVPActivity<GroupMemberContract.Vie
         if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
             // Replaces the selection list with the one edited in SelectGroupMemberActivity.
             selectMemberList = data.getParcelableArrayListExtra("list");
-            delSelect.setText(getString(R.string.oa_group_select_member, selectMemberList.size()));
+            if (typeMode == 1) {
+                delSelect.setText(getString(R.string.oa_group_select_member, selectMemberList.size()));
+            } else if (typeMode == 2) {
+                sureDel.setText(getString(R.string.oa_set_manage_sure, selectMemberList.size(), manageMaxNum));
+            }
             List<GroupMemberInfo> data2 = memberAdapter.getData();
             if (CollectionUtils.isNotEmpty(selectMemberList)) {
                 for (int i = 0; i < selectMemberList.size(); i++) {
