@@ -311,9 +311,9 @@ public class GroupMsgActivity extends BaseMVPActivity<GroupMsgContract.View, Gro
             mPresenter.clearChatRecord(groupId);
 
         } else if (viewId == dismissDel.getId()) {
-            // The owner dissolves the group, everyone else leaves it. The button label is set in
-            // getGroupMsgSuccess.
-            if (isGroupOwner()) {
+            // The owner dissolves the group unless it is type 1; everyone else leaves it. The
+            // button label is set in getGroupMsgSuccess.
+            if (isGroupOwner() && buildType != 1) {
                 mPresenter.dismissGroup(groupId);
             } else {
                 mPresenter.exitGroup(groupId);
