@@ -337,6 +337,8 @@ public class LocationActivity extends BaseMVPActivity<LocationContract.View, Loc
 
   @Override
   protected void onDestroy() {
+    baiduMap.setMyLocationEnabled(false);
+    mapView.onDestroy();
     super.onDestroy();
     // This also covers leaving before any fix arrived, when onLocation has not yet unregistered.
     BDLocationManager.getInstance().unregisterLocationListener(this);
