@@ -10,6 +10,7 @@ public class SuggestionSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetSuggestionResultListener listener;
+    private boolean destroyed;
 
     private SuggestionSearch() {
     }
@@ -23,14 +24,18 @@ public class SuggestionSearch {
     }
 
     public boolean requestSuggestion(SuggestionSearchOption option) {
-        if (option == null) {
+        if (destroyed || option == null) {
             return false;
         }
         handler.post(() -> {
-            if (listener != null) {
+            if (!destroyed && listener != null) {
                 listener.onGetSuggestionResult(new SuggestionResult());
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -118,6 +118,9 @@ public class SearchLocationActivity extends BaseMVPActivity implements LocationL
 
             // i indexes the adapter data, which is mLocationData.
             SuggestionResult.SuggestionInfo info = (SuggestionResult.SuggestionInfo) mSugAdapter.getData().get(i);
+            if (info.getPt() == null) {
+                return;
+            }
             detailAddrModel.setAddress(info.getKey());
             detailAddrModel.setLatitude(info.getPt().latitude);
             detailAddrModel.setLongitude(info.getPt().longitude);
@@ -140,5 +143,14 @@ public class SearchLocationActivity extends BaseMVPActivity implements LocationL
         } else {
             ToastUtils.show(errorMsg);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BDLocationManager.getInstance().unregisterSearchLocationListener();
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
     }
 }
