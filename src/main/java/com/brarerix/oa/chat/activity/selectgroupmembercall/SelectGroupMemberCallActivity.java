@@ -212,10 +212,10 @@ public class SelectGroupMemberCallActivity extends BaseMVPActivity<SelectGroupMe
             if (CollectionUtils.isEmpty(selectUserList)) {
                 intent.putParcelableArrayListExtra("list", regroupData(selectList));
             } else {
-                // The fixed entries sit at the front, one per selectUserList member, so they are
-                // removed from index 0. Example: 3 already in the call plus 2 picks gives 5
-                // entries; after 3 removals, 2 are returned.
-                for (int i = 0; i < selectUserList.size(); i++) {
+                // The fixed entries (status 2) sit at the front, so they are removed from index 0.
+                // Example: 3 already in the call plus 2 picks gives 5 entries; after 3 removals,
+                // 2 are returned.
+                while (!selectList.isEmpty() && selectList.get(0).getSelectStatus() == 2) {
                     selectList.remove(0);
                 }
                 // With no new picks, RESULT_OK is still sent, carrying only group_id and no
