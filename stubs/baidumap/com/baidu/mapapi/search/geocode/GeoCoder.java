@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi), written from this app's calls. The geocoding
 // service can't be had here: a reverse geocode answers its listener, on the main thread, with a
-// result that found nothing.
+// result that found nothing at the point asked about.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -27,9 +27,11 @@ public class GeoCoder {
         if (destroyed || option == null) {
             return false;
         }
+        ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+        result.location = option.location;
         handler.post(() -> {
             if (!destroyed && listener != null) {
-                listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult());
+                listener.onGetReverseGeoCodeResult(result);
             }
         });
         return true;

@@ -7,6 +7,7 @@ public class PoiCitySearchOption {
     String keyword;
     boolean cityLimit = true;
     int pageNum;
+    int pageCapacity;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -25,6 +26,11 @@ public class PoiCitySearchOption {
 
     public PoiCitySearchOption pageNum(int pageNum) {
         this.pageNum = pageNum;
+        return this;
+    }
+
+    public PoiCitySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 }

@@ -197,6 +197,9 @@ public class SelectLocationActivity extends BaseMVPActivity<SelectLocationContra
                 mSugAdapter.setOnItemClickListener((adapter, view, position) -> {
                     DetailAddrModel addrModel = new DetailAddrModel();
                     SuggestionResult.SuggestionInfo item = mSugAdapter.getData().get(position);
+                    if (item.getPt() == null) {
+                        return;
+                    }
                     // The suggestion key becomes the address, and the result is returned without
                     // the "source_code" extra.
                     addrModel.setAddress(item.getKey());
@@ -339,7 +342,7 @@ public class SelectLocationActivity extends BaseMVPActivity<SelectLocationContra
                         poiInfo.address = district + "\u67d0\u5730";
                     }
                     poiInfo.setCity(city);
-                    poiInfo.setLocation(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
+                    poiInfo.setLocation(bdLocation != null ? new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()) : reverseGeoCodeResult.getLocation());
                     signIns.add(poiInfo);
                 }
                 selectLocationAdapter.setNewData(signIns);
@@ -375,7 +378,7 @@ public class SelectLocationActivity extends BaseMVPActivity<SelectLocationContra
                             .city(city)
                             .keyword(s.toString())
                             .cityLimit(false)
-                            .pageNum(20));
+                            .pageCapacity(20));
                 }
             } else {
                 ToastUtils.show(getString(R.string.oa_no_current_city_msg));
@@ -393,7 +396,7 @@ public class SelectLocationActivity extends BaseMVPActivity<SelectLocationContra
             if (infoList != null) {
                 String searchContentString = searchContent.getText().toString();
                 // The marker moves to the first hit only while a query is typed.
-                if (!TextUtils.isEmpty(searchContentString)) {
+                if (!TextUtils.isEmpty(searchContentString) && !infoList.isEmpty()) {
                     PoiInfo poiInfo = infoList.get(0);
                     LatLng latLng = poiInfo.location;
                     baiduMap.clear();
@@ -557,6 +560,22 @@ public class SelectLocationActivity extends BaseMVPActivity<SelectLocationContra
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
+        if (bdLocation == null) {
+            if (mSourceCode == 3 || mSourceCode == 4) {
+                BDLocationManager.getInstance().unregisterSignInLocationListener();
+            } else {
+                BDLocationManager.getInstance().unregisterLocationListener(this);
+            }
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
