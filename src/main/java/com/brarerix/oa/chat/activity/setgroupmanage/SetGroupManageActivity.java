@@ -229,7 +229,7 @@ public class SetGroupManageActivity extends BaseMVPActivity<SetGroupManageContra
             if (TextUtils.isEmpty(infoList.get(position).getMemberId())) {
                 List<GroupMemberInfo> groupContainNullMember = new ArrayList<>();
                 for (GroupMemberInfo item : infoList) {
-                    if (TextUtils.isEmpty(item.getMemberId())) {
+                    if (!TextUtils.isEmpty(item.getMemberId())) {
                         groupContainNullMember.add(item);
                     }
                 }
