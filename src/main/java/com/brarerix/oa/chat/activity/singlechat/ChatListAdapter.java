@@ -83,6 +83,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
      * runOnUiThread cast. An empty path returns at once and leaves both views untouched.
      */
     private static void getVideoThumb(Context context, ImageView imageView, String filePath, TextView textView) {
+        imageView.setTag(filePath);
         if (TextUtils.isEmpty(filePath)) return;
         // MediaMetadataRetriever can block on network or disk I/O. A plain thread per call keeps
         // that work away from list scrolling, so each bind of a video row starts a new thread.
@@ -101,6 +102,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                 // nothing is posted and the views keep whatever they showed before.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     ((Activity) context).runOnUiThread(() -> {
+                        if (!filePath.equals(imageView.getTag())) return;
                         imageView.setImageBitmap(BaseUtils.bitmapRound(bitmap, 30));
                         textView.setText(BaseUtils.formatTime(duration));
                     });
@@ -382,7 +384,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                 setTime(helper.getView(R.id.oa_item_chat_file_send_video_failed_time), item.isShowTimeText(), item.getReceivedTime());
                 PrivateChatContent content25 = item.getContent();
                 ImageView sdv25 = helper.getView(R.id.oa_item_chat_file_send_video_failed_img);
-                String path25 = content25.getmMediaUrl().toString();
+                String path25 = content25.getmMediaUrl() == null ? null : content25.getmMediaUrl().toString();
                 getVideoThumb(mContext, sdv25, path25, helper.getView(R.id.oa_item_chat_file_send_video_failed_duration));
                 helper.addOnClickListener(R.id.oa_item_chat_file_send_video_failed_start).addOnClickListener(R.id.oa_item_chat_file_send_video_failed_userLogo)
                         .addOnClickListener(R.id.oa_item_chat_file_send_video_failed_hint);
@@ -416,7 +418,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                 if (!TextUtils.isEmpty(item.getContent().getUrl())) {
                     // A share URL that contains either marker always gets the fixed forum share
                     // icon, even when an image URL is also present. Otherwise the image URL is
-                    // loaded only if it is non-empty. If there is neither, iv_logo is not touched
+                    // loaded only if it is non-empty. If there is neither, iv_logo is cleared
                     // in this bind.
                     if (item.getContent().getUrl().contains("specialDetail") || item.getContent().getUrl().contains("forumDetail")) {
                         //显示论坛分享图标
@@ -426,6 +428,8 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                     }
                 } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
                     FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
+                } else {
+                    ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
                 }
                 helper.addOnClickListener(R.id.oa_item_chat_img_text_send_userLogo);
                 helper.addOnClickListener(R.id.layout_img_text_content);
@@ -451,6 +455,8 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                     }
                 } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
                     FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
+                } else {
+                    ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
                 }
                 helper.addOnClickListener(R.id.oa_item_chat_img_text_receive_userLogo);
                 helper.addOnClickListener(R.id.layout_img_text_content);
@@ -470,6 +476,8 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                     }
                 } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
                     FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
+                } else {
+                    ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
                 }
                 // As in the other picture-and-text cases, the avatar is loaded only when the extra
                 // JSON produced an object.
