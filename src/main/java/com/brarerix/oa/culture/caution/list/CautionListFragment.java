@@ -321,7 +321,7 @@ public class CautionListFragment extends BaseMVPFragment<CautionListContract.Vie
             helper.setText(R.id.tv_content, TextUtils.isEmpty(item.getClassifyName()) ? "" : item.getClassifyName())
                     .setText(R.id.tv_count, String.format(Locale.ENGLISH, "(%d)", item.getCautionNum()))
                     .setImageResource(R.id.iv_icon, R.drawable.ic_jingshi);
-            // The ll_last view is shown only on the last row.
+            // The ll_last divider is shown on every row except the last.
             helper.setGone(R.id.ll_last, helper.getAdapterPosition() != getData().size() - 1);
         }
     }
