@@ -317,7 +317,7 @@ public class HonorListFragment extends BaseMVPFragment<HonorListContract.View, H
             helper.setText(R.id.tv_content, TextUtils.isEmpty(module.getClassifyName()) ? "" : module.getClassifyName())
                     .setText(R.id.tv_count, String.format(Locale.ENGLISH, "(%d)", module.getHonorNum()))
                     .setImageResource(R.id.iv_icon, R.drawable.ic_rongyu);
-            // The ll_last block shows only on the last header row.
+            // The ll_last divider shows on every header row except the last.
             helper.setGone(R.id.ll_last, helper.getAdapterPosition() != getData().size() - 1);
         }
     }
