@@ -67,6 +67,8 @@ public class CreateFolderAdapter extends BaseQuickAdapter<CreateFolderPermission
                 // characters as their avatar text.
                 if(name.length() > 2 ) {
                     deptUserLogo.setText(name.substring(0, 2));
+                } else {
+                    deptUserLogo.setText(name);
                 }
 
             }else{
