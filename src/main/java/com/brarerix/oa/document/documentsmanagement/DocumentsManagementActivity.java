@@ -330,11 +330,13 @@ public class DocumentsManagementActivity extends BaseMVPActivity<DocumentsManage
 
     @Override
     public void getCatalogListSuccess(PagingBase pagingBase) {
-        // This applies to any page, so an empty later page also clears rows already shown.
+        // An empty page stops load more; only an empty page 1 clears the rows.
         if (null == pagingBase || CollectionUtils.isEmpty(pagingBase.getList())) {
-            capacity.setVisibility(View.GONE);
             smartRefreshLayout.setEnableLoadMore(false);
-            documentsListAdapter.setNewData(new ArrayList<CatalogList>());
+            if (pageNum == 1) {
+                capacity.setVisibility(View.GONE);
+                documentsListAdapter.setNewData(new ArrayList<CatalogList>());
+            }
             return;
         }
         if (pageNum == 1) {
@@ -350,10 +352,14 @@ public class DocumentsManagementActivity extends BaseMVPActivity<DocumentsManage
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // Later pages are appended after 500 ms. Load more is switched off when pageNum equals
-            // the page count, e.g. page 3 of 3. pageNum is read when the delayed code runs.
+            // Later pages are appended after 500 ms. Load more is switched off when the page number
+            // equals the page count, e.g. page 3 of 3. A page is dropped if a refresh reset pageNum
+            // before the delayed code runs.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
-                if (pageNum == pagingBase.getPages()) {
+                if (pageNum < page)
+                    return;
+                if (page == pagingBase.getPages()) {
                     documentsListAdapter.addData(pagingBase.getList());
                     smartRefreshLayout.setEnableLoadMore(false);
                 } else {
