@@ -90,6 +90,7 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
         mFileSize = intent.getLongExtra("file_size", 0);
         // 获取文件名
         mFileName = intent.getStringExtra("file_name");
+        mlowerCaseName = mFileName == null ? null : mFileName.substring(mFileName.lastIndexOf('.') + 1).toLowerCase();
         // 获取文件地址
         url = intent.getStringExtra("url");
         // 返回文件名
@@ -266,13 +267,19 @@ public class DocumentPreviewActivity extends BaseMVPActivity<DocumentPreviewCont
 
     @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
         setBottomState(false, false, false);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mProgress = -1;
+            }
+        });
     }
 
     @Override public void onClick(View v) {
         if (v.getId() == R.id.oa_activity_file_preview_bottom_downloadText) {//下载文件
             String path;
             if (mIsDownloaded) {
-                path = "/sdcard/" + "android.pdf";
+                path = FileUtils.getFilePath(FileType.FILE) + "/" + mFileName;
                 openPDF(new File(path));
             } else {
                 mPresenter.downloadFile(mFileName, url);
