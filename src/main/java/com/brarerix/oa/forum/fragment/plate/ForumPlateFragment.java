@@ -45,8 +45,8 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
     private RecyclerView mRvData;
     private ForumPlateAdapter mAdapter;
     /**
-     * Indexed by adapter position in the click handlers and in deleteOrClosePlateSuccess, so it
-     * must stay in step with the rows shown.
+     * Indexed by adapter position in the click handlers, so it must stay in step with the rows
+     * shown.
      */
     List<ForumPlateDataVO.ListItem> mData = new ArrayList<>();
     private SmartRefreshLayout mRefreshLayout;
@@ -60,10 +60,14 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
      */
     private int mPage = 1;
     /**
-     * The row that last opened details or the action menu. deleteOrClosePlateSuccess edits this
-     * index, so it must be set before the request is sent.
+     * The row that last opened details or the action menu.
      */
     private int mPosition;
+    /**
+     * The row a delete or close/open request was sent for. deleteOrClosePlateSuccess edits this
+     * row, so it must be set before the request is sent.
+     */
+    private ForumPlateDataVO.ListItem mActionItem;
     /**
      * Holds only the edit, close/open and delete codes. While it is empty, the row action menu is
      * not shown.
@@ -213,8 +217,12 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
                                     }
                                     DialogUtils.showWarningDialog(getContext(),
                                             message,
-                                            () -> mPresenter.deleteOrClosePlate(item.getSectionId(), 2));
+                                            () -> {
+                                                mActionItem = item;
+                                                mPresenter.deleteOrClosePlate(item.getSectionId(), 2);
+                                            });
                                 } else {
+                                    mActionItem = item;
                                     mPresenter.deleteOrClosePlate(item.getSectionId(), 3);
                                 }
                             } else {
@@ -226,7 +234,10 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
                                 }
                                 DialogUtils.showWarningDialog(getContext(),
                                         message,
-                                        () -> mPresenter.deleteOrClosePlate(item.getSectionId(), 1));
+                                        () -> {
+                                            mActionItem = item;
+                                            mPresenter.deleteOrClosePlate(item.getSectionId(), 1);
+                                        });
                             }
                         }
 
@@ -323,13 +334,13 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
     public void deleteOrClosePlateSuccess(int type) {
         // Updates the row in place instead of reloading the list.
         if (type == 1) {
-            mData.remove(mPosition);
+            mData.remove(mActionItem);
             ToastUtils.show("删除成功");
         } else if (type == 2) {
-            mData.get(mPosition).setIsClose(1);
+            mActionItem.setIsClose(1);
             ToastUtils.show("关闭成功");
         } else {
-            mData.get(mPosition).setIsClose(0);
+            mActionItem.setIsClose(0);
             ToastUtils.show("开启成功");
         }
         mAdapter.notifyDataSetChanged();
