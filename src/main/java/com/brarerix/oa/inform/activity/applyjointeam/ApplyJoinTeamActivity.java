@@ -63,18 +63,19 @@ public class ApplyJoinTeamActivity extends BaseMVPActivity<ApplyJoinTeamContract
 
     /**
      * Page 1 replaces the rows and later pages append. When pageNum reaches the total page count,
-     * the last page is appended and pull-to-refresh is turned off. Both listeners are set again on
+     * the last page is appended and load-more is turned off. Both listeners are set again on
      * every response.
      */
     @Override
     public void setData(PagingBase pagingBase) {
         if (pageNum == 1) {
             applyJoinTeamAdapter.setNewData(pagingBase.getList());
+            smartRefreshLayout.setEnableLoadMore(true);
         } else if (pageNum < pagingBase.getTotalPages()) {
             applyJoinTeamAdapter.addData(pagingBase.getList());
         } else {
             applyJoinTeamAdapter.addData(pagingBase.getList());
-            smartRefreshLayout.setEnableRefresh(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
