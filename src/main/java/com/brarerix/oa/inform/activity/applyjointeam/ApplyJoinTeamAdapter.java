@@ -1,5 +1,6 @@
 package com.brarerix.oa.inform.activity.applyjointeam;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -39,11 +40,15 @@ public class ApplyJoinTeamAdapter extends BaseMultiItemQuickAdapter<ApplyJoinTea
                 if (item.getTeamAuthenticationStatus() == 1) {
                     teamName0.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.ic_company_attestation), null);
                     teamName0.setCompoundDrawablePadding(10);
+                } else {
+                    teamName0.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
-                // The logo is loaded only when its address is non-empty. Otherwise no load is
-                // started.
+                // The logo is loaded only when its address is non-empty. Otherwise the view is
+                // cleared.
                 if (!TextUtils.isEmpty(item.getTeamLogo()))
                     FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.oa_item_apply_join_team_0_logo), item.getTeamLogo());
+                else
+                    ((SimpleDraweeView) helper.getView(R.id.oa_item_apply_join_team_0_logo)).setImageURI((Uri) null);
                 break;
             case 1:
                 TextView teamName1 = helper.getView(R.id.oa_item_apply_join_team_1_name);
