@@ -92,6 +92,9 @@ public class WorkInformActivity extends BaseMVPActivity<WorkInformContract.View,
 
     @Override
     protected void initData() {
+        if (rongContent == null) {
+            return;
+        }
         mPresenter.httpRequest(rongContent.getCompanyId(), msgSubType, pageNum, smartRefreshLayout);
     }
 
@@ -136,6 +139,10 @@ public class WorkInformActivity extends BaseMVPActivity<WorkInformContract.View,
     public void setFiltrateMsgType(int msgSubType) {//筛选类型结果
         this.msgSubType = msgSubType;
         pageNum = 1;
+        smartRefreshLayout.setEnableRefresh(true);
+        if (rongContent == null) {
+            return;
+        }
         mPresenter.httpRequest(rongContent.getCompanyId(), msgSubType, pageNum, smartRefreshLayout);
     }
 
