@@ -71,7 +71,7 @@ public class WorkInformAdapter extends BaseMultiItemQuickAdapter<InviteJoinTeam,
                 int approveStatus = item.getApproveStatus();
                 // Statuses 1 and 2 both show as awaiting approval: blue text on a pale yellow row.
                 // Agreed and refused rows get a white background. For any value other than 1 to 4,
-                // nothing is changed here.
+                // the status text is cleared and the row gets a white background.
                 switch (approveStatus) {
                     case 1:
                     case 2:
@@ -87,6 +87,10 @@ public class WorkInformAdapter extends BaseMultiItemQuickAdapter<InviteJoinTeam,
                     case 4:
                         status.setText(BaseUtils.getResString(R.string.oa_agrd_refuse));
                         status.setTextColor(Color.rgb(255, 101, 101));
+                        oa_item_work_inform_0_layout.setBackgroundColor(Color.rgb(255, 255, 255));
+                        break;
+                    default:
+                        status.setText("");
                         oa_item_work_inform_0_layout.setBackgroundColor(Color.rgb(255, 255, 255));
                         break;
                 }
