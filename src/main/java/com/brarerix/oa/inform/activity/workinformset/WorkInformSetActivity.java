@@ -63,8 +63,7 @@ public class WorkInformSetActivity extends BaseMVPActivity<WorkInformSetContract
         disturbingSwitch = findViewById(R.id.activity_work_inform_set_msg_no_disturbing_switch);
         topSwitch = findViewById(R.id.activity_work_inform_set_top_switch);
 
-        // With empty content, rongContent stays null, but initData and onClick still read its
-        // sender id.
+        // With empty content, rongContent stays null and no setting is read or saved.
         if (!TextUtils.isEmpty(latestMessage.getContent())) {
             rongContent = new Gson().fromJson(latestMessage.getContent(), RongContent.class);
             companyName.setText(rongContent.getCompanyName());
@@ -83,7 +82,9 @@ public class WorkInformSetActivity extends BaseMVPActivity<WorkInformSetContract
     protected void initData() {
         // The conversation type "1" must match the type the presenter sends when it writes the
         // mute and stick settings.
-        mPresenter.getConversationNotificationStatus(SharedUtils.getUserId(), rongContent.getSenderId(), "1");
+        if (rongContent != null) {
+            mPresenter.getConversationNotificationStatus(SharedUtils.getUserId(), rongContent.getSenderId(), "1");
+        }
     }
 
     @Override
@@ -137,9 +138,17 @@ public class WorkInformSetActivity extends BaseMVPActivity<WorkInformSetContract
     @Override
     public void onClick(View v) {
         if (v.getId() == disturbingSwitch.getId()) {
-            mPresenter.setDisturbingStatus(disturbingSwitch.isChecked(), rongContent.getSenderId());
+            boolean requested = disturbingSwitch.isChecked();
+            disturbingSwitch.setChecked(!requested);
+            if (rongContent != null) {
+                mPresenter.setDisturbingStatus(requested, rongContent.getSenderId());
+            }
         } else if (v.getId() == topSwitch.getId()) {
-            mPresenter.setMsgTop(topSwitch.isChecked(), rongContent.getSenderId());
+            boolean requested = topSwitch.isChecked();
+            topSwitch.setChecked(!requested);
+            if (rongContent != null) {
+                mPresenter.setMsgTop(requested, rongContent.getSenderId());
+            }
         }
     }
 }
