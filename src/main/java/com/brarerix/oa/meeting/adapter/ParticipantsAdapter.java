@@ -25,6 +25,9 @@ public class ParticipantsAdapter extends BaseQuickAdapter<MeetingDetailsBean.Met
 
         // Positions 0 to 3 show real participants.
         if (helper.getAdapterPosition() < 4) {
+            helper.setGone(R.id.oa_meeting_participants_item_img, true);
+            helper.setGone(R.id.oa_meeting_participants_item_name, true);
+            helper.setGone(R.id.oa_meeting_participants_item_more, false);
             if (!TextUtils.isEmpty(item.getUserUrl())) {
                 FrescoUtil.loadImage(headView, item.getUserUrl());
             } else {
@@ -34,8 +37,12 @@ public class ParticipantsAdapter extends BaseQuickAdapter<MeetingDetailsBean.Met
 
             if (!TextUtils.isEmpty(item.getUserName())) {
                 helper.setText(R.id.oa_meeting_participants_item_name, item.getUserName());
+            } else {
+                helper.setText(R.id.oa_meeting_participants_item_name, "");
             }
         } else if (helper.getAdapterPosition() == 4) {
+            helper.setGone(R.id.oa_meeting_participants_item_img, true);
+            helper.setGone(R.id.oa_meeting_participants_item_name, true);
             headView.setImageResource(R.drawable.shape_announce_receiver_more);
             helper.setGone(R.id.oa_meeting_participants_item_more, true);
             // The count covers the whole list, not just the shown entries. For example, 9
