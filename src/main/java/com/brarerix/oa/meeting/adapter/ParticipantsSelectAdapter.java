@@ -48,6 +48,7 @@ public class ParticipantsSelectAdapter extends BaseQuickAdapter<QueryTeamOrgEmpT
             helper.setGone(R.id.draweeView, true);
             draweeView.setImageResource(R.drawable.shape_announce_receiver_more);
             helper.setGone(R.id.tv_more, true);
+            helper.setGone(R.id.tv_name, true);
             // The count excludes the trailing add item. For example, 8 items give "7人".
             helper.setText(R.id.tv_more, (getData().size() - 1) + "人");
             helper.setText(R.id.tv_name, "更多");
@@ -64,7 +65,11 @@ public class ParticipantsSelectAdapter extends BaseQuickAdapter<QueryTeamOrgEmpT
         img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mData.remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                mData.remove(position);
                 notifyDataSetChanged();
             }
         });
