@@ -438,6 +438,8 @@ public class AddMeetingSummaryActivity extends BaseMVPActivity<AddMeetingSummary
         } else if (CollectionUtils.isNotEmpty(accessoryList)) {//没有图片，但有附件
             OAUtils.uploadAttachment(getContext(), getNetTag(), 1, accessoryList, list -> {
                 data.setAttachmentInfo(list);
+                upLoadAccessoryList.clear();
+                upLoadAccessoryList.addAll(list);
                 submit(type, data);
             });
         } else {//没有图片重没有附件
@@ -518,16 +520,17 @@ public class AddMeetingSummaryActivity extends BaseMVPActivity<AddMeetingSummary
         if (CollectionUtils.isNotEmpty(imagesInfo)) {
             imgList.clear();
             imgList.addAll(imagesInfo);
-            // In edit mode with fewer than 8 images, an empty add tile is appended. For a draft,
+            // In edit mode with fewer than 9 images, an empty add tile is appended. For a draft,
             // the images are shown without one.
-            if (isChange && imgList.size() < 8) {
+            if (isChange && imgList.size() < 9) {
                 imgList.add(new ImageResultModel());
             }
             imgAdapter.setNewData(imgList);
         }
-        // The adapter now shares this list, so later addData() calls change accessoryList too.
-        accessoryList = meetingSummary.getAttachmentInfo();
-        if (CollectionUtils.isNotEmpty(accessoryList)) {
+        List<AttachmentFileModel> attachmentInfo = meetingSummary.getAttachmentInfo();
+        if (CollectionUtils.isNotEmpty(attachmentInfo)) {
+            accessoryList = attachmentInfo;
+            // The adapter now shares this list, so later addData() calls change accessoryList too.
             addAccessoryAdapter.setNewData(accessoryList);
             if (accessoryList.size() > 19) {
                 addAccessory.setVisibility(View.GONE);
@@ -569,7 +572,7 @@ public class AddMeetingSummaryActivity extends BaseMVPActivity<AddMeetingSummary
                 resultIntent.putExtra("type", 2);
                 resultIntent.putExtra("id", meetingId);
                 // Returning from request 1 passes RESULT_OK on and closes this screen.
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             } else if (requestCode == 99) {
                 AttachmentFileModel attachmentFileModel = SelectFile.onActivityResultAttachment(getContext(), requestCode, data);
