@@ -42,6 +42,7 @@ public class PersonAdapter extends BaseQuickAdapter<OrganizationMember, BaseView
             // show 8人.
             imgLog.setImageResource(R.drawable.shape_announce_receiver_more);
             helper.setGone(R.id.tv_more,true);
+            helper.setGone(R.id.tv_name,true);
             helper.setText(R.id.tv_more,getData().size()-1+"人");
             helper.setText(R.id.tv_name,"更多");
             helper.setGone(R.id.img_delete,false);
@@ -55,7 +56,11 @@ public class PersonAdapter extends BaseQuickAdapter<OrganizationMember, BaseView
         // Removes at the current adapter position, not the one bound here, then redraws the whole
         // list.
         imgDel.setOnClickListener(v->{
-            mData.remove(helper.getAdapterPosition());
+            int position = helper.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            mData.remove(position);
             notifyDataSetChanged();
         });
     }
