@@ -291,8 +291,8 @@ public class MeetingAvManager {
 
 
     /**
-     * The default streams are unpublished before the room is left; leaveRoom runs only after that
-     * succeeds. A null localUser goes straight to leaving.
+     * The default streams are unpublished before the room is left; leaveRoom runs after that
+     * finishes, whether or not it succeeds. A null localUser goes straight to leaving.
      */
     private static void unPublishDefaultAVStream(RCRTCLocalUser localUser, String liveUrl, ResultListener listener) {
         if (localUser == null) {
@@ -307,6 +307,7 @@ public class MeetingAvManager {
 
                 @Override
                 public void onFailed(RTCErrorCode errorCode) {
+                    quitRoom(liveUrl, listener);
                 }
             });
         }
@@ -420,11 +421,8 @@ public class MeetingAvManager {
     public static RCRTCVideoView getNewVideoView(Context context) {
         //    设置本地视频全局配置
         RCRTCVideoView videoView = new RCRTCVideoView(context);
-        RCRTCEngine.getInstance().getDefaultVideoStream().setVideoView(videoView);
         videoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
-        // Every call also rebinds the local default video stream to the returned view, so the
-        // local preview moves to the newest view from this method, even when the caller then
-        // attaches a remote stream to it.
+        // The returned view is not bound to any stream; the caller attaches the stream it renders.
         videoView.setZOrderMediaOverlay(true);
         //控制 SurfaceView 是否置于其占用窗口的顶部。
         videoView.setZOrderOnTop(true);
