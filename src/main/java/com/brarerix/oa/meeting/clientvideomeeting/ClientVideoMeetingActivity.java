@@ -174,6 +174,9 @@ public class ClientVideoMeetingActivity extends BaseMVPActivity<ClientVideoMeeti
      */
     @Override
     protected void initData() {
+        if (joinSuccess == null) {
+            return;
+        }
         JoinMember joinMember = joinSuccess.getJoinMember();
         if (joinMember == null) {
             ToastUtils.show("加入失败，请重新加入");
@@ -559,6 +562,7 @@ public class ClientVideoMeetingActivity extends BaseMVPActivity<ClientVideoMeeti
      * first run is after 10000 ms, repeating every 10000 ms.
      */
     private void startHideViewTimer() {
+        cancelHideViewTimer();
         hideViewTimer = new Timer();
         // TimerTask runs on the Timer's own thread, so it only posts message 1 and leaves the
         // views to the handler.
@@ -578,6 +582,12 @@ public class ClientVideoMeetingActivity extends BaseMVPActivity<ClientVideoMeeti
         if (hideViewTimer != null) {
             hideViewTimer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelHideViewTimer();
+        super.onDestroy();
     }
 
     /**
