@@ -201,6 +201,9 @@ public class CompileMediaMeetingActivity extends BaseMVPActivity<CompileMediaMee
                         joinMemberResultList.addAll(list1);
                         joinMemberResultList.add(new OrganizationMember());
                         selectMemberAdapter.setNewData(joinMemberResultList);
+                        sortList.removeIf(item -> !TextUtils.equals(SharedUtils.getUserId(), String.valueOf(item.getUserId()))
+                                && list1.stream().noneMatch(m -> TextUtils.equals(String.valueOf(m.getUserId()), String.valueOf(item.getUserId()))));
+                        setSortContent();
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -352,6 +355,9 @@ public class CompileMediaMeetingActivity extends BaseMVPActivity<CompileMediaMee
             // is off, the presenter drops them.
             if (sortSwitch.isChecked()) {
                 setParticipantSort();
+                if (CollectionUtils.isEmpty(sortList)) {
+                    return;
+                }
             }
 
             mPresenter.saveMeeting(meetingDetails.getMeetingId(), meetingName, BaseUtils.dateToStamp(getStartTime(), "yyyy/MM/dd HH:mm"),
@@ -446,12 +452,12 @@ public class CompileMediaMeetingActivity extends BaseMVPActivity<CompileMediaMee
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 if (data != null) {
-                    // The returned list replaces sortList. The label is only refreshed when the
-                    // list is non-empty.
+                    // The returned list replaces sortList, and the label is refreshed.
                     sortList = data.getParcelableArrayListExtra("list");
-                    if (CollectionUtils.isNotEmpty(sortList)) {
-                        setSortContent();
+                    if (sortList == null) {
+                        sortList = new ArrayList<>();
                     }
+                    setSortContent();
                 }
             }
         }
