@@ -258,7 +258,8 @@ public class CreateMeetingActivity extends BaseMVPActivity<CreateMeetingContract
                 endTimeContent.setText(time);
             });
         } else if (id == joinMemberReceiptSwitch.getId()) {
-            // isReceipt only follows user clicks. compile() sets it directly, because setChecked
+            // isReceipt follows user clicks and is read again from the switch when the request is
+            // built. compile() sets it directly, because setChecked
             // there does not go through this listener.
             if (joinMemberReceiptSwitch.isChecked()) {
                 isReceipt = 1;
@@ -375,6 +376,7 @@ public class CreateMeetingActivity extends BaseMVPActivity<CreateMeetingContract
         // onActivityResult write.
         createMeeting.setStartTime(BaseUtils.dateToStamp(getStartTimeContent(), "yyyy/MM/dd HH:mm"));
         createMeeting.setEndTime(BaseUtils.dateToStamp(getEndTimeContent(), "yyyy/MM/dd HH:mm"));
+        isReceipt = joinMemberReceiptSwitch.isChecked() ? 1 : 0;
         createMeeting.setIsReceipt(isReceipt);
         createMeeting.setMeetingRemind(joinMeetingRemind);
 
