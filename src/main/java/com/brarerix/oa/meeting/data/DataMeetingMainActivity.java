@@ -223,10 +223,10 @@ public class DataMeetingMainActivity extends BaseMVPActivity<DataMeetingMainCont
     public void onClick(View view) {
         if (view.getId() == filtrateClose.getId()) {
             filtrateLayout.setVisibility(View.GONE);
-            // Closing the filter chip also clears both day bounds, so later queries are no longer
-            // limited to the date passed in.
-            startTime = null;
-            endTime = null;
+            // Closing the filter chip keeps both day bounds, so later queries stay limited to the
+            // date passed in.
+            startTime = DateSelectUtils.timeToStamp(mDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+            endTime = DateSelectUtils.timeToStamp(mDate + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
             meetingType = null;
             pageNum = 1;
             mPresenter.getMeetingList(pageNum, searchContent, mDataType, startTime, endTime, meetingStatus, meetingType, smartRefreshLayout, true);
@@ -245,12 +245,14 @@ public class DataMeetingMainActivity extends BaseMVPActivity<DataMeetingMainCont
 
     @Override
     public void getMeetingListSuccess(MeetingList meetingList) {
-        // A null or empty reply clears the list, turns off load-more and sets the empty
-        // background, whatever page was requested.
+        // A null or empty reply turns off load-more; for page 1 it also clears the list and sets
+        // the empty background.
         if (meetingList == null || CollectionUtils.isEmpty(meetingList.getList())) {
             smartRefreshLayout.setEnableLoadMore(false);
-            setBackground(true);
-            meetingListAdapter.setNewData(new ArrayList<MeetingDetails>());
+            if (pageNum == 1) {
+                setBackground(true);
+                meetingListAdapter.setNewData(new ArrayList<MeetingDetails>());
+            }
         } else {
             if (pageNum == 1) {
                 setBackground(false);
@@ -260,11 +262,14 @@ public class DataMeetingMainActivity extends BaseMVPActivity<DataMeetingMainCont
                     smartRefreshLayout.setEnableLoadMore(false);
                 else smartRefreshLayout.setEnableLoadMore(true);
             } else {
-                // The new page is appended 500 ms after the reply arrives, and pageNum is read
-                // when this runs rather than when the reply came in. Load-more is turned off once
-                // pageNum equals the page count.
+                // The new page is appended 500 ms after the reply arrives, unless a reload from a
+                // lower page started meanwhile. Load-more is turned off once the page that arrived
+                // is the last.
+                final int replyPage = pageNum;
                 new Handler().postDelayed(() -> {
-                    if (pageNum == meetingList.getPages()) {
+                    if (pageNum < replyPage)
+                        return;
+                    if (replyPage == meetingList.getPages()) {
                         meetingListAdapter.addData(meetingList.getList());
                         smartRefreshLayout.setEnableLoadMore(false);
                     } else meetingListAdapter.addData(meetingList.getList());
@@ -310,8 +315,8 @@ public class DataMeetingMainActivity extends BaseMVPActivity<DataMeetingMainCont
             case COMPILE_MEETING://编辑会议成功
             case CREATE_MEETING_SUMMARY:
             case DEL_MEETING_SUMMARY:
-                // These events reload without resetting pageNum, so a page above 1 goes through
-                // the append branch of getMeetingListSuccess.
+                // These events restart from page 1, so the list is replaced.
+                pageNum = 1;
                 mPresenter.getMeetingList(pageNum, searchContent, mDataType, startTime, endTime, meetingStatus, meetingType, smartRefreshLayout, false);
                 break;
             case MEETING_CLOSE:
@@ -340,9 +345,9 @@ public class DataMeetingMainActivity extends BaseMVPActivity<DataMeetingMainCont
             MeetingDetails meetingBean = data.get(position);
             if (meetingBean == null)
                 return;
-            // Edit and cancel items are offered only when the row's status equals 53201, the same
-            // status the list is queried with, and its creator id, compared as a string, matches
-            // the logged-in user id.
+            // Edit and cancel items are offered only when the row's status is 53201 (not started;
+            // the day's list holds meetings of every status), and its creator id, compared as a
+            // string, matches the logged-in user id.
             if (meetingBean.getMeetingStatus() == 53201 && TextUtils.equals(String.valueOf(meetingBean.getCreateBy()), SharedUtils.getUserId())) {
                 int width = getResources().getDimensionPixelOffset(R.dimen.x70);
                 SwipeMenuItem compileItem = new SwipeMenuItem(getContext());
