@@ -51,15 +51,15 @@ public class JoinMeetingActivity extends BaseMVPActivity<JoinMeetingContract.Vie
       }
       // joinChatRoom reports failure as null. On success, its result and the entered ID are handed
       // to VideoMeetingActivity.
-      MeetingAvManager.joinChatRoom(getContext(), getNetTag(), getMeetingId(), joinSuccess -> {
+      final String id = getMeetingId();
+      MeetingAvManager.joinChatRoom(getContext(), getNetTag(), id, joinSuccess -> {
         if (joinSuccess == null) {
           ToastUtils.show("加入会议失败，请重新加入");
         } else {
           Intent intent = new Intent();
           intent.putExtra("bean", joinSuccess);
-          // getMeetingId reads the text field again here, so this is its value when the callback
-          // runs.
-          intent.putExtra("id", getMeetingId());
+          // This is the ID that was passed to joinChatRoom, read when the button was clicked.
+          intent.putExtra("id", id);
           intent.putExtra("flag", false);
           startActivity(intent, VideoMeetingActivity.class);
         }
