@@ -342,22 +342,22 @@ public class MeetingBuiltActivity extends BaseMVPActivity<MeetingBuiltContract.V
                     time_remind.setText("无提醒");
                     break;
                 case "1":
-                    time_remind.setText("提前5分钟");
+                    time_remind.setText("开始前5分钟");
                     break;
                 case "2":
-                    time_remind.setText("提前10分钟");
+                    time_remind.setText("开始前10分钟");
                     break;
                 case "3":
-                    time_remind.setText("提前15分钟");
+                    time_remind.setText("开始前15分钟");
                     break;
                 case "4":
-                    time_remind.setText("提前30分钟");
+                    time_remind.setText("开始前30分钟");
                     break;
                 case "5":
-                    time_remind.setText("提前1个小时");
+                    time_remind.setText("开始前1个小时");
                     break;
                 case "6":
-                    time_remind.setText("提前1天");
+                    time_remind.setText("开始前1天");
                     break;
             }
         }
@@ -610,7 +610,7 @@ public class MeetingBuiltActivity extends BaseMVPActivity<MeetingBuiltContract.V
                 editMettingDataBean.setCompanyId(SharedUtils.getCompanyId());
 
                 editMettingDataBean.setCreateBy(meetingData.getCreateBy());
-                editMettingDataBean.setUpdateBy(meetingData.getCreateBy());
+                editMettingDataBean.setUpdateBy(SharedUtils.getUserId());
 
 
                 mettingRequest.setMettingData(editMettingDataBean);
