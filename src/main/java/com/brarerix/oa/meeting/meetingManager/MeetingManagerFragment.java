@@ -85,6 +85,10 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
 
     private MeetingListModel.MeetingBean meetingBean;
 
+    private boolean isTextChanging;
+
+    private MyThread myThread;
+
     /**
      * Reloads page 1 each time the screen returns to the foreground, so edits or cancellations
      * made in the screens opened from here show up in the list.
@@ -161,7 +165,10 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
         mRecyclerView.setAdapter(meetingListAdapter);
 
         //开启线程，更新会议距离开始时间
-        MyThread myThread = new MyThread();
+        if (myThread != null) {
+            myThread.interrupt();
+        }
+        myThread = new MyThread();
         myThread.start();
 
         // A pull refresh always restarts from page 1. Load more requests the next page and appends
@@ -192,6 +199,9 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
     public void onDestroy() {
         EventBusMode mode = new EventBusMode(EventBusType.REFRESH_WAIT_DEAL);
         EventBus.getDefault().post(mode);
+        if (myThread != null) {
+            myThread.interrupt();
+        }
         super.onDestroy();
     }
 
@@ -213,6 +223,7 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
             //监听回车键操作
             if (keyCode == KeyEvent.KEYCODE_ENTER && !TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
                 AppUtils.hideSoftInput(getActivity());
+                pageNum = 1;
                 getServerData(true);
             }
             return false;
@@ -230,7 +241,10 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
             @Override
             public void afterTextChanged(Editable s) {
                 //根据模糊搜索框内容, 刷新界面
+                pageNum = 1;
+                isTextChanging = true;
                 getServerData(true);
+                isTextChanging = false;
             }
         });
     }
@@ -246,7 +260,9 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
             isSearch = false;
         } else {
             // 隐藏软件盘
-            AppUtils.hideSoftInput(getActivity());
+            if (!isTextChanging) {
+                AppUtils.hideSoftInput(getActivity());
+            }
             meetingListRequest.setMettingNameAndPlace(mEtSearch.getText().toString());
             isSearch = true;
         }
@@ -346,13 +362,9 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
             if (CollectionUtils.isEmpty(mData)) return;
 
             MeetingListModel.MeetingBean bean;
-            // Positions 0 and 1 both read item 0, and any position n greater than 0 reads item
-            // n-1.
-            if (position == 0) {
-                bean = mData.get(position);
-            } else {
-                bean = mData.get(position - 1);
-            }
+            // Each position reads the item at the same index; rows past the data get no menu.
+            if (position >= mData.size()) return;
+            bean = mData.get(position);
             // A menu is offered only for meetings still "待开始" whose creator name equals the
             // signed-in user's name.
             if (bean.getStatus().equals("待开始") &&
@@ -457,31 +469,35 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
                     sleep(60000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
-                // Only rows in this visible range get a view holder update. Offscreen rows get
-                // their label when they are bound again.
-                int start = linearLayoutManager.findFirstVisibleItemPosition();
-                int last = linearLayoutManager.findLastVisibleItemPosition();
+                // 页面已脱离Activity时跳过更新
+                Activity activity = getActivity();
+                if (activity == null) {
+                    continue;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only rows in this visible range get a view holder update. Offscreen rows get
+                        // their label when they are bound again.
+                        int start = linearLayoutManager.findFirstVisibleItemPosition();
+                        int last = linearLayoutManager.findLastVisibleItemPosition();
 
-                for (int i = 0; i < meetingListResult.size(); i++) {
-                    if (i >= start && i <= last) {
-                        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForPosition(i);
+                        for (int i = 0; i < meetingListResult.size(); i++) {
+                            if (i >= start && i <= last) {
+                                BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForPosition(i);
+                                if (holder == null) {
+                                    continue;
+                                }
 
-                        long startTime = DateSelectUtils.timeToStamp(meetingListAdapter.getData().get(i).getStrStartTime(), "yyyy/MM/dd HH:mm");
-                        long currentTime = DateSelectUtils.timeToStamp(DateUtil.getCurrDate("yyyy/MM/dd HH:mm"), "yyyy/MM/dd HH:mm");
+                                long startTime = DateSelectUtils.timeToStamp(meetingListAdapter.getData().get(i).getStrStartTime(), "yyyy/MM/dd HH:mm");
+                                long currentTime = DateSelectUtils.timeToStamp(DateUtil.getCurrDate("yyyy/MM/dd HH:mm"), "yyyy/MM/dd HH:mm");
 
-                        String status = meetingListAdapter.getData().get(i).getStatus();
+                                String status = meetingListAdapter.getData().get(i).getStatus();
 
-                        String time = DateSelectUtils.getDatePoor(startTime, currentTime);
-                        // 页面已脱离Activity时跳过更新
-                        Activity activity = getActivity();
-                        if (activity == null) {
-                            continue;
-                        }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                                String time = DateSelectUtils.getDatePoor(startTime, currentTime);
                                 // The countdown shows only for "待开始" meetings with a non-empty
                                 // difference and a start still in the future. Otherwise the label
                                 // is hidden.
@@ -497,9 +513,9 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
                                     holder.setGone(R.id.oa_meeting_item_recycler_count_time, false);
                                 }
                             }
-                        });
+                        }
                     }
-                }
+                });
             }
         }
     }
