@@ -1,5 +1,6 @@
 package com.brarerix.oa.meeting.meetingdetails;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -33,11 +34,15 @@ public class MeetingChangeAdapter extends BaseQuickAdapter<MeetingDetails.Record
         // The first five characters of the operation time are dropped before display. A string
         // shorter than five characters throws, and so does a null one.
         String operationTime = item.getMeetingLogOperationTime().substring(5);
-        // The operator info can be null. In that case the avatar and name views are not touched.
+        // The operator info can be null. In that case the avatar and name views are cleared.
         if (convenerPersonInfo != null) {
             SimpleDraweeView draweeView = helper.getView(R.id.oa_item_details_meeting_change_userLogo);
             FrescoUtil.loadImage(draweeView, convenerPersonInfo.getUserHeadUrl());
             helper.setText(R.id.oa_item_details_meeting_change_userName, convenerPersonInfo.getUserName());
+        } else {
+            SimpleDraweeView draweeView = helper.getView(R.id.oa_item_details_meeting_change_userLogo);
+            draweeView.setImageURI((Uri) null);
+            helper.setText(R.id.oa_item_details_meeting_change_userName, "");
         }
         // Avatar taps go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.oa_item_details_meeting_change_userLogo)
