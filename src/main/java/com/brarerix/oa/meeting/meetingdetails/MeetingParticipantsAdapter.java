@@ -28,6 +28,9 @@ public class MeetingParticipantsAdapter extends BaseQuickAdapter<MeetingDetails.
         // Only the first five rows draw anything. Positions 0 to 3 show a participant, position 4
         // becomes a "more" tile, and later rows hide all their views.
         if (helper.getAdapterPosition() < 4) {
+            helper.setGone(R.id.oa_item_details_meeting_participants_img, true);
+            helper.setGone(R.id.oa_item_details_meeting_participants_more, false);
+            helper.setGone(R.id.oa_item_details_meeting_participants_name, true);
             if (!TextUtils.isEmpty(item.getUserHeadUrl())) {
                 FrescoUtil.loadImage(simpleDraweeView, item.getUserHeadUrl());
             } else {
@@ -39,6 +42,8 @@ public class MeetingParticipantsAdapter extends BaseQuickAdapter<MeetingDetails.
             }
         } else if (helper.getAdapterPosition() == 4) {
             simpleDraweeView.setImageResource(R.drawable.shape_announce_receiver_more);
+            helper.setGone(R.id.oa_item_details_meeting_participants_img, true);
+            helper.setGone(R.id.oa_item_details_meeting_participants_name, true);
             helper.setGone(R.id.oa_item_details_meeting_participants_more, true);
             // The count is the full list size, not the number beyond the four shown. For example,
             // 9 participants shows "9人".
