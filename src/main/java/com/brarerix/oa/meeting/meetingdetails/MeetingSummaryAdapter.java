@@ -51,6 +51,7 @@ public class MeetingSummaryAdapter extends BaseQuickAdapter<MeetingSummary, Base
             FrescoUtil.loadImage(draweeView, userInfo.getUserHeadUrl());
         }
         TextView tvTitle = helper.getView(R.id.tv_meeting_title);
+        tvTitle.setText("");
         List<String> titleList = item.getSummaryTitle();
         if (CollectionUtils.isNotEmpty(titleList)) {
             StringBuilder sb = new StringBuilder();
@@ -73,6 +74,7 @@ public class MeetingSummaryAdapter extends BaseQuickAdapter<MeetingSummary, Base
         }
         RecyclerView contentRecycler = helper.getView(R.id.oa_item_details_meeting_summary_contentRecycler);
         BaseUtils.initRecyclerView(mContext, contentRecycler);
+        contentRecycler.setAdapter(null);
         List<String> contentList = item.getSummaryContent();
         if (CollectionUtils.isNotEmpty(contentList)) {
             MeetingSummaryContentAdapter contentAdapter = new MeetingSummaryContentAdapter(R.layout.oa_item_meeting_details_summary_content, contentList);
@@ -81,6 +83,7 @@ public class MeetingSummaryAdapter extends BaseQuickAdapter<MeetingSummary, Base
         RecyclerView imgRecycler = helper.getView(R.id.oa_item_details_meeting_summary_imgRecycler);
         // Summary images are laid out four per row.
         MeetingUtils.initGridLaoutManager(mContext, imgRecycler, 4);
+        imgRecycler.setAdapter(null);
         List<ImageResultModel> imgList = item.getImagesInfo();
         if (CollectionUtils.isNotEmpty(imgList)) {
             MeetingSummaryImgAdapter imgAdapter = new MeetingSummaryImgAdapter(R.layout.oa_item_meeting_details_summary_img, imgList);
@@ -97,6 +100,7 @@ public class MeetingSummaryAdapter extends BaseQuickAdapter<MeetingSummary, Base
         }
         RecyclerView accessoryRecycler = helper.getView(R.id.oa_item_details_meeting_summary_accessoryRecycler);
         BaseUtils.initRecyclerView(mContext, accessoryRecycler);
+        accessoryRecycler.setAdapter(null);
         List<AttachmentFileModel> accessoryList = item.getAttachmentInfo();
         if (CollectionUtils.isNotEmpty(accessoryList)) {
             MeetingSummaryAccessoryAdapter accessoryAdapter = new MeetingSummaryAccessoryAdapter(R.layout.oa_item_meeting_details_summary_accessory, accessoryList);
