@@ -22,9 +22,8 @@ public class MeetingTopicAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // The number shown counts bind calls on this adapter, starting at 1. It is not taken from
-        // the row position.
-        pageNum++;
+        // The number shown is the row position in the data, starting at 1.
+        pageNum = helper.getLayoutPosition() + 1;
         String string = mContext.getString(R.string.oa_meeting_details_topic,pageNum,item);
         helper.setText(R.id.oa_item_details_topic_content,string);
     }
