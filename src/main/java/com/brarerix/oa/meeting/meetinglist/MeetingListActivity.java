@@ -283,7 +283,7 @@ public class MeetingListActivity extends BaseMVPActivity<MeetingListContract.Vie
 
     @Override
     public void getMeetingListSuccess(MeetingList meetingList) {
-        if (meetingList == null && CollectionUtils.isEmpty(meetingList.getList())) {
+        if (meetingList == null || (pageNum > 1 && CollectionUtils.isEmpty(meetingList.getList()))) {
             smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
@@ -300,11 +300,14 @@ public class MeetingListActivity extends BaseMVPActivity<MeetingListContract.Vie
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // Later pages are appended after 500 ms. pageNum is read when the delayed task runs.
+            // Later pages are appended after 500 ms. The page number is captured now and the
+            // delayed task is dropped if the query was reset to a lower page meanwhile.
+            final int page = pageNum;
             new Handler().postDelayed(() -> {
+                if (pageNum < page) return;
                 // Reaching the last page stops load more. For example, with pages = 3, loading
                 // page 3 disables it.
-                if (pageNum == meetingList.getPages()) {
+                if (page == meetingList.getPages()) {
                     //禁用加载更多
                     meetingListAdapter.addData(meetingList.getList());
                     smartRefreshLayout.setEnableLoadMore(false);
@@ -334,9 +337,8 @@ public class MeetingListActivity extends BaseMVPActivity<MeetingListContract.Vie
     @Override
     public void getEventBusData(EventBusMode event) {
         super.getEventBusData(event);
-        // CREATE_MEETING inserts the new meeting at the top without a reload. DEL_MEETING and
-        // CLOSE_MEETING_TASK reset to page 1 and then fall through on purpose into the shared
-        // reload. The other events reload the current pageNum.
+        // CREATE_MEETING inserts the new meeting at the top without a reload. The other events
+        // reload from page 1, which replaces the list.
         switch (event.getEventBusType()) {
             case CREATE_MEETING:
                 MeetingDetails bean = (MeetingDetails) event.getMode();
@@ -344,11 +346,11 @@ public class MeetingListActivity extends BaseMVPActivity<MeetingListContract.Vie
                 break;
             case DEL_MEETING:
             case CLOSE_MEETING_TASK:
-                pageNum = 1;
             case DEL_MEETING_SUMMARY:
             case COMPILE_MEETING:
             case CREATE_MEETING_TASK:
             case CREATE_MEETING_SUMMARY:
+                pageNum = 1;
                 mPresenter.getMeetingList(pageNum,searchContent, startTime,endTime ,meetingStatus,smartRefreshLayout,false);
                 break;
             default:break;
@@ -368,7 +370,7 @@ public class MeetingListActivity extends BaseMVPActivity<MeetingListContract.Vie
         List<MeetingDetails> datas = meetingListAdapter.getData();
         if (CollectionUtils.isEmpty(datas)) return;
         //根据 position 拿到条目
-        MeetingDetails details = datas.get(position == 0 ? position : position - 1);
+        MeetingDetails details = position < datas.size() ? datas.get(position) : null;
         if (details == null) return;
         if (details.getMeetingStatus() == 53201 && TextUtils.equals(String.valueOf(details.getCreateBy()), SharedUtils.getUserId())) {
             int width = getResources().getDimensionPixelOffset(R.dimen.x70);
