@@ -32,6 +32,8 @@ public class MeetingListAdapter extends BaseQuickAdapter<MeetingDetails,BaseView
     protected void convert(BaseViewHolder helper, MeetingDetails item) {
        if (item.getViewConvenerUser() != null)
            helper.setText(R.id.oa_item_meeting_list_convenerName, item.getViewConvenerUser().getUserName());
+       else
+           helper.setText(R.id.oa_item_meeting_list_convenerName, "");
        helper.setText(R.id.oa_item_meeting_list_meetingTitle,item.getMeetingName())
         .setText(R.id.oa_item_meeting_list_createTime,item.getViewCreateTime())
         .setText(R.id.oa_item_meeting_list_meetingSite,item.getMeetingSite())
