@@ -34,6 +34,8 @@ public class MeetingListAdapter extends BaseQuickAdapter<MeetingDetails, BaseVie
         if(item.getViewConvenerUser() != null) {
             helper.setText(R.id.oa_item_meeting_list_convenerName,
                     item.getViewConvenerUser().getUserName());
+        } else {
+            helper.setText(R.id.oa_item_meeting_list_convenerName, "");
         }
         TextView meetingTitle = helper.getView(R.id.oa_item_meeting_list_meetingTitle);
         meetingTitle.setText(item.getMeetingName());
