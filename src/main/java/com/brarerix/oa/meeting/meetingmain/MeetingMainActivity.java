@@ -376,13 +376,16 @@ public class MeetingMainActivity extends BaseMVPActivity<MeetingMainContract.Vie
                 else
                     smartRefreshLayout.setEnableLoadMore(true);
             } else {//加载更多
-                // Later pages are appended after a 500 ms delay. pageNum is read when the runnable
-                // runs, not when the response arrived.
+                // Later pages are appended after a 500 ms delay. The page number is captured when
+                // the response arrives, and the rows are dropped if paging was reset meanwhile.
+                final int loadedPage = pageNum;
                 new Handler().postDelayed(() -> {
-                    // On the last page (pageNum equals the server's page count) the rows are
+                    if (pageNum < loadedPage)
+                        return;
+                    // On the last page (loadedPage equals the server's page count) the rows are
                     // appended and load-more is turned off. For example, with 3 pages, the third
                     // load appends and then stops paging.
-                    if (pageNum == meetingList.getPages()) {
+                    if (loadedPage == meetingList.getPages()) {
                         meetingListAdapter.addData(meetingList.getList());
                         smartRefreshLayout.setEnableLoadMore(false);
                     } else {
@@ -392,6 +395,8 @@ public class MeetingMainActivity extends BaseMVPActivity<MeetingMainContract.Vie
             }
         } else {//返回为空
             smartRefreshLayout.setEnableLoadMore(false);
+            if (pageNum > 1)
+                return;
             setBackground(true);
             meetingListAdapter.setNewData(new ArrayList<>());
         }
@@ -449,7 +454,8 @@ public class MeetingMainActivity extends BaseMVPActivity<MeetingMainContract.Vie
             case COMPILE_MEETING://编辑会议
             case DEL_MEETING_SUMMARY:
             case CREATE_MEETING_SUMMARY:
-                // These events reload with the current pageNum, which is left unchanged.
+                // These events reload from the first page, which replaces the list.
+                pageNum = 1;
                 mPresenter.getMeetingList(pageNum, searchContent, startTime, endTime, meetingStatus, meetingType, smartRefreshLayout, false);
                 break;
             case DEL_MEETING: //取消会议
@@ -607,7 +613,8 @@ public class MeetingMainActivity extends BaseMVPActivity<MeetingMainContract.Vie
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // When the activity is reused through a new intent, the list reloads with the current
-        // filters and page.
+        // filters from the first page.
+        pageNum = 1;
         mPresenter.getMeetingList(pageNum, searchContent, startTime, endTime, meetingStatus, meetingType, smartRefreshLayout, false);
     }
 
