@@ -91,7 +91,7 @@ public class ParticipantListActivity extends BaseMVPActivity<ParticipantListCont
                 result.setSelectStatus(1);
                 tempSelectList.add(result);
                 selectNum++;
-            } else if (selectStatus == 1) {
+            } else if (selectStatus == 1 && tempSelectList.contains(result)) {
                 result.setSelectStatus(0);
                 // Removes by equals. This is the same instance added on selection, so it is found.
                 tempSelectList.remove(result);
