@@ -124,6 +124,7 @@ public class ParticipantMeetingAdapter extends BaseQuickAdapter<Participant, Bas
                 firstIcon.setImageLevel(4);
                 userStatus = "已挂断";
             } else {
+                firstIcon.setVisibility(View.GONE);
                 userStatus = "";
             }
             helper.setGone(R.id.oa_item_participant_meeting_userStatus, true);
