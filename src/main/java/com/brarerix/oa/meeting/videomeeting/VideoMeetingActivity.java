@@ -252,6 +252,9 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
                 });
             });
         } else {
+            if (null == joinSuccess) {
+                return;
+            }
             JoinMember member = joinSuccess.getJoinMember();
             if (null == member) {
                 ToastUtils.show("加入失败，请重新加入");
@@ -588,7 +591,7 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
                         oldShareScreenRtcVideoView = wheatModel.getRtcVideoView();
                     }
                     wheatModel.setRtcVideoView(remoteRTCVideoView);
-                    if (null != currentWheatModel) {
+                    if (null != currentWheatModel && null != remoteRTCVideoView) {
                         if (currentWheatModel.getRoleCode() == 53121) {//主屏幕人员为普通人员时需要替换屏幕
                             setMainScreenView(wheatModel, remoteRTCVideoView);
                             closeCameraLayout.setVisibility(View.GONE);
@@ -747,12 +750,15 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
         if (CollectionUtils.isEmpty(wheatModels)) {
             return;
         }
-        // When the leaving user is on the main screen, the first list entry takes the main screen.
+        // When the leaving user is on the main screen, the first other list entry takes the main
+        // screen.
         if (TextUtils.equals(userId, currentWheatModel.getUserId())) {
-            WheatModel wheatModel = wheatModels.get(0);
+            int index = wheatModels.size() > 1 && TextUtils.equals(userId, wheatModels.get(0).getUserId()) ? 1 : 0;
+            WheatModel wheatModel = wheatModels.get(index);
             boolean isCamera = wheatModel.isCamera();
+            currentWheatModel = wheatModel;
             // The current user id is passed twice, so the local-user check in
-            // changeMainScreenStyle always passes and the first list entry's view or avatar goes
+            // changeMainScreenStyle always passes and that entry's view or avatar goes
             // on the main screen.
             changeMainScreenStyle(isCamera, currentWheatModel.getUserId(), currentWheatModel.getUserId(), wheatModel.getRtcVideoView());
             if (isCamera) {
@@ -760,7 +766,7 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
             } else {
                 wheatModel.setItemType(1003);
             }
-            wheatAdapter.setData(0, wheatModel);
+            wheatAdapter.setData(index, wheatModel);
         }
 
         for (int i = 0; i < wheatModels.size(); i++) {
@@ -969,7 +975,9 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
             }
             WheatModel wheatModel = wheatModels.get(i);
             if (TextUtils.equals(currentModelUserId, wheatModel.getUserId())) { //如果当前主屏幕人员
-                MeetingAvManager.clearMainVideo(framesLayout);
+                if (TextUtils.equals(currentModelUserId, currentWheatModel.getUserId())) {
+                    MeetingAvManager.clearMainVideo(framesLayout);
+                }
                 if (wheatModel.isCamera()) {
                     wheatModel.setItemType(1001);
                 } else {
@@ -978,7 +986,7 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
             }
             if (TextUtils.equals(wheatModel.getUserId(), userId)) {
                 wheatModel.setRoleCode(53122);
-                if (wheatModel.isCamera()) {
+                if (wheatModel.isCamera() && null != wheatModel.getRtcVideoView()) {
                     framesLayout.setVisibility(View.VISIBLE);
                     closeCameraLayout.setVisibility(View.GONE);
                     RCRTCVideoView rtcVideoView = wheatModel.getRtcVideoView();
@@ -987,6 +995,7 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
                     }
                     rtcVideoView.setZOrderMediaOverlay(false);
                     rtcVideoView.setZOrderOnTop(false);
+                    MeetingAvManager.clearMainVideo(framesLayout);
                     framesLayout.addView(rtcVideoView);
                 } else {
                     framesLayout.setVisibility(View.GONE);
@@ -1040,6 +1049,7 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
      * change on the main thread.
      */
     private void startHideViewTimer() {
+        cancelHideViewTimer();
         hideViewTimer = new Timer();
         hideViewTimer.schedule(new TimerTask() {
             @Override
@@ -1076,6 +1086,12 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        cancelHideViewTimer();
+        super.onDestroy();
+    }
 
     @Override
     protected String setTopBarTitle() {
