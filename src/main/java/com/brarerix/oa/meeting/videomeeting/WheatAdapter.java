@@ -51,6 +51,11 @@ public class WheatAdapter extends BaseMultiItemQuickAdapter<WheatModel, BaseView
         RelativeLayout videoLayout = helper.getView(R.id.oa_item_wheat_video_layout);
         // The video view is held by the model, not the holder, so one view moves between cells as
         // rows rebind.
+        for (int i = videoLayout.getChildCount() - 1; i >= 0; i--) {
+          if (videoLayout.getChildAt(i) instanceof RCRTCVideoView) {
+            videoLayout.removeViewAt(i);
+          }
+        }
         RCRTCVideoView rtcVideoView = item.getRtcVideoView();
         if (rtcVideoView != null) {
             // detach from any previous holder before re-adding
