@@ -139,6 +139,9 @@ public class VoiceMeetingSortActivity extends BaseMVPActivity<VoiceMeetingSortCo
         if (isCreate) {//true 创建状态，为会议主持人
             createRoom();
         } else {//false加入会议
+            if (null == joinSuccess) {
+                return;
+            }
             JoinMember joinMember = joinSuccess.getJoinMember();
             if (null == joinMember) {
                 ToastUtils.show("加入失败，请重新加入");
@@ -332,7 +335,7 @@ public class VoiceMeetingSortActivity extends BaseMVPActivity<VoiceMeetingSortCo
                 userInfo.setOnlineStatus(53141);
             } else {
                 //远端用户是自己
-                if (null != remoteUser && TextUtils.equals(SharedUtils.getUserId(), remoteUser.getUserId())) {
+                if (TextUtils.equals(SharedUtils.getUserId(), userInfo.getUserId())) {
                     userInfo.setOnlineStatus(53141);
                 } else {
                     userInfo.setOnlineStatus(53144);
@@ -574,7 +577,7 @@ public class VoiceMeetingSortActivity extends BaseMVPActivity<VoiceMeetingSortCo
             for (int i = 0; i < mPersonList.size(); i++) {
                 JoinMember member = mPersonList.get(i);
                 if (TextUtils.equals(remoteUser.getUserId(), member.getUserId())) {
-                    member.setMicrophone(!isMute);
+                    member.setMicrophone(!mute);
                     mPersonAdapter.notifyItemChanged(i);
                     break;
                 }
