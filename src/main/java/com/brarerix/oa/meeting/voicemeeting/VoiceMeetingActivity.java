@@ -134,6 +134,9 @@ public class VoiceMeetingActivity extends BaseMVPActivity<VoiceMeetingContract.V
         if (isCreate) {
             createRoom();
         } else {
+            if (joinSuccess == null) {
+                return;
+            }
             JoinMember member = joinSuccess.getJoinMember();
             if (member == null) {
                 ToastUtils.show("加入失败，请重新加入");
@@ -607,7 +610,7 @@ public class VoiceMeetingActivity extends BaseMVPActivity<VoiceMeetingContract.V
             for (int i = 0; i < size; i++) {
                 JoinMember member = mPersonList.get(i);
                 if (TextUtils.equals(remoteUser.getUserId(), member.getUserId())) {
-                    member.setMicrophone(!isMute);
+                    member.setMicrophone(!b);
                     mPersonAdapter.notifyItemChanged(i);
                     break;
                 }
