@@ -57,8 +57,8 @@ public class BookingMeetingRoomAdapter extends BaseQuickAdapter<MeetingRoomBean,
 
 
         MeetingRoomSchedule scheduled = item.getScheduled();
-        String beginTime = scheduled.getBeginTime();
-        String endTime = scheduled.getEndTime();
+        String beginTime = scheduled == null ? null : scheduled.getBeginTime();
+        String endTime = scheduled == null ? null : scheduled.getEndTime();
 
         // Only the hour before the first ':' is used. An empty or colon-less time counts as hour
         // 0.
@@ -96,6 +96,9 @@ public class BookingMeetingRoomAdapter extends BaseQuickAdapter<MeetingRoomBean,
             TimeLineTextAdapter tvMeetingAdapter = new TimeLineTextAdapter(timeLines);
             rvText.setLayoutManager(new GridLayoutManager(mContext, timeLines.size()));
             rvText.setAdapter(tvMeetingAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_booking_meeting_room_view)).setAdapter(null);
+            ((RecyclerView) helper.getView(R.id.rv_timeline_text)).setAdapter(null);
         }
 
 
