@@ -29,6 +29,7 @@ public class ReturnReceiptListActivity extends BaseMVPActivity<ReturnReceiptList
      */
     private int pageNum = 1;
     private ReturnReceiptAdapter mAdapter;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void getBundle() {
@@ -79,6 +80,7 @@ public class ReturnReceiptListActivity extends BaseMVPActivity<ReturnReceiptList
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mHandler.removeCallbacksAndMessages(null);
                 pageNum = 1;
                 mPresenter.getReceiptList(pageNum, meetingId, mRefreshLayout);
             }
@@ -116,10 +118,11 @@ public class ReturnReceiptListActivity extends BaseMVPActivity<ReturnReceiptList
                 }
             } else {
                 //加载更多
-                new Handler().postDelayed(() -> {
-                    // Later pages are appended after a 500 ms delay. pageNum is read when the
-                    // delay ends, and reaching the page count turns load-more off.
-                    if (pageNum == getData.getPages()) {
+                final int page = pageNum;
+                mHandler.postDelayed(() -> {
+                    // Later pages are appended after a 500 ms delay. The page number is taken when
+                    // the result arrives, and reaching the page count turns load-more off.
+                    if (page == getData.getPages()) {
                         //最后一页
                         mAdapter.addData(getData.getList());
                         mRefreshLayout.setEnableLoadMore(false);
