@@ -1,7 +1,6 @@
 package com.brarerix.oa.meetingroom.roommanager;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,13 +60,13 @@ public class MeetingRoomManagerActivity extends BaseMVPActivity<MeetingRoomManag
             int width = getResources().getDimensionPixelOffset(R.dimen.x70);
 
             SwipeMenuItem swipeEditMenu = new SwipeMenuItem(getContext());
-            swipeEditMenu.setImage(R.drawable.ic_edit_rv).setBackgroundColor(Color.alpha(0xFFBFC2CC))
+            swipeEditMenu.setImage(R.drawable.ic_edit_rv).setBackgroundColor(0xFFBFC2CC)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setWidth(width);
             rightMenu.addMenuItem(swipeEditMenu);
 
             SwipeMenuItem swipeDeleteMenu = new SwipeMenuItem(getContext());
-            swipeDeleteMenu.setImage(R.drawable.ic_delete_rv).setBackgroundColor(Color.alpha(0xFFFC3D39))
+            swipeDeleteMenu.setImage(R.drawable.ic_delete_rv).setBackgroundColor(0xFFFC3D39)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(swipeDeleteMenu);
@@ -254,6 +253,7 @@ public class MeetingRoomManagerActivity extends BaseMVPActivity<MeetingRoomManag
             mRefreshLayout.finishRefresh();
         }
         if (mRefreshLayout.isLoading()) {
+            pageNum--;
             mRefreshLayout.finishLoadMore();
         }
     }
