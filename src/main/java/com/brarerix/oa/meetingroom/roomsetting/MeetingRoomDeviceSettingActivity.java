@@ -62,15 +62,16 @@ public class MeetingRoomDeviceSettingActivity extends BaseMVPActivity<MeetingRoo
         // Only the delete icon's id is handled; any other child click does nothing.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_oa_item_meeting_device_delete) {
+                final MeetingRoomDeviceBean target = mAdapter.getData().size() > position ? mAdapter.getData().get(position) : null;
                 DialogUtils.showWarningDialog(MeetingRoomDeviceSettingActivity.this, "确定删除该设备吗？", "删除", "取消", new WarnDialog.OnSureClickListener() {
                     @Override
                     public void onRightClick() {
-                        // The dialog can be confirmed after the list was reloaded, so the captured
-                        // position may be out of range. In that case nothing is deleted.
-                        if(mAdapter.getData().size() <= position) {
+                        // The dialog can be confirmed after the list was reloaded, so the device is
+                        // taken when the icon is clicked. If none was found, nothing is deleted.
+                        if(target == null) {
                             return;
                         }
-                        MeetingRoomDeviceBean bean = mAdapter.getData().get(position);
+                        MeetingRoomDeviceBean bean = target;
                         // A device without an id cannot be named in the request, so the delete is
                         // skipped.
                         if(bean.getEquipmentId() == null) {
