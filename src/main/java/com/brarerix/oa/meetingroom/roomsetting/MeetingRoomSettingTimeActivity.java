@@ -165,10 +165,10 @@ public class MeetingRoomSettingTimeActivity extends BaseMVPActivity implements V
             return;
         }
         // The trailing space separates date from time, so the date joined with "09:00" matches
-        // "yyyy-MM-dd hh:mm". Both times are stamped on today's date.
+        // "yyyy-MM-dd HH:mm". Both times are stamped on today's date.
         String todayStart = TimeUtils.dateToString(new Date(), "yyyy-MM-dd ");
-        long beginTime = TimeUtils.dateToStamp(todayStart + startTime, "yyyy-MM-dd hh:mm");
-        long endTimeL = TimeUtils.dateToStamp(todayStart + endTime, "yyyy-MM-dd hh:mm");
+        long beginTime = TimeUtils.dateToStamp(todayStart + startTime, "yyyy-MM-dd HH:mm");
+        long endTimeL = TimeUtils.dateToStamp(todayStart + endTime, "yyyy-MM-dd HH:mm");
         UpdateMeetingRoomScheduleReq req = new UpdateMeetingRoomScheduleReq();
         req.setBeginTime(beginTime);
         req.setEndTime(endTimeL);
