@@ -353,7 +353,7 @@ public class CautionTreeData implements Serializable {
                 }
             }
 
-            public static class VisibleDepartmentListBean {
+            public static class VisibleDepartmentListBean implements Serializable {
 
                 private String departmentId;
                 private String departmentName;
