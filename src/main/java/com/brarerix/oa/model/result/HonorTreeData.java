@@ -366,7 +366,7 @@ public class HonorTreeData implements Serializable{
              * One department the entry is visible to. Its departmentId is a String while the
              * entry's departmentId is a long, so matching them needs a conversion.
              */
-            public static class VisibleDepartmentListBean {
+            public static class VisibleDepartmentListBean implements Serializable {
                 private String departmentId;
                 private String departmentName;
                 private String departmentHeadUrl;
