@@ -320,7 +320,7 @@ public class InstitutionTreeData implements Serializable {
              * Here departmentId is a String, while the outer InstitutionListBean uses a long for
              * its departmentId.
              */
-            public static class VisibleDepartmentListBean {
+            public static class VisibleDepartmentListBean implements Serializable {
 
                 private String departmentId;
                 private String departmentName;
