@@ -26,6 +26,8 @@ import java.util.ArrayList;
 
 public class ContentFillingRulesAdapter extends BaseQuickAdapter<ContentFillingRulesModel, BaseViewHolder> {
 
+    private int timeType = 5;
+
     public ContentFillingRulesAdapter() {
         super(R.layout.oa_item_content_filling_rule,new ArrayList<>());
     }
@@ -36,7 +38,7 @@ public class ContentFillingRulesAdapter extends BaseQuickAdapter<ContentFillingR
         // codes below.
         int position = helper.getAdapterPosition();
         //  0必填 1日期格式  2数字格式 3下拉选项(为一组) 4多选 5 时间选项(0)年份(1)月份(2)日期
-        mData.get(position).setType(position);
+        mData.get(position).setType(position == 5 ? timeType : position);
         helper.setText(R.id.tv_title,item.getTitle())
                 .setText(R.id.tv_desc,item.getDesc())
                 .setImageResource(R.id.iv_selector,item.isSelect() ? R.drawable.ic_content_rule_check : R.drawable.ic_content_rule_uncheck);
@@ -89,16 +91,25 @@ public class ContentFillingRulesAdapter extends BaseQuickAdapter<ContentFillingR
             RadioButton rb_1 = view3.findViewById(R.id.rb_1);
             RadioButton rb_2 = view3.findViewById(R.id.rb_2);
             RadioButton rb_3 = view3.findViewById(R.id.rb_3);
-            rb_1.setChecked(true);//默认选中第一时间
+            if (timeType == 6) {
+                rb_2.setChecked(true);
+            } else if (timeType == 7) {
+                rb_3.setChecked(true);
+            } else {
+                rb_1.setChecked(true);//默认选中第一时间
+            }
 
             rg_time_type.setOnCheckedChangeListener((group, checkedId) -> {
                 // The position is read at check time, not at bind time, so the change lands on the
                 // current row.
                 if(checkedId == rb_1.getId()) {
+                    timeType = 5;
                     mData.get(helper.getAdapterPosition()).setType(5);
                 } else if (checkedId == rb_2.getId()) {
+                    timeType = 6;
                     mData.get(helper.getAdapterPosition()).setType(6);
                 } else if (checkedId == rb_3.getId()) {
+                    timeType = 7;
                     mData.get(helper.getAdapterPosition()).setType(7);
                 }
             });
@@ -144,10 +155,14 @@ public class ContentFillingRulesAdapter extends BaseQuickAdapter<ContentFillingR
         @Override
         protected void convert(BaseViewHolder helper, AddTemplateDataSelectVo item) {
             EditText editText = helper.getView(R.id.et_content);
+            Object oldWatcher = editText.getTag(R.id.et_content);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             editText.setText(item.getContent());
             // The divider is hidden under the last entry.
             helper.setGone(R.id.view, helper.getAdapterPosition() != mData.size() - 1);
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,11 +179,17 @@ public class ContentFillingRulesAdapter extends BaseQuickAdapter<ContentFillingR
 
                   mData.get(helper.getAdapterPosition()).setContent(text);
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_content, watcher);
             helper.getView(R.id.iv_delete).setOnClickListener(v -> {
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 // At least one entry always stays; deleting the only one shows a toast instead.
                 if (mData.size() > 1) {
-                    mData.remove(helper.getAdapterPosition());
+                    mData.remove(position);
                     notifyDataSetChanged();
                 } else {
                     ToastUtils.show("至少存在一条");
