@@ -35,8 +35,12 @@ public class CreateNewTemplateAdapter extends BaseQuickAdapter<TemplateDataBean,
 
         // At least one field always stays; deleting the only one shows a toast instead.
         helper.getView(R.id.iv_delete).setOnClickListener(v -> {
+            int position = helper.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             if (mData.size() > 1) {
-                mData.remove(helper.getAdapterPosition());
+                mData.remove(position);
                 notifyDataSetChanged();
             } else {
                 ToastUtils.show("至少存在一条");
