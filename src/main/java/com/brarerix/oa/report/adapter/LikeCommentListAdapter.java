@@ -31,9 +31,11 @@ public class LikeCommentListAdapter extends BaseQuickAdapter<LikeCommentListResu
         FrescoUtil.loadImage(photo, item.getOperateHeadUrl());
         helper.addOnClickListener(R.id.iv_photo);
         helper.setText(R.id.tv_name, item.getOperateName())
-                .setText(R.id.tv_time, item.getOperateTime())
-                .setText(R.id.tv_name_child, item.getReportInfo().getNameAndReportType())
-                .setText(R.id.tv_time_child, item.getReportInfo().getCreateTime());
+                .setText(R.id.tv_time, item.getOperateTime());
+        if (item.getReportInfo() != null) {
+            helper.setText(R.id.tv_name_child, item.getReportInfo().getNameAndReportType())
+                    .setText(R.id.tv_time_child, item.getReportInfo().getCreateTime());
+        }
         TextView textView = helper.getView(R.id.tv_pinglun_dianzan);
 
         // Type 1 is a comment and shows its text with the icon cleared, so a recycled like row
