@@ -71,6 +71,8 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
             // Report type 4 is the template report. Other types show only the first finished work
             // item and the first work plan item; a null item or empty content gives "".
             if (templateId != 4) {
+                tv_2.setVisibility(View.VISIBLE);
+                tv_content2.setVisibility(View.VISIBLE);
                 List<LookReportResultBean.PageInfoBean.FinishWorkListBean> finishWorkList = item.getFinishWorkList();
                 LookReportResultBean.PageInfoBean.FinishWorkListBean bean0;
                 if (CollectionUtils.isNotEmpty(finishWorkList) && (bean0 = finishWorkList.get(0)) != null && !TextUtils.isEmpty(bean0.getContent())) {
@@ -104,7 +106,7 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
                         }
                     }
                     // The second line is shown only when the template has a second field. Its
-                    // visibility is set only in this branch.
+                    // visibility is set here and, always shown, for non-template reports.
                     if (templateData.size() > 1) {
                         templateDataBean = templateData.get(1);
                         if (templateDataBean != null) {
