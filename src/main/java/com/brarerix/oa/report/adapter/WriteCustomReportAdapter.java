@@ -83,8 +83,8 @@ public class WriteCustomReportAdapter extends BaseMultiItemQuickAdapter<Template
                         NoDoubleClickTextView textView = helper.getView(R.id.tv_choose);
                         helper.addOnClickListener(R.id.tv_choose);
 
-                        // This runs on every bind, so the stored content becomes the first option
-                        // each time the row is rebound. An empty option list leaves content
+                        // chooseArrayList holds only the option picked in the dialog, so on every
+                        // bind the stored content becomes that pick. An empty list leaves content
                         // unchanged.
                         int adapterPosition = helper.getAdapterPosition();
                         // 单选默认选择第一个值
@@ -115,10 +115,17 @@ public class WriteCustomReportAdapter extends BaseMultiItemQuickAdapter<Template
                             chooseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                    // Removing a chip does not update chooseIdList or
-                                    // templateContent; they are rebuilt only when this row is
-                                    // bound again.
+                                    // Removing a chip rebuilds chooseIdList and templateContent
+                                    // from the remaining chips.
                                     chooseAdapter.remove(position);
+                                    ArrayList<String> contentList = new ArrayList<>();
+                                    ArrayList<Long> idList = new ArrayList<>();
+                                    for (WriteCustomReportChooseModel dataBean : chooseAdapter.getData()) {
+                                        contentList.add(dataBean.getContent());
+                                        idList.add(dataBean.getId());
+                                    }
+                                    item.setChooseIdList(idList);
+                                    item.setTemplateContent(contentList.isEmpty() ? "" : GsonUtils.toString(contentList));
                                 }
                             });
 
@@ -179,8 +186,12 @@ public class WriteCustomReportAdapter extends BaseMultiItemQuickAdapter<Template
      */
     private void addTextWatcher(final EditText editText, final int position, TemplateDataBean item) {
         OAUtils.fixEditTextScrollBug(editText);
+        Object oldWatcher = editText.getTag(R.id.et_input);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         editText.setText(TextUtils.isEmpty(item.getTemplateContent()) ? "" : item.getTemplateContent());
-        editText.addTextChangedListener(new TextWatcher() {
+        final TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -197,7 +208,9 @@ public class WriteCustomReportAdapter extends BaseMultiItemQuickAdapter<Template
                 String content = editText.getText().toString().trim();
                 mData.get(position).setTemplateContent(content);
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_input, watcher);
     }
 
     /**
