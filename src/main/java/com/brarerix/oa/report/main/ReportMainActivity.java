@@ -73,8 +73,8 @@ public class ReportMainActivity extends BaseMVPActivity<ReportMainContract.View,
     @Override
     protected void initView() {
         // The result arrives asynchronously, so hasPermission is false until
-        // queryAppModelCode(boolean) runs. That callback does not touch button visibility, which
-        // only updates on the next tab select or reselect.
+        // queryAppModelCode(boolean) runs. That callback refreshes the button visibility when the
+        // write tab is current.
         mPresenter.queryAppModelCode();
         getTopbarView().hideTopBar();
         mCommonTabLayoutReportMain = findViewById(R.id.commonTabLayout_report_main);
@@ -286,11 +286,14 @@ public class ReportMainActivity extends BaseMVPActivity<ReportMainContract.View,
 
     @Override
     public void queryAppModelCode(boolean hasPermission) {
-        // Stores the flag and forwards it to both fragments. The create-template button is only
-        // updated by the tab handlers.
+        // Stores the flag and forwards it to both fragments. The create-template button is also
+        // updated here when the write tab is current.
         this.hasPermission = hasPermission;
         readReportFragment.setHasPermission(hasPermission);
         writeReportFragment.setHasPermission(hasPermission);
+        if (mCommonTabLayoutReportMain.getCurrentTab() == 1) {
+            mTvCreateNewTemplate.setVisibility(hasPermission ? View.VISIBLE : View.GONE);
+        }
     }
 
 
