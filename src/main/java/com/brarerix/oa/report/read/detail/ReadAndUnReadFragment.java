@@ -70,6 +70,8 @@ public class ReadAndUnReadFragment extends BaseMVPFragment implements BaseQuickA
         } else {
             if (CollectionUtils.isNotEmpty(rrdrb.getUnReadList())) {
                 mAdapter.setNewData(rrdrb.getUnReadList());
+            } else {
+                mAdapter.setNewData(null);
             }
         }
     }
