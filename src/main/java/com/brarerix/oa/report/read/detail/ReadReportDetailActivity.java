@@ -576,14 +576,15 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
     public void laudReport() {
         dataBean.setIsLaud(!dataBean.isIsLaud());
         if (dataBean.isIsLaud()) {
+            UserInfo userInfo = SharedUtils.getUserInfo();
             List<ReadReportDetailResultBean.ReportLaudListBean> reportLaudVOList = dataBean.getReportLaudVOList();
             if (CollectionUtils.isEmpty(reportLaudVOList)) {
                 List<ReadReportDetailResultBean.ReportLaudListBean> list = new ArrayList<>();
-                list.add(new ReadReportDetailResultBean.ReportLaudListBean("", name, TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), header_url, dataBean.getCompanyId()));
+                list.add(new ReadReportDetailResultBean.ReportLaudListBean("", userInfo.getUserName(), TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), userInfo.getUserLogo(), dataBean.getCompanyId()));
                 dataBean.setReportLaudVOList(list);
 
             } else {
-                reportLaudVOList.add(new ReadReportDetailResultBean.ReportLaudListBean("", name, TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), header_url, dataBean.getCompanyId()));
+                reportLaudVOList.add(new ReadReportDetailResultBean.ReportLaudListBean("", userInfo.getUserName(), TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), userInfo.getUserLogo(), dataBean.getCompanyId()));
                 dataBean.setReportLaudVOList(reportLaudVOList);
             }
             dataBean.setLaudNumber(dataBean.getLaudNumber() + 1);
@@ -594,7 +595,7 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
                 Iterator<ReadReportDetailResultBean.ReportLaudListBean> iterator = reportLaudVOList.iterator();
                 while (iterator.hasNext()) {
                     ReadReportDetailResultBean.ReportLaudListBean bean = iterator.next();
-                    if (name.equals(bean.getLaudName())) {
+                    if (TextUtils.equals(SharedUtils.getUserInfo().getUserName(), bean.getLaudName())) {
                         reportLaudVOList.remove(bean);
                         break;
                     }
@@ -669,6 +670,8 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
                 mViewDataLine.setVisibility(View.VISIBLE);
                 mTvDataShow.setText("查看更多数据");
                 setDrawableRight(R.drawable.ic_attendance_statics_bottom);
+            } else {
+                mReportData.addAll(mReportDataAll);
             }
         }
         mDataAdapter.notifyDataSetChanged();
