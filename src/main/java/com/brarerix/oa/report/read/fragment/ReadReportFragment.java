@@ -281,9 +281,9 @@ public class ReadReportFragment extends BaseMVPFragment<ReadReportContract.View,
             return;
         }
 
-        // Load-more stays on while the current page differs from the total page count. For
+        // Load-more stays on while the current page is below the total page count. For
         // example, page 2 of 3 keeps it on, and page 3 of 3 turns it off.
-        mRefreshLayout.setEnableLoadMore(pageInfo.getTotalPages() != page);
+        mRefreshLayout.setEnableLoadMore(pageInfo.getTotalPages() > page);
         List<LookReportResultBean.PageInfoBean> list = pageInfo.getList();
         // Page 1 replaces the list. Later pages are appended only when not every item is already
         // present, which stops a repeated page from being added twice.
