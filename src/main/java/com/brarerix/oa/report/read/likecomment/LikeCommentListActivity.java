@@ -33,7 +33,7 @@ public class LikeCommentListActivity extends BaseMVPActivity<LikeCommentListCont
     private LikeCommentListAdapter mAdapter;
     /**
      * Current page, counted from 1. A refresh resets it to 1, and each load-more raises it by one
-     * before the request goes out.
+     * once its page has arrived.
      */
     private int pageNo = 1;
 
@@ -76,11 +76,9 @@ public class LikeCommentListActivity extends BaseMVPActivity<LikeCommentListCont
     private void getSeverData(boolean isFirst) {
         if (isFirst) {
             pageNo = 1;
-        } else {
-            pageNo++;
         }
         LikeCommentListRequest request = new LikeCommentListRequest();
-        request.setPageNo(pageNo);
+        request.setPageNo(isFirst ? pageNo : pageNo + 1);
         request.setPageSize(10);
         mPresenter.getCommentAndLaud(request, mSmartRefreshLayout,isFirst);
     }
@@ -116,6 +114,7 @@ public class LikeCommentListActivity extends BaseMVPActivity<LikeCommentListCont
     @Override
     public void getCommentAndLaud(LikeCommentListResultBean bean,boolean isFirst) {
         if (bean == null) return;
+        if (!isFirst) pageNo++;
         List<LikeCommentListResultBean.ListBean> list = bean.getList();
         // This tests pageNo, not isFirst, so any response that arrives while pageNo is 1 replaces
         // the whole list.
