@@ -332,10 +332,11 @@ public class WriteCustomReportActivity extends BaseMVPActivity<WriteCustomReport
             if (view.getId() == R.id.img_add) {
                 SelectFile.selectFile(this);
             } else if (view.getId() == R.id.img_delete) {
-                // When the entry count equals ATTACHMENT_MAX, an add entry is appended before the
-                // tapped one is removed. Appending at the end leaves position pointing at the
-                // tapped file.
-                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX) {
+                // When ATTACHMENT_MAX files fill the list and its last entry is not the add entry,
+                // an add entry is appended before the tapped one is removed. Appending at the end
+                // leaves position pointing at the tapped file.
+                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX
+                        && !TextUtils.isEmpty(attachmentAdapter.getData().get(ATTACHMENT_MAX - 1).getAbsolutePath())) {
                     AttachmentFileModel attachmentFileModel = new AttachmentFileModel();
                     attachmentFileModel.setAdd(true);
                     attachmentAdapter.addData(attachmentFileModel);
