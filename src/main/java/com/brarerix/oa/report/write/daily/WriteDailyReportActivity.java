@@ -323,9 +323,10 @@ public class WriteDailyReportActivity extends BaseMVPActivity<WriteDailyReportCo
             if (view.getId() == R.id.img_add) {
                 SelectFile.selectFile(this);
             } else if (view.getId() == R.id.img_delete) {
-                // At 20 entries an add entry is appended before removing. It goes to the end, so
+                // At 20 files with no add entry, one is appended before removing. It goes to the end, so
                 // position still points at the tapped row.
-                if (attachmentAdapter.getData().size() == 20) {
+                if (attachmentAdapter.getData().size() == 20
+                        && !TextUtils.isEmpty(attachmentAdapter.getData().get(19).getAbsolutePath())) {
                     AttachmentFileModel attachmentFileModel = new AttachmentFileModel();
                     attachmentFileModel.setAdd(true);
                     attachmentAdapter.addData(attachmentFileModel);
