@@ -241,6 +241,7 @@ public class WriteDailyReportNewActivity extends BaseMVPActivity<WriteDailyRepor
         mTvAddTodayWork.setOnClickListener(this);
         mTvAddTomorrowWork.setOnClickListener(this);
         mTvGetPrevious.setOnClickListener(this);
+        mLlToWhomReportDaily.setOnClickListener(this);
         reportPeopleAdapter.setOnItemChildClickListener(this);
         mBtnSubmit.setOnClickListener(this);
         attachmentAdapter.setOnItemChildClickListener(this);
@@ -400,9 +401,10 @@ public class WriteDailyReportNewActivity extends BaseMVPActivity<WriteDailyRepor
             if (view.getId() == R.id.img_add) {
                 SelectFile.selectFile(this);
             } else if (view.getId() == R.id.img_delete) {
-                // 20 entries with a delete tap means 20 real files and no add entry. The add entry
-                // is appended first, and appending does not move the tapped position.
-                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX) {
+                // 20 entries whose last is a real file means 20 files and no add entry. The add
+                // entry is appended first, and appending does not move the tapped position.
+                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX
+                        && !TextUtils.isEmpty(attachmentAdapter.getData().get(ATTACHMENT_MAX - 1).getAbsolutePath())) {
                     AttachmentFileModel attachmentFileModel = new AttachmentFileModel();
                     attachmentFileModel.setAdd(true);
                     attachmentAdapter.addData(attachmentFileModel);
