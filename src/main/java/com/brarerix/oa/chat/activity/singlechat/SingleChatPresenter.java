@@ -110,7 +110,7 @@ public class SingleChatPresenter extends BasePresenterImpl<SingleChatContract.Vi
                 Collections.sort(chatList, (privateChat, t1) -> {
                     Date date1 = new Date(privateChat.getReceivedTime());
                     Date date2 = new Date(t1.getReceivedTime());
-                    return date2.before(date1) ? 1 : -1;
+                    return date1.compareTo(date2);
                 });
                 mView.onSucceed(chatList);
             }
@@ -157,7 +157,7 @@ public class SingleChatPresenter extends BasePresenterImpl<SingleChatContract.Vi
             Collections.sort(privateChatList, (privateChat, t1) -> {
                 Date date1 = new Date(privateChat.getReceivedTime());
                 Date date2 = new Date(t1.getReceivedTime());
-                return date2.before(date1) ? 1 : -1;
+                return date1.compareTo(date2);
             });
             mView.getAfterMessagesBySentTimeSuccess(isUpdate, privateChatList);
         });
