@@ -565,7 +565,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                         if (contentFirstVideo == null) {
                             return;
                         }
-                        String fileNameFirstVideo = contentFirstVideo.getmMediaUrl().toString();
+                        String fileNameFirstVideo = contentFirstVideo.getmMediaUrl() == null ? null : contentFirstVideo.getmMediaUrl().toString();
                         String titleFirstVideo = contentFirstVideo.getContent();
 
                         // A failed video with an empty URL stops here, before any of the
@@ -1116,7 +1116,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
             }
         }
         if (CollectionUtils.isNotEmpty(imageList2)) {
-            imageList.addAll(0, imageList2);
+            imageList.addAll(imageList2);
         }
     }
 
@@ -1477,11 +1477,11 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                 //当前页面收到 target 的消息
                 if (TextUtils.equals(targetId, receiveTargetId)) {
                     conversationType = message.getConversationType();
-                    // privateChat is a field read later by updateReceiveMessage through the
-                    // handler. It must be assigned before the message is posted.
+                    // The row travels with the handler message, which puts it in the privateChat
+                    // field that updateReceiveMessage reads.
                     privateChat = new PrivateChat();
                     privateChat = mPresenter.getPrivateChat(message);
-                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(1, privateChat));
                 }
                 break;
             case CHAT_MESSAGE_RECALL:
@@ -1768,6 +1768,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                privateChat = (PrivateChat) msg.obj;
                 updateReceiveMessage();
             }
         }
