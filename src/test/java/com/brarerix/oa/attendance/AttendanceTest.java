@@ -3,6 +3,7 @@ package com.brarerix.oa.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +17,11 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.attendance.clockin.clockinmain.ClockInMainActivity;
 import com.brarerix.oa.attendance.clockin.model.result.ClockRuleModel;
+import com.brarerix.oa.attendance.statistics.team.day.TeamDayAttendanceStatisticsActivity;
+import com.brarerix.oa.attendance.statistics.team.model.TeamAttendanceModel;
 import com.brarerix.oa.widget.ClockInButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -30,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * 考勤打卡：没有打卡规则时只显示“没有规则”的提示；有规则时显示规则，打卡后记录由服务端保存并显示在当天的打卡记录里。
+ * 团队日考勤：没有出勤项时，第一页仍是出勤页，其余类别各占一页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -92,5 +99,30 @@ public class AttendanceTest {
         ClockRuleModel.OaEmployeePunchCardVosBean punch = (ClockRuleModel.OaEmployeePunchCardVosBean) history.getData().get(0);
         assertEquals(100001, punch.getPunchCardStatusCode());
         assertEquals("测试大厦", punch.getPuncnCardSite());
+    }
+
+    @Test
+    public void teamDayWithoutAnAttendedEntryShowsEveryCategoryTab() {
+        // As the work screen opens it for a manager's team.
+        TeamDayAttendanceStatisticsActivity day = TestSupport.show(TeamDayAttendanceStatisticsActivity.class,
+                new Intent().putExtra("type", 0));
+        // The statistics service lists no one as attended that day: one late, one absent.
+        day.requestDataSuccess(Arrays.asList(category(1, "迟到", "王伟"), category(10, "未出勤", "李娜")));
+        TestSupport.settle();
+        SlidingTabLayout tabs = day.findViewById(R.id.tab_layout);
+        assertEquals("出勤(0)", tabs.getTitleView(0).getText().toString());
+        assertEquals("迟到(1)", tabs.getTitleView(1).getText().toString());
+    }
+
+    private static TeamAttendanceModel category(int type, String name, String userName) {
+        TeamAttendanceModel.User user = new TeamAttendanceModel.User();
+        user.setUserId(String.valueOf(type));
+        user.setUserName(userName);
+        user.setType(type);
+        TeamAttendanceModel model = new TeamAttendanceModel();
+        model.setType(type);
+        model.setName(name);
+        model.setUsers(Collections.singletonList(user));
+        return model;
     }
 }

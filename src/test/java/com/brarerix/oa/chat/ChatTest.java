@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -16,6 +17,9 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.R;
 import com.brarerix.oa.chat.activity.creategroup.CreateGroupActivity;
 import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
+import com.brarerix.oa.chat.activity.groupmember.GroupMemberActivity;
+import com.brarerix.oa.chat.activity.setgroupmanage.SetGroupManageActivity;
+import com.brarerix.oa.model.result.group.GroupMemberInfo;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
@@ -28,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * 群聊：带群头像和群名称建的群保存后进入群聊，建群的人和选的成员都在群里；没有群名称时不建群。
+ * 设置群管理员：最多五人，再添加时只能选剩下的名额。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -90,6 +96,26 @@ public class ChatTest {
         assertEquals(create.getString(R.string.oa_input_group_name_empty), ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertNull(shadowOf(create).peekNextStartedActivity());
+    }
+
+    @Test
+    public void addingAdminsToAGroupWithThreeOffersOnlyTheTwoLeft() {
+        // As the group manage screen opens it for a group that has three admins besides its owner.
+        ArrayList<GroupMemberInfo> admins = new ArrayList<>();
+        for (String name : new String[]{"王伟", "李娜", "张敏"}) {
+            GroupMemberInfo admin = new GroupMemberInfo();
+            admin.setMemberId(String.valueOf(20 + admins.size()));
+            admin.setMemberNickname(name);
+            admins.add(admin);
+        }
+        SetGroupManageActivity manage = TestSupport.show(SetGroupManageActivity.class,
+                new Intent().putExtra("id", "1").putParcelableArrayListExtra("list", admins));
+        // The row after the admins adds more; a group has at most five. The row's swipe frame holds the tappable item.
+        View row = TestSupport.rowAt(manage.getWindow().getDecorView(), R.id.oa_activity_set_group_manage_swipeRecyclerView, 3);
+        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_content)).getChildAt(0).performClick();
+        Intent picker = TestSupport.waitForStarted(manage, 5000);
+        assertEquals(GroupMemberActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(2, picker.getIntExtra("num", -1));
     }
 
     /**
