@@ -263,6 +263,9 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
                 });
             });
         } else {
+            if (joinSuccess == null) {
+                return;
+            }
             JoinMember joinMember = joinSuccess.getJoinMember();
             if (joinMember == null) {
                 ToastUtils.show("加入失败，请重新加入");
