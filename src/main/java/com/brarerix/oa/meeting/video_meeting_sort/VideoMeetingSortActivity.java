@@ -694,6 +694,7 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
      * 隐藏上下方的控制器流程
      */
     private void startHideViewTimer() {
+        cancelHideViewTimer();
         hideViewTimer = new Timer();
         // The first tick comes after 10 000 ms, then every 10 000 ms until cancelHideViewTimer
         // runs.
@@ -1017,6 +1018,12 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
         wheatAdapter.notifyDataSetChanged();
         EventBusMode userJoinMode = new EventBusMode<String>(EventBusType.MEETING_USER_JOIN);
         EventBus.getDefault().post(userJoinMode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelHideViewTimer();
+        super.onDestroy();
     }
 
     @Override
