@@ -796,19 +796,21 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
     private void removeWheatMember(String userId) {
         List<WheatModel> list = wheatAdapter.getData();
         if (CollectionUtils.isNotEmpty(list)) {
-            // If the removed user is on the main screen, row 0 is promoted. The same id is passed
-            // twice so changeMainScreenStyle always applies.
+            // If the removed user is on the main screen, the first other row is promoted. The same
+            // id is passed twice so changeMainScreenStyle always applies.
             if (TextUtils.equals(userId, currentWheatModel.getUserId())) {
                 //是当前大屏将第一个设置给大屏
-                WheatModel tempModel = list.get(0);
+                int index = list.size() > 1 && TextUtils.equals(userId, list.get(0).getUserId()) ? 1 : 0;
+                WheatModel tempModel = list.get(index);
                 boolean isCamera = tempModel.isCamera();
+                currentWheatModel = tempModel;
                 changeMainScreenStyle(isCamera, currentWheatModel.getUserId(), currentWheatModel.getUserId(), tempModel.getRtcVideoView());
                 if (isCamera) {
                     tempModel.setItemType(1002);
                 } else {
                     tempModel.setItemType(1003);
                 }
-                wheatAdapter.setData(0, tempModel);
+                wheatAdapter.setData(index, tempModel);
             }
             //将该成员移出麦列表
             for (int i = 0; i < list.size(); i++) {
