@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
@@ -28,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +52,7 @@ import java.util.Set;
 
 /**
  * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页，详情和列表显示填写的起止时间和选中的参会人；没有参会人或只有自己时不发起；预约会议室的起止时间
- * 填入新会议。
+ * 填入新会议；翻页后会议被编辑，首页列表中每个会议只出现一次。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -210,6 +213,33 @@ public class MeetingTest {
                 ((TextView) built.findViewById(R.id.oa_activity_meeting_built_start_date)).getText().toString());
         assertEquals("2030/05/06 11:30",
                 ((TextView) built.findViewById(R.id.oa_activity_meeting_built_end_date)).getText().toString());
+    }
+
+    @Test
+    public void aMeetingEditedAfterMorePagesIsListedOnce() throws Exception {
+        // Twelve meetings: a first page of ten and a second of two.
+        long start = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/06/03 09:00").getTime();
+        for (int i = 0; i < 12; i++) {
+            TestSupport.post("https://api.meeting.example/api-meeting/v1/oa/meeting/createMeeting",
+                    TestSupport.record("meetingName", "部门周会" + i, "meetingSite", "三楼会议室",
+                            "startTime", start + i * 86400000L, "endTime", start + i * 86400000L + 3600000L));
+        }
+        MeetingMainActivity home = TestSupport.show(MeetingMainActivity.class, new Intent());
+        View root = home.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed",
+                () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) == 10);
+        TestSupport.list(root, R.id.activity_meeting_main_recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added",
+                () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) == 12);
+
+        // A meeting edited elsewhere reloads the list.
+        EventBus.getDefault().post(new EventBusMode(EventBusType.COMPILE_MEETING));
+        TestSupport.settle(1000);
+        List<String> names = new ArrayList<>();
+        for (Object row : TestSupport.adapterOf(root, R.id.activity_meeting_main_recycler_view).getData()) {
+            names.add(((MeetingDetails) row).getMeetingName());
+        }
+        assertEquals(names.toString(), new HashSet<>(names).size(), names.size());
     }
 
     private static void fill(CreateMeetingActivity create, String name) {
