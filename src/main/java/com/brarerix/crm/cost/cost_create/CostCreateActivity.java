@@ -219,6 +219,7 @@ public class CostCreateActivity extends BaseMVPActivity<CostCreateContract.View,
             // A normal flow with no approvers and no recipients falls back to the last-used set
             // from the server.
             if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(approvesAndRecipientInfoVos)) {
+                mBottomView.fillImageInfo(dailyDetailVO.getImagesInfo()).fillAttachmentInfo(dailyDetailVO.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false).fillImageInfo(dailyDetailVO.getImagesInfo()).fillAttachmentInfo(dailyDetailVO.getFileInfo()).fillRecipientData(recipientList).fillApprovalData(approvesAndRecipientInfoVos);
