@@ -267,6 +267,8 @@ public class ReimburseCreateActivity extends BaseMVPActivity<ReimburseCreateCont
                     .fillRecipientData(recipientsInfo)
                     .fillApprovalData(approvalInfoList);
         } else if (CollectionUtils.isEmpty(recipientsInfo) && CollectionUtils.isEmpty(approvalInfoList)) {
+            mBottomView.fillImageInfo(resendVO.getImagesInfo())
+                    .fillAttachmentInfo(resendVO.getFileInfo());
             mPresenter.queryLast(false);
         } else {
             mBottomView.setCustomApprove(false)
