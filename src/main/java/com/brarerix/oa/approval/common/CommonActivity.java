@@ -172,6 +172,8 @@ public class CommonActivity extends BaseMVPActivity<CommonContract.View, CommonP
             } else {
                 // There is nothing to prefill, so this falls back to the last submitted approvers
                 // and recipients.
+                mBottomView.fillImageInfo(data.getImagesInfo())
+                        .fillAttachmentInfo(data.getFileInfo());
                 mPresenter.queryLast(false);
             }
         }
