@@ -215,8 +215,10 @@ public class DismissActivity extends BaseMVPActivity<DismissContract.View, Dismi
                     .fillApprovalData(approvalPeopleList);
         } else {
             // With no recipients or approvers to reuse, only the last submission's lists are
-            // requested. Images and attachments from the resend data are not filled on this path.
+            // requested. Images and attachments still come from the resend data.
             if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(approvalPeopleList)) {
+                mBottomView.fillImageInfo(resendInfoBean.getImagesInfo())
+                        .fillAttachmentInfo(resendInfoBean.getFileInfo());
                 // 没有快速发起的数据，直接去查询上一次提交
                 mPresenter.queryLast(false);
             } else {
