@@ -253,8 +253,10 @@ public class PositiveActivity extends BaseMVPActivity<PositiveContract.View, Pos
                .fillApprovalData(approversVO);
       } else {
          // For a non-custom resend with no approvers and no recipients, the last submission is
-         // loaded. Images and attachments are then not refilled from detailVO.
+         // loaded. Images and attachments are still refilled from detailVO.
          if (CollectionUtils.isEmpty(recipientVo) && CollectionUtils.isEmpty(approversVO)) {
+            mBottomView.fillImageInfo(detailVO.getImagesInfo())
+                  .fillAttachmentInfo(detailVO.getFileInfo());
             // 审批人和抄送人都为空时，自动设置最后一条审批记录
             mPresenter.queryLast(false);
          } else {
