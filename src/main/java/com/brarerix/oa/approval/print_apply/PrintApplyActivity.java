@@ -352,6 +352,8 @@ public class PrintApplyActivity extends BaseMVPActivity<PrintApplyContract.View,
             // When the old application has neither recipients nor approvers, the last used ones
             // are loaded instead through queryLastSuccess().
             if (CollectionUtils.isEmpty(recipientVOS) && CollectionUtils.isEmpty(approvalPersonListVOS)) {
+                mBottomView.fillImageInfo(detailAllVO.getImagesInfo())
+                        .fillAttachmentInfo(detailAllVO.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 // 填充数据
