@@ -342,6 +342,8 @@ public class ProjectApplyActivity extends BaseMVPActivity<ProjectApplyContract.V
         // Fall back to the last used recipients and approvers only when the record has neither.
         boolean needQueryLast = CollectionUtils.isEmpty(recipient) && CollectionUtils.isEmpty(approvalVos);
         if(needQueryLast){
+            mBottomView.fillImageInfo(obj.getImagesInfo())
+                    .fillAttachmentInfo(obj.getFileInfo());
             mPresenter.queryLast(false);
         }else{
             mBottomView.setCustomApprove(false)
