@@ -261,7 +261,7 @@ public class RecruitmentActivity extends BaseMVPActivity<RecruitmentContract.Vie
         customApprove = custom;
         // In custom mode everything comes from the resend data. Otherwise, if there are neither
         // recipients nor approvers, the last submission is used instead, and images and
-        // attachments are not filled in that case.
+        // attachments still come from the resend data.
         if(customApprove){
             mBottomView
                     .setCustomApprove(true)
@@ -271,6 +271,9 @@ public class RecruitmentActivity extends BaseMVPActivity<RecruitmentContract.Vie
                     .fillApprovalData(approvalList);
         }else {
             if (CollectionUtils.isEmpty(recipient) && CollectionUtils.isEmpty(approvalList)) {
+                mBottomView
+                        .fillImageInfo(detailAllVO.getImagesInfo())
+                        .fillAttachmentInfo(detailAllVO.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView
