@@ -208,6 +208,8 @@ public class ReimburseActivity extends BaseMVPActivity<ReimburseContract.View, R
             // For a non-custom resend that carries neither recipients nor approvers, the last
             // submission's approvers and recipients are loaded instead.
             if (CollectionUtils.isEmpty(recipientList) && CollectionUtils.isEmpty(approvalPersonList)) {
+                mBottomView.fillImageInfo(data.getImagesInfo())
+                        .fillAttachmentInfo(data.getFileInfo());
                 mPresenter.queryLast(false);
             } else {
                 mBottomView.setCustomApprove(false)
