@@ -259,7 +259,7 @@ public class SalaryActivity extends BaseMVPActivity<SalaryContract.View, SalaryP
         customApprove = draftBean.getCustomApprove() == null ? false : draftBean.getCustomApprove();
         // A custom flow always refills from the old approval. The default flow does so only when
         // the old approval has an approver or a recipient. Otherwise the last submitted approvers
-        // are queried, and the old images and attachments are not refilled.
+        // are queried, and only the old images and attachments are refilled.
         if (customApprove) {
             //自定义审批流
             mBottomView.setCustomApprove(true)
@@ -270,6 +270,8 @@ public class SalaryActivity extends BaseMVPActivity<SalaryContract.View, SalaryP
         } else {
             //默认审批流
             if (CollectionUtils.isEmpty(recipient) && CollectionUtils.isEmpty(approvalFormatList)) {
+                mBottomView.fillImageInfo(draftBean.getImagesInfo())           //图片
+                        .fillAttachmentInfo(draftBean.getFileInfo());       //附件
                 //审批、接收人为空，查询最新审批
                 mPresenter.queryLast(false);
             } else {
