@@ -124,6 +124,7 @@ public class PayDetailActivity extends BaseMVPActivity<CommonDetailContract.View
                 .setUrgeListener(flows -> {
                     // The urge screen receives the approval id, the type, the team id as company
                     // id, and the flows chosen in the bottom view.
+                    if (mDetailAllVO == null) return;
                     ExtUrgeParam param = new ExtUrgeParam();
                     param.setApproveId(mDetailAllVO.getApproveId());
                     param.setApproveType(mDetailAllVO.getApproveType());
