@@ -37,6 +37,7 @@ import com.brarerix.oa.model.result.approval.UserInfoVO;
 import com.brarerix.upLoadFile.SelectFile;
 import com.hjq.toast.ToastUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,10 +175,9 @@ public class PrintApplyActivity extends BaseMVPActivity<PrintApplyContract.View,
                 if (TextUtils.isEmpty(s.toString())) {
                     return;
                 }
-                int num = Integer.parseInt(s.toString());
                 // Values above 100000 are clamped. The setText() fires this watcher again with
                 // 100000, which is not greater than the cap, so it stops there.
-                if (num > 100000) {
+                if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(100000)) > 0) {
                     mEtFileNum.setText(String.valueOf(100000));
                     ToastUtils.show("文件份数不能超过100000");
                 }
