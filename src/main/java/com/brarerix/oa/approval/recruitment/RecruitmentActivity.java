@@ -35,6 +35,7 @@ import com.brarerix.oa.model.result.approval.UserInfoVO;
 import com.brarerix.upLoadFile.SelectFile;
 import com.hjq.toast.ToastUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -153,7 +154,7 @@ public class RecruitmentActivity extends BaseMVPActivity<RecruitmentContract.Vie
                 if (!TextUtils.isEmpty(editable)) {
                     // Values over 100000 are clamped. Setting the text fires this watcher again,
                     // but 100000 passes the check, so it does not loop.
-                    if (Integer.parseInt(editable.toString()) > 100000) {
+                    if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(100000)) > 0) {
                         ToastUtils.show("需求人数不能超过100000");
                         mEtPersonNum.setText("100000");
                     }
