@@ -157,6 +157,9 @@ public class LaunchVideoMeetingActivity extends BaseMVPActivity<LaunchVideoMeeti
                         joinMemberResultList.addAll(result);
                         joinMemberResultList.add(new OrganizationMember());
                         selectMemberAdapter.setNewData(joinMemberResultList);
+                        sortList.removeIf(item -> !TextUtils.equals(SharedUtils.getUserId(), String.valueOf(item.getUserId()))
+                                && result.stream().noneMatch(m -> TextUtils.equals(String.valueOf(m.getUserId()), String.valueOf(item.getUserId()))));
+                        setSortContent();
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -421,12 +424,12 @@ public class LaunchVideoMeetingActivity extends BaseMVPActivity<LaunchVideoMeeti
         // Only results from the sort screen, which was started with request code 1.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data == null) return;
-            // The returned list replaces sortList as it is. The summary is only rewritten when the
-            // list has entries.
+            // The returned list replaces sortList, and the summary is rewritten.
             sortList = data.getParcelableArrayListExtra("list");
-            if (CollectionUtils.isNotEmpty(sortList)) {
-                setSortContent();
+            if (sortList == null) {
+                sortList = new ArrayList<>();
             }
+            setSortContent();
         }
     }
 
