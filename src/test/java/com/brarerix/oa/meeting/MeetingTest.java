@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,11 +19,13 @@ import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
+import com.brarerix.oa.meeting.addmeetingsummary.AddMeetingSummaryActivity;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
 import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
 import com.brarerix.oa.meeting.meetingmain.MeetingMainActivity;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
+import com.brarerix.oa.model.request.meetingRequest.MeetingSummary;
 import com.brarerix.oa.model.result.meeting.MeetingDetails;
 import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.organization.model.OrganizationMember;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +56,7 @@ import java.util.Set;
 
 /**
  * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页，详情和列表显示填写的起止时间和选中的参会人；没有参会人或只有自己时不发起；预约会议室的起止时间
- * 填入新会议；翻页后会议被编辑，首页列表中每个会议只出现一次。
+ * 填入新会议；翻页后会议被编辑，首页列表中每个会议只出现一次；编辑会议纪要时加上的附件随纪要保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -240,6 +244,35 @@ public class MeetingTest {
             names.add(((MeetingDetails) row).getMeetingName());
         }
         assertEquals(names.toString(), new HashSet<>(names).size(), names.size());
+    }
+
+    @Test
+    public void fileAddedToAnEditedSummaryIsSaved() throws Exception {
+        // As the meeting details open a summary without attachments for editing.
+        long meetingId = 7_000_000L + System.nanoTime() % 100000;
+        MeetingSummary summary = new MeetingSummary();
+        summary.setMeetingId(meetingId);
+        summary.setSummaryContent(new ArrayList<>(Collections.singletonList("确定下季度预算")));
+        summary.setInformType(53301);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMeetingSummaryActivity.class);
+        intent.putExtra("title", "修改会议纪要");
+        intent.putExtra("flag", true);
+        intent.putExtra("id", meetingId);
+        intent.putExtra("name", "预算评审会");
+        intent.putExtra("bean", summary);
+        AddMeetingSummaryActivity edit = Robolectric.buildActivity(AddMeetingSummaryActivity.class, intent).setup().get();
+
+        File file = File.createTempFile("会议记录", ".pdf");
+        file.deleteOnExit();
+        TestSupport.pick(edit, R.id.oa_activity_add_meeting_summary_add_accessory, new Intent().setData(Uri.fromFile(file)));
+        edit.findViewById(R.id.oa_activity_add_meeting_summary_submit).performClick();
+        TestSupport.waitUntil("the summary is saved", edit::isFinishing);
+
+        JsonObject saved = TestSupport.onlyRecord(TestSupport.get(
+                "/api-meeting/v1/oa/meetingSummary/queryMeetingSummaryList", "meetingId", String.valueOf(meetingId)));
+        JsonArray files = saved.getAsJsonArray("attachmentInfo");
+        assertEquals(1, files.size());
+        assertEquals(file.getName(), files.get(0).getAsJsonObject().get("originalFileName").getAsString());
     }
 
     private static void fill(CreateMeetingActivity create, String name) {
