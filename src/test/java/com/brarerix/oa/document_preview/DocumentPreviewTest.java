@@ -1,6 +1,7 @@
 package com.brarerix.oa.document_preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.R;
+import com.brarerix.upLoadFile.SelectFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 文件预览：可以在线预览的文件交给在线预览页打开；不能预览的文件只显示文件名。
+ * 文件预览：可以在线预览的文件交给在线预览页打开；不能预览的文件只显示文件名，PDF 文件提供下载。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -48,6 +50,15 @@ public class DocumentPreviewTest {
         assertEquals(View.GONE, preview.findViewById(R.id.webView).getVisibility());
         TextView name = preview.findViewById(R.id.oa_empty_file_preview_fileName);
         assertEquals("源码.zip", name.getText().toString());
+    }
+
+    @Test
+    public void pdfOffersItsDownload() {
+        DocumentPreviewActivity preview = open("员工手册.pdf");
+        TestSupport.settle();
+        TextView download = preview.findViewById(R.id.oa_activity_file_preview_bottom_downloadText);
+        assertTrue(download.isShown());
+        assertEquals("下载文件(" + SelectFile.formatFileSize(2048L) + ")后查看", download.getText().toString());
     }
 
     private static DocumentPreviewActivity open(String fileName) {
