@@ -1,15 +1,23 @@
 package com.brarerix.oa.inform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Switch;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.oa.R;
 import com.brarerix.oa.inform.activity.applyjointeam.ApplyJoinTeamActivity;
+import com.brarerix.oa.inform.activity.workinform.WorkInformActivity;
+import com.brarerix.oa.inform.activity.workinformset.WorkInformSetActivity;
 import com.brarerix.oa.model.result.ApplyJoinTeamResult;
+import com.brarerix.oa.model.result.LatestMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -17,13 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 通知：收到的团队邀请列在邀请页，同意后这一行变为已同意，再打开邀请页仍是已同意。
+ * 通知：收到的团队邀请列在邀请页，同意后这一行变为已同意，再打开邀请页仍是已同意；没有内容的工作通知也能打开它的设置页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -64,6 +73,23 @@ public class InformTest {
         BaseQuickAdapter<?, ?> kept = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter();
         TestSupport.waitUntil("the invitation is listed again", () -> positionOf(kept, team) >= 0);
         assertEquals(1, ((ApplyJoinTeamResult) kept.getData().get(positionOf(kept, team))).getInvitationResult());
+    }
+
+    @Test
+    public void workNoticeWithoutContentOpensItsSettings() {
+        // A work-notice conversation whose latest message carries no content.
+        LatestMessage message = new LatestMessage();
+        message.setContent("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkInformActivity.class).putExtra("bean", message);
+        WorkInformActivity notices = Robolectric.buildActivity(WorkInformActivity.class, intent).setup().get();
+        notices.findViewById(R.id.img_top_right).performClick();
+        Activity settings = TestSupport.show(shadowOf(notices).getNextStartedActivity());
+        assertEquals(WorkInformSetActivity.class, settings.getClass());
+        // With no conversation to save for, a tap leaves the switch as it was.
+        Switch top = settings.findViewById(R.id.activity_work_inform_set_top_switch);
+        top.performClick();
+        TestSupport.settle();
+        assertFalse(top.isChecked());
     }
 
     private static int positionOf(BaseQuickAdapter<?, ?> rows, String team) {
