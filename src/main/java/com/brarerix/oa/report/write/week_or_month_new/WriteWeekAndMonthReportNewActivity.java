@@ -464,10 +464,11 @@ public class WriteWeekAndMonthReportNewActivity
             }
             else if (view.getId() == R.id.img_delete)
             {
-                // A list of ATTACHMENT_MAX entries can be one with no add entry, dropped in
-                // onActivityResult. One is appended at the end before removing, which leaves
-                // position pointing at the same row.
-                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX)
+                // A list of ATTACHMENT_MAX entries whose last is a real file has no add entry,
+                // dropped in onActivityResult. One is appended at the end before removing, which
+                // leaves position pointing at the same row.
+                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX
+                        && !TextUtils.isEmpty(attachmentAdapter.getData().get(ATTACHMENT_MAX - 1).getAbsolutePath()))
                 {
                     AttachmentFileModel attachmentFileModel = new AttachmentFileModel();
                     attachmentFileModel.setAdd(true);
