@@ -282,7 +282,7 @@ public class WriteWeekAndMonthReportActivity extends BaseMVPActivity<WriteWeekAn
                 List<AttachmentFileModel> list = attachmentAdapter.getData();
                 // The add cell is appended before the removal so that position still points at the
                 // tapped row.
-                if (list.size() == ATTACHMENT_MAX) {
+                if (list.size() == ATTACHMENT_MAX && !TextUtils.isEmpty(list.get(ATTACHMENT_MAX - 1).getAbsolutePath())) {
                     AttachmentFileModel attachmentFileModel = new AttachmentFileModel();
                     attachmentFileModel.setAdd(true);
                     attachmentAdapter.addData(attachmentFileModel);
