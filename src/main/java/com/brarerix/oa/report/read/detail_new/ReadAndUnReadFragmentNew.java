@@ -70,6 +70,8 @@ public class ReadAndUnReadFragmentNew extends BaseMVPFragment implements BaseQui
             } else {
                 if (CollectionUtils.isNotEmpty(rrdrb.getUnReadList())) {
                     mAdapter.setNewData(rrdrb.getUnReadList());
+                } else {
+                    mAdapter.setNewData(null);
                 }
             }
         }
