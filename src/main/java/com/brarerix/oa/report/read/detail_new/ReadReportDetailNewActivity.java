@@ -674,14 +674,15 @@ public class ReadReportDetailNewActivity extends BaseMVPActivity<ReadReportDetai
     public void laudReport() {
         dataBean.setIsLaud(!dataBean.isIsLaud());
         if (dataBean.isIsLaud()) {
+            UserInfo userInfo = SharedUtils.getUserInfo();
             List<ReadReportDetailResultBeanNew.ReportLaudListBean> beans = dataBean.getReportLaudVOList();
             if (CollectionUtils.isEmpty(beans)) {
                 beans = new ArrayList<>();
-                beans.add(new ReadReportDetailResultBeanNew.ReportLaudListBean("", name, TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), header_url
+                beans.add(new ReadReportDetailResultBeanNew.ReportLaudListBean("", userInfo.getUserName(), TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), userInfo.getUserLogo()
                         , dataBean.getCompanyId()));
                 dataBean.setReportLaudVOList(beans);
             } else {
-                beans.add(new ReadReportDetailResultBeanNew.ReportLaudListBean("", name, TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), header_url,
+                beans.add(new ReadReportDetailResultBeanNew.ReportLaudListBean("", userInfo.getUserName(), TimeUtils.stampToDate(String.valueOf(System.currentTimeMillis())), userInfo.getUserLogo(),
                         dataBean.getCompanyId()));
                 dataBean.setReportLaudVOList(beans);
             }
@@ -692,7 +693,7 @@ public class ReadReportDetailNewActivity extends BaseMVPActivity<ReadReportDetai
             if (beans != null && beans.size() != 0) {
                 ReadReportDetailResultBeanNew.ReportLaudListBean bean = null;
                 for (ReadReportDetailResultBeanNew.ReportLaudListBean b : beans) {
-                    if (name.equals(b.getLaudName())) {
+                    if (TextUtils.equals(SharedUtils.getUserInfo().getUserName(), b.getLaudName())) {
                         bean = b;
                         break;
                     }
