@@ -275,6 +275,9 @@ public class RelatedCommonActivity extends BaseMVPActivity<RelatedCommonContract
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            if (mPage > 1) {
+                mPage--;
+            }
         }
     }
 
