@@ -7,26 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.AttachmentFileModel;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.TodayWorkNewModel;
 import com.brarerix.oa.model.result.LookReportResultBean;
 import com.brarerix.oa.model.result.ReceiverBean;
+import com.brarerix.oa.model.result.TemplateDataBean;
 import com.brarerix.oa.report.main.ReportMainActivity;
 import com.brarerix.oa.report.read.FilterReportActivity;
 import com.brarerix.oa.report.read.fragment.ReadReportFragment;
 import com.brarerix.oa.report.read.detail_new.ReadAndUnReadFragmentNew;
 import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
+import com.brarerix.oa.report.template.content_filling_rules.ContentFillingRulesActivity;
 import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -45,6 +52,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -218,6 +227,45 @@ public class ReportTest {
         assertNull(shadowOf(write).peekNextStartedActivity());
     }
 
+    @Test
+    public void deletingOneOfNineteenAttachmentsLeavesOneAddEntry() throws Exception {
+        WriteDailyReportNewActivity write = open();
+        View root = write.getWindow().getDecorView();
+        // 19 files picked one at a time through the add entry, which stays last
+        for (int i = 1; i <= 19; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "日报附件" + i + ".pdf");
+            Files.write(file.toPath(), new byte[]{1});
+            tap(root, R.id.rv_attachment, TestSupport.rowsOf(root, R.id.rv_attachment) - 1, R.id.img_add);
+            shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
+        }
+        tap(root, R.id.rv_attachment, 0, R.id.img_delete);
+        int adds = 0;
+        for (Object entry : TestSupport.adapterOf(root, R.id.rv_attachment).getData()) {
+            adds += TextUtils.isEmpty(((AttachmentFileModel) entry).getAbsolutePath()) ? 1 : 0;
+        }
+        assertEquals(19, TestSupport.rowsOf(root, R.id.rv_attachment));
+        assertEquals(1, adds);
+    }
+
+    @Test
+    public void chosenDateFormatIsKeptWhenTheRulesAreShownAgain() {
+        // As the template editor opens the rules of a single-line field.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentFillingRulesActivity.class);
+        intent.putExtra("bean", "{\"templateTitle\":\"完成时间\",\"type\":0,\"isRequired\":\"1\"}");
+        intent.putExtra("position", 0);
+        ContentFillingRulesActivity rules = Robolectric.buildActivity(ContentFillingRulesActivity.class, intent).setup().get();
+        View root = rules.getWindow().getDecorView();
+        // 日期型, then its second format, 日期; a second tap on the row shows the rules again
+        tap(root, R.id.recyclerView, 5, View.NO_ID);
+        tap(root, R.id.recyclerView, 5, R.id.rb_2);
+        tap(root, R.id.recyclerView, 5, View.NO_ID);
+        TestSupport.rowAt(root, R.id.recyclerView, 5);
+        rules.findViewById(R.id.btn_save_content_field).performClick();
+        TemplateDataBean field = GsonUtils.toBean(shadowOf(rules).getResultIntent().getStringExtra("bean"), TemplateDataBean.class);
+        assertEquals(Integer.valueOf(6), field.getType());
+    }
+
     /**
      * Writes a daily report of the work done and submits it to the receiver on the write screen.
      */
@@ -302,6 +350,15 @@ public class ReportTest {
         // closed, it no longer takes the people picked for the next
         screen.destroy();
         return shown(TestSupport.viewOf(reports, ReadReportFragment.class));
+    }
+
+    /**
+     * Taps the view with the child id (the row itself for View.NO_ID) in the row at the position, scrolled to.
+     */
+    private static void tap(View root, int listId, int position, int childId) {
+        View row = TestSupport.rowAt(root, listId, position);
+        (childId == View.NO_ID ? row : row.findViewById(childId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int top(View view) {
