@@ -34,6 +34,7 @@ import com.brarerix.oa.report.read.fragment.ReadReportFragment;
 import com.brarerix.oa.report.read.detail_new.ReadAndUnReadFragmentNew;
 import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
 import com.brarerix.oa.report.template.content_filling_rules.ContentFillingRulesActivity;
+import com.brarerix.oa.report.write.custom.WriteCustomReportActivity;
 import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -264,6 +266,42 @@ public class ReportTest {
         rules.findViewById(R.id.btn_save_content_field).performClick();
         TemplateDataBean field = GsonUtils.toBean(shadowOf(rules).getResultIntent().getStringExtra("bean"), TemplateDataBean.class);
         assertEquals(Integer.valueOf(6), field.getType());
+    }
+
+    @Test
+    public void choiceRemovedFromACustomReportIsNotSubmitted() {
+        String title = "客户拜访" + System.nanoTime() % 100000;
+        JsonElement template = TestSupport.post("/api-report/v1/oa/report/Template/saveTemplate", TestSupport.record(
+                "templateName", title, "companyId", SharedUtils.getCompanyId(), "ifSite", 1,
+                "templateData", Collections.singletonList(TestSupport.record("id", 1, "templateTitle", "拜访方式",
+                        "type", 4, "isRequired", "0", "dataList", Arrays.asList(
+                                TestSupport.record("id", 11, "content", "电话"), TestSupport.record("id", 12, "content", "上门"))))));
+        // As the write-report tab opens a custom template (type 4).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteCustomReportActivity.class);
+        intent.putExtra("id", template.getAsJsonObject().get("id").getAsLong());
+        intent.putExtra("title", title);
+        intent.putExtra("reportTypeId", 4);
+        WriteCustomReportActivity write = Robolectric.buildActivity(WriteCustomReportActivity.class, intent).setup().get();
+        View root = write.getWindow().getDecorView();
+        TestSupport.waitUntil("the template's field is shown", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 1);
+
+        // 拜访方式: both options chosen, then 电话 removed again
+        tap(root, R.id.recycler_view, 0, R.id.tv_choose);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(dialog, R.id.recycler_view, 0, View.NO_ID);
+        tap(dialog, R.id.recycler_view, 1, View.NO_ID);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        View field = TestSupport.rowAt(root, R.id.recycler_view, 0);
+        tap(field, R.id.recycler_view, 0, R.id.iv_delete);
+        TestSupport.pickPerson(3, TestSupport.person(4007L, "吴组长"));
+        write.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil("the report is submitted", write::isFinishing);
+
+        JsonObject report = TestSupport.listOf(TestSupport.get("/api-report/v1/oa/report/queryReportList",
+                "reportTypeName", title)).get(0).getAsJsonObject();
+        JsonObject answer = report.getAsJsonArray("contentTemplateDTOS").get(0).getAsJsonObject();
+        assertEquals("[\"上门\"]", answer.get("template").getAsString());
+        assertEquals("[12]", answer.get("selectIdList").toString());
     }
 
     /**
