@@ -339,9 +339,8 @@ public class BDLocationManager extends BDAbstractLocationListener implements OnG
             customApprovalListener.onLocation(error, location);
         }
 
-        // Registering or unregistering from inside onLocation changes this list mid-loop and
-        // throws ConcurrentModificationException.
-        for (LocationListener listener : listeners) {
+        // A copy is walked, so a listener may register or unregister from inside onLocation.
+        for (LocationListener listener : new ArrayList<>(listeners)) {
             listener.onLocation(error, location);
         }
     }
