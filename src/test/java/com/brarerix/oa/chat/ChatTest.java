@@ -12,12 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.baidusdk.BDLocationManager;
 import com.brarerix.oa.R;
 import com.brarerix.oa.chat.activity.creategroup.CreateGroupActivity;
 import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
 import com.brarerix.oa.chat.activity.groupmember.GroupMemberActivity;
+import com.brarerix.oa.chat.activity.location.LocationActivity;
 import com.brarerix.oa.chat.activity.setgroupmanage.SetGroupManageActivity;
 import com.brarerix.oa.model.result.group.GroupMemberInfo;
 import com.google.gson.JsonArray;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +51,26 @@ public class ChatTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
+    }
+
+    @Test
+    public void sharedLocationStaysOpenWhenTheFirstFixArrives() {
+        // The home screen starts the location service when the user signs in.
+        BDLocationManager.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent().putExtra("Lat", 39.91).putExtra("Lng", 116.40).putExtra("address", "测试大厦");
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(39.90);
+        here.setLongitude(116.39);
+        try {
+            // The screen takes the first fix and unregisters itself inside the callback.
+            LocationClient.setLocation(here);
+            TestSupport.settle();
+        } finally {
+            LocationClient.setLocation(null);
+        }
+        assertTrue(!location.isFinishing());
     }
 
     @Test
