@@ -11,8 +11,13 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.FileType;
+import com.brarerix.base.utils.FileUtils;
 import com.brarerix.oa.R;
 import com.brarerix.upLoadFile.SelectFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +64,19 @@ public class DocumentPreviewTest {
         TextView download = preview.findViewById(R.id.oa_activity_file_preview_bottom_downloadText);
         assertTrue(download.isShown());
         assertEquals("下载文件(" + SelectFile.formatFileSize(2048L) + ")后查看", download.getText().toString());
+    }
+
+    @Test
+    public void downloadedPdfOpensInAViewer() throws Exception {
+        String name = "制度汇编" + System.nanoTime() % 100000 + ".pdf";
+        new FileOutputStream(new File(FileUtils.getFilePath(FileType.FILE), name)).close();
+        DocumentPreviewActivity preview = open(name);
+        TestSupport.settle();
+        preview.findViewById(R.id.oa_activity_file_preview_bottom_downloadText).performClick();
+        Intent viewer = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals("application/pdf", viewer.getType());
     }
 
     private static DocumentPreviewActivity open(String fileName) {
