@@ -666,7 +666,7 @@ public class OAUtils {
      * 自定义附件上传接口
      */
     public static void uploadAttachment(Context context, String tag, int from, List<AttachmentFileModel> attachmentFileModels, OnUploadAttachmentListener onUploadAttachmentListener) {
-        BaseUtils.uploadAttachment(context, tag, 0, attachmentFileModels, attachmentFileModels1 -> onUploadAttachmentListener.onSuccess(attachmentFileModels1));
+        BaseUtils.uploadAttachment(context, tag, from, attachmentFileModels, attachmentFileModels1 -> onUploadAttachmentListener.onSuccess(attachmentFileModels1));
     }
 
 
