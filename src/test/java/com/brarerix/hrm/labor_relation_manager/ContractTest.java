@@ -20,6 +20,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.backend.BackendServer;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
+import com.brarerix.base.model.AttachmentFileModel;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.utils.DateSelectUtils;
@@ -46,8 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -206,6 +210,42 @@ public class ContractTest {
         TestSupport.pick(renew, R.id.iv_up_file, data);
         TestSupport.waitUntil("both files are listed",
                 () -> TestSupport.rowsOf(renew.getWindow().getDecorView(), R.id.rl_contract_file_list) == 2);
+    }
+
+    @Test
+    public void filesOfOneNameFromTwoFoldersKeepTheirOwnContentAndName() throws IOException {
+        ContinueSignContractActivity renew = Robolectric.buildActivity(ContinueSignContractActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        String[] contents = {"甲方正文", "乙方正文"};
+        ClipData picked = null;
+        for (int i = 0; i < contents.length; i++) {
+            File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "folder" + i);
+            folder.mkdirs();
+            File file = new File(folder, "合同.pdf");
+            Files.write(file.toPath(), contents[i].getBytes(StandardCharsets.UTF_8));
+            if (picked == null) {
+                picked = ClipData.newRawUri("files", Uri.fromFile(file));
+            } else {
+                picked.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        TestSupport.pick(renew, R.id.iv_up_file, data);
+        View root = renew.getWindow().getDecorView();
+        TestSupport.waitUntil("both files are listed", () -> TestSupport.rowsOf(root, R.id.rl_contract_file_list) == 2);
+
+        // Each uploaded file is listed under the picked name and holds what was picked.
+        List<?> files = TestSupport.adapterOf(root, R.id.rl_contract_file_list).getData();
+        for (int i = 0; i < contents.length; i++) {
+            AttachmentFileModel file = (AttachmentFileModel) files.get(i);
+            assertEquals("合同.pdf", file.getOriginalFileName());
+            File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "uploaded" + i);
+            try (InputStream in = new URL(file.getAbsolutePath()).openStream()) {
+                Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            assertEquals(contents[i], new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+        }
     }
 
     @Test
