@@ -82,6 +82,31 @@ public class RosterTest {
     }
 
     @Test
+    public void aTypeTappedAgainOnTheFilterNoLongerNarrowsTheRoster() {
+        for (String[] type : new String[][]{{"1", "全职"}, {"2", "兼职"}}) {
+            TestSupport.post("/api-hrm-roster/data/dictionary/addDictionary", TestSupport.record("dataTypeCode",
+                    "employee_type", "dataCode", type[0], "dataName", type[1]));
+        }
+        StaffInfoActivity roster = Robolectric.buildActivity(StaffInfoActivity.class).setup().get();
+        add(roster, "欧阳甲", "专员");
+        ((TextView) roster.findViewById(R.id.et_search)).setText("欧阳");
+        TestSupport.waitUntil("the member is listed", () -> names(roster).size() == 1);
+
+        // 兼职 tapped on and off again, then 完成: no type is shown chosen, so the full-time member stays listed.
+        roster.findViewById(R.id.img_top_right).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(roster).getNextStartedActivityForResult();
+        FilterStaffActivity filter = Robolectric.buildActivity(FilterStaffActivity.class, opened.intent).setup().get();
+        View tags = filter.findViewById(R.id.fl_position);
+        TestSupport.waitUntil("the types are shown", () -> TestSupport.findText(tags, "兼职") != null);
+        TestSupport.clickText(tags, "兼职");
+        TestSupport.clickText(tags, "兼职");
+        filter.findViewById(R.id.oa_activity_announce_select_complete).performClick();
+        shadowOf(roster).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        TestSupport.settle();
+        assertEquals(Arrays.asList("欧阳甲"), names(roster));
+    }
+
+    @Test
     public void aMemberOpensWithTheFormsDataAndLeavesAsThemselves() {
         StaffInfoActivity roster = Robolectric.buildActivity(StaffInfoActivity.class).setup().get();
         String[][] members = {{"石晓川", "仓管", add(roster, "石晓川", "仓管")}, {"石晓岚", "出纳", add(roster, "石晓岚", "出纳")}};
