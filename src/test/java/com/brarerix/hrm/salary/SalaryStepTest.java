@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -16,6 +17,7 @@ import com.brarerix.hrm.salary.model.result.SalaryListVO;
 import com.brarerix.hrm.salary.salary_create.SalaryCreateActivity;
 import com.brarerix.hrm.salary.salary_data.SalaryDataActivity;
 import com.brarerix.hrm.salary.salary_list.SalaryListFragment;
+import com.brarerix.hrm.salary.smart_pay.SmartPayFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,5 +104,36 @@ public class SalaryStepTest {
             }
             return names.equals(Arrays.asList("七月工资", "六月工资"));
         });
+    }
+
+    @Test
+    public void searchAfterTheScreenIsRebuiltFiltersTheRunsShown() {
+        String group = TestSupport.post("/api-hrm-salary/v1/hrm/salary/group/addSalaryGroup",
+                TestSupport.record("salaryGroupName", "全员薪资组")).getAsJsonObject().get("id").getAsString();
+        for (String[] run : new String[][]{{"2030-06", "六月工资"}, {"2030-07", "七月工资"}}) {
+            TestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", TestSupport.record("calMonth", run[0],
+                    "salaryName", run[1], "salaryGroupId", group));
+        }
+        ActivityController<SalaryMainActivity> controller = Robolectric.buildActivity(SalaryMainActivity.class).setup();
+        TestSupport.settle();
+
+        // As after a rotation: the search box of the rebuilt 智能薪酬 filters the runs its list shows.
+        controller.recreate();
+        SalaryMainActivity salary = controller.get();
+        View smartPay = TestSupport.viewOf(salary, SmartPayFragment.class);
+        TestSupport.layout(salary.getWindow().getDecorView());
+        View list = TestSupport.fragmentOf(salary, SmartPayFragment.class).getChildFragmentManager().getFragments()
+                .stream().filter(page -> page instanceof SalaryListFragment).findFirst().get().getView();
+        TestSupport.waitUntil("the runs are listed", () -> runs(list).size() == 2);
+        ((TextView) smartPay.findViewById(R.id.et_search)).setText("七月");
+        TestSupport.waitUntil("only the searched run is listed", () -> runs(list).equals(Arrays.asList("七月工资")));
+    }
+
+    private static List<String> runs(View list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : TestSupport.adapterOf(list, R.id.recycler_view).getData()) {
+            names.add(((SalaryListVO.ListBean) row).getSalaryName());
+        }
+        return names;
     }
 }
