@@ -150,9 +150,11 @@ public class TemplateUpdateActivity extends BaseMVPActivity<TemplateUpdateContra
     @Override
     public void deleteModuleSuccess() {
         ToastUtils.show("删除模板成功");
-        // Deleting also closes the create screen beneath, with RESULT_OK.
-        ApprovalCustomCreateActivity.instance.setResult(RESULT_OK);
-        ApprovalCustomCreateActivity.instance.finish();
+        // Deleting also closes the create screen beneath, with RESULT_OK, unless it is destroyed.
+        if (ApprovalCustomCreateActivity.instance != null) {
+            ApprovalCustomCreateActivity.instance.setResult(RESULT_OK);
+            ApprovalCustomCreateActivity.instance.finish();
+        }
         finish();
     }
 
