@@ -3,6 +3,7 @@ package com.brarerix.oa.approval;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,7 +87,7 @@ public class UrgeDetailFlowAdapter extends BaseQuickAdapter<UrgeCommonBean, Base
         if (CollectionUtils.isNotEmpty(accessorysInfo)) {
             attachmentRecyclerView.setVisibility(View.VISIBLE);
             DetailAttachmentAdapter attachmentAdapter = new DetailAttachmentAdapter();
-            attachmentRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+            attachmentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             attachmentRecyclerView.setAdapter(attachmentAdapter);
             attachmentAdapter.setNewData(accessorysInfo);
         } else {
