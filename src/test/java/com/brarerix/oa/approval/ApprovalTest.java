@@ -23,10 +23,16 @@ import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
 import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.oa.approval.common.CommonActivity;
 import com.brarerix.oa.approval.common_detail.CommonDetailActivity;
+import com.brarerix.oa.approval.custom.module.ApprovalCustomTemplateData;
+import com.brarerix.oa.approval.custom.template.setting.TemplateSettingActivity;
+import com.brarerix.oa.model.request.approval.AddCommonDTO;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 审批：在选人页选了审批人提交的通用审批打开它的详情，列在“我发起的”里，状态是等待审批人审批；审批人在“待审批”里
  * 看到它，在详情里同意后审批通过，拒绝后审批拒绝；两级审批在第一级同意后才等第二级的审批人；发起人可以撤销；
- * 没有审批人时不提交，空评论不提交。
+ * 没有审批人时不提交，空评论不提交；加载更多后搜索从第一页列出；编辑模板设置时不换图标则保留原图标。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -185,6 +191,54 @@ public class ApprovalTest {
         assertEquals("请添加评论内容", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void searchAfterLoadingMoreListsFromTheFirstPage() {
+        TestSupport.signIn(approverPhone);
+        String approver = SharedUtils.getUserId();
+        TestSupport.signIn(creatorPhone);
+        String words = "批量采购" + creatorPhone;
+        // Eleven approvals of the creator's, as the form sends them: a page of ten and one more.
+        for (int i = 0; i < 11; i++) {
+            AddCommonDTO approval = new AddCommonDTO();
+            approval.setBaseParams();
+            approval.setApproveName(SharedUtils.getUserName() + "的通用审批");
+            approval.setApproveType(OAConstant.TYPE_TONG_YONG);
+            approval.setApprovers(approver);
+            approval.setCommonName(words + i);
+            approval.setCommonContent("办公用品");
+            TestSupport.post("https://api.approval-portal.example/api-approve/v1/oa/approve/other/saveCommon", approval);
+        }
+        View page = TestSupport.fragmentOf(openTab(3), ApprovalFragment.class).getView();
+        SmartRefreshLayout refresh = TestSupport.find(page, SmartRefreshLayout.class);
+        TestSupport.waitUntil("the first page is listed",
+                () -> !refresh.isRefreshing() && TestSupport.rowsOf(page, R.id.recycler_view) == 10);
+        TestSupport.list(page, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the next page is added", () -> TestSupport.rowsOf(page, R.id.recycler_view) == 11);
+        // A search that all of them match lists its first page again.
+        ((TextView) page.findViewById(R.id.et_search)).setText(words);
+        TestSupport.settle();
+        assertEquals(10, TestSupport.rowsOf(page, R.id.recycler_view));
+    }
+
+    @Test
+    public void editedTemplateKeepsItsLogoWhenNoOtherIsPicked() {
+        String logo = "https://img.example/approval/car.png";
+        Object template = TestSupport.record("basicSetting", TestSupport.record("flowName", "用车申请", "flowImg", logo,
+                "enable", true, "approveGroupId", 1, "adminList", Collections.singletonList(
+                        TestSupport.record("userId", SharedUtils.getUserId(), "userName", SharedUtils.getUserName()))),
+                "formData", Collections.emptyList());
+        // As the template editor opens its other settings.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateSettingActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("bean", new Gson().toJson(template));
+        TemplateSettingActivity setting = TestSupport.show(TemplateSettingActivity.class, intent);
+        TestSupport.clickBottomButton(setting, R.id.btn_confirm);
+        assertTrue(setting.isFinishing());
+        ApprovalCustomTemplateData saved = new Gson().fromJson(
+                shadowOf(setting).getResultIntent().getStringExtra("bean"), ApprovalCustomTemplateData.class);
+        assertEquals(logo, saved.getBasicSetting().getFlowImg());
     }
 
     /**
