@@ -23,6 +23,8 @@ import com.brarerix.oa.approval.approval_fragment.ApprovalActivity;
 import com.brarerix.oa.approval.approval_fragment.ApprovalFragment;
 import com.brarerix.oa.approval.common.CommonActivity;
 import com.brarerix.oa.approval.common_detail.CommonDetailActivity;
+import com.brarerix.oa.approval.custom.TemplateContentTypeEnum;
+import com.brarerix.oa.approval.custom.create.ApprovalCustomCreateActivity;
 import com.brarerix.oa.approval.custom.module.ApprovalCustomTemplateData;
 import com.brarerix.oa.approval.custom.template.setting.TemplateSettingActivity;
 import com.brarerix.oa.model.request.approval.AddCommonDTO;
@@ -32,6 +34,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -48,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 审批：在选人页选了审批人提交的通用审批打开它的详情，列在“我发起的”里，状态是等待审批人审批；审批人在“待审批”里
  * 看到它，在详情里同意后审批通过，拒绝后审批拒绝；两级审批在第一级同意后才等第二级的审批人；发起人可以撤销；
- * 没有审批人时不提交，空评论不提交；加载更多后搜索从第一页列出；编辑模板设置时不换图标则保留原图标。
+ * 没有审批人时不提交，空评论不提交；加载更多后搜索从第一页列出；编辑模板设置时不换图标则保留原图标；自定义审批的多选项
+ * 勾选后又取消时提交会要求填写。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -239,6 +243,36 @@ public class ApprovalTest {
         ApprovalCustomTemplateData saved = new Gson().fromJson(
                 shadowOf(setting).getResultIntent().getStringExtra("bean"), ApprovalCustomTemplateData.class);
         assertEquals(logo, saved.getBasicSetting().getFlowImg());
+    }
+
+    @Test
+    public void multipleChoiceUncheckedAgainIsAskedFor() {
+        Object field = TestSupport.record("formId", 1, "label", "用品", "required", true,
+                "tagIcon", TemplateContentTypeEnum.CHECK_BOX.getCode(), "optionsData", Arrays.asList(
+                        TestSupport.record("label", "纸", "value", "纸"), TestSupport.record("label", "笔", "value", "笔")));
+        String id = TestSupport.post("https://api.example/api-oa-approval-process/oa/approve/custom/addCustomForm",
+                TestSupport.record("basicSetting", TestSupport.record("flowName", "领用办公用品", "enable", true),
+                        "formData", Collections.singletonList(field))).getAsJsonObject().get("id").getAsString();
+        // As the approval list's create tab opens a custom form.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalCustomCreateActivity.class);
+        intent.putExtra("id", id);
+        ApprovalCustomCreateActivity form = TestSupport.show(ApprovalCustomCreateActivity.class, intent);
+        TestSupport.settle();
+        // 纸 is checked and confirmed, then unchecked and confirmed.
+        toggleFirstChoice(form);
+        toggleFirstChoice(form);
+        TestSupport.clickBottomButton(form, R.id.btn_confirm);
+        assertEquals("请检查是否有内容未填写", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void toggleFirstChoice(ApprovalCustomCreateActivity form) {
+        TestSupport.list(form.getWindow().getDecorView(), R.id.recycler_view).getChildAt(0)
+                .findViewById(R.id.tv_spinner_content).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        BaseQuickAdapter<?, ?> choices = TestSupport.adapterOf(dialog.getWindow().getDecorView(), R.id.recycler_view);
+        choices.getOnItemClickListener().onItemClick(choices, null, 0);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestSupport.settle();
     }
 
     /**
