@@ -25,6 +25,8 @@ import com.brarerix.crm.utils.DateUtils;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.hjq.toast.ToastUtils;
 
+import java.math.BigInteger;
+
 /**
  * Form for creating a payment plan from a customer, order, first payment date, period count,
  * interval and unit. It posts the plan, then opens the new plan's detail.
@@ -113,7 +115,7 @@ public class PaymentPlanCreateActivity extends BaseMVPActivity<PaymentPlanCreate
                 // Caps the count at 100. Writing "100" back re-enters this watcher, but the
                 // recursion stops there because 100 is not greater than 100.
                 if(s.length() > 0){
-                    if(Integer.parseInt(s.toString())>100){
+                    if(new BigInteger(s.toString()).compareTo(BigInteger.valueOf(100))>0){
                         ToastUtils.show("总回款期数限制最大100");
                         mEtPaymentNo.setText("100");
                         mEtPaymentNo.setSelection(mEtPaymentNo.length());
@@ -137,7 +139,7 @@ public class PaymentPlanCreateActivity extends BaseMVPActivity<PaymentPlanCreate
                 if(s.length() > 0){
                     // Caps the interval at 999. Writing "999" back re-enters the watcher once and
                     // stops, since 999 is below 1000.
-                    if(Integer.parseInt(s.toString())>=1000){
+                    if(new BigInteger(s.toString()).compareTo(BigInteger.valueOf(1000))>=0){
                         ToastUtils.show("回款间隔时间要小于1000");
                         mEtPaymentIntervalTime.setText("999");
                         mEtPaymentIntervalTime.setSelection(mEtPaymentIntervalTime.length());
