@@ -33,6 +33,7 @@ import com.brarerix.organization.JumpToOrganizationManage;
 import com.brarerix.organization.model.OrganizationMember;
 import com.hjq.toast.ToastUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,7 +190,7 @@ public class ConsumerFilterPopWindow extends BasePopWindow implements View.OnCli
                     // Re-setting the text fires afterTextChanged again, but 1000 is not above
                     // 1000, so the clamp runs once and does not loop. Selection is moved to the
                     // end so the cursor does not jump back to the start.
-                    if (Integer.parseInt(s.toString()) > 1000) {
+                    if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(1000)) > 0) {
                         mEtUnFollowDayNum.setText("1000");
                         mEtUnFollowDayNum.setSelection(mEtUnFollowDayNum.length());
                         ToastUtils.show("未跟进天数限制1000");
