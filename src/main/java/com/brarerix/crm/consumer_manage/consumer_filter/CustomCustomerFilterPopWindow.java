@@ -35,6 +35,7 @@ import com.brarerix.organization.JumpToOrganizationManage;
 import com.brarerix.organization.model.OrganizationMember;
 import com.hjq.toast.ToastUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,12 +226,10 @@ public class CustomCustomerFilterPopWindow extends BasePopWindow implements
                     return;
                 }
 
-                int num = Integer.parseInt(editable.toString());
-
                 // Caps the day count at 1000. Setting the text calls this watcher again, but 1000
                 // is not above 1000, so the second pass stops. For example, typing "1005" becomes
                 // "1000".
-                if (num > 1000) {
+                if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(1000)) > 0) {
                     mEtUnFollowDayNum.setText("1000");
                     // Replacing the text moves the cursor, so it is put back at the end.
                     mEtUnFollowDayNum.setSelection(mEtUnFollowDayNum.length());
