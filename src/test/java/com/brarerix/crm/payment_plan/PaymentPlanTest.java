@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 回款计划：按月分期的新计划保存后打开详情，详情按期列出每期的日期和金额；计划带着自己的 id、订单名、
- * 待回款状态和创建人出现在回款计划列表里，新建计划可选的订单里不再有它的订单；没选间隔单位时不提交。
+ * 待回款状态和创建人出现在回款计划列表里，新建计划可选的订单里不再有它的订单；没选间隔单位时不提交；
+ * 粘贴的期数过长时压到 100。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -92,6 +93,13 @@ public class PaymentPlanTest {
         assertEquals("请选择间隔时间单位", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void pastedPeriodCountTooLongForANumberIsCapped() {
+        TextView periods = startForOrder().findViewById(R.id.et_payment_no);
+        periods.setText("12345678901");
+        assertEquals("100", periods.getText().toString());
     }
 
     private PaymentPlanCreateActivity startForOrder() {
