@@ -53,7 +53,11 @@ public class TodayWorkAdapter extends BaseQuickAdapter<TodayWorkModel, BaseViewH
             if (mData.size() > 1) {
                 // Position is read at click time. The full refresh rebinds every row, so delete
                 // visibility and last-row focus are recomputed.
-                mData.remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                mData.remove(position);
                 notifyDataSetChanged();
             } else {
                 ToastUtils.show("至少存在一条");
