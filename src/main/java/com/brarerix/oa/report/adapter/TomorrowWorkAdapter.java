@@ -48,7 +48,11 @@ public class TomorrowWorkAdapter extends BaseQuickAdapter<TomorrowWorkModel, Bas
 
         imgDelete.setOnClickListener(v -> {
             if (mData.size() > 1) {
-                mData.remove(helper.getAdapterPosition());
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                mData.remove(position);
                 notifyDataSetChanged();
             } else {
                 ToastUtils.show("至少存在一条");
