@@ -37,7 +37,12 @@ public class FilterReportPeopleAdapter extends BaseQuickAdapter<QueryTeamOrgEmpT
             imgDelete.setVisibility(View.VISIBLE);
             // The position is read at click time, so the right person is removed after earlier
             // removals.
-            imgDelete.setOnClickListener(v -> remove(helper.getAdapterPosition()));
+            imgDelete.setOnClickListener(v -> {
+                int position = helper.getAdapterPosition();
+                if (position >= 0) {
+                    remove(position);
+                }
+            });
         }
     }
 
