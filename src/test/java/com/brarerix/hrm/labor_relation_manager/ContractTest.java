@@ -52,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -195,19 +196,13 @@ public class ContractTest {
     public void renewalListsEveryFilePicked() throws IOException {
         ContinueSignContractActivity renew = Robolectric.buildActivity(ContinueSignContractActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
-        ClipData picked = null;
+        List<File> files = new ArrayList<>();
         for (String name : new String[]{"合同正文.pdf", "补充协议.pdf"}) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
             Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
-            if (picked == null) {
-                picked = ClipData.newRawUri("files", Uri.fromFile(file));
-            } else {
-                picked.addItem(new ClipData.Item(Uri.fromFile(file)));
-            }
+            files.add(file);
         }
-        Intent data = new Intent();
-        data.setClipData(picked);
-        TestSupport.pick(renew, R.id.iv_up_file, data);
+        pickFiles(renew, files);
         TestSupport.waitUntil("both files are listed",
                 () -> TestSupport.rowsOf(renew.getWindow().getDecorView(), R.id.rl_contract_file_list) == 2);
     }
@@ -217,21 +212,15 @@ public class ContractTest {
         ContinueSignContractActivity renew = Robolectric.buildActivity(ContinueSignContractActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
         String[] contents = {"甲方正文", "乙方正文"};
-        ClipData picked = null;
+        List<File> picked = new ArrayList<>();
         for (int i = 0; i < contents.length; i++) {
             File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "folder" + i);
             folder.mkdirs();
             File file = new File(folder, "合同.pdf");
             Files.write(file.toPath(), contents[i].getBytes(StandardCharsets.UTF_8));
-            if (picked == null) {
-                picked = ClipData.newRawUri("files", Uri.fromFile(file));
-            } else {
-                picked.addItem(new ClipData.Item(Uri.fromFile(file)));
-            }
+            picked.add(file);
         }
-        Intent data = new Intent();
-        data.setClipData(picked);
-        TestSupport.pick(renew, R.id.iv_up_file, data);
+        pickFiles(renew, picked);
         View root = renew.getWindow().getDecorView();
         TestSupport.waitUntil("both files are listed", () -> TestSupport.rowsOf(root, R.id.rl_contract_file_list) == 2);
 
@@ -309,5 +298,16 @@ public class ContractTest {
         ((TextView) add.findViewById(R.id.tv_dateBegin)).setText(begin);
         ((TextView) add.findViewById(R.id.tv_dateEnd)).setText(end);
         ((TextView) add.findViewById(R.id.tv_dateValidityId)).setText("三年");
+    }
+
+    /** Picks the files together on the renewal's upload button, as the system picker hands them back. */
+    private static void pickFiles(ContinueSignContractActivity renew, List<File> files) {
+        ClipData picked = ClipData.newRawUri("files", Uri.fromFile(files.get(0)));
+        for (File file : files.subList(1, files.size())) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(file)));
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        TestSupport.pick(renew, R.id.iv_up_file, data);
     }
 }

@@ -77,12 +77,7 @@ public class SalaryStepTest {
 
     @Test
     public void salaryListShowsTheRunsOfItsGroupsAlone() {
-        String group = TestSupport.post("/api-hrm-salary/v1/hrm/salary/group/addSalaryGroup",
-                TestSupport.record("salaryGroupName", "全员薪资组")).getAsJsonObject().get("id").getAsString();
-        for (String[] run : new String[][]{{"2030-06", "六月工资"}, {"2030-07", "七月工资"}}) {
-            TestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", TestSupport.record("calMonth", run[0],
-                    "salaryName", run[1], "salaryGroupId", group));
-        }
+        addJuneAndJulyRuns();
 
         // 智能薪酬's 计算薪资 lists the two runs, newest first.
         SalaryMainActivity salary = TestSupport.show(SalaryMainActivity.class, new Intent());
@@ -108,12 +103,7 @@ public class SalaryStepTest {
 
     @Test
     public void searchAfterTheScreenIsRebuiltFiltersTheRunsShown() {
-        String group = TestSupport.post("/api-hrm-salary/v1/hrm/salary/group/addSalaryGroup",
-                TestSupport.record("salaryGroupName", "全员薪资组")).getAsJsonObject().get("id").getAsString();
-        for (String[] run : new String[][]{{"2030-06", "六月工资"}, {"2030-07", "七月工资"}}) {
-            TestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", TestSupport.record("calMonth", run[0],
-                    "salaryName", run[1], "salaryGroupId", group));
-        }
+        addJuneAndJulyRuns();
         ActivityController<SalaryMainActivity> controller = Robolectric.buildActivity(SalaryMainActivity.class).setup();
         TestSupport.settle();
 
@@ -135,5 +125,15 @@ public class SalaryStepTest {
             names.add(((SalaryListVO.ListBean) row).getSalaryName());
         }
         return names;
+    }
+
+    /** Two salary runs of one group: 六月工资 and 七月工资. */
+    private static void addJuneAndJulyRuns() {
+        String group = TestSupport.post("/api-hrm-salary/v1/hrm/salary/group/addSalaryGroup",
+                TestSupport.record("salaryGroupName", "全员薪资组")).getAsJsonObject().get("id").getAsString();
+        for (String[] run : new String[][]{{"2030-06", "六月工资"}, {"2030-07", "七月工资"}}) {
+            TestSupport.post("/api-hrm-salary/v1/hrm/salary/addSalary", TestSupport.record("calMonth", run[0],
+                    "salaryName", run[1], "salaryGroupId", group));
+        }
     }
 }
