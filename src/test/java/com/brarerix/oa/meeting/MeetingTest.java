@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
+import com.brarerix.oa.meeting.addmeetingsummary.AddMeetingSummaryActivity;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
 import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
 import com.brarerix.oa.meeting.meetingmain.MeetingMainActivity;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
+import com.brarerix.oa.model.request.meetingRequest.MeetingSummary;
 import com.brarerix.oa.model.result.meeting.MeetingDetails;
 import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.organization.model.OrganizationMember;
@@ -28,6 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +56,7 @@ import java.util.Set;
 
 /**
  * 会议：发起的会议带着参会人保存并打开会议详情，列在会议首页，详情和列表显示填写的起止时间和选中的参会人；没有参会人或只有自己时不发起；预约会议室的起止时间
- * 填入新会议。
+ * 填入新会议；翻页后会议被编辑，首页列表中每个会议只出现一次；编辑会议纪要时加上的附件随纪要保存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -210,6 +217,62 @@ public class MeetingTest {
                 ((TextView) built.findViewById(R.id.oa_activity_meeting_built_start_date)).getText().toString());
         assertEquals("2030/05/06 11:30",
                 ((TextView) built.findViewById(R.id.oa_activity_meeting_built_end_date)).getText().toString());
+    }
+
+    @Test
+    public void aMeetingEditedAfterMorePagesIsListedOnce() throws Exception {
+        // Twelve meetings: a first page of ten and a second of two.
+        long start = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/06/03 09:00").getTime();
+        for (int i = 0; i < 12; i++) {
+            TestSupport.post("https://api.meeting.example/api-meeting/v1/oa/meeting/createMeeting",
+                    TestSupport.record("meetingName", "部门周会" + i, "meetingSite", "三楼会议室",
+                            "startTime", start + i * 86400000L, "endTime", start + i * 86400000L + 3600000L));
+        }
+        MeetingMainActivity home = TestSupport.show(MeetingMainActivity.class, new Intent());
+        View root = home.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed",
+                () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) == 10);
+        TestSupport.list(root, R.id.activity_meeting_main_recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added",
+                () -> TestSupport.rowsOf(root, R.id.activity_meeting_main_recycler_view) == 12);
+
+        // A meeting edited elsewhere reloads the list.
+        EventBus.getDefault().post(new EventBusMode(EventBusType.COMPILE_MEETING));
+        TestSupport.settle(1000);
+        List<String> names = new ArrayList<>();
+        for (Object row : TestSupport.adapterOf(root, R.id.activity_meeting_main_recycler_view).getData()) {
+            names.add(((MeetingDetails) row).getMeetingName());
+        }
+        assertEquals(names.toString(), new HashSet<>(names).size(), names.size());
+    }
+
+    @Test
+    public void fileAddedToAnEditedSummaryIsSaved() throws Exception {
+        // As the meeting details open a summary without attachments for editing.
+        long meetingId = 7_000_000L + System.nanoTime() % 100000;
+        MeetingSummary summary = new MeetingSummary();
+        summary.setMeetingId(meetingId);
+        summary.setSummaryContent(new ArrayList<>(Collections.singletonList("确定下季度预算")));
+        summary.setInformType(53301);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMeetingSummaryActivity.class);
+        intent.putExtra("title", "修改会议纪要");
+        intent.putExtra("flag", true);
+        intent.putExtra("id", meetingId);
+        intent.putExtra("name", "预算评审会");
+        intent.putExtra("bean", summary);
+        AddMeetingSummaryActivity edit = Robolectric.buildActivity(AddMeetingSummaryActivity.class, intent).setup().get();
+
+        File file = File.createTempFile("会议记录", ".pdf");
+        file.deleteOnExit();
+        TestSupport.pick(edit, R.id.oa_activity_add_meeting_summary_add_accessory, new Intent().setData(Uri.fromFile(file)));
+        edit.findViewById(R.id.oa_activity_add_meeting_summary_submit).performClick();
+        TestSupport.waitUntil("the summary is saved", edit::isFinishing);
+
+        JsonObject saved = TestSupport.onlyRecord(TestSupport.get(
+                "/api-meeting/v1/oa/meetingSummary/queryMeetingSummaryList", "meetingId", String.valueOf(meetingId)));
+        JsonArray files = saved.getAsJsonArray("attachmentInfo");
+        assertEquals(1, files.size());
+        assertEquals(file.getName(), files.get(0).getAsJsonObject().get("originalFileName").getAsString());
     }
 
     private static void fill(CreateMeetingActivity create, String name) {

@@ -263,6 +263,9 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
                 });
             });
         } else {
+            if (joinSuccess == null) {
+                return;
+            }
             JoinMember joinMember = joinSuccess.getJoinMember();
             if (joinMember == null) {
                 ToastUtils.show("加入失败，请重新加入");
@@ -691,6 +694,7 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
      * 隐藏上下方的控制器流程
      */
     private void startHideViewTimer() {
+        cancelHideViewTimer();
         hideViewTimer = new Timer();
         // The first tick comes after 10 000 ms, then every 10 000 ms until cancelHideViewTimer
         // runs.
@@ -792,19 +796,21 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
     private void removeWheatMember(String userId) {
         List<WheatModel> list = wheatAdapter.getData();
         if (CollectionUtils.isNotEmpty(list)) {
-            // If the removed user is on the main screen, row 0 is promoted. The same id is passed
-            // twice so changeMainScreenStyle always applies.
+            // If the removed user is on the main screen, the first other row is promoted. The same
+            // id is passed twice so changeMainScreenStyle always applies.
             if (TextUtils.equals(userId, currentWheatModel.getUserId())) {
                 //是当前大屏将第一个设置给大屏
-                WheatModel tempModel = list.get(0);
+                int index = list.size() > 1 && TextUtils.equals(userId, list.get(0).getUserId()) ? 1 : 0;
+                WheatModel tempModel = list.get(index);
                 boolean isCamera = tempModel.isCamera();
+                currentWheatModel = tempModel;
                 changeMainScreenStyle(isCamera, currentWheatModel.getUserId(), currentWheatModel.getUserId(), tempModel.getRtcVideoView());
                 if (isCamera) {
                     tempModel.setItemType(1002);
                 } else {
                     tempModel.setItemType(1003);
                 }
-                wheatAdapter.setData(0, tempModel);
+                wheatAdapter.setData(index, tempModel);
             }
             //将该成员移出麦列表
             for (int i = 0; i < list.size(); i++) {
@@ -1014,6 +1020,12 @@ public class VideoMeetingSortActivity extends BaseMVPActivity<VideoMeetingSortCo
         wheatAdapter.notifyDataSetChanged();
         EventBusMode userJoinMode = new EventBusMode<String>(EventBusType.MEETING_USER_JOIN);
         EventBus.getDefault().post(userJoinMode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelHideViewTimer();
+        super.onDestroy();
     }
 
     @Override
