@@ -12,8 +12,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.collections.CollectionUtils;
-
 /**
  * Presenter.
  */
@@ -25,9 +23,9 @@ public class WriteReportPresenter extends BasePresenterImpl<WriteReportContract.
         Type type = new TypeToken<Response<List<GetReportTemplateListResult>>>(){}.getType();
         HttpClient.request(mView.getNetTag(), type, (request, response) -> {
             List<GetReportTemplateListResult> data = response.getData();
-            // Null or empty data returns without calling the view, so the adapter keeps whatever
-            // list it showed before.
-            if (CollectionUtils.isEmpty(data)) {
+            // Null data returns without calling the view, so the adapter keeps whatever list it
+            // showed before; an empty list is passed on so the old rows are cleared.
+            if (data == null) {
                 return;
             }
 
