@@ -85,9 +85,10 @@ public class OAScheduleAdapter extends BaseSectionQuickAdapter<ScheduleListEntit
             llAddParent.setVisibility(View.GONE);
             llContent.setVisibility(View.VISIBLE);
             Integer type = item.t.getScheduleType();
-            // A null type returns before ivType and tvType are set, so they keep whatever they
-            // showed before.
+            // A null type clears ivType and tvType and returns, so no earlier binding shows through.
             if (type == null) {
+                ivType.setImageDrawable(null);
+                tvType.setText("");
                 return;
             }
             // Types 0 and 12 both show the plain schedule icon and label. 12 is the type
