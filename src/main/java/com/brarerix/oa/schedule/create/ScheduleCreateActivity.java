@@ -406,6 +406,7 @@ public class ScheduleCreateActivity extends BaseMVPActivity<ScheduleCreateContra
 
     @Override
     public void getRemindList(List<SelectionModel> list) {
+        remindList.clear();
         remindList.addAll(list);
     }
 
