@@ -169,10 +169,12 @@ public class ScheduleDetailActivity extends BaseMVPActivity<ScheduleDetailContra
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Gives the same result as the back icon and goMain: the caller gets "delete_time" with
         // beginTime.
-        Intent intent = new Intent(getContext(), ScheduleActivity.class);
-        intent.putExtra("delete_time",beginTime);
-        setResult(RESULT_OK, intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(getContext(), ScheduleActivity.class);
+            intent.putExtra("delete_time",beginTime);
+            setResult(RESULT_OK, intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -324,9 +326,9 @@ public class ScheduleDetailActivity extends BaseMVPActivity<ScheduleDetailContra
         }
        String scheduleShowTime= scheduleDetailModels.getScheduleShowTime() ;
         if (!TextUtils.isEmpty(scheduleShowTime)){
-           // Only the first 15 characters are parsed, with pattern "yyyy-MM-dd HH:mm". On an empty
+           // Only the first 16 characters are parsed, with pattern "yyyy-MM-dd HH:mm". On an empty
            // show time or a parse error, beginTime keeps its previous value.
-           String  substring = scheduleShowTime.substring(0, 15);
+           String  substring = scheduleShowTime.substring(0, Math.min(16, scheduleShowTime.length()));
          try {
              beginTime = DateUtil.dateToStamp(substring, "yyyy-MM-dd HH:mm");
          } catch (ParseException e) {
