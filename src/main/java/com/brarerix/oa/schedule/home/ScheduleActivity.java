@@ -309,6 +309,14 @@ public class ScheduleActivity extends BaseMVPActivity<ScheduleContract.View, Sch
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCalendarLongClick(Calendar calendar) {
         KLog.d("日期长按事件");
     }
