@@ -50,7 +50,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View>
                             }
                         }
                 ).onFailure((failure) -> {
-
+            mView.setScheduleList(new ArrayList<>());
         }).url("https://oa-api.example/api-schedule/v1/feign/oa/schedule/queryAfterSchedule").showProgress(mView.getContext())
                 .get(time, userId, "0");
     }
