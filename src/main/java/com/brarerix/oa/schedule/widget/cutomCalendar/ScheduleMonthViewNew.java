@@ -84,7 +84,7 @@ public class ScheduleMonthViewNew extends MonthView {
         // BlurMaskFilter is not drawn under hardware acceleration, so the mask filter set next
         // needs a software layer.
         setLayerType(LAYER_TYPE_SOFTWARE, mPointPaint);
-        mPointPaint.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));  //设置阴影
+        this.mPointPaint.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));  //设置阴影
     }
 
     @Override
