@@ -63,8 +63,8 @@ public class ScheduleWeekView extends WeekView {
         mPointRadius = DensityUtils.dpToPx(context,2);
         // BlurMaskFilter is not drawn under hardware acceleration, so the mask filter set next
         // needs a software layer.
-        setLayerType(LAYER_TYPE_SOFTWARE, mPointPaint);
-        mPointPaint.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));  //设置阴影
+        setLayerType(LAYER_TYPE_SOFTWARE, this.mPointPaint);
+        this.mPointPaint.setMaskFilter(new BlurMaskFilter(28, BlurMaskFilter.Blur.SOLID));  //设置阴影
     }
 
     @Override
