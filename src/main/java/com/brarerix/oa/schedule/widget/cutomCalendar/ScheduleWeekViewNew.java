@@ -294,12 +294,6 @@ public class ScheduleWeekViewNew extends WeekView {
                     mTextBaseLine + top,
                     calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ?
                             mCurMonthTextPaint : mOtherMonthTextPaint);
-            canvas.drawText(calendar.getLunar(),
-                    cx,
-                    mTextBaseLine + mItemHeight / 10,
-                    calendar.isCurrentDay() ? mCurDayLunarTextPaint :
-                            calendar.isCurrentMonth() ? TextUtils.isEmpty(calendar.getSolarTerm()) ? mCurMonthLunarTextPaint :
-                                    mSolarTermTextPaint : mOtherMonthLunarTextPaint);
         }
         canvas.drawText(calendar.getLunar(), cx,
                 mTextBaseLine + mItemHeight / 10,
