@@ -336,6 +336,9 @@ public class SignInFieldActivity extends BaseMVPActivity<SignInFieldContract.Vie
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
