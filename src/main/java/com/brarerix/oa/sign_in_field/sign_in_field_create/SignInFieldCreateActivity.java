@@ -302,7 +302,7 @@ public class SignInFieldCreateActivity extends BaseMVPActivity<SignInFieldCreate
 
                 for (int j = 0; j < list.size(); j++) {
                     QueryTeamOrgEmpTreeResult childResult = list.get(j);
-                    String childUserId = String.valueOf(childResult.getUserId());
+                    String childUserId = childResult.getUserId() == null ? "" : String.valueOf(childResult.getUserId());
 
                     if (TextUtils.isEmpty(childUserId)) {
                         //剔除无效人员
