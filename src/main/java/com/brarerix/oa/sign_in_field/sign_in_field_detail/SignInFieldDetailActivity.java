@@ -601,6 +601,10 @@ public class SignInFieldDetailActivity extends BaseMVPActivity<SignInFieldDetail
         }
         dto.setLegworkId(mResult.getLegworkId());
         String s = mEtComment.getText().toString().trim();
+        if (TextUtils.isEmpty(s)) {
+            ToastUtils.show("请输入评论内容");
+            return;
+        }
         dto.setCommentInfo(s);
         mPresenter.addComment(dto);
     }
