@@ -25,9 +25,11 @@ public class SignInFieldDetailAttachmentAdapter extends BaseQuickAdapter<Attachm
         }
 
         ImageView mImageView = helper.getView(R.id.img_type);
-        // Rows are filled only when the file has an absolute path; otherwise nothing in the row is
-        // set.
+        // Rows are filled only when the file has an absolute path; otherwise the row is cleared.
         if (TextUtils.isEmpty(item.getAbsolutePath())) {
+            helper.setText(R.id.tv_attachment_name, "");
+            helper.setText(R.id.tv_size, "");
+            mImageView.setImageDrawable(null);
             return;
         }
 
