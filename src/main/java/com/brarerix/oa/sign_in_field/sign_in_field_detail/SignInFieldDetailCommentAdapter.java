@@ -38,9 +38,11 @@ public class SignInFieldDetailCommentAdapter extends BaseQuickAdapter<SignInFiel
         TextView mTvContent = helper.getView(R.id.tv_content);
 
         FrescoUtil.loadImage(mImgHead, item.getCreateHeadUrl());
-        // Drops the seconds from the creation time. An empty time leaves the text unchanged.
+        // Drops the seconds from the creation time. An empty time clears the text.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             mTvTime.setText(DateSelectUtils.format2format(item.getCreateTime(), "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd HH:mm"));
+        } else {
+            mTvTime.setText("");
         }
 
         // The current user's own comments show "我" and a delete button. The second argument of
