@@ -46,12 +46,14 @@ public class SystemActivity extends BaseMVPActivity<BaseView, BasePresenterImpl<
         mTvTitleTop.setText("制度");
         // The company name comes from SharedUtils and is shown under the page title.
         mTvCompanyName.setText(SharedUtils.getCompanyName());
-        InsListFragment fragment = new InsListFragment();
-        // The list fragment is added to R.id.content each time initData runs.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, fragment)
-                .show(fragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            InsListFragment fragment = new InsListFragment();
+            // The list fragment is added to R.id.content unless a restored one is already there.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, fragment)
+                    .show(fragment)
+                    .commit();
+        }
     }
 
     @Override
