@@ -3,6 +3,7 @@ package com.brarerix.oa.task.adapter;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,9 +36,9 @@ public class FilterTaskLevelAdapter extends BaseQuickAdapter<TaskFilterLevelBean
         CheckBox checkBox = helper.getView(R.id.checkbox);
         checkBox.setChecked(item.isSelect());
         checkBox.setText(item.getName());
-        // Row background and text colour change only through this listener, on later check
-        // changes.
-        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        // Row background and text colour follow the check state through this listener, which is
+        // also applied once here for the initial state.
+        CompoundButton.OnCheckedChangeListener styleListener = (buttonView, isChecked) -> {
             if (isChecked) {
                 checkBox.setBackground(drawableSelect);
                 checkBox.setTextColor(colorSelect);
@@ -45,7 +46,9 @@ public class FilterTaskLevelAdapter extends BaseQuickAdapter<TaskFilterLevelBean
                 checkBox.setBackground(drawableUnSelect);
                 checkBox.setTextColor(colorUnSelect);
             }
-        });
+        };
+        checkBox.setOnCheckedChangeListener(styleListener);
+        styleListener.onCheckedChanged(checkBox, checkBox.isChecked());
         // Clicking the level that is already selected unchecks it, which leaves nothing selected,
         // so the check below selects it again.
         checkBox.setOnClickListener(v -> {
