@@ -313,9 +313,9 @@ public class CreateTaskActivity extends BaseMVPActivity<CreateTaskContract.View,
         }
         if (CollectionUtils.isNotEmpty(bean.getMissionImg())) {
             // Inserts in front of the add cell. The count below includes the placeholder; when it
-            // reaches 9, the last item, which is the placeholder, is removed.
+            // reaches 10 (9 real images), the last item, which is the placeholder, is removed.
             mImageAdapter.addData(mImageAdapter.getData().size() - 1, bean.getMissionImg());
-            if (mImageAdapter.getData().size() >= 9) {
+            if (mImageAdapter.getData().size() >= 10) {
                 mImageAdapter.remove(mImageAdapter.getData().size() - 1);
             }
         }
