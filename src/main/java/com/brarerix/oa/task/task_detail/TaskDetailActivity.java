@@ -713,17 +713,22 @@ public class TaskDetailActivity extends BaseMVPActivity<TaskDetailContract.View,
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == mImageAdapter) {
             ArrayList<String> imgList = new ArrayList<>();
-            for (ImageResultModel model : mImageAdapter.getData()) {
-                String imgUrl = model.getAbsolutePath();
+            int startIndex = 0;
+            List<ImageResultModel> imgData = mImageAdapter.getData();
+            for (int i = 0; i < imgData.size(); i++) {
+                String imgUrl = imgData.get(i).getAbsolutePath();
                 if (TextUtils.isEmpty(imgUrl)) {
                     continue;
+                }
+                if (i < position) {
+                    startIndex++;
                 }
                 imgList.add(imgUrl);
             }
             if (CollectionUtils.isNotEmpty(imgList)) {
-                // position is passed as the starting index into imgList. Image entries with empty
-                // paths were left out of imgList.
-                BaseUtils.jump2PhotoActivity(this, imgList, position);
+                // The starting index counts only the images with paths before position, because
+                // image entries with empty paths were left out of imgList.
+                BaseUtils.jump2PhotoActivity(this, imgList, Math.min(startIndex, imgList.size() - 1));
             } else {
                 // When no image has a path, a toast is shown instead of opening the viewer.
                 ToastUtils.show("查看大图失败");
