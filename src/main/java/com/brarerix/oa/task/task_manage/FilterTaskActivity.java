@@ -119,6 +119,7 @@ public class FilterTaskActivity extends BaseMVPActivity
             Intent mIntent = new Intent();
             mIntent.putExtra("task_filter_data", mFilterBean);
             setResult(-1, mIntent);
+            finish();
         }else if (v.getId() == mRlStart.getId()){
             mSelectTimeType = 1;
             DateSelectUtils.selectDate(FilterTaskActivity.this, true, "yyyy-MM-dd", this);
