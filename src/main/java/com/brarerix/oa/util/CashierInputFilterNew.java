@@ -28,7 +28,7 @@ public class CashierInputFilterNew implements InputFilter {
         int destLength = dest.length();
 
         //初次输入
-        if (".".equals(source) && TextUtils.isEmpty(dest.toString()))
+        if (".".equals(source.toString()) && TextUtils.isEmpty(dest.toString()))
         {
             // A "." typed into an empty field becomes "0.".
             return "0.";
@@ -48,7 +48,7 @@ public class CashierInputFilterNew implements InputFilter {
         // 如果存在"."(46、44)
         if (dotValue >= 0) {
             //不允许再输入"."
-            if(source.equals(".") || source.equals(",") )
+            if(source.toString().equals(".") || source.toString().equals(",") )
                 return "";
             // 当前光标是否位于小数点后面
             if (dend > dotValue) {
