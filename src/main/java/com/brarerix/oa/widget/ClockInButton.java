@@ -138,7 +138,6 @@ public class ClockInButton extends View implements Animatable, ValueAnimator.Ani
         // view.
         if (animator != null) {
             animator.cancel();
-            animator = null;
         }
     }
 
@@ -166,7 +165,7 @@ public class ClockInButton extends View implements Animatable, ValueAnimator.Ani
         //设置起始点位置
         canvas.rotate(90, center, center);
         // The progress arc exists only while the animator runs, so stop() alone hides it.
-        if (isRunning()) {
+        if (isRunning() && curState > STATE_DISABLE) {
             outPaint.setShader(getAShaderByState());
             canvas.drawArc(outRectF, -180, progress, false, outPaint);
         }
