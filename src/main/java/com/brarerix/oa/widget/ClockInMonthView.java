@@ -176,6 +176,7 @@ public class ClockInMonthView extends MonthView {
         // Recycling frees the bitmap's pixel memory when the view leaves the window.
         if (holidayBitmap != null) {
             holidayBitmap.recycle();
+            holidayBitmap = null;
         }
         super.onDetachedFromWindow();
     }
