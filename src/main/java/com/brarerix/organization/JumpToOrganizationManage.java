@@ -107,15 +107,16 @@ public class JumpToOrganizationManage {
     //单公司-单选人
 
     public static void selectSingleTeamSingleMember(BaseMVPActivity activity, SelectSingleMemberListener memberListener) {
-        // The listener is stored before the launch. If the launch throws, the listener stays
-        // stored until a matching result arrives or another call replaces it. Every selector below
-        // follows this pattern.
+        // The listener is stored before the launch. If the launch throws, it is cleared again here.
+        // The selectors below keep it stored until a matching result arrives or another call
+        // replaces it.
         singleMemberListener = memberListener;
         try {
             activity.startActivity(setSingleTeamIntent(),
                     ModuleSelect.toSelectSingleMemberActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            singleMemberListener = null;
         }
     }
 
