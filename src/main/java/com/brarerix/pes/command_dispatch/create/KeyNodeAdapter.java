@@ -64,6 +64,7 @@ public class KeyNodeAdapter extends BaseQuickAdapter<CommandDispatchCreateDTO.Ke
       view.setFocusable(true);
       view.setFocusableInTouchMode(true);
       if (view.getId() == R.id.img_delete) {
+        item.getTakerList().remove(position);
         takerAdapter.remove(position);
       }
     });
