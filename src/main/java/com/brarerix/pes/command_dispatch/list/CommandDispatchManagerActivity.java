@@ -220,8 +220,10 @@ public class CommandDispatchManagerActivity extends BaseMVPActivity<CommandDispa
     if (RESULT_OK != resultCode) {
       return;
     }
-    // Result code 0 switches to the second tab and reloads from page 1.
-    if (requestCode == 0) {
+    // The filter result (request code 1) keeps the returned model, switches to the second tab and
+    // reloads from page 1.
+    if (requestCode == 1) {
+      mFilterIntentModel = (PlanFilterIntentModel) data.getSerializableExtra("plan_filter_model");
       mTabLayout.setCurrentTab(1);
       pageNum = 1;
       requestList(true);
