@@ -42,6 +42,8 @@ public class ThreeAdapter extends BaseQuickAdapter<TemplateVO.ItemListBean.Colle
         // 设置新值
         if (!TextUtils.isEmpty(item.getValue())) {
             editValue.setText(item.getValue());
+        } else {
+            editValue.setText("");
         }
         editValue.setSelection(editValue.length());
         // 初始化新的TextWatcher
