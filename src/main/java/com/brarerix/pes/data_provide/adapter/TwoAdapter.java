@@ -78,9 +78,7 @@ public class TwoAdapter extends BaseQuickAdapter<TemplateVO.ItemListBean.Collect
             }
 
             // 设置新值
-            if (item.getValue() != null) {
-                editValue.setText(item.getValue());
-            }
+            editValue.setText(item.getValue() != null ? item.getValue() : "");
             editValue.setSelection(editValue.length());
             // 初始化新的TextWatcher
             TextWatcher textWatcher = new TextWatcher() {
