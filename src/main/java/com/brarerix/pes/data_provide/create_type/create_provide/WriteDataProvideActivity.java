@@ -385,6 +385,7 @@ public class WriteDataProvideActivity extends BaseMVPActivity<WriteDataProvideCo
         // Pictures are laid out five per row.
         mRvImage.setLayoutManager(new GridLayoutManager(this, 5));
         mRvImage.setAdapter(mImageAdapter);
+        mImageAdapter.setOnItemChildClickListener(this);
         // The empty FileModel appended at the end is the "add picture" slot. Image handling
         // expects the last item to have an empty path while fewer than 9 pictures are chosen.
         mImageList.add(new FileModel());
@@ -453,6 +454,8 @@ public class WriteDataProvideActivity extends BaseMVPActivity<WriteDataProvideCo
             mTvTimeValue.setText("");
             mTvTimeStartValue.setText("");
             mTvTimeEndValue.setText("");
+            startDate = "";
+            endDate = "";
             // If the period list has not loaded yet, this only triggers the fetch and no dialog is
             // shown. The user has to tap again once it arrives.
             if (timeTypeList.size() == 0) {
@@ -531,6 +534,10 @@ public class WriteDataProvideActivity extends BaseMVPActivity<WriteDataProvideCo
             ToastUtils.show("请选择数据范围");
             return false;
         }
+        if (mSourceCode == 0 && TextUtils.equals(dataScope, "2") && TextUtils.isEmpty(dept)) {
+            ToastUtils.show("请选择部门");
+            return false;
+        }
         // A start date is required for every period type. An end date is required only for the
         // custom type, because day, month and year picks set no end.
         if (TextUtils.isEmpty(startDate)) {
@@ -562,6 +569,9 @@ public class WriteDataProvideActivity extends BaseMVPActivity<WriteDataProvideCo
         if (!TextUtils.isEmpty(dept)) {
             dataBean.setDept(dept);
             dataBean.setDeptName(mTvDepartment.getText().toString());
+        } else {
+            dataBean.setDept(null);
+            dataBean.setDeptName(null);
         }
         //开始时间
         dataBean.setStartDate(startDate.replaceAll("-", "/"));
@@ -1018,12 +1028,14 @@ public class WriteDataProvideActivity extends BaseMVPActivity<WriteDataProvideCo
                     selectDataRange = dataRangeList.get(options1);
                     mTvDataRange.setText(selectDataRange.getDictionaryName());
                     dataScope = selectDataRange.getDictionaryId();
-                    // The department row is shown only for the department scope. Its earlier dept
-                    // value is kept when the row is hidden.
+                    // The department row is shown only for the department scope. Its dept value
+                    // is cleared when the row is hidden.
                     if (mTvDataRange.getText().equals("部门")) {
                         mLayoutDepartment.setVisibility(View.VISIBLE);
                     } else {
                         mLayoutDepartment.setVisibility(View.GONE);
+                        dept = "";
+                        mTvDepartment.setText("");
                     }
                 }
         );
