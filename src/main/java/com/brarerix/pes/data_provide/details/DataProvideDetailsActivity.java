@@ -107,6 +107,7 @@ public class DataProvideDetailsActivity extends BaseMVPActivity<DataProvideDetai
     }
 
     private void setImageAdapter(){
+        if (mImageAdapter != null) return;
         mImageAdapter = new ImageAdapter();
         mImageAdapter.setOnItemClickListener(this);
         mRvImage.setLayoutManager(new GridLayoutManager(this,5));
@@ -209,14 +210,16 @@ public class DataProvideDetailsActivity extends BaseMVPActivity<DataProvideDetai
             // Only entries with a non-empty path are offered to the viewer. If none have one, a
             // toast is shown instead.
             ArrayList<String> tempList = new ArrayList<>();
+            int i = 0, index = 0;
             for (FileModel model : mImageAdapter.getData()) {
                 String absolutePath = model.getAbsolutePath();
+                if (i++ == position) index = tempList.size();
                 if (TextUtils.isEmpty(absolutePath))continue;
                 tempList.add(absolutePath);
             }
 
             if (CollectionUtils.isNotEmpty(tempList)) {
-                BaseUtils.jump2PhotoActivity(this, tempList, position);
+                BaseUtils.jump2PhotoActivity(this, tempList, Math.min(index, tempList.size() - 1));
             } else ToastUtils.show("查看大图失败");
         }
     }
