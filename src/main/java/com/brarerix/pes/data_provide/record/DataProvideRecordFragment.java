@@ -135,6 +135,7 @@ public class DataProvideRecordFragment extends BaseMVPFragment<DataProvideRecord
 
     @Override
     public void onTabSelect(int position) {
+        page = 1;
         switch (position){
             case 0:
                 type="1";
@@ -156,8 +157,8 @@ public class DataProvideRecordFragment extends BaseMVPFragment<DataProvideRecord
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 66 is KeyEvent.KEYCODE_ENTER. Returning false still lets the EditText handle the key.
         if (keyCode == 66) {
-            getData(false);
             page = 1;
+            getData(false);
         }
         return false;
     }
@@ -176,6 +177,7 @@ public class DataProvideRecordFragment extends BaseMVPFragment<DataProvideRecord
         String s1=mEtSearch.getText().toString().trim();
         // Blank or whitespace-only input clears the filter. Every edit sends a new query.
         name=s1.isEmpty()?null:s1;
+        page = 1;
         getData(false);
     }
 
@@ -211,7 +213,7 @@ public class DataProvideRecordFragment extends BaseMVPFragment<DataProvideRecord
             mRefreshLayout.finishRefresh();
         }else {
             mList.addAll(vo.getRecords());
-            mAdapter.addData(mList);
+            mAdapter.setNewData(mList);
 
             mRefreshLayout.finishLoadMore();
         }
