@@ -18,10 +18,13 @@ public class BusinessMonitorChildAdapter extends BaseQuickAdapter<MonitorVO.Curr
     @Override
     protected void convert(BaseViewHolder helper, MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean item) {
         helper.setText(R.id.tv_title, item.getTimeIntervalName());
-        // A null value leaves the number and unit fields as they were; only the title is set.
+        // A null value clears the number and unit fields.
         if (item.getValue() != null) {
             helper.setText(R.id.tv_data_no, item.getValue().getVal());
             helper.setText(R.id.tv_data_unit, item.getValue().getUnit());
+        } else {
+            helper.setText(R.id.tv_data_no, "");
+            helper.setText(R.id.tv_data_unit, "");
         }
     }
 }
