@@ -30,7 +30,7 @@ public class BusinessMonitorSecondLevelAdapter extends BaseQuickAdapter<MonitorV
 
         // One entry gives "(name)". More entries give "(first等N个部门)" or "(first等N个人)", decided by
         // the first entry alone. For example, 3 users led by "A" give "(A等3个人)". With no entries,
-        // tv_data is left unchanged.
+        // tv_data is cleared.
         String data = null;
         if (CollectionUtils.isNotEmpty(item.getUserInfo())) {
             if (item.getUserInfo().size() == 1) {
@@ -46,6 +46,8 @@ public class BusinessMonitorSecondLevelAdapter extends BaseQuickAdapter<MonitorV
         }
         if (!TextUtils.isEmpty(data)) {
             helper.setText(R.id.tv_data, data);
+        } else {
+            helper.setText(R.id.tv_data, "");
         }
 
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
