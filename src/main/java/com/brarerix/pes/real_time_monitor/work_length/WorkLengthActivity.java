@@ -85,8 +85,11 @@ public class WorkLengthActivity extends BaseMVPActivity<WorkLengthContract.View,
     }
 
     private void requestList(boolean isProgress) {
-        // Needs deepParamBean to be set. The page number is written into it because it is posted
-        // as the request body.
+        // Without deepParamBean nothing is requested. The page number is written into it because
+        // it is posted as the request body.
+        if (deepParamBean == null) {
+            return;
+        }
         deepParamBean.setPage(pageNum);
         mPresenter.requestList(pageNum == 1, isProgress, deepParamBean, url);
     }
