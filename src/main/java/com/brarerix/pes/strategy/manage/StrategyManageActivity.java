@@ -45,7 +45,7 @@ public class StrategyManageActivity extends BaseMVPActivity<StrategyManageContra
 
     private int mPage = 1;
     private int mType;
-    private boolean isCanDel = true, isCanCreate = true, isCanEdit = true;
+    private boolean isCanDel = false, isCanCreate = false, isCanEdit = false;
 
     @Override
     public void getBundle() {
@@ -77,6 +77,7 @@ public class StrategyManageActivity extends BaseMVPActivity<StrategyManageContra
     protected void initData() {
         initTitle();
         initAdapter();
+        requestAppModelCode();
         requestData(true);
     }
 
@@ -87,6 +88,7 @@ public class StrategyManageActivity extends BaseMVPActivity<StrategyManageContra
         } else {
             list.add("CM-M7-P2");
         }
+        mIvCreate.setVisibility(View.GONE);
         BaseUtils.queryAppModelCode(getNetTag(), new QueryAppModelCodeRequest(list), results -> {
             if (CollectionUtils.isEmpty(results)) {
                 return;
@@ -119,6 +121,7 @@ public class StrategyManageActivity extends BaseMVPActivity<StrategyManageContra
             } else {
                 mIvCreate.setVisibility(View.GONE);
             }
+            mAdapter.notifyDataSetChanged();
         });
     }
 
@@ -267,6 +270,9 @@ public class StrategyManageActivity extends BaseMVPActivity<StrategyManageContra
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishLoadMore();
+            if (mPage > 1) {
+                mPage--;
+            }
         }
     }
 
