@@ -52,7 +52,7 @@ public class SelectFile {
                 "application/pdf",//可以打开pdf格式
                 "application/vnd.ms-powerpoint",//可以打开ppt格式
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation",//可以打开pptx格式
-                "application/vnd.ms-excel application/x-excel",//可以打开xls格式
+                "application/vnd.ms-excel",//可以打开xls格式
                 "application/x-excel",//可以打开xls格式
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",//可以打开xlsx格式
                 "text/plain"
@@ -92,6 +92,8 @@ public class SelectFile {
                 // Falls back to a second resolver when the first gives no path.
                 tempFilePath = FileUtils.getFPUriToPath(context, uri);
             }
+            if (tempFilePath == null)
+                return list;
             File file = new File(tempFilePath);
             ImageResultModel model = new ImageResultModel();
             model.setOriginalFileName(file.getName());
@@ -146,6 +148,8 @@ public class SelectFile {
             if (TextUtils.isEmpty(tempFilePath)) {
                 tempFilePath = FileUtils.getFPUriToPath(context, uri);
             }
+            if (tempFilePath == null)
+                return null;
             File file = new File(tempFilePath);
             model = new ImageResultModel();
             model.setOriginalFileName(file.getName());
@@ -190,6 +194,8 @@ public class SelectFile {
             if (TextUtils.isEmpty(tempFilePath)) {
                 tempFilePath = FileUtils.getFPUriToPath(context, uri);
             }
+            if (tempFilePath == null)
+                return null;
             file = new File(tempFilePath);
         }
         return file;
