@@ -93,10 +93,10 @@ public class Utils {
         // 设置下载路径
         request.setDestinationUri(Uri.fromFile(downFile));
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        manager.enqueue(request);
+        long downloadId = manager.enqueue(request);
         ToastUtils.show("正在下载中，请在通知栏中查看");
         // 监听广播，完成下载
-        listener(activity, broadcastReceiver);
+        listener(activity, downloadId);
     }
 
     /**
@@ -116,15 +116,20 @@ public class Utils {
     }
 
     /**
-     * Each call registers a new receiver for ACTION_DOWNLOAD_COMPLETE. The receiver does not check
-     * the download id, so it toasts for any download the system finishes.
+     * Registers a receiver for this download's ACTION_DOWNLOAD_COMPLETE only. It toasts once and
+     * then unregisters itself; it is held by the application, so leaving the screen leaks nothing.
      */
-    private static void listener(BaseMVPActivity activity, BroadcastReceiver broadcastReceiver) {
+    private static void listener(BaseMVPActivity activity, long downloadId) {
         // 注册一个广播监听器监听下载完成
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        activity.registerReceiver(new BroadcastReceiver() {
+        Context appContext = activity.getApplicationContext();
+        appContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                    return;
+                }
+                appContext.unregisterReceiver(this);
                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
             }
         }, intentFilter);
