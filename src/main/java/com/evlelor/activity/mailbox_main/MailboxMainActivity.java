@@ -348,6 +348,7 @@ public class MailboxMainActivity extends BaseMVPActivity<MailboxMainContract.Vie
         isCompile = false;
         inboxAllSelect = false;
         sentAllSelect = false;
+        setAllSelectContent(false);
         defaultGroup.setVisibility(View.VISIBLE);
         writeGroup.setVisibility(View.VISIBLE);
         compileGroup.setVisibility(View.GONE);
