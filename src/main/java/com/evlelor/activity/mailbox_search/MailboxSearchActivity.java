@@ -169,11 +169,16 @@ public class MailboxSearchActivity extends BaseMVPActivity<MailboxSearchContract
                     smartRefreshLayout.setEnableLoadMore(true);
                 }
             }else{
-                // The append runs 500 ms later, and pageNum is read at that moment, not when the
-                // response arrived.
+                // The append runs 500 ms later, using the page and keyword of this response, and is
+                // skipped if a newer search or refresh has started meanwhile.
+                final int responsePage = pageNum;
+                final String responseKeyword = searchContent;
                 new Handler().postDelayed(() -> {
+                    if(pageNum < responsePage || !TextUtils.equals(responseKeyword, searchContent)){
+                        return;
+                    }
                     mailboxSearchAdapter.addData(list);
-                    if(pageNum == response.getPages()){
+                    if(responsePage == response.getPages()){
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
                 }, 500);
