@@ -89,6 +89,9 @@ public class ReplyMailboxActivity extends BaseMVPActivity<ReplyMailboxContract.V
 
     @Override
     protected void initData() {
+        if (mailboxResult == null) {
+            return;
+        }
         mailboxName.setText(strMailboxName);
         sendMember.setText(strMailboxName);
         themeContent.setText(getString(R.string.reply_content, mailboxResult.getSubject()));
