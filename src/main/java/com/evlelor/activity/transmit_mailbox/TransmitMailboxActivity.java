@@ -182,6 +182,9 @@ public class TransmitMailboxActivity extends BaseMVPActivity<TransmitMailboxCont
         //收件人
         String receive = "";
         for (UserInfo re : mailboxResult.getReceive()) {
+            if (!receive.isEmpty()) {
+                receive += ";";
+            }
             receive += re.getUserName();
         }
         //发件人
