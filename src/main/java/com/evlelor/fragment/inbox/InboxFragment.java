@@ -42,10 +42,11 @@ public class InboxFragment extends BaseMVPFragment<InboxContract.View, InboxPres
     private String mailboxAddress;
     private boolean isCompile; //是否处于编辑状态
     /**
-     * Set only by setAllSelectStatus or the click handler, and 2 means all selected. Leaving edit
-     * mode does not reset it.
+     * Set by setAllSelectStatus, the click handler or compile, and 2 means all selected. Leaving
+     * edit mode does not reset it.
      */
     private int isAllSelect;   //是否已处于全选状态
+    private int listGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -140,9 +141,15 @@ public class InboxFragment extends BaseMVPFragment<InboxContract.View, InboxPres
     @Override
     public void success(BasePageResult<MailboxResult> basePageResult) {
 
-        // A null or empty page turns off load more and leaves the existing rows untouched. This
-        // also applies to a refresh.
+        // A null or empty page turns off load more. On page 1 it also clears the existing rows.
+        if (pageNum == 1) {
+            listGeneration++;
+        }
         if (basePageResult == null || CollectionUtils.isEmpty(basePageResult.getList())) {
+            if (pageNum == 1) {
+                inboxList.clear();
+                inboxAdapter.setNewData(inboxList);
+            }
             smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
@@ -168,11 +175,16 @@ public class InboxFragment extends BaseMVPFragment<InboxContract.View, InboxPres
                 list.forEach(mailboxResult -> mailboxResult.setStatus(1));
             }
             // Handler binds to the calling thread's Looper, so success must run on a thread that
-            // has one. pageNum is read when the delayed append runs, not when the page arrived.
+            // has one. The delayed append is dropped if page 1 has loaded since this page arrived.
+            final int page = pageNum;
+            final int generation = listGeneration;
             Handler handler = new Handler();
             handler.postDelayed(() -> {
+                if (generation != listGeneration) {
+                    return;
+                }
                 inboxAdapter.addData(list);
-                if (pageNum == basePageResult.getPages()) {
+                if (page == basePageResult.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
@@ -189,8 +201,9 @@ public class InboxFragment extends BaseMVPFragment<InboxContract.View, InboxPres
     }
 
     public void compile() {
-        // Every loaded row starts out unselected. isAllSelect is not cleared here.
+        // Every loaded row starts out unselected. isAllSelect is cleared here too.
         isCompile = true;
+        isAllSelect = 1;
         inboxList.forEach(mailboxResult -> mailboxResult.setStatus(1));  //0：不编辑状态   1：未选中   2：选中
         inboxAdapter.notifyDataSetChanged();
     }
