@@ -43,8 +43,8 @@ public class SentFragment extends BaseMVPFragment<SentContract.View, SentPresent
 
     private boolean isCompile; //是否处于编辑状态
     /**
-     * Set only by setAllSelectStatus or the click handler, and 2 means all selected. Leaving edit
-     * mode does not reset it.
+     * Set by setAllSelectStatus, the click handler or compile, and 2 means all selected. Leaving
+     * edit mode does not reset it.
      */
     private int isAllSelect;   //是否已处于全选状态
 
@@ -140,9 +140,12 @@ public class SentFragment extends BaseMVPFragment<SentContract.View, SentPresent
     @Override
     public void success(BasePageResult<MailboxResult> basePageResult) {
 
-        // A null or empty page turns off load more and leaves the existing rows untouched. This
-        // also applies to a refresh.
+        // A null or empty page turns off load more. On page 1 it also clears the existing rows.
         if (basePageResult == null || CollectionUtils.isEmpty(basePageResult.getList())) {
+            if (pageNum == 1) {
+                sentList.clear();
+                sentAdapter.setNewData(sentList);
+            }
             smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
@@ -168,11 +171,16 @@ public class SentFragment extends BaseMVPFragment<SentContract.View, SentPresent
                 list.forEach(mailboxResult -> mailboxResult.setStatus(1));
             }
             // Handler binds to the calling thread's Looper, so success must run on a thread that
-            // has one. pageNum is read when the delayed append runs, not when the page arrived.
+            // has one. The page number is taken when the page arrived, and the append is skipped
+            // if paging was reset in the meantime.
+            final int page = pageNum;
             Handler handler = new Handler();
             handler.postDelayed(() -> {
+                if (pageNum < page) {
+                    return;
+                }
                 sentAdapter.addData(list);
-                if (pageNum == basePageResult.getPages()) {
+                if (page == basePageResult.getPages()) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
             }, 500);
@@ -189,8 +197,9 @@ public class SentFragment extends BaseMVPFragment<SentContract.View, SentPresent
     }
 
     public void compile() {
-        // Every loaded row starts out unselected. isAllSelect is not cleared here.
+        // Every loaded row starts out unselected, and so does the all-select state.
         isCompile = true;
+        isAllSelect = 1;
         sentList.forEach(mailboxResult -> mailboxResult.setStatus(1));  //0：不编辑状态   1：未选中   2：选中
         sentAdapter.notifyDataSetChanged();
     }
