@@ -108,9 +108,9 @@ public class OrganizationManage {
      */
     public static List<SingleTeamOrganization> getCurrentDeptDownAllDept(Long organizationId, List<SingleTeamOrganization> allList) {
         // dictIndex is a bracketed, comma-separated id list (see gainDictList). A department
-        // counts as below when that text contains the id. The department itself is excluded by id.
+        // counts as below when that list holds the id. The department itself is excluded by id.
         List<SingleTeamOrganization> list = allList.stream()
-                .filter(obj -> obj.getDictIndex().contains(String.valueOf(organizationId)) && !obj.getOrganizationId().equals(organizationId))
+                .filter(obj -> dictIndexHasId(obj.getDictIndex(), organizationId) && !obj.getOrganizationId().equals(organizationId))
                 .collect(Collectors.toList());
         return list;
     }
@@ -121,7 +121,7 @@ public class OrganizationManage {
     public static List<SingleTeamOrganization> getCurrentDeptDownAllDeptContainOneself(Long organizationId, List<SingleTeamOrganization> allList) {
         // Same match as getCurrentDeptDownAllDept, but without excluding the department itself.
         List<SingleTeamOrganization> list = allList.stream()
-                .filter(obj -> obj.getDictIndex().contains(String.valueOf(organizationId)))
+                .filter(obj -> dictIndexHasId(obj.getDictIndex(), organizationId))
                 .collect(Collectors.toList());
         return list;
     }
@@ -140,9 +140,9 @@ public class OrganizationManage {
      * 获取当前部门下所有成员
      */
     public static List<OrganizationMember> getCurrentDeptDownAllMember(Long departmentIdMaster, ArrayList<OrganizationMember> allPersonList) {
-        // Uses a dictIndex text match, so members of sub-departments are included too.
+        // Uses a dictIndex id match, so members of sub-departments are included too.
         List<OrganizationMember> collect = allPersonList.stream()
-                .filter(obj -> obj.getDictIndex().contains(String.valueOf(departmentIdMaster)))
+                .filter(obj -> dictIndexHasId(obj.getDictIndex(), departmentIdMaster))
                 .collect(Collectors.toList());
         return collect;
     }
@@ -154,7 +154,7 @@ public class OrganizationManage {
                                                                        ArrayList<OrganizationMember> allPersonList) {
         // Also keeps only members whose selectStatus equals type.
         List<OrganizationMember> collect = allPersonList.stream()
-                .filter(obj -> obj.getDictIndex().contains(String.valueOf(departmentIdMaster)) && type == obj.getSelectStatus())
+                .filter(obj -> dictIndexHasId(obj.getDictIndex(), departmentIdMaster) && type == obj.getSelectStatus())
                 .collect(Collectors.toList());
         return collect;
     }
@@ -248,7 +248,7 @@ public class OrganizationManage {
         // Example: with id 5 ([1,5]) and id 9 ([1,5,9]) both selected, 9 is removed.
         listCopy.addAll(selectedList);
         listCopy.forEach(itemChild ->
-                selectedList.removeIf(obj -> obj.getDictIndex().contains(String.valueOf(itemChild.getOrganizationId()))
+                selectedList.removeIf(obj -> dictIndexHasId(obj.getDictIndex(), itemChild.getOrganizationId())
                         && !obj.getOrganizationId().equals(itemChild.getOrganizationId())));
         return selectedList;
     }
@@ -276,10 +276,20 @@ public class OrganizationManage {
         return indexList;
     }
 
+    private static boolean dictIndexHasId(String dictIndex, Long id) {
+        String idStr = String.valueOf(id);
+        for (String itemStr : dictIndex.replace("[", "").replace("]", "").split(",")) {
+            if (itemStr.trim().equals(idStr)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //向下取反   部门
     public static void downCancelOrChecked(Long currDeptId, int selectStatus, ArrayList<SingleTeamOrganization> allList) {
         for (SingleTeamOrganization itemTeam : allList) {
-            boolean contains = itemTeam.getDictIndex().contains(String.valueOf(currDeptId));
+            boolean contains = dictIndexHasId(itemTeam.getDictIndex(), currDeptId);
             // Passing FORBID as selectStatus changes nothing. Items already FORBID are still
             // overwritten by any other status.
             if (contains && selectStatus != SelectStatus.FORBID.getCode()) {
@@ -293,7 +303,7 @@ public class OrganizationManage {
         for (OrganizationMember personInfo : allPersonList) {
             // Same rule as for departments: a FORBID argument is ignored, and any other status is
             // applied to every matching member.
-            boolean contains = personInfo.getDictIndex().contains(String.valueOf(currDeptId));
+            boolean contains = dictIndexHasId(personInfo.getDictIndex(), currDeptId);
             if (contains && selectStatus != SelectStatus.FORBID.getCode()) {
                 personInfo.setSelectStatus(selectStatus);
             }
@@ -590,7 +600,7 @@ public class OrganizationManage {
         allBean.setTeamId(TextUtils.isEmpty(teamId) ? 0L : Long.parseLong(teamId));
         allBean.setTeamName(teamName);
         // Uses the same getDepartmentKeyIndex arguments as the department, so a member's dictIndex
-        // equals its department's, and the dictIndex text matches above find it.
+        // equals its department's, and the dictIndex id matches above find it.
         allBean.setDictIndex(JumpToOrganizationManage.getDepartmentKeyIndex(teamId, deptId));
         allBean.setKeyIndex(JumpToOrganizationManage.getUserKeyIndex(teamId, deptId, bean.getId()));
         allBean.setKeyIndex(bean.getKeyIndex());
