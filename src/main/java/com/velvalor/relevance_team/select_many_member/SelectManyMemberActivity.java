@@ -186,6 +186,7 @@ public class SelectManyMemberActivity extends BaseMVPActivity<SelectManyMemberCo
                     }
                     return false;
                 });
+                currentSelectMemberList.removeIf(user -> TextUtils.isEmpty(user.getUserEmail()));
 
                 allDeptList.forEach(t -> {
                     t.setSum(0);
