@@ -212,12 +212,12 @@ public class ManyTeamSelectedMemberActivity extends BaseMVPActivity<ManyTeamSele
     //改变剩余所有部门选中状态
     private void upCancelDeptStatus(OrganizationMember member) {
         // Every entry sharing the removed member's userId is handled, so that userId must not be
-        // null. The department is looked up from the removed member, while upCancel gets each
+        // null. The department is looked up from each entry, and upCancel gets each
         // entry's own dictIndex.
         allMemberList.forEach(item -> {
             if (member.getUserId().equals(item.getUserId())) {
                 //当前部门
-                SingleTeamOrganization singleTeamOrganization = OrganizationManage.getDeptToDeptId(member.getDepartmentIdMaster(), allDeptList);
+                SingleTeamOrganization singleTeamOrganization = OrganizationManage.getDeptToDeptId(item.getDepartmentIdMaster(), allDeptList);
 
                 if (singleTeamOrganization == null || SelectStatus.SELECT.getCode() == singleTeamOrganization.getSelectStatus()) {
 
