@@ -47,6 +47,8 @@ public class ManyDeptSearchAdapter extends BaseQuickAdapter<SingleTeamOrganizati
                 //显示上级部门
                 String upDeptText = mContext.getString(R.string.organization_up_dept, organizationNameDict.get(upDeptIndex - 1));
                 helper.setText(R.id.item_single_dept_search_upDeptName, upDeptText);
+            } else {
+                helper.setText(R.id.item_single_dept_search_upDeptName, "");
             }
         } else {
             //一级部门显示自身名称
