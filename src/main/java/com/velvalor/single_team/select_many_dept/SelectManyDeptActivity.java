@@ -170,6 +170,7 @@ public class SelectManyDeptActivity extends BaseMVPActivity<SelectManyDeptContra
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (null == searchOrganization && (search.getId() == id || allSelectIcon.getId() == id)) return;
         if (search.getId() == id){
             // 搜索
             Intent intent = new Intent();
