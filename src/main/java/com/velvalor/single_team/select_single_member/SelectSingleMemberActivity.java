@@ -26,7 +26,6 @@ import com.brarerix.organization.model.SingleTeamOrganization;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -140,16 +139,12 @@ public class SelectSingleMemberActivity
                 deptBarList.add(singleTeamOrganization);
                 searchTeamOrganization = singleTeamOrganization;
                 List<OrganizationMember> allMembers = new ArrayList<>();
-                // Flattens every member under the root and compares user ids as strings. Only the
-                // first match is marked, so a user listed in two departments stays selectable in
-                // the second.
+                // Flattens every member under the root and compares user ids as strings. Every
+                // match is marked, so a user listed in two departments is forbidden in each.
                 if (isSelfForbid) {
                     OrganizationManage.setAllDeptDownAllMember(singleTeamOrganization, allMembers);
-                    Optional<OrganizationMember> optional = allMembers.stream().filter(v -> TextUtils.equals(SharedUtils.getUserId(), String.valueOf(v.getUserId()))).findFirst();
-                    if (optional.isPresent()) {
-                        OrganizationMember selfMember = optional.get();
-                        selfMember.setSelectStatus(SelectStatus.FORBID.getCode());
-                    }
+                    allMembers.stream().filter(v -> TextUtils.equals(SharedUtils.getUserId(), String.valueOf(v.getUserId())))
+                            .forEach(selfMember -> selfMember.setSelectStatus(SelectStatus.FORBID.getCode()));
                 }
                 // Unlike the department picker, a childless root is not listed itself. An empty
                 // result is hidden by refreshAdapter.
@@ -179,14 +174,11 @@ public class SelectSingleMemberActivity
                 deptBarList.add(singleTeamOrganization);
                 searchTeamOrganization = singleTeamOrganization;
                 List<OrganizationMember> allMembers = new ArrayList<>();
-                // Same self-forbid marking as above; only the first matching member changes.
+                // Same self-forbid marking as above; every matching member changes.
                 if (isSelfForbid) {
                     OrganizationManage.setAllDeptDownAllMember(singleTeamOrganization, allMembers);
-                    Optional<OrganizationMember> optional = allMembers.stream().filter(v -> TextUtils.equals(SharedUtils.getUserId(), String.valueOf(v.getUserId()))).findFirst();
-                    if (optional.isPresent()) {
-                        OrganizationMember selfMember = optional.get();
-                        selfMember.setSelectStatus(SelectStatus.FORBID.getCode());
-                    }
+                    allMembers.stream().filter(v -> TextUtils.equals(SharedUtils.getUserId(), String.valueOf(v.getUserId())))
+                            .forEach(selfMember -> selfMember.setSelectStatus(SelectStatus.FORBID.getCode()));
                 }
                 deptList = singleTeamOrganization.getChildrenOrganizations();
                 memberList = singleTeamOrganization.getMembers();
