@@ -37,7 +37,7 @@ public class SingleDeptSearchAdapter extends BaseQuickAdapter<SingleTeamOrganiza
         BaseUtils.setDifferentTextColor(deptName, searchContent, name);
 
         List<String> nameCodeList = item.getOrganizationNameDict();
-        // A missing name list is treated as empty, so no parent line is set.
+        // A missing name list is treated as empty, so the parent line is left blank.
         if (nameCodeList == null) {
             nameCodeList = new ArrayList<>();
         }
@@ -48,6 +48,8 @@ public class SingleDeptSearchAdapter extends BaseQuickAdapter<SingleTeamOrganiza
         if (wherePos > 0) {
             String title = mContext.getString(R.string.organization_up_dept, nameCodeList.get(wherePos - 1));
             helper.setText(R.id.item_single_dept_search_upDeptName, title);
+        } else {
+            helper.setText(R.id.item_single_dept_search_upDeptName, "");
         }
         SimpleDraweeView logo = helper.getView(R.id.item_single_dept_search_logo);
         logo.setImageResource(R.drawable.ic_department_logo);
