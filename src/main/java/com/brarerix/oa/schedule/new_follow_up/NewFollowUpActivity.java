@@ -67,9 +67,11 @@ public class NewFollowUpActivity extends BaseMVPActivity<NewFollowUpContract.Vie
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Requires ScheduleActivity.instance to be set. Both screens are finished before the
-        // module screen opens, so Back does not return to them.
-        ScheduleActivity.instance.finish();
+        // Both screens (the schedule screen while one is open) are finished before the module
+        // screen opens, so Back does not return to them.
+        if (ScheduleActivity.instance != null) {
+            ScheduleActivity.instance.finish();
+        }
         this.finish();
 
         // The item is read after finish(). This still works because finish() only schedules the
