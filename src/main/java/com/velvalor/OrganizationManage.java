@@ -276,7 +276,7 @@ public class OrganizationManage {
         return indexList;
     }
 
-    private static boolean dictIndexHasId(String dictIndex, Long id) {
+    public static boolean dictIndexHasId(String dictIndex, Object id) {
         String idStr = String.valueOf(id);
         for (String itemStr : dictIndex.replace("[", "").replace("]", "").split(",")) {
             if (itemStr.trim().equals(idStr)) {
@@ -352,9 +352,9 @@ public class OrganizationManage {
                                                                          ArrayList<SingleTeamOrganization> allList) {
         Long currentId = team.getOrganizationId();
         String dictIndex = team.getDictIndex();
-        // When dictIndex contains the company id from SharedUtils, all direct children are
+        // When dictIndex lists the company id from SharedUtils, all direct children are
         // returned. Otherwise only direct children with joinType DEPT are returned.
-        if (dictIndex.contains(SharedUtils.getCompanyId())) {
+        if (dictIndexHasId(dictIndex, SharedUtils.getCompanyId())) {
             //1：代表是当前部门，为父级部门
             return allList.stream().filter(obj -> obj.getOrganizationPid().equals(currentId))
                     .collect(Collectors.toCollection(ArrayList::new));
