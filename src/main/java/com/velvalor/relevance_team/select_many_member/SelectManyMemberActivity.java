@@ -177,8 +177,8 @@ public class SelectManyMemberActivity extends BaseMVPActivity<SelectManyMemberCo
             //重组部门和人员列表
             regroupAdapterData(allDeptList);
             // In mailbox mode, members without an email are dropped. Each department's sum is then
-            // recounted as the number of remaining members whose key index contains that
-            // department's id as text.
+            // recounted as the number of remaining members whose key index lists that
+            // department's id.
             if (1 == isMailbox){
                 allMemberList.removeIf(user -> {
                     if (TextUtils.isEmpty(user.getUserEmail())){
@@ -190,7 +190,7 @@ public class SelectManyMemberActivity extends BaseMVPActivity<SelectManyMemberCo
 
                 allDeptList.forEach(t -> {
                     t.setSum(0);
-                    int count = (int)allMemberList.stream().filter(user -> user.getKeyIndex().contains(String.valueOf(t.getOrganizationId()))).count();
+                    int count = (int)allMemberList.stream().filter(user -> OrganizationManage.dictIndexHasId(user.getKeyIndex(), t.getOrganizationId())).count();
                     t.setSum(count);
                 });
             }
@@ -518,11 +518,11 @@ currentSelectMemberList = intent.getParcelableArrayListExtra("selected_member_li
      * @param member 员工
      */
     private void upCancelDeptStatus(OrganizationMember member, boolean all) {
-        // The return inside the lambda only skips this entry. If the member's master department is
+        // The return inside the lambda only skips this entry. If the entry's master department is
         // already unselected there is nothing to cancel upward.
         allMemberList.forEach(single -> {
             if (member.getUserId().equals(single.getUserId())) {
-                SingleTeamOrganization dept = OrganizationManage.getDeptToDeptId(member.getDepartmentIdMaster(), allDeptList);
+                SingleTeamOrganization dept = OrganizationManage.getDeptToDeptId(single.getDepartmentIdMaster(), allDeptList);
                 if (dept != null) {
                     if (SelectStatus.SELECT.getCode() == dept.getSelectStatus()) {
                         return;
