@@ -301,7 +301,7 @@ public class ManyMemberSearchActivity extends BaseMVPActivity<ManyMemberSearchCo
     }
 
     /**
-     * Every entry in allMemberList with this userId is checked. If the member's master department
+     * Every entry in allMemberList with this userId is checked. If the entry's master department
      * is found and is not in SELECT state, the department state for that entry's dictIndex is
      * passed to upCancel.
      */
@@ -309,7 +309,7 @@ public class ManyMemberSearchActivity extends BaseMVPActivity<ManyMemberSearchCo
         allMemberList.forEach(allMember -> {
             if (member.getUserId().equals(allMember.getUserId())) {
                 SingleTeamOrganization currentDept = OrganizationManage
-                        .getDeptToDeptId(member.getDepartmentIdMaster(), allDeptList);
+                        .getDeptToDeptId(allMember.getDepartmentIdMaster(), allDeptList);
                 if (currentDept != null) {
                     if (SelectStatus.SELECT.getCode() != currentDept.getSelectStatus()) {
                         OrganizationManage.upCancel(allMember.getDictIndex(), allDeptList);
