@@ -504,11 +504,11 @@ public class SelectManyMemberActivity extends BaseMVPActivity<SelectManyMemberCo
 
     // 向上取消选择选中
     private void upCancelDeptStatus(OrganizationMember member, boolean allSelected) {
-        // For every entry of the same user, if the member's master dept is not plain SELECT,
+        // For every entry of the same user, if that entry's master dept is not plain SELECT,
         // upCancel clears parent depts starting from that entry's dict index.
         allMemberList.forEach(memberAll -> {
             if (member.getUserId().equals(memberAll.getUserId())) {
-                SingleTeamOrganization teamDept = OrganizationManage.getDeptToDeptId(member.getDepartmentIdMaster(), allDeptList);
+                SingleTeamOrganization teamDept = OrganizationManage.getDeptToDeptId(memberAll.getDepartmentIdMaster(), allDeptList);
                 if (teamDept != null) {
                     if (SelectStatus.SELECT.getCode() != teamDept.getSelectStatus()) {
                         OrganizationManage.upCancel(memberAll.getDictIndex(), allDeptList);
