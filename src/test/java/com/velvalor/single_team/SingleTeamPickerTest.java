@@ -1,7 +1,9 @@
 package com.velvalor.single_team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +14,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvalor.R;
+import com.velvalor.single_team.select_many_dept.SelectManyDeptActivity;
 import com.velvalor.single_team.select_single_dept.SelectSingleDeptActivity;
 
 import org.junit.Rule;
@@ -54,6 +57,18 @@ public class SingleTeamPickerTest {
         assertEquals("前端组", picked.getOrganizationName());
         assertEquals(frontEnd, String.valueOf(picked.getOrganizationId()));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void searchAndSelectAllOfATeamWithoutDepartmentsDoNothing() {
+        // A team the server has no departments for answers an empty list.
+        SelectManyDeptActivity picker = Robolectric.buildActivity(SelectManyDeptActivity.class,
+                new Intent().putExtra("teamId", 1L)).setup().get();
+        TestSupport.settle();
+
+        picker.findViewById(R.id.include_search).performClick();
+        picker.findViewById(R.id.activity_select_many_dept_allSelectLayoutIcon).performClick();
+        assertNull(shadowOf(picker).getNextStartedActivity());
     }
 
     /**
