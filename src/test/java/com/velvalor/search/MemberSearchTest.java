@@ -70,6 +70,24 @@ public class MemberSearchTest {
         assertEquals("张小明", picked.get(0).getUserName());
     }
 
+    @Test
+    public void searchInADepartmentKeepsToItsMembers() {
+        ArrayList<OrganizationMember> members = new ArrayList<>();
+        members.add(TestSupport.member(101L, "张三", "13800000001", 3L, "研发部"));
+        members.add(TestSupport.member(102L, "张小明", "13800000002", 31L, "市场部"));
+        // As the many-member picker opens the search inside department 3.
+        search = Robolectric.buildActivity(ManyMemberSearchActivity.class, new Intent().putExtra("id", 3L)
+                .putParcelableArrayListExtra("all_member_list", members)
+                .putParcelableArrayListExtra("all_dept_list", new ArrayList<>())
+                .putParcelableArrayListExtra("selected_member_list", new ArrayList<>())).setup().get();
+        results = TestSupport.adapterOf(search.getWindow().getDecorView(),
+                R.id.activity_relevance_many_member_search_recyclerView);
+
+        type("张");
+        assertEquals(1, results.getData().size());
+        assertEquals("张三", ((OrganizationMember) results.getData().get(0)).getUserName());
+    }
+
     private void type(String text) {
         ((EditText) search.findViewById(R.id.include_input_searchContent)).setText(text);
     }
