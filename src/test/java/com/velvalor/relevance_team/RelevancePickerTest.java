@@ -16,7 +16,11 @@ import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velvalor.R;
 import com.velvalor.relevance_team.relevance_select_single_member.RelevanceSelectSingleMemberActivity;
+import com.velvalor.relevance_team.select_many_member.SelectManyMemberActivity;
 import com.velvalor.search.many_team_single_member_search.ManyTeamSingleMemberSearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +78,27 @@ public class RelevancePickerTest {
         OrganizationMember picked = (OrganizationMember) picks.last(EventBusType.SINGLE_TEAM_SINGLE_PERSON);
         assertEquals("李四", picked.getUserName());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void mailPickerDropsPreselectedMemberWithoutEmail() {
+        long team = 900000L + System.nanoTime() % 100000L;
+        TestSupport.seedTeam(team, "关联团队" + team);
+        // As the mail form opens it: its recipients' keys, and type 1; 张三 has no email address.
+        ArrayList<String> recipients = new ArrayList<>();
+        recipients.add("[" + team + "," + team + "," + (team + 1) + "]");
+        SelectManyMemberActivity picker = Robolectric.buildActivity(SelectManyMemberActivity.class, new Intent()
+                .putStringArrayListExtra("selected_member_list", recipients).putExtra("type", 1)
+                .putExtra("divisive_team", false)).setup().get();
+        BaseQuickAdapter<?, ?> depts = TestSupport.adapterOf(picker.getWindow().getDecorView(),
+                R.id.activity_many_team_relevance_team_deptRecyclerView);
+        TestSupport.waitUntil("the linked teams are listed",
+                () -> TestSupport.indexOf(depts, SingleTeamOrganization::getOrganizationName, "关联团队" + team) >= 0);
+        picker.findViewById(R.id.activity_many_team_relevance_team_bottomSure).performClick();
+
+        @SuppressWarnings("unchecked")
+        List<OrganizationMember> picked = (List<OrganizationMember>) picks.last(EventBusType.SINGLE_TEAM_MANY_PERSON);
+        assertTrue(picked.isEmpty());
     }
 
     private static String seedTeam() {
