@@ -196,9 +196,9 @@ public class ConsumerRecordActivity extends BaseMVPActivity<ConsumerRecordContra
     }
 
     private void requestList(boolean showProgress) {
-        // Requires monitorValue and its deepParams to be non-null, as only a drill-down intent
-        // supplies them. The page is written into the shared deepParams object before posting.
-        if (sourceCode == 3) {
+        // A drill-down with its deepParams queries with them; the page is written into the shared
+        // deepParams object before posting. Without them the ordinary list is queried.
+        if (sourceCode == 3 && monitorValue != null && monitorValue.getDeepParams() != null) {
             MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean.DeepParamBean deepParams = monitorValue.getDeepParams();
             deepParams.setPage(page);
             mPresenter.requestList(page == 1, showProgress, deepParams, monitorValue.getDeepPath());
