@@ -193,9 +193,9 @@ public class DepartmentFollowRecordActivity extends BaseMVPActivity<DepartmentFo
      * that flag is what makes a success clear the list.
      */
     private void requestList(boolean isFirst) {
-        if (sourceCode == 2) {
-            // Source 2 needs monitorValue and its deep params to be non-null here. The page number
-            // is written into the shared bean itself.
+        if (sourceCode == 2 && monitorValue != null && monitorValue.getDeepParams() != null) {
+            // Source 2 with its deep params queries with them. The page number is written into
+            // the shared bean itself.
             MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean.DeepParamBean deepParams = monitorValue.getDeepParams();
             deepParams.setPage(page);
             mPresenter.requestList(page == 1, isFirst, deepParams, monitorValue.getDeepPath());
