@@ -250,7 +250,7 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
 
     private void requestList(boolean show) {
         //获得  相关订单列表
-        if (sourceCode == 6) {
+        if (sourceCode == 6 && monitorValue != null && monitorValue.getDeepParams() != null) {
             MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean.DeepParamBean deepParams = monitorValue.getDeepParams();
             deepParams.setPage(page);
             // Page 1 counts as a refresh, so the view clears mList before adding.
@@ -278,7 +278,8 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
                 dto.setCode("DATA-PES-ALL-GP");
             }
 
-            mPresenter.requestList(page == 1 ? true : false, show, dto, sourceCode);
+            // A monitor drill-down (6) without its deep params lists new orders, as code 0 does.
+            mPresenter.requestList(page == 1 ? true : false, show, dto, sourceCode == 6 ? 0 : sourceCode);
         }
     }
 
