@@ -19,6 +19,7 @@ import com.brarerix.pes.real_time_monitor.monitor_fragment.BusinessMonitorFragme
 import com.brarerix.pes.real_time_monitor.business_select.BusinessSelectActivity;
 import com.brarerix.pes.real_time_monitor.monitor_set.MonitorSetActivity;
 import com.brarerix.pes.real_time_monitor.time_select.TimeSelectActivity;
+import com.brarerix.pes.real_time_monitor.work_length.WorkLengthActivity;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 实时监控：在业务监控页添加，选好服务端给出的业务类型和时间范围的监控保存后列在页上，带着团队的记录数，
  * 部门监控页打开时才加载自己的列表；
- * 缺业务类型、部门监控缺部门时不保存。
+ * 缺业务类型、部门监控缺部门时不保存；不带查询的值打开的考勤明细为空。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -95,6 +96,18 @@ public class RealTimeMonitorTest {
         set.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
+    }
+
+    @Test
+    public void attendanceOfAValueWithoutItsQueryOpensEmpty() {
+        MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean value =
+                new MonitorVO.CurrentTabBean.BusinessGroupVOListBean.BusinessVOListBean.BusinessDataVOListBean.ValueBean();
+        value.setVal("3");
+        WorkLengthActivity hours = Robolectric.buildActivity(WorkLengthActivity.class,
+                new Intent().putExtra("bean", value)).setup().get();
+        TestSupport.settle();
+        assertFalse(hours.isFinishing());
+        assertEquals(0, TestSupport.adapterOf(hours.getWindow().getDecorView(), R.id.recyclerView).getData().size());
     }
 
     /**
