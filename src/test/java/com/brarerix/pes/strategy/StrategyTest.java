@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.pes.R;
 import com.brarerix.pes.model.result.StrategyDataVO;
 import com.brarerix.pes.strategy.create.StrategyCreateActivity;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 战略目标：新增的战略出现在战略管理里；没有标题、内容的战略和没有名称的目标阶段不提交。
+ * 战略目标：新增的战略出现在战略管理里，未被授权的成员看不到新建；没有标题、内容的战略和没有名称的目标阶段不提交。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -55,6 +57,16 @@ public class StrategyTest {
         StrategyDataVO.DataItem strategy = TestSupport.waitForItem(manage.getWindow().getDecorView(), R.id.recycler_view,
                 StrategyDataVO.DataItem::getTitle, title);
         assertFalse(strategy.isEffect());
+    }
+
+    @Test
+    public void aMemberWithoutRightsIsNotOfferedToCreate() {
+        String teamId = SharedUtils.getCompanyId();
+        TestSupport.signIn();
+        SharedUtils.saveCompanyId(teamId);
+        StrategyManageActivity manage = TestSupport.show(StrategyManageActivity.class, new Intent().putExtra("type", 1));
+        TestSupport.settle();
+        assertEquals(View.GONE, manage.findViewById(R.id.include_createImageView).getVisibility());
     }
 
     @Test
