@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 市场活动：填好类型、时间、成本收入和封面的新活动保存后打开详情，并带着“未开始”、类型和封面出现在活动列表里
  * （封面不列为活动）；
- * 终止活动要填原因，填了才带着终止类型提交并回到详情，活动记为已终止；详情里写的新日志列在活动日志里。
+ * 终止活动要填原因，填了才带着终止类型提交并回到详情，活动记为已终止；详情里写的新日志列在活动日志里；
+ * 选来的文件找不到路径时不加附件。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -216,5 +217,20 @@ public class CampaignsTest {
         TestSupport.rowAt(screen, R.id.rv_attachment, 9).findViewById(R.id.img_add).performClick();
         assertEquals("最多上传9个附件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(summary).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aPickedFileWithoutAPathAddsNoAttachment() {
+        SummaryCampaignsActivity summary = Robolectric.buildActivity(SummaryCampaignsActivity.class,
+                new Intent().putExtra("activity_id", "94" + System.nanoTime() % 100000)).setup().get();
+        View screen = summary.getWindow().getDecorView();
+        while (shadowOf(summary).getNextStartedActivityForResult() != null) {
+            // 登录时打开的页面不算
+        }
+        TestSupport.rowAt(screen, R.id.rv_attachment, 0).findViewById(R.id.img_add).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(summary).getNextStartedActivityForResult();
+        shadowOf(summary).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/file/12")));
+        assertEquals(1, TestSupport.rowsOf(screen, R.id.rv_attachment));
     }
 }
