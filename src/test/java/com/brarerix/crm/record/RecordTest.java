@@ -1,6 +1,7 @@
 package com.brarerix.crm.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,11 @@ import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
 import com.brarerix.common.model.result.data_crm.StatisticsAddPerformanceDataVO.DataContentListBean;
 import com.brarerix.crm.model.result.add_record.ChanceAddRecordVO;
 import com.brarerix.crm.model.result.add_record.ConsumerAddRecordVO;
+import com.brarerix.crm.model.result.add_record.OrderAddRecordVO;
 import com.brarerix.crm.model.result.add_record.ThreadAddRecordVO;
+import com.brarerix.crm.record.consumer.ConsumerRecordActivity;
+import com.brarerix.crm.record.follow.department.DepartmentFollowRecordActivity;
+import com.brarerix.crm.record.order.OrderRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,8 @@ import java.util.Arrays;
 
 /**
  * 数据查看 → 销售数据：本月新增的客户、线索、联系人（含建客户时填的）、还没赢单或输单的商机（潜在商机）和跟进按团队保存的记录
- * 计数，点开列出这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进），点开客户的跟进次数列出跟进过的客户。
+ * 计数，点开列出这些记录（新增客户、新增线索、潜在商机），跟进按业务分别计数（新增跟进），点开客户的跟进次数列出跟进过的客户；
+ * 实时监控里不带查询的值打开新增的客户、订单和跟进。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -115,6 +121,29 @@ public class RecordTest {
 
         // The network drops while the second page loads; back online, loading more asks for that page again.
         TestSupport.loadMoreFailsAndIsRetried(customers, R.id.recycler_view);
+    }
+
+    @Test
+    public void aMonitorValueWithoutItsQueryListsTheNewRecords() {
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        String word = String.valueOf(System.nanoTime() % 100000);
+        TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
+                TestSupport.record("customerName", "无锡精工机械有限公司" + word));
+        TestSupport.post("/api-crm-deal/v1/crm/deal/order/insert", TestSupport.record("orderName", "轴承订单" + word));
+        // as the real-time monitor opens the records of a value that came without its query
+        View customers = TestSupport.show(ConsumerRecordActivity.class, new Intent().putExtra("source_code", 3)
+                .putExtra("title", "新增客户")).getWindow().getDecorView();
+        TestSupport.waitForItem(customers, R.id.recycler_view, ConsumerAddRecordVO.ListEntity::getCustomerName,
+                "无锡精工机械有限公司" + word);
+        View orders = TestSupport.show(OrderRecordActivity.class, new Intent().putExtra("source_code", 6)
+                .putExtra("title", "新增订单")).getWindow().getDecorView();
+        TestSupport.waitForItem(orders, R.id.recycler_view, OrderAddRecordVO.ListEntity::getReturnedPlanName,
+                "轴承订单" + word);
+        Activity follows = TestSupport.show(DepartmentFollowRecordActivity.class, new Intent().putExtra("source_code", 2)
+                .putExtra("title", "新增跟进"));
+        TestSupport.settle();
+        assertFalse(follows.isFinishing());
     }
 
     /**
