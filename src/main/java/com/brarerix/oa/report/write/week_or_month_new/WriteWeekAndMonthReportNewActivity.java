@@ -407,7 +407,10 @@ public class WriteWeekAndMonthReportNewActivity
                         selectId.clear();
                         for (QueryTeamOrgEmpTreeResult queryTeamOrgEmpTreeResult : reportPeopleAdapter.getData())
                         {
-                            selectId.add(queryTeamOrgEmpTreeResult.getUserId() + "");
+                            if (queryTeamOrgEmpTreeResult.getUserId() != null)
+                            {
+                                selectId.add(queryTeamOrgEmpTreeResult.getUserId() + "");
+                            }
                         }
                         OAUtils.selectWriteReportSender(this, selectId);
                     }
