@@ -325,7 +325,9 @@ public class WriteDailyReportNewActivity extends BaseMVPActivity<WriteDailyRepor
             if (mode == 0) {
                 selectId.clear();
                 for (QueryTeamOrgEmpTreeResult datum : reportPeopleAdapter.getData()) {
-                    selectId.add(String.valueOf(datum.getUserId()));
+                    if (datum.getUserId() != null) {
+                        selectId.add(String.valueOf(datum.getUserId()));
+                    }
                 }
                 // Passes the current receiver ids so the selector opens with them preselected.
                 OAUtils.selectWriteReportSender(this, selectId);
@@ -364,7 +366,9 @@ public class WriteDailyReportNewActivity extends BaseMVPActivity<WriteDailyRepor
                     if (position == reportPeopleAdapter.getData().size() - 1) {
                         selectId.clear();
                         for (QueryTeamOrgEmpTreeResult datum : reportPeopleAdapter.getData()) {
-                            selectId.add(String.valueOf(datum.getUserId()));
+                            if (datum.getUserId() != null) {
+                                selectId.add(String.valueOf(datum.getUserId()));
+                            }
                         }
                         OAUtils.selectWriteReportSender(this, selectId);
                     } else {
