@@ -36,6 +36,7 @@ import com.brarerix.oa.report.read.detail_new.ReadReportDetailNewActivity;
 import com.brarerix.oa.report.template.content_filling_rules.ContentFillingRulesActivity;
 import com.brarerix.oa.report.write.custom.WriteCustomReportActivity;
 import com.brarerix.oa.report.write.daily_new.WriteDailyReportNewActivity;
+import com.brarerix.oa.report.write.fragment.WriteReportFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
@@ -302,6 +303,25 @@ public class ReportTest {
         JsonObject answer = report.getAsJsonArray("contentTemplateDTOS").get(0).getAsJsonObject();
         assertEquals("[\"上门\"]", answer.get("template").getAsString());
         assertEquals("[12]", answer.get("selectIdList").toString());
+    }
+
+    @Test
+    public void templateRemovedMeanwhileIsNoLongerOffered() {
+        JsonElement template = TestSupport.post("/api-report/v1/oa/report/Template/saveTemplate", TestSupport.record(
+                "templateName", "客户拜访" + System.nanoTime() % 100000, "companyId", SharedUtils.getCompanyId(), "ifSite", 1));
+        // As a written report leads back to the write tab.
+        ActivityController<ReportMainActivity> reports = Robolectric.buildActivity(ReportMainActivity.class,
+                new Intent().putExtra("BACK_TO_WRITE_REPORT", true)).setup();
+        View page = TestSupport.viewOf(reports.get(), WriteReportFragment.class);
+        TestSupport.waitUntil("the template is offered", () -> TestSupport.rowsOf(page, R.id.rv_template_report) == 1);
+
+        // The team's only template is removed while the user is on another screen.
+        reports.pause().stop();
+        TestSupport.post("/api-report/v1/oa/report/Template/deleteTemplate",
+                TestSupport.record("id", template.getAsJsonObject().get("id").getAsString()));
+        reports.restart().resume();
+        TestSupport.settle();
+        assertEquals(0, TestSupport.rowsOf(page, R.id.rv_template_report));
     }
 
     /**
