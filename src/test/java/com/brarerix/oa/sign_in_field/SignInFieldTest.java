@@ -2,16 +2,19 @@ package com.brarerix.oa.sign_in_field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.DetailAddrModel;
 import com.brarerix.base.model.FileModel;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.model.result.sign_in_field.SignInFieldListVO;
@@ -86,6 +89,49 @@ public class SignInFieldTest {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertNull(shadowOf(create).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedEntryWithoutUserIdIsDroppedWithoutADuplicateWarning() {
+        SignInFieldCreateActivity create = open();
+        TestSupport.settle();
+        // as the selector hands over an entry that names no person
+        QueryTeamOrgEmpTreeResult noPerson = new QueryTeamOrgEmpTreeResult();
+        noPerson.setUserName("行政部");
+        TestSupport.pickPerson(0, noPerson);
+        assertNotEquals("不能重复选择人员", ShadowToast.getTextOfLatestToast());
+        // only the add cell
+        assertEquals(1, TestSupport.rowsOf(create.getWindow().getDecorView(), R.id.rv_person));
+    }
+
+    @Test
+    public void signInsPageOnAfterAFailedLoadMore() {
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-attendance/v1/feign/oa/legwork/addLeworkData",
+                    TestSupport.record("callOnObject", "建材市场" + i, "legworkSite", "济南市历下区经十路100号"));
+        }
+        SignInFieldActivity list = Robolectric.buildActivity(SignInFieldActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 10);
+
+        // The network drops while the second page loads: back online, the second page is the one loaded.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.recycler_view);
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        String id = TestSupport.post("/api-attendance/v1/feign/oa/legwork/addLeworkData",
+                TestSupport.record("callOnObject", "城西物流园", "legworkSite", "济南市槐荫区经十路200号"))
+                .getAsJsonObject().get("id").getAsString();
+        SignInFieldDetailActivity detail = TestSupport.show(SignInFieldDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInFieldDetailActivity.class).putExtra("id", id));
+        TestSupport.waitUntil("the detail is shown", () -> "济南市槐荫区经十路200号".equals(
+                TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_go_out_reason)));
+
+        detail.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(View.GONE, detail.findViewById(R.id.rv_comment).getVisibility());
     }
 
     private static SignInFieldCreateActivity open() {
