@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -116,6 +118,18 @@ public class SystemTest {
             assertEquals(institution[2], TestSupport.textOf(TestSupport.rowAt(list, R.id.rv_ins,
                     1 + positionOf(rows, institution[0])), R.id.tv_sign_dept));
         }
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheListOnce() {
+        ActivityController<SystemActivity> screen = Robolectric.buildActivity(SystemActivity.class).setup();
+        // turned as on a rotation: the list it had is restored
+        SystemActivity system = screen.recreate().get();
+        int lists = 0;
+        for (Fragment fragment : system.getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof InsListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     private static String publish(String name) {
