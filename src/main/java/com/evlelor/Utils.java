@@ -186,6 +186,9 @@ public class Utils {
         // Names are appended in list order. An empty list gives "".
         String userName = "";
         for (UserInfo userInfo : result) {
+            if (!userName.isEmpty()) {
+                userName += ";";
+            }
             userName += userInfo.getUserName();
         }
         return userName;
@@ -194,6 +197,9 @@ public class Utils {
     public static String getReceiveEmalbox(List<UserInfo> result) {
         String email = "";
         for (UserInfo userInfo : result) {
+            if (!email.isEmpty()) {
+                email += ";";
+            }
             email += userInfo.getUserEmail();
         }
         return email;
