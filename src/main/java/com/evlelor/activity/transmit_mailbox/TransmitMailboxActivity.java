@@ -170,6 +170,9 @@ public class TransmitMailboxActivity extends BaseMVPActivity<TransmitMailboxCont
 
     @Override
     protected void initData() {
+        if (mailboxResult == null) {
+            return;
+        }
         mailboxName.setText(strMailboxName);
         sendMember.setText(strMailboxName);
         //初始化主题
