@@ -24,6 +24,7 @@ import com.evlelor.EmailFolderCode;
 import com.evlelor.activity.mailbox_main.MailboxMainActivity;
 import com.evlelor.activity.mailbox_search.MailboxSearchActivity;
 import com.evlelor.activity.read_mailbox.ReadMailboxActivity;
+import com.evlelor.activity.reply_mailbox.ReplyMailboxActivity;
 import com.evlelor.fragment.inbox.InboxFragment;
 import com.evlelor.fragment.sent.SentFragment;
 import com.evlelor.listener.OnMailboxBindListener;
@@ -35,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.junit.Before;
@@ -140,6 +142,57 @@ public class MailboxActivityTest {
         ReadMailboxActivity read = Robolectric.buildActivity(ReadMailboxActivity.class, opened).setup().get();
         TextView theme = read.findViewById(R.id.activity_read_mailTitle);
         TestSupport.waitUntil("the mail is shown", () -> subject.contentEquals(theme.getText()));
+    }
+
+    @Test
+    public void deletingEveryMailEmptiesTheInbox() {
+        String subject = "通知" + System.nanoTime();
+        seedMail(subject, EmailFolderCode.INBOX);
+        MailboxMainActivity main = Robolectric.buildActivity(MailboxMainActivity.class,
+                new Intent().putExtra("name", ADDRESS)).setup().get();
+        View inboxTab = TestSupport.viewOf(main, InboxFragment.class);
+        TestSupport.waitForItem(inboxTab, R.id.fragment_inbox_recyclerView, MailboxResult::getEmailSubject, subject);
+
+        main.findViewById(R.id.activity_mailbox_main_mailboxCompile).performClick();
+        main.findViewById(R.id.activity_mailbox_main_allSelect).performClick();
+        main.findViewById(R.id.activity_mailbox_main_delTwoMailbox).performClick();
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除");
+        TestSupport.waitUntil("the mail is deleted", () -> !folder(EmailFolderCode.INBOX).contains(subject));
+        TestSupport.settle();
+        assertEquals(0, TestSupport.rowsOf(inboxTab, R.id.fragment_inbox_recyclerView));
+    }
+
+    @Test
+    public void mailsLoadedAfterSelectAllWasLeftAreNotSelected() {
+        String subject = "周报" + System.nanoTime();
+        for (int i = 0; i < 11; i++) {
+            seedMail(subject + i, EmailFolderCode.INBOX);
+        }
+        MailboxMainActivity main = Robolectric.buildActivity(MailboxMainActivity.class,
+                new Intent().putExtra("name", ADDRESS)).setup().get();
+        View inboxTab = TestSupport.viewOf(main, InboxFragment.class);
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(inboxTab, R.id.fragment_inbox_recyclerView) == 10);
+        TextView allSelect = main.findViewById(R.id.activity_mailbox_main_allSelect);
+        View compile = main.findViewById(R.id.activity_mailbox_main_mailboxCompile);
+
+        // Select all, done, then edit again: nothing is selected, and the button offers select all.
+        compile.performClick();
+        allSelect.performClick();
+        main.findViewById(R.id.activity_mailbox_main_complete).performClick();
+        compile.performClick();
+        assertEquals(main.getString(R.string.all_select), allSelect.getText().toString());
+        TestSupport.list(inboxTab, R.id.fragment_inbox_recyclerView).scrollBy(0, 100000);
+        TestSupport.waitUntil("the next page is added", () -> TestSupport.rowsOf(inboxTab, R.id.fragment_inbox_recyclerView) == 11);
+        main.findViewById(R.id.activity_mailbox_main_delTwoMailbox).performClick();
+        assertEquals("请选择要删除的邮件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void replyOrForwardBeforeTheMailIsLoadedClosesTheScreen() {
+        // As the read screen hands its details on before they have arrived.
+        Intent unloaded = new Intent().putExtra("bean", (Serializable) null).putExtra("name", ADDRESS);
+        assertTrue(Robolectric.buildActivity(ReplyMailboxActivity.class, unloaded).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(TransmitMailboxActivity.class, unloaded).setup().get().isFinishing());
     }
 
     @Test
