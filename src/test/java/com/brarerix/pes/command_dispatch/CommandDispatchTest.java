@@ -72,6 +72,14 @@ public class CommandDispatchTest {
     }
 
     @Test
+    public void deletedTakerLeavesTheKeyNode() {
+        TestSupport.pickPerson(2, TestSupport.person(1002L, "李四"));
+        View node = TestSupport.rowAt(create.getWindow().getDecorView(), R.id.rv_key_node, 0);
+        TestSupport.clickInRow(node, R.id.rv_taker, 0, R.id.img_delete);
+        assertEquals(0, ((CommandDispatchCreateDTO.KeyNodeEntity) nodes.getData().get(0)).getTaker().size());
+    }
+
+    @Test
     public void dispatchNeedsNameAndTimes() {
         View next = create.findViewById(R.id.btn_next);
         next.performClick();
