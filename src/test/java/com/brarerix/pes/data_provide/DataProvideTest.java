@@ -2,6 +2,7 @@ package com.brarerix.pes.data_provide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.brarerix.pes.model.result.DataProvideDetailsVO;
 import com.brarerix.pes.model.result.DataProvideVO;
 import com.brarerix.pes.model.result.TemplateListVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,6 +151,89 @@ public class DataProvideTest {
         write.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         assertFalse(write.isFinishing());
+    }
+
+    @Test
+    public void departmentIsAskedForAndDroppedWithTheScope() {
+        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
+                newReport().putExtra("id", seedReportType())).setup().get();
+        chooseRangeAndPeriod(write);
+        write.findViewById(R.id.tv_time_value).performClick();
+        TestSupport.submitLatestPicker();
+        write.findViewById(R.id.tv_data_range).performClick();
+        TestSupport.submitLatestPicker(1);
+        write.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
+
+        // A department picked, then the scope set back to 本人: the report is filed without the department.
+        TestSupport.pickOnlyDepartment(write, R.id.tv_department);
+        write.findViewById(R.id.tv_data_range).performClick();
+        TestSupport.submitLatestPicker(0);
+        write.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil("the report is filed", write::isFinishing);
+        String id = shadowOf(write).getNextStartedActivity().getStringExtra("ID");
+        JsonElement dept = TestSupport.get("/api-bi/report/reportDataInfo/" + id).getAsJsonObject()
+                .getAsJsonObject("basicData").get("dept");
+        assertTrue(dept == null || dept.isJsonNull());
+    }
+
+    @Test
+    public void anotherPeriodTypeAsksForItsTimeAgain() {
+        String type = seedReportType();
+        TestSupport.post("/api-bi/report/addDateType", TestSupport.record("reportType", type, "periodType", "2",
+                "periodName", "周"));
+        TestSupport.post("/api-bi/report/addTemplate", TestSupport.record("reportType", type, "periodType", "2",
+                "templateId", "w" + type, "version", "1", "itemList", Collections.emptyList(), "type", 2,
+                "name", "销售周报" + type));
+        WriteDataProvideActivity write = Robolectric.buildActivity(WriteDataProvideActivity.class,
+                newReport().putExtra("id", type)).setup().get();
+        chooseRangeAndPeriod(write);
+        assertEquals("周", ((TextView) write.findViewById(R.id.tv_time_type)).getText().toString());
+        write.findViewById(R.id.tv_time_value).performClick();
+        TestSupport.submitLatestPicker();
+
+        write.findViewById(R.id.tv_time_type).performClick();
+        TestSupport.submitLatestPicker(1);
+        write.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+    }
+
+    @Test
+    public void recordPagesAreListedOnceAndATabStartsAtItsFirst() {
+        for (int i = 0; i < 11; i++) {
+            TestSupport.post("/api-bi/report/addReportData", TestSupport.record("basicData",
+                    TestSupport.record("title", "销售日报" + i, "dataScope", "1")));
+        }
+        DataProvideActivity main = Robolectric.buildActivity(DataProvideActivity.class,
+                new Intent().putExtra("title", "数据填报")).setup().get();
+        View records = TestSupport.viewOf(main, DataProvideRecordFragment.class);
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(records, R.id.recycler_view) == 10);
+        TestSupport.list(records, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the next page is added", () -> TestSupport.rowsOf(records, R.id.recycler_view) > 10);
+        TestSupport.settle();
+        assertEquals(11, TestSupport.rowsOf(records, R.id.recycler_view));
+
+        TestSupport.clickText(records, "我填报的");
+        TestSupport.waitUntil("the tab's first page is listed",
+                () -> TestSupport.rowsOf(records, R.id.recycler_view) == 10);
+    }
+
+    @Test
+    public void tappedPictureIsTheOneShown() {
+        String file = "[{\"absolutePath\":\"\"},{\"absolutePath\":\"http://127.0.0.1/a.png\"},"
+                + "{\"absolutePath\":\"http://127.0.0.1/b.png\"}]";
+        String id = TestSupport.post("/api-bi/report/addReportData", TestSupport.record("templateId",
+                "t" + seedReportType(), "values", Collections.emptyList(), "basicData",
+                TestSupport.record("title", "销售日报", "dataScope", "1", "file", file))).getAsString();
+        DataProvideDetailsActivity details = Robolectric.buildActivity(DataProvideDetailsActivity.class,
+                new Intent().putExtra("ID", id)).setup().get();
+        View root = details.getWindow().getDecorView();
+        TestSupport.waitUntil("the pictures are shown", () -> TestSupport.adapterOf(root, R.id.rv_photo_list) != null);
+        TestSupport.clickRow(root, R.id.rv_photo_list, 1);
+        Intent photo = shadowOf(details).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/a.png",
+                photo.getStringArrayListExtra("image_list").get(photo.getIntExtra("position", -1)));
     }
 
     @Test
