@@ -47,12 +47,12 @@ public class CashierInputFilter implements InputFilter{
                 // Returning "" drops the typed text.
                 return "";
             }else {
-                if(POINTER.equals(source.toString())){  //已经存在小数点的情况下，只能输入0-9数字
+                if(sourceText.contains(POINTER)){  //已经存在小数点的情况下，只能输入0-9数字
                     return "";
                 }
-                // Rejects input more than two places past the dot. For example, with dest "12.34"
-                // the dot is at 2 and dend is 5, so 3 > 2 and the input is rejected.
-                if (((dend - destText.indexOf(POINTER)) > POINTER_LENGTH)) {  //判断小数点位数
+                // Rejects input that would end more than two places past the dot. For example,
+                // with dest "12.3" the dot is at 2; pasting "45" at 4 gives 4 - 2 + 2 - 1 = 3 > 2.
+                if (((dstart - destText.indexOf(POINTER) + sourceText.length() - 1) > POINTER_LENGTH)) {  //判断小数点位数
                     // Returning the replaced range unchanged blocks the input without deleting the
                     // selection.
                     return dest.subSequence(dstart, dend);
@@ -60,6 +60,8 @@ public class CashierInputFilter implements InputFilter{
             }
         } else {//不存在小数点，不允许第一个是0或者.
             if (!matcher.matches()){  //如果输入非数字或者小数点，返回空
+                return "";
+            }else if (sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {  //粘贴的内容只能有一个小数点
                 return "";
             }else if (POINTER.equals(source.toString()) && TextUtils.isEmpty(destText)) {  //没有小数点的情况下，只能输入小数点一次，且不能为第一位
                 return "";
