@@ -46,17 +46,18 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                // A second dot is rejected once the text already holds one.
-                if (POINTER.equals(source.toString())) {  //只能输入一个小数点
+                // A second dot is rejected once the text already holds one, typed or pasted.
+                if (sourceText.contains(POINTER)) {  //只能输入一个小数点
 
                     return "";
                 }
             }
             //验证小数位精度，默认只能输入两位，可修改
             int index = destText.indexOf(POINTER);
-            // Counts the digits after the dot up to the edit end. Example: "12.34" with the cursor
-            // at 5 gives 5 - 2 = 3, over the limit. "12.3" gives 2, so one more digit is allowed.
-            int length = dend - index;
+            // Counts the digits after the dot once the input is in. Example: "12.34" with the cursor
+            // at 5 gives 5 - 2 = 3, over the limit. "12.3" gives 2, so one more digit is allowed,
+            // but pasting "45" there gives 3.
+            int length = dstart - index + sourceText.length() - 1;
             if (length > POINTER_LENGTH) {
                 return dest.subSequence(dstart, dend);
             }
@@ -65,6 +66,9 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
+                if (sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) { //粘贴的内容只能有一个小数点
+                    return "";
+                }
                 if (POINTER.equals(source.toString()) && TextUtils.isEmpty(destText)) { //第一个不能输入小数点
 
                     return "";
