@@ -45,21 +45,24 @@ public class CashierInputFilterNew implements InputFilter {
             }
         }
 
-        // 如果存在"."(46、44)
-        if (dotValue >= 0) {
-            //不允许再输入"."
-            if(source.toString().equals(".") || source.toString().equals(",") )
+        // 如果存在"."(46、44)，且输入不会替换掉它
+        if (dotValue >= 0 && (dotValue < dstart || dotValue >= dend)) {
+            //不允许再输入"."，粘贴的内容也不能带"."
+            if(source.toString().contains(".") || source.toString().contains(",") )
                 return "";
             // 当前光标是否位于小数点后面
             if (dend > dotValue) {
-                // l counts the separator plus the existing decimals. With decimal 2 and dest
-                // "1.23", l is 3 > 2, so input after the dot is rejected. Input before the dot is
-                // never limited here.
-                int l = destLength - dotValue;
+                // l counts the decimals once the input replaces the selection. With decimal 2 and
+                // dest "1.23", typing one digit gives 3 > 2, and so does pasting "34" after "1.2".
+                // Input before the dot is never limited here.
+                int l = destLength - dotValue - 1 + (end - start) - (dend - dstart);
                 //超出小数位,不允许输入
                 if (l > decimal)
                     return "";
             }
+        } else if (source.toString().replaceAll("[^.,]", "").length() > 1) {
+            // 粘贴的内容只能有一个小数点
+            return "";
         }
         // Returning null accepts the source unchanged.
         return null;
