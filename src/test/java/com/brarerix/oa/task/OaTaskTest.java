@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.model.ImageResultModel;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.task.create_task.CreateTaskActivity;
 import com.brarerix.oa.model.result.task.TaskManageListBean;
+import com.brarerix.oa.task.task_detail.TaskDetailActivity;
 import com.brarerix.oa.task.task_manage.TaskManageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -101,6 +105,52 @@ public class OaTaskTest {
         assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertNull(shadowOf(create).peekNextStartedActivity());
+    }
+
+    @Test
+    public void tappedTaskImageAfterOneWithoutPathOpensItself() {
+        String id = savedTask("", "https://files.example/a.png", "https://files.example/b.png");
+        TaskDetailActivity detail = TestSupport.show(TaskDetailActivity.class, new Intent().putExtra("task_id", id));
+        View root = detail.getWindow().getDecorView();
+        TestSupport.waitUntil("the images are shown", () -> TestSupport.rowsOf(root, R.id.rv_image) == 3);
+        TestSupport.clickRow(root, R.id.rv_image, 2);
+        Intent photo = shadowOf(detail).getNextStartedActivity();
+        assertEquals("https://files.example/b.png",
+                photo.getStringArrayListExtra("image_list").get(photo.getIntExtra("position", -1)));
+    }
+
+    @Test
+    public void editedTaskWithEightImagesKeepsTheAddCell() {
+        String[] images = new String[8];
+        for (int i = 0; i < images.length; i++) {
+            images[i] = "https://files.example/" + i + ".png";
+        }
+        String id = savedTask(images);
+        CreateTaskActivity edit = TestSupport.show(CreateTaskActivity.class,
+                new Intent().putExtra("source_code", 2).putExtra("task_id", id));
+        BaseQuickAdapter<?, ?> cells = TestSupport.adapterOf(edit.getWindow().getDecorView(), R.id.rv_image);
+        TestSupport.waitUntil("the images are shown", () -> cells.getData().size() >= 8);
+        assertEquals(9, cells.getData().size());
+        assertTrue("the add cell is last", TextUtils.isEmpty(((ImageResultModel) cells.getData().get(8)).getAbsolutePath()));
+    }
+
+    /**
+     * Keeps a task with the image paths, as the task service does, and returns its id.
+     */
+    private static String savedTask(String... paths) {
+        String name = "带图片的任务" + System.nanoTime() % 100000;
+        JsonArray images = new JsonArray();
+        for (String path : paths) {
+            JsonObject image = new JsonObject();
+            image.addProperty("absolutePath", path);
+            images.add(image);
+        }
+        JsonObject task = new JsonObject();
+        task.addProperty("missionName", name);
+        task.add("missionImg", images);
+        TestSupport.post("/api-task/v1/feign/oa/mission/addMission", task);
+        return TestSupport.onlyRecord(TestSupport.get(
+                "/api-task/v1/feign/oa/mission/queryMissionList", "missionName", name)).get("id").getAsString();
     }
 
     private static void fill(CreateTaskActivity create, String name) {
