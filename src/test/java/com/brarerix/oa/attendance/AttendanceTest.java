@@ -1,9 +1,12 @@
 package com.brarerix.oa.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +71,33 @@ public class AttendanceTest {
 
     @Test
     public void clockingInKeepsThePunchAndShowsIt() {
+        ClockInMainActivity clockIn = openAtTheRuleSite();
+        clockIn.findViewById(R.id.fl_clock_in).performClick();
+        // the punch is sent once the button's animation has run for 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        BaseQuickAdapter<?, ?> history = TestSupport.adapterOf(clockIn.getWindow().getDecorView(), R.id.rv_clock_history);
+        TestSupport.waitUntil("the kept punch is listed", () -> history.getData().size() == 1);
+        ClockRuleModel.OaEmployeePunchCardVosBean punch = (ClockRuleModel.OaEmployeePunchCardVosBean) history.getData().get(0);
+        assertEquals(100001, punch.getPunchCardStatusCode());
+        assertEquals("测试大厦", punch.getPuncnCardSite());
+    }
+
+    @Test
+    public void fixLostWhileClockingInDisablesTheButtonWithoutACrash() {
+        ClockInMainActivity clockIn = openAtTheRuleSite();
+        ClockInButton button = clockIn.findViewById(R.id.btn_clock_in);
+        clockIn.findViewById(R.id.fl_clock_in).performClick();
+        // the fix is lost while the button's animation runs, as the location service reports it
+        BDLocation lost = new BDLocation();
+        lost.setLocType(BDLocation.TypeServerError);
+        clockIn.onLocation("获取当前位置失败!", lost);
+        assertTrue(button.isRunning());
+        assertEquals(ClockInButton.STATE_DISABLE, button.getCurState());
+        button.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Opens the clock-in screen with a rule of a user of its own and the phone at the rule's site, ready to clock in. */
+    private static ClockInMainActivity openAtTheRuleSite() {
         // A user of their own, so that the rule set here is nobody else's; the app has no screen that sets rules, so
         // the rule is kept as the attendance service keeps it.
         String userId = String.valueOf(10000 + System.nanoTime() % 100000);
@@ -90,15 +120,7 @@ public class AttendanceTest {
         LocationClient.setLocation(here);
         ClockInButton button = clockIn.findViewById(R.id.btn_clock_in);
         TestSupport.waitUntil("clocking in is open", () -> button.getCurState() == ClockInButton.STATE_ENABLE);
-
-        clockIn.findViewById(R.id.fl_clock_in).performClick();
-        // the punch is sent once the button's animation has run for 500 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        BaseQuickAdapter<?, ?> history = TestSupport.adapterOf(clockIn.getWindow().getDecorView(), R.id.rv_clock_history);
-        TestSupport.waitUntil("the kept punch is listed", () -> history.getData().size() == 1);
-        ClockRuleModel.OaEmployeePunchCardVosBean punch = (ClockRuleModel.OaEmployeePunchCardVosBean) history.getData().get(0);
-        assertEquals(100001, punch.getPunchCardStatusCode());
-        assertEquals("测试大厦", punch.getPuncnCardSite());
+        return clockIn;
     }
 
     @Test
