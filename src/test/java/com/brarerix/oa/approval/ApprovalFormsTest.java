@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,6 +104,30 @@ public class ApprovalFormsTest {
         EditText count = TestSupport.rowAt(form.getWindow().getDecorView(), R.id.rv_detail, 0).findViewById(R.id.et_num);
         count.setText("12345678901");
         assertEquals("100000", count.getText().toString());
+    }
+
+    @Test
+    public void pastedPaymentAmountKeepsOneDotAndTwoDecimals() {
+        PayActivity pay = TestSupport.show(PayActivity.class, new Intent());
+        EditText amount = pay.findViewById(R.id.et_pay_all_money);
+        amount.setText("2.3");
+        amount.getText().append("1.5");
+        assertEquals("2.3", amount.getText().toString());
+        amount.getText().append("45");
+        assertEquals("2.3", amount.getText().toString());
+    }
+
+    @Test
+    public void overtimeHoursTakeOneSeparatorHoweverItComes() {
+        OverTimeActivity form = TestSupport.show(OverTimeActivity.class, new Intent());
+        EditText hours = form.findViewById(R.id.et_time_length);
+        // A keyboard hands typed text over with its spans.
+        hours.getText().append(new SpannableString("."));
+        assertEquals("0.", hours.getText().toString());
+        hours.setText("1.5");
+        hours.getText().append(new SpannableString("."));
+        hours.getText().append("2.5");
+        assertEquals("1.5", hours.getText().toString());
     }
 
     @Test
