@@ -170,6 +170,9 @@ public class TransmitMailboxActivity extends BaseMVPActivity<TransmitMailboxCont
 
     @Override
     protected void initData() {
+        if (mailboxResult == null) {
+            return;
+        }
         mailboxName.setText(strMailboxName);
         sendMember.setText(strMailboxName);
         //初始化主题
@@ -182,6 +185,9 @@ public class TransmitMailboxActivity extends BaseMVPActivity<TransmitMailboxCont
         //收件人
         String receive = "";
         for (UserInfo re : mailboxResult.getReceive()) {
+            if (!receive.isEmpty()) {
+                receive += ";";
+            }
             receive += re.getUserName();
         }
         //发件人
