@@ -64,14 +64,13 @@ public class Utils {
         downLoadUrlParams.setEmailId(emailId);
 
         HttpClient.request(tag, new TypeToken<Response<String>>() {
-        }.getType(), (request, response) -> download(activity, fileName, response.getData(), broadcastReceiver))
+        }.getType(), (request, response) -> download(activity, fileName, response.getData()))
                 .url(MailboxUrl.DOWN_LOAD)
                 .showProgress(activity)
                 .post(downLoadUrlParams);
     }
 
-    private static void download(BaseMVPActivity activity, String fileName, String data
-            , BroadcastReceiver broadcastReceiver) {
+    private static void download(BaseMVPActivity activity, String fileName, String data) {
         File downDir = new File(FileUtils.getFilePath(FileType.FILE) + "/");
         File downFile = new File(FileUtils.getFilePath(FileType.FILE) + "/" + fileName);
         // The target is checked before anything is enqueued. A name such as "../x", or an empty

@@ -183,13 +183,7 @@ public class TransmitMailboxActivity extends BaseMVPActivity<TransmitMailboxCont
         BaseUtils.loadRichTextWithImage(getContext(), webView, strContent);
         webViewLayout.addView(webView);
         //收件人
-        String receive = "";
-        for (UserInfo re : mailboxResult.getReceive()) {
-            if (!receive.isEmpty()) {
-                receive += ";";
-            }
-            receive += re.getUserName();
-        }
+        String receive = Utils.getReceiveUserName(mailboxResult.getReceive());
         //发件人
         UserInfo from = mailboxResult.getFrom();
         // When from is null this line keeps its layout text, and send() still copies that text

@@ -42,13 +42,6 @@ public class ScheduleWeekView extends WeekView {
         mSolarTermTextPaint.setColor(0xFFCFCFCF);
         mSolarTermTextPaint.setAntiAlias(true);
         mSolarTermTextPaint.setTextAlign(Paint.Align.CENTER);
-        Paint mPointPaint = new Paint();
-        mPointPaint.setAntiAlias(true);
-        mPointPaint.setStyle(Paint.Style.FILL);
-        mPointPaint.setTextAlign(Paint.Align.CENTER);
-        mPointPaint.setFakeBoldText(true);
-        mPointPaint.setColor(0xFFffffff);
-
         this.mPointPaint.setAntiAlias(true);
         this.mPointPaint.setStyle(Paint.Style.FILL);
         this.mPointPaint.setTextAlign(Paint.Align.CENTER);

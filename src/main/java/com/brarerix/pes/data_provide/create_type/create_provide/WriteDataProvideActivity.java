@@ -396,7 +396,6 @@ public class WriteDataProvideActivity extends BaseMVPActivity<WriteDataProvideCo
     @Override
     protected void initListener() {
         BaseUtils.fixEditTextScrollBug(mEtRemark);
-        mImageAdapter.setOnItemChildClickListener(this);
         mTvDataRange.setOnClickListener(this);
         mTvDepartment.setOnClickListener(this);
         mTvTimeType.setOnClickListener(this);
