@@ -457,10 +457,12 @@ public final class TestSupport {
     }
 
     /**
-     * Taps the view with the child id in the row at the position (the row itself for View.NO_ID).
+     * Taps the view with the child id in the row at the position (the row itself for View.NO_ID), scrolled to.
      */
     public static void clickInRow(View root, int recyclerViewId, int position, int childId) {
         RecyclerView recyclerView = list(root, recyclerViewId);
+        recyclerView.scrollToPosition(position);
+        layout(recyclerView);
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             fail("No row " + position);

@@ -44,13 +44,7 @@ public class MemberSearchTest {
         members.add(TestSupport.member(102L, "张小明", "13800000002", 32L, "市场部"));
         members.add(TestSupport.member(103L, "李四", "13800000003", 31L, "研发部"));
         // As the many-member picker opens the search over the whole organization (id 0).
-        Intent intent = new Intent().putExtra("id", 0L)
-                .putParcelableArrayListExtra("all_member_list", members)
-                .putParcelableArrayListExtra("all_dept_list", new ArrayList<>())
-                .putParcelableArrayListExtra("selected_member_list", new ArrayList<>());
-        search = Robolectric.buildActivity(ManyMemberSearchActivity.class, intent).setup().get();
-        results = TestSupport.adapterOf(search.getWindow().getDecorView(),
-                R.id.activity_relevance_many_member_search_recyclerView);
+        open(0L, members);
     }
 
     @Test
@@ -76,16 +70,22 @@ public class MemberSearchTest {
         members.add(TestSupport.member(101L, "张三", "13800000001", 3L, "研发部"));
         members.add(TestSupport.member(102L, "张小明", "13800000002", 31L, "市场部"));
         // As the many-member picker opens the search inside department 3.
-        search = Robolectric.buildActivity(ManyMemberSearchActivity.class, new Intent().putExtra("id", 3L)
-                .putParcelableArrayListExtra("all_member_list", members)
-                .putParcelableArrayListExtra("all_dept_list", new ArrayList<>())
-                .putParcelableArrayListExtra("selected_member_list", new ArrayList<>())).setup().get();
-        results = TestSupport.adapterOf(search.getWindow().getDecorView(),
-                R.id.activity_relevance_many_member_search_recyclerView);
+        open(3L, members);
 
         type("张");
         assertEquals(1, results.getData().size());
         assertEquals("张三", ((OrganizationMember) results.getData().get(0)).getUserName());
+    }
+
+    /** Opens the search as the many-member picker does, inside the department (0 for the whole organization). */
+    private void open(long deptId, ArrayList<OrganizationMember> members) {
+        Intent intent = new Intent().putExtra("id", deptId)
+                .putParcelableArrayListExtra("all_member_list", members)
+                .putParcelableArrayListExtra("all_dept_list", new ArrayList<>())
+                .putParcelableArrayListExtra("selected_member_list", new ArrayList<>());
+        search = Robolectric.buildActivity(ManyMemberSearchActivity.class, intent).setup().get();
+        results = TestSupport.adapterOf(search.getWindow().getDecorView(),
+                R.id.activity_relevance_many_member_search_recyclerView);
     }
 
     private void type(String text) {

@@ -196,12 +196,8 @@ public class CampaignsTest {
 
     @Test
     public void summaryTakesNineAttachments() throws IOException {
-        SummaryCampaignsActivity summary = Robolectric.buildActivity(SummaryCampaignsActivity.class,
-                new Intent().putExtra("activity_id", "93" + System.nanoTime() % 100000)).setup().get();
+        SummaryCampaignsActivity summary = openSummary("93");
         View screen = summary.getWindow().getDecorView();
-        while (shadowOf(summary).getNextStartedActivityForResult() != null) {
-            // 登录时打开的页面不算
-        }
         // 每次点“添加”选一个文件：九个都能加上，第十个才提示上限
         for (int i = 1; i <= 9; i++) {
             TestSupport.rowAt(screen, R.id.rv_attachment, TestSupport.rowsOf(screen, R.id.rv_attachment) - 1)
@@ -221,16 +217,22 @@ public class CampaignsTest {
 
     @Test
     public void aPickedFileWithoutAPathAddsNoAttachment() {
-        SummaryCampaignsActivity summary = Robolectric.buildActivity(SummaryCampaignsActivity.class,
-                new Intent().putExtra("activity_id", "94" + System.nanoTime() % 100000)).setup().get();
+        SummaryCampaignsActivity summary = openSummary("94");
         View screen = summary.getWindow().getDecorView();
-        while (shadowOf(summary).getNextStartedActivityForResult() != null) {
-            // 登录时打开的页面不算
-        }
         TestSupport.rowAt(screen, R.id.rv_attachment, 0).findViewById(R.id.img_add).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(summary).getNextStartedActivityForResult();
         shadowOf(summary).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/file/12")));
         assertEquals(1, TestSupport.rowsOf(screen, R.id.rv_attachment));
+    }
+
+    /** The summary screen of a new activity whose id starts with the prefix, with the pages opened at sign-in taken. */
+    private static SummaryCampaignsActivity openSummary(String idPrefix) {
+        SummaryCampaignsActivity summary = Robolectric.buildActivity(SummaryCampaignsActivity.class,
+                new Intent().putExtra("activity_id", idPrefix + System.nanoTime() % 100000)).setup().get();
+        while (shadowOf(summary).getNextStartedActivityForResult() != null) {
+            // 登录时打开的页面不算
+        }
+        return summary;
     }
 }

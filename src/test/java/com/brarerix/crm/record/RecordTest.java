@@ -22,6 +22,7 @@ import com.brarerix.crm.record.consumer.ConsumerRecordActivity;
 import com.brarerix.crm.record.follow.department.DepartmentFollowRecordActivity;
 import com.brarerix.crm.record.order.OrderRecordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +39,14 @@ import java.util.Arrays;
 @Config(application = BaseApplication.class)
 public class RecordTest {
 
-    @Test
-    public void newRecordsOfTheMonthAreCountedAndListed() {
+    @Before
+    public void setUp() {
         TestSupport.startBackend();
         TestSupport.signInWithTeam();
+    }
+
+    @Test
+    public void newRecordsOfTheMonthAreCountedAndListed() {
         String word = String.valueOf(System.nanoTime() % 100000);
         // as the customer form (each with its first contact) and the lead form send them
         String customer = null;
@@ -104,8 +109,6 @@ public class RecordTest {
 
     @Test
     public void newCustomersPageOnAfterAFailedLoadMore() {
-        TestSupport.startBackend();
-        TestSupport.signInWithTeam();
         String word = String.valueOf(System.nanoTime() % 100000);
         for (int i = 0; i < 11; i++) {
             TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
@@ -125,8 +128,6 @@ public class RecordTest {
 
     @Test
     public void aMonitorValueWithoutItsQueryListsTheNewRecords() {
-        TestSupport.startBackend();
-        TestSupport.signInWithTeam();
         String word = String.valueOf(System.nanoTime() % 100000);
         TestSupport.post("/api-crm-customer/v1/crm/customer/insert",
                 TestSupport.record("customerName", "无锡精工机械有限公司" + word));

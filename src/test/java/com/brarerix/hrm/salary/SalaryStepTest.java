@@ -92,13 +92,8 @@ public class SalaryStepTest {
             }
             return list[0] != null;
         });
-        TestSupport.waitUntil("the runs are listed", () -> {
-            List<String> names = new ArrayList<>();
-            for (Object row : TestSupport.adapterOf(list[0].getView(), R.id.recycler_view).getData()) {
-                names.add(((SalaryListVO.ListBean) row).getSalaryName());
-            }
-            return names.equals(Arrays.asList("七月工资", "六月工资"));
-        });
+        TestSupport.waitUntil("the runs are listed",
+                () -> runs(list[0].getView()).equals(Arrays.asList("七月工资", "六月工资")));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class ApprovalTest {
 
     private String approverPhone;
     private String creatorPhone;
+    private String approverId;
 
     @Before
     public void setUp() {
@@ -76,6 +77,7 @@ public class ApprovalTest {
         TestSupport.waitUntil("the invitation", () -> TestSupport.rowsOf(invites, R.id.recyclerView) > 0);
         TestSupport.clickInRow(invites, R.id.recyclerView, 0, R.id.tv_accept);
         TestSupport.waitUntil("the team is the approver's", () -> team.equals(SharedUtils.getCompanyId()));
+        approverId = SharedUtils.getUserId();
         TestSupport.signIn(creatorPhone);
     }
 
@@ -199,9 +201,6 @@ public class ApprovalTest {
 
     @Test
     public void searchAfterLoadingMoreListsFromTheFirstPage() {
-        TestSupport.signIn(approverPhone);
-        String approver = SharedUtils.getUserId();
-        TestSupport.signIn(creatorPhone);
         String words = "批量采购" + creatorPhone;
         // Eleven approvals of the creator's, as the form sends them: a page of ten and one more.
         for (int i = 0; i < 11; i++) {
@@ -209,7 +208,7 @@ public class ApprovalTest {
             approval.setBaseParams();
             approval.setApproveName(SharedUtils.getUserName() + "的通用审批");
             approval.setApproveType(OAConstant.TYPE_TONG_YONG);
-            approval.setApprovers(approver);
+            approval.setApprovers(approverId);
             approval.setCommonName(words + i);
             approval.setCommonContent("办公用品");
             TestSupport.post("https://api.approval-portal.example/api-approve/v1/oa/approve/other/saveCommon", approval);
@@ -266,8 +265,7 @@ public class ApprovalTest {
     }
 
     private static void toggleFirstChoice(ApprovalCustomCreateActivity form) {
-        TestSupport.list(form.getWindow().getDecorView(), R.id.recycler_view).getChildAt(0)
-                .findViewById(R.id.tv_spinner_content).performClick();
+        TestSupport.clickInRow(form.getWindow().getDecorView(), R.id.recycler_view, 0, R.id.tv_spinner_content);
         Dialog dialog = ShadowDialog.getLatestDialog();
         BaseQuickAdapter<?, ?> choices = TestSupport.adapterOf(dialog.getWindow().getDecorView(), R.id.recycler_view);
         choices.getOnItemClickListener().onItemClick(choices, null, 0);

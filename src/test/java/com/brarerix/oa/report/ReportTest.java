@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -238,11 +237,11 @@ public class ReportTest {
         for (int i = 1; i <= 19; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "日报附件" + i + ".pdf");
             Files.write(file.toPath(), new byte[]{1});
-            tap(root, R.id.rv_attachment, TestSupport.rowsOf(root, R.id.rv_attachment) - 1, R.id.img_add);
+            TestSupport.clickInRow(root, R.id.rv_attachment, TestSupport.rowsOf(root, R.id.rv_attachment) - 1, R.id.img_add);
             shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(file)));
         }
-        tap(root, R.id.rv_attachment, 0, R.id.img_delete);
+        TestSupport.clickInRow(root, R.id.rv_attachment, 0, R.id.img_delete);
         int adds = 0;
         for (Object entry : TestSupport.adapterOf(root, R.id.rv_attachment).getData()) {
             adds += TextUtils.isEmpty(((AttachmentFileModel) entry).getAbsolutePath()) ? 1 : 0;
@@ -260,9 +259,9 @@ public class ReportTest {
         ContentFillingRulesActivity rules = Robolectric.buildActivity(ContentFillingRulesActivity.class, intent).setup().get();
         View root = rules.getWindow().getDecorView();
         // 日期型, then its second format, 日期; a second tap on the row shows the rules again
-        tap(root, R.id.recyclerView, 5, View.NO_ID);
-        tap(root, R.id.recyclerView, 5, R.id.rb_2);
-        tap(root, R.id.recyclerView, 5, View.NO_ID);
+        TestSupport.clickInRow(root, R.id.recyclerView, 5, View.NO_ID);
+        TestSupport.clickInRow(root, R.id.recyclerView, 5, R.id.rb_2);
+        TestSupport.clickInRow(root, R.id.recyclerView, 5, View.NO_ID);
         TestSupport.rowAt(root, R.id.recyclerView, 5);
         rules.findViewById(R.id.btn_save_content_field).performClick();
         TemplateDataBean field = GsonUtils.toBean(shadowOf(rules).getResultIntent().getStringExtra("bean"), TemplateDataBean.class);
@@ -287,13 +286,13 @@ public class ReportTest {
         TestSupport.waitUntil("the template's field is shown", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 1);
 
         // 拜访方式: both options chosen, then 电话 removed again
-        tap(root, R.id.recycler_view, 0, R.id.tv_choose);
+        TestSupport.clickInRow(root, R.id.recycler_view, 0, R.id.tv_choose);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(dialog, R.id.recycler_view, 0, View.NO_ID);
-        tap(dialog, R.id.recycler_view, 1, View.NO_ID);
+        TestSupport.clickInRow(dialog, R.id.recycler_view, 0, View.NO_ID);
+        TestSupport.clickInRow(dialog, R.id.recycler_view, 1, View.NO_ID);
         dialog.findViewById(R.id.tv_sure).performClick();
         View field = TestSupport.rowAt(root, R.id.recycler_view, 0);
-        tap(field, R.id.recycler_view, 0, R.id.iv_delete);
+        TestSupport.clickInRow(field, R.id.recycler_view, 0, R.id.iv_delete);
         TestSupport.pickPerson(3, TestSupport.person(4007L, "吴组长"));
         write.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil("the report is submitted", write::isFinishing);
@@ -408,15 +407,6 @@ public class ReportTest {
         // closed, it no longer takes the people picked for the next
         screen.destroy();
         return shown(TestSupport.viewOf(reports, ReadReportFragment.class));
-    }
-
-    /**
-     * Taps the view with the child id (the row itself for View.NO_ID) in the row at the position, scrolled to.
-     */
-    private static void tap(View root, int listId, int position, int childId) {
-        View row = TestSupport.rowAt(root, listId, position);
-        (childId == View.NO_ID ? row : row.findViewById(childId)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int top(View view) {
