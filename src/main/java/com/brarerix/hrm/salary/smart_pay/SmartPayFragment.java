@@ -193,8 +193,8 @@ public class SmartPayFragment extends BaseMVPFragment {
         mLayoutSearchDel.setOnClickListener((v) -> {
             // setText fires afterTextChanged, which hides the button and already searches with an
             // empty string.
+            // Clearing the box reaches both lists through its watcher.
             mEtSearch.setText("");
-            setSearch("");
         });
     }
 
@@ -214,8 +214,8 @@ public class SmartPayFragment extends BaseMVPFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReceiver(EventBusMode mode) {
         if (mode.getEventBusType() == EventBusType.SALARY_HOME_REFRESH) {
+            // Clearing the box reaches both lists through its watcher.
             mEtSearch.setText("");
-            setSearch("");
         }
     }
 }

@@ -42,7 +42,6 @@ public class StaffMovePositionActivity extends BaseMVPActivity<MoveContract.View
     private TextView mTvPosition;
     private StaffInfoVONew bean;
     private Long newDepartmentId;
-    private String positionName;
 
 
     @Override
@@ -108,17 +107,11 @@ public class StaffMovePositionActivity extends BaseMVPActivity<MoveContract.View
             @Override
             public void afterTextChanged(Editable s) {
 
-                // positionName keeps the last trimmed text that passed checkPosition. Text that
-                // fails leaves the previous value, and it stays null until some text passes.
+                // A disallowed character is warned of and clears the field as it is typed.
                 String typeNick = mEtPosition.getText().toString().trim();
 
 
-                if (ParamChecker.checkPosition(getContext(), mEtPosition, typeNick, 0)) {
-
-
-                    positionName = typeNick;
-
-                }
+                ParamChecker.checkPosition(getContext(), mEtPosition, typeNick, 0);
             }
         });
     }

@@ -222,8 +222,6 @@ public class DataApprovalActivity extends BaseMVPActivity<DataApprovalContract.V
             setFilterImage(false);
             mRlFilter.setVisibility(View.GONE);
             mTvFilterText.setText("已选择: ");
-            page = 1;
-            requestList(true, true);
         } else {
             setFilterImage(true);
             if (!TextUtils.isEmpty(approvalTypeId)) {
@@ -232,9 +230,9 @@ public class DataApprovalActivity extends BaseMVPActivity<DataApprovalContract.V
             } else {
                 mRlFilter.setVisibility(View.GONE);
             }
-            page = 1;
-            requestList(true, true);
         }
+        page = 1;
+        requestList(true, true);
     }
 
     private void requestList(boolean isRefresh, boolean isShowProgress) {

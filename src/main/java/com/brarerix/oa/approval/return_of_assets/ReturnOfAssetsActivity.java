@@ -135,29 +135,9 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
         // when the asset list arrives.
         pendingGoodsReturnDetailList = resendParam.getGoodsReturnDetailList();
         List<MyAssetRecipientResult> data = myAssetRecipientAdapter.getData();
-        if (CollectionUtils.isNotEmpty(data)) {
-            List<GoodsReturnDetail> goodsReturnDetailList = resendParam.getGoodsReturnDetailList();
-            if (CollectionUtils.isNotEmpty(goodsReturnDetailList)) {
-                // Each row is cleared first, then ticked if its goodsDetailId equals any returned
-                // assetDetailId. Null or 0 ids never match. For example, rows 5 and 7 with details
-                // [7] leave only row 7 ticked.
-                for (MyAssetRecipientResult result : data) {
-                    result.setSelect(false);
-                    for (GoodsReturnDetail assetAndNumberVO : goodsReturnDetailList) {
-                        Long goodsDetailId = result.getGoodsDetailId();
-                        if (goodsDetailId != null && goodsDetailId != 0) {
-                            Long assetDetailId = assetAndNumberVO.getAssetDetailId();
-                            if (assetDetailId != null && assetDetailId != 0) {
-                                if (goodsDetailId.equals(assetDetailId)) {
-                                    // 该条目被选中
-                                    result.setSelect(true);
-                                }
-                            }
-                        }
-                    }
-                }
-                myAssetRecipientAdapter.notifyDataSetChanged();
-            }
+        if (CollectionUtils.isNotEmpty(data) && CollectionUtils.isNotEmpty(pendingGoodsReturnDetailList)) {
+            applyPendingSelection(data);
+            myAssetRecipientAdapter.notifyDataSetChanged();
         }
 
         List<UserInfoVO> recipientList = resendParam.getRecipientList();
@@ -297,26 +277,9 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
 
         pendingGoodsReturnDetailList = draftReturnOfAssetVo.getGoodsReturnDetailList();
         List<MyAssetRecipientResult> data = myAssetRecipientAdapter.getData();
-        if (CollectionUtils.isNotEmpty(data)) {
-            List<GoodsReturnDetail> goodsReturnDetailList = draftReturnOfAssetVo.getGoodsReturnDetailList();
-            if (CollectionUtils.isNotEmpty(goodsReturnDetailList)) {
-                for (MyAssetRecipientResult result : data) {
-                    result.setSelect(false);
-                    for (GoodsReturnDetail assetAndNumberVO : goodsReturnDetailList) {
-                        Long goodsDetailId = result.getGoodsDetailId();
-                        if (goodsDetailId != null && goodsDetailId != 0) {
-                            Long assetDetailId = assetAndNumberVO.getAssetDetailId();
-                            if (assetDetailId != null && assetDetailId != 0) {
-                                if (goodsDetailId.equals(assetDetailId)) {
-                                    // 该条目被选中
-                                    result.setSelect(true);
-                                }
-                            }
-                        }
-                    }
-                }
-                myAssetRecipientAdapter.notifyDataSetChanged();
-            }
+        if (CollectionUtils.isNotEmpty(data) && CollectionUtils.isNotEmpty(pendingGoodsReturnDetailList)) {
+            applyPendingSelection(data);
+            myAssetRecipientAdapter.notifyDataSetChanged();
         }
 
         // Images and attachments are restored whether or not custom approval is on.
@@ -352,6 +315,10 @@ public class ReturnOfAssetsActivity extends BaseMVPActivity<ReturnOfAssetsContra
         }
     }
 
+    /**
+     * Each row is cleared first, then ticked if its goodsDetailId equals any returned assetDetailId.
+     * Null or 0 ids never match. For example, rows 5 and 7 with details [7] leave only row 7 ticked.
+     */
     private void applyPendingSelection(List<MyAssetRecipientResult> data) {
         if (CollectionUtils.isEmpty(pendingGoodsReturnDetailList)) {
             return;

@@ -223,10 +223,8 @@ public class DataMeetingMainActivity extends BaseMVPActivity<DataMeetingMainCont
     public void onClick(View view) {
         if (view.getId() == filtrateClose.getId()) {
             filtrateLayout.setVisibility(View.GONE);
-            // Closing the filter chip keeps both day bounds, so later queries stay limited to the
-            // date passed in.
-            startTime = DateSelectUtils.timeToStamp(mDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-            endTime = DateSelectUtils.timeToStamp(mDate + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+            // Closing the filter chip keeps both day bounds (they are never changed), so later
+            // queries stay limited to the date passed in.
             meetingType = null;
             pageNum = 1;
             mPresenter.getMeetingList(pageNum, searchContent, mDataType, startTime, endTime, meetingStatus, meetingType, smartRefreshLayout, true);

@@ -516,9 +516,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
             // mDataBean is a JSON list of TemplateContentData. Fields are matched to the template
             // by formId, and empty saved contents are not applied.
             List<TemplateContentData> list = GsonUtils.toList(mDataBean, TemplateContentData.class);
-            if (CollectionUtils.isEmpty(list)) {
-                mContentAdapter.notifyDataSetChanged();
-            } else {
+            if (CollectionUtils.isNotEmpty(list)) {
                 for (TemplateContentData customData : mContentData) {
                     for (TemplateContentData bean : list) {
                         if (customData.getFormId() == bean.getFormId()) {

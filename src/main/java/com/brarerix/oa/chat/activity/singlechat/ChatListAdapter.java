@@ -426,10 +426,8 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                     } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
                         FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                     }
-                } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
-                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                 } else {
-                    ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
+                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                 }
                 helper.addOnClickListener(R.id.oa_item_chat_img_text_send_userLogo);
                 helper.addOnClickListener(R.id.layout_img_text_content);
@@ -453,10 +451,8 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                     } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
                         FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                     }
-                } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
-                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                 } else {
-                    ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
+                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                 }
                 helper.addOnClickListener(R.id.oa_item_chat_img_text_receive_userLogo);
                 helper.addOnClickListener(R.id.layout_img_text_content);
@@ -474,10 +470,8 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<PrivateChat, Base
                     } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
                         FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                     }
-                } else if (!TextUtils.isEmpty(item.getContent().getImageUrl())) {
-                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                 } else {
-                    ((SimpleDraweeView) helper.getView(R.id.iv_logo)).setImageURI((String) null);
+                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getContent().getImageUrl());
                 }
                 // As in the other picture-and-text cases, the avatar is loaded only when the extra
                 // JSON produced an object.

@@ -60,10 +60,6 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
      */
     private int mPage = 1;
     /**
-     * The row that last opened details or the action menu.
-     */
-    private int mPosition;
-    /**
      * The row a delete or close/open request was sent for. deleteOrClosePlateSuccess edits this
      * row, so it must be set before the request is sent.
      */
@@ -157,7 +153,6 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
             if (CollectionUtils.isEmpty(mAdapter.getData()) || position == mData.size()) {
                 return;
             }
-            mPosition = position;
             Intent intent = new Intent();
             intent.putExtra("id", mData.get(position).getSectionId());
             intent.putExtra("name", mData.get(position).getForumName());
@@ -172,7 +167,6 @@ public class ForumPlateFragment extends BaseMVPFragment<ForumPlateContract.View,
             if (CollectionUtils.isEmpty(mModelCodeList)) {
                 return;
             }
-            mPosition = position;
             // Options are added in a fixed order (edit, close/open, delete), each only if granted,
             // so indexes differ between users.
             List<String> list = new ArrayList<>();

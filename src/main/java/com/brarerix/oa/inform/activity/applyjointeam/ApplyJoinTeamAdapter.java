@@ -1,6 +1,5 @@
 package com.brarerix.oa.inform.activity.applyjointeam;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -43,12 +42,8 @@ public class ApplyJoinTeamAdapter extends BaseMultiItemQuickAdapter<ApplyJoinTea
                 } else {
                     teamName0.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
-                // The logo is loaded only when its address is non-empty. Otherwise the view is
-                // cleared.
-                if (!TextUtils.isEmpty(item.getTeamLogo()))
-                    FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.oa_item_apply_join_team_0_logo), item.getTeamLogo());
-                else
-                    ((SimpleDraweeView) helper.getView(R.id.oa_item_apply_join_team_0_logo)).setImageURI((Uri) null);
+                // An empty logo address clears the view (FrescoUtil.loadImage).
+                FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.oa_item_apply_join_team_0_logo), item.getTeamLogo());
                 break;
             case 1:
                 TextView teamName1 = helper.getView(R.id.oa_item_apply_join_team_1_name);

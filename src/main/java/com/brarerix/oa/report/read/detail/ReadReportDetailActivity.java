@@ -99,13 +99,11 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
     private CommentAdapter mCommentAdapter;
     private DetailAttachmentAdapter attachmentAdapter;
     private String reportId;
-    private String header_url;
     private NestedScrollView mScrollView;
     private TextView mTvPinglun;
     private ImageView mImageZan;
     private SimpleDraweeView iv_photo;
     private TextView tv_time, tv_name;
-    private String name;
     private EditText mEtPinglun;
     /**
      * 1-日报，2-周报，3-月报，4-自定义
@@ -461,8 +459,6 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
         }
         tv_time.setText(DateSelectUtils.format2format(this.dataBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm"));
         tv_name.setText(this.dataBean.getUserName());
-        name = this.dataBean.getUserName();
-        header_url = this.dataBean.getUserHeadPortrait();
 
         String beginTime = "";
         String endTime = "";
@@ -595,7 +591,7 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
                 Iterator<ReadReportDetailResultBean.ReportLaudListBean> iterator = reportLaudVOList.iterator();
                 while (iterator.hasNext()) {
                     ReadReportDetailResultBean.ReportLaudListBean bean = iterator.next();
-                    if (TextUtils.equals(SharedUtils.getUserInfo().getUserName(), bean.getLaudName())) {
+                    if (TextUtils.equals(SharedUtils.getUserName(), bean.getLaudName())) {
                         reportLaudVOList.remove(bean);
                         break;
                     }

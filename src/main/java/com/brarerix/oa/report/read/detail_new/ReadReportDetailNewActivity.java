@@ -123,8 +123,6 @@ public class ReadReportDetailNewActivity extends BaseMVPActivity<ReadReportDetai
     };
 
     private String reportId;
-    private String name;
-    private String header_url;
     private String reportTypeName = "";
     private Integer reportTypeId;
     private boolean hasPermission = false;
@@ -525,8 +523,6 @@ public class ReadReportDetailNewActivity extends BaseMVPActivity<ReadReportDetai
         }
         tv_time.setText(DateSelectUtils.format2format(this.dataBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm"));
         tv_name.setText(this.dataBean.getUserName());
-        this.name = this.dataBean.getUserName();
-        this.header_url = this.dataBean.getUserHeadPortrait();
 
         ArrayList<TodayWorkNewModel> workList = new ArrayList<>();
         String startTime = "";
@@ -693,7 +689,7 @@ public class ReadReportDetailNewActivity extends BaseMVPActivity<ReadReportDetai
             if (beans != null && beans.size() != 0) {
                 ReadReportDetailResultBeanNew.ReportLaudListBean bean = null;
                 for (ReadReportDetailResultBeanNew.ReportLaudListBean b : beans) {
-                    if (TextUtils.equals(SharedUtils.getUserInfo().getUserName(), b.getLaudName())) {
+                    if (TextUtils.equals(SharedUtils.getUserName(), b.getLaudName())) {
                         bean = b;
                         break;
                     }

@@ -325,8 +325,8 @@ public class WriteDailyReportActivity extends BaseMVPActivity<WriteDailyReportCo
             } else if (view.getId() == R.id.img_delete) {
                 // At 20 files with no add entry, one is appended before removing. It goes to the end, so
                 // position still points at the tapped row.
-                if (attachmentAdapter.getData().size() == 20
-                        && !TextUtils.isEmpty(attachmentAdapter.getData().get(19).getAbsolutePath())) {
+                if (attachmentAdapter.getData().size() == ATTACHMENT_MAX
+                        && !TextUtils.isEmpty(attachmentAdapter.getData().get(ATTACHMENT_MAX - 1).getAbsolutePath())) {
                     AttachmentFileModel attachmentFileModel = new AttachmentFileModel();
                     attachmentFileModel.setAdd(true);
                     attachmentAdapter.addData(attachmentFileModel);
