@@ -76,9 +76,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(price)) {
             return "0.00";
         }else {
-            BigDecimal b = new BigDecimal(price);
-            String pay = b.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-            return pay;
+            return new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         }
     }
 
@@ -160,11 +158,9 @@ public class StringUtils {
     public static BigDecimal stringToBigDecimal(String value){
         // Any unparsable input, including null, gives 0.
         try {
-            BigDecimal big = new BigDecimal(value);
-            return big;
+            return new BigDecimal(value);
         } catch (Exception e) {
-            BigDecimal big = new BigDecimal("0");
-            return big;
+            return new BigDecimal("0");
         }
     }
 

@@ -97,10 +97,7 @@ public class TimeUtils {
         // Expects "yyyy-MM-dd HH:mm:ss" in the default time zone. Bad input throws ParseException
         // to the caller.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d;
-        d = simpleDateFormat.parse(user_time);
-        long l = d.getTime();
-        return l;
+        return simpleDateFormat.parse(user_time).getTime();
     }
 
     /**
@@ -111,10 +108,7 @@ public class TimeUtils {
         // the epoch itself.
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-            Date d;
-            d = simpleDateFormat.parse(user_time);
-            long l = d.getTime();
-            return l;
+            return simpleDateFormat.parse(user_time).getTime();
         }catch (Exception e){
 
         }
@@ -126,23 +120,19 @@ public class TimeUtils {
      * 将时间戳转为字符串
      */
     public static String stampToDate(String cc_time){
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // cc_time must be decimal milliseconds since the epoch. Non-numeric text throws
         // NumberFormatException.
-        long lcc = Long.valueOf(cc_time);
-        res = simpleDateFormat.format(new Date(lcc));
-        return res;
+        long millis = Long.valueOf(cc_time);
+        return simpleDateFormat.format(new Date(millis));
     }
 
     /**
      * 将时间戳转为 yyyy-MM-dd 字符串
      */
     public static String timestampToDateYMD(long time) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        res = simpleDateFormat.format(new Date(time));
-        return res;
+        return simpleDateFormat.format(new Date(time));
     }
 
     /**

@@ -150,8 +150,7 @@ public class MeetingMemberChange extends MessageContent implements Parcelable {
             jsonObject.put("userHeadUrl", userHeadUrl);
 
             // UTF-8 here must match the charset the byte[] constructor decodes with.
-            byte[] encodeData = jsonObject.toString().getBytes("UTF-8");
-            return encodeData;
+            return jsonObject.toString().getBytes("UTF-8");
 
         } catch (JSONException | UnsupportedEncodingException e) {
         }

@@ -112,8 +112,7 @@ public class MeetingRoleChange extends MessageContent implements Parcelable {
                 jsonObject.put("users", allChangedUsers);
             }
 
-            byte[] encodeData = jsonObject.toString().getBytes("UTF-8");
-            return encodeData;
+            return jsonObject.toString().getBytes("UTF-8");
 
         } catch (JSONException | UnsupportedEncodingException e) {
         }

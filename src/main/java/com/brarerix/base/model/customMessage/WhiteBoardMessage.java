@@ -80,8 +80,7 @@ public class WhiteBoardMessage extends MessageContent implements Parcelable {
             jsonObject.put("whiteBoardName", whiteBoardName);
 
             // 通过getBytes这样的方法，可以将字符串转换为byte数组
-            byte[] encodeData = jsonObject.toString().getBytes("UTF-8");
-            return encodeData;
+            return jsonObject.toString().getBytes("UTF-8");
         } catch (JSONException | UnsupportedEncodingException e) {
         }
         return new byte[0];

@@ -504,8 +504,7 @@ public class Request<T> {
         String finalFileName = TextUtils.isEmpty(fileName) ? time : file.getName();
         String passName = "jpg";
         RequestBody body = getImageBody(file, passName);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, finalFileName, body);
-        return part;
+        return MultipartBody.Part.createFormData(key, finalFileName, body);
     }
 
     private static RequestBody getImageBody(File file, String passName) {
@@ -523,8 +522,7 @@ public class Request<T> {
         String fileName = file.getName();
         String finalFileName = TextUtils.isEmpty(fileName) ? time : file.getName();
         RequestBody body = getFileBody(file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData(key, finalFileName, body);
-        return part;
+        return MultipartBody.Part.createFormData(key, finalFileName, body);
     }
 
     private static RequestBody getFileBody(File file) {
