@@ -150,9 +150,9 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
             if (!TextUtils.isEmpty(callId)) {
                 for (GroupCallMember member : userList) {
                     if (TextUtils.equals(String.valueOf(member.getMemberId()), SharedUtils.getUserId())) {
-                        member.setItemType(0);
+                        member.setItemType(GroupCallMember.TYPE_JOINED);
                     } else {
-                        member.setItemType(1);
+                        member.setItemType(GroupCallMember.TYPE_WAITING);
                     }
                 }
                 groupCallAdapter.changeStyle(userList);
@@ -231,9 +231,9 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
             GroupCallMember member = groupCallAdapter.getData().get(0);
             if (TextUtils.equals(String.valueOf(member.getMemberId()), SharedUtils.getUserId())) {
                 if (isCloseCamera) {
-                    member.setItemType(0);
+                    member.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    member.setItemType(2);
+                    member.setItemType(GroupCallMember.TYPE_VIDEO);
                 }
                 groupCallAdapter.setData(0, member);
             }
@@ -246,7 +246,7 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
             // Row 0 receives the local preview; voice calls keep their plain rows.
             GroupCallMember member = userList.get(0);
             member.setSurfaceView(localVideo);
-            member.setItemType(2);
+            member.setItemType(GroupCallMember.TYPE_VIDEO);
             groupCallAdapter.setData(0, member);
         }
     }
@@ -374,9 +374,9 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
             if (TextUtils.equals(String.valueOf(list.get(i).getMemberId()), userId)) {
                 GroupCallMember member = list.get(i);
                 if (muted) {
-                    member.setItemType(0);
+                    member.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    member.setItemType(2);
+                    member.setItemType(GroupCallMember.TYPE_VIDEO);
                 }
                 groupCallAdapter.setData(i, member);
                 break;
@@ -457,9 +457,9 @@ public class GroupCallActivity extends BaseMVPActivity<GroupCallContract.View, G
             if (TextUtils.equals(String.valueOf(userList.get(i).getMemberId()), userId)) {
                 GroupCallMember member = userList.get(i);
                 if (isVoice || null == video) {
-                    member.setItemType(0);
+                    member.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    member.setItemType(2);
+                    member.setItemType(GroupCallMember.TYPE_VIDEO);
                     member.setSurfaceView(video);
                 }
                 groupCallAdapter.setData(i, member);

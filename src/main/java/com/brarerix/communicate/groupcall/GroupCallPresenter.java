@@ -37,7 +37,7 @@ public class GroupCallPresenter extends BasePresenterImpl<GroupCallContract.View
                     member.setMemberId(Long.parseLong(target));
                     // Type 1 is the style for a member who has been invited but has not joined
                     // yet.
-                    member.setItemType(1);
+                    member.setItemType(GroupCallMember.TYPE_WAITING);
                     member.setMemberName(callUserInfo.getMemberName());
                     member.setMemberUrl(callUserInfo.getMemberUrl());
                     mView.getUserInfoSuccess(member);

@@ -238,9 +238,9 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
             String userId = String.valueOf(groupCallMember.getMemberId());
             if (TextUtils.equals(userId, SharedUtils.getUserId())) {
                 if (isCloseCamera) {//语音
-                    groupCallMember.setItemType(0);
+                    groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    groupCallMember.setItemType(2);
+                    groupCallMember.setItemType(GroupCallMember.TYPE_VIDEO);
                 }
                 groupCallAdapter.setData(0, groupCallMember);
             }
@@ -278,9 +278,9 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
             String memberJoin = String.valueOf(member.getMemberId());
             if (TextUtils.equals(memberJoin, SharedUtils.getUserId())) {//说明id相同，布局置于最顶端，视频通话判断摄像头显示片子
                 if (isVoice) {
-                    member.setItemType(0);
+                    member.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    member.setItemType(2);
+                    member.setItemType(GroupCallMember.TYPE_VIDEO);
                     member.setSurfaceView(localVideo);
                 }
                 // The element moved into slot i came from index 0, which the loop has already
@@ -288,7 +288,7 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
                 Collections.swap(userList, i, 0);//取出该数据与第一个数据替换
                 isFirstInvite = true;
             } else {
-                member.setItemType(1);
+                member.setItemType(GroupCallMember.TYPE_WAITING);
             }
         }
         // If the local user was not in the invited list, the list is reduced to the local user
@@ -297,9 +297,9 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
             userList.clear();
             GroupCallMember groupCallMember = new GroupCallMember();
             if (isVoice) {
-                groupCallMember.setItemType(0);
+                groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
             } else {
-                groupCallMember.setItemType(2);
+                groupCallMember.setItemType(GroupCallMember.TYPE_VIDEO);
                 groupCallMember.setSurfaceView(localVideo);
             }
             groupCallMember.setMemberId(Long.parseLong(SharedUtils.getUserId()));
@@ -475,9 +475,9 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
             String s = String.valueOf(groupCallMember.getMemberId());
             if (TextUtils.equals(s, userId)) {
                 if (disabled) {
-                    groupCallMember.setItemType(0);
+                    groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    groupCallMember.setItemType(2);
+                    groupCallMember.setItemType(GroupCallMember.TYPE_VIDEO);
                 }
                 groupCallAdapter.setData(i, groupCallMember);
                 break;
@@ -493,9 +493,9 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
             String s = String.valueOf(groupCallMember.getMemberId());
             if (TextUtils.equals(s, userId)) {//此时进入在等待状态的人数
                 if (isVoice) {
-                    groupCallMember.setItemType(0);
+                    groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
-                    groupCallMember.setItemType(2);
+                    groupCallMember.setItemType(GroupCallMember.TYPE_VIDEO);
                     groupCallMember.setSurfaceView(remoteView);
                 }
                 groupCallAdapter.changeStyle(userList);
@@ -553,14 +553,14 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     @Override
     public void getUserInfoSuccess(GroupCallMember groupCallMember, SurfaceView remoteView) {
         if (!joinedUserIds.contains(String.valueOf(groupCallMember.getMemberId()))) {//添加单个
-            groupCallMember.setItemType(1);
+            groupCallMember.setItemType(GroupCallMember.TYPE_WAITING);
             userList.add(groupCallMember);
             groupCallAdapter.setNewData(userList);
         } else {
             if (isVoice) {
-                groupCallMember.setItemType(0);
+                groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
             } else {
-                groupCallMember.setItemType(2);
+                groupCallMember.setItemType(GroupCallMember.TYPE_VIDEO);
                 groupCallMember.setSurfaceView(remoteView);
             }
             userList.add(groupCallMember);
