@@ -431,8 +431,8 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     public void onRemoteUserLeft(String userId, RongCallCommon.CallDisconnectedReason reason) {
         for (int i = 0; i < userList.size(); i++) {
             GroupCallMember groupCallMember = userList.get(i);
-            String s = String.valueOf(groupCallMember.getMemberId());
-            if (TextUtils.equals(userId, s)) {
+            String memberId = String.valueOf(groupCallMember.getMemberId());
+            if (TextUtils.equals(userId, memberId)) {
                 // Decrementing i after the removal keeps the loop from skipping the element that
                 // shifted into slot i. Every entry with this id is removed.
                 userList.remove(i);
@@ -472,8 +472,8 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
         List<GroupCallMember> data = groupCallAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             GroupCallMember groupCallMember = data.get(i);
-            String s = String.valueOf(groupCallMember.getMemberId());
-            if (TextUtils.equals(s, userId)) {
+            String memberId = String.valueOf(groupCallMember.getMemberId());
+            if (TextUtils.equals(memberId, userId)) {
                 if (disabled) {
                     groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {
@@ -490,8 +490,8 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
     private boolean joinCallRefreshData(String userId, SurfaceView remoteView) {
         for (int i = 0; i < userList.size(); i++) {
             GroupCallMember groupCallMember = userList.get(i);
-            String s = String.valueOf(groupCallMember.getMemberId());
-            if (TextUtils.equals(s, userId)) {//此时进入在等待状态的人数
+            String memberId = String.valueOf(groupCallMember.getMemberId());
+            if (TextUtils.equals(memberId, userId)) {//此时进入在等待状态的人数
                 if (isVoice) {
                     groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
                 } else {

@@ -22,8 +22,7 @@ public class GroupConnectPresenter extends BasePresenterImpl<GroupConnectContrac
         }.getType(), (request, response) -> {
             CallUserInfo callUserInfo = response.getData();
             GroupCallMember groupCallMember = new GroupCallMember();
-            long l = Long.parseLong(userId);
-            groupCallMember.setMemberId(l);
+            groupCallMember.setMemberId(Long.parseLong(userId));
             groupCallMember.setMemberUrl(callUserInfo.getMemberUrl());
             groupCallMember.setMemberName(callUserInfo.getMemberName());
             mView.getUserInfoSuccess(groupCallMember, remoteView);
