@@ -112,7 +112,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
             }
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
-                getWebTitle();
+                showWebTitle();
             } else {
                 finish();
             }
@@ -152,7 +152,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
             case 5:
                 break;
             case 6:
-                getWebTitle();
+                showWebTitle();
                 break;
         }
 
@@ -174,14 +174,14 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
         }
     }
 
-    private void getWebTitle() {
+    private void showWebTitle() {
         if (!TextUtils.isEmpty(mTitle)) {
             getTopbarView().title(mTitle);
             return;
         }
-        WebHistoryItem hr = mWebView.copyBackForwardList().getCurrentItem();
-        if (hr != null) {
-            getTopbarView().title(hr.getTitle());
+        WebHistoryItem currentItem = mWebView.copyBackForwardList().getCurrentItem();
+        if (currentItem != null) {
+            getTopbarView().title(currentItem.getTitle());
         }
     }
 
@@ -369,7 +369,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);//加载完网页进度条消失
-                    getWebTitle();
+                    showWebTitle();
                 } else {
                     mProgressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
                     mProgressBar.setProgress(newProgress);//设置进度值
