@@ -70,10 +70,10 @@ public class OrganizationResultUtils {
 
     public static void getEventBusOfDeptAndMember(EventBusMode eventBusMode) {
         if (eventBusMode.getEventBusType() == EventBusType.SINGLE_TEAM_DEPT_PERSON) {
-            DeptMemberEventModel m = (DeptMemberEventModel) eventBusMode.getMode();
+            DeptMemberEventModel selection = (DeptMemberEventModel) eventBusMode.getMode();
             if (JumpToOrganizationManage.deptAndMemberListener != null) {
                 // When a listener is set, a null payload throws NullPointerException here.
-                JumpToOrganizationManage.deptAndMemberListener.selected(m.getDeptList(), m.getMemberList());
+                JumpToOrganizationManage.deptAndMemberListener.selected(selection.getDeptList(), selection.getMemberList());
                 JumpToOrganizationManage.deptAndMemberListener = null;
             }
         }

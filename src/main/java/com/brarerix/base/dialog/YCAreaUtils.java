@@ -127,19 +127,19 @@ public class YCAreaUtils {
                     pickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
                         if (onSelectListener != null) {
                             //根据三个级别的选中位置取名称和编号
-                            String tx;
+                            String areaName;
                             // With differentiate set, the three names are joined by single spaces,
                             // as in "A B C"; otherwise they run together as "ABC".
                             if (differentiate) {
-                                tx = provinceList.get(options1).getName() + " "
+                                areaName = provinceList.get(options1).getName() + " "
                                         + cityList.get(options1).get(option2).getName() + " "
                                         + areaList.get(options1).get(option2).get(options3).getName();
                             } else {
-                                tx = provinceList.get(options1).getName() + cityList.get(options1).get(option2).getName() + areaList.get(options1).get(option2).get(options3).getName();
+                                areaName = provinceList.get(options1).getName() + cityList.get(options1).get(option2).getName() + areaList.get(options1).get(option2).get(options3).getName();
                             }
                             // Each id is turned into a string by appending "" and follows the same
                             // province, city, district order as the names.
-                            onSelectListener.onSelectSuccess(tx, provinceList.get(options1).getId() + "", cityList.get(options1).get(option2).getId() + "",
+                            onSelectListener.onSelectSuccess(areaName, provinceList.get(options1).getId() + "", cityList.get(options1).get(option2).getId() + "",
                                     areaList.get(options1).get(option2).get(options3).getId() + "");
                         }
                         pickerView.dismiss();

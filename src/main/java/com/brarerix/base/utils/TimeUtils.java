@@ -158,11 +158,11 @@ public class TimeUtils {
         if (TextUtils.isEmpty(str)){
             return "";
         }
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String[] weekDays = {"周日","周一", "周二", "周三", "周四", "周五", "周六"};
         Calendar cal = Calendar.getInstance();
         try {
-            cal.setTime(f.parse(str));
+            cal.setTime(simpleDateFormat.parse(str));
         }catch (ParseException e){
             e.printStackTrace();
             return "";
@@ -170,11 +170,11 @@ public class TimeUtils {
 
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes weekDays, which starts
         // at 周日.
-        int w = cal.get(Calendar.DAY_OF_WEEK) - 1;
-        if (w < 0)
-            w = 0;
+        int dayIndex = cal.get(Calendar.DAY_OF_WEEK) - 1;
+        if (dayIndex < 0)
+            dayIndex = 0;
 
-        return weekDays[w];
+        return weekDays[dayIndex];
     }
 
 
@@ -182,11 +182,11 @@ public class TimeUtils {
      * Returns null when str does not match yyyy-MM-dd, so callers must check.
      */
     public static Calendar dateToCalendar(String str) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
 
         try {
-            cal.setTime(f.parse(str));
+            cal.setTime(simpleDateFormat.parse(str));
             return cal;
         }catch (ParseException e){
             e.printStackTrace();
