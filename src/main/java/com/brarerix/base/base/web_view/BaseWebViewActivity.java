@@ -519,7 +519,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 mWebView.reload();
-            } else if (requestCode == 188) {
+            } else if (requestCode == CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (CollectionUtils.isNotEmpty(selectList)) {
                     String realPath = BaseUtils.getImgPath(selectList.get(0));
@@ -538,7 +538,7 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
                 mUploadMessages = null;
                 mUploadMessagesAboveL = null;
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == CHOOSE_REQUEST) {
             if (mUploadMessages != null) {
                 mUploadMessages.onReceiveValue(null);
             }
