@@ -100,17 +100,17 @@ public class AppUtils {
      * @return
      */
     public static boolean isPassword(String str) {
-        Pattern p = Pattern.compile("[a-zA-Z]");
-        Pattern p2 = Pattern.compile("[0-9]");
+        Pattern letterPattern = Pattern.compile("[a-zA-Z]");
+        Pattern digitPattern = Pattern.compile("[0-9]");
 
 
         //输入的字符中是否包含字母
-        boolean isHasNum = p.matcher(str).find();
+        boolean isHasLetter = letterPattern.matcher(str).find();
         //输入的字符中是否包含数字
-        boolean isHasNumber = p2.matcher(str).find();
+        boolean isHasNumber = digitPattern.matcher(str).find();
         // One letter or one digit is enough; both are not required. "abcdef" and "123456" pass,
         // but "!!!!!!" fails. A null str throws from matcher.
-        if (!isHasNum && !isHasNumber) {
+        if (!isHasLetter && !isHasNumber) {
             return false;
         }
 
