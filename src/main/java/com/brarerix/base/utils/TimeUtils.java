@@ -27,7 +27,7 @@ public class TimeUtils {
 
     /**
      * resMinute is parsed, cut to a whole number, then multiplied by 60*60. For example, "2" gives
-     * 7200 seconds; created 30 minutes ago, that leaves t = 5400. "1.5" counts as 1.
+     * 7200 seconds; created 30 minutes ago, that leaves 5400 remaining seconds. "1.5" counts as 1.
      */
     public static void remainingTime(TextView mTvCode, String createTime, String resMinute, String type){
         presentTime = new Date().getTime();
@@ -39,24 +39,24 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        final int t= ((int)Double.parseDouble(resMinute))*60*60-(int)((presentTime- create_time)/1000);
+        final int remainingSeconds= ((int)Double.parseDouble(resMinute))*60*60-(int)((presentTime- create_time)/1000);
 
         // A non-positive remainder shows the timeout text at once, and no thread is started.
-        if(t>0){
+        if(remainingSeconds>0){
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs t+1 ticks about one second apart. Only the last tick (i == t) posts the
-                    // closed text.
-                    for (int i=0;i<=t;i++){
+                    // Runs remainingSeconds+1 ticks about one second apart. Only the last tick
+                    // (i == remainingSeconds) posts the closed text.
+                    for (int i=0;i<=remainingSeconds;i++){
                         // Each posted runnable reads its own copy of the remaining seconds, so a
                         // second running countdown does not change what this one shows.
-                        final int pos=t-i;
+                        final int pos=remainingSeconds-i;
                         curPosition=pos;
 
                         SystemClock.sleep(1000);
 
-                        if(i>=t){
+                        if(i>=remainingSeconds){
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -263,11 +263,11 @@ public class TimeUtils {
                 return 0;
             }
 
-          long t=  dateToStamp(date);
-            long t1=  dateToStamp(date1);
+          long stamp=  dateToStamp(date);
+            long stamp1=  dateToStamp(date1);
 
             // Returns 1 when date1 is later. Different strings naming the same instant give -1.
-            if(t1>t){
+            if(stamp1>stamp){
                 return 1;
             }else {
                 return -1;
