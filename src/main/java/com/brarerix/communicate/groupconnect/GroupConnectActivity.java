@@ -602,11 +602,11 @@ public class GroupConnectActivity extends BaseMVPActivity<GroupConnectContract.V
                     // For example, 125 ticks gives 125000 ms, formatted as "mm:ss". 3601 ticks
                     // gives 3601000 ms, which exceeds 3600000 and switches to "HH:mm:ss". Exactly
                     // 3600 ticks still uses "mm:ss".
-                    long yy = callTime * 1000;
-                    if (yy > 3600000) {
-                        durationTime.setText(BaseUtils.dateToString(yy, "HH:mm:ss"));
+                    long time = callTime * 1000;
+                    if (time > 3600000) {
+                        durationTime.setText(BaseUtils.dateToString(time, "HH:mm:ss"));
                     } else {
-                        durationTime.setText(BaseUtils.dateToString(yy, "mm:ss"));
+                        durationTime.setText(BaseUtils.dateToString(time, "mm:ss"));
                     }
                     break;
             }
