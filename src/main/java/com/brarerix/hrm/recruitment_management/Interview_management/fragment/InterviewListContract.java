@@ -11,7 +11,7 @@ import com.brarerix.mvp.BaseView;
  */
 public class InterviewListContract {
     public interface View extends BaseView {
-        void requestListSuccess(boolean isRefresh, InterviewListVO str);
+        void requestListSuccess(boolean isRefresh, InterviewListVO result);
 
         /**
          * position is the adapter index of the changed row. action is the new status code, written

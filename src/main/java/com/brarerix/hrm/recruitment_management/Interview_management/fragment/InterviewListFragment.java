@@ -135,24 +135,24 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListContract
     }
 
     @Override
-    public void requestListSuccess(boolean isRefresh, InterviewListVO str) {
+    public void requestListSuccess(boolean isRefresh, InterviewListVO result) {
         // Both indicators are stopped before the null check, so the spinner ends even when no data
         // arrives.
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
-        if (str == null) {
+        if (result == null) {
             return;
         }
         if (isRefresh) {
             mList.clear();
         }
-        if (CollectionUtils.isNotEmpty(str.getList())) {
-            mList.addAll(str.getList());
+        if (CollectionUtils.isNotEmpty(result.getList())) {
+            mList.addAll(result.getList());
         }
         mAdapter.notifyDataSetChanged();
         // Load-more turns off on the last page, e.g. page 3 of 3. With 0 pages it also turns off,
         // since 1 >= 0.
-        if (page >= str.getPages()) {
+        if (page >= result.getPages()) {
             mRefreshLayout.setEnableLoadMore(false);
         } else {
             mRefreshLayout.setEnableLoadMore(true);
@@ -256,11 +256,11 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListContract
     /**
      * Updates only the first row whose id matches. If nothing matches, nothing changes.
      */
-    public void notifyItem(String e, String id) {
+    public void notifyItem(String status, String id) {
         if (mAdapter != null) {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (TextUtils.equals(id, mAdapter.getItem(i).getId())) {
-                    mAdapter.getItem(i).setInterviewStatus(e);
+                    mAdapter.getItem(i).setInterviewStatus(status);
                     mAdapter.notifyItemChanged(i);
                     return;
                 }
