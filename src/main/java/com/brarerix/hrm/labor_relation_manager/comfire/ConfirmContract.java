@@ -44,10 +44,10 @@ public class ConfirmContract {
 		/**
 		 * 请求确定到岗
 		 * 
-		 * @param v
+		 * @param dto
 		 *            确定到岗接口数据实体类
 		 */
-		void requestConfirm(StaffEntryConfirmDTO v);
+		void requestConfirm(StaffEntryConfirmDTO dto);
 
 		/**
 		 * 请求员工详情
@@ -58,10 +58,10 @@ public class ConfirmContract {
 		void requestEntryData(String userNo);
 		/**
 		 * 请求调整入职
-		 * @param timeStr
+		 * @param dto
 		 *            调整入职日期接口数据实体类
 		 */
-		void requestEntryTime(EntryDateEditDTO timeStr);
+		void requestEntryTime(EntryDateEditDTO dto);
 
 	}
 

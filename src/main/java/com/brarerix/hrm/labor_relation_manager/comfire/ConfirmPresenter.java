@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 public class ConfirmPresenter extends BasePresenterImpl<ConfirmContract.View> implements ConfirmContract.Presenter {
 
     @Override
-    public void requestConfirm(StaffEntryConfirmDTO v) {
+    public void requestConfirm(StaffEntryConfirmDTO dto) {
         // The raw Response token is used because nothing from the reply body is read. Reaching
         // this callback is treated as success.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response>() {
@@ -20,7 +20,7 @@ public class ConfirmPresenter extends BasePresenterImpl<ConfirmContract.View> im
                 })
                 .showProgress(mView.getContext())
                 .url("https://hrm-api.example/api-hrm-roster/hrm/roster/entry/manage/confirmEntry")
-                .post(v);
+                .post(dto);
     }
 
     @Override
@@ -37,15 +37,15 @@ public class ConfirmPresenter extends BasePresenterImpl<ConfirmContract.View> im
     }
 
     @Override
-    public void requestEntryTime(EntryDateEditDTO v) {
+    public void requestEntryTime(EntryDateEditDTO dto) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response>() {
                 }.getType(), (request, response) -> {
                     // The date sent back comes from the request object, not from the server reply,
                     // so the view shows the exact string the user picked.
-                    mView.requestEntryTimeSuccess(v.getEntryTimeStr());
+                    mView.requestEntryTimeSuccess(dto.getEntryTimeStr());
                 })
                 .showProgress(mView.getContext())
                 .url("https://hrm-api.example/api-hrm-roster/hrm/roster/entry/manage/adjustEntryTime")
-                .post(v);
+                .post(dto);
     }
 }

@@ -87,10 +87,10 @@ public class EnsureComingActionActivity extends BaseMVPActivity<ConfirmContract.
                 .rightIcon(view -> {
                     // The order of these labels fixes the positions checked in onSelected: 0
                     // adjusts the entry date, anything else opens the profile editor.
-                    String[] ss = {"调整入职日期", "编辑个人档案"};
+                    String[] options = {"调整入职日期", "编辑个人档案"};
                     new BottomDialog.Builder(EnsureComingActionActivity.this, false)
                             .setCancel("取消")
-                            .setList(ss)
+                            .setList(options)
                             .setListener(EnsureComingActionActivity.this)
                             .setGravity(Gravity.BOTTOM)
                             .setAnimStyle(BaseDialog.AnimStyle.BOTTOM)
@@ -142,21 +142,21 @@ public class EnsureComingActionActivity extends BaseMVPActivity<ConfirmContract.
             }
             bean.setEmployeeType(employeeType);
             // 加入日期
-            String trim1 = ToolUtils.getText(this, R.id.tv_coming_date);
-            if (trim1.isEmpty()) {
+            String hireDate = ToolUtils.getText(this, R.id.tv_coming_date);
+            if (hireDate.isEmpty()) {
                 ToastUtils.show("请选择加入日期");
                 return;
             }
             // The "yyyy-MM-dd" pattern must match the one the date pickers below write into these
             // labels.
-            bean.setEmployeeHiredate(DateSelectUtils.timeToStamp(trim1, "yyyy-MM-dd"));
+            bean.setEmployeeHiredate(DateSelectUtils.timeToStamp(hireDate, "yyyy-MM-dd"));
             // 转正日期
-            String trim2 = ToolUtils.getText(this, R.id.tv_formal_time);
-            if (trim2.isEmpty()) {
+            String positiveDate = ToolUtils.getText(this, R.id.tv_formal_time);
+            if (positiveDate.isEmpty()) {
                 ToastUtils.show("请选择转正日期");
                 return;
             }
-            bean.setEmployeePositiveTime(DateSelectUtils.timeToStamp(trim2, "yyyy-MM-dd"));
+            bean.setEmployeePositiveTime(DateSelectUtils.timeToStamp(positiveDate, "yyyy-MM-dd"));
             bean.setEmployeeNo(ToolUtils.getText(this, R.id.et_staff_no));
             bean.setEmployeeOfficeLocation(ToolUtils.getText(this, R.id.et_work_address));
             bean.setEmployeeDescribe(ToolUtils.getText(this, R.id.et_remark));
@@ -274,14 +274,14 @@ public class EnsureComingActionActivity extends BaseMVPActivity<ConfirmContract.
         if (position == 0) {
             // 调整入职日期
             DateSelectUtils.selectDate(this, false, "yyyy-MM-dd", timeStr -> {
-                EntryDateEditDTO v = new EntryDateEditDTO();
-                v.setEntryTimeStr(timeStr);
+                EntryDateEditDTO dto = new EntryDateEditDTO();
+                dto.setEntryTimeStr(timeStr);
                 // The date is sent both as the picked text and as a timestamp parsed with the same
                 // pattern.
-                v.setEntryTime(DateSelectUtils.timeToStamp(timeStr,"yyyy-MM-dd"));
-                v.setUserId(userId);
+                dto.setEntryTime(DateSelectUtils.timeToStamp(timeStr,"yyyy-MM-dd"));
+                dto.setUserId(userId);
 
-                mPresenter.requestEntryTime(v);
+                mPresenter.requestEntryTime(dto);
             });
         } else {
             // 编辑个人档案
