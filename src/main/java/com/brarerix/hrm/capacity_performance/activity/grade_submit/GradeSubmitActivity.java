@@ -165,7 +165,7 @@ public class GradeSubmitActivity extends BaseMVPActivity<GradeSubmitContract.Vie
     /**
      * 参数封装
      */
-    private void getParams_2() {
+    private void fillNormValueColl() {
         resultEnteringList.forEach(bean -> {
             // Only norms with isAllowEvaluation equal to 101 are copied into the submitted list.
             if (101 == bean.getIsAllowEvaluation()) {
@@ -197,7 +197,7 @@ public class GradeSubmitActivity extends BaseMVPActivity<GradeSubmitContract.Vie
         // normValueColl is appended to, never cleared, so this must run only once per screen or
         // entries would repeat.
         if (CollectionUtils.isNotEmpty(resultEnteringList)) {
-            getParams_2();
+            fillNormValueColl();
         }
     }
 

@@ -53,7 +53,7 @@ public class PerformanceCheckDetailsActivity extends BaseMVPActivity<Performance
     private TextView checkNum;
     private EditText search;
     private String assessName;
-    private ConstraintLayout layout_2;
+    private ConstraintLayout layout;
 
     @Override
     public void getBundle() {
@@ -80,7 +80,7 @@ public class PerformanceCheckDetailsActivity extends BaseMVPActivity<Performance
     protected void initView() {
         getTopbarView().rightIcon(R.drawable.ic_more_black).rightIcon(v -> checkMore());
         smartRefreshLayout = findViewById(R.id.activity_performance_check_details_smartRefreshLayout);
-        layout_2 = findViewById(R.id.activity_performance_check_details_Layout);
+        layout = findViewById(R.id.activity_performance_check_details_Layout);
         search = findViewById(R.id.activity_performance_check_details_search);
         checkNum = findViewById(R.id.activity_performance_check_details_checkNum);
         RecyclerView recyclerView = findViewById(R.id.activity_performance_check_details_recyclerView);
@@ -150,7 +150,7 @@ public class PerformanceCheckDetailsActivity extends BaseMVPActivity<Performance
     private void checkMore() {
         String[] strings = getResources().getStringArray(R.array.performance_check);
         List<String> data = Arrays.asList(strings);
-        new FollowIosPopupWindow(getContext(), layout_2).setData(data).setOnItemClickListener((item, position) -> {
+        new FollowIosPopupWindow(getContext(), layout).setData(data).setOnItemClickListener((item, position) -> {
             // Positions follow the order of R.array.performance_check: 0 publish, 1 delete, 2
             // grade. Reordering the array requires changing these cases.
             switch (position) {

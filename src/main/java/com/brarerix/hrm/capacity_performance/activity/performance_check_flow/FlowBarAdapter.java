@@ -126,10 +126,10 @@ public class FlowBarAdapter extends BaseQuickAdapter<FlowInfo, BaseViewHolder> {
     /**
      * 设置右箭头
      * @param icon      ImageView
-     * @param b         显示
+     * @param visible   显示
      */
-    private void setRight(ImageView icon,boolean b) {
-        if (b) {
+    private void setRight(ImageView icon,boolean visible) {
+        if (visible) {
             icon.setVisibility(View.VISIBLE);
         }else {
             icon.setVisibility(View.GONE);
@@ -148,10 +148,10 @@ public class FlowBarAdapter extends BaseQuickAdapter<FlowInfo, BaseViewHolder> {
     /**
      * 设置粗体
      * @param tvTitle view
-     * @param b boolean
+     * @param bold boolean
      */
-    private void setTextStyle(TextView tvTitle,boolean b) {
-        if (b) {
+    private void setTextStyle(TextView tvTitle,boolean bold) {
+        if (bold) {
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }else {
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));  //常规

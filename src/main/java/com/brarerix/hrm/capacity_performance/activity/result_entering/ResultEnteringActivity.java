@@ -124,14 +124,14 @@ public class ResultEnteringActivity extends BaseMVPActivity<ResultEnteringContra
                     ToastUtils.show("请输入" + bean.getNormName() + "下的结果值");
                     return;
                 } else {
-                    ResultEnteringList obj = new ResultEnteringList();
-                    obj.setDimensionId(bean.getDimensionId());
-                    obj.setNormId(bean.getNormId());
+                    ResultEnteringList entry = new ResultEnteringList();
+                    entry.setDimensionId(bean.getDimensionId());
+                    entry.setNormId(bean.getNormId());
                     // The entered value is sent as resultValue.
-                    obj.setResultValue(bean.getNormUpperLimit());
-                    obj.setNormWeight(bean.getNormWeight());
-                    obj.setNormFormula(bean.getNormFormula());
-                    normValueColl.add(obj);
+                    entry.setResultValue(bean.getNormUpperLimit());
+                    entry.setNormWeight(bean.getNormWeight());
+                    entry.setNormFormula(bean.getNormFormula());
+                    normValueColl.add(entry);
                 }
             }
 
