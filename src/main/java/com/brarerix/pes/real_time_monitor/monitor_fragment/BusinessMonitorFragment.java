@@ -238,8 +238,8 @@ public class BusinessMonitorFragment extends BaseMVPFragment<BusinessMonitorCont
     }
 
     private void showMoreDialog(int mPosition) {
-        String[] sex = new String[]{"编辑监控", "删除监控"};
-        new BottomDialog(getActivity(), sex, new BottomDialog.OnItemClickListener() {
+        String[] options = new String[]{"编辑监控", "删除监控"};
+        new BottomDialog(getActivity(), options, new BottomDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Cases follow the order of the option array: 0 edits, 1 deletes.
