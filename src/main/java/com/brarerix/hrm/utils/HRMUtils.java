@@ -62,8 +62,7 @@ public class HRMUtils {
      * 获取薪资列表为空的布局
      */
     public static View getSalaryPersonEmptyView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_empty_salary_data, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.layout_empty_salary_data, null);
     }
 
     /**

@@ -94,8 +94,7 @@ public class DataStaffActivity extends BaseMVPActivity<DataStaffContract.View, D
         if (mSelectStatus == 2) {
             mUserIdList = new ArrayList<>();
             if (!TextUtils.isEmpty(getIntent().getStringExtra("bean"))) {
-                List<String> s = GsonUtils.toList(getIntent().getStringExtra("bean"), String.class);
-                mUserIdList.addAll(s);
+                mUserIdList.addAll(GsonUtils.toList(getIntent().getStringExtra("bean"), String.class));
             }
         }
         mIntentType = getIntent().getIntExtra("type", 0);

@@ -107,8 +107,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                     // Drops the trailing separator, so "A,B," becomes "A,B". The emptiness check
                     // keeps substring from being called with an end index of -1 on an empty
                     // builder.
-                    String bs = business.toString().substring(0, business.toString().length() - 1);
-                    mTvSelectBusiness.setText(bs);
+                    mTvSelectBusiness.setText(business.toString().substring(0, business.toString().length() - 1));
                 }
                 // The time intervals are taken from the first business entry
                 StringBuilder time = new StringBuilder();
@@ -130,8 +129,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                     }
                 }
                 if (!TextUtils.isEmpty(time.toString())) {
-                    String bs = time.toString().substring(0, time.toString().length() - 1);
-                    mTvSelectTime.setText(bs);
+                    mTvSelectTime.setText(time.toString().substring(0, time.toString().length() - 1));
                 }
             }
             // Saved users are turned into picker objects so the organization picker opens with
@@ -155,8 +153,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                     }
                 }
                 if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                    String bs = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                    mTvSelectData.setText(bs);
+                    mTvSelectData.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                 }
             }
 
@@ -200,8 +197,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                         stringBuilder.append(",");
                     }
                     if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                        String bs = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                        mTvSelectData.setText(bs);
+                        mTvSelectData.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                     }
                 });
             } else if (flag == 2) {
@@ -217,8 +213,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                         stringBuilder.append(",");
                     }
                     if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                        String bs = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                        mTvSelectData.setText(bs);
+                        mTvSelectData.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                     }
                 });
             }
@@ -313,8 +308,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                     stringBuilder.append(",");
                 }
                 if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                    String bs = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                    mTvSelectBusiness.setText(bs);
+                    mTvSelectBusiness.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                 }
             }
         } else if (requestCode == 1) {//时间范围
@@ -326,8 +320,7 @@ public class MonitorSetActivity extends BaseMVPActivity<MonitorSetContract.View,
                     stringBuilder.append(",");
                 }
                 if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                    String bs = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                    mTvSelectTime.setText(bs);
+                    mTvSelectTime.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                 }
             }
         }

@@ -148,8 +148,7 @@ public class PerformanceCheckDetailsActivity extends BaseMVPActivity<Performance
     }
 
     private void checkMore() {
-        String[] strings = getResources().getStringArray(R.array.performance_check);
-        List<String> data = Arrays.asList(strings);
+        List<String> data = Arrays.asList(getResources().getStringArray(R.array.performance_check));
         new FollowIosPopupWindow(getContext(), layout).setData(data).setOnItemClickListener((item, position) -> {
             // Positions follow the order of R.array.performance_check: 0 publish, 1 delete, 2
             // grade. Reordering the array requires changing these cases.
