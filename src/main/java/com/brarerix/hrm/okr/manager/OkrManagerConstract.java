@@ -17,7 +17,7 @@ public class OkrManagerConstract {
 
     interface View extends BaseView {
 
-        void searchCycleSuccess(List<OkrCycleListBean> obj);
+        void searchCycleSuccess(List<OkrCycleListBean> cycles);
 
         void startDeptOkrSuccess(String message);
 

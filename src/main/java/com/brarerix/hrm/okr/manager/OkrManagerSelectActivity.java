@@ -218,13 +218,13 @@ public class OkrManagerSelectActivity extends BaseMVPActivity<OkrManagerSelectCo
     }
 
     @Override
-    public void searchCycleSuccess(List<OkrCycleListBean> obj) {
+    public void searchCycleSuccess(List<OkrCycleListBean> cycles) {
         // A null or empty response changes nothing: no list update and no group visibility change.
-        if (obj == null || CollectionUtils.isEmpty(obj)) {
+        if (cycles == null || CollectionUtils.isEmpty(cycles)) {
         } else {
             group.setVisibility(View.VISIBLE);
             mResult.clear();
-            mResult.addAll(obj);
+            mResult.addAll(cycles);
 
             // Rechecks the first cycle whose id equals mCycleId, so a reopened picker shows the
             // previous choice.

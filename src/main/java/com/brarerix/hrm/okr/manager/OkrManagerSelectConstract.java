@@ -13,7 +13,7 @@ public class OkrManagerSelectConstract {
 
     interface View extends BaseView {
 
-        void searchCycleSuccess(List<OkrCycleListBean> obj);
+        void searchCycleSuccess(List<OkrCycleListBean> cycles);
     }
 
     interface Presenter extends BasePresenter<OkrManagerSelectConstract.View> {

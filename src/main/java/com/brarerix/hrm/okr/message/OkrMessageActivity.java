@@ -191,8 +191,8 @@ public class OkrMessageActivity extends BaseMVPActivity<OkrMessageContract.View,
      * type is 1 for accept or 2 for reject. It travels through the status request and ends up as
      * the message's status string.
      */
-    private void showConfirmedDialog(int position, Long id, int status, int type, String str) {
-        DialogUtils.showWarningDialog(this, str, "确定", "取消",
+    private void showConfirmedDialog(int position, Long id, int status, int type, String message) {
+        DialogUtils.showWarningDialog(this, message, "确定", "取消",
                 () -> {
                     if (status == HRMCode.INTERVIEW_ACCEPTED || status == HRMCode.INTERVIEW_REJECTED) {
                         // 面试相关

@@ -223,9 +223,9 @@ public class ObjectiveAddActivity extends BaseMVPActivity<ObjectiveAddConstract.
     }else if (v.getId() == tvTypeSelect.getId()) {
       new SelectLevelDialog(this, new CommonCallBackWithIndexInterface<String>() {
         @Override
-        public void result(String obj, int index) {
+        public void result(String typeName, int index) {
           objectiveType=index;
-          tvTypeSelect.setText(obj);
+          tvTypeSelect.setText(typeName);
           // Any type other than 2 hides the department group, and save then skips the department.
           if(objectiveType==2){
             group.setVisibility(View.VISIBLE);

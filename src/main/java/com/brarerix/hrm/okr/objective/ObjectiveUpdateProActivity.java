@@ -73,9 +73,9 @@ public class ObjectiveUpdateProActivity extends BaseMVPActivity<ObjectiveUpdateP
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 进度条 0-100 对应信心指数 0-10
-                int temp = (int) (progress / 10.0);
-                tv_progress.setText(temp + "/10");
-                keyUpdateProgressPara.setConfidenceIndex(temp);
+                int confidence = (int) (progress / 10.0);
+                tv_progress.setText(confidence + "/10");
+                keyUpdateProgressPara.setConfidenceIndex(confidence);
             }
 
             @Override
