@@ -68,7 +68,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
     private TextView tv_school;
     private TextView tv_major;
 
-    private String id_2;
+    private String resumeId;
     private String saveid;
     private String arrangeId;
     private String interviewId;
@@ -127,7 +127,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
     protected void initData() {
         // A missing flag extra defaults to the interview candidate view.
         flag = getIntent().getIntExtra("flag", 0);
-        id_2 = getIntent().getStringExtra("id");
+        resumeId = getIntent().getStringExtra("id");
         saveid = getIntent().getStringExtra("saveid");
         arrangeId = getIntent().getStringExtra("arrangeId");
         interviewId = getIntent().getStringExtra("interviewId");
@@ -147,7 +147,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
         rvEducationExperience.setLayoutManager(new LinearLayoutManager(getContext()));
         rvEducationExperience.setAdapter(educationAdapter);
         ViewResumeDTO dto = new ViewResumeDTO();
-        dto.setId(id_2);
+        dto.setId(resumeId);
         // The presenter gets flag before the first detail request is issued.
         mPresenter.setFlag(flag);
         mPresenter.requestDetail(dto);
@@ -203,7 +203,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
     public void requestStatusSuccess(String json) {
         ToastNewUtils.show("操作成功");
         ViewResumeDTO dto = new ViewResumeDTO();
-        dto.setId(id_2);
+        dto.setId(resumeId);
         mPresenter.requestDetail(dto);
         setResult(RESULT_OK);
     }
@@ -371,7 +371,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
                                 InterviewStatusChangeDTO dto = new InterviewStatusChangeDTO();
                                 // Interview-side changes are keyed by saveid, the interview
                                 // record. Resume-side changes (pending, give up, push) are keyed
-                                // by id_2, the resume id. Mixing them targets the wrong record.
+                                // by resumeId. Mixing them targets the wrong record.
                                 dto.setId(saveid);
                                 dto.setInterviewStatus(HRMCode.INTERVIEW_FIT);
                                 mPresenter.interviewStatusChange(dto, HRMCode.INTERVIEW_FIT);
@@ -508,7 +508,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
                 return;
             }
             // The target status is sent as a string built from the HRMCode constant.
-            showConfirmedDialog("确定该面试者待定吗？", id_2, String.valueOf(HRMCode.TO_BE_DETERMINED));
+            showConfirmedDialog("确定该面试者待定吗？", resumeId, String.valueOf(HRMCode.TO_BE_DETERMINED));
         } else if (view.getId() == R.id.ll_give_up) {
             if (status == HRMCode.ABANDONED) {
                 ToastUtils.show("当前状态不支持放弃操作");
@@ -543,7 +543,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
                     dto.setArrangeId(result.getArrangeId());
                     dto.setName(result.getName());
                 }
-                dto.setResumeId(id_2);
+                dto.setResumeId(resumeId);
                 dto.setUserId(SharedUtils.getUserId());
                 mPresenter.commit(dto);
             }
@@ -595,7 +595,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
                 s = s.substring(0, s.length() - 1);
             }
             ViewResumeDTO dto = new ViewResumeDTO();
-            dto.setResumeId(id_2);
+            dto.setResumeId(resumeId);
             dto.setPushUserIds(s);
             if (result != null && !TextUtils.isEmpty(result.getJobId())) {
                 dto.setJobId(result.getJobId());
@@ -615,7 +615,7 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
                     String giveUpResume = data.getStringExtra("reason");
                     String reasonType = data.getStringExtra("status");
                     ViewResumeSaveStatusDTO dto = new ViewResumeSaveStatusDTO();
-                    dto.setId(id_2);
+                    dto.setId(resumeId);
                     dto.setGiveUpCause(giveUpResume);
                     dto.setStatus(String.valueOf(HRMCode.ABANDONED));
                     dto.setDataStatus(reasonType);
@@ -623,12 +623,12 @@ public class ViewResumeActivity extends BaseMVPActivity<ViewResumeContract.View,
                 }
             } else if (requestCode == 2) {
                 ViewResumeDTO dto = new ViewResumeDTO();
-                dto.setId(id_2);
+                dto.setId(resumeId);
                 mPresenter.requestDetail(dto);
                 setResult(RESULT_OK);
             } else if (requestCode == 3) {
                 ViewResumeDTO dto = new ViewResumeDTO();
-                dto.setId(id_2);
+                dto.setId(resumeId);
                 mPresenter.requestDetail(dto);
                 setResult(RESULT_OK);
             }

@@ -83,15 +83,15 @@ public class PositionFilterActivity extends BaseMVPActivity<PositionOperation.Vi
     private String sexId;
     private String educationId;
 
-    public static void start(Context context, int i) {
+    public static void start(Context context, int flag) {
         Intent intent = new Intent(context, PositionFilterActivity.class);
-        intent.putExtra("flag", i);
+        intent.putExtra("flag", flag);
         context.startActivity(intent);
     }
 
-    public static void start(Context context, int i, InterviewDTO result) {
+    public static void start(Context context, int flag, InterviewDTO result) {
         Intent intent = new Intent(context, PositionFilterActivity.class);
-        intent.putExtra("flag", i);
+        intent.putExtra("flag", flag);
         intent.putExtra("result", result);
         context.startActivity(intent);
     }

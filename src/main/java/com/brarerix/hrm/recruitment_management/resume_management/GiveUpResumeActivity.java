@@ -63,16 +63,16 @@ public class GiveUpResumeActivity extends BaseMVPActivity {
         recyclerView.setAdapter(mGiveUpApter);
         mGiveUpApter.setNewData(list);
 
-        List<String> list_2 = new ArrayList<>();
+        List<String> moveTargets = new ArrayList<>();
         // The order sets the status codes sent on confirm: index 0 sends "1" and index 1 sends
         // "2".
-        list_2.add("人才库");
-        list_2.add("回收站");
+        moveTargets.add("人才库");
+        moveTargets.add("回收站");
 
         mMoveAdapter = new GiveUpResumeAdapter();
         recyclerView_move.setLayoutManager(new LinearLayoutManager(this));
         recyclerView_move.setAdapter(mMoveAdapter);
-        mMoveAdapter.setNewData(list_2);
+        mMoveAdapter.setNewData(moveTargets);
     }
 
     @Override

@@ -528,12 +528,12 @@ public class ArrangingInterviewsActivity extends BaseMVPActivity<ArrangingInterv
                     interviewRoundAdapter.notifyItemChanged(mPosition);
                     break;
                 case 3: // 面试联系人
-                    QueryTeamOrgEmpTreeResult v = resultList.get(0);
-                    if (v.getUserId() != null) {
-                        contactsId = String.valueOf(v.getUserId());
+                    QueryTeamOrgEmpTreeResult contact = resultList.get(0);
+                    if (contact.getUserId() != null) {
+                        contactsId = String.valueOf(contact.getUserId());
                     }
-                    mTvContactName.setText(v.getUserName());
-                    mEtContactPhone.setText(v.getUserPhone());
+                    mTvContactName.setText(contact.getUserName());
+                    mEtContactPhone.setText(contact.getUserPhone());
                     break;
             }
         }
