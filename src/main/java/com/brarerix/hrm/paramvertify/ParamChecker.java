@@ -23,8 +23,8 @@ public class ParamChecker{
         // filters to "销售01") counts as a disallowed character, and the field is cleared.
         if(type==0){
             String position = etInput.getText().toString().trim();
-            String position1 = stringFilter(position);
-            if (!params.equals(position1)) {
+            String filtered = stringFilter(position);
+            if (!params.equals(filtered)) {
                 ToastUtils.show("职务名称只能输入汉字、字母或数字");
                 focusable(context,etInput);
                 etInput.setText("");

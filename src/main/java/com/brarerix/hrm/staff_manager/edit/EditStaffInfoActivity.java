@@ -397,57 +397,57 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.tv_user_group) {//选择部门
+        int viewId = v.getId();
+        if (viewId == R.id.tv_user_group) {//选择部门
             // The picker is opened with 4. getEventBusData only takes results whose page mode is
             // 4.
             BaseUtils.selectPersons(this, "选择部门", companyId, 4, selectList, 4);
 
-        } else if (i1 == R.id.tv_valid_specific_date || i1 == R.id.tv_join_date || i1 == R.id.tv_turn_formal_date
-                || i1 == R.id.tv_first_work_date || i1 == R.id.tv_user_birth) {
+        } else if (viewId == R.id.tv_valid_specific_date || viewId == R.id.tv_join_date || viewId == R.id.tv_turn_formal_date
+                || viewId == R.id.tv_first_work_date || viewId == R.id.tv_user_birth) {
             String title = "";
             boolean showTime = true;
             // Each branch sets dateChooseIndex before the dialog opens. The birth date is the only
             // one opened with false.
-            if (i1 == R.id.tv_join_date) {//加入时间
+            if (viewId == R.id.tv_join_date) {//加入时间
                 dateChooseIndex = 0;
                 title = "加入时间";
             }
-            if (i1 == R.id.tv_turn_formal_date) {//转正日期
+            if (viewId == R.id.tv_turn_formal_date) {//转正日期
                 dateChooseIndex = 1;
                 title = "转正日期";
             }
-            if (i1 == R.id.tv_valid_specific_date) {//有效期具体日期
+            if (viewId == R.id.tv_valid_specific_date) {//有效期具体日期
                 dateChooseIndex = 2;
                 title = "有效期具体日期";
             }
-            if (i1 == R.id.tv_first_work_date) {//首次参加工作时间
+            if (viewId == R.id.tv_first_work_date) {//首次参加工作时间
                 dateChooseIndex = 3;
                 title = "首次参加工作时间";
             }
-            if (i1 == R.id.tv_user_birth) {
+            if (viewId == R.id.tv_user_birth) {
                 dateChooseIndex = 4;
                 title = "出生日期";
                 showTime = false;
             }
             DateSelectUtils.selectDate(this, showTime, title, "yyyy-MM-dd", this);
 
-        } else if (i1 == R.id.ll_add_bank_info) {//添加银行卡信息
+        } else if (viewId == R.id.ll_add_bank_info) {//添加银行卡信息
             bankInfoAdapter.addData(new UserBankCard());
             bankInfoAdapter.notifyDataSetChanged();
-        } else if (i1 == R.id.ll_add_contract_info) {//添加合同信息
+        } else if (viewId == R.id.ll_add_contract_info) {//添加合同信息
             contractInfoAdapter.addData(new UserContract());
             contractInfoAdapter.notifyDataSetChanged();
-        } else if (i1 == R.id.ll_add_mergency_contacts) {//添加紧急联系人
+        } else if (viewId == R.id.ll_add_mergency_contacts) {//添加紧急联系人
             contactsInfoAdapter.addData(new UserEmergencyContact());
             contactsInfoAdapter.notifyDataSetChanged();
-        } else if (i1 == R.id.ll_add_family_info) {//添加家庭信息
+        } else if (viewId == R.id.ll_add_family_info) {//添加家庭信息
             familyInfoAdapter.addData(new UserFamilyInfo());
             familyInfoAdapter.notifyDataSetChanged();
-        } else if (i1 == R.id.ll_add_education) {//添加教育信息
+        } else if (viewId == R.id.ll_add_education) {//添加教育信息
             educationInfoAdapter.addData(new UserEducationBackground());
             educationInfoAdapter.notifyDataSetChanged();
-        } else if (i1 == R.id.tv_staff_type) {//员工类型
+        } else if (viewId == R.id.tv_staff_type) {//员工类型
             // Each dictionary picker refetches its list, writes the chosen name to the label and
             // keeps the parsed id as the code sent on save.
             HRMUtils.getByDataTypeCode(getNetTag(), this, "employee_type", list -> {
@@ -459,7 +459,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
                     employType = Integer.parseInt(typeList.get(option1).getDictionaryId());
                 });
             });
-        } else if (i1 == R.id.tv_permanent_date) {//转正期限
+        } else if (viewId == R.id.tv_permanent_date) {//转正期限
             HRMUtils.getByDataTypeCode(getNetTag(), this, "probation_period", list -> {
                 periodList = new ArrayList<>();
                 periodList.addAll(list);
@@ -469,7 +469,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
                     probationPeriod = Integer.parseInt(periodList.get(option1).getDictionaryId());
                 });
             });
-        } else if (i1 == R.id.tv_user_sex) {//性别
+        } else if (viewId == R.id.tv_user_sex) {//性别
             HRMUtils.getByDataTypeCode(getNetTag(), this, "gender", list -> {
                 sexList = new ArrayList<>();
                 sexList.addAll(list);
@@ -479,7 +479,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
                     userGender = Integer.parseInt(sexList.get(option1).getDictionaryId());
                 });
             });
-        } else if (i1 == R.id.tv_wedding_state) {//婚姻状态
+        } else if (viewId == R.id.tv_wedding_state) {//婚姻状态
             HRMUtils.getByDataTypeCode(getNetTag(), this, "marital_status", list -> {
                 marriageList = new ArrayList<>();
                 marriageList.addAll(list);
@@ -489,7 +489,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
                     maritalStatus = Integer.parseInt(marriageList.get(option1).getDictionaryId());
                 });
             });
-        } else if (i1 == R.id.tv_card_from) {//户口类型
+        } else if (viewId == R.id.tv_card_from) {//户口类型
             HRMUtils.getByDataTypeCode(getNetTag(), this, "household_type", list -> {
                 idCardTypeList = new ArrayList<>();
                 idCardTypeList.addAll(list);
@@ -499,7 +499,7 @@ public class EditStaffInfoActivity extends BaseMVPActivity<SaveContract.View, Sa
                     householdType = Integer.parseInt(idCardTypeList.get(option1).getDictionaryId());
                 });
             });
-        } else if (i1 == R.id.tv_politic_state) {//政治面貌
+        } else if (viewId == R.id.tv_politic_state) {//政治面貌
             HRMUtils.getByDataTypeCode(getNetTag(), this, "politics_status", list -> {
                 politicsList = new ArrayList<>();
                 politicsList.addAll(list);
