@@ -1,5 +1,6 @@
 package com.brarerix.hrm.okr.detail;
 
+import com.brarerix.hrm.HrmActivityCode;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +189,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
             // Opens this activity again in Key Results mode for the tapped item. A RESULT_OK
             // return reloads this screen in onActivityResult.
             intent.putExtra("okr_key_result_id", okrResultAdapter.getData().get(position).getId());
-            startActivityForResult(intent, OkrOrTargetDetailActivity.class, 10013);
+            startActivityForResult(intent, OkrOrTargetDetailActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR13);
          }
       });
       mOperationLogLists = new ArrayList<>();
@@ -271,7 +272,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
                intent.putExtra("okr_objective_target_id", mTargetId);
                // mCycleId is -1 until objectiveDetailSuccess has stored the loaded cycle.
                intent.putExtra("okr_manager_select_cycle_id", mCycleId);
-               startActivityForResult(intent, ObjectiveAddActivity.class, 10012);
+               startActivityForResult(intent, ObjectiveAddActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR12);
             } else {
                // Before keyDetail succeeds, only the id is passed and the edit screen gets no
                // current values.
@@ -280,7 +281,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
                   intent.putExtra("okr_key_result_key", keyResultDetailBean.getResultName());
                }
                intent.putExtra("okr_key_result_id", mKeyResultId);
-               startActivityForResult(intent, ObjectiveKeyAddActivity.class, 10014);
+               startActivityForResult(intent, ObjectiveKeyAddActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR14);
             }
          } else if (selected.equals(String.format(getString(R.string.okr_delete_text), operationType))) {
             if (operationType.equals("Objective")) {
@@ -366,7 +367,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
          //添加关键成果
          Intent intent = new Intent();
          intent.putExtra("okr_objective_target_id", mTargetId);
-         startActivityForResult(intent, ObjectiveKeyAddActivity.class, 10003);
+         startActivityForResult(intent, ObjectiveKeyAddActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR3);
       } else if (view.getId() == tvUpdateProgress.getId()) {
          // The button does nothing until the key result detail has loaded.
          if (keyResultDetailBean != null) {
@@ -381,7 +382,7 @@ public class OkrOrTargetDetailActivity extends BaseMVPActivity<OkrOrTargetDetail
             para.setUpdateInstructions(keyResultDetailBean.getUpdateInstructions());
             para.setConfidenceIndex(keyResultDetailBean.getConfidenceIndex());
             intent.putExtra("okr_key_update_progress", para);
-            startActivityForResult(intent, ObjectiveUpdateProActivity.class, 10015);
+            startActivityForResult(intent, ObjectiveUpdateProActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR15);
          }
 
 

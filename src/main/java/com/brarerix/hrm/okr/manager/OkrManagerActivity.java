@@ -1,5 +1,6 @@
 package com.brarerix.hrm.okr.manager;
 
+import com.brarerix.hrm.HrmActivityCode;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
@@ -151,7 +152,7 @@ public class OkrManagerActivity extends BaseMVPActivity<OkrManagerConstract.View
         emptyView.findViewById(R.id.tv_new).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(OkrCreateActivity.class, 10005);
+                startActivityForResult(OkrCreateActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR5);
             }
         });
         managerAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -187,16 +188,16 @@ public class OkrManagerActivity extends BaseMVPActivity<OkrManagerConstract.View
         } else if (v.getId() == ivFilter.getId()) {
             Intent intent = new Intent();
             intent.putExtra("okr_manager_select_cycle_filter", mFilterValue);
-            startActivityForResult(intent, OkrManagerFilterActivity.class, 10001);
+            startActivityForResult(intent, OkrManagerFilterActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR1);
         } else if (v.getId() == R.id.tv_add) {  //创建目标
             Intent intent = new Intent();
             intent.putExtra("okr_manager_select_cycle_id", mCycleId);
-            startActivityForResult(intent, ObjectiveAddActivity.class, 10003);
+            startActivityForResult(intent, ObjectiveAddActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR3);
         } else if (v.getId() == R.id.tv_manager) { //OKR管理
             Intent intent = new Intent();
             intent.putExtra("okr_manager_edit", true);
             intent.putExtra("okr_manager_select_cycle_id", mCycleId);
-            startActivityForResult(intent, OkrCreateActivity.class, 10011);
+            startActivityForResult(intent, OkrCreateActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR11);
         } else if (v.getId() == tvTitle.getId()) {  //周期选择页面
             if (isContainCycle) {
                 Intent intent = new Intent();
@@ -209,7 +210,7 @@ public class OkrManagerActivity extends BaseMVPActivity<OkrManagerConstract.View
                 intent.putExtra("okr_is_can_add", canAdd);
                 //  设置被选中的周期id
                 intent.putExtra("okr_manager_select_cycle_id", mCycleId);
-                startActivityForResult(intent, OkrManagerSelectActivity.class, 10002);
+                startActivityForResult(intent, OkrManagerSelectActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR2);
             }
         } else if (v.getId() == tvStart.getId()) {  //启动OKR
             new SelectOkrLevelPopupWindow(this, okrLevelType, tvStart, new CommonCallBackInterface<String>() {
@@ -252,19 +253,19 @@ public class OkrManagerActivity extends BaseMVPActivity<OkrManagerConstract.View
         if (RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 10001 && null != data) {  //status 筛选
+        if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR1 && null != data) {  //status 筛选
             mFilterValue = data.getStringExtra("okr_manager_select_cycle_filter");
             requestList(true, true);
-        } else if (requestCode == 10011) { //OKR 管理
+        } else if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR11) { //OKR 管理
             // A reload happens only when the okr_manager_edit_delete extra is non-empty. Resetting
             // to -1 makes searchCycleSuccess select the last cycle again.
             if (null != data && !TextUtils.isEmpty(data.getStringExtra("okr_manager_edit_delete"))) { //删除了周期
                 mCycleId = -1;
                 mPresenter.searchCycle();
             }
-        } else if (requestCode == 10003) { //创建目标
+        } else if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR3) { //创建目标
             requestList(true, true);
-        } else if (requestCode == 10002 && null != data) {  //周期选择
+        } else if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR2 && null != data) {  //周期选择
             // Falls back to 0, not -1, when the extra is missing.
             mCycleId = data.getLongExtra("okr_manager_select_cycle_id", 0);
             tvTitle.setText(data.getStringExtra("okr_manager_select_cycle_name"));

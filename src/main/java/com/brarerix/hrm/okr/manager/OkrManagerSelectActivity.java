@@ -1,5 +1,6 @@
 package com.brarerix.hrm.okr.manager;
 
+import com.brarerix.hrm.HrmActivityCode;
 import android.content.Intent;
 import android.support.constraint.Group;
 import android.support.v7.widget.AppCompatImageView;
@@ -114,7 +115,7 @@ public class OkrManagerSelectActivity extends BaseMVPActivity<OkrManagerSelectCo
             public void onClick(View v) {
                 // A successful return from cycle creation is handled in onActivityResult under the
                 // same request code, 10005.
-                startActivityForResult(OkrCreateActivity.class, 10005);
+                startActivityForResult(OkrCreateActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR5);
             }
         });
 
@@ -192,7 +193,7 @@ public class OkrManagerSelectActivity extends BaseMVPActivity<OkrManagerSelectCo
         }
 
         switch (requestCode) {
-            case 10005:
+            case HrmActivityCode.REQUEST_CODE_HRM_OKR5:
                 mIndex = -1;
                 mResult.clear();
                 mPresenter.searchCycle();

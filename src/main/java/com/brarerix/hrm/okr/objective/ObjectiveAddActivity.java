@@ -1,5 +1,6 @@
 package com.brarerix.hrm.okr.objective;
 
+import com.brarerix.hrm.HrmActivityCode;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
@@ -199,25 +200,25 @@ public class ObjectiveAddActivity extends BaseMVPActivity<ObjectiveAddConstract.
     if (v.getId() == layoutAdd.getId()) {
       // 10003 and 10004 return through onActivityResult. The selectPersons codes 10007, 10009 and
       // 100010 come back as events in getReceiver.
-      startActivityForResult(new Intent(), ObjectiveKeyAddActivity.class, 10003);
+      startActivityForResult(new Intent(), ObjectiveKeyAddActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR3);
     }else
     if (v.getId() == tvTargetSelect.getId()) {
       Intent intent = new Intent();
       intent.putExtra("okr_objective_up_target_id",mSuperiorObjectiveId);
       if(isEdit)intent.putExtra("okr_objective_target_id",mTargetId);
-      startActivityForResult(intent, ObjectiveSelectTargetActivity.class, 10004);
+      startActivityForResult(intent, ObjectiveSelectTargetActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR4);
     }else if (v.getId() == tvKjfwSelect.getId()) {
       ArrayList<String> list = new ArrayList<>();
       BaseUtils.selectPersons(this, getString(R.string.okr_select_apartment_or_person),
-          SharedUtils.getCompanyId(), 4, list, 10007);
+          SharedUtils.getCompanyId(), 4, list, HrmActivityCode.REQUEST_CODE_HRM_OKR7);
     }else if (v.getId() == layoutFzr.getId()) {
       ArrayList<String> list = new ArrayList<>();
       BaseUtils.selectPersons(this, getString(R.string.okr_select_person),
-          SharedUtils.getCompanyId(), 2, list, 10009);
+          SharedUtils.getCompanyId(), 2, list, HrmActivityCode.REQUEST_CODE_HRM_OKR9);
     }else if (v.getId() == tvSsbmSelect.getId()) {
       ArrayList<String> list = new ArrayList<>();
       BaseUtils.selectPersons(this, getString(R.string.okr_select_apartment),
-          SharedUtils.getCompanyId(), 4, list, 100010);
+          SharedUtils.getCompanyId(), 4, list, HrmActivityCode.REQUEST_CODE_HRM_OKR10);
     }else if (v.getId() == btnSure.getId()) {
       save();
     }else if (v.getId() == tvTypeSelect.getId()) {
@@ -246,15 +247,15 @@ public class ObjectiveAddActivity extends BaseMVPActivity<ObjectiveAddConstract.
         ArrayList<QueryTeamOrgEmpTreeResult> list = (ArrayList<QueryTeamOrgEmpTreeResult>) mode.getMode();
 
         switch (mode.getRequestCode()) {
-          case 10007:
+          case HrmActivityCode.REQUEST_CODE_HRM_OKR7:
             apartmentSelectList=getLastList(apartmentSelectList,list);
             tvKjfwSelect.setText(getSelectResultText(apartmentSelectList));
             break;
-          case 100010:
+          case HrmActivityCode.REQUEST_CODE_HRM_OKR10:
             belongDeptId=list.get(0).getOrganizationId();
             tvSsbmSelect.setText(list.get(0).getOrganizationName());
             break;
-          case 10009:
+          case HrmActivityCode.REQUEST_CODE_HRM_OKR9:
             headUserId=list.get(0).getUserId();
             QueryTeamOrgEmpTreeResult result = list.get(0);
             // Commas are stripped from the chosen user's name.
@@ -323,12 +324,12 @@ public class ObjectiveAddActivity extends BaseMVPActivity<ObjectiveAddConstract.
     if (Activity.RESULT_OK != resultCode) {
       return;
     }
-    if (requestCode == 10003 && null != data) {
+    if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR3 && null != data) {
       ObjectiveKeyAddBean bean = (ObjectiveKeyAddBean) data.getSerializableExtra("okr_objective_key_add");
       mKeyResultList.add(bean);
       selectAdapter.notifyItemInserted(mKeyResultList.size() - 1);
       updateKeyNum();
-    }else if(requestCode == 10004 && null != data){
+    }else if(requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR4 && null != data){
       // Falls back to 0 if the id extra is missing.
       mSuperiorObjectiveId=data.getLongExtra("okr_objective_up_target_id",0);
       String targetName = data.getStringExtra("okr_objective_up_target_name");

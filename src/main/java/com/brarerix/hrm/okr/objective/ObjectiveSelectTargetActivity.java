@@ -1,5 +1,6 @@
 package com.brarerix.hrm.okr.objective;
 
+import com.brarerix.hrm.HrmActivityCode;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -167,12 +168,12 @@ public class ObjectiveSelectTargetActivity extends BaseMVPActivity<ObjectiveSele
             Intent intent = new Intent();
             intent.putExtra("okr_manager_select_cycle_filter", mFilterValue);
             // Request codes 10001 and 10002 must match the checks in onActivityResult.
-            startActivityForResult(intent, OkrManagerFilterActivity.class, 10001);
+            startActivityForResult(intent, OkrManagerFilterActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR1);
         } else if (v.getId() == tvTitle.getId()) {
             if (isContainCycle) {
                 Intent intent = new Intent();
                 intent.putExtra("okr_manager_select_cycle_id", mCycleId);
-                startActivityForResult(intent, OkrManagerSelectActivity.class, 10002);
+                startActivityForResult(intent, OkrManagerSelectActivity.class, HrmActivityCode.REQUEST_CODE_HRM_OKR2);
             }
         } else if (v.getId() == okrSure.getId()) {
             sure();
@@ -202,14 +203,14 @@ public class ObjectiveSelectTargetActivity extends BaseMVPActivity<ObjectiveSele
         if (RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 10001 && data != null) {
+        if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR1 && data != null) {
             mFilterValue = data.getStringExtra("okr_manager_select_cycle_filter");
             // A new filter or cycle restarts from page 1 with a progress dialog.
             page = 1;
             requestList(true, true);
         }
 
-        if (requestCode == 10002 && data != null) {
+        if (requestCode == HrmActivityCode.REQUEST_CODE_HRM_OKR2 && data != null) {
             // Falls back to 0 when the extra is missing.
             mCycleId = data.getLongExtra("okr_manager_select_cycle_id", 0L);
             tvTitle.setText(data.getStringExtra("okr_manager_select_cycle_name"));
