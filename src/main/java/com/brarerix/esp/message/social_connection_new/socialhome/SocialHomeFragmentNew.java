@@ -247,25 +247,25 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
 
     private void initAreaData() {
         provinceList = new ArrayList<>();
-        ProvinceModelBean xx = new ProvinceModelBean();
-        xx.setChecked(true);
-        xx.setId(0);
-        xx.setAreaName("全部区域");
+        ProvinceModelBean allAreaProvince = new ProvinceModelBean();
+        allAreaProvince.setChecked(true);
+        allAreaProvince.setId(0);
+        allAreaProvince.setAreaName("全部区域");
         List<ProvinceModelBean.ChildsBeanX> areass = new ArrayList<>();
-        ProvinceModelBean.ChildsBeanX x1 = new ProvinceModelBean.ChildsBeanX();
-        x1.setId(-1);
-        x1.setCheck(true);
-        x1.setName("全部区域");
-        areass.add(x1);
-        xx.setAreas(areass);
+        ProvinceModelBean.ChildsBeanX allAreaCity = new ProvinceModelBean.ChildsBeanX();
+        allAreaCity.setId(-1);
+        allAreaCity.setCheck(true);
+        allAreaCity.setName("全部区域");
+        areass.add(allAreaCity);
+        allAreaProvince.setAreas(areass);
         // cityList is static and is not reset here. onClick clears it before refilling it, so
         // entries added here do not pile up in what the popup shows.
-        cityList.add(x1);
-        provinceList.add(xx);
+        cityList.add(allAreaCity);
+        provinceList.add(allAreaProvince);
 
-        ProvinceModelBean xx1 = new ProvinceModelBean();
-        xx1.setId(1);
-        xx1.setAreaName("附近");
+        ProvinceModelBean nearbyProvince = new ProvinceModelBean();
+        nearbyProvince.setId(1);
+        nearbyProvince.setAreaName("附近");
 
         List<ProvinceModelBean.ChildsBeanX> areas = new ArrayList<>();
         ProvinceModelBean.ChildsBeanX childsBean = new ProvinceModelBean.ChildsBeanX();
@@ -310,16 +310,16 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
         childsBean8.setName("500km以上");
         areas.add(childsBean8);
 
-        xx1.setAreas(areas);
-        provinceList.add(xx1);
+        nearbyProvince.setAreas(areas);
+        provinceList.add(nearbyProvince);
 
-        ProvinceModelBean areaXx = new ProvinceModelBean();
-        areaXx.setId(2);
-        areaXx.setAreaName("当前区域(省)");
+        ProvinceModelBean currentProvincePlaceholder = new ProvinceModelBean();
+        currentProvincePlaceholder.setId(2);
+        currentProvincePlaceholder.setAreaName("当前区域(省)");
 
         // This placeholder has no cities. It is replaced at index 2 once both a location and
         // area.json are available.
-        provinceList.add(areaXx);
+        provinceList.add(currentProvincePlaceholder);
 
         new Thread(new MyRunnable()).start();
     }
@@ -350,23 +350,23 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
                             // arrived before the json finished loading. In that case slot 2 is filled here
                             // instead of in onLocation.
                             if (!TextUtils.isEmpty(provinceStr)) {
-                                ProvinceModelBean xx = new ProvinceModelBean();
+                                ProvinceModelBean currentProvince = new ProvinceModelBean();
                                 // Provinces are matched on the first two characters of the located name, e.g.
                                 // "广东省" matches on "广东". A name shorter than two characters throws here, and
                                 // the catch below absorbs it.
                                 String substring = provinceStr.substring(0, 2);
                                 for (ProvinceModelBean model : provinceList) {
                                     if (model.getName().contains(substring)) {
-                                        xx.setAreaName("当前区域(省)");
-                                        xx.setId(2);
+                                        currentProvince.setAreaName("当前区域(省)");
+                                        currentProvince.setId(2);
                                         mThisProvinceId = model.getId();
-                                        xx.setAreas(model.getChilds());
+                                        currentProvince.setAreas(model.getChilds());
                                         break;
                                     }
                                 }
                                 // Slot 2 is always replaced here. If no province matched, it becomes a bean
                                 // with none of these fields set.
-                                provinceList.set(2, xx);
+                                provinceList.set(2, currentProvince);
                                 setCurrentLocationChecked();
                             }
                         } catch (Exception e) {
@@ -1109,17 +1109,17 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
             // the json is loaded.
             if (provinceList.size() > 3) {
                 String substring = provinceStr.substring(0, 2);
-                ProvinceModelBean xx = new ProvinceModelBean();
+                ProvinceModelBean currentProvince = new ProvinceModelBean();
                 for (ProvinceModelBean model : provinceList) {
                     if (model.getName().contains(substring)) {
-                        xx.setAreaName("当前区域(省)");
-                        xx.setId(2);
+                        currentProvince.setAreaName("当前区域(省)");
+                        currentProvince.setId(2);
                         mThisProvinceId = model.getId();
-                        xx.setAreas(model.getChilds());
+                        currentProvince.setAreas(model.getChilds());
                         break;
                     }
                 }
-                provinceList.set(2, xx);
+                provinceList.set(2, currentProvince);
             }
 
             // Unregistering after the first usable fix means the located area is applied at most
