@@ -1281,8 +1281,8 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
                 queryTeamListAndWaitHandelNum();
                 break;
             case UPDATE_MSG_READ:
-                int i = busMode.getTempInt();
-                totalNum = totalNum - i;
+                int readNum = busMode.getTempInt();
+                totalNum = totalNum - readNum;
                 setUnReadTotalNum(totalNum);
                 showTopTabLayoutMsgNum(totalNum);
                 break;

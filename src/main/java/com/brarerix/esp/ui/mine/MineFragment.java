@@ -698,16 +698,16 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         }
         // Keys "1" to "5" feed team, friends, group, customer and company in that order. A missing
         // key shows "0".
-        Integer temp1 = map.get("1");
-        mTvMyTeamNum.setText(temp1 == null ? "0" : String.valueOf(temp1));
-        Integer temp2 = map.get("2");
-        mTvMyFriendsNum.setText(temp2 == null ? "0" : String.valueOf(temp2));
-        Integer temp3 = map.get("3");
-        mTvMyGroupNum.setText(temp3 == null ? "0" : String.valueOf(temp3));
-        Integer temp4 = map.get("4");
-        mTvMyCustomerNum.setText(temp4 == null ? "0" : String.valueOf(temp4));
-        Integer temp5 = map.get("5");
-        mTvMyCompanyNum.setText(temp5 == null ? "0" : String.valueOf(temp5));
+        Integer teamNum = map.get("1");
+        mTvMyTeamNum.setText(teamNum == null ? "0" : String.valueOf(teamNum));
+        Integer friendsNum = map.get("2");
+        mTvMyFriendsNum.setText(friendsNum == null ? "0" : String.valueOf(friendsNum));
+        Integer groupNum = map.get("3");
+        mTvMyGroupNum.setText(groupNum == null ? "0" : String.valueOf(groupNum));
+        Integer customerNum = map.get("4");
+        mTvMyCustomerNum.setText(customerNum == null ? "0" : String.valueOf(customerNum));
+        Integer companyNum = map.get("5");
+        mTvMyCompanyNum.setText(companyNum == null ? "0" : String.valueOf(companyNum));
         FontUtils.setNumText(_mActivity, mTvMyTeamNum);
         FontUtils.setNumText(_mActivity, mTvMyFriendsNum);
         FontUtils.setNumText(_mActivity, mTvMyGroupNum);
