@@ -511,11 +511,11 @@ public class SocialConnectionPreciseFragment extends
 					&& position == (mChooseIndustryList.size() - 1)
 					&& TextUtils.isEmpty(mChooseIndustryList.get(position).getDictionaryName())) {
 				CommonUtils.showTypeDialog(getActivity(), mIndustryList, (position1, id, text, view1) -> {
-					TypeModel id1 = mIndustryList.get(position1);
+					TypeModel pickedIndustry = mIndustryList.get(position1);
 					boolean isExist = false;
 					for (TypeModel typeModel : mChooseIndustryList) {
 						// Picking an industry already chosen is ignored.
-						if (!TextUtils.isEmpty(typeModel.getDictionaryId()) && id1.getDictionaryId().equals(typeModel.getDictionaryId())) {
+						if (!TextUtils.isEmpty(typeModel.getDictionaryId()) && pickedIndustry.getDictionaryId().equals(typeModel.getDictionaryId())) {
 							isExist = true;
 							break;
 						}
@@ -525,10 +525,10 @@ public class SocialConnectionPreciseFragment extends
 						// Six entries means five chosen plus the add slot. The new pick replaces
 						// the slot, filling the grid with no slot left.
 						if (size == 6) {
-							mAdapterIndustry.setData(size - 1, id1);
+							mAdapterIndustry.setData(size - 1, pickedIndustry);
 						} else {
 							// Inserts before the trailing add slot, which stays last.
-							mAdapterIndustry.addData(size - 1, id1);
+							mAdapterIndustry.addData(size - 1, pickedIndustry);
 						}
 					}
 				});

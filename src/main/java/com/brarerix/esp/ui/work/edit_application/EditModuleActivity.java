@@ -793,8 +793,8 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
         // The module is looked up by position in viewModuleList, and the model argument is not
         // used. Every full-list entry with that id is marked 1 before the row is removed.
         String id = viewModuleList.get(position).getId();
-        for (Iterator<ModuleLoginModel.ModuleBean> iterator11 = allModuleList.iterator(); iterator11.hasNext(); ) {
-            ModuleLoginModel.ModuleBean next = iterator11.next();
+        for (Iterator<ModuleLoginModel.ModuleBean> iterator = allModuleList.iterator(); iterator.hasNext(); ) {
+            ModuleLoginModel.ModuleBean next = iterator.next();
             if (next.getId().equals(id)){
                 next.setStatusView(1);
             }
