@@ -221,9 +221,9 @@ public class CommentDetailActivity extends BaseMVPActivity<CommentDetailConstrac
     /**
      * 显示警告弹窗
      *
-     * @param i ：（删除评论：1，删除回复：2）
+     * @param type ：（删除评论：1，删除回复：2）
      */
-    private void showWarnDialog(int i, long id) {
+    private void showWarnDialog(int type, long id) {
         WarnDialog warnDialog = new WarnDialog(this);
         warnDialog.setCanceledOnTouchOutside(true);
         // Both types show the same prompt text.
@@ -239,7 +239,7 @@ public class CommentDetailActivity extends BaseMVPActivity<CommentDetailConstrac
                     }
                     // The request is sent after the dialog closes. The result arrives through
                     // deleteCommentSuccess.
-                    mPresenter.deleteComment(i, id);
+                    mPresenter.deleteComment(type, id);
                 });
         warnDialog.show();
     }

@@ -25,9 +25,9 @@ public class CommentDetailConstract {
         void queryCircleDetail(Long id, Long commentId);
 
         /**
-         * i is 1 to delete a comment and 2 to delete a reply.
+         * type is 1 to delete a comment and 2 to delete a reply.
          */
-        void deleteComment(int i, Long id);
+        void deleteComment(int type, Long id);
 
         /**
          * The model's operation type is 1 to like and 2 to cancel a like.

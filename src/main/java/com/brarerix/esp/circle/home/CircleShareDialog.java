@@ -122,16 +122,16 @@ public class CircleShareDialog extends BaseDialog implements View.OnClickListene
      *
      * @param businessCardModel 用于生成分享链接
      * @param id                职场动态 id
-     * @param str               分享标题
+     * @param shareTitle        分享标题
      */
-    public CircleShareDialog setData(QueryMyCardListResult businessCardModel, Long id, String str) {
+    public CircleShareDialog setData(QueryMyCardListResult businessCardModel, Long id, String shareTitle) {
         // This overwrites qrCode on the caller's model with the share link. Converting id to a
         // string first keeps MessageFormat from grouping digits, so 12345 stays 12345 and not
         // 12,345. A null id gives "null".
         businessCardModel.setQrCode(MessageFormat.format(SystemConfig.CURRENT_URL_WEB_VIEW + "/share/circle-detail?id={0}", id + ""));
         this.qrCode = businessCardModel.getQrCode();
         this.description = "分享了一条职场动态";
-        this.shareTitle = str;
+        this.shareTitle = shareTitle;
         return this;
     }
 

@@ -72,10 +72,10 @@ public class GroupInformAdapter extends BaseQuickAdapter<GroupInformResult,BaseV
     /**
      * 待审核时显示操作按钮，否则显示审核状态
      */
-    private void showOrHideStatus(@NonNull BaseViewHolder helper, boolean b) {
+    private void showOrHideStatus(@NonNull BaseViewHolder helper, boolean pending) {
         // In setGone the flag means visible: pending rows show both buttons and hide the status
         // text, and other rows do the reverse.
-        if (b) {
+        if (pending) {
             helper.setGone(R.id.app_item_group_inform_ignore,true)
                     .setGone(R.id.app_item_group_inform_agree,true)
                     .setGone(R.id.app_item_group_inform_status,false);
