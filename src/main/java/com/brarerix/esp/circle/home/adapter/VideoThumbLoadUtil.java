@@ -44,8 +44,7 @@ public class VideoThumbLoadUtil {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
                     media.setDataSource(localPath, new HashMap<String, String>());
-                    Bitmap bitmap = media.getFrameAtTime();
-                    return bitmap;
+                    return media.getFrameAtTime();
                 } finally {
                     media.release();
                 }
