@@ -1119,21 +1119,21 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
     private void setModuleData(GovHomePageDataVO modulesVO) {
         // The module grid is rebuilt from three fixed entries on each call.
         mModuleList.clear();
-        HomeServiceModuleChildBean temp1 = new HomeServiceModuleChildBean();
-        temp1.setModuleCode("MINE_COMPANY");
-        temp1.setModuleName("我的企业");
-        temp1.setModuleType(1);
-        mModuleList.add(temp1);
-        HomeServiceModuleChildBean temp2 = new HomeServiceModuleChildBean();
-        temp2.setModuleCode("REPORT_COMPANY_REQUEST");
-        temp2.setModuleName("提报企业诉求");
-        temp2.setModuleType(1);
-        mModuleList.add(temp2);
-        HomeServiceModuleChildBean temp4 = new HomeServiceModuleChildBean();
-        temp4.setModuleCode("COMMISSIONER_LOG");
-        temp4.setModuleName("专员日志");
-        temp4.setModuleType(1);
-        mModuleList.add(temp4);
+        HomeServiceModuleChildBean mineCompanyModule = new HomeServiceModuleChildBean();
+        mineCompanyModule.setModuleCode("MINE_COMPANY");
+        mineCompanyModule.setModuleName("我的企业");
+        mineCompanyModule.setModuleType(1);
+        mModuleList.add(mineCompanyModule);
+        HomeServiceModuleChildBean reportCompanyRequestModule = new HomeServiceModuleChildBean();
+        reportCompanyRequestModule.setModuleCode("REPORT_COMPANY_REQUEST");
+        reportCompanyRequestModule.setModuleName("提报企业诉求");
+        reportCompanyRequestModule.setModuleType(1);
+        mModuleList.add(reportCompanyRequestModule);
+        HomeServiceModuleChildBean commissionerLogModule = new HomeServiceModuleChildBean();
+        commissionerLogModule.setModuleCode("COMMISSIONER_LOG");
+        commissionerLogModule.setModuleName("专员日志");
+        commissionerLogModule.setModuleType(1);
+        mModuleList.add(commissionerLogModule);
 
         mModuleAdapter.notifyDataSetChanged();
     }
