@@ -723,7 +723,7 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
         }
         // Type 1 modules open native screens by module code. REPORT_COMPANY_REQUEST does nothing
         // here, and unknown codes go to jump2FunctionModel.
-        if (serviceChildBean.getModuleType() == 1) {
+        if (serviceChildBean.getModuleType() == HomeGovCovertDataUtil.MODULE_TYPE_SYS_INNER) {
             if (TextUtils.equals(serviceChildBean.getModuleCode(), "MINE_COMPANY")) {
                 //企业管理
                 startActivityForResult(MineCompanyActivity.class, 1);
@@ -1122,17 +1122,17 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
         HomeServiceModuleChildBean mineCompanyModule = new HomeServiceModuleChildBean();
         mineCompanyModule.setModuleCode("MINE_COMPANY");
         mineCompanyModule.setModuleName("我的企业");
-        mineCompanyModule.setModuleType(1);
+        mineCompanyModule.setModuleType(HomeGovCovertDataUtil.MODULE_TYPE_SYS_INNER);
         mModuleList.add(mineCompanyModule);
         HomeServiceModuleChildBean reportCompanyRequestModule = new HomeServiceModuleChildBean();
         reportCompanyRequestModule.setModuleCode("REPORT_COMPANY_REQUEST");
         reportCompanyRequestModule.setModuleName("提报企业诉求");
-        reportCompanyRequestModule.setModuleType(1);
+        reportCompanyRequestModule.setModuleType(HomeGovCovertDataUtil.MODULE_TYPE_SYS_INNER);
         mModuleList.add(reportCompanyRequestModule);
         HomeServiceModuleChildBean commissionerLogModule = new HomeServiceModuleChildBean();
         commissionerLogModule.setModuleCode("COMMISSIONER_LOG");
         commissionerLogModule.setModuleName("专员日志");
-        commissionerLogModule.setModuleType(1);
+        commissionerLogModule.setModuleType(HomeGovCovertDataUtil.MODULE_TYPE_SYS_INNER);
         mModuleList.add(commissionerLogModule);
 
         mModuleAdapter.notifyDataSetChanged();

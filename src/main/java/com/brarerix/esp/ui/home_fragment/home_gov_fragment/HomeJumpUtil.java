@@ -252,7 +252,7 @@ public class HomeJumpUtil {
         }
         // moduleType 1 is handled natively by moduleCode. Every other type opens model.getUrl() in
         // the common web view.
-        if (model.getModuleType() == 1) { //IP模块
+        if (model.getModuleType() == HomeGovCovertDataUtil.MODULE_TYPE_SYS_INNER) { //IP模块
             Intent intent = new Intent();
             if (TextUtils.equals(model.getModuleCode(), "MINE_COMPANY")) { //我的企业
                 intent.setClass(fragment.getContext(), MyCompanyActivity.class);
