@@ -108,10 +108,10 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
         Integer add_team_type = null;
         String logoUrl = null;
         String noticeTitle = null;
-        int anInt = 0;
+        int groupMessageType = 0;
         if (isRealPrivate) {
             // File and image messages read getmExtra; every other type reads getExtra. An object
-            // name not listed leaves title, logo and group type null and anInt 0.
+            // name not listed leaves title, logo and group type null and groupMessageType 0.
             switch (message.getObjectName()){
                 case "RC:TxtMsg":
                     Extra extra = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), Extra.class);
@@ -189,14 +189,14 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                     logoUrl = extra6.getCompanyLogoUrl();
                     noticeTitle = extra6.getNoticeTitle();
                     break;
-                // The only case that sets anInt. It drives the dismissed-group check after the
+                // The only case that sets groupMessageType. It drives the dismissed-group check after the
                 // switch.
                 case "RC:InfoNtf":
                     GroupInform groupInform = new Gson().fromJson(TextUtils.isEmpty(message.getExtra()) ? "{}" : message.getExtra(), GroupInform.class);
                     add_team_type = groupInform.getGroupType();
                     logoUrl = groupInform.getGroupUrl();
                     noticeTitle = groupInform.getGroupName();
-                    anInt = groupInform.getGroupMessageType();
+                    groupMessageType = groupInform.getGroupMessageType();
                     break;
             }
             // 3 = 群聊
@@ -204,7 +204,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
                 intent = new Intent(mView.getContext(), GroupChatActivity.class);
                 intent.putExtra("group_type", add_team_type);
                 intent.putExtra("num", message.getUnreadMessageCount()); // 统计当前群聊有多少未读消息
-                intent.putExtra("flag", anInt);
+                intent.putExtra("flag", groupMessageType);
             } else {
                 intent = new Intent(mView.getContext(), SingleChatActivity.class);
             }
@@ -378,7 +378,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
         // A null intent means no route or chat screen applies, so the tap is ignored.
         if (intent != null) {
             // 15、16：群已解散
-            if (anInt == 15 || anInt == 16) {
+            if (groupMessageType == 15 || groupMessageType == 16) {
                 DialogUtils.showWarningDialog(mView.getContext(), "该群已解散确定删除该群组", "确定",()->((MessageContract.View) mView).dismissGroup(message,adapter,position));
             }else {
                 // In the chat branch toString is still "", so the chat screens receive an empty
