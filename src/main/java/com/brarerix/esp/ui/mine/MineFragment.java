@@ -104,7 +104,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
     private Long numBusinessCard;
     private TextView mTvNumMineCard;
     private Banner mBanner;
-    private ImageView mTv1;
+    private ImageView mImgSeparator;
     private ImageView mImgPlatIntroduce;
     private MyTeamListBean tempBean;
     private LinearLayout mLlMineCustomer;
@@ -322,7 +322,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
         mTvMineDepartment = (TextView) view.findViewById(R.id.tv_mine_department);
         mTvMineJob = (TextView) view.findViewById(R.id.tv_mine_job);
         mBanner = view.findViewById(R.id.banner);
-        mTv1 = view.findViewById(R.id.tv1);
+        mImgSeparator = view.findViewById(R.id.tv1);
         mTvNumMineCard = (TextView) view.findViewById(R.id.tv_num_mine_card);
         mRlMinePersonalBusinessCard = (RelativeLayout) view.findViewById(R.id.rl_mine_personal_business_card);
         mTvMyTeamNum = (TextView) view.findViewById(R.id.tv_my_team_num);
@@ -400,7 +400,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
                 FrescoUtil.loadImage(mImgMineHead, userInfo.getUserLogo());
                 mTvMineJob.setVisibility(View.INVISIBLE);
                 mTvMineDepartment.setVisibility(View.INVISIBLE);
-                mTv1.setVisibility(View.INVISIBLE);
+                mImgSeparator.setVisibility(View.INVISIBLE);
                 mTvMyTeamNum.setText("0");
                 mTvMyFriendsNum.setText("0");
                 mTvMyGroupNum.setText("0");
@@ -601,10 +601,10 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
                 SharedUtils.saveDepartmentName("");
             }
             String departmentName = SharedUtils.getDepartmentName();
-            // An empty department hides the separator mTv1. The department view keeps its current
+            // An empty department hides mImgSeparator. The department view keeps its current
             // visibility, and only its text is cleared.
             if (TextUtils.isEmpty(departmentName)) {
-                mTv1.setVisibility(View.GONE);
+                mImgSeparator.setVisibility(View.GONE);
                 mTvMineDepartment.setText("");
             } else {
                 mTvMineDepartment.setVisibility(View.VISIBLE);
@@ -616,7 +616,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
             }
             if (TextUtils.isEmpty(employeeJob)) {
                 mTvMineJob.setText("");
-                mTv1.setVisibility(View.GONE);
+                mImgSeparator.setVisibility(View.GONE);
                 userInfo.setUserJob("");
             } else {
                 mTvMineJob.setVisibility(View.VISIBLE);
@@ -625,7 +625,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
             }
             //判断是否显示间隔符
             if (!TextUtils.isEmpty(employeeJob) && !TextUtils.isEmpty(departmentName)) {
-                mTv1.setVisibility(View.VISIBLE);
+                mImgSeparator.setVisibility(View.VISIBLE);
             }
             String departmentId = null;
             if (bean != null) {
@@ -641,7 +641,7 @@ public class MineFragment extends BaseMVPFragment<MineContract.View, MinePresent
             FrescoUtil.loadImage(mImgMineHead, userInfo.getUserLogo());
             mTvMineJob.setVisibility(View.INVISIBLE);
             mTvMineDepartment.setVisibility(View.INVISIBLE);
-            mTv1.setVisibility(View.INVISIBLE);
+            mImgSeparator.setVisibility(View.INVISIBLE);
         }
     }
 

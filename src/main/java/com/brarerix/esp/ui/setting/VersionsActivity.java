@@ -16,8 +16,8 @@ import com.brarerix.mvp.BaseMVPActivity;
 public class VersionsActivity extends BaseMVPActivity implements View.OnClickListener {
 
     private TextView mTvVerson;
-    private RelativeLayout mRl1;
-    private RelativeLayout mRl2;
+    private RelativeLayout mRlServiceAgreement;
+    private RelativeLayout mRlPrivacyPolicy;
     
     @Override
     protected String setTopBarTitle() {
@@ -32,8 +32,8 @@ public class VersionsActivity extends BaseMVPActivity implements View.OnClickLis
     @Override
     protected void initView() {
         mTvVerson = findViewById(R.id.tv_verson);
-        mRl1 = findViewById(R.id.rl_1);
-        mRl2 = findViewById(R.id.rl_2);
+        mRlServiceAgreement = findViewById(R.id.rl_1);
+        mRlPrivacyPolicy = findViewById(R.id.rl_2);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class VersionsActivity extends BaseMVPActivity implements View.OnClickLis
     
     @Override
     protected void initListener() {
-        mRl1.setOnClickListener(this);
-        mRl2.setOnClickListener(this);
+        mRlServiceAgreement.setOnClickListener(this);
+        mRlPrivacyPolicy.setOnClickListener(this);
     }
     
     /**
