@@ -37,11 +37,11 @@ public class TextDetailsActivity extends BaseMVPActivity<TextDetailsContract.Vie
     @Override
     protected void initView() {
         TextView textView = findViewById(R.id.activity_text_details_title);
-        TextView ivContent = findViewById(R.id.activity_text_details_content);
+        TextView tvContent = findViewById(R.id.activity_text_details_content);
         // The views are filled here rather than in initData, so collectResult must already be set
         // when initView runs.
         textView.setText(getString(R.string.name_time, collectResult.getCollectFromName(), collectResult.getCollectTime()));
-        ivContent.setText(collectResult.getCollectDescribe());
+        tvContent.setText(collectResult.getCollectDescribe());
     }
 
     @Override

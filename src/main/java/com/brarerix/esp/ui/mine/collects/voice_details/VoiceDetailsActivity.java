@@ -49,10 +49,10 @@ public class VoiceDetailsActivity extends BaseMVPActivity<VoiceDetailsContract.V
     protected void initView() {
         TextView textView = findViewById(R.id.activity_voice_details_title);
         mAnimView = findViewById(R.id.activity_voice_details_playIcon);
-        TextView ivContent = findViewById(R.id.activity_voice_details_duration);
+        TextView tvDuration = findViewById(R.id.activity_voice_details_duration);
         playLayout = findViewById(R.id.activity_voice_details_playLayout);
         textView.setText(getString(R.string.name_time, collectResult.getCollectFromName(), collectResult.getCollectTime()));
-        ivContent.setText(collectResult.getCollectDescribe());
+        tvDuration.setText(collectResult.getCollectDescribe());
     }
 
     @Override
