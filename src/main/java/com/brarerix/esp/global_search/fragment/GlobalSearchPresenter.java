@@ -488,42 +488,42 @@ public class GlobalSearchPresenter extends BasePresenterImpl<GlobalSearchContrac
         if (CollectionUtils.isEmpty(origin)) {
             return;
         }
-        MultiItemEntity o = origin.get(position);
-        if (o == null) {
+        MultiItemEntity entity = origin.get(position);
+        if (entity == null) {
             return;
         }
         // Each handler casts to one model class. The item type reported by the row must match that
         // class (1 ContactsVo, 2 ImGroupVo, 3 DepartmentVo, 4 FunctionModuleVo, 5 AnnouncementVO,
         // 6 InstitutionVO, 7 CultureVO), or the cast throws ClassCastException.
-        int type = o.getItemType();
+        int type = entity.getItemType();
         // 1 contacts, 2 group chat, 3 department, 4 features, 5 announcement, 6 institution, 7 culture
         switch (type) {
             case 1:
-                clickContactsItem(o);
+                clickContactsItem(entity);
                 break;
 
             case 2:
-                clickGroupItem(o);
+                clickGroupItem(entity);
                 break;
 
             case 3:
-                clickDeportmentItem(o);
+                clickDeportmentItem(entity);
                 break;
 
             case 4:
-                clickFunctionModel(o);
+                clickFunctionModel(entity);
                 break;
 
             case 5:
-                clickAnnouncementItem(o);
+                clickAnnouncementItem(entity);
                 break;
 
             case 6:
-                clickInstitutionItem(o);
+                clickInstitutionItem(entity);
                 break;
 
             case 7:
-                clickCultureItem(o);
+                clickCultureItem(entity);
                 break;
             default:
                 break;
@@ -535,8 +535,8 @@ public class GlobalSearchPresenter extends BasePresenterImpl<GlobalSearchContrac
      * the search row.
      */
     @Override
-    public void clickFunctionModel(MultiItemEntity o) {
-        FunctionModuleVo functionModuleVo = (FunctionModuleVo) o;
+    public void clickFunctionModel(MultiItemEntity entity) {
+        FunctionModuleVo functionModuleVo = (FunctionModuleVo) entity;
         String moduleCode = functionModuleVo.getModuleCode();
         String menuName = functionModuleVo.getMenuName();
         AppUtil.jump2FunctionModel(moduleCode, menuName);
@@ -547,8 +547,8 @@ public class GlobalSearchPresenter extends BasePresenterImpl<GlobalSearchContrac
      * as Strings via String.valueOf.
      */
     @Override
-    public void clickDeportmentItem(MultiItemEntity o) {
-        DepartmentVo item = (DepartmentVo) o;
+    public void clickDeportmentItem(MultiItemEntity entity) {
+        DepartmentVo item = (DepartmentVo) entity;
         Intent intent = new Intent(mView.getContext(), OrganizationActivity.class);
         intent.putExtra("title", "组织架构");
         intent.putExtra("teamId", String.valueOf(item.getCompanyId()));
@@ -560,8 +560,8 @@ public class GlobalSearchPresenter extends BasePresenterImpl<GlobalSearchContrac
     }
 
     @Override
-    public void clickGroupItem(MultiItemEntity o) {
-        GroupAndMemberVO.ImGroupVo imGroupVo = (GroupAndMemberVO.ImGroupVo) o;
+    public void clickGroupItem(MultiItemEntity entity) {
+        GroupAndMemberVO.ImGroupVo imGroupVo = (GroupAndMemberVO.ImGroupVo) entity;
         // A group row without an id opens nothing. Otherwise String.valueOf would pass the text
         // "null" as the chat id.
         if (imGroupVo.getGroupId() == null) {
