@@ -8,9 +8,9 @@ public class CircleRangeModel {
     private String mContent;
     private boolean isSelected;
     /**
-     * Holds the range type code from CircleConstant.mCircleRnageType, despite its name.
+     * Holds the range type code from CircleConstant.mCircleRnageType.
      */
-    private int isOpen;
+    private int rangeType;
 
     public boolean isSelected() {
         return isSelected;
@@ -23,10 +23,10 @@ public class CircleRangeModel {
     public CircleRangeModel() {
     }
 
-    public CircleRangeModel(String range, String content, int isOpen) {
+    public CircleRangeModel(String range, String content, int rangeType) {
         mRange = range;
         mContent = content;
-        this.isOpen = isOpen;
+        this.rangeType = rangeType;
     }
 
     public String getmRange() {
