@@ -185,9 +185,9 @@ public class CommentDetailActivity extends BaseMVPActivity<CommentDetailConstrac
             // The moment's comments are searched for this comment's id. If it is gone, for example
             // after it was deleted, the screen stays unchanged.
             for (int i = 0; i < tblCommentVO.size(); i++) {
-                TblcircleCommentVo temp = tblCommentVO.get(i);
-                if (temp.getId().equals(tblcircleCommentVo.getId())) {
-                    tblcircleCommentVo = temp;
+                TblcircleCommentVo comment = tblCommentVO.get(i);
+                if (comment.getId().equals(tblcircleCommentVo.getId())) {
+                    tblcircleCommentVo = comment;
                     updateUI();
                     break;
                 }

@@ -712,9 +712,9 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
             }
             // The link used for the web views gets "isApp=true" unless it already has it, joined by
             // "&" after a query string or "?" otherwise, e.g. "...?id=5" becomes "...?id=5&isApp=true".
-            String url2 = mList.get(position).getLink();
-            if(!url2.contains("isApp=true")){
-                url2 += (url2.contains("?") ? "&" : "?") + "isApp=true";
+            String appUrl = mList.get(position).getLink();
+            if(!appUrl.contains("isApp=true")){
+                appUrl += (appUrl.contains("?") ? "&" : "?") + "isApp=true";
             }
             Intent intent = new Intent();
             try
@@ -729,19 +729,19 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
                 else if(url.contains("information-list-app"))
                 {
                     intent.putExtra("type", 1);
-                    intent.putExtra("url", url2);
+                    intent.putExtra("url", appUrl);
                     startActivity(intent, ModuleSelect.toFirmChildWebViewActivity());//自己内部跳转
                 }
                 else if(url.contains("enterprise-index"))
                 {
                     intent.putExtra("type", 2);
-                    intent.putExtra("url", url2);
+                    intent.putExtra("url", appUrl);
                     startActivity(intent, ModuleSelect.toFirmChildWebViewActivity());//自己内部跳转
                 }
                 else if(url.contains("strategy-target"))
                 {
-                    intent.putExtra("type", BaseUtils.getUrlValue(url2, "type"));
-                    intent.putExtra("url", url2);
+                    intent.putExtra("type", BaseUtils.getUrlValue(appUrl, "type"));
+                    intent.putExtra("url", appUrl);
                     intent.putExtra("share_title", mList.get(position).getTitle());
                     startActivity(intent, ModuleSelect.toStrategyMainActivity());//跳转到策略模块
                 }
