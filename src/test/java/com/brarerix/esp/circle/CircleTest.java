@@ -55,9 +55,7 @@ public class CircleTest {
     }
 
     private static MomentDetailActivity openDetail(long id) {
-        MomentDetailActivity detail = TestSupport.show(MomentDetailActivity.class,
-                new Intent().putExtra("circle_detail_id", id));
-        return detail;
+        return TestSupport.show(MomentDetailActivity.class, new Intent().putExtra("circle_detail_id", id));
     }
 
     /**

@@ -147,8 +147,7 @@ public class SpecialAppraiseTest {
         TestSupport.waitUntil("the filing waits for its rating", () -> TestSupport.list(pending, R.id.appraise_filing_rv)
                 .getAdapter().getItemCount() == 1);
         TestSupport.clickRow(pending, R.id.appraise_filing_rv, 0);
-        Activity feedback = TestSupport.show(shadowOf(filings).getNextStartedActivity());
-        return feedback;
+        return TestSupport.show(shadowOf(filings).getNextStartedActivity());
     }
 
     /**
