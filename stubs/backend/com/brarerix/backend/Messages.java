@@ -87,7 +87,7 @@ final class Messages {
                 message.add("meetingId", record.get("id"));
                 message.add("teamId", record.get("teamId"));
                 message.addProperty("msgTitle", name(creator) + "邀请你参加会议「" + text(record.get("meetingName")) + "」");
-                message.addProperty("msgButton", "1".equals(text(record.get("isReceipt"))) ? 53702 : 53701);
+                message.addProperty("msgButton", "1".equals(text(record.get("isReceipt"))) ? ASKS_RECEIPT : 53701);
                 message.addProperty("isCheck", 0);
             }
         } else if (call.route.key.equals("report/writeReport") && record.has("receiverDTOList")) {
