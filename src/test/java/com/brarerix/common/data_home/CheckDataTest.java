@@ -15,6 +15,7 @@ import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
 import com.brarerix.common.data_home.pes_data.FinanceDate;
 import com.brarerix.common.data_home.pes_data.PesDataFragment;
 import com.brarerix.common.data_home.workdata.OaDataFragment;
+import com.brarerix.crm.TypeCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +85,7 @@ public class CheckDataTest {
         TestSupport.startBackend();
         TestSupport.signIn();
         String team = TestSupport.createTeam("数据测试公司");
-        for (int stage : new int[]{140001, 140004}) {
+        for (int stage : new int[]{TypeCode.CHANCE_STATUS_FIRST, TypeCode.CHANCE_STATUS_TURNOVER}) {
             // As the chance form sends a chance.
             TestSupport.post("/api-crm-chance/v1/crm/chance/insert", TestSupport.record("teamId", team,
                     "chanceName", "数控机床采购" + stage, "salesStage", stage, "estimatedSalesAmount", "120000"));

@@ -15,6 +15,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.chance.chance_create.ChanceCreateActivity;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
 import com.brarerix.crm.chance.chance_manager.ChanceManagerActivity;
@@ -115,7 +116,7 @@ public class ChanceTest {
         seeded.addProperty("chanceBelongto", SharedUtils.getUserId());
         seeded.addProperty("customerId", "5001");
         seeded.addProperty("expectedSigningDate", "2030/06/30");
-        seeded.addProperty("salesStage", 140002);
+        seeded.addProperty("salesStage", TypeCode.CHANCE_DEEP_COMMUNICATE);
         seeded.addProperty("salesStageDesc", "深入沟通");
         String chanceId = TestSupport.post("/api-crm-chance/v1/crm/chance/insert", seeded).getAsString();
 
@@ -139,7 +140,8 @@ public class ChanceTest {
         assertEquals("不可手动变更成产品报价状态", ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(stages.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         TestSupport.waitUntil("the chance is won", () -> TestSupport.get(
-                "/api-crm-chance/v1/crm/chance/selectSurveyDetails?chanceId=" + chanceId).getAsJsonObject().get("salesStage").getAsInt() == 140004);
+                "/api-crm-chance/v1/crm/chance/selectSurveyDetails?chanceId=" + chanceId).getAsJsonObject().get("salesStage").getAsInt()
+                == TypeCode.CHANCE_STATUS_TURNOVER);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.contacts_manager.ContactsManagerActivity;
 import com.brarerix.crm.contacts.create_contacts.CreateContactsActivity;
@@ -130,7 +131,8 @@ public class ContactsTest {
     public void searchedContactsKeepTheirFirstPageWhenMoreLoad() {
         for (int i = 0; i < 12; i++) {
             TestSupport.post("/api-crm-contacts/v1/crm/contacts/addContacts", TestSupport.record("contactsName",
-                    "钱采购" + i, "contactsPhone", String.format("1370000%04d", i), "contactsCalled", 10001));
+                    "钱采购" + i, "contactsPhone", String.format("1370000%04d", i),
+                    "contactsCalled", TypeCode.CONTACT_TYPE_UNKNOWN));
         }
         ContactsManagerActivity list = Robolectric.buildActivity(ContactsManagerActivity.class).setup().get();
         View root = list.getWindow().getDecorView();

@@ -11,6 +11,7 @@ import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.connect_presenter.select_contact.SelectContactActivity;
 import com.brarerix.crm.follow.create_follow.CreateFollowActivity;
 import com.brarerix.crm.follow.create_new_follow.CreateNewFollowActivity;
@@ -129,7 +130,8 @@ public class FollowTest {
         create.findViewById(R.id.btn_next).performClick();
         TestSupport.waitUntil("the follow is saved", create::isFinishing);
 
-        Intent records = new Intent().putExtra("follow_business_id", customerId).putExtra("follow_business_code", 10001);
+        Intent records = new Intent().putExtra("follow_business_id", customerId)
+                .putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_CONSUMER);
         FollowRecordActivity record = Robolectric.buildActivity(FollowRecordActivity.class, records).setup().get();
         ConsumerConditionVO.ListBean day = TestSupport.waitForItem(record.getWindow().getDecorView(), R.id.rv_follow,
                 ConsumerConditionVO.ListBean::getDynamicScroll, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -151,7 +153,7 @@ public class FollowTest {
 
         // 动态列表点“评论”打开跟进详情的评论页
         Intent intent = new Intent().putExtra("source_code", 1).putExtra("position", true)
-                .putExtra("follow_business_id", "4003").putExtra("follow_business_code", 10003)
+                .putExtra("follow_business_id", "4003").putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_THREAD)
                 .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", 40001);
         JsonObject earlier = new JsonObject();
         earlier.addProperty("dynamicId", dynamicId);

@@ -14,6 +14,7 @@ import com.brarerix.crm.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
 import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
 import com.brarerix.common.model.result.data_crm.StatisticsAddPerformanceDataVO.DataContentListBean;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.model.result.add_record.ChanceAddRecordVO;
 import com.brarerix.crm.model.result.add_record.ConsumerAddRecordVO;
 import com.brarerix.crm.model.result.add_record.OrderAddRecordVO;
@@ -58,7 +59,7 @@ public class RecordTest {
         String clue = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue",
                 TestSupport.record("clueName", "厂房改造咨询" + word)).getAsString();
         // a chance still being negotiated and one won; a follow-up of a customer and one of the clue
-        for (int stage : new int[]{140001, 140004}) {
+        for (int stage : new int[]{TypeCode.CHANCE_STATUS_FIRST, TypeCode.CHANCE_STATUS_TURNOVER}) {
             TestSupport.post("/api-crm-chance/v1/crm/chance/insert",
                     TestSupport.record("chanceName", "数控机床采购" + stage, "salesStage", stage));
         }

@@ -13,6 +13,7 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.model.result.common.ChanceListVO;
 import com.brarerix.crm.model.result.consumer_manage.TaskRecordListVO;
 import com.brarerix.crm.model.result.thread.SelectThreadListVO;
@@ -63,7 +64,8 @@ public class CrmTaskTest {
         // 关联业务页选了一个商机后回到本页
         ChanceListVO.ListBean chance = new Gson().fromJson("{\"chanceId\":\"" + chanceId + "\",\"chanceName\":\"数控机床采购\"}",
                 ChanceListVO.ListBean.class);
-        controller.newIntent(new Intent().putExtra("task_business_code", 10004).putExtra("chance_bean", chance));
+        controller.newIntent(new Intent().putExtra("task_business_code", TypeCode.CONDITION_PRESENTER_BUSINESS)
+                .putExtra("chance_bean", chance));
         assertEquals("数控机床采购", ((TextView) create.findViewById(R.id.tv_connect_presenter)).getText().toString());
         ((TextView) create.findViewById(R.id.et_task_title)).setText(title);
         ((TextView) create.findViewById(R.id.tv_start_time)).setText("2030/04/01 09:00");
@@ -84,7 +86,8 @@ public class CrmTaskTest {
         CreateCommonTaskActivity second = onLead.get();
         SelectThreadListVO.ListBean clue = new Gson().fromJson("{\"clueId\":\"" + clueId + "\",\"clueName\":\"厂房改造咨询\"}",
                 SelectThreadListVO.ListBean.class);
-        onLead.newIntent(new Intent().putExtra("task_business_code", 10003).putExtra("thread_list", clue));
+        onLead.newIntent(new Intent().putExtra("task_business_code", TypeCode.CONDITION_PRESENTER_THREAD)
+                .putExtra("thread_list", clue));
         ((TextView) second.findViewById(R.id.et_task_title)).setText(title + "线索");
         ((TextView) second.findViewById(R.id.tv_start_time)).setText("2030/04/03 09:00");
         ((TextView) second.findViewById(R.id.tv_end_time)).setText("2030/04/04 18:00");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
 import com.brarerix.crm.task.detail_common_activity.CommonTaskDetailActivity;
 import com.brarerix.esp.R;
@@ -195,7 +196,8 @@ public class RemindTest {
         long next = new SimpleDateFormat("yyyy/MM/dd HH:mm").parse("2030/04/01 10:00").getTime();
         TestSupport.post("/api-crm-base/v1/crm/follow/addClueFollow", TestSupport.record("clueId", "4001",
                 "content", "电话沟通了报价", "nextFollowInfo", TestSupport.record("content", "寄送样品",
-                        "joinUser", Long.parseLong(other), "nextFollowTime", next, "businessCode", 10003)));
+                        "joinUser", Long.parseLong(other), "nextFollowTime", next,
+                        "businessCode", TypeCode.CONDITION_PRESENTER_THREAD)));
         String name = SharedUtils.getUserName();
 
         TestSupport.signIn(otherPhone);
