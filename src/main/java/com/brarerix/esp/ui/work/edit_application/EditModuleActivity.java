@@ -189,7 +189,7 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
     @Override
     protected void initData() {
         //监听可以滚动的viewgroup变量
-        mNestedScrollViewEditApplication.setV1(mLlTopHaveRecyclerView, mTvCancel);
+        mNestedScrollViewEditApplication.setBottomViewAndActionText(mLlTopHaveRecyclerView, mTvCancel);
 
 
         //搜索展示的

@@ -52,7 +52,7 @@ public class EditNestScrollView extends NestedScrollView {
      * Must be called before the first scroll is computed, because computeScroll uses both views
      * directly.
      */
-    public void setV1(View bottomView, TextView actionText) {
+    public void setBottomViewAndActionText(View bottomView, TextView actionText) {
         this.bottomView = bottomView;
         this.actionText = actionText;
     }
