@@ -586,7 +586,7 @@ public class BlowWhistleGovCreateActivity extends BaseMVPActivity<BlowWhistleCre
                     }
                     typeList.add(new TypeModel(listBean.getCode(), listBean.getContent()));
                 }
-                BaseUtils.showTypeDialog(this, typeList, (position, o, s, dialogView) -> {
+                BaseUtils.showTypeDialog(this, typeList, (position, options2, options3, dialogView) -> {
                     TypeModel model = typeList.get(position);
                     mMatterClassify = model.getDictionaryId();
                     mTvMatterClassify.setText(model.getDictionaryName());
@@ -626,7 +626,7 @@ public class BlowWhistleGovCreateActivity extends BaseMVPActivity<BlowWhistleCre
         });
         mTvIsOverSee.setOnClickListener(view -> {
             closeKeyboard();
-            BaseUtils.showTypeDialog(this, EspDataUtils.getOverSeeList(), (position, o, s, dialogView) -> {
+            BaseUtils.showTypeDialog(this, EspDataUtils.getOverSeeList(), (position, options2, options3, dialogView) -> {
                 TypeModel model = EspDataUtils.getOverSeeList().get(position);
                 mIsOverSee = model.getDictionaryId();
                 mTvIsOverSee.setText(model.getDictionaryName());

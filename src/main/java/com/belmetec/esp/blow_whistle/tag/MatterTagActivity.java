@@ -65,9 +65,9 @@ public class MatterTagActivity extends BaseMVPActivity<MatterTagContract.View, M
     @Override
     protected void initListener() {
         mTvState.setOnClickListener(v -> {
-            BaseUtils.showTypeDialog(this, EspDataUtils.getMatterTagList(), (item1, item2, item3, data) -> {
+            BaseUtils.showTypeDialog(this, EspDataUtils.getMatterTagList(), (position, options2, options3, dialogView) -> {
 
-                TypeModel typeModel = EspDataUtils.getMatterTagList().get(item1);
+                TypeModel typeModel = EspDataUtils.getMatterTagList().get(position);
                 mTvState.setText(typeModel.getDictionaryName());
                 mStateId = typeModel.getDictionaryId();
 

@@ -198,7 +198,7 @@ public class CreateLogActivity extends BaseMVPActivity<CreateLogContract.View, C
         } else if (v.getId() == mTransactStatusLayout.getId()) {    //办理状态
             // Hide the keyboard first so it does not cover the status dialog.
             closeKeyboard();
-            CommonUtils.showTypeDialog(this, mStatusDatas, (pos, id, name, item) -> {
+            CommonUtils.showTypeDialog(this, mStatusDatas, (pos, options2, options3, dialogView) -> {
                 TypeModel typeModel = mStatusDatas.get(pos);
                 mDictionaryId = Integer.parseInt(typeModel.getDictionaryId());
                 mTransactStatus.setText(typeModel.getDictionaryName());

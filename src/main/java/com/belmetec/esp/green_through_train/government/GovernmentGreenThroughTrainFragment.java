@@ -324,44 +324,44 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         int id = v.getId();
         if (id == mTvTime.getId()) {
             //选择时间节点
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList1(), (position, v1, oldData, data) -> {
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList1(), (position, options2, options3, dialogView) -> {
                 // The list is fetched again and indexed by the tapped position, so it must return
                 // items in the order the dialog showed them.
-                TypeModel data1 = (TypeModel) EspDataUtils.getDateList1().get(position);
-                currentDateTime = data1.getDictionaryId();
-                mTvTime.setText(data1.getDictionaryName());
+                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList1().get(position);
+                currentDateTime = typeModel.getDictionaryId();
+                mTvTime.setText(typeModel.getDictionaryName());
 
                 //展示 刷新页面
                 mPresenter.queryData(currentDateTime, DateSelectUtils.getCurrDate("yyyy-MM-dd"), currentAreaId);
             });
         } else if (id == mTvDepartment.getId()) {
             //选择网格区域
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getAreaTypeList(), (position, v1, oldData, data) -> {
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getAreaTypeList(), (position, options2, options3, dialogView) -> {
                 // The chosen area id drives both the summary query and the area extras in the tile
                 // link.
-                TypeModel data1 = (TypeModel) EspDataUtils.getAreaTypeList().get(position);
-                currentAreaId = data1.getDictionaryId();
-                mTvDepartment.setText(data1.getDictionaryName());
+                TypeModel typeModel = (TypeModel) EspDataUtils.getAreaTypeList().get(position);
+                currentAreaId = typeModel.getDictionaryId();
+                mTvDepartment.setText(typeModel.getDictionaryName());
 
                 //展示 刷新页面
                 mPresenter.queryData(currentDateTime, DateSelectUtils.getCurrDate("yyyy-MM-dd"), currentAreaId);
             });
         } else if (id == mTvLinChartTime.getId()) {
             //选择近期趋势
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, v1, oldData, data) -> {
-                TypeModel data1 = (TypeModel) EspDataUtils.getDateList2().get(position);
-                currentTrendTime = data1.getDictionaryId();
-                mTvLinChartTime.setText(data1.getDictionaryName());
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+                currentTrendTime = typeModel.getDictionaryId();
+                mTvLinChartTime.setText(typeModel.getDictionaryName());
 
                 //刷新折线图
                 mPresenter.queryRecentTrend(currentTrendTime, DateSelectUtils.getCurrDate("yyyy-MM-dd"));
             });
         } else if (id == mTvKeyEnterpriseTime.getId()) {
             //重点企业反馈（默认：近7日）
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, v1, oldData, data) -> {
-                TypeModel data1 = (TypeModel) EspDataUtils.getDateList2().get(position);
-                currentKeyEnterpriseTime = data1.getDictionaryId();
-                mTvKeyEnterpriseTime.setText(data1.getDictionaryName());
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+                currentKeyEnterpriseTime = typeModel.getDictionaryId();
+                mTvKeyEnterpriseTime.setText(typeModel.getDictionaryName());
 
                 // Keeps the "1" key-enterprise flag so the result goes to the key-enterprise card
                 // and not the category card.
@@ -369,20 +369,20 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             });
         } else if (id == mTvQuestionCategoryTime.getId()) {
             //问题类别（近七日）
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, v1, oldData, data) -> {
-                TypeModel data1 = (TypeModel) EspDataUtils.getDateList2().get(position);
-                currentQuestionCategoryTime = data1.getDictionaryId();
-                mTvQuestionCategoryTime.setText(data1.getDictionaryName());
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+                currentQuestionCategoryTime = typeModel.getDictionaryId();
+                mTvQuestionCategoryTime.setText(typeModel.getDictionaryName());
 
                 // The empty flag routes the result to the problem-category card.
                 mPresenter.queryProblemType(currentQuestionCategoryTime, DateSelectUtils.getCurrDate("yyyy-MM-dd"), "");
             });
         } else if (id == mTvQuestionAreaTime.getId()) {
             //问题区域（近七日）
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, v1, oldData, data) -> {
-                TypeModel data1 = (TypeModel) EspDataUtils.getDateList2().get(position);
-                currentQuestionAreaTime = data1.getDictionaryId();
-                mTvQuestionAreaTime.setText(data1.getDictionaryName());
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+                currentQuestionAreaTime = typeModel.getDictionaryId();
+                mTvQuestionAreaTime.setText(typeModel.getDictionaryName());
 
                 mPresenter.queryProblemArea(currentQuestionAreaTime, DateSelectUtils.getCurrDate("yyyy-MM-dd"));
             });

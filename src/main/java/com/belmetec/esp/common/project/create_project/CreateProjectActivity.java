@@ -149,7 +149,7 @@ public class CreateProjectActivity extends BaseMVPActivity<CreateProjectContract
             closeKeyboard();
             // The list is fetched again inside the callback and indexed by the dialog position, so
             // both calls must return entries in the same order.
-            BaseUtils.showTypeDialog(this, EspDataUtils.getAreaTypeList(false), (position, s, s1, v) -> {
+            BaseUtils.showTypeDialog(this, EspDataUtils.getAreaTypeList(false), (position, options2, options3, v) -> {
                 TypeModel typeModel = (TypeModel) EspDataUtils.getAreaTypeList(false).get(position);
                 mAreaId = typeModel.getDictionaryId();
                 mTvProjectArea.setText(typeModel.getDictionaryName());
@@ -172,7 +172,7 @@ public class CreateProjectActivity extends BaseMVPActivity<CreateProjectContract
                 ToastUtils.show("暂无选项");
                 return;
             }
-            BaseUtils.showTypeDialog(this, mLevelList, (position, s, s1, v) -> {
+            BaseUtils.showTypeDialog(this, mLevelList, (position, options2, options3, v) -> {
                 mLevelModel = mLevelList.get(position);
                 mTvLevel.setText(mLevelModel.getDictionaryName());
             });

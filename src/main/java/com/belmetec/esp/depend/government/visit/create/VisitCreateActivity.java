@@ -167,7 +167,7 @@ public class VisitCreateActivity extends BaseMVPActivity<VisitCreateContract.Vie
                 ToastUtils.show("暂无项目可选项");
                 return;
             }
-            BaseUtils.showTypeDialog(this, mProjectList, (position, options1, options2, v1) -> {
+            BaseUtils.showTypeDialog(this, mProjectList, (position, options2, options3, v1) -> {
                 // position indexes mProjectList directly, so the dialog must show that list in the
                 // same order.
                 TypeModel typeModel = mProjectList.get(position);

@@ -97,7 +97,7 @@ public class FillTeamInfoActivity extends BaseMVPActivity<FillTeamInfoContract.V
         closeKeyboard();
         int i = v.getId();
         if (i == mTvFirmType.getId()) {
-            CommonUtils.showTypeDialog(this, Constant.getTeamTypeData(), (position, id, name, objects)
+            CommonUtils.showTypeDialog(this, Constant.getTeamTypeData(), (position, options2, options3, dialogView)
                     -> {
                 // The position indexes the same list given to the dialog, so the model is read
                 // back from that list.
