@@ -390,15 +390,14 @@ currentSelectMemberList = intent.getParcelableArrayListExtra("selected_member_li
             return;
         }
         // Each department is followed by its superior units and then its cooperation units,
-        // matched when relation equals the department's id. Item types 0, 1 and 2 mark those three
-        // row kinds.
+        // matched when relation equals the department's id. The item type marks each row's kind.
         deptDataList.forEach(dept -> {
-            dept.setItemType(0);
+            dept.setItemType(SelectManyMemberToDeptAdapter.TYPE_DEPT);
             deptAdapterList.add(dept);
             if (CollectionUtils.isNotEmpty(superiorList)) {
                 superiorList.forEach(superior -> {
                     if (superior.getRelation().equals(dept.getOrganizationId())) {
-                        superior.setItemType(1);
+                        superior.setItemType(SelectManyMemberToDeptAdapter.TYPE_SUPERIOR);
                         deptAdapterList.add(superior);
                     }
                 });
@@ -406,7 +405,7 @@ currentSelectMemberList = intent.getParcelableArrayListExtra("selected_member_li
             if (CollectionUtils.isNotEmpty(synergyList)) {
                 synergyList.forEach(cooperation -> {
                     if (cooperation.getRelation().equals(dept.getOrganizationId())) {
-                        cooperation.setItemType(2);
+                        cooperation.setItemType(SelectManyMemberToDeptAdapter.TYPE_COOPERATION);
                         deptAdapterList.add(cooperation);
                     }
                 });

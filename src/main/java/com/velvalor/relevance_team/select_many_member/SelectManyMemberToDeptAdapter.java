@@ -24,9 +24,9 @@ import org.apache.commons.collections.CollectionUtils;
 public class SelectManyMemberToDeptAdapter
         extends BaseMultiItemQuickAdapter<SingleTeamOrganization, BaseViewHolder> {
 
-    private static final int TYPE_DEPT = 0; //任务关联部门和人员
-    private static final int TYPE_SUPERIOR = 1; //上级
-    private static final int TYPE_COOPERATION = 2; //协作转发
+    static final int TYPE_DEPT = 0; //任务关联部门和人员
+    static final int TYPE_SUPERIOR = 1; //上级
+    static final int TYPE_COOPERATION = 2; //协作转发
 
     /**
      * Each type is bound to a layout here. The ids looked up in convert must exist in the layout
