@@ -12,19 +12,16 @@ object  EXT {
     //将审批人Bean转换为Approver
     fun transitionData(checkerResultList: List<PersonOrDepartmentBean>): List<Approver>{
        // Order is kept; an empty input gives an empty list.
-       val result  = checkerResultList.map { Approver(it.iconUrl,it.id,it.name) }
-        return result
+       return checkerResultList.map { Approver(it.iconUrl,it.id,it.name) }
     }
 
     fun transitionAttachmentData(netList:List<AttachmentFileModel>): List<Attachment> {
          // The third field is always empty, and null names or paths become empty strings.
-         val result = netList.map { Attachment(it.absolutePath,it.fileSize,"",it.newFileName?:"",it.originalFileName?:"",it.relativePath?:"") }
-         return result
+         return netList.map { Attachment(it.absolutePath,it.fileSize,"",it.newFileName?:"",it.originalFileName?:"",it.relativePath?:"") }
     }
     fun attachmentTotransitionAttachment(attachments:List<Attachment>): List<AttachmentFileModel> {
         // Null paths or names become empty strings and a null size becomes 0L.
-        val result = attachments.map { AttachmentFileModel(it.absolutePath?:"",it.originalFileName?:"",it.newFileName?:"",it.fileSize?:0L) }
-        return result
+        return attachments.map { AttachmentFileModel(it.absolutePath?:"",it.originalFileName?:"",it.newFileName?:"",it.fileSize?:0L) }
     }
 
     /**
@@ -32,14 +29,12 @@ object  EXT {
      */
     fun lawEnforcerToPersonOrDepartmentBean(lawEnforcerList:List<LawEnforcer>):List<PersonOrDepartmentBean>{
         // The id, name and head URL are passed through unchanged, and may be null.
-        val  result = lawEnforcerList.map { PersonOrDepartmentBean(it.id,it.userName,it.userHeadUrl) }
-        return result
+        return lawEnforcerList.map { PersonOrDepartmentBean(it.id,it.userName,it.userHeadUrl) }
     }
     /**
      * 审批人
      */
     fun approversToPersonOrDepartmentBean(approvers:List<Approver>):List<PersonOrDepartmentBean>{
-        val  result = approvers.map { PersonOrDepartmentBean(it.userId,it.userName,it.userHeadUrl) }
-        return result
+        return approvers.map { PersonOrDepartmentBean(it.userId,it.userName,it.userHeadUrl) }
     }
 }

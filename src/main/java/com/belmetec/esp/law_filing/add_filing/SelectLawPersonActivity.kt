@@ -77,11 +77,11 @@ class SelectLawPersonActivity : BaseMVPActivity<SelectLawPersonContract.View, Se
 
         })
         findViewById<EditText>(R.id.person_search_et).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A changed search starts again at page 1, so its results replace the list instead
                 // of being appended.
                 page = 1
-                val input = p0.toString()
+                val input = s.toString()
                 if (input.isEmpty()) {
                     // Empty input clears the filter with null rather than sending an empty name.
                     requestDTO.userName = null
@@ -91,10 +91,10 @@ class SelectLawPersonActivity : BaseMVPActivity<SelectLawPersonContract.View, Se
                 requestLawPersonList()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
     }

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 /**
  * Bundle key under which newInstance stores the status that onCreate reads back.
  */
-private const val ARG_PARAM1 = "param1"
+private const val ARG_STATUS = "param1"
 
 /**
  * A simple [Fragment] subclass.
@@ -71,7 +71,7 @@ class ApproveFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            status = it.getInt(ARG_PARAM1)
+            status = it.getInt(ARG_STATUS)
         }
     }
 
@@ -194,15 +194,15 @@ class ApproveFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Parameter 1.
+         * @param status Status that onCreate reads back from the arguments.
          * @return A new instance of fragment ApproveFragment.
          */
         @JvmStatic
-        fun newInstance(param1: Int) =
+        fun newInstance(status: Int) =
                 ApproveFragment().apply {
                     // Kept in arguments so the status survives fragment recreation.
                     arguments = Bundle().apply {
-                        putInt(ARG_PARAM1,param1)
+                        putInt(ARG_STATUS, status)
                     }
                 }
     }

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 /**
  * Bundle key for the type given to newInstance and read back in onCreate.
  */
-private const val ARG_PARAM1 = "param1"
+private const val ARG_TYPE = "param1"
 
 /**
  * A simple [Fragment] subclass.
@@ -72,7 +72,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            type = it.getInt(ARG_PARAM1)
+            type = it.getInt(ARG_TYPE)
         }
     }
 
@@ -220,7 +220,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
         fun newInstance(type: Int) =
                 FeedBackFragment().apply {
                     arguments = Bundle().apply {
-                        putInt(ARG_PARAM1, type)
+                        putInt(ARG_TYPE, type)
                     }
                 }
     }

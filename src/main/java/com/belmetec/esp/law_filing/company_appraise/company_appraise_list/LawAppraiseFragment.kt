@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-private const val ARG_PARAM1 = "param1"
+private const val ARG_STATUS = "param1"
 
 /**
  * Paged list of filings. The `status` argument sets the request's isFeedback filter, the adapter's
@@ -31,7 +31,7 @@ private const val ARG_PARAM1 = "param1"
 class LawAppraiseFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
 
     /**
-     * Read from ARG_PARAM1 in onCreate. It stays 0 when the fragment has no arguments.
+     * Read from ARG_STATUS in onCreate. It stays 0 when the fragment has no arguments.
      */
     private var status: Int = 0
 
@@ -69,7 +69,7 @@ class LawAppraiseFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            status = it.getInt(ARG_PARAM1)
+            status = it.getInt(ARG_STATUS)
         }
     }
 
@@ -161,10 +161,10 @@ class LawAppraiseFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: Int) =
+        fun newInstance(status: Int) =
                 LawAppraiseFragment().apply {
                     arguments = Bundle().apply {
-                        putInt(ARG_PARAM1, param1)
+                        putInt(ARG_STATUS, status)
                     }
                 }
     }

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
-private const val ARG_PARAM1 = "param1"
+private const val ARG_TYPE = "param1"
 
 /**
  * Lists special-check evaluations in pages of size records; type decides whether the add button
@@ -44,7 +44,7 @@ class SpecialAppraiseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            type = it.getInt(ARG_PARAM1)
+            type = it.getInt(ARG_TYPE)
         }
     }
 
@@ -53,8 +53,7 @@ class SpecialAppraiseFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.fragment_special_appraise, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_special_appraise, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +152,7 @@ class SpecialAppraiseFragment : Fragment() {
         fun newInstance(type: Int) =
             SpecialAppraiseFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM1, type)
+                    putInt(ARG_TYPE, type)
                 }
             }
     }
