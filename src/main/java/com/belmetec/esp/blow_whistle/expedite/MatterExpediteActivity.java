@@ -320,12 +320,12 @@ public class MatterExpediteActivity extends BaseMVPActivity<MatterExpediteContra
 
         // The selection screens return the chosen people as JSON under "list". The field is
         // reassigned to the parsed list.
-        String list = data.getStringExtra("list");
+        String listJson = data.getStringExtra("list");
         if (requestCode == 0) {
-            mReceiveList = GsonUtils.toList(list, PersonOrDepartmentBean.class);
+            mReceiveList = GsonUtils.toList(listJson, PersonOrDepartmentBean.class);
             BaseUtils.setPersonMoreAdapter(mReceiveAdapter, mReceiveList);
         } else if (requestCode == 1) {
-            mCopyList = GsonUtils.toList(list, PersonOrDepartmentBean.class);
+            mCopyList = GsonUtils.toList(listJson, PersonOrDepartmentBean.class);
             BaseUtils.setPersonMoreAdapter(mCopyAdapter, mCopyList);
         } else if (requestCode == 2) {
             //常用用语管理

@@ -131,17 +131,17 @@ public class SelectHostUnitTypeActivity extends BaseMVPActivity<SelectHostUnitTy
                 }
             }
 
-            String t;
+            String titleText;
             // Drops the trailing "、", e.g. "A、B、" becomes "A、B". With nothing checked, the title
             // is "" and the id list is empty.
             if (!TextUtils.isEmpty(title.toString())) {
-                t = title.substring(0, title.toString().length() - 1);
+                titleText = title.substring(0, title.toString().length() - 1);
             } else {
-                t = "";
+                titleText = "";
             }
 
             Intent intent = new Intent();
-            intent.putExtra("title", t);
+            intent.putExtra("title", titleText);
             intent.putExtra("list", GsonUtils.toString(list));
             setResult(RESULT_OK, intent);
             finish();

@@ -163,17 +163,17 @@ public class ProductDetailActivity extends BaseMVPActivity<ProductDetailContract
         mImgReturn.setOnClickListener(this);
         //监听滑动，修改状态栏渐变
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
-                // i1 is the new vertical scroll offset in pixels. Below 150 the bar is transparent
+            mScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                // scrollY is the new vertical offset in pixels. Below 150 the bar is transparent
                 // over the banner.
-                if (i1 < 150) {
+                if (scrollY < 150) {
                     mTvTitle.setTextColor(0xffffffff);
                     mImgReturn.setImageResource(R.drawable.ic_white_back);
                     mRlTopView.setBackgroundResource(R.drawable.shape_bg_product_detail_top);
-                } else if (i1 >= 150 && i1 <= 320) {
+                } else if (scrollY >= 150 && scrollY <= 320) {
                     mTvTitle.setTextColor(0xffffffff);
                     mImgReturn.setImageResource(R.drawable.ic_white_back);
-                    mRlTopView.setBackgroundColor(changeAlpha(0xffffffff, Math.abs((i1 - 150) * 1.0f) / 170));
+                    mRlTopView.setBackgroundColor(changeAlpha(0xffffffff, Math.abs((scrollY - 150) * 1.0f) / 170));
                 } else {
                     mTvTitle.setTextColor(getResources().getColor(R.color.color303133));
                     mImgReturn.setImageResource(R.drawable.ic_top_return);
@@ -242,9 +242,9 @@ public class ProductDetailActivity extends BaseMVPActivity<ProductDetailContract
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The key returned by instantiateItem is the page view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

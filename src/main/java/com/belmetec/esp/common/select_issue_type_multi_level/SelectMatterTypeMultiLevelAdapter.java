@@ -90,10 +90,10 @@ public class SelectMatterTypeMultiLevelAdapter extends BaseQuickAdapter<MatterTy
         // another item.
         holder.itemView.setOnClickListener(v -> {
             int layoutPosition = holder.getLayoutPosition();
-            MatterTypeData review = getData().get(layoutPosition);
-            if (CollectionUtil.isNotEmpty(review.getSubList())) {
-                boolean expanded = review.isExpanded();
-                review.setExpanded(!expanded);
+            MatterTypeData matterType = getData().get(layoutPosition);
+            if (CollectionUtil.isNotEmpty(matterType.getSubList())) {
+                boolean expanded = matterType.isExpanded();
+                matterType.setExpanded(!expanded);
                 // Keeps at most one row expanded. Example: row 0 is open and row 2 is tapped, so
                 // row 0 closes and is unchecked, and expandedPosition becomes 2.
                 if ((expandedPosition != -1) && (expandedPosition != holder.getLayoutPosition())) {
@@ -101,11 +101,11 @@ public class SelectMatterTypeMultiLevelAdapter extends BaseQuickAdapter<MatterTy
                     getData().get(expandedPosition).setCheck(false);
                     notifyItemChanged(expandedPosition);
                 }
-                if (review.isExpanded()) {
-                    review.setCheck(true);
+                if (matterType.isExpanded()) {
+                    matterType.setCheck(true);
                     expandedPosition = holder.getLayoutPosition();
                 } else {
-                    review.setCheck(false);
+                    matterType.setCheck(false);
                     expandedPosition = -1;
                 }
                 // A full refresh, since the arrow and grid visibility of the tapped row changed.

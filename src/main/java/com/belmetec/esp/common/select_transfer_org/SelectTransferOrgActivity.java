@@ -140,8 +140,8 @@ public class SelectTransferOrgActivity extends BaseMVPActivity<SelectTransferOrg
                 //如果已被选中，则移除，没被选中则添加
                 Iterator<MatterTransferOrgBean> it = mSelectBeanList.iterator();
                 while (it.hasNext()) {
-                    MatterTransferOrgBean x = it.next();
-                    if (TextUtils.equals(x.getId(), bean.getId())) {
+                    MatterTransferOrgBean selectedBean = it.next();
+                    if (TextUtils.equals(selectedBean.getId(), bean.getId())) {
                         it.remove();
                     }
                 }

@@ -618,8 +618,8 @@ public class DependDataFragment extends BaseMVPFragment<DependDataContract.View,
                 // minimum is 0.
                 String s = StringUtils.keep2No("" + v);
                 if (s.contains(".00")) {
-                    int intStr = (int) Double.parseDouble(s);
-                    return intStr + "";
+                    int intValue = (int) Double.parseDouble(s);
+                    return intValue + "";
                 }
                 return s;
             }

@@ -230,12 +230,12 @@ public class ThroughTrainDataFragment extends BaseMVPFragment<ThroughTrainDataCo
             public String getFormattedValue(float value) {
                 // Whole values drop their decimals: a label containing ".00", such as "20.00",
                 // shows as "20". Others, such as "12.50", stay as they are.
-                String v = StringUtils.keep2No(value + "");
-                if (v.contains(".00")) {
+                String label = StringUtils.keep2No(value + "");
+                if (label.contains(".00")) {
                     // The int cast truncates toward zero.
-                    return ((int) Double.parseDouble(v)) + "";
+                    return ((int) Double.parseDouble(label)) + "";
                 } else {
-                    return v + "";
+                    return label + "";
                 }
             }
         });

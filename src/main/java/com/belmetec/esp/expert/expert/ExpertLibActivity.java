@@ -188,15 +188,15 @@ public class ExpertLibActivity extends BaseMVPActivity<ExpertLibContract.View, E
   }
 
   @Override public void onClick(View view) {
-    int i = view.getId();
+    int viewId = view.getId();
     closeKeyboard();
-    if (i == mLlProfession.getId()) {
+    if (viewId == mLlProfession.getId()) {
       //专业
       showSelectProfessionDialog();
-    } else if (i == mLlJob.getId()) {
+    } else if (viewId == mLlJob.getId()) {
       //职称
       showSelectJobDialog();
-    } else if (i == mLlArea.getId()) {
+    } else if (viewId == mLlArea.getId()) {
       //地区
       new WFAreaSelectUtils(this, (areaCode, areaCodeName) -> {
         mAreaCode = areaCode;

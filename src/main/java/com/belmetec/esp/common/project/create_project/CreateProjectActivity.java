@@ -108,9 +108,9 @@ public class CreateProjectActivity extends BaseMVPActivity<CreateProjectContract
 
         // Seed one blank contact row so the form always shows at least one. requestDetailSuccess
         // relies on this row being last.
-        List<ProjectContactPersonBean> bs = new ArrayList<>();
-        bs.add(new ProjectContactPersonBean());
-        mProjectContactAdapter.setNewData(bs);
+        List<ProjectContactPersonBean> contacts = new ArrayList<>();
+        contacts.add(new ProjectContactPersonBean());
+        mProjectContactAdapter.setNewData(contacts);
     }
 
     @Override

@@ -166,9 +166,9 @@ public class NoteMatterDetailActivity extends BaseMVPActivity<NoteMatterDetailCo
                 return;
             }
 
-            FileModel string = (FileModel) mComapnyAttachmentAdapter.getData().get(position);
+            FileModel fileModel = (FileModel) mComapnyAttachmentAdapter.getData().get(position);
 
-            BaseUtils.jump2DocumentPreview(string.getAbsolutePath(), string.getOriginalFileName(), string.getFileSize());
+            BaseUtils.jump2DocumentPreview(fileModel.getAbsolutePath(), fileModel.getOriginalFileName(), fileModel.getFileSize());
         });
 
 
@@ -178,9 +178,9 @@ public class NoteMatterDetailActivity extends BaseMVPActivity<NoteMatterDetailCo
                 return;
             }
 
-            FileModel string = (FileModel) mGovernmentAttachmentAdapter.getData().get(position);
+            FileModel fileModel = (FileModel) mGovernmentAttachmentAdapter.getData().get(position);
 
-            BaseUtils.jump2DocumentPreview(string.getAbsolutePath(), string.getOriginalFileName(), string.getFileSize());
+            BaseUtils.jump2DocumentPreview(fileModel.getAbsolutePath(), fileModel.getOriginalFileName(), fileModel.getFileSize());
         });
 
     }

@@ -95,8 +95,8 @@ public class FillTeamInfoActivity extends BaseMVPActivity<FillTeamInfoContract.V
     public void onClick(View v) {
         // The keyboard is closed first so it does not cover the dialogs opened below.
         closeKeyboard();
-        int i = v.getId();
-        if (i == mTvFirmType.getId()) {
+        int viewId = v.getId();
+        if (viewId == mTvFirmType.getId()) {
             CommonUtils.showTypeDialog(this, Constant.getTeamTypeData(), (position, options2, options3, dialogView)
                     -> {
                 // The position indexes the same list given to the dialog, so the model is read
@@ -104,25 +104,25 @@ public class FillTeamInfoActivity extends BaseMVPActivity<FillTeamInfoContract.V
                 mSelectTeamTypeModel = Constant.getTeamTypeData().get(position);
                 mTvFirmType.setText(mSelectTeamTypeModel.getDictionaryName());
             });
-        } else if (i == mTvFirmDesc.getId()) {
+        } else if (viewId == mTvFirmDesc.getId()) {
             new WFCityAreaTownUtils(this, areaModel -> {
                 mSelectAreaModel = areaModel;
                 mTvFirmDesc.setText(mSelectAreaModel.getAddress());
             });
-        } else if (i == mIvFirmInformation.getId()) {
+        } else if (viewId == mIvFirmInformation.getId()) {
             // Permissions are requested before the photo source dialog opens.
             BaseUtils.rxPermissions(FillTeamInfoActivity.this);
             new BottomDialog.Builder(this, false)
                     .setList(ARRAYS)
                     .setListener(this)
                     .show();
-        } else if (i == mIvLogoDelete.getId()) {
+        } else if (viewId == mIvLogoDelete.getId()) {
             // 删除图片
             mIvFirmInformation.setImageResource(com.brarerix.common.R.drawable.ic_add_image);
             // Set to "" rather than null; validate treats both as no image chosen.
             mIdLocalPath = "";
             mIvLogoDelete.setVisibility(View.GONE);
-        } else if (i == mBtnNext.getId()) {
+        } else if (viewId == mBtnNext.getId()) {
             validate();
         }
     }
