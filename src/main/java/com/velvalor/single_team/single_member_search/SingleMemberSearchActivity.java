@@ -22,7 +22,6 @@ import com.hjq.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /**
  * Searches members of all departments under the chosen organization. Filtering runs locally, and
@@ -187,8 +186,7 @@ public class SingleMemberSearchActivity extends BaseMVPActivity<SingleMemberSear
             delIcon.setVisibility(View.VISIBLE);
         }
 
-        Stream<OrganizationMember> sbs = allCanSearchList.stream();
-        adapterList = sbs.filter(bean -> {
+        adapterList = allCanSearchList.stream().filter(bean -> {
             // A null entry is replaced by a blank member only inside this lambda. All its fields
             // are empty, so it never matches non-empty text and stays out of the result.
             if (bean == null) {

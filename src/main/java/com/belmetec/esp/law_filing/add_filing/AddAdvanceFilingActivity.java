@@ -653,8 +653,7 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
         if (saveFilingModel.getFilingType() == FilingTypeEnum.LAW.getValue()) {
 
             //原因
-            String s1 = reason_content_et.getText().toString();
-            saveFilingModel.setReason(s1);
+            saveFilingModel.setReason(reason_content_et.getText().toString());
             if (saveFilingModel.getReason() == null || saveFilingModel.getReason().equals("")) {
                 ToastNewUtils.show("请输入原因");
                 return;

@@ -227,28 +227,22 @@ class AddPostFilingActivity : BaseMVPActivity<AddPostFilingContract.View, AddPos
                 // Child 0 is the "yes" button and child 1 the "no" button. A null flag selects
                 // "no".
                 val currentIndex = if (it.isUltraVires == true) 0 else 1
-                val yes_no1 = is_ultra_vires_rg.getChildAt(currentIndex)
-                yes_no1.isSelected = true
+                is_ultra_vires_rg.getChildAt(currentIndex).isSelected = true
 
                 val currentIndex2 = if (it.isConsistent == true) 0 else 1
-                val yes_no2 = is_consistent_rg.getChildAt(currentIndex2)
-                yes_no2.isSelected = true
+                is_consistent_rg.getChildAt(currentIndex2).isSelected = true
 
                 val currentIndex3 = if (it.isCorruption == true) 0 else 1
-                val yes_no3 = is_corruption_rg.getChildAt(currentIndex3)
-                yes_no3.isSelected = true
+                is_corruption_rg.getChildAt(currentIndex3).isSelected = true
 
                 val currentIndex4 = if (it.isJust == true) 0 else 1
-                val yes_no4 = is_just_rg.getChildAt(currentIndex4)
-                yes_no4.isSelected = true
+                is_just_rg.getChildAt(currentIndex4).isSelected = true
 
                 val currentIndex5 = if (it.isSatisfaction == true) 0 else 1
-                val yes_no5 = is_satisfaction_rg.getChildAt(currentIndex5)
-                yes_no5.isSelected = true
+                is_satisfaction_rg.getChildAt(currentIndex5).isSelected = true
 
                 val currentIndex6 = if (it.isSecret == true) 0 else 1
-                val yes_no6 = is_secret_rg.getChildAt(currentIndex6)
-                yes_no6.isSelected = true
+                is_secret_rg.getChildAt(currentIndex6).isSelected = true
             }
         }
     }

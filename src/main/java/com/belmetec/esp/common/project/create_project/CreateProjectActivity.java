@@ -355,8 +355,7 @@ public class CreateProjectActivity extends BaseMVPActivity<CreateProjectContract
         // BigDecimal.valueOf goes through the double's decimal string, so HALF_UP applies to the
         // printed digits. For example, 116.3974285 becomes 116.397429.
         BigDecimal decimal = BigDecimal.valueOf(d).setScale(6, BigDecimal.ROUND_HALF_UP);
-        double b = decimal.doubleValue();
-        return b;
+        return decimal.doubleValue();
     }
 
     @Override
