@@ -72,8 +72,8 @@ public class BlindAdapter extends BaseMultiItemQuickAdapter<RecipientsItemResult
                             item.setMailboxName(s.toString().trim());
                         } else {
                             String key = s.toString();
-                            String str = key.substring(key.length() - 1).trim();
-                            if (TextUtils.isEmpty(str)) {
+                            String lastChar = key.substring(key.length() - 1).trim();
+                            if (TextUtils.isEmpty(lastChar)) {
                                 refresh(editText);
                             } else {
                                 item.setMailboxName(s.toString().trim());

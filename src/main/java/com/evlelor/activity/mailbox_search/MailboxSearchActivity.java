@@ -92,8 +92,8 @@ public class MailboxSearchActivity extends BaseMVPActivity<MailboxSearchContract
         searchDelIcon.setOnClickListener(v -> search.getText().clear());
         search.addTextChangedListener(this);
         mailboxSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MailboxResult mo = mailboxSearchAdapter.getData().get(position);
-            Utils.jumpToReadMailbox(this, type, mailboxAddress, mo);
+            MailboxResult mailbox = mailboxSearchAdapter.getData().get(position);
+            Utils.jumpToReadMailbox(this, type, mailboxAddress, mailbox);
         });
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

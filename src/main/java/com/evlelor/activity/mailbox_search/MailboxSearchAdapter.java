@@ -26,8 +26,8 @@ public class MailboxSearchAdapter extends BaseQuickAdapter<MailboxResult, BaseVi
     protected void convert(BaseViewHolder helper, MailboxResult item) {
         // Inbox rows show the sender's name, and rows in other folders show the receivers' names.
         // The unread marker is hidden when isSeen is non-zero.
-        boolean at = EmailFolderCode.INBOX.getCode().equals(type);
-        helper.setText(R.id.item_mailbox_search_userName,  at ? item.getFrom().getUserName() : Utils.getReceiveUserName(item.getReceive()))
+        boolean isInbox = EmailFolderCode.INBOX.getCode().equals(type);
+        helper.setText(R.id.item_mailbox_search_userName,  isInbox ? item.getFrom().getUserName() : Utils.getReceiveUserName(item.getReceive()))
               .setText(R.id.item_mailbox_search_time, item.getSentDate())
               .setText(R.id.item_mailbox_search_mailboxTitle, item.getEmailSubject())
               .setGone(R.id.item_mailbox_search_readStatus, item.getIsSeen() != 0);

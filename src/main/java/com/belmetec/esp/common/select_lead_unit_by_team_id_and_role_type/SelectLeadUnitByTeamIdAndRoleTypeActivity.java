@@ -142,8 +142,8 @@ public class SelectLeadUnitByTeamIdAndRoleTypeActivity extends BaseMVPActivity<S
                 // id string. Checking adds to both lists. The flag is flipped after either.
                 if (bean.isChecked()) {
                     for (Iterator<LeadUnitByTeamIdAndRoleTypeBean> it = mSelectBeanList.iterator(); it.hasNext();) {
-                        LeadUnitByTeamIdAndRoleTypeBean lBean = it.next();
-                        if (TextUtils.equals(lBean.getId(),bean.getId())) {
+                        LeadUnitByTeamIdAndRoleTypeBean selectedBean = it.next();
+                        if (TextUtils.equals(selectedBean.getId(),bean.getId())) {
                             it.remove();
                         }
                     }
