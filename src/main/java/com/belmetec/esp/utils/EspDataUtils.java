@@ -84,18 +84,18 @@ public class EspDataUtils {
         return lst;
     }
 
-    public static List<TypeModel> getDateList1() {
+    public static List<TypeModel> getSummaryPeriodList() {
         List<TypeModel> lst = new ArrayList<>();
         lst.add(new TypeModel("1", "今日"));
         lst.add(new TypeModel("2", "近30日"));
         return lst;
     }
 
-    public static List<TypeModel> getDateList2() {
+    public static List<TypeModel> getRecentDaysList() {
         List<TypeModel> lst = new ArrayList<>();
 
-        // The codes here are the day counts themselves, unlike getDateList1, which uses 1 and 2
-        // for its entries.
+        // The codes here are the day counts themselves, unlike getSummaryPeriodList, which uses 1
+        // and 2 for its entries.
         lst.add(new TypeModel("7", "近7日"));
         lst.add(new TypeModel("30", "近30日"));
         return lst;

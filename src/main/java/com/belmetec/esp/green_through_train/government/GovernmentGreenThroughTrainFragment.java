@@ -324,10 +324,10 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         int id = v.getId();
         if (id == mTvTime.getId()) {
             //选择时间节点
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList1(), (position, options2, options3, dialogView) -> {
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getSummaryPeriodList(), (position, options2, options3, dialogView) -> {
                 // The list is fetched again and indexed by the tapped position, so it must return
                 // items in the order the dialog showed them.
-                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList1().get(position);
+                TypeModel typeModel = (TypeModel) EspDataUtils.getSummaryPeriodList().get(position);
                 currentDateTime = typeModel.getDictionaryId();
                 mTvTime.setText(typeModel.getDictionaryName());
 
@@ -348,8 +348,8 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             });
         } else if (id == mTvLinChartTime.getId()) {
             //选择近期趋势
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
                 currentTrendTime = typeModel.getDictionaryId();
                 mTvLinChartTime.setText(typeModel.getDictionaryName());
 
@@ -358,8 +358,8 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             });
         } else if (id == mTvKeyEnterpriseTime.getId()) {
             //重点企业反馈（默认：近7日）
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
                 currentKeyEnterpriseTime = typeModel.getDictionaryId();
                 mTvKeyEnterpriseTime.setText(typeModel.getDictionaryName());
 
@@ -369,8 +369,8 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             });
         } else if (id == mTvQuestionCategoryTime.getId()) {
             //问题类别（近七日）
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
                 currentQuestionCategoryTime = typeModel.getDictionaryId();
                 mTvQuestionCategoryTime.setText(typeModel.getDictionaryName());
 
@@ -379,8 +379,8 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             });
         } else if (id == mTvQuestionAreaTime.getId()) {
             //问题区域（近七日）
-            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getDateList2(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getDateList2().get(position);
+            BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
+                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
                 currentQuestionAreaTime = typeModel.getDictionaryId();
                 mTvQuestionAreaTime.setText(typeModel.getDictionaryName());
 
