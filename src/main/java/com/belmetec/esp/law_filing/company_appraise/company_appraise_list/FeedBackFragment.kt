@@ -56,7 +56,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
     private var page = 1// 当前页
     private var size = 10// 每页条数
     private val requestListDTO = RequestListDTO()
-    private val requestListDTO2 = RequestListDTO2()
+    private val requestListByTypeDTO = RequestListByTypeDTO()
 
     /**
      * This is the adapter's backing list, so it is mutated in place rather than replaced.
@@ -143,10 +143,10 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                     .url(EspUrl.LAW_FEEDBACK_LIST)
                     .post(requestListDTO)
         }else{
-            requestListDTO2.size = size
-            requestListDTO2.current = page
+            requestListByTypeDTO.size = size
+            requestListByTypeDTO.current = page
             // Fixed filter value, sent on every request that does not take the type 0 branch.
-            requestListDTO2.type = 2
+            requestListByTypeDTO.type = 2
             HttpClient.request("0", object : TypeToken<Response<FilingBase>>() {
 
                     }.type, object : OnSuccessListener<Response<FilingBase>> {
@@ -165,7 +165,7 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                     })
                     .showProgress(activity)
                     .url(EspUrl.LAW_FEEDBACK_LIST)
-                    .post(requestListDTO2)
+                    .post(requestListByTypeDTO)
         }
 
     }
@@ -206,9 +206,9 @@ class FeedBackFragment : Fragment(), AdvanceFilingAdapter.ItemClickCallback {
                               , var current : Int = -1
                               , var isFeedback : Int = -1
     )
-    data class RequestListDTO2(var size : Int = -1
-                               , var current : Int = -1
-                               , var type : Int = -1
+    data class RequestListByTypeDTO(var size : Int = -1
+                                   , var current : Int = -1
+                                   , var type : Int = -1
     )
 
     /**
