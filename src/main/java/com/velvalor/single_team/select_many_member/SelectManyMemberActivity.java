@@ -42,7 +42,7 @@ public class SelectManyMemberActivity extends BaseMVPActivity<SelectManyMemberCo
      * Preselected keys containing this separator are matched against getKeyIndex(); any other key
      * is matched against the member's userId as a string.
      */
-    private final String dot = ",";
+    private final String comma = ",";
 
     private Long teamId;
 
@@ -306,7 +306,7 @@ public class SelectManyMemberActivity extends BaseMVPActivity<SelectManyMemberCo
                 // Only the first matching member is marked, and keys with no match are ignored.
                 selectedMemberKeyIndexList.forEach(keyIndex -> {
                     Optional<OrganizationMember> findFirst;
-                    if (keyIndex.contains(dot)) {
+                    if (keyIndex.contains(comma)) {
                         findFirst = allMemberList.stream().filter(microOrgMember -> TextUtils.equals(keyIndex, microOrgMember.getKeyIndex())).findFirst();
                     } else {
                         findFirst = allMemberList.stream().filter(microOrgMember -> TextUtils.equals(keyIndex, String.valueOf(microOrgMember.getUserId()))).findFirst();

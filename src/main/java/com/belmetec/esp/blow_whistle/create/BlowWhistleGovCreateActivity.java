@@ -641,8 +641,8 @@ public class BlowWhistleGovCreateActivity extends BaseMVPActivity<BlowWhistleCre
             mCoHostAdapter.addData(new HostAdapterBean());
             mCoHostAdapter.notifyDataSetChanged();
         });
-        mSwitchLeft.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        mSwitchLeft.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 mLayoutLeft.setVisibility(View.VISIBLE);
             } else {
                 mLayoutLeft.setVisibility(View.GONE);
