@@ -170,8 +170,8 @@ public class AiReportListFragment extends BaseMVPFragment<AiReportListFragmentCo
             dto.setTitle(mSearchContent.trim());
         }
 
-        // page == 1 comes back to requestListSuccess as showPro and decides whether the list is
-        // cleared. showPro itself only controls the progress dialog.
+        // page == 1 comes back to requestListSuccess as firstPage and decides whether the list is
+        // cleared. showPro only controls the progress dialog.
         mPresenter.requestList(page == 1, showPro, dto);
 
     }
@@ -193,12 +193,12 @@ public class AiReportListFragment extends BaseMVPFragment<AiReportListFragmentCo
     }
 
     @Override
-    public void requestListSuccess(boolean showPro, AiReportListVO vo) {
+    public void requestListSuccess(boolean firstPage, AiReportListVO vo) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
 
         // The first page replaces the list; later pages append.
-        if (showPro) {
+        if (firstPage) {
             mList.clear();
         }
         // Load more is turned back on only while page < pages. Page 2 of 3 enables it; page 3 of 3

@@ -9,7 +9,7 @@ public class AiReportListFragmentContract {
 
     interface View extends BaseView {
 
-        void requestListSuccess(boolean showPro, AiReportListVO vo);
+        void requestListSuccess(boolean firstPage, AiReportListVO vo);
 
         void requestListFailure();
 
@@ -18,10 +18,10 @@ public class AiReportListFragmentContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * The first flag is passed back as showPro to requestListSuccess. The second decides
+         * The first flag is passed back as firstPage to requestListSuccess. The second decides
          * whether a progress dialog is shown.
          */
-        void requestList(boolean showPro, boolean b, AiReportListDTO dto);
+        void requestList(boolean firstPage, boolean showProgress, AiReportListDTO dto);
 
     }
 

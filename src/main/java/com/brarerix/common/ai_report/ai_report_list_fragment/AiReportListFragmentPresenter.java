@@ -11,14 +11,14 @@ import com.google.gson.reflect.TypeToken;
 public class AiReportListFragmentPresenter extends BasePresenterImpl<AiReportListFragmentContract.View> implements AiReportListFragmentContract.Presenter {
 
     @Override
-    public void requestList(boolean showPro, boolean showProgress, AiReportListDTO dto) {
-        // Posts dto to the aiPage endpoint. showPro is only handed back to the view, while
+    public void requestList(boolean firstPage, boolean showProgress, AiReportListDTO dto) {
+        // Posts dto to the aiPage endpoint. firstPage is only handed back to the view, while
         // showProgress decides the progress dialog.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<AiReportListVO>>() {
                 }.getType(),
                 (request1, response) -> {
                     // The data is passed on unchecked; requestListSuccess handles a null vo.
-                    mView.requestListSuccess(showPro, response.getData());
+                    mView.requestListSuccess(firstPage, response.getData());
                 })
                 .onFailure(failure -> mView.requestListFailure())
                 .url("https://api.example/api-bi/api/v1/aiReport/aiPage");
