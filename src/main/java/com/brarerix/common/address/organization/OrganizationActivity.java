@@ -905,9 +905,9 @@ public class OrganizationActivity extends BaseMVPActivity<OrganizationContract.V
     }
 
     @Override
-    public void onAllSelectChanged(boolean b) {
+    public void onAllSelectChanged(boolean isAllSelect) {
         try {
-            mCheckbox.setChecked(b);
+            mCheckbox.setChecked(isAllSelect);
         } catch (Exception e) {
             e.printStackTrace();
         }

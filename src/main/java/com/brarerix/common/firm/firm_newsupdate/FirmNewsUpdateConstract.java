@@ -14,7 +14,7 @@ public class FirmNewsUpdateConstract {
         // 请求新闻详情成功
         void requestNewsDetailSuccess(FirmNewsBean.FirmNewsItem data);
         // 更新信息
-        void updateFirmNewsSuccess(boolean b);
+        void updateFirmNewsSuccess(boolean isSuccess);
 
         /**
          * Receives the first uploaded image, and only when its absolute path is non-empty.

@@ -11,9 +11,9 @@ class ChangePhoneOldContract {
          */
         void setData(int smsCodeNum, String phonePrefix, String userPhone);
         /**
-         * b is true when the server returned code 10004.
+         * showErrTips is true when the server returned code 10004.
          */
-        void setAuthCode(boolean b);
+        void setAuthCode(boolean showErrTips);
     }
 
     interface Presenter extends BasePresenter<View> {

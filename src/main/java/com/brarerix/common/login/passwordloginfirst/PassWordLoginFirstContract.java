@@ -13,9 +13,9 @@ public class PassWordLoginFirstContract {
 
     interface View extends BaseView {
         void onSucceed();
-        void setAuthCodeGraph(boolean type);
+        void setAuthCodeGraph(boolean isWarn);
         void showSafeAuthDialog();
-        void setAuthCode(boolean type);
+        void setAuthCode(boolean isWarn);
         void setData(int smsCodeNum, String areaCode, String phoneNum);
     }
 
