@@ -468,7 +468,7 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
 
     @Override
     public boolean back(OrganizationBar2Adapter bar2Adapter, OrganizationAdapter2 organizationAdapter2) {
-        boolean b = false;
+        boolean closePage = false;
         if (CollectionUtils.isEmpty(bar2Adapter.getData())) {
             return false;
         }
@@ -499,9 +499,9 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
                 return true;
             }
         } else {
-            b = true;
+            closePage = true;
         }
-        return b;
+        return closePage;
     }
 
     @Override

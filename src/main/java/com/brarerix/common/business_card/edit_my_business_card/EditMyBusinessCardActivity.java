@@ -329,20 +329,20 @@ public class EditMyBusinessCardActivity extends BaseMVPActivity<EditMyBusinessCa
         EditMyBusinessCardTypeModel item = typeAdapter.getData().get(position);
         item.setChecked(!item.isChecked());
         typeAdapter.notifyItemChanged(position);
-        boolean b = item.isChecked();
+        boolean checked = item.isChecked();
         switch (position) {
             case 0:
-                setTextViewState(b, mTvCompany);
+                setTextViewState(checked, mTvCompany);
                 break;
             case 1:
-                setTextViewState(b, mTvJob);
+                setTextViewState(checked, mTvJob);
                 break;
             case 2:
-                setTextViewState(b, mTvPhone);
+                setTextViewState(checked, mTvPhone);
                 break;
             case 3:
-                setTextViewState(b, mTvTeamAddress);
-                setTextViewState(b, mTv2);
+                setTextViewState(checked, mTvTeamAddress);
+                setTextViewState(checked, mTv2);
                 break;
             default:
                 break;
@@ -353,8 +353,8 @@ public class EditMyBusinessCardActivity extends BaseMVPActivity<EditMyBusinessCa
      * INVISIBLE keeps the label's layout space, so the preview does not shift when fields are
      * hidden.
      */
-    private void setTextViewState(boolean b, TextView textView) {
-        if (b) {
+    private void setTextViewState(boolean visible, TextView textView) {
+        if (visible) {
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.INVISIBLE);

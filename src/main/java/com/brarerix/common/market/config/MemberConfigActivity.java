@@ -620,7 +620,7 @@ public class MemberConfigActivity extends BaseMVPActivity<MemberConfigContract.V
             return 0;
         }
 
-        int m = 0;
+        int docVal = 0;
         for (ConfigParamItem item : configs) {
             if (item.t == null) {
                 continue;
@@ -629,13 +629,13 @@ public class MemberConfigActivity extends BaseMVPActivity<MemberConfigContract.V
             if (item.t.isSelect()) {
                 // a selected item without a value resets the result, later selections still count
                 if (item.t.getConfigParam() == null) {
-                    m = 0;
+                    docVal = 0;
                     continue;
                 }
-                m = item.t.getConfigParam();
+                docVal = item.t.getConfigParam();
             }
         }
 
-        return m;
+        return docVal;
     }
 }

@@ -347,8 +347,8 @@ public class ConfigActivity extends BaseMVPActivity<ConfigConstract.View, Config
     /**
      * mShowRecycler is kept equal to the list's visibility, so the arrow click can flip it.
      */
-    private void showRecyclerView(boolean b) {
-        if (b) {
+    private void showRecyclerView(boolean show) {
+        if (show) {
             mShowRecycler = true;
             mArrowIv.setImageResource(R.drawable.icon_arrow_down_2);
             //显示RV的内容

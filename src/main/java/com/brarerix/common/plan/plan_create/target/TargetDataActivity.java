@@ -73,7 +73,7 @@ public class TargetDataActivity extends BaseMVPActivity<TargetDataContract.View,
                 // sub-target is already checked. Rows are matched by target id, so duplicate ids
                 // would also be skipped.
                 if (item.isChecked()) {
-                    boolean b = true;
+                    boolean othersChecked = true;
                     //如果子目标全选，父目标也选上
                     for (TargetData targetData : mData) {
                         if (1 == targetData.getType()) { //父目标不考虑
@@ -83,11 +83,11 @@ public class TargetDataActivity extends BaseMVPActivity<TargetDataContract.View,
                             continue;
                         }
                         if (!targetData.isChecked()) {
-                            b = false; //有一个没选，b就是false
+                            othersChecked = false; //有一个没选，othersChecked就是false
                             break;
                         }
                     }
-                    if (b) { //子目标全选
+                    if (othersChecked) { //子目标全选
                         mData.get(0).setChecked(item.isChecked());
                     }
                 } else {

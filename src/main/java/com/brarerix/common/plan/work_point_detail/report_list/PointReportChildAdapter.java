@@ -55,40 +55,40 @@ public class PointReportChildAdapter extends BaseQuickAdapter<PlanReportVO, Base
             textView.setText(item.getCreateTime());
         }
 
-        String p = "";
+        String proportion = "";
         if (!TextUtils.isEmpty(item.getProportion())) {
             // Proportion codes map to steps of ten percent, for example "14003" shows "30%". An
-            // unknown code leaves p empty, but the two views stay visible with empty text.
+            // unknown code leaves proportion empty, but the two views stay visible with empty text.
             switch (item.getProportion()) {
                 case "14001":
-                    p = "10%";
+                    proportion = "10%";
                     break;
                 case "14002":
-                    p = "20%";
+                    proportion = "20%";
                     break;
                 case "14003":
-                    p = "30%";
+                    proportion = "30%";
                     break;
                 case "14004":
-                    p = "40%";
+                    proportion = "40%";
                     break;
                 case "14005":
-                    p = "50%";
+                    proportion = "50%";
                     break;
                 case "14006":
-                    p = "60%";
+                    proportion = "60%";
                     break;
                 case "14007":
-                    p = "70%";
+                    proportion = "70%";
                     break;
                 case "14008":
-                    p = "80%";
+                    proportion = "80%";
                     break;
                 case "14009":
-                    p = "90%";
+                    proportion = "90%";
                     break;
                 case "14010":
-                    p = "100%";
+                    proportion = "100%";
                     break;
             }
         }
@@ -98,7 +98,7 @@ public class PointReportChildAdapter extends BaseQuickAdapter<PlanReportVO, Base
         } else {
             tv_node_proportion.setVisibility(View.VISIBLE);
             tv2.setVisibility(View.VISIBLE);
-            tv_node_proportion.setText(p);
+            tv_node_proportion.setText(proportion);
         }
 
 

@@ -130,10 +130,10 @@ public class FinancePlanDetailFragment extends BaseMVPFragment<FinancePlanDetail
         if (TextUtils.isEmpty(result.getFinishSchedule())){
             mTvCompleteProgress.setText("0");
         }else {
-            String t=result.getFinishSchedule();
+            String schedule=result.getFinishSchedule();
             // Only the number is shown; for example, "85%" becomes "85".
-            if (t.contains("%")){t=t.replace("%","");}
-            mTvCompleteProgress.setText(t);
+            if (schedule.contains("%")){schedule=schedule.replace("%","");}
+            mTvCompleteProgress.setText(schedule);
         }
 
         // The department section is hidden when there are no entries. Otherwise setNewData
