@@ -225,9 +225,9 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
         String currDate = DateSelectUtils.getCurrDate("yyyy-MM-dd");
         startTime = DateSelectUtils.getFirstDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
         endTime = DateSelectUtils.getLastDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
-        String substring = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
-        String substring2 = DateSelectUtils.format2format(endTime, "yyyy-MM-dd", "MM/dd");
-        mTvDate.setText(String.format("%s-%s",substring,substring2));
+        String startLabel = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
+        String endLabel = DateSelectUtils.format2format(endTime, "yyyy-MM-dd", "MM/dd");
+        mTvDate.setText(String.format("%s-%s",startLabel,endLabel));
 
         selectTimeParam.setDayTime(dayTime);
         selectTimeParam.setTopIndex(7);
@@ -1302,9 +1302,9 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
                     startTime = null;
                     endTime = null;
                 } else {
-                    String substring = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
-                    String substring2 = DateSelectUtils.format2format(endTime, "yyyy-MM-dd", "MM/dd");
-                    time = String.format("%s-%s",substring,substring2);
+                    String startLabel = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
+                    String endLabel = DateSelectUtils.format2format(endTime, "yyyy-MM-dd", "MM/dd");
+                    time = String.format("%s-%s",startLabel,endLabel);
                 }
             }
             mTvDate.setText(time);
