@@ -1,5 +1,6 @@
 package com.brarerix.common.marketnew.configure.mockbean;
 
+import com.brarerix.common.marketnew.configure.adapter.ConfigAdapter;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
@@ -36,7 +37,7 @@ public class ModuleTreeListBean extends AbstractExpandableItem<ModuleTreeListBea
 
     @Override
     public int getItemType() {
-        return 0; // ConfigAdapter.TYPE_PARENT
+        return ConfigAdapter.TYPE_PARENT;
     }
 
     @Override
@@ -78,7 +79,7 @@ public class ModuleTreeListBean extends AbstractExpandableItem<ModuleTreeListBea
 
         @Override
         public int getItemType() {
-            return 1; // ConfigAdapter.TYPE_CHILDREN
+            return ConfigAdapter.TYPE_CHILDREN;
         }
     }
 }
