@@ -81,10 +81,8 @@ public class NumCenterDataFragment extends BaseMVPFragment<NumCenterDataContract
         EventBus.getDefault().register(this);
         // The stored date uses "yyyy-MM-dd", the format requests and format2format expect. The
         // label uses "MM/dd", the display format used after every time change.
-        String currDate1 = BaseUtils.dateToString(System.currentTimeMillis(), "yyyy-MM-dd");
-        dayTime = currDate1;
-        String currDate2 = BaseUtils.dateToString(System.currentTimeMillis(), "MM/dd");
-        mTvTime.setText(currDate2);
+        dayTime = BaseUtils.dateToString(System.currentTimeMillis(), "yyyy-MM-dd");
+        mTvTime.setText(BaseUtils.dateToString(System.currentTimeMillis(), "MM/dd"));
         selectTimeParam.setDayTime(DateSelectUtils.getCurrDate("yyyy-MM-dd"));
         selectTimeParam.setTopIndex(1);
 

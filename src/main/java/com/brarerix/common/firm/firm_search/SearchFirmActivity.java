@@ -431,8 +431,7 @@ public class SearchFirmActivity extends BaseMVPActivity<SearchFirmContract.View,
 
 
     private View getHeaderView() {
-        View headerView = getLayoutInflater().inflate(R.layout.firm_search_rv_header, null);
-        return headerView;
+        return getLayoutInflater().inflate(R.layout.firm_search_rv_header, null);
     }
     /**
      * Shows the server's total, not the number of rows loaded so far. Does nothing while no header

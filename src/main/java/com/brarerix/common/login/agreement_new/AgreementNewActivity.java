@@ -60,8 +60,7 @@ public class AgreementNewActivity extends BaseMVPActivity<AgreementNewContract.V
                                                     String url) {
                 try {
                     if(url.startsWith("https://")||url.startsWith("http://")){
-                        Intent ie2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(ie2);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                 } catch (Exception e) {

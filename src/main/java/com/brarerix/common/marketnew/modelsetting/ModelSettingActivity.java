@@ -68,8 +68,7 @@ public class ModelSettingActivity extends BaseMVPActivity<ModelSettingConstract.
                         // example, used 2.5 of total 10 gives 25.0, so progress is 25. A value of
                         // 99.9 truncates to 99.
                         double percent = parameterUsed / parameterInfoListBean.getParameterTotal() * 100;
-                        int i = (int) percent;
-                        mSeekBar.setProgress(i);
+                        mSeekBar.setProgress((int) percent);
                     }
                 }
             }

@@ -778,8 +778,7 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
         if (sourceCode == 1) {
             intent.putExtra("time", time);
         } else {
-            String substring = startTime.substring(0, 4);
-            intent.putExtra("time", substring);
+            intent.putExtra("time", startTime.substring(0, 4));
         }
         intent.putExtra("source_code", sourceCode);
         intent.putExtra("type", selectStatus);//0全部:我管理的团队 1仅看本人 2自定义
@@ -1291,13 +1290,11 @@ public class CrmDataFragment extends BaseMVPFragment<CrmDataContract.View, CrmDa
             
             String time = "";
             if (!TextUtils.isEmpty(dayTime)) {
-                String substring = DateSelectUtils.format2format(dayTime, "yyyy-MM-dd", "MM/dd");
-                time = substring;
+                time = DateSelectUtils.format2format(dayTime, "yyyy-MM-dd", "MM/dd");
             } else {
                 //同一天
                 if (TextUtils.equals(startTime, endTime)) {
-                    String substring = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
-                    time = substring;
+                    time = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
                     dayTime = startTime;
                     startTime = null;
                     endTime = null;
