@@ -269,14 +269,14 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
         if (CollectionUtils.isEmpty(rootDepartment)) {
             return;
         }
-        Map<Integer, List<SingleTeamOrganization>> classifyList = rootDepartment.stream().collect(Collectors.groupingBy(SingleTeamOrganization::getClassify));
+        Map<Integer, List<SingleTeamOrganization>> byClassify = rootDepartment.stream().collect(Collectors.groupingBy(SingleTeamOrganization::getClassify));
 
         // 一等
-        List<SingleTeamOrganization> deptOfList = classifyList.get(JoinType.DEPT);
+        List<SingleTeamOrganization> deptOfList = byClassify.get(JoinType.DEPT);
         // 二等
-        List<SingleTeamOrganization> superiorList = classifyList.get(JoinType.SUPERIOR);
+        List<SingleTeamOrganization> superiorList = byClassify.get(JoinType.SUPERIOR);
         // 三等
-        List<SingleTeamOrganization> synergyList = classifyList.get(JoinType.SYNERGY);
+        List<SingleTeamOrganization> synergyList = byClassify.get(JoinType.SYNERGY);
 
         if (CollectionUtils.isEmpty(deptOfList)) {
             return;
