@@ -106,11 +106,11 @@ public class OrganizationSelectActivity extends BaseMVPActivity implements BaseQ
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked row is removed first, so the posted list holds only the remaining entries.
-        // Each entry is the bean2 of its SelectBean.
+        // Each entry is the bean of its SelectBean.
         mAdapter.remove(position);
         ArrayList<Object> empTreeResults = new ArrayList<>();
         for (SelectBean bean : mAdapter.getData()) {
-            empTreeResults.add(bean.getBean2());
+            empTreeResults.add(bean.getBean());
         }
         // This is posted on every removal, so removing the last row sends an empty list.
         EventBusMode<ArrayList<Object>> mode = new EventBusMode<>(EventBusType.ORGANIZATION_SELECT_CAR);

@@ -18,7 +18,7 @@ public class SelectBean implements MultiItemEntity, Serializable {
         this.bean = bean;
     }
 
-    public QueryTeamOrgEmpTreeResult getBean2() {
+    public QueryTeamOrgEmpTreeResult getBean() {
         return bean;
     }
 

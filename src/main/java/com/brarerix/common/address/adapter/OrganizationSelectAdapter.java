@@ -28,16 +28,16 @@ public class OrganizationSelectAdapter extends BaseMultiItemQuickAdapter<SelectB
         TextView tv_name = helper.getView(R.id.tv_name);
         switch (helper.getItemViewType()) {
             case 2:
-                tv_name.setText(item.getBean2().getUserName());
-                helper.setText(R.id.tv_position, item.getBean2().getEmployeeJob());
-                FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_header), item.getBean2().getUserHeadUrl());
+                tv_name.setText(item.getBean().getUserName());
+                helper.setText(R.id.tv_position, item.getBean().getEmployeeJob());
+                FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_header), item.getBean().getUserHeadUrl());
                 break;
             case 1:
                 // Only the first row hides the top spacer.
                 helper.setGone(R.id.view_top, helper.getAdapterPosition() == 0);
-                // Departments also read their data through getBean2. Types other than 1 and 2 get
+                // Departments also read their data through getBean. Types other than 1 and 2 get
                 // only the delete listener.
-                tv_name.setText(item.getBean2().getOrganizationName());
+                tv_name.setText(item.getBean().getOrganizationName());
                 break;
         }
     }
