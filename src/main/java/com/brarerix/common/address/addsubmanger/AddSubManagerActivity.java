@@ -109,7 +109,7 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
     }
 
     //选择的成员（userId)
-    private ArrayList<String> strings = new ArrayList<>();
+    private ArrayList<String> selectedUserIds = new ArrayList<>();
 
     @Override
     protected void initData() {
@@ -127,11 +127,11 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
                 addPermissionGroupOfCompanyRequest.setIsMasterAdmin(permissionScopeFlag);
             }
             addPermissionGroupOfCompanyRequest.setScopeFlag(permissionScopeFlag);
-            List<Long> longs = new ArrayList<>();
+            List<Long> scopeIds = new ArrayList<>();
             for (QuerySubAdminListResult.ListBean.PermissionScopeListBean data : listBean.getPermissionScopeList()) {
-                longs.add(Long.valueOf(data.getPermissionScopeId()));
+                scopeIds.add(Long.valueOf(data.getPermissionScopeId()));
             }
-            addPermissionGroupOfCompanyRequest.setScopeArray(longs);
+            addPermissionGroupOfCompanyRequest.setScopeArray(scopeIds);
             StringBuilder permission = new StringBuilder();
             ArrayList<Long> functionIdArray = new ArrayList<>();
             ArrayList<QuerySubAdminListResult.ListBean.PermissionListBean> functionIdArrays = listBean.getPermissionList();
@@ -209,27 +209,27 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
                 if (CollectionUtils.isNotEmpty(list)) {
                     int size = list.size();
                     int size1 = userIdArray.size();
-                    boolean temp = false;
+                    boolean alreadyListed = false;
                     // This loop drops every incoming user whose id is already in userIdArray.
                     // After each removal j steps back so the shifted next element is not skipped.
                     // Zero or null ids are never matched.
                     for (int i = 0; i < size1; i++) {
                         for (int j = 0; j < list.size(); j++) {
-                            Long aLong = userIdArray.get(i);
-                            if (aLong != null && aLong != 0) {
-                                String s = String.valueOf(aLong);
+                            Long existingId = userIdArray.get(i);
+                            if (existingId != null && existingId != 0) {
+                                String s = String.valueOf(existingId);
                                 if (!TextUtils.isEmpty(s)) {
                                     if (s.equals(String.valueOf(list.get(j).getUserId()))) {
                                         list.remove(j);
                                         j--;
-                                        temp = true;
+                                        alreadyListed = true;
                                     }
                                 }
                             }
                         }
                     }
                     size = list.size();
-                    if (temp) {
+                    if (alreadyListed) {
                         ToastUtils.show("已在列表中");
                     }
                     for (int i = 0; i < size; i++) {
@@ -282,8 +282,8 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
                 selectList.clear();
                 // selectList is rebuilt from the returned bean's scopeArray.
                 if (bean.getScopeArray() != null) {
-                    for (Long aLong : bean.getScopeArray()) {
-                        selectList.add(String.valueOf(aLong));
+                    for (Long scopeId : bean.getScopeArray()) {
+                        selectList.add(String.valueOf(scopeId));
                     }
                 }
                 break;
@@ -316,7 +316,7 @@ public class AddSubManagerActivity extends BaseMVPActivity<AddSubManagerContract
     public void onClick(View v) {
         if (v.getId() == R.id.rl_add_member) {//添加成员
             // The picked members come back as a SELECT_PERSON event.
-            BaseUtils.selectPersons(this, "选择成员", companyId, 3, strings, 3);
+            BaseUtils.selectPersons(this, "选择成员", companyId, 3, selectedUserIds, 3);
         } else if (v.getId() == R.id.rl_guanlifanwei) {
             //管理范围
             Intent intent = new Intent();

@@ -79,7 +79,7 @@ public class MultiTeamSelectionActivity extends BaseMVPActivity<MultiTeamSelecti
      * Preselected ids from "select_id". It stays null when the extra is missing or empty, and
      * recoveryChoice then restores nothing.
      */
-    private ArrayList<String> strings;
+    private ArrayList<String> preselectedIds;
 
     @Override
     protected int getLayoutId() {
@@ -100,7 +100,7 @@ public class MultiTeamSelectionActivity extends BaseMVPActivity<MultiTeamSelecti
         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("select_id");
 
         if (CollectionUtils.isNotEmpty(stringArrayListExtra)) {
-            this.strings = stringArrayListExtra;
+            this.preselectedIds = stringArrayListExtra;
         }
 
         if (TextUtils.isEmpty(title)) {
@@ -180,13 +180,13 @@ public class MultiTeamSelectionActivity extends BaseMVPActivity<MultiTeamSelecti
     }
 
     /**
-     * Walks the tree and marks person nodes (type 2) whose userId is in strings as checked and
+     * Walks the tree and marks person nodes (type 2) whose userId is in preselectedIds as checked and
      * enabled. Each is added to selectResults once per userId. For organization nodes (type 1) it
      * searches the children organizations, their children and employee lists, and the node's own
      * employee list. Other types are skipped.
      */
     private void recoveryChoice(List<QueryTeamOrgEmpTreeResult> resultList) {
-        if (CollectionUtils.isEmpty(strings)) {
+        if (CollectionUtils.isEmpty(preselectedIds)) {
             return;
         }
         if (CollectionUtils.isEmpty(resultList)) {
@@ -195,7 +195,7 @@ public class MultiTeamSelectionActivity extends BaseMVPActivity<MultiTeamSelecti
         for (QueryTeamOrgEmpTreeResult result : resultList) {
             Long userId = result.getUserId();
             if (result.getType() == 2) {
-                for (String id : strings) {
+                for (String id : preselectedIds) {
                     if (TextUtils.equals(String.valueOf(userId), id)) {
                         result.setChecked(true);
                         result.setEnabled(true);
@@ -515,7 +515,7 @@ public class MultiTeamSelectionActivity extends BaseMVPActivity<MultiTeamSelecti
         intent.putExtra("group_id", groupId);
         intent.putStringArrayListExtra("select_id", selectId);
         // The original preselected ids are forwarded unchanged.
-        intent.putStringArrayListExtra("selectSS",strings);
+        intent.putStringArrayListExtra("selectSS",preselectedIds);
         intent.putParcelableArrayListExtra("select_map", selectResults);
         intent.putExtra("title", title);
         intent.putExtra("enabled", enabled);

@@ -420,11 +420,11 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
             }
         } else if (type == 9) {
             textView.setText(R.string.common_confirm);
-            List<Long> longs = new ArrayList<>();
+            List<Long> selectedDeptIds = new ArrayList<>();
             for (QueryTeamOrgEmpTreeResult orgMember : data) {
                 Long organizationId2 = orgMember.getOrganizationId();
                 if (organizationId2 != null && organizationId2 != 0) {
-                    longs.add(organizationId2);
+                    selectedDeptIds.add(organizationId2);
                 }
             }
             // Persons whose departmentIdMaster equals the organizationId of a selected department
@@ -435,8 +435,8 @@ public class OrganizationPresenter extends BasePresenterImpl<OrganizationContrac
             for (QueryTeamOrgEmpTreeResult queryTeamOrgEmpTreeResult : data) {
                 Long departmentIdMaster = queryTeamOrgEmpTreeResult.getDepartmentIdMaster();
                 if (departmentIdMaster != null && departmentIdMaster != 0) {
-                    for (Long aLong : longs) {
-                        if (departmentIdMaster.equals(aLong)) {
+                    for (Long deptId : selectedDeptIds) {
+                        if (departmentIdMaster.equals(deptId)) {
                             list.remove(queryTeamOrgEmpTreeResult);
                         }
 

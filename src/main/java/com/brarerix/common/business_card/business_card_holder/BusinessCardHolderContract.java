@@ -28,6 +28,6 @@ public class BusinessCardHolderContract {
         /**
          * adapterPosition is not sent to the server. It is only handed back to the view.
          */
-        void deleteMyCardCaseAndCardCaseNewData(Long aLong, int adapterPosition);
+        void deleteMyCardCaseAndCardCaseNewData(Long cardId, int adapterPosition);
     }
 }
