@@ -54,17 +54,17 @@ class OrganizationContract {
         /**
          * 检查有没有选中状态
          */
-        void checkTreeMapSelectNull(List<QueryTeamOrgEmpTreeResult> mapList);
+        void checkTreeMapSelectNull(List<QueryTeamOrgEmpTreeResult> list);
 
         /**
          * true 层级子级有一个属于 选中或者半选 状态
          */
-        boolean getCurrentListCheck(List<QueryTeamOrgEmpTreeResult> mapList);
+        boolean getCurrentListCheck(List<QueryTeamOrgEmpTreeResult> selectList);
 
         /**
          * 添加
          */
-        void add(List<QueryTeamOrgEmpTreeResult> mapList, List<QueryTeamOrgEmpTreeResult> selectList);
+        void add(List<QueryTeamOrgEmpTreeResult> selectList, List<QueryTeamOrgEmpTreeResult> addList);
 
         /**
          * 移除
@@ -74,7 +74,7 @@ class OrganizationContract {
         /**
          * 类型:人员部门 添加
          */
-        void addPersonnelDepartmentMixingData(List<QueryTeamOrgEmpTreeResult> mapList, List<QueryTeamOrgEmpTreeResult> selectList);
+        void addPersonnelDepartmentMixingData(List<QueryTeamOrgEmpTreeResult> allList, List<QueryTeamOrgEmpTreeResult> currentList);
 
         /**
          * 类型:人员部门 移除
@@ -89,7 +89,7 @@ class OrganizationContract {
         /**
          * 类型:部门 添加
          */
-        void addDept(List<QueryTeamOrgEmpTreeResult> mapList, List<QueryTeamOrgEmpTreeResult> selectList);
+        void addDept(List<QueryTeamOrgEmpTreeResult> selectList, List<QueryTeamOrgEmpTreeResult> list);
 
         /**
          * 类型:部门 移除
@@ -99,12 +99,12 @@ class OrganizationContract {
         /**
          * 状态恢复
          */
-        void recoveryPersonnelDepartmentMixingChoice(List<QueryTeamOrgEmpTreeResult> mapList, List<QueryTeamOrgEmpTreeResult> selectMapList, ArrayList<String> userId);
+        void recoveryPersonnelDepartmentMixingChoice(List<QueryTeamOrgEmpTreeResult> allList, List<QueryTeamOrgEmpTreeResult> currentList, ArrayList<String> choice);
 
         /**
          * 状态恢复 (勾选数据，全选)
          */
-        void recoveryChoiceSelectSS(ArrayList<String> deptIdListPath, List<QueryTeamOrgEmpTreeResult> mapList);
+        void recoveryChoiceSelectSS(ArrayList<String> deptIdListPath, List<QueryTeamOrgEmpTreeResult> allList);
 
         /**
          * 添加/移除
