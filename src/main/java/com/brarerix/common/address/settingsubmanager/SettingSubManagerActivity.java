@@ -141,7 +141,7 @@ public class SettingSubManagerActivity extends BaseMVPActivity<SettingSubManager
     }
 
     @Override
-    public void deleteAdmin(Object o, int position) {
+    public void deleteAdmin(Object result, int position) {
         ToastUtils.show("删除成功");
         // The position was captured when the swipe delete was made, so the rows must not shift
         // before this runs.

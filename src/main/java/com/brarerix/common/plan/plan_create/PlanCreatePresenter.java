@@ -59,7 +59,7 @@ public class PlanCreatePresenter extends BasePresenterImpl<PlanCreateContract.Vi
     }
 
     @Override
-    public void queryAllType(String s) {
+    public void queryAllType(String code) {
 
     }
 }
