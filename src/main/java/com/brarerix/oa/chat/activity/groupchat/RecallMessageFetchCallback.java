@@ -7,11 +7,11 @@ import io.rong.imlib.model.Message;
  * Hands the fetched message and the position captured at creation to recallMessage. The position
  * is not rechecked, so it must still match the row.
  */
-final class GroupChatActivity$5 extends RongIMClient.ResultCallback<Message> {
+final class RecallMessageFetchCallback extends RongIMClient.ResultCallback<Message> {
     private final GroupChatActivity activity;
     private final int position;
 
-    GroupChatActivity$5(GroupChatActivity activity, int position) {
+    RecallMessageFetchCallback(GroupChatActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

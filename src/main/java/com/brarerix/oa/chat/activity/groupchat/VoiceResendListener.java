@@ -10,12 +10,12 @@ import io.rong.imlib.model.Message;
  * Voice listener for a resend. On success it passes the captured position, the old message's id
  * and the new message to reSend, while failures change nothing.
  */
-final class GroupChatActivity$2 implements OnVoiceListener {
+final class VoiceResendListener implements OnVoiceListener {
     private final GroupChatActivity activity;
     private final int position;
     private final PrivateChat privateChat;
 
-    GroupChatActivity$2(GroupChatActivity activity, int position, PrivateChat privateChat) {
+    VoiceResendListener(GroupChatActivity activity, int position, PrivateChat privateChat) {
         this.activity = activity;
         this.position = position;
         this.privateChat = privateChat;

@@ -9,11 +9,11 @@ import io.rong.message.RecallNotificationMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class GroupChatActivity$6 extends RongIMClient.ResultCallback<RecallNotificationMessage> {
+final class RecallNotificationCallback extends RongIMClient.ResultCallback<RecallNotificationMessage> {
     private final GroupChatActivity activity;
     private final int position;
 
-    GroupChatActivity$6(GroupChatActivity activity, int position) {
+    RecallNotificationCallback(GroupChatActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -6,10 +6,10 @@ import com.brarerix.base.utils.PushMessage.listener.OnVoiceListener;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-final class GroupChatActivity$7 implements OnVoiceListener {
+final class ReceivedVoiceListener implements OnVoiceListener {
     private final GroupChatActivity activity;
 
-    GroupChatActivity$7(GroupChatActivity activity) {
+    ReceivedVoiceListener(GroupChatActivity activity) {
         this.activity = activity;
     }
 
