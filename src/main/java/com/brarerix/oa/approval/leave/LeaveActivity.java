@@ -301,9 +301,9 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
 
 
     private void resendCompareStartAndEndTimeDay(String start, String end) {
-        double a = DateUtils.daysBetween(start, end);
+        double days = DateUtils.daysBetween(start, end);
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        String format = decimalFormat.format(a + 1);
+        String format = decimalFormat.format(days + 1);
         mEtLeaveLength.setText(format);
         mEtLeaveLength.setSelection(mEtLeaveLength.length());
     }
@@ -320,7 +320,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
     public void resendCompareStartAndEndTime(String startTime, String endTime, String beginPmAm, String endPmAm) {
         String startDay = startTime;
         String endDay = endTime;
-        double a = DateUtils.daysBetween(startDay, endDay);
+        double days = DateUtils.daysBetween(startDay, endDay);
         String startTimeType = beginPmAm;
         String endTimeType = endPmAm;
         double differ = 0.0;
@@ -347,7 +347,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
             }
         }
         DecimalFormat df = new DecimalFormat("#.##");
-        String resultDays = df.format(a + differ);
+        String resultDays = df.format(days + differ);
     }
 
 
@@ -359,9 +359,9 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             Date end = sdf.parse(endTime);
             Date start = sdf.parse(startTime);
-            double a = hourBetween(start, end);
+            double hours = hourBetween(start, end);
             DecimalFormat df = new DecimalFormat("#.##");
-            mEtLeaveLength.setText(df.format(a));
+            mEtLeaveLength.setText(df.format(hours));
             mEtLeaveLength.setSelection(mEtLeaveLength.length());
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,12 +374,12 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
     private double hourBetween(Date startDate, Date endDate) {
         Calendar d1 = Calendar.getInstance();
         d1.setTime(startDate);
-        long a = d1.getTimeInMillis();
+        long startMillis = d1.getTimeInMillis();
         d1.setTime(endDate);
-        long b = d1.getTimeInMillis() - a;
+        long millis = d1.getTimeInMillis() - startMillis;
         // Milliseconds to hours without rounding. 90 minutes gives 1.5, and DecimalFormat later
         // cuts the display to two decimals.
-        double c = b * 1.0 / (60 * 60 * 1000);
+        double c = millis * 1.0 / (60 * 60 * 1000);
         return c;
     }
 
@@ -713,10 +713,10 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
     public void compareStartAndEndTime(String startTime, String endTime, String pmam, String pmam2, boolean isStart) {
         String startDay = startTime;
         String endDay = endTime;
-        double a = DateUtils.daysBetween(startDay, endDay);
+        double days = DateUtils.daysBetween(startDay, endDay);
         // A negative gap means the end is before the start. The field the user just picked is
         // cleared, so the earlier choice stays.
-        if (a < 0) {
+        if (days < 0) {
             if (isStart) {
                 //开始时间
                 ToastUtils.show("开始时间要小于结束时间");
@@ -756,7 +756,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
             }
         }
         DecimalFormat df = new DecimalFormat("#.##");
-        String resultDays = df.format(a + differ);
+        String resultDays = df.format(days + differ);
 
         //处理time表示点击的是开始时间还是结束时间
         if (Double.parseDouble(resultDays) > 366) {
@@ -800,8 +800,8 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
 
 
     private void compareStartAndEndTimeDay(boolean isStart, String start, String end) {
-        double a = DateUtils.daysBetween(start, end);
-        if (a < 0) {
+        double days = DateUtils.daysBetween(start, end);
+        if (days < 0) {
             if (isStart) {
                 //开始时间
                 ToastUtils.show("开始时间要小于结束时间");
@@ -817,7 +817,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         // Both end dates count, so the day count is the gap plus one. The same day gives 1, and
         // dates three days apart give 4.
-        String format = decimalFormat.format(a + 1);
+        String format = decimalFormat.format(days + 1);
         if (Double.parseDouble(format) > 366) {
             ToastUtils.show("时间过长,请重新选择时间");
             mEtLeaveLength.setText("");
@@ -833,16 +833,16 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
         }
     }
 
-    private void showTimeHourDialog(boolean b) {
+    private void showTimeHourDialog(boolean isStart) {
         closeKeyboard();
         //选择时间
         DateSelectUtils.selectDate(this, true, "yyyy/MM/dd HH:mm",
-                time -> selectTimeHourSuccess(time, b));
+                time -> selectTimeHourSuccess(time, isStart));
 
     }
 
-    private void selectTimeHourSuccess(String time, boolean b) {
-        if (b) {
+    private void selectTimeHourSuccess(String time, boolean isStart) {
+        if (isStart) {
             // The picked text is stored as a timestamp for submission and kept as text for the
             // hour comparison.
             startDate = DateSelectUtils.timeToStamp(time, "yyyy/MM/dd HH:mm");
@@ -881,12 +881,12 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
                 mEtLeaveLength.setText("");
                 return;
             }
-            double a = hourBetween(start, end);
+            double hours = hourBetween(start, end);
             DecimalFormat df = new DecimalFormat("#.##");
             // Hours are turned into days only for the 366-day limit. The field still shows hours,
             // so 48 hours is checked as 2 days and shown as "48".
-            double v = a / 24;
-            if (v > 366) {
+            double days = hours / 24;
+            if (days > 366) {
                 ToastUtils.show("时间过长,请重新选择时间");
                 if (isStart) {
                     mTvStartTimeSelect.setText("");
@@ -895,7 +895,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
                 }
                 mEtLeaveLength.setText("");
             } else {
-                mEtLeaveLength.setText(df.format(a));
+                mEtLeaveLength.setText(df.format(hours));
                 mEtLeaveLength.setSelection(mEtLeaveLength.length());
             }
         } catch (Exception e) {
