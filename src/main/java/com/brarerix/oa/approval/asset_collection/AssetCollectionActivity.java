@@ -231,8 +231,7 @@ public class AssetCollectionActivity extends BaseMVPActivity<AssetCollectionCont
                 }
             }
             // Submission stops when the bottom view reports no approval.
-            boolean b = mBottomView.hasApproval();
-            if (!b) {
+            if (!mBottomView.hasApproval()) {
                 return;
             }
             //各种参数组合

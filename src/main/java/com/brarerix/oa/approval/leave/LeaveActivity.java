@@ -379,8 +379,7 @@ public class LeaveActivity extends BaseMVPActivity<LeaveContract.View, LeavePres
         long millis = d1.getTimeInMillis() - startMillis;
         // Milliseconds to hours without rounding. 90 minutes gives 1.5, and DecimalFormat later
         // cuts the display to two decimals.
-        double c = millis * 1.0 / (60 * 60 * 1000);
-        return c;
+        return millis * 1.0 / (60 * 60 * 1000);
     }
 
     @Override

@@ -230,8 +230,7 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
 
             // A copy already on disk is shown at once; if a download was also started, the file
             // loads again when it finishes.
-            boolean b = FileCUtils.fileIsExists(filename);
-            if (b) {
+            if (FileCUtils.fileIsExists(filename)) {
                 File file = new File (FileUtils.getFilePath(FileType.FILE) + "/" + filename);
                 toloadpdf(file);
             }

@@ -467,10 +467,9 @@ public class ClockInMainActivity extends BaseMVPActivity<ClockInMainContract.Vie
 
     @Override
     public void setHistoryList(int classResult, ClockInHistoryDayModel dayModels) {
-        boolean b = allowReplacement;
         historyAdapter.setCanRefresh(isToday);
         historyAdapter.setSearchDate(tvToday.getText().toString());
-        historyAdapter.setAllowReplacement(b);
+        historyAdapter.setAllowReplacement(allowReplacement);
         List<ClockRuleModel.PunchCardModel> punchList = dayModels.getOaEmployeePunchCardVoLists();
         if (punchList == null || punchList.size() == 0) {
             vosSize = 0;

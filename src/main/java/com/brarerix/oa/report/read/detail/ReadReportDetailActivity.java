@@ -611,8 +611,7 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
                 s = "、";
             }
             stringBuilder.append("等").append(dataBean.getReportLaudVOList().size()).append("人点赞");
-            String s1 = stringBuilder.toString();
-            mTvPinglunText.setText(s1);
+            mTvPinglunText.setText(stringBuilder.toString());
 
         }
         getServerData();
