@@ -1548,8 +1548,8 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
     }
 
     @Override
-    public void sendLocationSucceed(io.rong.imlib.model.Message message, String imgName, boolean isError) {
-        if (isError) {
+    public void sendLocationSucceed(io.rong.imlib.model.Message message, String imgName, boolean isReSend) {
+        if (isReSend) {
             // A failed-location resend replaces the old row only when both parked values were set
             // by a resend tap.
             if (locationId != -1 && locationErrorPosition != -1) {

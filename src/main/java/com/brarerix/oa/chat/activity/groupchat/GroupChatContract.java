@@ -52,7 +52,7 @@ public class GroupChatContract {
         /**
          * 发送定位信息成功
          */
-        void sendLocationSucceed(Message message, String imgUrl,boolean isLocal);
+        void sendLocationSucceed(Message message, String imgName,boolean isReSend);
 
         /**
          * 群聊分类获取成功
@@ -121,7 +121,7 @@ public class GroupChatContract {
         /**
          * 发送定位信息
          */
-        void sendLocation(CustomContent customContent, String targetId, double latitude, double longitude, String address, Uri uri,String mSimpleName,boolean isPrivateChat);
+        void sendLocation(CustomContent customContent, String targetId, double latitude, double longitude, String address, Uri uri,String mSimpleName,boolean isReSend);
 
         /**
          * 查看小图

@@ -268,13 +268,13 @@ public class GroupChatPresenter extends BasePresenterImpl<GroupChatContract.View
     }
 
     @Override
-    public void sendLocation(CustomContent customContent, String targetId, double lat, double lng, String poi, Uri imgUri, String imgName, boolean isLocal) {
+    public void sendLocation(CustomContent customContent, String targetId, double lat, double lng, String poi, Uri imgUri, String imgName, boolean isReSend) {
         // The notice text is set before sending so that the push preview reads as a location.
         customContent.setNoticeContent("[位置]");
         BaseUtils.sendLocation(customContent, targetId, Conversation.ConversationType.GROUP, lat, lng, poi, imgUri, new OnSendLocationListener() {
             @Override
             public void onSuccess(Message message) {
-                mView.sendLocationSucceed(message, imgName, isLocal);
+                mView.sendLocationSucceed(message, imgName, isReSend);
                 // The read-receipt request goes out only after the send succeeds, so it refers to
                 // a message that exists.
                 sendReadReceiptRequest(message);

@@ -34,7 +34,7 @@ public class SingleChatContract {
          */
         void selectClassifySucceed(boolean isShow, List<ChatMode> listChatMode);
 
-        void sendLocationSucceed(Message message, String imageName, boolean b);
+        void sendLocationSucceed(Message message, String imageName, boolean isReSend);
 
         /**
          * isUpdate is not used by the presenter; it is handed back unchanged so the view knows why
@@ -69,7 +69,7 @@ public class SingleChatContract {
          */
         android.view.View playVoice(boolean own, android.view.View voicePlay, android.view.View rootView, String mLocalPath);
 
-        void sendLocation(CustomContent customContent, String targetId, double lat, double lng, String poi, Uri imageUri, String imageName, boolean b);
+        void sendLocation(CustomContent customContent, String targetId, double lat, double lng, String poi, Uri imageUri, String imageName, boolean isReSend);
 
         void sendVoiceCall(String targetId, CustomContent customContent);
 

@@ -192,12 +192,12 @@ public class SingleChatPresenter extends BasePresenterImpl<SingleChatContract.Vi
     }
 
     @Override
-    public void sendLocation(CustomContent customContent, String targetId, double lat, double lng, String poi, Uri imageUri, String imageName, boolean isDel) {
+    public void sendLocation(CustomContent customContent, String targetId, double lat, double lng, String poi, Uri imageUri, String imageName, boolean isReSend) {
         customContent.setNoticeContent("[位置]");
         BaseUtils.sendLocation(customContent, targetId, Conversation.ConversationType.PRIVATE, lat, lng, poi, imageUri, new OnSendLocationListener() {
             @Override
             public void onSuccess(Message message) {
-                mView.sendLocationSucceed(message, imageName, isDel);
+                mView.sendLocationSucceed(message, imageName, isReSend);
             }
 
             @Override
