@@ -36,7 +36,7 @@ public class AssetCollectionContract {
         /**
          * true submits the request for approval; false saves it as a draft.
          */
-        void saveData(boolean b, AddAssetCollectionDTO param);
+        void saveData(boolean saveAndApproval, AddAssetCollectionDTO param);
 
     }
 }

@@ -51,11 +51,11 @@ public class PrintApplyPresenter extends BasePresenterImpl<PrintApplyContract.Vi
     }
 
     /**
-     * On success the draft fills the view. Any failure falls back to queryLast(b), which does
-     * nothing when b is true.
+     * On success the draft fills the view. Any failure falls back to queryLast(customApprove),
+     * which does nothing when customApprove is true.
      */
     @Override
-    public void queryDraft(String typeId, boolean b) {
+    public void queryDraft(String typeId, boolean customApprove) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<DraftPrintApplyVO>>() {
         }.getType(), new OnSuccessListener<Response<DraftPrintApplyVO>>() {
             @Override
@@ -65,7 +65,7 @@ public class PrintApplyPresenter extends BasePresenterImpl<PrintApplyContract.Vi
         }).onFailure(new OnFailureListener() {
             @Override
             public void onFailure(HttpFailure failure) {
-                queryLast(b);
+                queryLast(customApprove);
             }
         })
                 .url("https://api.example/api-approve/v1/oa/approve/public/queryDraft")
@@ -73,9 +73,9 @@ public class PrintApplyPresenter extends BasePresenterImpl<PrintApplyContract.Vi
     }
 
     @Override
-    public void queryLast(boolean b) {
+    public void queryLast(boolean customApprove) {
         // Custom approval has no last submission to reuse, so nothing is fetched.
-        if (b) {//自定义审批
+        if (customApprove) {//自定义审批
             return;
         }
         OAUtils.queryLastSubmit(mView.getContext(), mView.getNetTag(), "1565750481790776", new OAUtils.OnQueryLastApprovalListener() {

@@ -9,7 +9,7 @@ public class ReportMainContract {
          * The presenter only ever calls this with true, and only when the permission code is
          * found.
          */
-        void queryAppModelCode(boolean b);
+        void queryAppModelCode(boolean hasPermission);
     }
 
     interface Presenter extends BasePresenter<View> {
