@@ -49,8 +49,8 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
             TextView tv_content1 = helper.getView(R.id.tv_start);
             TextView tv_content2 = helper.getView(R.id.tv_end);
 
-            String t1 = "";
-            String t2 = "";
+            String label1 = "";
+            String label2 = "";
             String name = TextUtils.isEmpty(item.getUserName()) ? "" : item.getUserName();
             // The title is "<user>的<type>". A missing type falls back to "汇报", and a missing user
             // leaves just "的<type>".
@@ -59,8 +59,8 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
 
             String content1;
             String content2;
-            String t3 = "";
-            String t4 = "";
+            String templateLabel1 = "";
+            String templateLabel2 = "";
 
             int templateId = item.getReportTypeId();
 
@@ -93,7 +93,7 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
                 if (CollectionUtils.isNotEmpty(templateData)) {
                     DraftReportModel.TemplateDataBean templateDataBean = templateData.get(0);
                     if (templateDataBean != null) {
-                        t3 = TextUtils.isEmpty(templateDataBean.getTemplateName()) ? "" : templateDataBean.getTemplateName() + "：";
+                        templateLabel1 = TextUtils.isEmpty(templateDataBean.getTemplateName()) ? "" : templateDataBean.getTemplateName() + "：";
                         content1 = TextUtils.isEmpty(templateDataBean.getTemplateContent()) ? "" : templateDataBean.getTemplateContent();
 
                         // Square brackets are removed from the template content before display.
@@ -110,7 +110,7 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
                     if (templateData.size() > 1) {
                         templateDataBean = templateData.get(1);
                         if (templateDataBean != null) {
-                            t4 = TextUtils.isEmpty(templateDataBean.getTemplateName()) ? "" : templateDataBean.getTemplateName() + "：";
+                            templateLabel2 = TextUtils.isEmpty(templateDataBean.getTemplateName()) ? "" : templateDataBean.getTemplateName() + "：";
                             content2 = TextUtils.isEmpty(templateDataBean.getTemplateContent()) ? "" : templateDataBean.getTemplateContent();
 
                             if (content2.contains("[")) {
@@ -135,7 +135,7 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
                     // line instead.
                     DraftReportModel.SiteDTOBean siteDTO = item.getSiteDTO();
                     if (siteDTO != null) {
-                        t3 = "所在位置：";
+                        templateLabel1 = "所在位置：";
                         content1 = TextUtils.isEmpty(siteDTO.getAttendanceSiteMini()) ? "" : siteDTO.getAttendanceSiteMini();
                     }
                 }
@@ -147,27 +147,27 @@ public class ReadReportAdapter extends BaseQuickAdapter<LookReportResultBean.Pag
             // field names. Any other type gets empty labels.
             switch (templateId) {
                 case 1:
-                    t1 = "今日完成工作：";
-                    t2 = "明日工作计划：";
+                    label1 = "今日完成工作：";
+                    label2 = "明日工作计划：";
                     break;
 
                 case 2:
-                    t1 = "本周完成工作：";
-                    t2 = "下周工作计划：";
+                    label1 = "本周完成工作：";
+                    label2 = "下周工作计划：";
                     break;
 
                 case 3:
-                    t1 = "本月完成工作：";
-                    t2 = "下月工作计划：";
+                    label1 = "本月完成工作：";
+                    label2 = "下月工作计划：";
                     break;
                 case 4:
-                    t1 = t3;
-                    t2 = t4;
+                    label1 = templateLabel1;
+                    label2 = templateLabel2;
                     break;
 
             }
-            tv_1.setText(t1);
-            tv_2.setText(t2);
+            tv_1.setText(label1);
+            tv_2.setText(label2);
             tv_name.setText(name1);
             tv_content1.setText(content1);
             tv_content2.setText(content2);

@@ -166,35 +166,35 @@ public class ClockInHistoryActivity extends BaseMVPActivity<ClockInHistoryContac
             java.util.Calendar calendar = java.util.Calendar.getInstance();
             Calendar last = null;
             for (int i = 0; i < dayList.size(); i++) {
-                Calendar temp = dayList.get(i);
-                Calendar temp2 = null;
+                Calendar day = dayList.get(i);
+                Calendar nextDay = null;
                 if (i + 1 < dayList.size()) {
-                    temp2 = dayList.get(i + 1);
+                    nextDay = dayList.get(i + 1);
                 }
                 // java.util.Calendar months are zero-based, hence the -1.
-                calendar.set(temp.getYear(), temp.getMonth() - 1, temp.getDay());
+                calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
                 int weekNumber = calendar.get(java.util.Calendar.DAY_OF_WEEK);
                 // Days are neighbours when their day numbers differ by 1. A Monday never continues
                 // the previous day and a Sunday never continues into the next, so runs break at
                 // week edges. For Thu 4, Fri 5, Sat 6, Sun 7: 4 is BEGIN, 5 and 6 are MID, 7 is
                 // END. An isolated day keeps TAG_VALID_DAY_SINGLE.
-                if ((last != null && temp.getDay() - last.getDay() == 1 && weekNumber != java.util.Calendar.MONDAY) || (temp2 != null && temp2.getDay() - temp.getDay() == 1 && weekNumber != java.util.Calendar.SUNDAY)) {
-                    if (last != null && temp.getDay() - last.getDay() == 1 && weekNumber != java.util.Calendar.MONDAY) {
-                        if (temp2 != null && temp2.getDay() - temp.getDay() == 1 && weekNumber != java.util.Calendar.SUNDAY) {
-                            Calendar calendar1 = getSchemeCalendar(temp.getYear(), temp.getMonth(), temp.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_MID");
+                if ((last != null && day.getDay() - last.getDay() == 1 && weekNumber != java.util.Calendar.MONDAY) || (nextDay != null && nextDay.getDay() - day.getDay() == 1 && weekNumber != java.util.Calendar.SUNDAY)) {
+                    if (last != null && day.getDay() - last.getDay() == 1 && weekNumber != java.util.Calendar.MONDAY) {
+                        if (nextDay != null && nextDay.getDay() - day.getDay() == 1 && weekNumber != java.util.Calendar.SUNDAY) {
+                            Calendar calendar1 = getSchemeCalendar(day.getYear(), day.getMonth(), day.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_MID");
                             schemeDays.put(calendar1.toString(), calendar1);
                         } else {
-                            Calendar calendar1 = getSchemeCalendar(temp.getYear(), temp.getMonth(), temp.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_END");
+                            Calendar calendar1 = getSchemeCalendar(day.getYear(), day.getMonth(), day.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_END");
                             schemeDays.put(calendar1.toString(), calendar1);
                         }
                     } else {
-                        Calendar calendar1 = getSchemeCalendar(temp.getYear(), temp.getMonth(), temp.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_BEGIN");
+                        Calendar calendar1 = getSchemeCalendar(day.getYear(), day.getMonth(), day.getDay(), getResources().getColor(R.color.colorE6F7FF), "TAG_VALID_DAY_BEGIN");
                         schemeDays.put(calendar1.toString(), calendar1);
                     }
                 } else {
-                    schemeDays.put(temp.toString(), temp);
+                    schemeDays.put(day.toString(), day);
                 }
-                last = temp;
+                last = day;
             }
         }
         calendarView.setSchemeDate(schemeDays);

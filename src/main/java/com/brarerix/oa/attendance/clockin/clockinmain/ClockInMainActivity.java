@@ -764,11 +764,11 @@ public class ClockInMainActivity extends BaseMVPActivity<ClockInMainContract.Vie
                         // Removes the newline after the last period.
                         sb.setLength(sb.length() - 1);
                     }
-                    String r = sb.toString();
-                    if (TextUtils.isEmpty(r)) {
+                    String ruleText = sb.toString();
+                    if (TextUtils.isEmpty(ruleText)) {
                         tvClockRule.setText(R.string.oa_no_clock_time);
                     } else {
-                        tvClockRule.setText(r);
+                        tvClockRule.setText(ruleText);
                     }
                 }
             }
