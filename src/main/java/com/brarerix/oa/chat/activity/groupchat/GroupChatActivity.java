@@ -121,7 +121,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
 
     private FrameLayout mFlEmoJi;
     private TextView mTvSendText;
-    private ConstraintLayout atLayout, layout_2;
+    private ConstraintLayout atLayout, closeBottomLayout;
     private ImageView mImgMoreFunction;
     private ImageView sendVoice, imgEmoJi;
     private LinearLayout ordinaryGroupTitleLayout;
@@ -282,7 +282,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
         deptNum = findViewById(R.id.oa_activity_group_dept_member_num);
         deptName = findViewById(R.id.oa_activity_group_dept_member_deptName);
 
-        layout_2 = findViewById(R.id.oa_activity_group_chat_closeBottom);
+        closeBottomLayout = findViewById(R.id.oa_activity_group_chat_closeBottom);
 
         mRvMoreFunction = findViewById(R.id.oa_activity_group_chat_showSelectClassify);
         back = findViewById(R.id.oa_activity_group_chat_back);
@@ -553,7 +553,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         Uri uri = chatContent.getmMediaUrl();
                         List<String> dataList = new ArrayList<>();
                         dataList.add("重新发送");
-                        new FollowIosPopupWindow(getContext(), layout_2).
+                        new FollowIosPopupWindow(getContext(), closeBottomLayout).
                                 setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
                                     if (subPosition == 0) {
                                         if (uri == null) {
@@ -593,7 +593,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         Uri uri = content2.getmMediaUrl();
                         List<String> dataList = new ArrayList<>();
                         dataList.add("重新发送");
-                        new FollowIosPopupWindow(getContext(), layout_2).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
+                        new FollowIosPopupWindow(getContext(), closeBottomLayout).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
                             if (subPosition == 0) {
                                 if (uri == null) {
                                     ToastUtils.show("文件路径不存在，请重新选择...");
@@ -618,7 +618,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         // 发送状态
                         List<String> dataList = new ArrayList<>();
                         dataList.add("重新发送");
-                        new FollowIosPopupWindow(getContext(), layout_2).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
+                        new FollowIosPopupWindow(getContext(), closeBottomLayout).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
                             if (subPosition == 0) {
                                 CustomContent chatContent = GsonUtils.toBean(privateChat.getContent().getExtra(), CustomContent.class);
                                 Uri uri = privateChat.getContent().getmLocalPath();
@@ -645,7 +645,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                         // 发送状态
                         List<String> dataList = new ArrayList<>();
                         dataList.add("重新发送");
-                        new FollowIosPopupWindow(getContext(), layout_2).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
+                        new FollowIosPopupWindow(getContext(), closeBottomLayout).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
                             if (subPosition == 0) {
                                 CustomContent chatContent = GsonUtils.toBean(privateChat.getContent().getExtra(), CustomContent.class);
                                 // A failed voice message is resent with its stored duration
@@ -691,7 +691,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                             // 发送状态
                             List<String> dataList = new ArrayList<>();
                             dataList.add("重新发送");
-                            new FollowIosPopupWindow(getContext(), layout_2).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
+                            new FollowIosPopupWindow(getContext(), closeBottomLayout).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
                                 if (subPosition == 0) {
                                     CustomContent chatContent = GsonUtils.toBean(privateChat.getContent().getExtra(), CustomContent.class);
                                     // Location resends return through sendLocationSucceed rather
@@ -719,7 +719,7 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
                     } else if (i == R.id.oa_item_chat_text_send_error_hint) {
                         List<String> dataList = new ArrayList<>();
                         dataList.add("重新发送");
-                        new FollowIosPopupWindow(getContext(), layout_2).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
+                        new FollowIosPopupWindow(getContext(), closeBottomLayout).setData(dataList).setOnItemClickListener((subPopupWindow, subPosition) -> {
                             if (subPosition == 0) {
                                 CustomContent chatContent = GsonUtils.toBean(privateChat.getContent().getExtra(), CustomContent.class);
                                 SendMsgUtils.sendTextMsg(String.valueOf(groupId), Conversation.ConversationType.GROUP, chatContent,

@@ -60,7 +60,7 @@ public class LocationActivity extends BaseMVPActivity<LocationContract.View, Loc
   private ImageView more;
   private boolean isCanShareMap = true;
   private MarkerOptions markerOptions;
-  private ConstraintLayout layout_2;
+  private ConstraintLayout locationLayout;
   private BDLocation bdLocation;
   private String strPoi;
   private String locationAddress;
@@ -99,7 +99,7 @@ public class LocationActivity extends BaseMVPActivity<LocationContract.View, Loc
     address = findViewById(R.id.oa_activity_location_address);
     back = findViewById(R.id.oa_activity_location_back);
     more = findViewById(R.id.oa_activity_location_more);
-    layout_2 = findViewById(R.id.oa_activity_location_layout);
+    locationLayout = findViewById(R.id.oa_activity_location_layout);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class LocationActivity extends BaseMVPActivity<LocationContract.View, Loc
         mPresenter.checkMore(
             1,
             list,
-            layout_2,
+            locationLayout,
             (item, position) -> {
               // Items are matched by their display text. These literals must equal the map name
               // string resources. Any other text falls to default and does nothing.
@@ -223,7 +223,7 @@ public class LocationActivity extends BaseMVPActivity<LocationContract.View, Loc
       mPresenter.checkMore(
           1,
           checkList,
-          layout_2,
+          locationLayout,
           new OnPopupWindowItemClickListener() {
             @Override
             public void onItemClick(String item, int position) {

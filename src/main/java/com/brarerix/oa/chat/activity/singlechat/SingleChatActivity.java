@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View, SingleChatPresenter> implements SingleChatContract.View, View.OnClickListener, TextView.OnEditorActionListener, EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     private ImageView back, more;
     private TextView title;
-    private LinearLayout layout_2;
+    private LinearLayout closeBottomLayout;
     private ImageView mImgMoreFunction, imgEmoJi;
     private FrameLayout mFlEmoJi;
     private TextView mTvSendText;
@@ -173,7 +173,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
     protected void initView() {
         EventBus.getDefault().register(this);
         getTopbarView().fullScreen();
-        layout_2 = (LinearLayout) findViewById(R.id.oa_activity_single_chat_closeBottom);
+        closeBottomLayout = (LinearLayout) findViewById(R.id.oa_activity_single_chat_closeBottom);
         mRvMoreFunction = (RecyclerView) findViewById(R.id.oa_activity_single_showSelectClassify);
         back = (ImageView) findViewById(R.id.oa_activity_single_chat_back);
         more = (ImageView) findViewById(R.id.oa_activity_single_chat_more);
@@ -365,7 +365,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                         if (viewId == R.id.oa_item_chat_text_send_error_hint) {
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
@@ -385,7 +385,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                         } else if (view.getId() == R.id.oa_item_chat_img_send_error_hint) {
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
@@ -413,7 +413,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                         } else if (viewId == R.id.oa_item_chat_voice_send_error_hint) {
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
@@ -451,7 +451,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                         } else if (viewId == R.id.oa_item_chat_location_send_error_hint) {
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
@@ -490,7 +490,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                             Uri uri1 = content.getmMediaUrl();
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
@@ -592,7 +592,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                             Uri uri1 = content.getmMediaUrl();
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
@@ -680,7 +680,7 @@ public class SingleChatActivity extends BaseMVPActivity<SingleChatContract.View,
                         if (viewId == R.id.oa_item_chat_img_text_send_error_hint) {
                             List<String> list = new ArrayList<>();
                             list.add("重新发送");
-                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), layout_2);
+                            FollowIosPopupWindow followIosPopupWindow = new FollowIosPopupWindow(getContext(), closeBottomLayout);
                             followIosPopupWindow
                                     .setData(list)
                                     .setOnItemClickListener((s, i) -> {
