@@ -238,22 +238,22 @@ public class SalaryActivity extends BaseMVPActivity<SalaryContract.View, SalaryP
                 //跳过节点号小于0的审批流
                 continue;
             }
-            ApprovalPersonListVO tmp2 = new ApprovalPersonListVO();
-            tmp2.setNode(vo.getNode());
+            ApprovalPersonListVO node = new ApprovalPersonListVO();
+            node.setNode(vo.getNode());
             List<ApproveFlowVosBean> users = vo.getApproveFlowVos();
             if (CollectionUtils.isEmpty(users)) {
                 continue;
             }
             List<UserInfoVO> user = new ArrayList<>();
             for (ApproveFlowVosBean user2 : users) {
-                UserInfoVO tmp3 = new UserInfoVO();
-                tmp3.setUserId(String.valueOf(user2.getUserId()));
-                tmp3.setUserName(user2.getUserName());
-                tmp3.setUserHeadUrl(user2.getUserHeadUrl());
-                user.add(tmp3);
+                UserInfoVO userInfo = new UserInfoVO();
+                userInfo.setUserId(String.valueOf(user2.getUserId()));
+                userInfo.setUserName(user2.getUserName());
+                userInfo.setUserHeadUrl(user2.getUserHeadUrl());
+                user.add(userInfo);
             }
-            tmp2.setApprovesInfo(user);
-            approvalFormatList.add(tmp2);
+            node.setApprovesInfo(user);
+            approvalFormatList.add(node);
         }
         //是否自定义
         customApprove = draftBean.getCustomApprove() == null ? false : draftBean.getCustomApprove();
@@ -385,35 +385,35 @@ public class SalaryActivity extends BaseMVPActivity<SalaryContract.View, SalaryP
     public void uploadImageSuccess(boolean isSubmit, List<ImageResultModel> images) {
         mBottomView.setNewImageList(images);
         //构建实体
-        AddSalaryDTO tmp = new AddSalaryDTO();
-        tmp.setBaseParams();
+        AddSalaryDTO body = new AddSalaryDTO();
+        body.setBaseParams();
         // The approval name is the user's name with a fixed suffix.
-        tmp.setApproveName(SharedUtils.getUserName() + "的发薪审批");
-        tmp.setApproveType(APPROVAL_TYPE_ID);
-        tmp.setImagesInfo(images);
-        tmp.setRecipients(mBottomView.getRecipient());
-        tmp.setApprovers(mBottomView.getApproval());
-        tmp.setSalaryMonth(mTvSalaryDate.getText().toString());
+        body.setApproveName(SharedUtils.getUserName() + "的发薪审批");
+        body.setApproveType(APPROVAL_TYPE_ID);
+        body.setImagesInfo(images);
+        body.setRecipients(mBottomView.getRecipient());
+        body.setApprovers(mBottomView.getApproval());
+        body.setSalaryMonth(mTvSalaryDate.getText().toString());
         // Totals are sent as last computed or loaded; they are not recomputed here.
-        tmp.setSalaryTotalNum(mSalaryNumber);
-        tmp.setSalaryTotalAmount(mSalaryAmount);
+        body.setSalaryTotalNum(mSalaryNumber);
+        body.setSalaryTotalAmount(mSalaryAmount);
         List<SalaryDetailChild> salaryDetails = new ArrayList<>();
         for (SalaryNameDetailBean m : mSalaryDetailData) {
-            SalaryDetailChild tmp2 = new SalaryDetailChild();
-            tmp2.setSalaryAmount(m.getActualSalaryTotal());
-            tmp2.setSalaryGroupId(m.getSalaryGroupId());
-            tmp2.setSalaryId(m.getId());
-            tmp2.setSalaryName(m.getSalaryName());
-            tmp2.setSalaryNum(m.getCalNum());
-            salaryDetails.add(tmp2);
+            SalaryDetailChild detail = new SalaryDetailChild();
+            detail.setSalaryAmount(m.getActualSalaryTotal());
+            detail.setSalaryGroupId(m.getSalaryGroupId());
+            detail.setSalaryId(m.getId());
+            detail.setSalaryName(m.getSalaryName());
+            detail.setSalaryNum(m.getCalNum());
+            salaryDetails.add(detail);
         }
-        tmp.setSalaryDetailList(salaryDetails);
+        body.setSalaryDetailList(salaryDetails);
         List<AttachmentFileModel> attachments = mBottomView.getAttachmentList();
         //上传附件
         OAUtils.uploadAttachment(this, getNetTag(), 0, attachments, fileList -> {
             mBottomView.setNewAttachList(fileList);
-            tmp.setFileInfo(fileList);
-            mPresenter.saveData(isSubmit, tmp);
+            body.setFileInfo(fileList);
+            mPresenter.saveData(isSubmit, body);
         });
     }
 

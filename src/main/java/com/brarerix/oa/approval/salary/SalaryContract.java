@@ -78,6 +78,6 @@ public class SalaryContract {
         /**
          * 保存草稿或者提交
          */
-        void saveData(boolean isSubmit, AddSalaryDTO tmp);
+        void saveData(boolean isSubmit, AddSalaryDTO body);
     }
 }

@@ -91,9 +91,9 @@ public class SalaryPresenter extends BasePresenterImpl<SalaryContract.View> impl
      * only shows a toast. isSubmit also picks the endpoint.
      */
     @Override
-    public void saveData(boolean isSubmit, AddSalaryDTO tmp) {
+    public void saveData(boolean isSubmit, AddSalaryDTO body) {
         //发请求
-        Request tmpRef = HttpClient.request(mView.getNetTag(), new TypeToken<Response<String>>() {
+        Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<String>>() {
         }.getType(), (tag, response) -> {
             if (isSubmit) {
                 mView.submitSuccess(response.getData());
@@ -102,11 +102,11 @@ public class SalaryPresenter extends BasePresenterImpl<SalaryContract.View> impl
             }
         });
         if (isSubmit) {
-            tmpRef.url("https://api.example/api-approve/v1/oa/approve/salary/saveApproveSalary");
+            request.url("https://api.example/api-approve/v1/oa/approve/salary/saveApproveSalary");
         } else {
-            tmpRef.url("https://api.example/api-approve/v1/oa/approve/salary/saveSalaryDraft");
+            request.url("https://api.example/api-approve/v1/oa/approve/salary/saveSalaryDraft");
         }
-        tmpRef.showProgress(mView.getContext())
-                .post(tmp);
+        request.showProgress(mView.getContext())
+                .post(body);
     }
 }
