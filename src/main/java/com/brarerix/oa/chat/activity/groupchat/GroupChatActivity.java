@@ -2172,10 +2172,10 @@ public class GroupChatActivity extends BaseMVPActivity<GroupChatContract.View, G
 
         // Converted through JSON because the upload helper takes a FileModel. The message is sent
         // only after the upload returns a file model.
-        FileModel data2 = GsonUtils.toBean(GsonUtils.toString(fileModel), FileModel.class);
+        FileModel fileCopy = GsonUtils.toBean(GsonUtils.toString(fileModel), FileModel.class);
 
         BaseUtils.uploadSingleFile(getContext(), getNetTag(), "DOCUMENT",
-                data2, fileModel1 -> {
+                fileCopy, fileModel1 -> {
                     if (fileModel1 == null) {
                         ToastUtils.show("文件存在问题, 请重新选择上传");
                         return;

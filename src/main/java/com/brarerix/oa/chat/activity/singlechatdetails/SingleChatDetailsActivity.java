@@ -217,15 +217,15 @@ public class SingleChatDetailsActivity extends BaseMVPActivity<SingleChatDetails
             // The selection comes back through WeakDataHolder, not the intent. A missing entry
             // becomes an empty list. The cast is unchecked, so a wrong element type only fails
             // later, when an element is read.
-            Object temp = WeakDataHolder.getInstance().getData("list");
+            Object selectedMembers = WeakDataHolder.getInstance().getData("list");
             List<UserBaseInfoBean> userInfoList = new ArrayList<>();
-            if (temp != null) {
-                userInfoList = (List<UserBaseInfoBean>) temp;
+            if (selectedMembers != null) {
+                userInfoList = (List<UserBaseInfoBean>) selectedMembers;
             }
-            Object temp1 = WeakDataHolder.getInstance().getData("dept_list");
+            Object selectedDepts = WeakDataHolder.getInstance().getData("dept_list");
             List<GroupChatDeptBean> deptInfoList = new ArrayList<>();
-            if (temp1 != null) {
-                deptInfoList = (List<GroupChatDeptBean>) temp1;
+            if (selectedDepts != null) {
+                deptInfoList = (List<GroupChatDeptBean>) selectedDepts;
             }
             jumpToCreateGroup(userInfoList, deptInfoList);
         }

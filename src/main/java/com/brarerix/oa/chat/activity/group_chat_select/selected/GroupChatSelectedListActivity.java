@@ -106,11 +106,11 @@ public class GroupChatSelectedListActivity extends BaseMVPActivity<GroupChatSele
         mRvList.setAdapter(mAdapter);
         // The selection is shared through WeakDataHolder under "list". If getData returns null,
         // the list simply stays empty.
-        Object o = WeakDataHolder.getInstance().getData("list");
-        if (o != null) {
+        Object selectedMembers = WeakDataHolder.getInstance().getData("list");
+        if (selectedMembers != null) {
             // This cast is unchecked. A stored value with another element type does not fail here,
             // only later when a row is bound.
-            List<UserBaseInfoBean> list = (List<UserBaseInfoBean>) o;
+            List<UserBaseInfoBean> list = (List<UserBaseInfoBean>) selectedMembers;
             mAdapter.setNewData(list);
         }
 
