@@ -516,10 +516,10 @@ public class MeetingDetailsActivity extends BaseMVPActivity<MeetingDetailsContra
     }
 
     @Override
-    public void receiptSuccess(boolean b) {
+    public void receiptSuccess(boolean isAgree) {
         // The toast appears only on accept, but the receipt buttons are hidden after either reply
         // so the user cannot answer twice.
-        if (b) {
+        if (isAgree) {
             ToastUtils.show("已接受参会，请及时参加。");
         }
         receiptStatusLayout.setVisibility(View.GONE);
