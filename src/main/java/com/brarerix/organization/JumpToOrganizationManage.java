@@ -216,7 +216,7 @@ public class JumpToOrganizationManage {
                                                   SelectManyMemberListener memberListener) {
         manyMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(202);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_MANY_PERSON);
             ArrayList<String> oneSelfList = new ArrayList<>();
             oneSelfList.add(getOneSelfKeyIndex());
             // The current user's key is always either forbidden or pre-selected; no branch leaves
@@ -240,7 +240,7 @@ public class JumpToOrganizationManage {
                                                   SelectManyMemberListener memberListener) {
         manyMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(202);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_MANY_PERSON);
             ArrayList<String> oneSelfList = new ArrayList<>();
             oneSelfList.add(getOneSelfKeyIndex());
             // With self false the current user is neither forbidden nor pre-selected. The
@@ -260,7 +260,7 @@ public class JumpToOrganizationManage {
                                                   SelectManyMemberListener memberListener) {
         manyMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(202);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_MANY_PERSON);
             // The whole list goes under exactly one key, so nothing in it is both forbidden and
             // pre-selected.
             if (isForbid) {
@@ -279,7 +279,7 @@ public class JumpToOrganizationManage {
                                                   SelectManyMemberListener memberListener) {
         manyMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(202);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_MANY_PERSON);
             intent.putExtra("operation_select", selectedList);
             // Both keys are always put, so a null list arrives as a null extra.
             intent.putExtra("forbid_select", forbidList);
@@ -393,7 +393,7 @@ public class JumpToOrganizationManage {
         // The parameter shadows the static field, which is why the assignment is class-qualified.
         JumpToOrganizationManage.deptAndMemberListener = deptAndMemberListener;
         try {
-            activity.startActivity(setSingleTeamIntent(205),
+            activity.startActivity(setSingleTeamIntent(SelectType.SINGLE_TEAM_DEPT_PERSON),
                     ModuleSelect.toSingleTeamOrganizationActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,7 +404,7 @@ public class JumpToOrganizationManage {
                                                      SelectDeptAndMemberListener memberListener) {
         JumpToOrganizationManage.deptAndMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(205);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_DEPT_PERSON);
             intent.putStringArrayListExtra("operation_select", members);
             activity.startActivity(intent,
                     ModuleSelect.toSingleTeamOrganizationActivity());
@@ -418,7 +418,7 @@ public class JumpToOrganizationManage {
                                                      SelectDeptAndMemberListener memberListener) {
         JumpToOrganizationManage.deptAndMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(205);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_DEPT_PERSON);
             if (needDept) {
                 // The list goes under exactly one key: operation_mixture_dept_select when needDept
                 // is true, otherwise operation_select.
@@ -437,7 +437,7 @@ public class JumpToOrganizationManage {
                                                      SelectDeptAndMemberListener memberListener) {
         JumpToOrganizationManage.deptAndMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(205);
+            Intent intent = setSingleTeamIntent(SelectType.SINGLE_TEAM_DEPT_PERSON);
             // Unlike the needDept overload, both keys are sent here, each with its own list.
             intent.putStringArrayListExtra("operation_mixture_dept_select", members);
             intent.putStringArrayListExtra("operation_select", select);
@@ -459,7 +459,7 @@ public class JumpToOrganizationManage {
         // pending single-team selection is replaced.
         singleMemberListener = memberListener;
         try {
-            activity.startActivity(setSingleTeamIntent(206),
+            activity.startActivity(setSingleTeamIntent(SelectType.MANY_TEAM_SINGLE_PERSON),
                     ModuleSelect.toManyTeamOrganizationActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -490,7 +490,7 @@ public class JumpToOrganizationManage {
         try {
             // Both model-code overloads use select type 207. This one also sends the preselection
             // list.
-            Intent intent = setSingleTeamIntent(207);
+            Intent intent = setSingleTeamIntent(SelectType.MANY_TEAM_MANY_PERSON);
             intent.putExtra("model_code", modelCode);
             intent.putStringArrayListExtra("selected_member_list", selected);
             activity.startActivity(intent, ModuleSelect.toManyTeamOrganizationActivity());
@@ -503,7 +503,7 @@ public class JumpToOrganizationManage {
     public static void selectManyTeamManyMember(BaseMVPActivity activity, String modelCode, SelectManyMemberListener memberListener) {
         manyMemberListener = memberListener;
         try {
-            Intent intent = setSingleTeamIntent(207);
+            Intent intent = setSingleTeamIntent(SelectType.MANY_TEAM_MANY_PERSON);
             intent.putExtra("model_code", modelCode);
             activity.startActivity(intent, ModuleSelect.toManyTeamOrganizationActivity());
         } catch (Exception e) {
@@ -520,7 +520,7 @@ public class JumpToOrganizationManage {
     public static void selectManyTeamSingleDept(BaseMVPActivity activity, SelectSingleDeptListener deptListener) {
         singleDeptListener = deptListener;
         try {
-            activity.startActivity(setSingleTeamIntent(208),
+            activity.startActivity(setSingleTeamIntent(SelectType.MANY_TEAM_SINGLE_DEPT),
                     ModuleSelect.toManyTeamOrganizationActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -536,7 +536,7 @@ public class JumpToOrganizationManage {
     public static void selectManyTeamManyDept(BaseMVPActivity activity, SelectManyDeptListener deptListener) {
         manyDeptListener = deptListener;
         try {
-            activity.startActivity(setSingleTeamIntent(209),
+            activity.startActivity(setSingleTeamIntent(SelectType.MANY_TEAM_MANY_DEPT),
                     ModuleSelect.toManyTeamOrganizationActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -554,7 +554,7 @@ public class JumpToOrganizationManage {
         // SelectManyDeptListener receives this result.
         manyDeptListener = deptListener;
         try {
-            activity.startActivity(setSingleTeamIntent(210),
+            activity.startActivity(setSingleTeamIntent(SelectType.MANY_TEAM_DEPT_PERSON),
                     ModuleSelect.toManyTeamOrganizationActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -669,7 +669,7 @@ public class JumpToOrganizationManage {
         try {
             // The relevance-team department and department-and-member selectors differ only in
             // select type and listener slot.
-            activity.startActivity(setSingleTeamIntent(213),
+            activity.startActivity(setSingleTeamIntent(SelectType.RELEVANCE_TEAM_SINGLE_DEPT),
                     ModuleSelect.toManyTeamRelevanceTeamActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -685,7 +685,7 @@ public class JumpToOrganizationManage {
     public static void selectRelevanceTeamManyDept(BaseMVPActivity activity, SelectManyDeptListener deptListener) {
         manyDeptListener = deptListener;
         try {
-            activity.startActivity(setSingleTeamIntent(214),
+            activity.startActivity(setSingleTeamIntent(SelectType.RELEVANCE_TEAM_MANY_DEPT),
                     ModuleSelect.toManyTeamRelevanceTeamActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -701,7 +701,7 @@ public class JumpToOrganizationManage {
     public static void selectRelevanceTeamDeptAndPerson(BaseMVPActivity activity, SelectDeptAndMemberListener memberListener) {
         deptAndMemberListener = memberListener;
         try {
-            activity.startActivity(setSingleTeamIntent(215),
+            activity.startActivity(setSingleTeamIntent(SelectType.RELEVANCE_TEAM_DEPT_PERSON),
                     ModuleSelect.toManyTeamRelevanceTeamActivity());
         } catch (Exception e) {
             e.printStackTrace();
