@@ -16,6 +16,7 @@ import com.brarerix.organization.Listener.SelectManyDeptListener;
 import com.brarerix.organization.Listener.SelectManyMemberListener;
 import com.brarerix.organization.Listener.SelectSingleDeptListener;
 import com.brarerix.organization.Listener.SelectSingleMemberListener;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.DeptMemberEventModel;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
@@ -842,17 +843,17 @@ public class OrganizationManage {
         // Types 202 and 207 count persons. Types 204 and 209 put the department count into
         // showPersonNum so the single-count path below prints it. Types 205 and 210 keep both
         // counts.
-        if (202 == type || 207 == type) {
+        if (SelectType.SINGLE_TEAM_MANY_PERSON == type || SelectType.MANY_TEAM_MANY_PERSON == type) {
             /* 只选人 */
             showPersonNum = selectPersonNum;
             showDeptNum = 0;
             selectedStrId = R.string.common_selected_people_num;
-        } else if (204 == type || 209 == type) {
+        } else if (SelectType.SINGLE_TEAM_MANY_DEPT == type || SelectType.MANY_TEAM_MANY_DEPT == type) {
             /* 只选部门，显示部门数 */
             showPersonNum = selectDeptNum;
             showDeptNum = 0;
             selectedStrId = R.string.common_selected_departments_num;
-        } else if (205 == type || 210 == type) {
+        } else if (SelectType.SINGLE_TEAM_DEPT_PERSON == type || SelectType.MANY_TEAM_DEPT_PERSON == type) {
             /* 选择了可选部门范围内人和部门 */
             showPersonNum = selectPersonNum;
             showDeptNum = selectDeptNum;
@@ -866,7 +867,7 @@ public class OrganizationManage {
 
         // The text is chosen by which counts are non-zero. Example: 2 departments and 5 people
         // show the combined text with 2 and 5.
-        if (205 == type || 210 == type) {
+        if (SelectType.SINGLE_TEAM_DEPT_PERSON == type || SelectType.MANY_TEAM_DEPT_PERSON == type) {
             if (showPersonNum == 0 || showDeptNum == 0) {
                 if (showPersonNum != 0) {
                     tvPositionSelected.setText(context.getString(R.string.common_selected_people_num, showPersonNum));
@@ -991,7 +992,7 @@ public class OrganizationManage {
                                                        NoDoubleClickTextView tvPositionSelected, NoDoubleClickTextView tvSubmitSelected,
                                                        int totalSelectStatusChangePersonNum) {
         // Types other than 212, 214 and 215 leave both views unchanged.
-        if (212 == type) {
+        if (SelectType.RELEVANCE_TEAM_MANY_PERSON == type) {
             /* 只选人 */
             if (selectPersonNum == 0) {
                 showUnSelect(context, tvPositionSelected, tvSubmitSelected, totalSelectStatusChangePersonNum);
@@ -999,7 +1000,7 @@ public class OrganizationManage {
                 tvPositionSelected.setText(context.getString(R.string.common_selected_people_num, selectPersonNum));
                 showSelected(context, tvPositionSelected, tvSubmitSelected, selectPersonNum, totalSelectStatusChangePersonNum);
             }
-        } else if (214 == type) {
+        } else if (SelectType.RELEVANCE_TEAM_MANY_DEPT == type) {
             /* 只选部门 */
             if (selectDeptNum == 0) {
                 tvPositionSelected.setText(context.getString(R.string.common_address_chosen));
@@ -1015,7 +1016,7 @@ public class OrganizationManage {
                 tvSubmitSelected.setText(context.getString(R.string.common_confirm));
                 tvSubmitSelected.setEnabled(true);
             }
-        } else if (215 == type) {
+        } else if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == type) {
             /* 选择了可选部门范围内人和部门 */
             if (selectPersonNum == 0 && selectDeptNum == 0) {
                 showUnSelect(context, tvPositionSelected, tvSubmitSelected, totalSelectStatusChangePersonNum);

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -37,7 +38,7 @@ public class ManyMemberAdapter extends BaseQuickAdapter<OrganizationMember, Base
     private void singleSelectHideView(int selectStatus, ImageView selectIcon) {
         // Types 213 and 211 hide the icon and nothing shows it again. That holds because
         // selectType is fixed for the adapter's lifetime.
-        if (213 == selectType || 211 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType || SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType) {
             selectIcon.setVisibility(View.GONE);
         } else {
             // The select status is used as the drawable level, so the icon resource needs levels 0

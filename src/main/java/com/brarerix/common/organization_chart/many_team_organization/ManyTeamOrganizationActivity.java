@@ -20,6 +20,7 @@ import com.brarerix.common.organization_chart.organization_search.organization_m
 import com.brarerix.common.organization_chart.single_team_organization.SingleTeamOrganizationActivity;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -101,8 +102,8 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
     @Override
     protected String setTopBarTitle() {
         // 208 and 209 pick departments; every other type picks people.
-        return (208 == this.selectType
-                || 209 == this.selectType) ? "选择部门" : "选择人员";
+        return (SelectType.MANY_TEAM_SINGLE_DEPT == this.selectType
+                || SelectType.MANY_TEAM_MANY_DEPT == this.selectType) ? "选择部门" : "选择人员";
     }
 
     private List<Long> getTeamIdList() {
@@ -125,8 +126,8 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
         bottomLayout = findViewById(R.id.activity_many_team_organization_bottomLayout);
         // The single-select types have no confirm bar. They finish as soon as a result comes back
         // in onActivityResult.
-        if (206 == this.selectType
-                || 208 == this.selectType) {
+        if (SelectType.MANY_TEAM_SINGLE_PERSON == this.selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == this.selectType) {
             bottomLayout.setVisibility(View.GONE);
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
@@ -198,7 +199,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             // department count when departments are being multi-selected.
             if (totalNum == 0) {
                 //最多可选（人员/部门）无上限
-                if (209 == selectType) {
+                if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                     totalNum = allDeptList.size();
                 } else {
                     totalNum = allMemberList.size();
@@ -227,8 +228,8 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In single-select modes a row tap opens the team instead of toggling it.
-        if (206 == this.selectType
-                || 208 == this.selectType) {
+        if (SelectType.MANY_TEAM_SINGLE_PERSON == this.selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == this.selectType) {
             //单选时进入下级
             joinJunior(position);
             return;
@@ -250,8 +251,8 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             //0：未选
             item.setSelectStatus(1);
             OrganizationManage.setAllDeptAndAllMember(item, deptList, memberList);
-            if (207 == selectType
-                    || 210 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_PERSON == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 //批量设置部门/人员选择状态
                 this.setTeamDeptAllSelect(deptList, selectStatus);
                 this.setTeamMemberAllSelect(memberList, selectStatus);
@@ -268,7 +269,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                 allSelectedDeptList.forEach(dept -> allSelectedDeptKeyIndexList.add(dept.getKeyIndex()));
                 allSelectedMemberKeyIndexList = new ArrayList<>();
                 allSelectedMemberList.forEach(member -> allSelectedMemberKeyIndexList.add(member.getKeyIndex()));
-            } else if (209 == this.selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
                 //多选部门
                 this.setTeamDeptAllSelect(deptList, selectStatus);
                 List<SingleTeamOrganization> currentTeamSelectedDeptList =
@@ -281,8 +282,8 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             //1：全选
             item.setSelectStatus(0);
             OrganizationManage.setAllDeptAndAllMember(item, deptList, memberList);
-            if (207 == selectType
-                    || 210 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_PERSON == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 //批量设置部门/人员选择状态,将当前团队下已选部门与人员清空
                 this.setTeamDeptAllSelect(deptList, selectStatus);
                 this.setTeamMemberAllSelect(memberList, selectStatus);
@@ -297,7 +298,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                     allSelectedMemberList.removeIf(memberInfo -> currentSelectTeamId.equals(OrganizationManage.getTeamId(memberInfo.getKeyIndex())));
                     allSelectedMemberKeyIndexList.removeIf(indexStr -> currentSelectTeamId.equals(OrganizationManage.getTeamId(indexStr)));
                 }
-            } else if (209 == this.selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
                 //多选部门
                 this.setTeamDeptAllSelect(deptList, selectStatus);
                 if (CollectionUtils.isNotEmpty(allSelectedDeptList)) {
@@ -315,11 +316,11 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
     public void onClick(View v) {
         if (v.getId() == bottomSure.getId()) {
             //确定
-            if (207 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_PERSON == selectType) {
                 // Members are pushed as they are; only department selections need the
                 // nested-department pruning.
                 OrganizationManage.pushMemberData(allSelectedMemberList);
-            } else if (209 == selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 ArrayList<SingleTeamOrganization> compareList = new ArrayList<>(allSelectedDeptList.size());
                 compareList.addAll(allSelectedDeptList);
                 allSelectedDeptList.forEach(allSelectedDept -> {
@@ -329,7 +330,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                             OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
                 });
                 OrganizationManage.pushDeptData(compareList);
-            } else if (210 == selectType) {
+            } else if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 setSureSelectDeptAndMember();
             }
             finish();
@@ -343,8 +344,8 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             intent.putExtra("select_type", selectType);
             instance.setCommonSelectDeptList(allSelectedDeptList);
             instance.setCommonCurrentSelectMemberList(allSelectedMemberList);
-            if (209 == selectType
-                    || 210 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_DEPT == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 // Builds a separate list of every department from the rows currently shown. It
                 // does not touch the allDeptList field.
                 ArrayList<SingleTeamOrganization> allDeptList = new ArrayList<>();
@@ -363,7 +364,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             OrganizationSingleTon.getInstance().setCommonAllDeptList(data);
             intent.putExtra("select_type", selectType);
             intent.putExtra("total_count", totalNum);
-            if (210 == selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 // Mixed selection has its own search page that returns both departments and
                 // members.
                 startActivityForResult(intent, OrganizationManyTeamSearchDeptAndMemberActivity.class, 1);
@@ -424,13 +425,13 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
         // When departments are multi-selected, the department keyIndex list is the selection to
         // restore. Other types pass the member list, and mixed selection also passes the
         // department list.
-        if (209 == this.selectType) {
+        if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
             //团队部门已选keyIndex列表，以便重跳转时重新获取
             instance.setOperationSelect(allSelectedDeptKeyIndexList);
         } else {
             instance.setOperationSelect(allSelectedMemberKeyIndexList);
         }
-        if (210 == this.selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == this.selectType) {
             //团队混合部门输出
             instance.setOperationMixtureDeptSelect(allSelectedDeptKeyIndexList);
         }
@@ -445,12 +446,12 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
         // an updated team without finishing. -1 is Activity.RESULT_OK, used by the search pages.
         if (resultCode == 1) {
             if (requestCode == 1 && data != null) {
-                if (206 == this.selectType) {
+                if (SelectType.MANY_TEAM_SINGLE_PERSON == this.selectType) {
                     //单选人员
                     OrganizationManage.pushMemberData((OrganizationMember) data.getSerializableExtra("bean"));
                     finish();
                     return;
-                } else if (208 == this.selectType) {
+                } else if (SelectType.MANY_TEAM_SINGLE_DEPT == this.selectType) {
                     //单选部门
                     OrganizationManage.pushDeptData((SingleTeamOrganization) data.getSerializableExtra("bean"));
                     finish();
@@ -464,7 +465,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                     finish();
                     return;
                 }
-                if (207 == this.selectType) {
+                if (SelectType.MANY_TEAM_MANY_PERSON == this.selectType) {
                     //部门员工选择结果
                     ArrayList<OrganizationMember> memberList = data.getParcelableArrayListExtra("selected_member_list");
                     this.combinationMemberData(teamId, memberList);
@@ -472,7 +473,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                     finish();
                     return;
                 }
-                if (209 == this.selectType) {
+                if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
                     //部门选择结果
                     ArrayList<SingleTeamOrganization> deptList = data.getParcelableArrayListExtra("selected_dept_list");
                     this.combinationDeptData(teamId, deptList);
@@ -480,7 +481,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                     finish();
                     return;
                 }
-                if (210 == this.selectType) {
+                if (SelectType.MANY_TEAM_DEPT_PERSON == this.selectType) {
                     //部门与人员选择结果
                     ArrayList<SingleTeamOrganization> deptList = data.getParcelableArrayListExtra("selected_dept_list");
                     ArrayList<OrganizationMember> memberList = data.getParcelableArrayListExtra("selected_member_list");
@@ -513,15 +514,15 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             // The team id is taken from the returned team, so the merge replaces that team's
             // entries only.
             Long teamId = result.getTeamId();
-            if (207 == this.selectType) {
+            if (SelectType.MANY_TEAM_MANY_PERSON == this.selectType) {
                 //多选人员
                 this.saveTeamSelectedMember(data, teamId);
                 return;
-            } else if (209 == this.selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
                 //多选部门
                 this.saveTeamSelectedDept(data, teamId);
                 return;
-            } else if (210 == this.selectType) {
+            } else if (SelectType.MANY_TEAM_DEPT_PERSON == this.selectType) {
                 //混合选
                 this.saveTeamSelectedDeptAndMember(data, teamId);
                 return;
@@ -531,11 +532,11 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             if (data != null) {
                 // Whatever the page returned replaces the current selection, and the page then
                 // closes.
-                if (207 == this.selectType) {
+                if (SelectType.MANY_TEAM_MANY_PERSON == this.selectType) {
                     //部门员工选择结果
                     allSelectedMemberList = data.getParcelableArrayListExtra("selected_member_list");
                     OrganizationManage.pushMemberData(allSelectedMemberList);
-                } else if (209 == this.selectType) {
+                } else if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
                     //部门选择结果
                     allSelectedDeptList = data.getParcelableArrayListExtra("selected_dept_list");
                     ArrayList<SingleTeamOrganization> compareList = new ArrayList<>(allSelectedDeptList.size());
@@ -547,7 +548,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                                 OrganizationManage.dictIndexHasId(dept.getDictIndex(), String.valueOf(allSelectedDept.getOrganizationId())));
                     });
                     OrganizationManage.pushDeptData(compareList);
-                } else if (210 == this.selectType) {
+                } else if (SelectType.MANY_TEAM_DEPT_PERSON == this.selectType) {
                     allSelectedDeptList = data.getParcelableArrayListExtra("selected_dept_list");
                     allSelectedMemberList = data.getParcelableArrayListExtra("selected_member_list");
                     setSureSelectDeptAndMember();
@@ -817,13 +818,13 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
         // Selections coming back to this page through a new intent are applied according to the
         // select type. Types that are not listed are ignored.
         if (intent != null) {
-            if (209 == this.selectType) {
+            if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType) {
                 //多部门选择结果处理
                 this.setSelectedManyDeptData(intent);
-            } else if (207 == this.selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_PERSON == this.selectType) {
                 //多人员选择结果处理
                 this.setSelectedManyMemberData(intent);
-            } else if (210 == this.selectType) {
+            } else if (SelectType.MANY_TEAM_DEPT_PERSON == this.selectType) {
                 // flag true means the selection was confirmed elsewhere, so the result is pushed
                 // and the page closes. Otherwise the intent carries a search result to merge into
                 // this page.

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.SelectStatus;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -31,15 +32,15 @@ public class ManyTeamOrganizationAdapter extends BaseQuickAdapter<SingleTeamOrga
         TextView numText = helper.getView(R.id.item_many_team_organization_num);
         // selectType is fixed per adapter, so views hidden in one branch are never shown again on
         // recycled rows. No branch restores visibility.
-        if (206 == selectType) {
+        if (SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             selectIcon.setVisibility(View.GONE);
             nextLayout.setVisibility(View.GONE);
             numText.setText(mContext.getString(R.string.num, item.getSum()));
-        } else if (208 == selectType) {
+        } else if (SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             selectIcon.setVisibility(View.GONE);
             nextLayout.setVisibility(View.GONE);
             numText.setVisibility(View.GONE);
-        } else if (209 == selectType) {
+        } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             numText.setVisibility(View.GONE);
             TextView nextView = helper.getView(R.id.item_many_team_organization_next);
             int selectStatus = item.getSelectStatus();

@@ -11,6 +11,7 @@ import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.many_team_organization.ManyTeamOrganizationActivity;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 
@@ -68,8 +69,8 @@ public class ManyTeamSelectedActivity extends BaseMVPActivity<ManyTeamSelectedCo
             }
             // The full department list is only loaded for 209 and 210, where delete and confirm
             // change select status in it.
-            if (209 == selectType ||
-                    210 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_DEPT == selectType ||
+                    SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 if (mSourceCode == 1) {
                     allDeptList.clear();
                     if (CollectionUtils.isNotEmpty(singleTon.getCommonAllDeptList())) {
@@ -103,7 +104,7 @@ public class ManyTeamSelectedActivity extends BaseMVPActivity<ManyTeamSelectedCo
             // reads.
             intent.putExtra("source_code", 1);
             // With no department selected, the singleton's department list is left as it is.
-            if ((209 == selectType || 210 == selectType)
+            if ((SelectType.MANY_TEAM_MANY_DEPT == selectType || SelectType.MANY_TEAM_DEPT_PERSON == selectType)
                     && CollectionUtils.isNotEmpty((selectedDeptList))) {
                 ArrayList<SingleTeamOrganization> finalList = new ArrayList<>();
                 if (CollectionUtils.isNotEmpty(selectedDeptList)) {
@@ -142,11 +143,11 @@ public class ManyTeamSelectedActivity extends BaseMVPActivity<ManyTeamSelectedCo
         });
         deptRecycler = findViewById(R.id.activity_selected_deptRecycler);
         memberRecycler = findViewById(R.id.activity_selected_memberRecycler);
-        if (207 == selectType) {
+        if (SelectType.MANY_TEAM_MANY_PERSON == selectType) {
             initMemberAdapter();
-        } else if (209 == selectType) {
+        } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             initDeptAdapter();
-        } else if (210 == selectType) {
+        } else if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             initMemberAdapter();
             initDeptAdapter();
         }
@@ -193,7 +194,7 @@ public class ManyTeamSelectedActivity extends BaseMVPActivity<ManyTeamSelectedCo
                     .findFirst().get();
             real.setSelectStatus(0);
             deptAdapter.remove(position);
-            if (205 == selectType) {
+            if (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType) {
 
             }
         } else if (adapter.equals(memberAdapter)

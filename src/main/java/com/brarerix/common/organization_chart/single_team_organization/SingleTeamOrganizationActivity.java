@@ -26,6 +26,7 @@ import com.brarerix.common.organization_chart.organization_search.organization_s
 import com.brarerix.common.organization_chart.single_team_selected.SelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -222,7 +223,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                 }
             }
             /*混合类型非当前团队初始已选择的部门*/
-            if (210 == selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 if (CollectionUtils.isNotEmpty(operationDeptList)) {
                     // The same count for initial dept keys, kept only for mixed type 210.
                     deptAndMemberDeptNum = (int) operationDeptList.stream().filter(p -> !teamId.equals(OrganizationManage.getTeamId(p))).collect(Collectors.toList()).size();
@@ -267,8 +268,8 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         // mixed with depts), 203/208 single dept, 204/209 multiple depts. Only the matching
         // group's adapters are created, so initListener and refreshAdapter must use exactly this
         // grouping or they reach a null adapter.
-        if (201 == selectType
-                || 206 == selectType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             /*单个人员部门*/
             singlePersonDepartmentAdapter = new SinglePersonDepartmentAdapter(R.layout.item_department, deptList);
             deptRecycler.setAdapter(singlePersonDepartmentAdapter);
@@ -276,10 +277,10 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             singleMemberAdapter = new SingleMemberAdapter(R.layout.item_member, memberList);
             memberRecycler.setAdapter(singleMemberAdapter);
 
-        } else if (202 == selectType
-                || 205 == selectType
-                || 207 == selectType
-                || 210 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             manySelectShowView();
             /*多选人员部门*/
             manyPersonDepartmentAdapter = new ManyPersonDepartmentAdapter(R.layout.item_many_person_department, deptList);
@@ -287,13 +288,13 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             /*多选人员*/
             manyMemberAdapter = new ManyMemberAdapter(R.layout.item_many_member, memberList, selectType);
             memberRecycler.setAdapter(manyMemberAdapter);
-        } else if (203 == selectType
-                || 208 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             /*单个部门*/
             singleDepartmentAdapter = new SingleDepartmentAdapter(R.layout.item_single_department, deptList);
             deptRecycler.setAdapter(singleDepartmentAdapter);
-        } else if (204 == selectType
-                || 209 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             manySelectShowView();
             /*多选部门*/
             manyDepartmentAdapter = new ManyDepartmentAdapter(R.layout.item_many_department, deptList);
@@ -305,17 +306,17 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
     @Override
     protected void initData() {
         if (isManyTeam) {
-            if (206 == selectType
-                    || 207 == selectType
-                    || 210 == selectType) {
+            if (SelectType.MANY_TEAM_SINGLE_PERSON == selectType
+                    || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 getTeamMemberMsgSuccess(singleTeamOrganization);
             } else {
                 getTeamDeptMsg(singleTeamOrganization);
             }
         } else {
-            if (201 == selectType
-                    || 202 == selectType
-                    || 205 == selectType) {
+            if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                    || SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                    || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType) {
                 mPresenter.getTeamMemberMsg(teamId);
             } else {
                 mPresenter.getTeamDeptMsg(teamId);
@@ -330,23 +331,23 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         selectNumView.setOnClickListener(this);
         selectedDeptBarAdapter.setOnItemClickListener(this);
         allSelectIcon.setOnClickListener(this);
-        if (201 == selectType
-                || 206 == selectType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             singlePersonDepartmentAdapter.setOnItemClickListener(this);
             singleMemberAdapter.setOnItemClickListener(this);
-        } else if (202 == selectType
-                || 205 == selectType
-                || 207 == selectType
-                || 210 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             manyPersonDepartmentAdapter.setOnItemClickListener(this);
             manyPersonDepartmentAdapter.setOnItemChildClickListener(this);
             manyMemberAdapter.setOnItemClickListener(this);
-        } else if (203 == selectType
-                || 208 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             singleDepartmentAdapter.setOnItemClickListener(this);
             singleDepartmentAdapter.setOnItemChildClickListener(this);
-        } else if (204 == selectType
-                || 209 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             manyDepartmentAdapter.setOnItemClickListener(this);
             manyDepartmentAdapter.setOnItemChildClickListener(this);
         }
@@ -393,12 +394,12 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         // 205 always applies the initial dept keys, while 210 applies them only when there are
         // some. For 210 the member list is not filled from the dept cascade, so a chosen dept does
         // not also list its members.
-        if (205 == selectType
-                || (210 == selectType && CollectionUtils.isNotEmpty(operationDeptList))) {
+        if (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                || (SelectType.MANY_TEAM_DEPT_PERSON == selectType && CollectionUtils.isNotEmpty(operationDeptList))) {
             /*设置初始选中的部门*/
             OrganizationManage.setDeptDownAllChildDeptAndMemberStatus(allDeptList, allMemberList, operationDeptList);
             selectedDeptList = allDeptList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
-            if (210 != selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON != selectType) {
                 selectedMemberList = allMemberList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
             }
         }
@@ -418,7 +419,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         // Type 210 adds other-team depts to the dept count, and every other type adds
         // operationSelectNum to both counts. This branch is repeated after every selection change,
         // so all copies must change together.
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*设置选中数量*/
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
         } else {
@@ -464,7 +465,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             selectedDeptList = allDeptList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
         }
         refreshAdapter();
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*设置选中数量*/
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
         } else {
@@ -502,7 +503,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                 return;
             }
             /*单团队单选人放到单例,其余回传*/
-            if (201 == selectType) {
+            if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType) {
                 // Type 201 hands the pick to OrganizationManage. 206 returns it to the caller as
                 // "bean" with RESULT_FIRST_USER.
                 OrganizationManage.pushMemberData(selectedMember);
@@ -527,7 +528,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             /*单个部门,点击完毕,退出*/
             SingleTeamOrganization singleDeptBean = deptList.get(position);
             /*单团队单选部门放到单例,其余回传*/
-            if (203 == selectType) {
+            if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType) {
                 // Same split for depts: 203 pushes the pick, 208 returns it to the caller.
                 OrganizationManage.pushDeptData(singleDeptBean);
             } else {
@@ -641,8 +642,8 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         /*设置部门向上的状态*/
         OrganizationManage.setMemberUpAllParentDeptStatus(departmentIdMaster, allDeptList, allMemberList);
         /*根据集合,选数据*/
-        if (205 == selectType
-                || 210 == selectType) {
+        if (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             // Only mixed types keep selectedDeptList in step with member clicks. For member-only
             // types it is left as it is.
             selectedDeptList = allDeptList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
@@ -652,7 +653,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         // edited piece by piece, so those flags are the single source of truth.
         selectedMemberList = allMemberList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
         allSelectFlag = OrganizationManage.setAllSelectStatusOfMember(allMemberList, allSelectIcon);
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*设置选中数量*/
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
         } else {
@@ -687,7 +688,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         manyDepartmentAdapter.notifyItemChanged(position);
         /*根据集合,选数据*/
         selectedDeptList = allDeptList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*设置选中数量*/
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
 
@@ -736,19 +737,19 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         // Keeps entries 0..position so the tapped level becomes the last. E.g. with four levels,
         // tapping position 1 leaves two entries.
         selectedDeptBarList = selectedDeptBarList.subList(0, position + 1);
-        if (201 == selectType
-                || 202 == selectType
-                || 205 == selectType
-                || 206 == selectType
-                || 207 == selectType
-                || 210 == selectType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                || SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*切换成人员*/
             selectPerson(position);
 
-        } else if (203 == selectType
-                || 204 == selectType
-                || 208 == selectType
-                || 209 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType
+                || SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType
+                || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             /*切换成部门*/
             selectDept(position);
         }
@@ -805,26 +806,26 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
      */
     private void refreshAdapter() {
         selectedDeptBarAdapter.setNewData(selectedDeptBarList);
-        if (201 == selectType
-                || 206 == selectType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             /*个人选择*/
             singlePersonDepartmentAdapter.setNewData(deptList);
             singleMemberAdapter.setNewData(memberList);
 
-        } else if (202 == selectType
-                || 205 == selectType
-                || 207 == selectType
-                || 210 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*多人,人员*/
             manyPersonDepartmentAdapter.setNewData(deptList);
             manyMemberAdapter.setNewData(memberList);
 
-        } else if (203 == selectType
-                || 208 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             /*单个部门*/
             singleDepartmentAdapter.setNewData(deptList);
-        } else if (204 == selectType
-                || 209 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             /*多个部门*/
             manyDepartmentAdapter.setNewData(deptList);
         }
@@ -854,8 +855,8 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             intent.putExtra("num", operationSelectNum);
             intent.putExtra("flag", isManyTeam);
             /*混合人员部门*/
-            if (205 == selectType
-                    || 210 == selectType) {
+            if (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 intent.putExtra("selected_dept_num_of_dept_and_member_mixture", deptAndMemberDeptNum);
                 // Mixed types 205 and 210 use the search screen that handles depts and members
                 // together.
@@ -867,18 +868,18 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
 
         } else if (id == allSelectIcon.getId()) {
             /*全选*/
-            if (202 == selectType
-                    || 205 == selectType
-                    || 207 == selectType
-                    || 210 == selectType) {
+            if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                    || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                    || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*全选人员*/
                 allSelectPerson();
-            } else if (204 == selectType
-                    || 209 == selectType) {
+            } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                    || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 /*全选部门*/
                 allSelectDept();
             }
-            if (210 == selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*设置选中数量*/
                 OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
             } else {
@@ -890,21 +891,21 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
             // 201-205 are handled as single-team types and 206-210 as their many-team
             // counterparts. Single-pick types 201, 203, 206 and 208 finish on a row click and have
             // no confirm branch here.
-            if (isManyTeam && 207 == selectType) {
+            if (isManyTeam && SelectType.MANY_TEAM_MANY_PERSON == selectType) {
                 sureManyTeamManyPerson();
-            } else if (isManyTeam && 209 == selectType) {
+            } else if (isManyTeam && SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 sureManyTeamManyDept();
-            } else if (isManyTeam && 210 == selectType) {
+            } else if (isManyTeam && SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*混合人员部门*/
                 setSureSelectDeptAndMember(false);
-            } else if (!isManyTeam && 202 == selectType) {
+            } else if (!isManyTeam && SelectType.SINGLE_TEAM_MANY_PERSON == selectType) {
                 /*个人多选*/
                 OrganizationManage.pushMemberData(selectedMemberList);
 
-            } else if (!isManyTeam && 204 == selectType) {
+            } else if (!isManyTeam && SelectType.SINGLE_TEAM_MANY_DEPT == selectType) {
                 // true submits depts only.
                 setSureSelectDeptAndMember(true);
-            } else if (!isManyTeam && 205 == selectType) {
+            } else if (!isManyTeam && SelectType.SINGLE_TEAM_DEPT_PERSON == selectType) {
                 /*混合人员部门*/
                 setSureSelectDeptAndMember(false);
             }
@@ -920,8 +921,8 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
 
             // The dept list is sent only for dept and mixed types, and only when something is
             // selected.
-            if ((205 == selectType || 204 == selectType
-                    || 210 == selectType || 209 == selectType)
+            if ((SelectType.SINGLE_TEAM_DEPT_PERSON == selectType || SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType || SelectType.MANY_TEAM_MANY_DEPT == selectType)
                     && CollectionUtils.isNotEmpty(selectedDeptList)) {
                 // putParcelableArrayListExtra takes an ArrayList, so the selection is copied into
                 // a new one.
@@ -977,7 +978,7 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         } else {
             /*选择的部门中选中人员和选择的人员重复移除*/
             deptArrayList.forEach(dept -> selectedMemberList.removeIf(member -> OrganizationManage.dictIndexHasId(member.getDictIndex(), dept.getOrganizationId())));
-            if (210 == selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*多团队混合类型*/
                 sureManyTeamDeptAndPerson(deptArrayList, selectedMemberList);
             } else {
@@ -993,19 +994,19 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         /*正常搜索*/
         if (resultCode == -1) {
             if (requestCode == 1 && data != null) {
-                if (202 == selectType
-                        || 205 == selectType
-                        || 207 == selectType
-                        || 210 == selectType) {
+                if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                        || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                        || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                        || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                     /*多人*/
                     searchResultManyPerson(data, false);
-                } else if (204 == selectType
-                        || 209 == selectType) {
+                } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                        || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                     /*多部门*/
                     searchResultManyDept(data);
                 }
             }
-            if (210 == selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*设置选中数量*/
                 OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
             } else {
@@ -1028,19 +1029,19 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
     }
 
     private void manyTeamSure(Intent data) {
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             /*混合*/
             searchResultManyPerson(data, true);
-        } else if (207 == selectType) {
+        } else if (SelectType.MANY_TEAM_MANY_PERSON == selectType) {
             /*多组织多人*/
             selectedMemberList = data.getParcelableArrayListExtra("selected_member_list");
             sureManyTeamManyPerson();
-        } else if (209 == selectType) {
+        } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
             /*多组织多个部门*/
             selectedDeptList = data.getParcelableArrayListExtra("selected_dept_list");
             sureManyTeamManyDept();
-        } else if (206 == selectType
-                || 208 == selectType) {
+        } else if (SelectType.MANY_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             /*多组织单个人或单个部门*/
             setResult(Activity.RESULT_FIRST_USER, data);
         }
@@ -1087,22 +1088,22 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
     }
 
     private void singleTeamSure(Intent data) {
-        if (205 == selectType) {
+        if (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType) {
             /*混合*/
             searchResultManyPerson(data, true);
-        } else if (202 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType) {
             /*个人多选*/
             selectedMemberList = data.getParcelableArrayListExtra("selected_member_list");
             OrganizationManage.pushMemberData(selectedMemberList);
-        } else if (204 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType) {
             /*部门多选*/
             selectedDeptList = data.getParcelableArrayListExtra("selected_dept_list");
             setSureSelectDeptAndMember(true);
-        } else if (201 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType) {
             /*单个人*/
             OrganizationMember selectedMemberBean = (OrganizationMember) data.getSerializableExtra("bean");
             OrganizationManage.pushMemberData(selectedMemberBean);
-        } else if (203 == selectType) {
+        } else if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType) {
             /*单个部门*/
             SingleTeamOrganization selectedDeptBean = (SingleTeamOrganization) data.getSerializableExtra("bean");
             OrganizationManage.pushDeptData(selectedDeptBean);
@@ -1137,13 +1138,13 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                 organizationMember.setSelectStatus(1);
                 /*设置向上所有部门引用的状态*/
                 OrganizationManage.setMemberUpAllParentDeptStatus(organizationMember.getDepartmentIdMaster(), allDeptList, allMemberList);
-                if (205 == selectType || 210 == selectType) {
+                if (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                     selectedDeptList = allDeptList.stream().filter(p -> p.getSelectStatus() == 1).collect(Collectors.toList());
                 }
             });
             // With flag true (confirm pressed in a child screen), mixed types submit at once and
             // return before the adapters refresh. The caller then finishes the screen.
-            if (flag && (205 == selectType || 210 == selectType)) {
+            if (flag && (SelectType.SINGLE_TEAM_DEPT_PERSON == selectType || SelectType.MANY_TEAM_DEPT_PERSON == selectType)) {
                 setSureSelectDeptAndMember(false);
                 return;
             }
@@ -1182,18 +1183,18 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
         super.onNewIntent(intent);
         if (intent != null) {
             // A selection delivered through a new intent is applied like a search result.
-            if (202 == selectType
-                    || 205 == selectType
-                    || 207 == selectType
-                    || 210 == selectType) {
+            if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                    || SelectType.SINGLE_TEAM_DEPT_PERSON == selectType
+                    || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*多人*/
                 searchResultManyPerson(intent, false);
-            } else if (204 == selectType
-                    || 209 == selectType) {
+            } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType
+                    || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 /*多部门*/
                 searchResultManyDept(intent);
             }
-            if (210 == selectType) {
+            if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 /*设置选中数量*/
                 OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, selectNumView, sure, totalNum);
             } else {

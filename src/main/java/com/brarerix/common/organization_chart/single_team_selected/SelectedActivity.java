@@ -10,6 +10,7 @@ import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.single_team_organization.SingleTeamOrganizationActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -147,7 +148,7 @@ public class SelectedActivity extends BaseMVPActivity<SelectedContract.View, Sel
             // The adapter holds selectedDeptList itself, so remove() shrinks that list, and the
             // empty check below reads it.
             singleTeamDeptAdapter.remove(position);
-            if(205 == selectType){
+            if(SelectType.SINGLE_TEAM_DEPT_PERSON == selectType){
                 //该选择类型下不设置空视图
                 return;
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class SingleTeamDeptAdapter extends BaseQuickAdapter<SingleTeamOrganizati
 
         // The member count appears only for select type 205, the same type for which
         // SelectedActivity skips the empty view. All other types hide it.
-        if(205==selectType){
+        if(SelectType.SINGLE_TEAM_DEPT_PERSON==selectType){
             memberNumTv.setVisibility(View.VISIBLE);
             memberNumTv.setText(mContext.getString(R.string.num,item.getSum()));
         }else{

@@ -13,6 +13,7 @@ import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.single_team_selected.SelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -104,7 +105,7 @@ public class CheckMoreDeptActivity extends BaseMVPActivity<CheckMoreDeptContract
         // For type 210 the department count adds deptAndMemberDeptNum; for other types both counts
         // add operationSelectNum. Example: 2 members selected here with operationSelectNum 3 shows
         // 5 members.
-        if (210 == selectType){
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType){
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size()+operationSelectNum, selectedDeptList.size()+deptAndMemberDeptNum,
                     bottomSelectNum, bottomSure, totalNum);
         }else{
@@ -214,7 +215,7 @@ public class CheckMoreDeptActivity extends BaseMVPActivity<CheckMoreDeptContract
         selectedMemberList = allMemberList.stream().filter(item -> item.getSelectStatus() == 1).
                 collect(Collectors.toCollection(ArrayList::new));
 
-        if (210 == selectType){
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType){
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size()+operationSelectNum, selectedDeptList.size()+deptAndMemberDeptNum,
                     bottomSelectNum, bottomSure, totalNum);
         }else{

@@ -13,6 +13,7 @@ import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.single_team_selected.SelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -100,7 +101,7 @@ public class CheckMoreMemberActivity extends BaseMVPActivity<CheckMoreMemberCont
         // Type 210 offsets the department count by deptAndMemberDeptNum, while every other type
         // offsets both counts by operationSelectNum. Keep this branch the same as the one in
         // setManyDeptAndManyPerson.
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             //刷新选中的人数
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, bottomSelectNum, bottomSure, totalNum);
         } else {
@@ -205,7 +206,7 @@ public class CheckMoreMemberActivity extends BaseMVPActivity<CheckMoreMemberCont
         //获取已经选中的成员列表 修改成员选中的只需要修改选中成员状态即可
         selectedMemberList = allMemberList.stream().filter(x -> x.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
         //刷新选中的人数
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             //刷新选中的人数
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, bottomSelectNum, bottomSure, totalNum);
         } else {

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -44,7 +45,7 @@ public class ManySearchDeptAdapter extends BaseQuickAdapter<SingleTeamOrganizati
     protected void convert(BaseViewHolder helper, SingleTeamOrganization item) {
         ImageView selectIcon = helper.getView(R.id.item_organization_search_dept_selectIcon);
         // 208: single department selection, no select icon
-        if (208 == searchType) {
+        if (SelectType.MANY_TEAM_SINGLE_DEPT == searchType) {
             selectIcon.setVisibility(View.GONE);
         } else {
             selectIcon.setVisibility(View.VISIBLE);
@@ -75,7 +76,7 @@ public class ManySearchDeptAdapter extends BaseQuickAdapter<SingleTeamOrganizati
     public int getItemCount() {
 
         // 210: show at most three results
-        if (210 == searchType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == searchType) {
             int total = mData.size();
             // Example: 5 results show 3 rows, and 2 results show 2.
             return total > 3 ? 3 : total;

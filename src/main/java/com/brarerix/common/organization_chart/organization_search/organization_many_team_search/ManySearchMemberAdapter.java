@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -46,8 +47,8 @@ public class ManySearchMemberAdapter extends BaseQuickAdapter<OrganizationMember
     protected void convert(BaseViewHolder helper, OrganizationMember item) {
         ImageView selectIcon = helper.getView(R.id.item_organization_search_member_userSelectIcon);
         // 201 / 206: single member selection, no select icon
-        if (201 == searchType
-                || 206 == searchType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_PERSON == searchType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == searchType) {
             selectIcon.setVisibility(View.GONE);
         } else {
             selectIcon.setVisibility(View.VISIBLE);
@@ -79,7 +80,7 @@ public class ManySearchMemberAdapter extends BaseQuickAdapter<OrganizationMember
     @Override
     public int getItemCount() {
         // 210: show at most three results
-        if (210 == searchType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == searchType) {
             int total = mData.size();
             // Example: 5 results show 3 rows, and 2 results show 2.
             return total > 3 ? 3 : total;

@@ -19,6 +19,7 @@ import com.brarerix.common.organization_chart.many_team_organization.ManyTeamOrg
 import com.brarerix.common.organization_chart.many_team_selected.ManyTeamSelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 
@@ -98,8 +99,8 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
                     .collect(Collectors.toCollection(ArrayList<OrganizationMember>::new));
             // Departments are collected only for 209 and 210. Other types keep an empty department
             // list and a count of zero.
-            if (209 == this.selectType
-                    || 210 == this.selectType) {
+            if (SelectType.MANY_TEAM_MANY_DEPT == this.selectType
+                    || SelectType.MANY_TEAM_DEPT_PERSON == this.selectType) {
 
                 selectedDeptList = this.allDeptList.stream()
                         .filter(organization -> organization.getSelectStatus() == 1)
@@ -149,8 +150,8 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
 
 
         // 206 and 208 finish on the first tap, so no count or confirm bar is shown.
-        if (206 == selectType
-                || 208 == selectType) {
+        if (SelectType.MANY_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             bottomLayout.setVisibility(View.GONE);
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
@@ -168,13 +169,13 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
     @Override
     protected void initData() {
         // Only one list is shown: members for 206 and 207, departments for 208 and 209.
-        if (207 == selectType
-                || 206 == selectType) {
+        if (SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             deptRecycler.setVisibility(View.GONE);
             initMemberAdapter();
 
-        } else if (209 == selectType
-                || 208 == selectType) {
+        } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
             memberRecycler.setVisibility(View.GONE);
             initDeptAdapter();
         }
@@ -225,7 +226,7 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
             }
 
             // Single pick: hand the tapped member back with result code 1 and close.
-            if (206 == selectType) {
+            if (SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
                 Intent intent = new Intent();
                 intent.putExtra("bean", (Serializable) currentMember);
                 setResult(1, intent);
@@ -274,7 +275,7 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
                 return;
             }
             // Single pick: hand the tapped department back with result code 1.
-            if (208 == selectType) {
+            if (SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
                 Intent intent = new Intent();
                 intent.putExtra("bean", (Serializable) currentOrganization);
                 setResult(1, intent);
@@ -319,8 +320,8 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
     @Override
     public void afterTextChanged(Editable s) {
         // 207 and 206 search members. Every other type searches departments.
-        if (207 == selectType
-                || 206 == selectType) {
+        if (SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             getSearchResultOfMember(s);
         } else if (searchDeptAdapter != null) {
             getSearchResultOfDept(s);
@@ -335,10 +336,10 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
             Intent intent = new Intent();
             // Cancel still sends the current selection back for 207 and 209, so choices made here
             // are kept on the organization screen.
-            if (207 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_PERSON == selectType) {
                 manyPerson(intent, false);
 
-            } else if (209 == selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 manyDept(intent, false);
             }
             finish();
@@ -361,8 +362,8 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
 
 
             // The full department list is shared only for the two department-selecting types.
-            if (209 == selectType ||
-                    210 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_DEPT == selectType ||
+                    SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 ost.setCommonAllDeptList(allDeptList);
             }
 
@@ -373,9 +374,9 @@ public class OrganizationManyTeamSearchActivity extends BaseMVPActivity<Organiza
         } else if (id == bottomSure.getId()) {
             //点击了确定按钮
             Intent intent = new Intent();
-            if (207 == selectType) {
+            if (SelectType.MANY_TEAM_MANY_PERSON == selectType) {
                 manyPerson(intent, true);
-            } else if (209 == selectType) {
+            } else if (SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 manyDept(intent, true);
             }
 

@@ -23,6 +23,7 @@ import com.brarerix.common.organization_chart.organization_search.organization_m
 import com.brarerix.common.organization_chart.organization_search.organization_many_team_search.ManySearchMemberAdapter;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -189,7 +190,7 @@ public class OrganizationManyTeamSearchDeptAndMemberActivity extends BaseMVPActi
                 .collect(Collectors.toCollection(ArrayList::new));
         // Both selected lists have just been rebuilt from status 1 entries, so the bottom count is
         // taken from their sizes.
-        if (210 == selectType) {
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size(), selectedDeptList.size(), bottomSelectNum, bottomSure, totalNum);
         } else {
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size(), selectedDeptList.size(), bottomSelectNum, bottomSure, totalNum);

@@ -23,6 +23,7 @@ import com.brarerix.common.organization_chart.organization_search.organization_s
 import com.brarerix.common.organization_chart.single_team_selected.SelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -130,7 +131,7 @@ public class OrganizationSearchOfDeptAndMemberActivity extends BaseMVPActivity<O
         // The footer counts add selections made outside this screen. Type 210 adds
         // deptAndMemberDeptNum to the department count; every other type adds operationSelectNum
         // to both counts. Keep this in step with setManyDeptAndManyPerson.
-        if (210 == selectType){
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType){
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, bottomSelectNum, bottomSure, totalNum);
         } else {
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + operationSelectNum, bottomSelectNum, bottomSure, totalNum);
@@ -318,7 +319,7 @@ public class OrganizationSearchOfDeptAndMemberActivity extends BaseMVPActivity<O
         selectedDeptList = allDeptList.stream().filter(singleTeamOrganization -> singleTeamOrganization.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
         selectedMemberList = allMemberList.stream().filter(orgMember -> orgMember.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
 
-        if (210 == selectType){
+        if (SelectType.MANY_TEAM_DEPT_PERSON == selectType){
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + deptAndMemberDeptNum, bottomSelectNum, bottomSure, totalNum);
         } else {
             OrganizationManage.refreshSelectedNum(getContext(), selectType, selectedMemberList.size() + operationSelectNum, selectedDeptList.size() + operationSelectNum, bottomSelectNum, bottomSure, totalNum);

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -41,7 +42,7 @@ public class OrganizationSearchDeptAdapter extends BaseQuickAdapter<SingleTeamOr
         ImageView selectIcon = helper.getView(R.id.item_organization_search_dept_selectIcon);
         // Types 203 and 208 return the tapped department at once, so rows show no selection icon.
         // Otherwise the select status (0, 1 or 2) is used as the icon's drawable level.
-        if (203 == searchType || 208 == searchType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_DEPT == searchType || SelectType.MANY_TEAM_SINGLE_DEPT == searchType) {
             selectIcon.setVisibility(View.GONE);
         }else{
             selectIcon.setVisibility(View.VISIBLE);
@@ -74,7 +75,7 @@ public class OrganizationSearchDeptAdapter extends BaseQuickAdapter<SingleTeamOr
     public int getItemCount() {
         // Types 205 and 210 show at most three rows, e.g. 7 results show 3; the data list itself
         // keeps all of them.
-        if (205 == searchType || 210 == searchType) {
+        if (SelectType.SINGLE_TEAM_DEPT_PERSON == searchType || SelectType.MANY_TEAM_DEPT_PERSON == searchType) {
             int dataSize = mData.size();
             return dataSize > 3 ? 3 : dataSize;
         }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -42,7 +43,7 @@ public class OrganizationSearchMemberAdapter extends BaseQuickAdapter<Organizati
         ImageView selectIcon = helper.getView(R.id.item_organization_search_member_userSelectIcon);
         // Types 201 and 206 return the tapped member at once, so rows show no selection icon.
         // Otherwise the select status (0, 1 or 2) is used as the drawable level.
-        if (201 == searchType || 206 == searchType) {
+        if (SelectType.SINGLE_TEAM_SINGLE_PERSON == searchType || SelectType.MANY_TEAM_SINGLE_PERSON == searchType) {
             selectIcon.setVisibility(View.GONE);
         }else{
             selectIcon.setVisibility(View.VISIBLE);
@@ -67,7 +68,7 @@ public class OrganizationSearchMemberAdapter extends BaseQuickAdapter<Organizati
     @Override
     public int getItemCount() {
         // Types 205 and 210 show at most three rows, e.g. 7 results show 3.
-        if (205 == searchType || 210 == searchType) {
+        if (SelectType.SINGLE_TEAM_DEPT_PERSON == searchType || SelectType.MANY_TEAM_DEPT_PERSON == searchType) {
             int dataSize = mData.size();
             return dataSize > 3 ? 3 : dataSize;
         }

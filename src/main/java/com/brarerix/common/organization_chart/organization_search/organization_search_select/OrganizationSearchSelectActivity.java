@@ -20,6 +20,7 @@ import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.single_team_selected.SelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.organization.OrganizationSingleTon;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -159,10 +160,10 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
         bottomSure = findViewById(R.id.activity_organization_search_select_bottomSure);
         bottomLayout = findViewById(R.id.activity_organization_search_select_bottomLayout);
         /**初始化多部门多人选择状态下的数量**/
-        if (203 == selectType
-                || 201 == selectType
-                || 206 == selectType
-                || 208 == selectType
+        if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType
+                || SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_DEPT == selectType
         ) {
             // Types 201, 203, 206 and 208 return on the first tap, so there is no count or confirm
             // bar.
@@ -180,10 +181,10 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
     @Override
     protected void initData() {
         /**初始化适配器**/
-        if (202 != selectType
-                && 201 != selectType
-                && 207 != selectType
-                && 206 != selectType) {
+        if (SelectType.SINGLE_TEAM_MANY_PERSON != selectType
+                && SelectType.SINGLE_TEAM_SINGLE_PERSON != selectType
+                && SelectType.MANY_TEAM_MANY_PERSON != selectType
+                && SelectType.MANY_TEAM_SINGLE_PERSON != selectType) {
             // Only 201, 202, 206 and 207 search members; every other type searches departments.
             // afterTextChanged uses the same split, so keep both type lists in step.
             memberRecycler.setVisibility(View.GONE);
@@ -234,8 +235,8 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
             if (2 == selectStatus) {
                 return;
             }
-            if (201 == selectType
-                    || 206 == selectType) {
+            if (SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                    || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
                 Intent intent = new Intent();
                 intent.putExtra("bean", (Serializable) item);
                 setResult(1, intent);
@@ -259,8 +260,8 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
             if (2 == selectStatus) {
                 return;
             }
-            if (203 == selectType
-                    || 208 == selectType) {
+            if (SelectType.SINGLE_TEAM_SINGLE_DEPT == selectType
+                    || SelectType.MANY_TEAM_SINGLE_DEPT == selectType) {
                 Intent intent = new Intent();
                 intent.putExtra("bean", (Serializable) item);
                 setResult(1, intent);
@@ -317,10 +318,10 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (202 == selectType
-                || 201 == selectType
-                || 207 == selectType
-                || 206 == selectType) {
+        if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType
+                || SelectType.SINGLE_TEAM_SINGLE_PERSON == selectType
+                || SelectType.MANY_TEAM_MANY_PERSON == selectType
+                || SelectType.MANY_TEAM_SINGLE_PERSON == selectType) {
             getSearchResultOfMember(s);
         } else {
             getSearchResultOfDept(s);
@@ -390,9 +391,9 @@ public class OrganizationSearchSelectActivity extends BaseMVPActivity<Organizati
             // tree for 204 and 209, and only the type for the rest.
             Intent intent = new Intent();
             intent.putExtra("type", selectType);
-            if (202 == selectType || 207 == selectType) {
+            if (SelectType.SINGLE_TEAM_MANY_PERSON == selectType || SelectType.MANY_TEAM_MANY_PERSON == selectType) {
                 intent.putParcelableArrayListExtra("selected_member_list", selectedMemberList);
-            } else if (204 == selectType || 209 == selectType) {
+            } else if (SelectType.SINGLE_TEAM_MANY_DEPT == selectType || SelectType.MANY_TEAM_MANY_DEPT == selectType) {
                 intent.putParcelableArrayListExtra("selected_dept_list", selectedDeptList);
                 intent.putParcelableArrayListExtra("all_dept_list", (ArrayList<? extends Parcelable>) allDeptList);
             }

@@ -19,6 +19,7 @@ import com.brarerix.common.organization_chart.relevance_team.relevance_team_down
 import com.brarerix.common.organization_chart.relevance_team.relevance_team_down_team_search.RelevanceTeamDownTeamSearchActivity;
 import com.brarerix.common.organization_chart.relevance_team.relevance_team_down_team_selected.RelevanceTeamDownTeamSelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -107,7 +108,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
 
     @Override
     protected String setTopBarTitle() {
-        return (213 == selectType || 214 == selectType) ? "选择部门" : "选择人员";
+        return (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType || SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) ? "选择部门" : "选择人员";
     }
 
     @Override
@@ -123,7 +124,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
         recyclerView.setAdapter(relevanceTeamAdapter);
 
         // 单选时隐藏底部栏
-        if (211 == selectType || 213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType || SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             bottomLayout.setVisibility(View.GONE);
         }
     }
@@ -133,7 +134,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
      */
     @Override
     protected void initData() {
-        if (214 == selectType || 213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType || SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             mPresenter.getManyTeamOfDept(getTeamIdList());
         } else {
             mPresenter.getManyTeamOfMember(getTeamIdList());
@@ -372,23 +373,23 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
      * intent, so they act only when a lower screen confirms. That matches their hidden bottom bar.
      */
     private void sure(ArrayList<OrganizationMember> selectedMember, ArrayList<SingleTeamOrganization> selectedDept, Intent intent) {
-        if (211 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType) {
             if (null != intent) {
                 OrganizationManage.pushMemberData((OrganizationMember) intent.getSerializableExtra("bean"));
                 finish();
             }
-        } else if (213 == selectType) {
+        } else if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             if (null != intent) {
                 OrganizationManage.pushDeptData((SingleTeamOrganization) intent.getSerializableExtra("bean"));
                 finish();
             }
-        } else if (212 == selectType) {
+        } else if (SelectType.RELEVANCE_TEAM_MANY_PERSON == selectType) {
             OrganizationManage.pushMemberData(selectedMember);
             finish();
-        } else if (214 == selectType) {
+        } else if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) {
             sureOfDept();
             finish();
-        } else if (215 == selectType) {
+        } else if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
             // 去除被重复选择了的人
             selectedDept.forEach(deptBean -> selectedMember.removeIf(e -> OrganizationManage.dictIndexHasId(e.getDictIndex(), String.valueOf(deptBean.getOrganizationId()))));
             // 去除已选上级部门下被重复选中的子部门
@@ -458,7 +459,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SingleTeamOrganization clickTeamBean = adapterList.get(position);
 
-        if (213 == selectType || 211 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType || SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType) {
             jumpToJunior(clickTeamBean);
             return;
         }
@@ -504,7 +505,7 @@ public class ManyTeamRelevanceTeamActivity extends BaseMVPActivity<ManyTeamRelev
         selectedMemberList = OrganizationManage.memberLeaveRepetition(isDivisiveTeam, selectedMemberList);
 
         // 全部可选时选择的部门
-        if (215 == selectType || 214 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType || SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) {
             selectedDeptList = allDeptList.stream().filter(e -> e.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
         }
 

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -95,7 +96,7 @@ public class ManyTeamRelevanceTeamAdapter extends BaseMultiItemQuickAdapter<Sing
      */
     private void singleSelectHideView(int value, ImageView selectIcon, ConstraintLayout nextLayout, NoDoubleClickTextView item_relevance_team_child_next) {
         // 单选时隐藏选择和下一级按钮
-        if (213 != selectType && 211 != selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT != selectType && SelectType.RELEVANCE_TEAM_SINGLE_PERSON != selectType) {
             if (1 == value || 2 == value) {
                 item_relevance_team_child_next.setEnabled(false);
             } else {
@@ -113,7 +114,7 @@ public class ManyTeamRelevanceTeamAdapter extends BaseMultiItemQuickAdapter<Sing
      * a hidden view never needs showing again.
      */
     private void hideNum(TextView num) {
-        if (214 == selectType || 213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType || SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             num.setVisibility(View.GONE);
         }
     }

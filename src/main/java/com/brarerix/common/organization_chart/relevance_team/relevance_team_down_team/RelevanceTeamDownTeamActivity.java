@@ -19,6 +19,7 @@ import com.brarerix.common.organization_chart.relevance_team.many_team_relevance
 import com.brarerix.common.organization_chart.relevance_team.relevance_team_down_team_search.RelevanceTeamDownTeamSearchActivity;
 import com.brarerix.common.organization_chart.relevance_team.relevance_team_down_team_selected.RelevanceTeamDownTeamSelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -85,7 +86,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
     @Override
     protected String setTopBarTitle() {
         // 213 and 214 get the department title; every other select type gets the member title.
-        if (213 != selectType && 214 != selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT != selectType && SelectType.RELEVANCE_TEAM_MANY_DEPT != selectType) {
             return "选择人员";
         }
         return "选择部门";
@@ -147,7 +148,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
         deptList = OrganizationManage.deptLeaveRepetition(deptList);
         memberList = OrganizationManage.queryDeptDownMemberByDeptId(currentDeptId, allMemberList);
         memberList = OrganizationManage.memberLeaveRepetition(isDivisiveTeam, memberList);
-        if (213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             singleDeptAdapter.setNewData(deptList);
         } else {
             downTeamDeptAdapter.setNewData(deptList);
@@ -171,7 +172,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
         
         // For 211 and 213 a single tap returns the result at once, so the counter, confirm button
         // and all-select row are hidden.
-        if (211 == selectType || 213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType || SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             bottomLayout.setVisibility(View.GONE);
             allSelectLayout.setVisibility(View.GONE);
         }
@@ -189,7 +190,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
         selectedDeptBarRecycler.setAdapter(selectedDeptBarAdapter);
         // 213 gets the single-pick department adapter. Every other type gets the checkbox adapter,
         // so only one of the two fields is non-null.
-        if (213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             singleDeptAdapter = new RelevanceTeamDownTeamSingleDeptAdapter(R.layout.item_relevance_team_down_team_single_dept, deptList, selectType);
             deptRecycler.setAdapter(singleDeptAdapter);
             singleDeptAdapter.setOnItemClickListener(this);
@@ -269,7 +270,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
             
             // Single-member mode returns the tapped member with flag true. CLEAR_TOP|SINGLE_TOP
             // goes back to the existing many-team screen instead of stacking a new one.
-            if (211 == selectType) {
+            if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType) {
                 Intent intent = new Intent();
                 intent.putExtra("bean", (Serializable) member);
                 intent.putExtra("flag", true);
@@ -356,7 +357,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
             
             // The department selection is only recomputed for 214 and 215. Other types keep the
             // list they received.
-            if (214 == selectType || 215 == selectType) {
+            if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType || SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
                 selectedDeptList = allDeptList.stream()
                     .filter(selected -> selected.getSelectStatus() == 1)
                     .collect(Collectors.toCollection(ArrayList::new));
@@ -369,7 +370,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
             SingleTeamOrganization dept = deptList.get(position);
             // Single-department mode returns the tapped department with flag true, the same way
             // single-member mode does.
-            if (213 == selectType) {
+            if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
                 Intent intent = new Intent();
                 intent.putExtra("bean", (Serializable) dept);
                 intent.putExtra("flag", true);
@@ -403,7 +404,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
         deptList = OrganizationManage.deptLeaveRepetition(deptList);
         memberList = OrganizationManage.queryDeptDownMemberByDeptId(currentDeptId, allMemberList);
         memberList = OrganizationManage.memberLeaveRepetition(isDivisiveTeam, memberList);
-        if (213 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
             singleDeptAdapter.setNewData(deptList);
         } else {
             downTeamDeptAdapter.setNewData(deptList);
@@ -426,7 +427,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
             selectedMemberList = data.getParcelableArrayListExtra("selected_member_list");
             // Department selection is recomputed from allDeptList for 214 and 215, overriding the
             // returned selected list.
-            if (214 == selectType || 215 == selectType) {
+            if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType || SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
                 selectedDeptList = allDeptList.stream()
                     .filter(selected -> selected.getSelectStatus() == 1)
                     .collect(Collectors.toCollection(ArrayList::new));
@@ -512,7 +513,7 @@ public class RelevanceTeamDownTeamActivity extends BaseMVPActivity<RelevanceTeam
             .filter(selected -> selected.getSelectStatus() == 1)
             .collect(Collectors.toCollection(ArrayList::new));
         selectedMemberList = OrganizationManage.memberLeaveRepetition(isDivisiveTeam, selectedMemberList);
-        if (215 == selectType || 214 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType || SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) {
             selectedDeptList = allDeptList.stream()
                 .filter(selected -> selected.getSelectStatus() == 1)
                 .collect(Collectors.toCollection(ArrayList::new));

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.JoinType;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class RelevanceTeamDownTeamDeptAdapter extends BaseQuickAdapter<SingleTea
 
         // Types 213 and 214 hide the member count. selectType never changes, so no recycled row
         // needs the count shown again.
-        if(213==selectType||214==selectType){
+        if(SelectType.RELEVANCE_TEAM_SINGLE_DEPT==selectType||SelectType.RELEVANCE_TEAM_MANY_DEPT==selectType){
             helper.setGone(R.id.item_relevance_team_down_team_dept_memberNum,false);
         }
 
@@ -59,7 +60,7 @@ public class RelevanceTeamDownTeamDeptAdapter extends BaseQuickAdapter<SingleTea
      */
     private void singleSelectHideView(int selectStatus, ImageView select_status, NoDoubleClickTextView dept_next) {
         //查看和查看单选隐藏部分
-        if(213==selectType||211==selectType){
+        if(SelectType.RELEVANCE_TEAM_SINGLE_DEPT==selectType||SelectType.RELEVANCE_TEAM_SINGLE_PERSON==selectType){
             // Types 213 and 211 hide both the icon and the next-level button, and the select
             // status is ignored.
             select_status.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.JoinType;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class RelevanceTeamDownTeamSingleDeptAdapter extends BaseQuickAdapter<Sin
 
         // Types 213 and 214 hide the member count. selectType is fixed, so no row needs it shown
         // again.
-        if(213==selectType||214==selectType){
+        if(SelectType.RELEVANCE_TEAM_SINGLE_DEPT==selectType||SelectType.RELEVANCE_TEAM_MANY_DEPT==selectType){
             helper.setGone(R.id.item_relevance_team_down_team_single_dept_memberNum,false);
         }
 

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -29,7 +30,7 @@ public class RelevanceSearchDeptAdapter extends BaseQuickAdapter<SingleTeamOrgan
         ImageView select_icon = helper.getView(R.id.item_organization_search_dept_selectIcon);
         // Both branches set visibility because rows are recycled. Type 213 never shows the select
         // icon.
-        if(213==searchType){
+        if(SelectType.RELEVANCE_TEAM_SINGLE_DEPT==searchType){
             select_icon.setVisibility(View.GONE);
         }else {
             select_icon.setVisibility(View.VISIBLE);
@@ -55,7 +56,7 @@ public class RelevanceSearchDeptAdapter extends BaseQuickAdapter<SingleTeamOrgan
     public int getItemCount() {
         // Type 215 shows at most three rows. For example, twelve results give 3 and an empty list
         // gives 0.
-        if(215==searchType){
+        if(SelectType.RELEVANCE_TEAM_DEPT_PERSON==searchType){
             int dataCount = this.mData.size();
             if(dataCount>3){
                 dataCount=3;

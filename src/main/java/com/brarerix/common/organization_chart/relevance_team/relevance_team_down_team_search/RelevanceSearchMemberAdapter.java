@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.common.R;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -32,10 +33,10 @@ public class RelevanceSearchMemberAdapter extends BaseQuickAdapter<OrganizationM
         ImageView select_icon = helper.getView(R.id.item_organization_search_member_userSelectIcon);
         // Types 201, 206 and 211 hide the select icon. Other types show it with the select status
         // as its drawable level.
-        if(201==searchType||206==searchType||211==searchType){
+        if(SelectType.SINGLE_TEAM_SINGLE_PERSON==searchType||SelectType.MANY_TEAM_SINGLE_PERSON==searchType||SelectType.RELEVANCE_TEAM_SINGLE_PERSON==searchType){
             select_icon.setVisibility(View.GONE);
             // Only 206 and 211 highlight the bare team name here.
-            if(201!=searchType){
+            if(SelectType.SINGLE_TEAM_SINGLE_PERSON!=searchType){
                 helper.setGone(R.id.item_organization_search_member_userDeptName, true);
                 BaseUtils.setDifferentTextColor(organizationMember.getTeamName(),searchContent,(TextView) helper.getView(R.id.item_organization_search_member_userDeptName));
             }
@@ -65,7 +66,7 @@ public class RelevanceSearchMemberAdapter extends BaseQuickAdapter<OrganizationM
     @Override
     public int getItemCount() {
         // Type 215 caps the list at three rows. For example, seven matches show 3.
-        if(215==searchType){
+        if(SelectType.RELEVANCE_TEAM_DEPT_PERSON==searchType){
             int dataCount = this.mData.size();
             if(dataCount>3){
                 dataCount=3;

@@ -20,6 +20,7 @@ import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.relevance_team.many_team_relevance_team.ManyTeamRelevanceTeamActivity;
 import com.brarerix.common.organization_chart.relevance_team.relevance_team_down_team_selected.RelevanceTeamDownTeamSelectedActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -91,7 +92,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
         searchMemberList = allMemberList;
         searchDeptList = allDeptList;
       } else {
-        if (211 == selectType || 212 == selectType || 215 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType || SelectType.RELEVANCE_TEAM_MANY_PERSON == selectType || SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
           // 当前搜索的成员
           searchMemberList = allMemberList.stream().filter(i -> OrganizationManage.dictIndexHasId(i.getDictIndex(), String.valueOf(currentDeptId)))
                   .collect(Collectors.toList());
@@ -110,7 +111,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
                     });
           }
         }
-        if (213 == selectType || 214 == selectType || 215 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType || SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType || SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
           this.searchDeptList = allDeptList.stream().filter(i -> OrganizationManage.dictIndexHasId(i.getDictIndex(), String.valueOf(currentDeptId)))
                   .collect(Collectors.toList());
         }
@@ -133,7 +134,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
     bottomSelectNum = findViewById(R.id.activity_relevance_team_down_team_search_bottomSelectNum);
     bottomSure = findViewById(R.id.activity_relevance_team_down_team_search_bottomSure);
     bottomLayout = findViewById(R.id.activity_relevance_team_down_team_search_bottomLayout);
-    if (213 == selectType || 211 == selectType) {
+    if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType || SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType) {
       bottomLayout.setVisibility(View.GONE);
     } else {
       // The bottom counts come from items with status 1 after memberLeaveRepetition and
@@ -148,11 +149,11 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
     }
     // Both adapters share one RecyclerView. For 215 the dept adapter is set last and replaces the
     // member adapter, which matches afterTextChanged searching departments for 215.
-    if (211 == selectType || 212 == selectType) {
+    if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType || SelectType.RELEVANCE_TEAM_MANY_PERSON == selectType) {
       initMemberAdapter();
-    } else if (213 == selectType || 214 == selectType) {
+    } else if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType || SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) {
       initDeptAdapter();
-    } else if (215 == selectType) {
+    } else if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
       initMemberAdapter();
       initDeptAdapter();
     }
@@ -198,7 +199,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
   @Override
   public void afterTextChanged(Editable editable) {
     // Every type except 211 and 212 searches departments, including 215.
-    if (212 != selectType && 211 != selectType) {
+    if (SelectType.RELEVANCE_TEAM_MANY_PERSON != selectType && SelectType.RELEVANCE_TEAM_SINGLE_PERSON != selectType) {
       // 部门搜索
       getSearchResultOfDept(editable);
     } else {
@@ -314,7 +315,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
     if (adapter.equals(searchMemberAdapter)) {
       // position indexes searchResultOfMember, which is the list last passed to setNewData.
       OrganizationMember member = searchResultOfMember.get(position);
-      if (211 == selectType) {
+      if (SelectType.RELEVANCE_TEAM_SINGLE_PERSON == selectType) {
         Intent intent = new Intent();
         intent.putExtra("bean", (Serializable) member);
         intent.putExtra("flag", true);
@@ -346,7 +347,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
               selectedDeptList.size(), bottomSelectNum, bottomSure, totalNum);
     } else if (adapter.equals(searchDeptAdapter)) {
       SingleTeamOrganization dept = searchResultOfDept.get(position);
-      if (213 == selectType) {
+      if (SelectType.RELEVANCE_TEAM_SINGLE_DEPT == selectType) {
         Intent intent = new Intent();
         intent.putExtra("bean", (Serializable) dept);
         intent.putExtra("flag", true);
@@ -386,7 +387,7 @@ public class RelevanceTeamDownTeamSearchActivity extends BaseMVPActivity<Relevan
       selectedMemberList = OrganizationManage.memberLeaveRepetition(isDivisiveTeam, selectedMemberList);
       // The dept adapter serves only 213, 214 and 215, and 213 returned earlier, so this runs for
       // every type that reaches it.
-      if (214 == selectType || 215 == selectType) {
+      if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType || SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
         selectedDeptList = allDeptList.stream().filter(i -> 1 == i.getSelectStatus()).collect(Collectors.toCollection(ArrayList::new));
         selectedDeptList = OrganizationManage.deptLeaveRepetition(selectedDeptList);
       }

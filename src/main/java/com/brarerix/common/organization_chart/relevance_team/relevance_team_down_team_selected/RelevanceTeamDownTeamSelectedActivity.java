@@ -11,6 +11,7 @@ import com.brarerix.common.organization_chart.JoinType;
 import com.brarerix.common.organization_chart.OrganizationManage;
 import com.brarerix.common.organization_chart.relevance_team.many_team_relevance_team.ManyTeamRelevanceTeamActivity;
 import com.brarerix.mvp.BaseMVPActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.hjq.toast.ToastUtils;
@@ -59,7 +60,7 @@ public class RelevanceTeamDownTeamSelectedActivity extends BaseMVPActivity<Relev
             allMemberList = intent.getParcelableArrayListExtra("all_member_list");
             selectedMemberList = intent.getParcelableArrayListExtra("selected_member_list");
             selectedDeptList = intent.getParcelableArrayListExtra("selected_dept_list");
-            if (215 == selectType) {
+            if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
                 // Iterate over a copy, because removeIf changes selectedDeptList while it is
                 // walked.
                 ArrayList<SingleTeamOrganization> temp = new ArrayList<>(selectedDeptList.size());
@@ -146,11 +147,11 @@ public class RelevanceTeamDownTeamSelectedActivity extends BaseMVPActivity<Relev
         // CLEAR_TOP and SINGLE_TOP, an existing ManyTeamRelevanceTeamActivity receives them in
         // onNewIntent instead of being recreated.
         getTopbarView().rightText(getString(R.string.common_confirm), view -> {
-            if (212 == selectType) {
+            if (SelectType.RELEVANCE_TEAM_MANY_PERSON == selectType) {
                 delMember();
-            } else if (214 == selectType) {
+            } else if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) {
                 delDept();
-            } else if (215 == selectType) {
+            } else if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
                 removeCheckedMemeber();
                 removeCheckedDept();
             }
@@ -167,17 +168,17 @@ public class RelevanceTeamDownTeamSelectedActivity extends BaseMVPActivity<Relev
 
         // In a single-type mode the other list is emptied, so the "both empty" check in
         // onItemChildClick depends only on the list shown.
-        if (212 == selectType) {
+        if (SelectType.RELEVANCE_TEAM_MANY_PERSON == selectType) {
             if (CollectionUtils.isNotEmpty(selectedDeptList)) {
                 selectedDeptList.clear();
             }
             initMemberAdapter();
-        } else if (214 == selectType) {
+        } else if (SelectType.RELEVANCE_TEAM_MANY_DEPT == selectType) {
             if (CollectionUtils.isNotEmpty(selectedMemberList)) {
                 selectedMemberList.clear();
             }
             initDeptAdapter();
-        } else if (215 == selectType) {
+        } else if (SelectType.RELEVANCE_TEAM_DEPT_PERSON == selectType) {
             initMemberAdapter();
             initDeptAdapter();
         }
