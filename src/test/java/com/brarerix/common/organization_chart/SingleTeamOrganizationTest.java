@@ -17,6 +17,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.organization_chart.organization_search.organization_search_select.OrganizationSearchSelectActivity;
 import com.brarerix.common.organization_chart.single_team_organization.SingleTeamOrganizationActivity;
+import com.brarerix.organization.SelectType;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.organization.model.SingleTeamOrganization;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -68,7 +69,7 @@ public class SingleTeamOrganizationTest {
         ArrayList<String> forbid = new ArrayList<>();
         forbid.add(self);
         SingleTeamOrganizationActivity screen = Robolectric.buildActivity(SingleTeamOrganizationActivity.class,
-                new Intent().putExtra("teamId", Long.parseLong(team)).putExtra("select_type", 202)
+                new Intent().putExtra("teamId", Long.parseLong(team)).putExtra("select_type", SelectType.SINGLE_TEAM_MANY_PERSON)
                         .putStringArrayListExtra("forbid_select", forbid)).setup().get();
         View root = screen.getWindow().getDecorView();
         BaseQuickAdapter<?, ?> depts = TestSupport.adapterOf(root, R.id.activity_single_team_organization_deptRecycler);
