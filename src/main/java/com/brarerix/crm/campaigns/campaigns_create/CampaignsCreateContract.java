@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CampaignsCreateContract {
     interface View extends BaseView {
-        void commitSuccess(String t);
+        void commitSuccess(String activityId);
 
         /**
          * The type is passed back so the view can tell which selection list the result belongs to.

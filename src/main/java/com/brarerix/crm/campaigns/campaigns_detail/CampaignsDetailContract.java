@@ -21,7 +21,7 @@ public class CampaignsDetailContract {
          */
         void uploadAttachmentSuccess();
 
-        void requestIsMasterSuccess(boolean t);
+        void requestIsMasterSuccess(boolean isManager);
 
         void deleteSuccess();
 

@@ -235,10 +235,10 @@ public class SelectMyActivity extends BaseMVPActivity<SelectMyContract.View, Sel
     }
 
     @Override
-    public void requestListSuccess(boolean isRefresh, CampaignsListResponse t) {
+    public void requestListSuccess(boolean isRefresh, CampaignsListResponse result) {
         // A null response leaves the list and the load-more state unchanged, and a load more
         // gives its page back.
-        if (t == null) {
+        if (result == null) {
             if (!isRefresh) {
                 page--;
             }
@@ -250,13 +250,13 @@ public class SelectMyActivity extends BaseMVPActivity<SelectMyContract.View, Sel
             // Selection lives on the beans, so a refresh drops it.
             mList.clear();
         }
-        if (CollectionUtils.isNotEmpty(t.getList())) {
-            mList.addAll(t.getList());
+        if (CollectionUtils.isNotEmpty(result.getList())) {
+            mList.addAll(result.getList());
         }
         mAdapter.notifyDataSetChanged();
 
         //更多
-        if (page >= t.getPages()) {
+        if (page >= result.getPages()) {
             mRefreshLayout.setEnableLoadMore(false);
         } else {
             mRefreshLayout.setEnableLoadMore(true);

@@ -20,6 +20,6 @@ public class SelectMyContract {
          * isRefresh comes back unchanged, so the view knows whether to replace or append. t may be
          * null.
          */
-        void requestListSuccess(boolean isRefresh, CampaignsListResponse t);
+        void requestListSuccess(boolean isRefresh, CampaignsListResponse result);
     }
 }

@@ -22,9 +22,9 @@ public class CreateConsumerContract {
          * Both name-check callbacks receive the flag passed to queryRepeat, so the caller can tell
          * which check finished.
          */
-        void queryNameRepeatSuccess(boolean b);
+        void queryNameRepeatSuccess(boolean needVerify);
 
-        void queryNameRepeatFailure(boolean b);
+        void queryNameRepeatFailure(boolean needVerify);
 
         void commitSuccess(String data);
     }
@@ -33,9 +33,9 @@ public class CreateConsumerContract {
 
         void queryAllType(String type);
 
-        void queryFirmNameList(String s);
+        void queryFirmNameList(String name);
 
-        void queryRepeat(boolean b, String name);
+        void queryRepeat(boolean needVerify, String name);
 
         void commit(ConsumerCreateDTO dto);
     }

@@ -35,7 +35,7 @@ public class CreateConsumerPresenter extends BasePresenterImpl<CreateConsumerCon
     }
 
     @Override
-    public void queryRepeat(boolean b, String name) {
+    public void queryRepeat(boolean needVerify, String name) {
 
         ComsumerNameQueryRepeatDTO dto = new ComsumerNameQueryRepeatDTO();
         // teamId is set only when a company id is stored. Long.parseLong throws if that id is not
@@ -45,10 +45,10 @@ public class CreateConsumerPresenter extends BasePresenterImpl<CreateConsumerCon
         }
         dto.setJudgementType(170001);
         dto.setCustomerName(name);
-        // Without a TypeToken the body is not read. Success and failure both just return b to the
-        // view.
-        HttpClient.request(mView.getNetTag(), (request, response) -> mView.queryNameRepeatSuccess(b))
-                .onFailure(failure -> mView.queryNameRepeatFailure(b))
+        // Without a TypeToken the body is not read. Success and failure both just return needVerify
+        // to the view.
+        HttpClient.request(mView.getNetTag(), (request, response) -> mView.queryNameRepeatSuccess(needVerify))
+                .onFailure(failure -> mView.queryNameRepeatFailure(needVerify))
                 .url("https://crm-api.example/api-crm-customer/v1/crm/customer/judgementForAndroid")
                 .showProgress(mView.getContext())
                 .post(dto);

@@ -303,10 +303,10 @@ public class SelectProductActivity extends BaseMVPActivity<SelectProductContract
     }
 
     @Override
-    public void getEventBusData(EventBusMode b) {
-        super.getEventBusData(b);
+    public void getEventBusData(EventBusMode eventBusMode) {
+        super.getEventBusData(eventBusMode);
         // Any other event type is left to the base class.
-        if (b.getEventBusType().equals(EventBusType.CRM_REFRESH_PRODUCT_LIST)) {
+        if (eventBusMode.getEventBusType().equals(EventBusType.CRM_REFRESH_PRODUCT_LIST)) {
             page = 1;
             requestList(true, false);
         }

@@ -31,7 +31,7 @@ public class ConvertConsumerContract {
 
         void queryAllType(String type);
 
-        void queryRepeat(boolean isNext, String c);
+        void queryRepeat(boolean isNext, String customerName);
 
         void convertConsumer(ConvertConsumerRequest request);
 

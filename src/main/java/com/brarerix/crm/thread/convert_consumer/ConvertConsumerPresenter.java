@@ -26,7 +26,7 @@ public class ConvertConsumerPresenter extends BasePresenterImpl<ConvertConsumerC
     }
 
     @Override
-    public void queryRepeat(boolean isNext, String c) {
+    public void queryRepeat(boolean isNext, String customerName) {
         ComsumerNameQueryRepeatDTO dto = new ComsumerNameQueryRepeatDTO();
         // The company id from shared preferences is sent as the team id only when present.
         // Non-numeric text throws NumberFormatException.
@@ -34,7 +34,7 @@ public class ConvertConsumerPresenter extends BasePresenterImpl<ConvertConsumerC
             dto.setTeamId(Long.parseLong(SharedUtils.getCompanyId()));
         }
         dto.setJudgementType(170001);
-        dto.setCustomerName(c);
+        dto.setCustomerName(customerName);
         // Reaching the success listener counts as "no duplicate", and the response body is not
         // read. The failure handler reports a duplicate to the view.
         HttpClient.request(mView.getNetTag(), (request, response) -> {
