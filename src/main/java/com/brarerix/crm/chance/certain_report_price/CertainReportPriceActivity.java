@@ -399,10 +399,10 @@ public class CertainReportPriceActivity extends BaseMVPActivity<CertainReportPri
 
                     // Double is only used for the limit check. The raw text is what gets stored.
                     if (!TextUtils.isEmpty(s.toString())) {
-                        double v = Double.parseDouble(s.toString());
+                        double price = Double.parseDouble(s.toString());
                         // 1000000000 and above is clamped to 999999999. The row is then rebound so
                         // the field shows the clamped value.
-                        if (v >= 1000000000d) {
+                        if (price >= 1000000000d) {
                             ToastUtils.show("报价金额要小于10亿");
                             item.setReportPrice("999999999");
                             notifyItemChanged(helper.getAdapterPosition());

@@ -41,24 +41,24 @@ public class ChanceLevelProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint p = new Paint();
-        p.setStyle(Paint.Style.FILL);//充满
-        p.setColor(color);
-        p.setAntiAlias(true);// 设置画笔的锯齿效果
+        Paint sectorPaint = new Paint();
+        sectorPaint.setStyle(Paint.Style.FILL);//充满
+        sectorPaint.setColor(color);
+        sectorPaint.setAntiAlias(true);// 设置画笔的锯齿效果
         // -90 starts the arc at twelve o'clock. useCenter draws a pie wedge; a sweep of 90 fills
         // the top-right quarter.
-        canvas.drawArc(new RectF(0, 0, getWidth(), getHeight()), -90, sweepAngle, true, p);
+        canvas.drawArc(new RectF(0, 0, getWidth(), getHeight()), -90, sweepAngle, true, sectorPaint);
 
-        Paint p2 = new Paint();
-        p2.setStyle(Paint.Style.STROKE);//空心
-        p2.setColor(color);
-        p2.setStrokeWidth(strokeWidthBg);
-        p2.setAntiAlias(true);// 设置画笔的锯齿效果
+        Paint ringPaint = new Paint();
+        ringPaint.setStyle(Paint.Style.STROKE);//空心
+        ringPaint.setColor(color);
+        ringPaint.setStrokeWidth(strokeWidthBg);
+        ringPaint.setAntiAlias(true);// 设置画笔的锯齿效果
         // The radius uses the width only, so the ring assumes a square view. With a width of 100
         // and a stroke of 2, the radius is 48; the stroke's outer edge reaches 49 and stays inside
         // the view.
         canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2,
-                getMeasuredWidth() / 2 - strokeWidthBg, p2);
+                getMeasuredWidth() / 2 - strokeWidthBg, ringPaint);
 
     }
 

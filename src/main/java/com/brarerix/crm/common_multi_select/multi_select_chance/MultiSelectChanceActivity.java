@@ -94,21 +94,21 @@ public class MultiSelectChanceActivity extends BaseMVPActivity<MultiSelectChance
         getTopbarView().rightText("保存", v -> {
             // Checked state lives on the loaded beans. A search or refresh clears mList, so
             // earlier ticks are lost and only ticked rows still loaded are saved.
-            List<ChanceListVO.ListBean> ll = new ArrayList<>();
+            List<ChanceListVO.ListBean> checkedChances = new ArrayList<>();
             for (ChanceListVO.ListBean bean : mAdapter.getData()) {
                 if (bean.isChecked()) {
-                    ll.add(bean);
+                    checkedChances.add(bean);
                 }
             }
 
-            if (ll.isEmpty()) {
+            if (checkedChances.isEmpty()) {
                 ToastUtils.show("请选择商机后保存");
                 return;
             }
 
             Intent intent = new Intent();
             // The list's elements go into the intent as well, so ListBean must be serializable.
-            intent.putExtra("chance_bean", (Serializable) ll);
+            intent.putExtra("chance_bean", (Serializable) checkedChances);
             setResult(RESULT_OK, intent);
             finish();
 

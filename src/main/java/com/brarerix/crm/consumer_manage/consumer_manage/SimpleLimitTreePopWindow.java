@@ -211,14 +211,14 @@ public class SimpleLimitTreePopWindow extends BasePopWindow implements View.OnCl
     }
 
     //设置所有子节点的状态
-    private void setChildStatus(List<LimitTreeBean> list, boolean b) {
+    private void setChildStatus(List<LimitTreeBean> list, boolean checked) {
         // Every descendant gets the same state, so checking a node checks its whole subtree.
         if(CollectionUtils.isEmpty(list)) return;
         for(LimitTreeBean bean : list){
             //每个节点都设置为传入的状态
-            bean.setChecked(b);
+            bean.setChecked(checked);
             //子节点递归
-            setChildStatus(bean.getChildrenOrganizations(),b);
+            setChildStatus(bean.getChildrenOrganizations(),checked);
         }
     }
 

@@ -192,14 +192,14 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
         // Date groups with no entries are dropped, so no empty header is shown. For example, 10
         // groups with 3 empty append 7.
         if (CollectionUtils.isNotEmpty(vo.getList())) {
-            List<ConsumerConditionVO.ListBean> temp = new ArrayList<>();
+            List<ConsumerConditionVO.ListBean> nonEmptyGroups = new ArrayList<>();
             for (ConsumerConditionVO.ListBean bean : vo.getList()) {
                 if (CollectionUtils.isEmpty(bean.getDynamicVOS())) {
                     continue;
                 }
-                temp.add(bean);
+                nonEmptyGroups.add(bean);
             }
-            mList.addAll(temp);
+            mList.addAll(nonEmptyGroups);
         }
         mAdapter.notifyDataSetChanged();
         // Load-more is turned off once page reaches the server's page count. For example, with

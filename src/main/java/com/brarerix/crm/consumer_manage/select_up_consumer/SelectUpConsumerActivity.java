@@ -201,8 +201,7 @@ public class SelectUpConsumerActivity extends BaseMVPActivity<SelectUpConsumerCo
     }
 
     private String getSearchText() {
-        String s = mEtSearch.getText().toString().trim();
-        return s;
+        return mEtSearch.getText().toString().trim();
     }
 
     private class ConsumerAdapter extends BaseQuickAdapter<ConsumerSelectVO.ListBean, BaseViewHolder> {

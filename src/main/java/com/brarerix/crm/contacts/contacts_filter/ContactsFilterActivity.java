@@ -175,16 +175,16 @@ public class ContactsFilterActivity extends BaseMVPActivity<ContactsFilterContra
         }
         // If every item after index 0 is checked, the select-all item is checked too. This also
         // happens when it is the only item.
-        boolean b = true;
+        boolean allChecked = true;
         for (int i = 0; i < roleAdapter.getData().size(); i++) {
             if (i != 0) {
                 if (!roleAdapter.getData().get(i).isChecked()) {
-                    b = false;
+                    allChecked = false;
                     break;
                 }
             }
         }
-        if (b) {
+        if (allChecked) {
             roleAdapter.getData().get(0).setChecked(true);
         }
         roleAdapter.notifyDataSetChanged();
@@ -197,16 +197,16 @@ public class ContactsFilterActivity extends BaseMVPActivity<ContactsFilterContra
             }
         }
         // The same rule applies to the respect list.
-        b = true;
+        allChecked = true;
         for (int i = 0; i < respectAdapter.getData().size(); i++) {
             if (i != 0) {
                 if (!respectAdapter.getData().get(i).isChecked()) {
-                    b = false;
+                    allChecked = false;
                     break;
                 }
             }
         }
-        if (b) {
+        if (allChecked) {
             respectAdapter.getData().get(0).setChecked(true);
         }
         respectAdapter.notifyDataSetChanged();

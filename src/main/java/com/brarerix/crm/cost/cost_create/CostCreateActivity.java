@@ -197,15 +197,15 @@ public class CostCreateActivity extends BaseMVPActivity<CostCreateContract.View,
             List<ApproveFlowVosBean> approveFlows = processVo.getApproveFlowVos();
             if (CollectionUtils.isEmpty(approveFlows))
                 continue;
-            List<UserInfoVO> l = new ArrayList<>();
+            List<UserInfoVO> approvers = new ArrayList<>();
             for (ApproveFlowVosBean approveFlowVo : approveFlows) {
                 UserInfoVO userInfo = new UserInfoVO();
                 userInfo.setUserId(String.valueOf(approveFlowVo.getUserId()));
                 userInfo.setUserName(approveFlowVo.getUserName());
                 userInfo.setUserHeadUrl(approveFlowVo.getUserHeadUrl());
-                l.add(userInfo);
+                approvers.add(userInfo);
             }
-            nodeBean.setApprovesInfo(l);
+            nodeBean.setApprovesInfo(approvers);
             approvesAndRecipientInfoVos.add(nodeBean);
         }
         // A missing flag counts as a normal, non-custom flow.

@@ -73,8 +73,8 @@ public class CreateNewFollowPresenter extends BasePresenterImpl<CreateNewFollowC
         // The conversion to AttachmentFileModel goes through JSON. Only properties stored under
         // the same name in both types survive the copy.
         String json = GsonUtils.toString(unloadFiles);
-        List<AttachmentFileModel> list1 = GsonUtils.toList(json, AttachmentFileModel.class);
-        BaseUtils.uploadAttachment(mView.getContext(), mView.getNetTag(), 7, list1, uploaded -> {
+        List<AttachmentFileModel> attachments = GsonUtils.toList(json, AttachmentFileModel.class);
+        BaseUtils.uploadAttachment(mView.getContext(), mView.getNetTag(), 7, attachments, uploaded -> {
             // The uploaded entries go back to ImageResultModel the same way, so only fields with
             // matching names reach the view.
             List<ImageResultModel> result = GsonUtils.toList(GsonUtils.toString(uploaded), ImageResultModel.class);

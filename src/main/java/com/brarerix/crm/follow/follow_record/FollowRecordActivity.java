@@ -136,14 +136,14 @@ public class FollowRecordActivity extends BaseMVPActivity<FollowRecordContract.V
         // Groups with no dynamic entries are dropped. A page can therefore add fewer than pageSize
         // rows, or none, and still count as loaded.
         if (CollectionUtils.isNotEmpty(data.getList())) {
-            List<ConsumerConditionVO.ListBean> temp = new ArrayList<>();
+            List<ConsumerConditionVO.ListBean> nonEmptyGroups = new ArrayList<>();
             for (ConsumerConditionVO.ListBean bean : data.getList()) {
                 if (CollectionUtils.isEmpty(bean.getDynamicVOS())) {
                     continue;
                 }
-                temp.add(bean);
+                nonEmptyGroups.add(bean);
             }
-            mList.addAll(temp);
+            mList.addAll(nonEmptyGroups);
         }
         mAdapter.notifyDataSetChanged();
 

@@ -133,12 +133,12 @@ public class ProductRecordActivity extends BaseMVPActivity<ProductRecordContract
      */
     private Intent getProductIntent() {
         Intent intent = new Intent();
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> productIds = new ArrayList<>();
         for (ProductRecordListBean productRecordListBean : mList) {
-            temp.add(productRecordListBean.getProductId());
+            productIds.add(productRecordListBean.getProductId());
         }
         intent.putExtra("order_id", orderId);
-        intent.putStringArrayListExtra("product_list", temp);
+        intent.putStringArrayListExtra("product_list", productIds);
         return intent;
     }
 
@@ -197,9 +197,9 @@ public class ProductRecordActivity extends BaseMVPActivity<ProductRecordContract
 
 
     private void showDeleteDialog(int position) {
-        List<DialogItemBean> temp = new ArrayList<>();
-        temp.add(new DialogItemBean("删除", Color.parseColor("#FF3B30")));
-        BottomDialog bottomDialog = new BottomDialog(this, temp, item -> {
+        List<DialogItemBean> dialogItems = new ArrayList<>();
+        dialogItems.add(new DialogItemBean("删除", Color.parseColor("#FF3B30")));
+        BottomDialog bottomDialog = new BottomDialog(this, dialogItems, item -> {
             if (sourceCode == 1 || sourceCode == 3) {
                 // The JSON round trip makes a separate copy, so mList stays unchanged until the
                 // server returns the saved draft. position must still index mList.

@@ -58,9 +58,9 @@ public class ProductRecordPresenter extends BasePresenterImpl<ProductRecordContr
     @Override
     public void deleteRecord(String bean) {
         Map param = new HashMap();
-        List<String> temp = new ArrayList<>();
-        temp.add(bean);
-        param.put("productQuoteIds", temp);
+        List<String> productQuoteIds = new ArrayList<>();
+        productQuoteIds.add(bean);
+        param.put("productQuoteIds", productQuoteIds);
         HttpClient.request(mView.getNetTag(), (request, response) -> mView.deleteSuccess())
                 .url("https://api.example/api-crm-deal/v1/crm/deal/deleteChanceProduct")
                 .showProgress(mView.getContext())

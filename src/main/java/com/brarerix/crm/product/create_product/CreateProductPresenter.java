@@ -17,7 +17,7 @@ public class CreateProductPresenter extends BasePresenterImpl<CreateProductContr
     public void uploadImage(List<ImageResultModel> list) {
         // Images go to BaseUtils.uploadImage, and the list it returns is passed to the view
         // unchanged.
-        BaseUtils.uploadImage(mView.getContext(), mView.getNetTag(), list, list1 -> mView.uploadImageSuccess(list1));
+        BaseUtils.uploadImage(mView.getContext(), mView.getNetTag(), list, uploaded -> mView.uploadImageSuccess(uploaded));
     }
 
     @Override

@@ -13,15 +13,15 @@ public class ProductFilterSelectChancePresenter extends BasePresenterImpl<Produc
     public void requestList(boolean isProgress, ChanceListRequest request) {
         // The request is built before it is sent so that a progress indicator is attached only
         // when isProgress is true.
-        Request r = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ChanceListResult>>() {}.getType(),
+        Request httpRequest = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ChanceListResult>>() {}.getType(),
                 (request1, response) -> mView.requestListSuccess(response.getData()))
                 .onFailure(failure -> mView.requestListFailure())
                 .url("https://crm-api.example/api-crm-chance/v1/crm/chance/selectList");
         if (isProgress) {
-            r.showProgress(mView.getContext());
+            httpRequest.showProgress(mView.getContext());
         }
         // The whole ChanceListRequest, including page, limit and search name, is posted as the
         // request body.
-        r.post(request);
+        httpRequest.post(request);
     }
 }

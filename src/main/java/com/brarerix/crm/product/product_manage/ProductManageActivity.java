@@ -206,22 +206,22 @@ public class ProductManageActivity extends BaseMVPActivity<ProductManageContract
         // The sort value is the selected entry's dictionary id parsed as an int. A non-numeric id
         // throws NumberFormatException.
         dto.setSort(Integer.parseInt(mTimeTypeModel.getDictionaryId()));
-        List<Long> list1 = new ArrayList<>();
+        List<Long> departmentIds = new ArrayList<>();
         // The selected objects are reduced to their ids. Empty lists are still sent, not omitted.
         for (SingleTeamOrganization singleBean : mFilterIntentModel.getBelongToList()) {
-            list1.add(singleBean.getOrganizationId());
+            departmentIds.add(singleBean.getOrganizationId());
         }
-        dto.setBelongToDepartments(list1);
-        List<String> list2 = new ArrayList<>();
+        dto.setBelongToDepartments(departmentIds);
+        List<String> orderIds = new ArrayList<>();
         for (OrderManageListVO.ListBean singleBean : mFilterIntentModel.getOrderList()) {
-            list2.add(singleBean.getOrderId());
+            orderIds.add(singleBean.getOrderId());
         }
-        dto.setBelongToOrderIds(list2);
-        List<String> list3 = new ArrayList<>();
+        dto.setBelongToOrderIds(orderIds);
+        List<String> chanceIds = new ArrayList<>();
         for (ChanceListBean singleBean : mFilterIntentModel.getChanceList()) {
-            list3.add(singleBean.getChanceId());
+            chanceIds.add(singleBean.getChanceId());
         }
-        dto.setBelongToChanceIds(list3);
+        dto.setBelongToChanceIds(chanceIds);
         mPresenter.requestList(isRefresh, showLoading, dto);
     }
 

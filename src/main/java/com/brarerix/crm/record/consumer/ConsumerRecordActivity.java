@@ -108,13 +108,13 @@ public class ConsumerRecordActivity extends BaseMVPActivity<ConsumerRecordContra
             startTime = DateSelectUtils.getFirstDayOfMonth(date, "yyyy-MM-dd", "yyyy-MM-dd");
             endTime = DateSelectUtils.getLastDayOfMonth(date, "yyyy-MM-dd", "yyyy-MM-dd");
         }
-        String s = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
-        String s1 = DateSelectUtils.format2format(endTime, "yyyy-MM-dd", "MM/dd");
+        String startDay = DateSelectUtils.format2format(startTime, "yyyy-MM-dd", "MM/dd");
+        String endDay = DateSelectUtils.format2format(endTime, "yyyy-MM-dd", "MM/dd");
         // A single-day range shows one date ("MM/dd") instead of "MM/dd-MM/dd".
         if (TextUtils.equals(startTime, endTime)) {
-            mTvTime.setText(s);
+            mTvTime.setText(startDay);
         } else {
-            mTvTime.setText(String.format("%s-%s", s, s1));
+            mTvTime.setText(String.format("%s-%s", startDay, endDay));
         }
         // The bounds become full timestamps so the end day is included: startTime plus " 00:00:00"
         // and endTime plus " 23:59:59".

@@ -100,17 +100,17 @@ public class InvoiceRecordActivity extends BaseMVPActivity<InvoiceRecordContract
         // If either bound is missing, both fall back to the first and last day of the current
         // month.
         if (TextUtils.isEmpty(intentStartTime) || TextUtils.isEmpty(intentEndTime)) {
-            String format = DateSelectUtils.getCurrDate("yyyy-MM-dd");
-            intentStartTime = DateSelectUtils.getFirstDayOfMonth(format, "yyyy-MM-dd", "yyyy-MM-dd");
-            intentEndTime = DateSelectUtils.getLastDayOfMonth(format, "yyyy-MM-dd", "yyyy" +
+            String currDate = DateSelectUtils.getCurrDate("yyyy-MM-dd");
+            intentStartTime = DateSelectUtils.getFirstDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
+            intentEndTime = DateSelectUtils.getLastDayOfMonth(currDate, "yyyy-MM-dd", "yyyy" +
                     "-MM-dd");
         }
-        String s = DateSelectUtils.format2format(intentStartTime, "yyyy-MM-dd", "MM/dd");
-        String s1 = DateSelectUtils.format2format(intentEndTime, "yyyy-MM-dd", "MM/dd");
+        String startDay = DateSelectUtils.format2format(intentStartTime, "yyyy-MM-dd", "MM/dd");
+        String endDay = DateSelectUtils.format2format(intentEndTime, "yyyy-MM-dd", "MM/dd");
         if (TextUtils.equals(intentStartTime, intentEndTime)) {
-            mTvTime.setText(s);
+            mTvTime.setText(startDay);
         } else {
-            mTvTime.setText(String.format("%s-%s", s, s1));
+            mTvTime.setText(String.format("%s-%s", startDay, endDay));
         }
         // Widened to whole days so records on the end date are included.
         start = intentStartTime + " 00:00:00";

@@ -111,33 +111,33 @@ public class PaymentRecordActivity extends BaseMVPActivity<PaymentRecordContract
 
         }
 
-        String start2 = getIntent().getStringExtra("start_time");
-        String end2 = getIntent().getStringExtra("end_time");
+        String startDate = getIntent().getStringExtra("start_time");
+        String endDate = getIntent().getStringExtra("end_time");
         monitorValue = getIntent().getParcelableExtra("bean");
         // For source 4 with deep params, the monitor's range overrides the intent extras. The
         // search box is hidden, so the query never carries a typed title.
         if (sourceCode == 4 && monitorValue != null && monitorValue.getDeepParams() != null) {
             mEtSearch.setVisibility(View.GONE);
-            start2 = monitorValue.getDeepParams().getTimeBegin();
-            end2 = monitorValue.getDeepParams().getTimeEnd();
+            startDate = monitorValue.getDeepParams().getTimeBegin();
+            endDate = monitorValue.getDeepParams().getTimeEnd();
         }
         // Without a full range, default to the current month
-        if (TextUtils.isEmpty(start2) || TextUtils.isEmpty(end2)) {
+        if (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate)) {
             String currDate = DateSelectUtils.getCurrDate("yyyy-MM-dd");
-            start2 = DateSelectUtils.getFirstDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
-            end2 = DateSelectUtils.getLastDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
+            startDate = DateSelectUtils.getFirstDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
+            endDate = DateSelectUtils.getLastDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
         }
         // Dates are expected as yyyy-MM-dd and shown without the year. A range from the 1st to the
         // 31st of March shows as "03/01-03/31", and a single day shows one date.
-        String s = DateSelectUtils.format2format(start2, "yyyy-MM-dd", "MM/dd");
-        String s1 = DateSelectUtils.format2format(end2, "yyyy-MM-dd", "MM/dd");
-        if (TextUtils.equals(start2, end2))
-            mTvTime.setText(s);
+        String startDay = DateSelectUtils.format2format(startDate, "yyyy-MM-dd", "MM/dd");
+        String endDay = DateSelectUtils.format2format(endDate, "yyyy-MM-dd", "MM/dd");
+        if (TextUtils.equals(startDate, endDate))
+            mTvTime.setText(startDay);
         else
-            mTvTime.setText(String.format("%s-%s", s, s1));
+            mTvTime.setText(String.format("%s-%s", startDay, endDay));
         // Widen to whole days so records on the end day are included.
-        start = start2 + " 00:00:00";
-        end = end2 + " 23:59:59";
+        start = startDate + " 00:00:00";
+        end = endDate + " 23:59:59";
 
         // Must come after start and end are set, because initRecyclerView fires the first request.
         initRecyclerView();

@@ -19,7 +19,7 @@ public class ThreadRecordPresenter extends BasePresenterImpl<ThreadRecordContrac
     public void requestList(boolean isRefresh, boolean showDialog, AddRecordDTO addRecordDTO, int type) {
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ThreadAddRecordVO>>() {
                 }.getType(), (req, t) -> mView.requestListSuccess(isRefresh, t.getData()))
-                .onFailure((fai) -> mView.requestListFailure());
+                .onFailure(failure -> mView.requestListFailure());
         // type picks the endpoint: 0 and 1 each post the same DTO and expect the same response
         // type.
         if (type == 0) {

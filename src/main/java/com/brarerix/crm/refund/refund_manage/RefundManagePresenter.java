@@ -17,7 +17,7 @@ public class RefundManagePresenter extends BasePresenterImpl<RefundManageContrac
         // indicators.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<RefundManageListVO>>() {
                 }.getType(), (req, t) -> mView.requestListSuccess(isRefresh, t.getData()))
-                .onFailure((fai) -> mView.requestListFailure())
+                .onFailure(failure -> mView.requestListFailure())
                 .url("https://api.example/api-crm-refund/v1/crm/refund/selectList");
         // The progress dialog is attached only when asked, before post starts the request.
         if (showDialog) {

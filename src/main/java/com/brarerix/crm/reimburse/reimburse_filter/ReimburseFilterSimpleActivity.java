@@ -232,9 +232,9 @@ public class ReimburseFilterSimpleActivity extends BaseMVPActivity<ReimburseFilt
         // Both pickers use "yyyy/MM/dd" and compare timestamps. Only start > end is rejected, so a
         // single-day range passes.
         DateUtils.selectDate(this, true, "yyyy/MM/dd", result -> {
-            String str = mTvEndTime.getText().toString();
-            if (!TextUtils.isEmpty(str)) {
-                long end = DateUtils.time2Stamp(str, "yyyy/MM/dd");
+            String endText = mTvEndTime.getText().toString();
+            if (!TextUtils.isEmpty(endText)) {
+                long end = DateUtils.time2Stamp(endText, "yyyy/MM/dd");
                 long start = DateUtils.time2Stamp(result, "yyyy/MM/dd");
                 if (start > end) {
                     ToastUtils.show("开始时间要小于结束时间");
@@ -251,10 +251,10 @@ public class ReimburseFilterSimpleActivity extends BaseMVPActivity<ReimburseFilt
     public void selectEndTime() {
         DateUtils.selectDate(this, true, "yyyy/MM/dd", result -> {
 
-            String str = mTvStartTime.getText().toString();
+            String startText = mTvStartTime.getText().toString();
 
-            if (!TextUtils.isEmpty(str)) {
-                long start = DateUtils.time2Stamp(str, "yyyy/MM/dd");
+            if (!TextUtils.isEmpty(startText)) {
+                long start = DateUtils.time2Stamp(startText, "yyyy/MM/dd");
                 long end = DateUtils.time2Stamp(result, "yyyy/MM/dd");
                 if (start > end) {
                     ToastUtils.show("结束时间要大于开始时间");

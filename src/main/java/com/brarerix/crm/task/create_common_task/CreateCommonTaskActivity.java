@@ -367,8 +367,8 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
 
         if (bean.isEmpty()) {
             ArrayList<String> list = new ArrayList<>();
-            for (AddPersonAdapterBean bean1 : mPersonList) {
-                list.add(String.valueOf(bean1.getUserId()));
+            for (AddPersonAdapterBean person : mPersonList) {
+                list.add(String.valueOf(person.getUserId()));
             }
 
             BaseUtils.selectPersons(this, "选择参与人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, list, 20003);

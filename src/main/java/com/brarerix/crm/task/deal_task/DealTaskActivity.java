@@ -154,8 +154,8 @@ public class DealTaskActivity extends BaseMVPActivity<DealTaskContract.View, Dea
             }
             // The data size includes the add tile, so 3 images plus the tile allow 9 - 4 + 1 = 6
             // more picks.
-            selectPictures((9 - mAdapter.getData().size() + 1), false, temp -> {
-                for (LocalMedia media : temp) {
+            selectPictures((9 - mAdapter.getData().size() + 1), false, pictures -> {
+                for (LocalMedia media : pictures) {
                     ImageResultModel model = new ImageResultModel();
                     String imgPath = BaseUtils.getImgPath(media);
                     model.setAbsolutePath(imgPath);

@@ -287,9 +287,9 @@ public class FilterActivity extends BaseMVPActivity implements View.OnClickListe
             if (TextUtils.isEmpty(endTime)) {
                 mTvStartTime.setText(date);
             } else {
-                long l1 = DateUtils.time2Stamp(endTime, "yyyy/MM/dd");
-                long l2 = DateUtils.time2Stamp(date, "yyyy/MM/dd");
-                if (l2 > l1) {
+                long endStamp = DateUtils.time2Stamp(endTime, "yyyy/MM/dd");
+                long pickedStamp = DateUtils.time2Stamp(date, "yyyy/MM/dd");
+                if (pickedStamp > endStamp) {
                     ToastUtils.show("开始时间要小于结束时间");
                     mTvStartTime.setText("");
                 } else {
@@ -309,9 +309,9 @@ public class FilterActivity extends BaseMVPActivity implements View.OnClickListe
             if (TextUtils.isEmpty(startTime)) {
                 mTvEndTime.setText(date);
             } else {
-                long l1 = DateUtils.time2Stamp(startTime, "yyyy/MM/dd");
-                long l2 = DateUtils.time2Stamp(date, "yyyy/MM/dd");
-                if (l1 > l2) {
+                long startStamp = DateUtils.time2Stamp(startTime, "yyyy/MM/dd");
+                long pickedStamp = DateUtils.time2Stamp(date, "yyyy/MM/dd");
+                if (startStamp > pickedStamp) {
                     ToastUtils.show("结束时间要大于开始时间");
                     mTvEndTime.setText("");
                 } else {

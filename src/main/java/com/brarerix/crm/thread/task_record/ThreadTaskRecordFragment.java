@@ -115,25 +115,25 @@ public class ThreadTaskRecordFragment extends BaseMVPFragment<ThreadTaskRecordCo
      * Requests the current page of task records.
      */
     public void requestList(boolean isRefresh, boolean showProgress) {
-        TaskListRequest taskDTO2 = new TaskListRequest();
-        taskDTO2.setPage(pageNum);
-        taskDTO2.setSize(pageSize);
-        taskDTO2.setTaskStatusType(330005);
-        taskDTO2.setBusinessCode("CRM-M3");
-        taskDTO2.setBusinessId(businessId);
-        mPresenter.queryTaskRecordList(isRefresh, taskDTO2);
+        TaskListRequest request = new TaskListRequest();
+        request.setPage(pageNum);
+        request.setSize(pageSize);
+        request.setTaskStatusType(330005);
+        request.setBusinessCode("CRM-M3");
+        request.setBusinessId(businessId);
+        mPresenter.queryTaskRecordList(isRefresh, request);
     }
 
     private void getServerData(boolean isInit) {
-        TaskListRequest taskDTO2 = new TaskListRequest();
-        taskDTO2.setPage(pageNum);
-        taskDTO2.setSize(pageSize);
-        taskDTO2.setTaskStatusType(330005);
-        taskDTO2.setBusinessCode("CRM-M3");
-        taskDTO2.setBusinessId(businessId);
+        TaskListRequest request = new TaskListRequest();
+        request.setPage(pageNum);
+        request.setSize(pageSize);
+        request.setTaskStatusType(330005);
+        request.setBusinessCode("CRM-M3");
+        request.setBusinessId(businessId);
         // isRefresh comes from the page number, not from isInit. Page 1 replaces the list and
         // later pages append to it.
-        mPresenter.queryTaskRecordList(pageNum == 1, taskDTO2);
+        mPresenter.queryTaskRecordList(pageNum == 1, request);
     }
 
     @Override

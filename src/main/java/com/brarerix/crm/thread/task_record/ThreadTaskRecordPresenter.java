@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public class ThreadTaskRecordPresenter extends BasePresenterImpl<ThreadTaskRecordContract.View> implements ThreadTaskRecordContract.Presenter{
     @Override
-    public void queryTaskRecordList(final boolean isRefresh, TaskListRequest taskDTO2) {
+    public void queryTaskRecordList(final boolean isRefresh, TaskListRequest taskListRequest) {
 
         // isRefresh is passed through unchanged so the view knows whether to replace or append.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<TaskListResult>>() {
@@ -34,6 +34,6 @@ public class ThreadTaskRecordPresenter extends BasePresenterImpl<ThreadTaskRecor
                 mView.onFailure();
 
             }
-        }).url("https://api.example/api-task/v1/crm/task/selectList").post(taskDTO2);
+        }).url("https://api.example/api-task/v1/crm/task/selectList").post(taskListRequest);
     }
 }

@@ -95,14 +95,14 @@ public class MoreInfoFragment extends BaseMVPFragment<MoreInfoContract.View, Mor
 
     public void setNewData(int followNum, int productNum) {
         mList.clear();
-        MoreInfoListBean bean1 = new MoreInfoListBean();
-        bean1.setBusinessDesc("跟进记录");
-        bean1.setTotal(followNum);
-        mList.add(bean1);
-        MoreInfoListBean bean2 = new MoreInfoListBean();
-        bean2.setBusinessDesc("产品记录");
-        bean2.setTotal(productNum);
-        mList.add(bean2);
+        MoreInfoListBean followItem = new MoreInfoListBean();
+        followItem.setBusinessDesc("跟进记录");
+        followItem.setTotal(followNum);
+        mList.add(followItem);
+        MoreInfoListBean productItem = new MoreInfoListBean();
+        productItem.setBusinessDesc("产品记录");
+        productItem.setTotal(productNum);
+        mList.add(productItem);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -112,18 +112,18 @@ public class PersonalFollowRecordActivity extends BaseMVPActivity<PersonalFollow
         // If either bound is missing, both fall back to the current calendar month. For example,
         // any day in a 30-day month gives the 1st through the 30th of that month.
         if (TextUtils.isEmpty(intentStartTime) || TextUtils.isEmpty(intentEndTime)) {
-            String format = DateSelectUtils.getCurrDate("yyyy-MM-dd");
-            intentStartTime = DateSelectUtils.getFirstDayOfMonth(format, "yyyy-MM-dd", "yyyy-MM-dd");
-            intentEndTime = DateSelectUtils.getLastDayOfMonth(format, "yyyy-MM-dd", "yyyy" +
+            String currDate = DateSelectUtils.getCurrDate("yyyy-MM-dd");
+            intentStartTime = DateSelectUtils.getFirstDayOfMonth(currDate, "yyyy-MM-dd", "yyyy-MM-dd");
+            intentEndTime = DateSelectUtils.getLastDayOfMonth(currDate, "yyyy-MM-dd", "yyyy" +
                     "-MM-dd");
         }
-        String s = DateSelectUtils.format2format(intentStartTime, "yyyy-MM-dd", "MM/dd");
-        String s1 = DateSelectUtils.format2format(intentEndTime, "yyyy-MM-dd", "MM/dd");
+        String startDay = DateSelectUtils.format2format(intentStartTime, "yyyy-MM-dd", "MM/dd");
+        String endDay = DateSelectUtils.format2format(intentEndTime, "yyyy-MM-dd", "MM/dd");
         // A single-day range shows one "MM/dd" date; a longer range shows "MM/dd-MM/dd".
         if (TextUtils.equals(intentStartTime, intentEndTime)) {
-            mTvTime.setText(s);
+            mTvTime.setText(startDay);
         } else {
-            mTvTime.setText(String.format("%s-%s", s, s1));
+            mTvTime.setText(String.format("%s-%s", startDay, endDay));
         }
         // The bounds are widened to whole days so the query includes all of the end date.
         // intentStartTime/intentEndTime keep the plain yyyy-MM-dd days, because those are what get
