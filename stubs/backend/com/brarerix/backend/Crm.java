@@ -82,7 +82,7 @@ final class Crm {
             {"214", "新增联系人", "个", CONTACTS, "biCrm/getNewContactsList", "contactsRoleName=viewContactsRole"},
             // the follow-ups, listed by who made them (followers)
             {"215", "新增跟进", "次", FOLLOWS, "", ""}};
-    // a task's urgencies (the app's DataUtils.getUrgencyLevelList2)
+    // a task's urgencies (the app's DataUtils.getUrgencyLevelListWithoutAll)
     private static final String[][] URGENCIES = {{"60001", "普通"}, {"60002", "重要"}, {"60003", "紧急"},
             {"60004", "重要且紧急"}};
     // DealTaskActivity's operations: done, not done, cancelled

@@ -134,8 +134,8 @@ public class DataUtils {
     public static List<TypeModel> getChanceLevelList() {
         List<TypeModel> list = new ArrayList<>();
         // The "all" entry has an empty-string code, while getContractsRespectList,
-        // getCampaignsTypeList and getCostTypeList2 use null for the same role. "" and null are
-        // different values, so a check for one does not match the other. getSaleStageList holds
+        // getCampaignsTypeList and getCostTypeListWithAll use null for the same role. "" and null
+        // are different values, so a check for one does not match the other. getSaleStageList holds
         // the remaining five entries with the same codes.
         list.add(new TypeModel("", "全部阶段"));
         list.add(new TypeModel("140001", "初步洽谈"));
@@ -151,9 +151,9 @@ public class DataUtils {
      */
     public static List<TypeModel> getChanceDealProbabilityList() {
         List<TypeModel> list = new ArrayList<>();
-        // The codes and labels here are identical to getProbabilityList2, and getProbabilityList
-        // adds an empty-code "all" entry in front. The number does not encode the percentage:
-        // 150001 is 10% and 150010 is 100%.
+        // The codes and labels here are identical to getProbabilityListWithoutAll, and
+        // getProbabilityList adds an empty-code "all" entry in front. The number does not encode
+        // the percentage: 150001 is 10% and 150010 is 100%.
         list.add(new TypeModel("150001", "10%"));
         list.add(new TypeModel("150002", "20%"));
         list.add(new TypeModel("150003", "30%"));
@@ -349,7 +349,7 @@ public class DataUtils {
     /**
      * 客户类型   与其他不同 第一个没有全部类型
      */
-    public static List<TypeModel> getConsumerTypeList2() {
+    public static List<TypeModel> getConsumerTypeListWithoutAll() {
         List<TypeModel> list = new ArrayList<>();
         // The codes must stay identical to those in getConsumerTypeList, which holds the same two
         // entries after its "0" entry.
@@ -472,7 +472,7 @@ public class DataUtils {
     /**
      * 紧急程度
      */
-    public static List<TypeModel> getUrgencyLevelList2() {
+    public static List<TypeModel> getUrgencyLevelListWithoutAll() {
         List<TypeModel> list = new ArrayList<>();
         // This is getUrgencyLevelList without its empty-code "全部" entry, and the two must keep
         // matching codes.
@@ -585,8 +585,8 @@ public class DataUtils {
     public static List<TypeModel> getContractsRespectList() {
         List<TypeModel> list = new ArrayList<>();
         // The "all" entry is built with null as its code, not an empty string as in
-        // getUrgencyLevelList. getContractsRespectList2 repeats the other three entries, so their
-        // codes must stay the same in both lists.
+        // getUrgencyLevelList. getContractsRespectListWithoutAll repeats the other three entries, so
+        // their codes must stay the same in both lists.
         list.add(new TypeModel(null, "全部尊称"));
         list.add(new TypeModel("10001", "未知"));
         list.add(new TypeModel("10002", "先生"));
@@ -597,7 +597,7 @@ public class DataUtils {
     /**
      * 联系人尊称
      */
-    public static List<TypeModel> getContractsRespectList2() {
+    public static List<TypeModel> getContractsRespectListWithoutAll() {
         List<TypeModel> list = new ArrayList<>();
         list.add(new TypeModel("10001", "未知"));
         list.add(new TypeModel("10002", "先生"));
@@ -647,7 +647,7 @@ public class DataUtils {
     /**
      * 商机成交概率
      */
-    public static List<TypeModel> getProbabilityList2() {
+    public static List<TypeModel> getProbabilityListWithoutAll() {
         List<TypeModel> list = new ArrayList<>();
         list.add(new TypeModel("150001", "10%"));
         list.add(new TypeModel("150002", "20%"));
@@ -765,7 +765,7 @@ public class DataUtils {
     /**
      * 费用类
      */
-    public static List<TypeModel> getCostTypeList2() {
+    public static List<TypeModel> getCostTypeListWithAll() {
         List<TypeModel> list = new ArrayList<>();
         list.add(new TypeModel(null, "全部"));
         // This is getCostTypeList's codes preceded by a null-code "全部" entry.

@@ -174,7 +174,7 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
 
         // Prefills the first probability entry, so the probability check in validate passes
         // without a pick.
-        turnProModel = DataUtils.getProbabilityList2().get(0);
+        turnProModel = DataUtils.getProbabilityListWithoutAll().get(0);
         mTurnoverProbability.setText(turnProModel.getDictionaryName());
 
         // The remind style defaults to the first entry. remindModel stays null until chosen, so
@@ -459,8 +459,8 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
 
         } else if (v.getId() == mTurnoverProbability.getId()) {
             closeKeyboard();
-            CRMUtils.showTypeDialog(this, DataUtils.getProbabilityList2(), (code, id, name, dialog) -> {
-                turnProModel = DataUtils.getProbabilityList2().get(code);
+            CRMUtils.showTypeDialog(this, DataUtils.getProbabilityListWithoutAll(), (code, id, name, dialog) -> {
+                turnProModel = DataUtils.getProbabilityListWithoutAll().get(code);
                 mTurnoverProbability.setText(turnProModel.getDictionaryName());
             });
         } else if (v.getId() == mChanceSource.getId()) {

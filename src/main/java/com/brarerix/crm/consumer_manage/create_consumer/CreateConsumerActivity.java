@@ -401,8 +401,8 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
                 typePickerView.show();
             } else {
                 typePickerView = CRMUtils.showTypeDialog(this,
-                        DataUtils.getConsumerTypeList2(), (options1, option2, options3, v1) -> {
-                            consumerTypeModel = DataUtils.getConsumerTypeList2().get(options1);
+                        DataUtils.getConsumerTypeListWithoutAll(), (options1, option2, options3, v1) -> {
+                            consumerTypeModel = DataUtils.getConsumerTypeListWithoutAll().get(options1);
                             mTvConsumerType.setText(consumerTypeModel.getDictionaryName());
                         });
             }

@@ -465,8 +465,8 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
             if (typePickerView != null) {
                 typePickerView.show();
             } else {
-                typePickerView = CRMUtils.showTypeDialog(this, DataUtils.getConsumerTypeList2(), (options1, option2, options3, v1) -> {
-                    consumerTypeModel = DataUtils.getConsumerTypeList2().get(options1);
+                typePickerView = CRMUtils.showTypeDialog(this, DataUtils.getConsumerTypeListWithoutAll(), (options1, option2, options3, v1) -> {
+                    consumerTypeModel = DataUtils.getConsumerTypeListWithoutAll().get(options1);
                     mTvConsumerType.setText(consumerTypeModel.getDictionaryName());
                 });
             }

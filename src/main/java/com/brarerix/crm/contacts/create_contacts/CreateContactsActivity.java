@@ -391,8 +391,8 @@ public class CreateContactsActivity extends BaseMVPActivity<CreateContactsContra
         }
         if (id == respect.getId()) {
             closeKeyboard();
-            CRMUtils.showTypeDialog(this, DataUtils.getContractsRespectList2(), (position, option2, option3, v) -> {
-                respectTypeModel = DataUtils.getContractsRespectList2().get(position);
+            CRMUtils.showTypeDialog(this, DataUtils.getContractsRespectListWithoutAll(), (position, option2, option3, v) -> {
+                respectTypeModel = DataUtils.getContractsRespectListWithoutAll().get(position);
                 respect.setText(respectTypeModel.getDictionaryName());
             });
         } else if (id == role.getId()) {

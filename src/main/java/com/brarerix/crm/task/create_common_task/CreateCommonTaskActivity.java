@@ -227,7 +227,7 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
         FrescoUtil.loadImage(mImgFollowHead, detailVO.getJoinUserHeadUrl());
 
         if (detailVO.getTaskEmergencyDegree() != null) {
-            for (TypeModel model : DataUtils.getUrgencyLevelList2()) {
+            for (TypeModel model : DataUtils.getUrgencyLevelListWithoutAll()) {
                 // Matches the Integer against the string dictionary id. With no match,
                 // urgencyLevelModel stays null and the degree is left out of the edit request.
                 if (TextUtils.equals((detailVO.getTaskEmergencyDegree() + ""), model.getDictionaryId())) {
@@ -431,9 +431,9 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
         } else if (v.getId() == mTvUrgencyLevel.getId()) {
             closeKeyboard();
 
-            CRMUtils.showTypeDialog(this, DataUtils.getUrgencyLevelList2(), (options1, options2, options3, v1) -> {
+            CRMUtils.showTypeDialog(this, DataUtils.getUrgencyLevelListWithoutAll(), (options1, options2, options3, v1) -> {
                 // options1 indexes the same list shown in the dialog.
-                urgencyLevelModel = DataUtils.getUrgencyLevelList2().get(options1);
+                urgencyLevelModel = DataUtils.getUrgencyLevelListWithoutAll().get(options1);
                 mTvUrgencyLevel.setText(urgencyLevelModel.getDictionaryName());
             });
         } else if (v.getId() == mTvConnectPresenter.getId()) {

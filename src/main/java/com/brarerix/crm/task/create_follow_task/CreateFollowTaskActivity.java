@@ -205,7 +205,7 @@ public class CreateFollowTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
             // Stored numbers are turned into strings to match dictionary ids, e.g. 2 becomes "2".
             // If no entry matches, the model stays null and the value is left out on save.
             String level = detailVO.getTaskEmergencyDegree() + "";
-            for (TypeModel typeModel : DataUtils.getUrgencyLevelList2()) {
+            for (TypeModel typeModel : DataUtils.getUrgencyLevelListWithoutAll()) {
                 if (TextUtils.equals(level, typeModel.getDictionaryId())) {
                     urgencyLevelModel = typeModel;
                     mTvUrgencyLevel.setText(urgencyLevelModel.getDictionaryName()); //设置紧急程度名称
@@ -368,8 +368,8 @@ public class CreateFollowTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
             BaseUtils.selectPersons(this, "选择跟进人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<>(), 20004);
         } else if (view.getId() == mTvUrgencyLevel.getId()) {//紧急程度
             closeKeyboard();
-            CRMUtils.showTypeDialog(this, DataUtils.getUrgencyLevelList2(), ((options1, options2, options3, v) -> {
-                urgencyLevelModel = DataUtils.getUrgencyLevelList2().get(options1);
+            CRMUtils.showTypeDialog(this, DataUtils.getUrgencyLevelListWithoutAll(), ((options1, options2, options3, v) -> {
+                urgencyLevelModel = DataUtils.getUrgencyLevelListWithoutAll().get(options1);
                 mTvUrgencyLevel.setText(urgencyLevelModel.getDictionaryName());
             }));
         } else if (view.getId() == mTvConnectPresenter.getId()) {   //关联业务

@@ -124,10 +124,10 @@ public class ConvertConsumerActivity extends BaseMVPActivity<ConvertConsumerCont
         }else if (v.getId()==mTvBelongIndustry.getId()){
             startActivityForResult(SelectIndustrySingleActivity.class,10003);
         }else if (v.getId()==mTvConsumerType.getId()){
-            // The callback reads getConsumerTypeList2() again to resolve pos, so that list must
-            // come back in the same order as the one shown.
-            CRMUtils.showTypeDialog(ConvertConsumerActivity.this, DataUtils.getConsumerTypeList2(), (pos, month, item, view) -> {
-                consumerTypeModel = DataUtils.getConsumerTypeList2().get(pos);
+            // The callback reads getConsumerTypeListWithoutAll() again to resolve pos, so that list
+            // must come back in the same order as the one shown.
+            CRMUtils.showTypeDialog(ConvertConsumerActivity.this, DataUtils.getConsumerTypeListWithoutAll(), (pos, month, item, view) -> {
+                consumerTypeModel = DataUtils.getConsumerTypeListWithoutAll().get(pos);
                 mTvConsumerType.setText(consumerTypeModel.getDictionaryName());
             });
         }else if (v.getId()==mTvConsumerStatus.getId()){

@@ -250,11 +250,11 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
     public void onClick(View view) {
         if (view.getId() == mRespect.getId()) {
             closeKeyboard();
-            CRMUtils.showTypeDialog(this, DataUtils.getContractsRespectList2(), (options1, options2, options3, v) -> {
+            CRMUtils.showTypeDialog(this, DataUtils.getContractsRespectListWithoutAll(), (options1, options2, options3, v) -> {
                 // The list is fetched again and indexed by position, so this relies on
-                // getContractsRespectList2 returning the same entries in the same order on every
-                // call. The remind lists below rely on the same thing.
-                respectTypeModel = (TypeModel) DataUtils.getContractsRespectList2().get(options1);
+                // getContractsRespectListWithoutAll returning the same entries in the same order on
+                // every call. The remind lists below rely on the same thing.
+                respectTypeModel = (TypeModel) DataUtils.getContractsRespectListWithoutAll().get(options1);
                 mRespect.setText(respectTypeModel.getDictionaryName());
             });
         } else if (view.getId() == mRole.getId()) {
