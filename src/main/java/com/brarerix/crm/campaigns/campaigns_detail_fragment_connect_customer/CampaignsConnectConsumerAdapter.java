@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.model.result.campaigns.CampaignsConnectCustomerListBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -33,7 +34,7 @@ public class CampaignsConnectConsumerAdapter extends BaseQuickAdapter<CampaignsC
         FrescoUtil.loadImage(imgHead, item.getCustomerBelongtoHeadUrl());
         // An empty customer nature counts the same as "290002", so the focus marker is hidden for
         // both.
-        if (TextUtils.isEmpty(item.getCustomerNature()) || TextUtils.equals(item.getCustomerNature(), "290002")) {//未关注
+        if (TextUtils.isEmpty(item.getCustomerNature()) || TextUtils.equals(item.getCustomerNature(), String.valueOf(TypeCode.CONSUMER_TYPE_COMMON))) {//未关注
             tvFocusOn.setVisibility(View.GONE);
         } else { //已关注
             tvFocusOn.setVisibility(View.VISIBLE);

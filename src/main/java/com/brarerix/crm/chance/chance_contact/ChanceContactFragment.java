@@ -20,6 +20,7 @@ import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.model.request.contact.SelectContactListDTO;
 import com.brarerix.crm.model.result.common.CommonUserModel;
@@ -167,7 +168,7 @@ public class ChanceContactFragment extends BaseMVPFragment<ChanceContactContract
         if (!TextUtils.isEmpty(SharedUtils.getCompanyId())) {
             dto.setTeamId(Long.parseLong(SharedUtils.getCompanyId()));
         }
-        dto.setContactsScope(104);
+        dto.setContactsScope(TypeCode.CONTACT_TYPE_CONSUMER);
         dto.setCustomerId(consumerId);
         // 每页10条
         dto.setPage(page);

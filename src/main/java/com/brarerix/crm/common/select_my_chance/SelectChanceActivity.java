@@ -85,7 +85,7 @@ public class SelectChanceActivity extends BaseMVPActivity<SelectChanceContract.V
         sourceCode = getIntent().getIntExtra("source_code", SourceCode.SOURCE_CODE_RESULT);
         consumerId = getIntent().getStringExtra("consumer_id");
         // Sent unchanged as menuType on every list request.
-        menuType = getIntent().getIntExtra("type", 160002);
+        menuType = getIntent().getIntExtra("type", TypeCode.CHANCE_TYPE_MY);
 
         mAdapter = new ConsumerAdapter();
 

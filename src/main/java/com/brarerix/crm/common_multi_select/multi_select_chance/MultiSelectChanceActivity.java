@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
 import com.brarerix.crm.model.request.common.MyChanceListDTO;
 import com.brarerix.crm.model.result.common.ChanceListVO;
@@ -188,7 +189,7 @@ public class MultiSelectChanceActivity extends BaseMVPActivity<MultiSelectChance
             dto.setTeamId(Long.parseLong(SharedUtils.getCompanyId()));
         if (!TextUtils.isEmpty(SharedUtils.getDepartmentId()))
             dto.setOrganizationId(Long.parseLong(SharedUtils.getDepartmentId()));
-        dto.setMenuType(160002);
+        dto.setMenuType(TypeCode.CHANCE_TYPE_MY);
         // The search text is trimmed, so a query of spaces only acts like an empty search.
         dto.setChanceName(mEtSearch.getText().toString().trim());
         dto.setCustomerId(consumerId);

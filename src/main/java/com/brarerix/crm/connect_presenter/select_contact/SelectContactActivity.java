@@ -215,9 +215,9 @@ public class SelectContactActivity extends BaseMVPActivity<SelectContactContract
         // Codes 2 and 3 share one scope, and codes 4–6 use another restricted to consumerId. Other
         // codes, such as 7, send neither scope nor customer id.
         if (sourceCode == 2 || sourceCode == 3) {
-            dto.setContactsScope(102);
+            dto.setContactsScope(TypeCode.CONTACT_TYPE_MY);
         } else if (sourceCode == 4 || sourceCode == 5 || sourceCode == 6) {
-            dto.setContactsScope(104);
+            dto.setContactsScope(TypeCode.CONTACT_TYPE_CONSUMER);
             dto.setCustomerId(consumerId);
         }
         dto.setPage(page);

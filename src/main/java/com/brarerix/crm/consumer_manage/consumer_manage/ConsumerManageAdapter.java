@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerManageListBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -39,7 +40,7 @@ public class ConsumerManageAdapter extends BaseQuickAdapter<ConsumerManageListBe
 
 
         //不为空且不为非会员(非会员才目前才执行隐藏操作)
-        if (!TextUtils.isEmpty(item.getCustomerNature()) && !TextUtils.equals(item.getCustomerNature(), "290002")) {
+        if (!TextUtils.isEmpty(item.getCustomerNature()) && !TextUtils.equals(item.getCustomerNature(), String.valueOf(TypeCode.CONSUMER_TYPE_COMMON))) {
             //是会员，不隐藏
             tvFocusOn.setVisibility(View.VISIBLE);
         } else {

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.model.request.contact.SelectContactListDTO;
 import com.brarerix.crm.model.result.contact.SelectContactListVO;
@@ -150,7 +151,7 @@ public class DetailContactFragment extends BaseMVPFragment<DetailContactContract
         if (!TextUtils.isEmpty(SharedUtils.getCompanyId())) {
             dto.setTeamId(Long.parseLong(SharedUtils.getCompanyId()));
         }
-        dto.setContactsScope(104);
+        dto.setContactsScope(TypeCode.CONTACT_TYPE_CONSUMER);
         dto.setCustomerId(consumerId);
         dto.setPage(page);
         dto.setPageSize(pageSize);

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerManageListBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -39,7 +40,7 @@ public class DownConsumerAdapter extends BaseQuickAdapter<ConsumerManageListBean
         FrescoUtil.loadImage(imgHead, item.getCustomerBelongtoUrl());
 
         // 是否重点关注
-        if (TextUtils.isEmpty(item.getCustomerNature()) || TextUtils.equals(item.getCustomerNature(), "290002")) {
+        if (TextUtils.isEmpty(item.getCustomerNature()) || TextUtils.equals(item.getCustomerNature(), String.valueOf(TypeCode.CONSUMER_TYPE_COMMON))) {
             // 否 隐藏重点关注标识
             tvFocusOn.setVisibility(View.GONE);
         } else {
