@@ -125,9 +125,9 @@ public class CostDataActivity extends BaseMVPActivity<CostDataContract.View, Cos
         start = DateSelectUtils.getFirstDayOfMonth(time, "yyyy-MM-dd", "yyyy-MM-dd") + " 00:00:00";
         end = DateSelectUtils.getLastDayOfMonth(time, "yyyy-MM-dd", "yyyy-MM-dd") + " 23:59:59";
         // Both bounds are shortened to MM/dd for the header, shown as "MM/dd-MM/dd".
-        String dateTime1 = DateSelectUtils.format2format(start, "yyyy-MM-dd HH:mm:ss", "MM/dd");
-        String dateTime2 = DateSelectUtils.format2format(end, "yyyy-MM-dd HH:mm:ss", "MM/dd");
-        mTvTime.setText(String.format("%s-%s", dateTime1, dateTime2));
+        String startDay = DateSelectUtils.format2format(start, "yyyy-MM-dd HH:mm:ss", "MM/dd");
+        String endDay = DateSelectUtils.format2format(end, "yyyy-MM-dd HH:mm:ss", "MM/dd");
+        mTvTime.setText(String.format("%s-%s", startDay, endDay));
         initRecyclerView();
     }
 

@@ -125,9 +125,9 @@ public class CostRecordActivity extends BaseMVPActivity<CostListContract.View, C
         if (sourceCode == 1) {
             start += " 00:00:00";
             end += " 23:59:59";
-            String dateTime1 = DateSelectUtils.format2format(start, "yyyy-MM-dd HH:mm:ss", "MM/dd");
-            String dateTime2 = DateSelectUtils.format2format(end, "yyyy-MM-dd HH:mm:ss", "MM/dd");
-            mTvTime.setText(String.format("%s-%s", dateTime1, dateTime2));
+            String startDay = DateSelectUtils.format2format(start, "yyyy-MM-dd HH:mm:ss", "MM/dd");
+            String endDay = DateSelectUtils.format2format(end, "yyyy-MM-dd HH:mm:ss", "MM/dd");
+            mTvTime.setText(String.format("%s-%s", startDay, endDay));
         } else {
             mTvTime.setText(time);
             start = DateSelectUtils.getFirstDayInMonth("yyyy-MM-dd",
