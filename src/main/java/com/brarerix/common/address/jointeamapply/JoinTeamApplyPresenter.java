@@ -21,7 +21,7 @@ public class JoinTeamApplyPresenter extends BasePresenterImpl<JoinTeamApplyContr
         // Only the data part of the reply reaches the view.
         HttpClient.request(mView.getNetTag(), type1,
                 (req, response) ->
-                        ((JoinTeamApplyContract.View) mView).getUserInfoJoinApply(response.getData()))
+                        mView.getUserInfoJoinApply(response.getData()))
                 .url("https://api.example/api-sso/api/teamJoin/team/applyList")
                 .post(request,smartRefreshLayout);
     }

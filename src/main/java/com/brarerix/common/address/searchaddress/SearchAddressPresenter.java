@@ -17,7 +17,7 @@ public class SearchAddressPresenter extends BasePresenterImpl<SearchAddressContr
     @Override
     public void search(SearchContactsDTORequest searchContactsDTORequest) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<SearchInfoResult>>() {
-        }.getType(), (request, response) -> ((SearchAddressContract.View)mView).search(response.getData())).url("https://api.example/api-sso/api/organization/searchDeptOrUser").post(searchContactsDTORequest);
+        }.getType(), (request, response) -> mView.search(response.getData())).url("https://api.example/api-sso/api/organization/searchDeptOrUser").post(searchContactsDTORequest);
     }
 
     @Override
@@ -25,6 +25,6 @@ public class SearchAddressPresenter extends BasePresenterImpl<SearchAddressContr
         // Simple contacts endpoint, used for one-character numeric queries; same result type and
         // callback shape as search.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<SearchInfoResult>>() {
-        }.getType(), (request, response) -> ((SearchAddressContract.View)mView).searchContactsSimple(response.getData())).url("https://api.example/api-sso/v1/contacts/searchContactsSimple").post(searchContactsDTORequest);
+        }.getType(), (request, response) -> mView.searchContactsSimple(response.getData())).url("https://api.example/api-sso/v1/contacts/searchContactsSimple").post(searchContactsDTORequest);
     }
 }

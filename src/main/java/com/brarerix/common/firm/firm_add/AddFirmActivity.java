@@ -1028,7 +1028,7 @@ public class AddFirmActivity extends BaseMVPActivity<AddFirmContract.View, AddFi
         view.requestFocus();
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        FirmPersonBean firmPersonBean = (FirmPersonBean) mPersonAdapter.getData().get(i);
+        FirmPersonBean firmPersonBean = mPersonAdapter.getData().get(i);
         // The add cell opens the multi-person picker with the ids already chosen. Its result
         // arrives through getReceiver under request code 1000001, not through onActivityResult.
         if (firmPersonBean.isEmpty()){

@@ -193,7 +193,7 @@ public class WorkInfoActivity extends BaseMVPActivity<WorkInfoContract.View, Wor
                 return;
             }
 
-            logoUrl = ((FileModel) fileModels.get(0)).getAbsolutePath();
+            logoUrl = fileModels.get(0).getAbsolutePath();
             FrescoUtil.loadImage(mIvBusinessLicense, logoUrl);
             mIvLogoDelete.setVisibility(View.VISIBLE);
         });

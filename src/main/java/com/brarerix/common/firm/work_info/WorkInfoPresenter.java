@@ -13,7 +13,7 @@ public class WorkInfoPresenter extends BasePresenterImpl<WorkInfoContract.View> 
         // The reply's data string is handed to the view as the proof id. Only the success callback
         // is set here, and the whole bean is posted while a progress indicator is shown.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<String>>(){}.getType(),
-                (request, response) -> ((WorkInfoContract.View) mView).commitSuccess(response.getData()))
+                (request, response) -> mView.commitSuccess(response.getData()))
                 .url("https://api.example/api-sso/api/team/prove/saveOrUpdate")
                 .showProgress(mView.getContext())
                 .post(bean);

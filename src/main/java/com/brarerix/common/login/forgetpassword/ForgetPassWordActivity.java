@@ -88,7 +88,7 @@ public class ForgetPassWordActivity
             // Request code 2 must match the check in onActivityResult.
             startActivityForResult(intentCountry, 2);
         } else if (v.getId() == next.getId()) {
-            ((ForgetPassWordPresenter) mPresenter).clickNext(getAreaCode(), getInputPhoneNum(), null);
+            mPresenter.clickNext(getAreaCode(), getInputPhoneNum(), null);
         }
     }
 

@@ -118,7 +118,7 @@ public class InputVerifyActivity
             if (!TextUtils.isEmpty(result)) {
                 safeAuthBean = GsonUtils.toBean(result, SafeAuthSuccessBean.class);
             }
-            ((InputVerifyPresenter) mPresenter).requestSMSCode(prefix, phoneNo, "", type, safeAuthBean);
+            mPresenter.requestSMSCode(prefix, phoneNo, "", type, safeAuthBean);
             AppUtils.showKeyBoard(mVerification);
         }).show();
     }
@@ -157,7 +157,7 @@ public class InputVerifyActivity
     public void showImageCodeDialog(boolean isShow) {
         // Resends with the entered picture code and the last safeAuthBean.
         ImageAuthCodeDialog imageAuthCodeDialog = new ImageAuthCodeDialog(this, prefix, phoneNo, imageCode -> {
-            ((InputVerifyPresenter) mPresenter).requestSMSCode(prefix, phoneNo, imageCode, type, safeAuthBean);
+            mPresenter.requestSMSCode(prefix, phoneNo, imageCode, type, safeAuthBean);
             mVerification.clearCode();
         });
         imageAuthCodeDialog.setWarnTextShow(isShow);

@@ -20,7 +20,7 @@ public class MemberMePresenter extends BasePresenterImpl<MemberMeContract.View> 
                 .request(mView.getNetTag(), new TypeToken<Response<QueryMyTeamMemberResult>>() {
                 }.getType(),
                         (request, response) ->
-                                ((MemberMeContract.View) mView).query(response.getData()))
+                                mView.query(response.getData()))
                 .url("https://api.member-service.example/api-member/v1/member/myteam/queryTeamMemberInfo")
                 .showProgress(mView.getContext())
                 .param("teamId", SharedUtils.getCompanyId())

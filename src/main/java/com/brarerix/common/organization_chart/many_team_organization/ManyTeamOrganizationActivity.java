@@ -191,7 +191,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
                         }
                     });
                 });
-                allSelectedMemberList = (ArrayList<OrganizationMember>) allMemberList.stream().filter(info ->
+                allSelectedMemberList = allMemberList.stream().filter(info ->
                         info.getSelectStatus() == 1).collect(Collectors.toCollection(ArrayList::new));
             }
             // A limit of 0 means unlimited and is replaced by the real total, so the counter shows
@@ -235,7 +235,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
             return;
         }
         //多选时点击切换其选择状态
-        SingleTeamOrganization item = (SingleTeamOrganization) manyTeamOrganizationAdapter.getData().get(position);
+        SingleTeamOrganization item = manyTeamOrganizationAdapter.getData().get(position);
         //0：未选，1：全选，2，部分选择
         int selectStatus = item.getSelectStatus();
         //部分选择时不可点选
@@ -409,7 +409,7 @@ public class ManyTeamOrganizationActivity extends BaseMVPActivity<ManyTeamOrgani
         // The position is remembered so that a resultCode 2 return writes the updated team back
         // into the same adapter row.
         index = position;
-        SingleTeamOrganization item = (SingleTeamOrganization) manyTeamOrganizationAdapter.getData().get(position);
+        SingleTeamOrganization item = manyTeamOrganizationAdapter.getData().get(position);
         ArrayList<SingleTeamOrganization> deptList = new ArrayList<>();
         ArrayList<OrganizationMember> memberList = new ArrayList<>();
         OrganizationManage.setAllDeptAndAllMember(item, deptList, memberList);

@@ -219,14 +219,14 @@ public class SingleTeamOrganizationActivity extends BaseMVPActivity<SingleTeamOr
                     // absent from this tree but still count toward the shown total. E.g. 5 keys
                     // with 2 from other teams gives operationSelectNum = 2, and 3 selected in-tree
                     // members then show as 5.
-                    operationSelectNum = (int) operationSelectList.stream().filter(p -> !teamId.equals(OrganizationManage.getTeamId(p))).collect(Collectors.toList()).size();
+                    operationSelectNum = operationSelectList.stream().filter(p -> !teamId.equals(OrganizationManage.getTeamId(p))).collect(Collectors.toList()).size();
                 }
             }
             /*混合类型非当前团队初始已选择的部门*/
             if (SelectType.MANY_TEAM_DEPT_PERSON == selectType) {
                 if (CollectionUtils.isNotEmpty(operationDeptList)) {
                     // The same count for initial dept keys, kept only for mixed type 210.
-                    deptAndMemberDeptNum = (int) operationDeptList.stream().filter(p -> !teamId.equals(OrganizationManage.getTeamId(p))).collect(Collectors.toList()).size();
+                    deptAndMemberDeptNum = operationDeptList.stream().filter(p -> !teamId.equals(OrganizationManage.getTeamId(p))).collect(Collectors.toList()).size();
                 }
             }
         }

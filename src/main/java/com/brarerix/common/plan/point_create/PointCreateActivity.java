@@ -126,13 +126,13 @@ public class PointCreateActivity extends BaseMVPActivity<PointCreateContract.Vie
             // The list is fetched again to map the picked position. It must come back in the same
             // order as the one shown.
             CommonUtils.showTypeDialog(this, CommonDataUtils.getPointStatusList(), (position, id, extra1, extra2) -> {
-                statusModel = (TypeModel) CommonDataUtils.getPointStatusList().get(position);
+                statusModel = CommonDataUtils.getPointStatusList().get(position);
                 mTvStatus.setText(statusModel.getDictionaryName());
             });
         } else if (view.getId() == mTvRatio.getId()) {
             closeKeyboard();
             CommonUtils.showTypeDialog(this, CommonDataUtils.getPointRatioList(), (position, id, extra1, extra2) -> {
-                ratioModel = (TypeModel) CommonDataUtils.getPointRatioList().get(position);
+                ratioModel = CommonDataUtils.getPointRatioList().get(position);
                 mTvRatio.setText(ratioModel.getDictionaryName());
             });
         } else if (view.getId() == mBtnNext.getId()) {

@@ -68,7 +68,7 @@ public class MyTeamListActivity extends BaseMVPActivity<MyTeamListContract.View,
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MyTeamInfoVO myTeamInfoVO = (MyTeamInfoVO) teamAdapter.getData().get(position);
+        MyTeamInfoVO myTeamInfoVO = teamAdapter.getData().get(position);
         List<OrganizationInfoBean> infoBeans = myTeamInfoVO.getRelateTeamList();
         // Only the first related team is opened. Rows with a null or empty related list do nothing
         // on tap.

@@ -19,7 +19,7 @@ public class DataTaskPresenter
         // Passes the response data straight through, so the view receives null when the body has
         // no data.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<TaskListVO>>() {}.getType(), (request1, response) -> {
-            ((DataTaskContract.View) mView).requestListSuccess(response.getData());
+            mView.requestListSuccess(response.getData());
         });
         // Progress is shown only for explicit loads. Pull-to-refresh, load-more and typing pass
         // false.
@@ -41,7 +41,7 @@ public class DataTaskPresenter
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Object>>() {}.getType(), (request, response) -> {
             // Only status 1 reaches the view. Other status updates complete with no view callback.
             if (dto.getTaskStatus().intValue() == 1) {
-                ((DataTaskContract.View) mView).updateStatusSuccess();
+                mView.updateStatusSuccess();
             }
         }).url("https://api.example/api-task/v1/crm/task/stateUpdate")
           .showProgress(mView.getContext())

@@ -150,7 +150,7 @@ public class DynamicFragment extends BaseMVPFragment<DynamicContract.View, Dynam
 		} else if (view.getId() == R.id.activity_circle_publish_moment_videoLayout) {
 			Intent intent=new Intent() ;
 			// Only the first attached file is used, and it is cast to ImageResultModel.
-			intent.putExtra("path",((ImageResultModel) mList.get(position).getFileInfos().get(0)).getAbsolutePath());
+			intent.putExtra("path",mList.get(position).getFileInfos().get(0).getAbsolutePath());
 			intent.putExtra("title","视频");
 			try {
 				// The chat activity is looked up by name, so if it is absent the error is only

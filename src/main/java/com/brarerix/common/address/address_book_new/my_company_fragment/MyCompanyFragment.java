@@ -506,7 +506,7 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Both adapters share this listener, and equals tells them apart.
         if (adapter.equals(organizationAdapter)) {
-            QueryTeamOrgEmpTreeResult barSeleteData = (QueryTeamOrgEmpTreeResult) organizationAdapter.getData().get(position);
+            QueryTeamOrgEmpTreeResult barSeleteData = organizationAdapter.getData().get(position);
             if (barSeleteData == null) {
                 return;
             }
@@ -536,7 +536,7 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
             barAdapter.notifyDataSetChanged();
             organizationAdapter.setNewData(mBarList.get(position).getChildrenOrganizations());
             //已存在的不加载
-            List<QueryTeamOrgEmpTreeResult> members = ((QueryTeamOrgEmpTreeResult) barAdapter.getData().get(barAdapter.getData().size() - 1)).getMembers();
+            List<QueryTeamOrgEmpTreeResult> members = barAdapter.getData().get(barAdapter.getData().size() - 1).getMembers();
             if (CollectionUtils.isNotEmpty(members) && !organizationAdapter.getData().containsAll(members)) {
                 organizationAdapter.addData(0, members);
             }
@@ -547,7 +547,7 @@ public class MyCompanyFragment extends BaseMVPFragment<MyCompanyContract.View, M
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         // Child clicks come only from companyAdapter, which exists only in card mode.
-        OrganizationChartToMoreTeam teamData = (OrganizationChartToMoreTeam) companyAdapter.getData().get(position);
+        OrganizationChartToMoreTeam teamData = companyAdapter.getData().get(position);
         if (teamData == null) {
             return;
         }

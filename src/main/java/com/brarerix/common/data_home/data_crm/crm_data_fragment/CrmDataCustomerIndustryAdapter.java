@@ -36,8 +36,8 @@ public class CrmDataCustomerIndustryAdapter extends BaseQuickAdapter<CustomerInf
         // A null list, fewer than two entries or a bad color string drops into the catch. If only
         // the second color fails, the first color is kept and the end uses the accent.
         try {
-            color1 = Color.parseColor((String) item.getColors().get(0));
-            color2 = Color.parseColor((String) item.getColors().get(1));
+            color1 = Color.parseColor(item.getColors().get(0));
+            color2 = Color.parseColor(item.getColors().get(1));
         } catch (Exception e) {
             LogUtils.d(TAG, "后台返回进度条色值为空");
         }

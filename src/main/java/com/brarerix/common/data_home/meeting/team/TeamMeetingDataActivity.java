@@ -73,10 +73,10 @@ public class TeamMeetingDataActivity extends BaseMVPActivity<TeamMeetingDataCont
             intent.putExtra("start_time", mStartDate);
             intent.putExtra("end_time", mEndDate);
             intent.putExtra("type", mSelectStatus);
-            intent.putExtra("user_id", ((DataMeetingListVO) mAdapter.getData().get(position)).getUserId());
+            intent.putExtra("user_id", mAdapter.getData().get(position).getUserId());
             // The tapped row object is handed over through a static field. Only the user id goes
             // through the intent.
-            MineMeetingDataActivity.mDataMeetingBean = (DataMeetingListVO) mAdapter.getData().get(position);
+            MineMeetingDataActivity.mDataMeetingBean = mAdapter.getData().get(position);
             startActivity(intent);
         }));
 

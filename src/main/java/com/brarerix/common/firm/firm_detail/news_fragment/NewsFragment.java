@@ -163,7 +163,7 @@ public class NewsFragment extends BaseMVPFragment<NewsContract.View, NewsPresent
         intent.putExtra("type", 1);
         intent.putExtra("title", "新闻详情");
         // The position indexes the adapter data, which is mList.
-        intent.putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + CommonUrl.FIRM_CHILD_WEB_VIEW + "?id=" + ((FirmNewsBean.FirmNewsItem) mAdapter.getData().get(position)).getId() + "&userId=" + SharedUtils.getUserId() + CommonUrl.FIRM_CHILD_WEB_VIEW_IS_APP);
+        intent.putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + CommonUrl.FIRM_CHILD_WEB_VIEW + "?id=" + mAdapter.getData().get(position).getId() + "&userId=" + SharedUtils.getUserId() + CommonUrl.FIRM_CHILD_WEB_VIEW_IS_APP);
         startActivity(intent, FirmChildWebViewActivity.class);
     }
 

@@ -59,7 +59,7 @@ public class FirmMyCreateAdapter extends BaseQuickAdapter<FirmInfoBean, BaseView
             ivAuthentication.setVisibility(View.GONE);
             tvDeCertification.setVisibility(View.VISIBLE);
             tvCertificationIng.setVisibility(View.GONE);
-            int tvFirmNameMaxWidth = (int) 210;
+            int tvFirmNameMaxWidth = 210;
             tvFirmName.setMaxWidth(DensityUtils.dpToPx(mContext, tvFirmNameMaxWidth));
             tvTime.setText(item.getCreateTimeShow() + " 创建");
         } else if (item.getIsAttestation() == 1) {
@@ -78,7 +78,7 @@ public class FirmMyCreateAdapter extends BaseQuickAdapter<FirmInfoBean, BaseView
             ivAuthentication.setVisibility(View.VISIBLE);
             tvDeCertification.setVisibility(View.GONE);
             tvCertificationIng.setVisibility(View.GONE);
-            int tvFirmNameMaxWidth = (int) 286;
+            int tvFirmNameMaxWidth = 286;
             tvFirmName.setMaxWidth(DensityUtils.dpToPx(mContext, tvFirmNameMaxWidth));
             tvTime.setText(item.getAttestationTimeShow() + " 已审核");
         }

@@ -44,7 +44,7 @@ public class MemberConfigAdapter extends BaseSectionQuickAdapter<MemberConfigPar
             }
         });
         // item.t holds the content payload for a content row.
-        MemberConfigItem config = (MemberConfigItem) item.t;
+        MemberConfigItem config = item.t;
         if (config == null) {
             tvDesc.setText("");
             tvDesc.setTextColor(mContext.getResources().getColor(R.color.color909399));

@@ -65,7 +65,7 @@ public class MemberConfigParamAdapter extends BaseQuickAdapter<ConfigParamEntity
                     }
                 }
             }
-            ConfigParamItemSub selectConfig = (ConfigParamItemSub) selectItem.t;
+            ConfigParamItemSub selectConfig = selectItem.t;
             selectConfig.setSelect(true);
             // A full refresh is used because both the old and the new selection change colour.
             itemAdapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class MemberConfigParamItemAdapter extends BaseSectionQuickAdapter<Config
     @Override
     protected void convert(final BaseViewHolder helper, final ConfigParamItem item) {
         // Content rows carry a ConfigParamItemSub in t.
-        final ConfigParamItemSub config = (ConfigParamItemSub) item.t;
+        final ConfigParamItemSub config = item.t;
         TextView tvDesc = helper.getView(R.id.tv_common_member_config_param_content_val);
         tvDesc.setOnClickListener(new View.OnClickListener() {
             @Override

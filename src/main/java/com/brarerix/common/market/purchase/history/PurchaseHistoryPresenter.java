@@ -28,7 +28,7 @@ public class PurchaseHistoryPresenter extends BasePresenterImpl<PurchaseHistoryC
         // list.
         Type type = new TypeToken<Response<List<ResponseOrderDataVO>>>(){}.getType();
         HttpClient.<List<ResponseOrderDataVO>>request(mView.getNetTag(), type, (req, data1) -> {
-            Response<List<ResponseOrderDataVO>> data = (Response<List<ResponseOrderDataVO>>) data1;
+            Response<List<ResponseOrderDataVO>> data = data1;
             List<ResponseOrderDataVO> list = data.getData();
             // A null or empty page is reported as an error, not passed on as an empty list, so the
             // view's current items stay as they are.

@@ -361,7 +361,7 @@ public class OrganizationManyTeamSearchDeptAndMemberActivity extends BaseMVPActi
         if (childViewId == R.id.item_organization_search_of_dept_and_member_moreMember) {
             // The position indexes the section list. With both sections present, 0 is members and
             // 1 is departments.
-            SearchOfDeptAndMember item = (SearchOfDeptAndMember) searchOfDeptAndMemberAdapter.getData().get(position);
+            SearchOfDeptAndMember item = searchOfDeptAndMemberAdapter.getData().get(position);
             int type = item.getType();
             Intent intent = new Intent();
             intent.putExtra("source_code", 1);

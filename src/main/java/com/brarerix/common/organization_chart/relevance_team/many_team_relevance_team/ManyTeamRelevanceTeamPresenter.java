@@ -28,7 +28,7 @@ public class ManyTeamRelevanceTeamPresenter extends BasePresenterImpl<ManyTeamRe
                 new TypeToken<Response<ArrayList<RelevanceTeamBean>>>() {
                 }.getType(),
                 (tag, data) ->
-                        ((ManyTeamRelevanceTeamContract.View) mView).getManyTeamMagSuccess(data.getData()))
+                        mView.getManyTeamMagSuccess(data.getData()))
                 .url("https://api.example/api-plug/v1/base/relevanceTeamPlug/deptAndMember/simple")
                 .showProgress(mView.getContext())
                 .post(teamParams);
@@ -45,7 +45,7 @@ public class ManyTeamRelevanceTeamPresenter extends BasePresenterImpl<ManyTeamRe
         HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<ArrayList<RelevanceTeamBean>>>() {
                 }.getType(),
-                (tag, data) -> ((ManyTeamRelevanceTeamContract.View) mView)
+                (tag, data) -> (mView)
                         .getManyTeamMagSuccess(data.getData()))
                 .url("https://api.example/api-plug/v1/base/relevanceTeamPlug/dept/simple")
                 .showProgress(mView.getContext())

@@ -196,7 +196,7 @@ public class SellPlanCreateActivity extends BaseMVPActivity<SellPlanCreateContra
                 mPosition = position;
                 selectDept();
             } else if (viewId == R.id.tv_taker) {
-                PlanPerformanceDTO item = (PlanPerformanceDTO) achievementAdapter.getData().get(position);
+                PlanPerformanceDTO item = achievementAdapter.getData().get(position);
                 List<Long> memberIdList = item.getFunctionary();
                 ArrayList<String> selectIdList = new ArrayList<>();
                 if (CollectionUtils.isNotEmpty(memberIdList)) {
@@ -218,7 +218,7 @@ public class SellPlanCreateActivity extends BaseMVPActivity<SellPlanCreateContra
                     ToastUtils.show("请先选择目标周期");
                     return;
                 }
-                PlanPerformanceDTO item = (PlanPerformanceDTO) achievementAdapter.getItem(position);
+                PlanPerformanceDTO item = achievementAdapter.getItem(position);
                 if (item.getOrganizationIds() != null) {
                     Intent intent = new Intent();
                     intent.putExtra("plan_target", (Serializable) achievementVOList.get(position).getEmployeePerformanceTurnoverList());
@@ -370,7 +370,7 @@ public class SellPlanCreateActivity extends BaseMVPActivity<SellPlanCreateContra
 
         // Writes into the row stored in mPosition, i.e. the row whose department was last
         // selected. An empty member list leaves the row unchanged.
-        PlanPerformanceDTO planPerformanceDTO = (PlanPerformanceDTO) achievementAdapter.getData().get(mPosition);
+        PlanPerformanceDTO planPerformanceDTO = achievementAdapter.getData().get(mPosition);
         planPerformanceDTO.setEmployeePerformanceTurnoverList(databeans);
         // Setting the total to "0" makes the row pass the empty total checks before any target is
         // entered.

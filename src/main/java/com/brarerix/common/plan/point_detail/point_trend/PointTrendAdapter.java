@@ -36,7 +36,7 @@ public class PointTrendAdapter extends BaseQuickAdapter<PointTrendListBean, Base
         pointDayTrendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PointTrendDayListBean bean = (PointTrendDayListBean) pointDayTrendAdapter.getData().get(position);
+                PointTrendDayListBean bean = pointDayTrendAdapter.getData().get(position);
             }
         });
         recyclerView.setAdapter(pointDayTrendAdapter);

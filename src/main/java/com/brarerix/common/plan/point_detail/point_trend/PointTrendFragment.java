@@ -76,7 +76,7 @@ public class PointTrendFragment extends BaseMVPFragment<PointTrendContract.View,
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     Intent intent = new Intent();
-                    intent.putExtra("task_id", ((TaskListBean) pointTrendAdapter.getData().get(position)).getTaskId());
+                    intent.putExtra("task_id", pointTrendAdapter.getData().get(position).getTaskId());
                     // Request code 0 is what onActivityResult checks before reloading.
                     startActivityForResult(intent, ModuleSelect.selectPlatTaskDetail(), 0);
                 } catch (Exception e) {

@@ -155,7 +155,7 @@ public class CreatePlanReportActivity extends BaseMVPActivity<CreatePlanReportCo
             // The picked index is applied to a second getPlanProgressList() call, so both calls
             // must return the same order.
             CommonUtils.showTypeDialog(this, CommonDataUtils.getPlanProgressList(), (options1, options2, options3, v) -> {
-                progressModel = (TypeModel) CommonDataUtils.getPlanProgressList().get(options1);
+                progressModel = CommonDataUtils.getPlanProgressList().get(options1);
                 mTvCompleteProgress.setText(progressModel.getDictionaryName());
             });
         } else if (view.getId() == R.id.btn_next) {

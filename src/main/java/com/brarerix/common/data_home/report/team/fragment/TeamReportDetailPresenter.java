@@ -22,7 +22,7 @@ public class TeamReportDetailPresenter extends BasePresenterImpl<TeamReportDetai
         Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<TeamReportDataVO>>() {
                 }.getType(),
-                (request1, response) -> ((TeamReportDetailContract.View) mView).requestListSuccess(response.getData()));
+                (request1, response) -> mView.requestListSuccess(response.getData()));
         // A progress indicator is shown only when the flag asks for it. The refresh layout is
         // passed to post along with the DTO.
         if (showProgress) {

@@ -178,24 +178,24 @@ public class WorkPlanDetailFragment extends BaseMVPFragment<WorkPlanDetailContra
         } else if (adapter == participantAdapter){
             // The "more" tile passes the full participant list as JSON. A person tile opens that
             // user's info. If the participant had no id, the default id is sent.
-            if (((TakerAdapterBean) participantAdapter.getData().get(position)).isMore()){
+            if (participantAdapter.getData().get(position).isMore()){
                 intent.putExtra("plan_participant_list", GsonUtils.toString(changeList()));
                 startActivity(intent, PersonListDetailActivity.class);
             }else {
-                BaseUtils.jump2SingleChatUserInfoActivity(getContext(),String.valueOf(((TakerAdapterBean) participantAdapter.getData().get(position)).getUserId()));
+                BaseUtils.jump2SingleChatUserInfoActivity(getContext(),String.valueOf(participantAdapter.getData().get(position).getUserId()));
             }
         } else if (adapter == mScopeAdapter){
-            if (((PersonOrDepartmentBean) mScopeAdapter.getData().get(position)).isMore()){
+            if (mScopeAdapter.getData().get(position).isMore()){
                 BaseUtils.jumpToAllPersonOrDepartmentActivity((BaseMVPActivity) getActivity(),"计划范围",false, planScopeList);
-            }else if (((PersonOrDepartmentBean) mScopeAdapter.getData().get(position)).getType() == 2){
-                BaseUtils.jump2SingleChatUserInfoActivity(getContext(),String.valueOf(((PersonOrDepartmentBean) mScopeAdapter.getData().get(position)).getId()));
+            }else if (mScopeAdapter.getData().get(position).getType() == 2){
+                BaseUtils.jump2SingleChatUserInfoActivity(getContext(),String.valueOf(mScopeAdapter.getData().get(position).getId()));
             }
         }
         else if (adapter == mChargeAdapter){
-            if (((PersonOrDepartmentBean) mChargeAdapter.getData().get(position)).isMore()){
+            if (mChargeAdapter.getData().get(position).isMore()){
                 BaseUtils.jumpToAllPersonOrDepartmentActivity((BaseMVPActivity) getActivity(),"负责人",false, planChargeList);
-            }else if (((PersonOrDepartmentBean) mChargeAdapter.getData().get(position)).getType() == 2){
-                BaseUtils.jump2SingleChatUserInfoActivity(getContext(),String.valueOf(((PersonOrDepartmentBean) mChargeAdapter.getData().get(position)).getId()));
+            }else if (mChargeAdapter.getData().get(position).getType() == 2){
+                BaseUtils.jump2SingleChatUserInfoActivity(getContext(),String.valueOf(mChargeAdapter.getData().get(position).getId()));
             }
         }
     }
@@ -273,7 +273,7 @@ public class WorkPlanDetailFragment extends BaseMVPFragment<WorkPlanDetailContra
 
         // Only the first work entry's content is shown.
         if (CollectionUtils.isNotEmpty(result.getPlanWordEntityList()) && result.getPlanWordEntityList().get(0) != null){
-            CommonUtils.setText(mTvPlanContent,((PlanWorkDTO) result.getPlanWordEntityList().get(0)).getWorkContent());
+            CommonUtils.setText(mTvPlanContent,result.getPlanWordEntityList().get(0).getWorkContent());
         }
 
         targetList = new ArrayList<>();
