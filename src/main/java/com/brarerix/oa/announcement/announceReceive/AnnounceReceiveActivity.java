@@ -158,6 +158,6 @@ public class AnnounceReceiveActivity extends BaseMVPActivity<AnnouncementReceive
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the adapter's current data, which is whichever tab's list was last set.
-        BaseUtils.jump2SingleChatUserInfoActivity(this, ((ReceiverModelResult) receiverAdapter.getData().get(position)).getUserId());
+        BaseUtils.jump2SingleChatUserInfoActivity(this, receiverAdapter.getData().get(position).getUserId());
     }
 }

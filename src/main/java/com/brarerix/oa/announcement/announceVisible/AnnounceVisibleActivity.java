@@ -70,6 +70,6 @@ public class AnnounceVisibleActivity extends BaseMVPActivity<AnnouncementVisible
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BaseUtils.jump2SingleChatUserInfoActivity(this, ((ReceiverModelResult) receiverAdapter.getData().get(position)).getUserId());
+        BaseUtils.jump2SingleChatUserInfoActivity(this, receiverAdapter.getData().get(position).getUserId());
     }
 }

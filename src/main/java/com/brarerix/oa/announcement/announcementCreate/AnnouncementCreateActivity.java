@@ -257,7 +257,7 @@ public class AnnouncementCreateActivity extends BaseMVPActivity<AnnouncementCrea
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        PersonOrDepartmentBean personOrDepartmentBean = (PersonOrDepartmentBean) receiverSelectAdapter.getData().get(position);
+        PersonOrDepartmentBean personOrDepartmentBean = receiverSelectAdapter.getData().get(position);
         // The empty bean opens the member picker with the keyIndex of every current entry. A blank
         // company id is passed as null.
         if (personOrDepartmentBean.isEmpty()) {

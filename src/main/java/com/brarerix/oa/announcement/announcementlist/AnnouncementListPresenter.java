@@ -39,7 +39,7 @@ public class AnnouncementListPresenter extends BasePresenterImpl<AnnouncementLis
         Type type = new TypeToken<Response<PageUtil<NoticeList>>>() {
         }.getType();
         HttpClient.request(mView.getNetTag(), type, (request1, response) ->
-                        ((AnnouncementListContract.View) mView).checkSuccess(response.getData()))
+                        mView.checkSuccess(response.getData()))
                 .url("https://api.example/api-notice/v1/oa/notice/listNotice")
                 .post(request, smartRefreshLayout);
     }
@@ -53,7 +53,7 @@ public class AnnouncementListPresenter extends BasePresenterImpl<AnnouncementLis
         Type type = new TypeToken<Response<Object>>() {
         }.getType();
         HttpClient.request(mView.getNetTag(), type, (request, response) ->
-                        ((AnnouncementListContract.View) mView).delSuccess(delPosition))
+                        mView.delSuccess(delPosition))
                 .url("https://api.example/api-notice/v1/oa/notice/delNotice")
                 .showProgress(mView.getContext())
                 .get(id + "");

@@ -80,9 +80,9 @@ public class ApprovalCreatePresenter extends BasePresenterImpl<ApprovalContract.
         // Success may pass null data, which the fragment treats as no modules. Failure reports an
         // empty list, so the fragment still gets its third result and renders the built-in groups.
         HttpClient.request(mView.getNetTag(), type, (Request request, Response<List<ApprovalCustomModuleData>> bean) -> {
-            ((ApprovalContract.View) mView).requestApprovalModuleDataSuccess(bean.getData());
+            mView.requestApprovalModuleDataSuccess(bean.getData());
         }).onFailure(failure -> {
-            ((ApprovalContract.View) mView).requestApprovalModuleDataSuccess(new ArrayList<>());
+            mView.requestApprovalModuleDataSuccess(new ArrayList<>());
         }).url("https://api.example/api-oa-approval-process/oa/approve/custom/getApproveModules").get();
     }
 

@@ -624,7 +624,7 @@ public class OverTimeActivity extends BaseMVPActivity<OverTimeContract.View, Ove
         if (resultCode != RESULT_OK) {
             return;
         }
-        List<AttachmentFileModel> attach = (List<AttachmentFileModel>) SelectFile.onActivityResultAttachment(this,
+        List<AttachmentFileModel> attach = SelectFile.onActivityResultAttachment(this,
                 requestCode,
                 data,
                 new ArrayList<AttachmentFileModel>());

@@ -311,7 +311,7 @@ public class ReimburseActivity extends BaseMVPActivity<ReimburseContract.View, R
             DetailReimburseVO vo = new DetailReimburseVO();
             detailList.add(vo);
             detailAdapter.notifyDataSetChanged();
-            mScrollView.scrollBy(0, (int) DensityUtil.dp2px(340));//每次新增item向下滚动340dp
+            mScrollView.scrollBy(0, DensityUtil.dp2px(340));//每次新增item向下滚动340dp
         } else if (v.getId() == mBtnNext.getId()) {
             if (validate()) {
                 mPresenter.uploadImage(true, mBottomView.getImageList());

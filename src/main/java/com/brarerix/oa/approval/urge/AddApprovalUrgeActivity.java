@@ -218,7 +218,7 @@ public class AddApprovalUrgeActivity extends BaseMVPActivity<AddApprovalUrgeCont
                 }
                 OAUtils.selectWriteReportSender(AddApprovalUrgeActivity.this, selectId);
             } else {
-                BaseUtils.jump2SingleChatUserInfoActivity(AddApprovalUrgeActivity.this, ((UserInfoVO) mUrgeReceiverAdapter.getData().get(position)).getUserId());
+                BaseUtils.jump2SingleChatUserInfoActivity(AddApprovalUrgeActivity.this, mUrgeReceiverAdapter.getData().get(position).getUserId());
             }
 
         } else if (view.getId() == R.id.img_delete) {

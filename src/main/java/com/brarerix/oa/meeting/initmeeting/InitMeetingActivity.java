@@ -50,7 +50,7 @@ public class InitMeetingActivity extends
   @Override
   protected void initListener() {
     meetingAdapter.setOnItemClickListener((adapter, view, position) -> {
-      ChatMode body = (ChatMode) meetingAdapter.getData().get(position);
+      ChatMode body = meetingAdapter.getData().get(position);
       // Clicks are dispatched by the displayed title. These labels must match the titles built in
       // InitMeetingPresenter exactly, and any other title does nothing.
       switch (body.getImgName()) {

@@ -171,7 +171,7 @@ public class LaunchVideoMeetingActivity extends BaseMVPActivity<LaunchVideoMeeti
             if (view.getId() == R.id.oa_item_meeting_select_member_img_delete) {
                 // Read the member before remove(), because after removal the position points at
                 // the next item.
-                OrganizationMember deleteMember = (OrganizationMember) selectMemberAdapter.getData().get(position);
+                OrganizationMember deleteMember = selectMemberAdapter.getData().get(position);
                 selectMemberAdapter.remove(position);
                 // Removing the current user never changes the sort list.
                 if (CollectionUtils.isNotEmpty(sortList) && !TextUtils.equals(SharedUtils.getUserId(), String.valueOf(deleteMember.getUserId()))) {

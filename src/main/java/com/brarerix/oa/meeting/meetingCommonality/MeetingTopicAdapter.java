@@ -39,7 +39,7 @@ public class MeetingTopicAdapter extends BaseQuickAdapter<MeetingTopic, BaseView
         // The old watcher is removed before setText below, so filling the field does not trigger
         // it.
         if (etContent.getTag() instanceof TextWatcher) {
-            etContent.removeTextChangedListener(((TextWatcher) (TextWatcher) etContent.getTag()));
+            etContent.removeTextChangedListener(((TextWatcher) etContent.getTag()));
         }
         etContent.setText(!TextUtils.isEmpty(item.getContent()) ? item.getContent() : "");
         etContent.setSelection(etContent.getText().toString().length());

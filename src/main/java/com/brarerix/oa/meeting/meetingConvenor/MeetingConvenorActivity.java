@@ -58,7 +58,7 @@ public class MeetingConvenorActivity extends BaseMVPActivity<MeetingConvenorCont
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's data. The numeric user id is passed on as a string.
-        MeetingDetails.ConvenerPersonInfo bean = (MeetingDetails.ConvenerPersonInfo) convenorAdapter.getData().get(position);
+        MeetingDetails.ConvenerPersonInfo bean = convenorAdapter.getData().get(position);
         BaseUtils.jump2SingleChatUserInfoActivity(this, String.valueOf(bean.getUserId()));
     }
 

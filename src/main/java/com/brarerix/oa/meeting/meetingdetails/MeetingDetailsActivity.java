@@ -421,7 +421,7 @@ public class MeetingDetailsActivity extends BaseMVPActivity<MeetingDetailsContra
             remarkContent.setText(bean.getRemarks());
         }
         //设置数据
-        topicList = (ArrayList<String>) bean.getMeetingIssue();
+        topicList = bean.getMeetingIssue();
         // An empty or null list leaves a section hidden, or keeps whatever a previous refresh put
         // in it. Sections are shown here but never hidden again.
         if (CollectionUtils.isNotEmpty(topicList)) {

@@ -77,7 +77,7 @@ public class ParticipantListActivity extends BaseMVPActivity<ParticipantListCont
     protected void initListener() {
         confirm.setOnClickListener(this);
         participantAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ParticipantResult result = (ParticipantResult) participantAdapter.getData().get(position);
+            ParticipantResult result = participantAdapter.getData().get(position);
             int selectStatus = result.getSelectStatus();
             // 0 means unselected and 1 means selected. Any other value leaves the click without
             // effect.
@@ -103,7 +103,7 @@ public class ParticipantListActivity extends BaseMVPActivity<ParticipantListCont
         });
         //去单聊用户信息页面
         participantAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ParticipantResult result = (ParticipantResult) participantAdapter.getData().get(position);
+            ParticipantResult result = participantAdapter.getData().get(position);
             // Only taps on the avatar open the single-chat user info page.
             if (result != null && !TextUtils.isEmpty("" + result.getUserId()) && view.getId() == R.id.item_participant_list_userLogo) {
                 BaseUtils.jump2SingleChatUserInfoActivity(this, "" + result.getUserId());

@@ -538,7 +538,7 @@ public class VideoMeetingActivity extends BaseMVPActivity<VideoMeetingContract.V
      * Only positions 0 and 1 change their icon. Any other position just re-sets the same item.
      */
     private void refreshMute(int position) {
-        ChatMode item = (ChatMode) bottomAdapter.getData().get(position);
+        ChatMode item = bottomAdapter.getData().get(position);
         if (position == 0) {
             if (isMute) {
                 item.setImgId(R.drawable.ic_meeting_un_voice);

@@ -393,7 +393,7 @@ public class VoiceMeetingSortActivity extends BaseMVPActivity<VoiceMeetingSortCo
             // the event carries no JoinSuccess.
             case UPGRADE_ROLE_AGREE:
                 //普通成员变为发言人员(后台动作成功)，本地需要取消订阅，重新加入房间
-                this.roleCode = (int) eventBusMode.getTempInt();
+                this.roleCode = eventBusMode.getTempInt();
                 JoinSuccess joinSuccess = (JoinSuccess) eventBusMode.getMode();
                 if (null != joinSuccess) {
                     List<JoinMember> micList = joinSuccess.getMicMembers();
@@ -403,13 +403,13 @@ public class VoiceMeetingSortActivity extends BaseMVPActivity<VoiceMeetingSortCo
             case CHANGE_MEETING_DEVICE:
                 // Acts only when tempInt is 53141. The flag is the microphone state, so it is
                 // negated to give isMute.
-                if ((int) eventBusMode.getTempInt() == 53141) {
+                if (eventBusMode.getTempInt() == 53141) {
                     isMute = MeetingAvManager.isMute(!eventBusMode.isFlag());
                     refreshMute(0);
                 }
                 break;
             case MEETING_ROLE_CHANGE:
-                int role = (int) eventBusMode.getTempInt();
+                int role = eventBusMode.getTempInt();
                 // Only a change into audience from another role leaves the RTC room. After
                 // exiting, the live URL is played and this user's own row is removed. roleCode is
                 // updated in every case.

@@ -63,11 +63,11 @@ public class RecyclerItemView extends HorizontalScrollView {
         // If the mode is not EXACTLY, the spec size is padded on both sides. For example, AT_MOST
         // 300 with 10 left and 10 right measures 320.
         if (widthModel != MeasureSpec.EXACTLY) {
-            widthSize = (int) (leftPadding + MeasureSpec.getSize(widthMeasureSpec) + rightPadding);
+            widthSize = (leftPadding + MeasureSpec.getSize(widthMeasureSpec) + rightPadding);
         }
 
         if (heightModel != MeasureSpec.EXACTLY) {
-            heightSize = (int) (topPadding + MeasureSpec.getSize(heightMeasureSpec) + bottomPadding);
+            heightSize = (topPadding + MeasureSpec.getSize(heightMeasureSpec) + bottomPadding);
         }
 
         setMeasuredDimension(widthSize, heightSize);

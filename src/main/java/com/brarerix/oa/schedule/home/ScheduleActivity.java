@@ -848,7 +848,7 @@ public class ScheduleActivity extends BaseMVPActivity<ScheduleContract.View, Sch
 
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-        ScheduleListEntity entity = (ScheduleListEntity) mScheduleAdapter.getData().get(adapterPosition);
+        ScheduleListEntity entity = mScheduleAdapter.getData().get(adapterPosition);
         if (entity == null || entity.t == null || entity.isHeader) {
             return;
         }
@@ -910,7 +910,7 @@ public class ScheduleActivity extends BaseMVPActivity<ScheduleContract.View, Sch
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ScheduleListEntity entity = (ScheduleListEntity) mScheduleAdapter.getData().get(position);
+        ScheduleListEntity entity = mScheduleAdapter.getData().get(position);
         if (entity == null) {
             return;
         }

@@ -98,7 +98,7 @@ public class ApprovalCustomDetailAdapter extends BaseQuickAdapter<TemplateConten
             } else {
                 BaseUtils.initRecyclerView(mContext, childRecyclerView);
                 DetailAttachmentAdapter adapter = new DetailAttachmentAdapter();
-                adapter.setOnItemClickListener((adapter1, view, position) -> BaseUtils.jump2DocumentPreview((AttachmentFileModel) adapter.getData().get(position)));
+                adapter.setOnItemClickListener((adapter1, view, position) -> BaseUtils.jump2DocumentPreview(adapter.getData().get(position)));
 
                 // The content of a file field is a JSON array of AttachmentFileModel.
                 List<AttachmentFileModel> fileData = GsonUtils.toList(item.getTemplateContent(),AttachmentFileModel.class);

@@ -598,7 +598,7 @@ public class SetApproverActivity extends BaseMVPActivity<SetApproverContract.Vie
                     // "0", and is handed to the picker.
                     OAUtils.selectApproveAndRecipient(this, selectApproveAndRecipientTitle, SharedUtils.getCompanyId(), 3, selectId, 1);
                 } else {
-                    UserInfoVO infoVO = (UserInfoVO) recipientAdapter.getData().get(position);
+                    UserInfoVO infoVO = recipientAdapter.getData().get(position);
                     if (infoVO != null && !TextUtils.isEmpty(infoVO.getUserId())) {
                         BaseUtils.jump2SingleChatUserInfoActivity(this, infoVO.getUserId());
                     }

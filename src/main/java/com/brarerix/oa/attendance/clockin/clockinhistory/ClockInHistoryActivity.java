@@ -302,7 +302,7 @@ public class ClockInHistoryActivity extends BaseMVPActivity<ClockInHistoryContac
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv_refresh) {
             OAUtils.rxLocationPermissions(ClockInHistoryActivity.this);
-            ClockRuleModel.OaEmployeePunchCardVosBean data = (ClockRuleModel.OaEmployeePunchCardVosBean) historyAdapter.getData().get(position);
+            ClockRuleModel.OaEmployeePunchCardVosBean data = historyAdapter.getData().get(position);
             if (data == null) {
                 return;
             }

@@ -779,7 +779,7 @@ public class ClockInMainActivity extends BaseMVPActivity<ClockInMainContract.Vie
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv_refresh) {
             OAUtils.rxLocationPermissions(this);
-            ClockRuleModel.OaEmployeePunchCardVosBean item = (ClockRuleModel.OaEmployeePunchCardVosBean) historyAdapter.getData().get(position);
+            ClockRuleModel.OaEmployeePunchCardVosBean item = historyAdapter.getData().get(position);
             // 如果打卡状态是 缺卡 不进行重新打卡，而是进行补卡
             if (item.getPunchCardOffStatusCode() == 200001 || item.getPunchCardStatusCode() == 200001) {
                 if (!allowReplacement) return;

@@ -34,7 +34,7 @@ public class ClockInMainPresenter extends BasePresenterImpl<ClockInMainContract.
             if (response.getSysCode() != code || response.getCode() != code) {
                 ToastUtils.show(response.getMessage());
             }
-            ((ClockInMainContract.View) mView).showClockRule(response.getData());
+            mView.showClockRule(response.getData());
         }).url("https://oa-service.example/api-attendance/v1/feign/oa/attendance/queryEmployeeclockcard/clockrule")
                 .showProgress(mView.getContext())
                 .postOrigin(new ClockRuleRequest(date, userId));
@@ -74,7 +74,7 @@ public class ClockInMainPresenter extends BasePresenterImpl<ClockInMainContract.
     private void realClockIn(ClockRuleModel.OaEmployeePunchCardVoBean bean) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<String>>() {
         }.getType(), (request, response) -> {
-            ((ClockInMainContract.View) mView).clockInResult(response.getCode(), response.getMessage());
+            mView.clockInResult(response.getCode(), response.getMessage());
         }).url("https://oa-service.example/api-attendance/v1/feign/oa/attendance/clockcard/addpunchcard")
                 .showProgress(mView.getContext())
                 .post(bean);

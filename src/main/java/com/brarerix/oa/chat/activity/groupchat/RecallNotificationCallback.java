@@ -22,7 +22,7 @@ final class RecallNotificationCallback extends RongIMClient.ResultCallback<Recal
     public void onSuccess(RecallNotificationMessage recallNotificationMessage) {
         // Relies on position still indexing the same row in the adapter data when this callback
         // runs, and get throws if it is out of range.
-        PrivateChat chat = (PrivateChat) this.activity.groupChatAdapter.getData().get(this.position);
+        PrivateChat chat = this.activity.groupChatAdapter.getData().get(this.position);
         // mark the message as recalled
         chat.setMsgType(17);
         this.activity.groupChatAdapter.notifyItemChanged(this.position);

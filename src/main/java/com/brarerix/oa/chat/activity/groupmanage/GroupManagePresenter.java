@@ -22,7 +22,7 @@ public class GroupManagePresenter extends BasePresenterImpl<GroupManageContract.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<GroupMemberInfo>>>() {
                 }.getType(),
                 (request, response) -> {
-                    ((GroupManageContract.View) mView).getGroupManageSuccess(response.getData());
+                    mView.getGroupManageSuccess(response.getData());
                 })
                 .showProgress(mView.getContext())
                 .url("https://oa-api.example/api-im/api/im/group/queryGroupAdminByGroupId").get(groupId);
@@ -35,9 +35,9 @@ public class GroupManagePresenter extends BasePresenterImpl<GroupManageContract.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Object>>() {
                 }.getType(),
                 (request, response) -> {
-                    ((GroupManageContract.View) mView).shutUpSuccess(1, isChecked);
+                    mView.shutUpSuccess(1, isChecked);
                 }).onFailure(failure -> {
-            ((GroupManageContract.View) mView).shutUpSuccess(0, !isChecked);
+            mView.shutUpSuccess(0, !isChecked);
         }).showProgress(mView.getContext())
                 .url("https://oa-api.example/api-im/api/im/group/editGroupMuteStatus").get(groupId, isChecked ? "1" : "0");
     }
@@ -51,7 +51,7 @@ public class GroupManagePresenter extends BasePresenterImpl<GroupManageContract.
                     mView.getContext().getString(R.string.oa_close_group_attestation_hint),
                     mView.getContext().getString(R.string.cancel),
                     () -> {
-                        ((GroupManageContract.View) mView).groupAttestationSuccess(0, !isChecked);
+                        mView.groupAttestationSuccess(0, !isChecked);
                     }, mView.getContext().getString(R.string.sure),
                     (WarnDialog.OnSureClickListener) () -> {
                         // The request is sent only after the user confirms.
@@ -69,9 +69,9 @@ public class GroupManagePresenter extends BasePresenterImpl<GroupManageContract.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Object>>() {
                 }.getType(),
                 (request, response) -> {
-                    ((GroupManageContract.View) mView).groupAttestationSuccess(1, isChecked);
+                    mView.groupAttestationSuccess(1, isChecked);
                 }).onFailure(failure -> {
-            ((GroupManageContract.View) mView).groupAttestationSuccess(0, !isChecked);
+            mView.groupAttestationSuccess(0, !isChecked);
         }).showProgress(mView.getContext())
                 .url("https://oa-api.example/api-im/api/im/group/editGroupCertificationStatus").get(groupId, isChecked ? "1" : "0");
     }

@@ -117,7 +117,7 @@ public class SearchLocationActivity extends BaseMVPActivity implements LocationL
             DetailAddrModel detailAddrModel = new DetailAddrModel();
 
             // i indexes the adapter data, which is mLocationData.
-            SuggestionResult.SuggestionInfo info = (SuggestionResult.SuggestionInfo) mSugAdapter.getData().get(i);
+            SuggestionResult.SuggestionInfo info = mSugAdapter.getData().get(i);
             if (info.getPt() == null) {
                 return;
             }

@@ -92,7 +92,7 @@ public class SelectGroupMemberActivity extends BaseMVPActivity<SelectGroupMember
         // icon.
         selectGroupMemberAdapter.setOnItemClickListener((adapter, view, position) -> {
             String memberId =
-                    ((GroupMemberInfo) selectGroupMemberAdapter.getData().get(position)).getMemberId();
+                    selectGroupMemberAdapter.getData().get(position).getMemberId();
             BaseUtils.jump2SingleChatUserInfoActivity(getContext(),memberId);
         });
 

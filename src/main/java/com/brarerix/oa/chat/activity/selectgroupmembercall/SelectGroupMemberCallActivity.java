@@ -109,7 +109,7 @@ public class SelectGroupMemberCallActivity extends BaseMVPActivity<SelectGroupMe
         search.addTextChangedListener(this);
         sure.setOnClickListener(this);
         allGroupMemberAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GroupMemberInfo groupMemberInfo = (GroupMemberInfo) allGroupMemberAdapter.getData().get(position);
+            GroupMemberInfo groupMemberInfo = allGroupMemberAdapter.getData().get(position);
             int selectStatus = groupMemberInfo.getSelectStatus();
             // Fixed members (status 2) ignore taps.
             if (selectStatus == 2) return;

@@ -364,7 +364,7 @@ public class ReadReportDetailActivity extends BaseMVPActivity<ReadReportDetailCo
             intent.putExtra("position", position);
             startActivity(intent);
         } else if (adapter.equals(attachmentAdapter)) {//附件预览
-            AttachmentFileModel model = (AttachmentFileModel) attachmentAdapter.getData().get(position);
+            AttachmentFileModel model = attachmentAdapter.getData().get(position);
             if (model == null) {
                 return;
             }

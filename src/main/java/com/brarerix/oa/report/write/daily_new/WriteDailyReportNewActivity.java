@@ -304,7 +304,7 @@ public class WriteDailyReportNewActivity extends BaseMVPActivity<WriteDailyRepor
         {
             // checkID indexes the same progress list that the dialog shows. The row stores that
             // entry's dictionary id.
-            todayWorkModels.get(position).setCompleteness(((TypeModel) OADataUtils.getPlanProgressList().get(checkID)).getDictionaryId());
+            todayWorkModels.get(position).setCompleteness(OADataUtils.getPlanProgressList().get(checkID).getDictionaryId());
             todayWorkAdapter.notifyDataSetChanged();
         });
     }

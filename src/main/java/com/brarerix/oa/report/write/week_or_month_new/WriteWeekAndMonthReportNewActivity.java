@@ -327,7 +327,7 @@ public class WriteWeekAndMonthReportNewActivity
         BaseUtils.showTypeDialog(this,
             OADataUtils.getPlanProgressList(), (position1, id, str, bean) -> {
                 list.get(position)
-                    .setCompleteness(((TypeModel) OADataUtils.getPlanProgressList().get(position1)).getDictionaryId());
+                    .setCompleteness(OADataUtils.getPlanProgressList().get(position1).getDictionaryId());
                 adapter.notifyDataSetChanged();
             });
     }
