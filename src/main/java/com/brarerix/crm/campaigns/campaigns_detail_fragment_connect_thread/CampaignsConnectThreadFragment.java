@@ -84,7 +84,7 @@ public class CampaignsConnectThreadFragment extends
     @Override
     protected void initListener() {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CampaignsConnectThreadListBean item  = (CampaignsConnectThreadListBean) mAdapter.getData().get(position);
+            CampaignsConnectThreadListBean item  = mAdapter.getData().get(position);
             Intent intent = new Intent();
            // The detail screen is opened with request code 1. onActivityResult matches that code
            // and reloads from page 1.

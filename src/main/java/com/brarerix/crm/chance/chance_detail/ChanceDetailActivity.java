@@ -453,7 +453,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
         if (chanceDetailBean != null) {
             int position = 0;
             for (int i = 0; i < DataUtils.getSaleStageList().size(); i++) {
-                if (TextUtils.equals(((TypeModel) DataUtils.getSaleStageList().get(i)).getDictionaryName(), chanceDetailBean.getSalesStageDesc())) {
+                if (TextUtils.equals(DataUtils.getSaleStageList().get(i).getDictionaryName(), chanceDetailBean.getSalesStageDesc())) {
                     position = i;
                     break;
                 }

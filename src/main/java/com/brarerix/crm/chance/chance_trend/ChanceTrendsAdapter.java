@@ -38,7 +38,7 @@ public class ChanceTrendsAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
         rv.setLayoutManager(new LinearLayoutManager(context));
         ChanceDayTrendsAdapter adapter = new ChanceDayTrendsAdapter();
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            DynamicVosBean vosBean = (DynamicVosBean) adapter.getData().get(position);
+            DynamicVosBean vosBean = adapter.getData().get(position);
             switch (vosBean.getDynamicType()) {
                 // dynamicId is passed as the contact id and businessId as the consumer id.
                 case 40004:// 联系人
@@ -62,11 +62,11 @@ public class ChanceTrendsAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.img_head) {
-                DynamicVosBean dynamicVosBean = (DynamicVosBean) adapter.getData().get(position);
+                DynamicVosBean dynamicVosBean = adapter.getData().get(position);
                 // The join user is turned into a string by concatenation before it is passed on.
                 BaseUtils.jump2SingleChatUserInfoActivity(mContext, dynamicVosBean.getJoinUser() + "");
             } else if (view.getId() == R.id.tv_comment_no) {
-                DynamicVosBean vosBean = (DynamicVosBean) adapter.getData().get(position);
+                DynamicVosBean vosBean = adapter.getData().get(position);
                 // The same follow-up detail as a row tap, with the extra true flag added for
                 // comment-count taps.
                 CRMUtils.startFollowDetailActivity(context, 4,

@@ -156,8 +156,8 @@ public class CustomCustomerFilterFieldAdapter extends BaseMultiItemQuickAdapter<
                 BaseUtils.hideSoftKeyboard(view);//隐藏软键盘
 
                 // Multi-select toggles only the tapped option, and only that row is refreshed.
-                boolean checked = ((CustomFieldVO.MultiFieldContentListBean)adapter.getData().get(position)).isChecked();
-                ((CustomFieldVO.MultiFieldContentListBean)adapter.getData().get(position)).setChecked(!checked);
+                boolean checked = adapter.getData().get(position).isChecked();
+                adapter.getData().get(position).setChecked(!checked);
                 adapter.notifyItemChanged(position);
             });
             adapter.setNewData(item.getCustomerFieldContentVOS());
@@ -182,14 +182,14 @@ public class CustomCustomerFilterFieldAdapter extends BaseMultiItemQuickAdapter<
                 // Tapping the checked option clears it and leaves none selected. Tapping another
                 // option clears all of them first, so at most one stays checked. That path
                 // refreshes the whole list because two rows can change.
-                if (((CustomFieldVO.MultiFieldContentListBean)adapter.getData().get(position)).isChecked()) {
-                    ((CustomFieldVO.MultiFieldContentListBean)adapter.getData().get(position)).setChecked(false);
+                if (adapter.getData().get(position).isChecked()) {
+                    adapter.getData().get(position).setChecked(false);
                     adapter.notifyItemChanged(position);
                 } else {
                     for (CustomFieldVO.MultiFieldContentListBean bean : adapter.getData()) {
                         bean.setChecked(false);
                     }
-                    ((CustomFieldVO.MultiFieldContentListBean)adapter.getData().get(position)).setChecked(true);
+                    adapter.getData().get(position).setChecked(true);
                     adapter.notifyDataSetChanged();
                 }
             });

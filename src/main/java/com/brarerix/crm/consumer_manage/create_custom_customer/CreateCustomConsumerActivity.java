@@ -655,7 +655,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
                 selectAttachment(fileModelList -> {
                     List<FileModel> fileList = new ArrayList<>();
                     for (AttachmentFileModel attachmentFileModel : fileModelList) {
-                        fileList.add((FileModel) GsonUtils.toBean(GsonUtils.toString(attachmentFileModel), FileModel.class));
+                        fileList.add(GsonUtils.toBean(GsonUtils.toString(attachmentFileModel), FileModel.class));
                     }
                     BaseUtils.uploadFileList(this, getNetTag(), "DOCUMENT", fileList, fileList1 -> {
                         // Same insertion rule as for images: the uploaded attachments go in at
@@ -751,7 +751,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
                 selectAttachment(fileModelList -> {
                     List<FileModel> fileList = new ArrayList<>();
                     for (AttachmentFileModel attachmentFileModel : fileModelList) {
-                        fileList.add((FileModel) GsonUtils.toBean(GsonUtils.toString(attachmentFileModel), FileModel.class));
+                        fileList.add(GsonUtils.toBean(GsonUtils.toString(attachmentFileModel), FileModel.class));
                     }
                     BaseUtils.uploadFileList(this, getNetTag(), "DOCUMENT", fileList, fileList1 -> {
                         // The uploaded attachments go in at size - 1, which keeps the empty
@@ -890,7 +890,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
         int viewId = view.getId();
         closeKeyboard();
         CustomFieldAdapter fieldAdapter = (CustomFieldAdapter) adapter;
-        CustomFieldVO.CustomFieldListBean listBean = (CustomFieldVO.CustomFieldListBean) fieldAdapter.getData().get(position);
+        CustomFieldVO.CustomFieldListBean listBean = fieldAdapter.getData().get(position);
         // The tapped view takes focus before the keyboard closes, so no text field in the list
         // keeps focus while a picker is open.
         if (viewId == R.id.tv_custom_field_multi_select_content) {
@@ -958,7 +958,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
     }
 
     private void showCustomSingleSelect(CustomFieldAdapter fieldAdapter, int position) {
-        CustomFieldVO.CustomFieldListBean listBean = (CustomFieldVO.CustomFieldListBean) fieldAdapter.getData().get(position);
+        CustomFieldVO.CustomFieldListBean listBean = fieldAdapter.getData().get(position);
         List<CustomFieldVO.MultiFieldContentListBean> multiFieldContentListBeans = listBean.getCustomerFieldContentVOS();
         if (CollectionUtils.isEmpty(listBean.getCustomerFieldContentVOS())) {
             ToastUtils.show("暂无选项");

@@ -387,13 +387,13 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
         int id = view.getId();
         if (adapter == contactsManagerAdapter) {
             if (id == R.id.phone || id == R.id.img_call_phone) {
-                ContactsListBean bean = (ContactsListBean) contactsManagerAdapter.getData().get(position);
+                ContactsListBean bean = contactsManagerAdapter.getData().get(position);
                 requestCallPermission(bean);
             } else if (id == R.id.note) {
-                ContactsListBean bean = (ContactsListBean) contactsManagerAdapter.getData().get(position);
+                ContactsListBean bean = contactsManagerAdapter.getData().get(position);
                 requestSMSPermission(bean);
             } else if (id == R.id.follow) {
-                ContactsListBean bean = (ContactsListBean) contactsManagerAdapter.getData().get(position);
+                ContactsListBean bean = contactsManagerAdapter.getData().get(position);
                 // A follow-up needs both a customer ID and a customer status, otherwise it stops
                 // here with a toast.
                 if (bean == null || TextUtils.isEmpty(bean.getCustomerId()) || TextUtils.isEmpty(bean.getCustomerStatus())) {

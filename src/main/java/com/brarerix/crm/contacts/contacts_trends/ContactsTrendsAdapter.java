@@ -50,7 +50,7 @@ public class ContactsTrendsAdapter extends BaseQuickAdapter<DynamicListBean, Bas
         // below read this day's items.
         ContactsDayTrendsAdapter contactsDayTrendsAdapter = new ContactsDayTrendsAdapter();
         contactsDayTrendsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DynamicVosBean bean = (DynamicVosBean) contactsDayTrendsAdapter.getData().get(position);
+            DynamicVosBean bean = contactsDayTrendsAdapter.getData().get(position);
             // Types 40005 and 40001 open the follow detail with 2, and 40004 opens the contact
             // detail. Other types do nothing. Integer.parseInt throws if businessCode is null or
             // not numeric.
@@ -71,7 +71,7 @@ public class ContactsTrendsAdapter extends BaseQuickAdapter<DynamicListBean, Bas
             }
         });
         contactsDayTrendsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            DynamicVosBean bean = (DynamicVosBean) contactsDayTrendsAdapter.getData().get(position);
+            DynamicVosBean bean = contactsDayTrendsAdapter.getData().get(position);
             if (view.getId() == R.id.img_head) {
                 BaseUtils.jump2SingleChatUserInfoActivity(mContext, bean.getJoinUser() + "");
             } else if (view.getId() == R.id.tv_comment_no) {

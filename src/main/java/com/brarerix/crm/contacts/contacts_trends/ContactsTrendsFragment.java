@@ -225,7 +225,7 @@ public class ContactsTrendsFragment extends BaseMVPFragment<ContactsTrendsContra
             mContactsDayTrendsAdapter.setOnItemChildClickListener((mAdapter, view, position) -> {
                 if (view.getId() == R.id.img_head) {
                     // Concatenating with "" turns a null joinUser into the text "null".
-                    BaseUtils.jump2SingleChatUserInfoActivity(mContext, ((DynamicVosBean)mContactsDayTrendsAdapter.getData().get(position)).getJoinUser() + "");
+                    BaseUtils.jump2SingleChatUserInfoActivity(mContext, mContactsDayTrendsAdapter.getData().get(position).getJoinUser() + "");
                 }
             });
             trends.setAdapter(mContactsDayTrendsAdapter);

@@ -418,8 +418,8 @@ public class CreateFollowActivity extends BaseMVPActivity<CreateFollowContract.V
             startActivityForResult(intent, SelectConsumerActivity.class, 10005);
         } else if (v.getId() == mTvThreadStatus.getId()) { // 线索状态
             CRMUtils.showTypeDialog(this, DataUtils.getThreadStatusList(), (position, param1, param2, vie) -> {
-                threadStatusId = ((TypeModel) DataUtils.getThreadStatusList().get(position)).getDictionaryId();
-                mTvThreadStatus.setText(((TypeModel) DataUtils.getThreadStatusList().get(position)).getDictionaryName());
+                threadStatusId = DataUtils.getThreadStatusList().get(position).getDictionaryId();
+                mTvThreadStatus.setText(DataUtils.getThreadStatusList().get(position).getDictionaryName());
             });
         } else if (v.getId() == mTvFollowTime2.getId()) { // 选择跟进时间
             closeKeyboard();
@@ -431,13 +431,13 @@ public class CreateFollowActivity extends BaseMVPActivity<CreateFollowContract.V
         } else if (v.getId() == mTvTaskRemind.getId()) { // 任务提醒
             closeKeyboard();
             CRMUtils.showTypeDialog(this, DataUtils.getTaskRemindList(), (position, param1, param2, vie) -> {
-                taskRemindModel = (TypeModel) DataUtils.getTaskRemindList().get(position);
+                taskRemindModel = DataUtils.getTaskRemindList().get(position);
                 mTvTaskRemind.setText(taskRemindModel.getDictionaryName());
             });
         } else if (v.getId() == mTvRemindStyle.getId()) { // 提醒方式
             closeKeyboard();
             CRMUtils.showTypeDialog(this, DataUtils.getRemindStyleList(), (position, param1, param2, vie) -> {
-                remindStyleModel = (TypeModel) DataUtils.getRemindStyleList().get(position);
+                remindStyleModel = DataUtils.getRemindStyleList().get(position);
                 mTvRemindStyle.setText(remindStyleModel.getDictionaryName());
             });
         } else if (v.getId() == mBtnNext.getId()) { // 下一步

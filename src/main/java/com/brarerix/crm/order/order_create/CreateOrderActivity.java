@@ -159,7 +159,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderContract.Vie
         mTvFollowPersonName.setText(SharedUtils.getUserName());
         // The reminder style defaults to the first entry, so a follow task always carries a
         // reminder type unless the user picks another one.
-        mRemindStyleModel = (TypeModel) DataUtils.getRemindStyleList().get(0);
+        mRemindStyleModel = DataUtils.getRemindStyleList().get(0);
         mTvRemindStyle.setText(mRemindStyleModel.getDictionaryName());
 
         visibleAnim = AnimationUtils.loadAnimation(this, R.anim.view_visible);
@@ -419,7 +419,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderContract.Vie
                 // The picker is created on the first tap and reused after that. The chosen index
                 // is read back from the same DataUtils list that fed the picker.
                 mRemindPickerView = CRMUtils.showTypeDialog(this, DataUtils.getTaskRemindList(), (options1, options2, options3, v1) -> {
-                    mTaskRemindModel = (TypeModel) DataUtils.getTaskRemindList().get(options1);
+                    mTaskRemindModel = DataUtils.getTaskRemindList().get(options1);
                     mTvTaskRemind.setText(mTaskRemindModel.getDictionaryName());
                 });
             }
@@ -429,7 +429,7 @@ public class CreateOrderActivity extends BaseMVPActivity<CreateOrderContract.Vie
                 mRemindStylePickerView.show();
             } else {
                 mRemindStylePickerView = CRMUtils.showTypeDialog(this, DataUtils.getRemindStyleList(), (options1, options2, options3, v12) -> {
-                    mRemindStyleModel = (TypeModel) DataUtils.getRemindStyleList().get(options1);
+                    mRemindStyleModel = DataUtils.getRemindStyleList().get(options1);
                     mTvRemindStyle.setText(mRemindStyleModel.getDictionaryName());
                 });
             }

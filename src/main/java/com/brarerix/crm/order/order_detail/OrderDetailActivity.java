@@ -469,7 +469,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailContract.Vie
             // The first attempt is never forced. A server refusal because payment plans exist
             // comes back in deleteOrderFailure.
             dto.setForceDelete(false);
-            ((OrderDetailPresenter) mPresenter).deleteOrder(dto);
+            mPresenter.deleteOrder(dto);
         });
     }
 
@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailContract.Vie
                     DeleteOrderDTO dto = new DeleteOrderDTO();
                     dto.setOrderId(mOrderId);
                     dto.setForceDelete(true);
-                    ((OrderDetailPresenter) mPresenter).deleteOrder(dto);
+                    mPresenter.deleteOrder(dto);
                 });
             }
         }

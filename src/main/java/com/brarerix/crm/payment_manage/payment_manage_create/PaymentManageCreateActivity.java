@@ -275,7 +275,7 @@ public class PaymentManageCreateActivity extends BaseMVPActivity<PaymentManageCr
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the displayed list, which may hold an add or more cell instead of a
         // person.
-        AddPersonAdapterBean bean = (AddPersonAdapterBean) mPersonAdapter.getData().get(position);
+        AddPersonAdapterBean bean = mPersonAdapter.getData().get(position);
         if (bean == null) {
             return;
         }

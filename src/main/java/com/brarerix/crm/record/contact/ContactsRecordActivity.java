@@ -258,8 +258,8 @@ public class ContactsRecordActivity extends BaseMVPActivity<ContactsRecordContac
         Intent intent = new Intent();
         intent.putExtra("source_code", 2);
         // The detail screen gets the contact id and the customer id, with source_code 2.
-        intent.putExtra("contact_id", ((ContactAddRecordVO.ListEntity) mAdapter.getData().get(position)).getContactsId());
-        intent.putExtra("consumer_id", ((ContactAddRecordVO.ListEntity) mAdapter.getData().get(position)).getCustomerId());
+        intent.putExtra("contact_id", mAdapter.getData().get(position).getContactsId());
+        intent.putExtra("consumer_id", mAdapter.getData().get(position).getCustomerId());
         // 9111 must match the check in onActivityResult, or the list will not reload after
         // returning.
         startActivityForResult(intent, ContactsDetailActivity.class, 9111);

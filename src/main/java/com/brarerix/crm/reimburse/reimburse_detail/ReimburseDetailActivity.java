@@ -169,7 +169,7 @@ public class ReimburseDetailActivity extends BaseMVPActivity<ReimburseDetailCont
     private void showDeleteDialog() {
         // Delete runs only after the user confirms.
         DialogUtils.showWarningDialog(this, "确定要删除该报销单吗?",
-                "确定", "取消", () -> ((ReimburseDetailPresenter) mPresenter).deleteReimburse(mReimburseId));
+                "确定", "取消", () -> mPresenter.deleteReimburse(mReimburseId));
     }
 
     @Override

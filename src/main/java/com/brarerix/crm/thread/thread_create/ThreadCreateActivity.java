@@ -135,7 +135,7 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
         // matches neither, so no title is set and commit sends no request.
         type = getIntent().getIntExtra("thread_operate", 1);
         //默认选中第一种提醒方式
-        remindTypeModel = (TypeModel) DataUtils.getRemindStyleList().get(0);
+        remindTypeModel = DataUtils.getRemindStyleList().get(0);
         mRemindType.setText(remindTypeModel.getDictionaryName());
         if (type == 80002) {
             getTopbarView().title("新建线索");
@@ -254,7 +254,7 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
                 // The list is fetched again and indexed by position, so this relies on
                 // getContractsRespectListWithoutAll returning the same entries in the same order on
                 // every call. The remind lists below rely on the same thing.
-                respectTypeModel = (TypeModel) DataUtils.getContractsRespectListWithoutAll().get(options1);
+                respectTypeModel = DataUtils.getContractsRespectListWithoutAll().get(options1);
                 mRespect.setText(respectTypeModel.getDictionaryName());
             });
         } else if (view.getId() == mRole.getId()) {
@@ -314,13 +314,13 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
         } else if (view.getId() == mRemind.getId()) {
             closeKeyboard();
             CRMUtils.showTypeDialog(this, DataUtils.getTaskRemindList(), (options1, options2, options3, v) -> {
-                remindModel = (TypeModel) DataUtils.getTaskRemindList().get(options1);
+                remindModel = DataUtils.getTaskRemindList().get(options1);
                 mRemind.setText(remindModel.getDictionaryName());
             });
         } else if (view.getId() == mRemindType.getId()) {
             closeKeyboard();
             CRMUtils.showTypeDialog(this, DataUtils.getRemindStyleList(), (options1, options2, options3, v) -> {
-                remindTypeModel = (TypeModel) DataUtils.getRemindStyleList().get(options1);
+                remindTypeModel = DataUtils.getRemindStyleList().get(options1);
                 mRemindType.setText(remindTypeModel.getDictionaryName());
             });
         } else if (view.getId() == mBtnNext.getId()) {

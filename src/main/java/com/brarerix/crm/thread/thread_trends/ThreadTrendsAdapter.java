@@ -39,7 +39,7 @@ public class ThreadTrendsAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
         ThreadDayTrendsAdapter adapter = new ThreadDayTrendsAdapter();
         adapter.setOnItemClickListener((a, view, position) -> {
             // Reads the tapped entry from the inner adapter, not from the outer item.
-            DynamicVosBean item1 = (DynamicVosBean) adapter.getData().get(position);
+            DynamicVosBean item1 = adapter.getData().get(position);
             switch (item1.getDynamicType()) {
                 //跟单
                 case 40001:
@@ -67,9 +67,9 @@ public class ThreadTrendsAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
         adapter.setOnItemChildClickListener((a, v, pos) -> {
             if(v.getId()==R.id.img_head) {
                 // getJoinUser is turned into a string by concatenation, so a null becomes "null".
-                BaseUtils.jump2SingleChatUserInfoActivity(mContext, "" + ((DynamicVosBean) adapter.getData().get(pos)).getJoinUser());
+                BaseUtils.jump2SingleChatUserInfoActivity(mContext, "" + adapter.getData().get(pos).getJoinUser());
             }else if(v.getId()==R.id.tv_comment_no){
-                DynamicVosBean item1 = (DynamicVosBean) adapter.getData().get(pos);
+                DynamicVosBean item1 = adapter.getData().get(pos);
                 CRMUtils.startFollowDetailActivity(context, Integer.valueOf(4),
                         item1.getBusinessId(), Integer.parseInt(item1.getBusinessCode()), item1.getDynamicId(), Integer.valueOf(item1.getDynamicType()),true);
             }
