@@ -19,7 +19,7 @@ public class ContractListManagerPresenter extends BasePresenterImpl<ContractList
         Request request = HttpClient.request(mView.getNetTag(),
                 new TypeToken<Response<PageUtilOfStaffContractVO>>() {
                 }.getType(), (req, response) -> {
-                    ((ContractListManagerContract.View) mView).requestListSuccess(response.getData());
+                    mView.requestListSuccess(response.getData());
                 }).url("https://api.example/api-hrm-roster/hrm/roster/contract/pageContract");
         // A progress dialog is shown only when asked for; all of the fragment's calls pass false.
         if (progress) {

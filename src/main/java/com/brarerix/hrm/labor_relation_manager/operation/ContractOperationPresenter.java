@@ -23,7 +23,7 @@ public class ContractOperationPresenter extends BasePresenterImpl<ContractOperat
     public void requestAddOrEdit(ContractNewDTO dto) {
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<DetailVO.StaffContractVOSBean>>() {
                 }.getType(),
-                (request1, data) -> ((ContractOperation.View) mView).requestAddSuccess())
+                (request1, data) -> mView.requestAddSuccess())
         ;
         // An empty id means the contract has no server record yet, so it goes to add. Any id goes
         // to edit. Both results come back through requestAddSuccess.
@@ -45,7 +45,7 @@ public class ContractOperationPresenter extends BasePresenterImpl<ContractOperat
     public void requestOver(TerminateContractDTO dto) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response>() {
                 }.getType(),
-                (tag, data) -> ((ContractOperation.View) mView).requestOverSuccess())
+                (tag, data) -> mView.requestOverSuccess())
                 .showProgress(mView.getContext())
                 .url("https://hrm-api.example/api-hrm-roster/hrm/roster/contract/terminateContract")
                 .post(dto);
@@ -55,7 +55,7 @@ public class ContractOperationPresenter extends BasePresenterImpl<ContractOperat
     public void requestRenew(ContractNewDTO dto) {
         HttpClient.request(mView.getNetTag(), new TypeToken<Response>() {
                 }.getType(),
-                (tag, data) -> ((ContractOperation.View) mView).requestReNewSuccess())
+                (tag, data) -> mView.requestReNewSuccess())
                 .showProgress(mView.getContext())
                 .url("https://hrm-api.example/api-hrm-roster/hrm/roster/contract/renewContract")
                 .post(dto);
@@ -66,7 +66,7 @@ public class ContractOperationPresenter extends BasePresenterImpl<ContractOperat
         // The view receives only the ContractData payload. The id is sent as a GET parameter.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<ContractData>>() {
                         }.getType(),
-                (tag, data) -> ((ContractOperation.View) mView).requestDetailSuccess(data.getData()))
+                (tag, data) -> mView.requestDetailSuccess(data.getData()))
                 .showProgress(mView.getContext())
                 .url("https://hrm-api.example/api-hrm-roster/hrm/roster/contract/queryContractDetail")
                 .get(id);

@@ -55,29 +55,29 @@ public class PositionFilterAdapter extends BaseQuickAdapter<PositionFilterVO,Bas
                 int width =(DensityUtils.dpToPx(mContext,313))/3;
                 layoutParams.width = width;
                 tv.setLayoutParams(layoutParams);
-                tv.setText(((DictVO) item.getList().get(position)).getName());
+                tv.setText(item.getList().get(position).getName());
                 return tv;
             }
         };
         for(int i=0;i<item.getList().size();i++){
-            if(TextUtils.equals(hireTypeId,((DictVO) item.getList().get(i)).getId())){
+            if(TextUtils.equals(hireTypeId,item.getList().get(i).getId())){
                 mAdapter.setSelectedList(new int[]{i});
-                mData.get(helper.getLayoutPosition()).setSeclect((DictVO) item.getList().get(i));
+                mData.get(helper.getLayoutPosition()).setSeclect(item.getList().get(i));
                 break;
             }
         }
         for(int i=0;i<item.getList().size();i++){
-            if(TextUtils.equals(sexId,((DictVO) item.getList().get(i)).getId())){
+            if(TextUtils.equals(sexId,item.getList().get(i).getId())){
                 mAdapter.setSelectedList(new int[]{i});
-                mData.get(helper.getLayoutPosition()).setSeclect((DictVO) item.getList().get(i));
+                mData.get(helper.getLayoutPosition()).setSeclect(item.getList().get(i));
                 break;
             }
         }
 
         for(int i=0;i<item.getList().size();i++){
-            if(TextUtils.equals(educationId,((DictVO) item.getList().get(i)).getName())){
+            if(TextUtils.equals(educationId,item.getList().get(i).getName())){
                 mAdapter.setSelectedList(new int[]{i});
-                mData.get(helper.getLayoutPosition()).setSeclect((DictVO) item.getList().get(i));
+                mData.get(helper.getLayoutPosition()).setSeclect(item.getList().get(i));
                 break;
             }
         }
@@ -86,10 +86,10 @@ public class PositionFilterAdapter extends BaseQuickAdapter<PositionFilterVO,Bas
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if(mData.get(helper.getLayoutPosition()).getSeclect()!=null&&
-                        mData.get(helper.getLayoutPosition()).getSeclect().getId()==((DictVO) item.getList().get(position)).getId()){
+                        mData.get(helper.getLayoutPosition()).getSeclect().getId()==item.getList().get(position).getId()){
                     mData.get(helper.getLayoutPosition()).setSeclect(null);
                 }else {
-                    mData.get(helper.getLayoutPosition()).setSeclect((DictVO) item.getList().get(position));
+                    mData.get(helper.getLayoutPosition()).setSeclect(item.getList().get(position));
                 }
 
                 return true;

@@ -158,7 +158,7 @@ public class PaySlipDetailActivity extends BaseMVPActivity<PaySlipDetailContract
         // mSalaryId is filled from the loaded detail. The detail id and user id come from the
         // intent.
         mTvSure.setOnClickListener(view ->
-                ((PaySlipDetailPresenter) mPresenter).sureSalary(mSalaryId, mDetailId, mUserId)
+                mPresenter.sureSalary(mSalaryId, mDetailId, mUserId)
         );
     }
 

@@ -39,7 +39,7 @@ public class SavePresenter extends BasePresenterImpl<SaveContract.View> implemen
         HttpClient.<List<ImageResultModel>>request(mView.getNetTag(), type,
                 (request, resultModel) -> {
                     if (CollectionUtils.isNotEmpty(resultModel.getData())) {
-                        mView.upLoadFile(((ImageResultModel) resultModel.getData().get(0)).getAbsolutePath());
+                        mView.upLoadFile(resultModel.getData().get(0).getAbsolutePath());
                     }
                 })
                 .url("https://hrm-api.example/api-sso/api/upload/batch")

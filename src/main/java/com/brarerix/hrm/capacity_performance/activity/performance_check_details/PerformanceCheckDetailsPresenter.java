@@ -27,7 +27,7 @@ public class PerformanceCheckDetailsPresenter extends BasePresenterImpl<Performa
         String url = "https://hrm-api.example/api-hrm-perf/v1/hrm/perf/assess/queryAssessMember";
         // The callback hands the page data to the view, whether the data is null or not.
         HttpClient.request(mView.getNetTag(), type, (request, response) -> {
-            ((PerformanceCheckDetailsContract.View) mView).success(response.getData());
+            mView.success(response.getData());
         }).url(url).showProgress(mView.getContext()).post(params,smartRefreshLayout);
     }
 
@@ -49,7 +49,7 @@ public class PerformanceCheckDetailsPresenter extends BasePresenterImpl<Performa
         // delSuccess is reached only through this callback. String.valueOf turns a null id into
         // the text "null".
         HttpClient.request(mView.getNetTag(), type, (request, response) -> {
-            ((PerformanceCheckDetailsContract.View) mView).delSuccess();
+            mView.delSuccess();
         }).url(url).showProgress(mView.getContext()).get(String.valueOf(assessId));
     }
 }

@@ -56,7 +56,7 @@ public class LogAdapter extends BaseQuickAdapter<LogColl, BaseViewHolder> {
         AccessoryAdapter adapter = new AccessoryAdapter(R.layout.item_flow_log_accessory, item.getFeedbackAccessoryInfo());
         accessoryRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            AttachmentFileModel data = (AttachmentFileModel) adapter.getData().get(position);
+            AttachmentFileModel data = adapter.getData().get(position);
             // An image opens in the photo viewer as a one-photo list at index 0. Any other file
             // goes to checkAccessory.
             if (BaseUtils.isImg(data.getOriginalFileName())) {

@@ -15,7 +15,7 @@ public class DataResumePresenter extends BasePresenterImpl<DataResumeContract.Vi
         // On success, only the data field of the response envelope reaches the view.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<DataResumeVO>>() {
                 }.getType(),
-                (operation, response) -> ((DataResumeContract.View) mView)
+                (operation, response) -> (mView)
                         .requestDataSuccess(response.getData())
         );
 

@@ -21,7 +21,7 @@ public class SendOfferPresenter extends BasePresenterImpl<SendOfferContract.View
         Type type = new TypeToken<Response<SendOfferVO>>() {
         }.getType();
         HttpClient.<SendOfferVO>request(mView.getNetTag(), type,
-                (request, response) -> mView.requestSuccess(((Response<SendOfferVO>) response).getData()))
+                (request, response) -> mView.requestSuccess(response.getData()))
                 .url("https://hrm-api.example/api-hrm-employ/v1/hrm/employOffer/save")
                 .post(dto);
     }
@@ -33,7 +33,7 @@ public class SendOfferPresenter extends BasePresenterImpl<SendOfferContract.View
         // type_code is captured and echoed to the view because both dictionary lookups share one
         // callback.
         HttpClient.<List<DicVO>>request(mView.getNetTag(), type,
-                (request, response) -> mView.requestDictSuccess(((Response<List<DicVO>>) response).getData(), type_code))
+                (request, response) -> mView.requestDictSuccess(response.getData(), type_code))
                 .url("https://hrm-api.example/api-hrm-roster/data/dictionary/getByDataTypeCode").get(type_code);
     }
 
