@@ -35,7 +35,7 @@ public class TeamsListAdapter extends BaseQuickAdapter<MyTeamInfoVO, BaseViewHol
         // certified icon are not set here.
         if (CollectionUtils.isNotEmpty(item.getRelateTeamList())) {
 
-            OrganizationInfoBean vo = (OrganizationInfoBean) item.getRelateTeamList().get(0);
+            OrganizationInfoBean vo = item.getRelateTeamList().get(0);
 
             // A team type above zero gets the government logo; zero or below gets the company
             // logo.

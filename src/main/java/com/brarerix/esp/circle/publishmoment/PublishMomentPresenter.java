@@ -27,12 +27,12 @@ public class PublishMomentPresenter extends BasePresenterImpl<PublishMomentConst
         HttpClient.request(this.mView.getNetTag(), new OnSuccessListener<Response<Object>>() {
             @Override
             public void success(Request request, Response<Object> response) {
-                ((PublishMomentConstract.View) PublishMomentPresenter.this.mView).sendDataSuccess();
+                PublishMomentPresenter.this.mView.sendDataSuccess();
             }
         }).onFailure(new OnFailureListener() {
             @Override
             public void onFailure(HttpFailure failure) {
-                ((PublishMomentConstract.View) PublishMomentPresenter.this.mView).sendDataFailure();
+                PublishMomentPresenter.this.mView.sendDataFailure();
             }
         }).showProgress(this.mView.getContext())
                 .url("https://api.example/api-social/v1/social/circle/addDynamicStateInfo")
@@ -49,7 +49,7 @@ public class PublishMomentPresenter extends BasePresenterImpl<PublishMomentConst
                     @Override
                     public void success(Request request,
                                         Response<FirmNewsBean.FirmNewsItem> response) {
-                        ((PublishMomentConstract.View) PublishMomentPresenter.this.mView).requestInforDetailSuccess(response.getData());
+                        PublishMomentPresenter.this.mView.requestInforDetailSuccess(response.getData());
                     }
                 }).url("https://api.example/api-firm/v1/base/getCompanyInformation").showProgress(this.mView.getContext()).param("id", Long.valueOf(id)).get();
     }
@@ -64,7 +64,7 @@ public class PublishMomentPresenter extends BasePresenterImpl<PublishMomentConst
         HttpClient.request(this.mView.getNetTag(), new TypeToken<Response<ProductDetailVO>>() {
               }.getType(),
                 (request, response) ->
-                        ((PublishMomentConstract.View) PublishMomentPresenter.this.mView).requestProductDetailSuccess(response.getData())
+                        PublishMomentPresenter.this.mView.requestProductDetailSuccess(response.getData())
         ).url("https://api.example/api-crm-deal/v1/crm/deal/queryProductDetails").showProgress(this.mView.getContext())
                 .post(map);
     }

@@ -143,7 +143,7 @@ public class SearchMomentAdapter extends BaseQuickAdapter<TblCircleVOS, BaseView
         List<String> picList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(circleVO.getFileInfos())) {
             for (int i = 0; i < circleVO.getFileInfos().size(); i++) {
-                picList.add(((ImageResultModel) circleVO.getFileInfos().get(i)).getAbsolutePath());
+                picList.add(circleVO.getFileInfos().get(i).getAbsolutePath());
             }
             return picList;
         }

@@ -14,7 +14,7 @@ public class CRMRemindPresenter extends BasePresenterImpl<CRMRemindContract.View
     public void requestList(boolean isClean, boolean isProgress, MessageListDTO messageListDTO) {
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<CRMMsgRemindVO>>() {
                     }.getType(),
-                (call, response) -> ((CRMRemindContract.View) mView).requestListSuccess(isClean, response.getData())
+                (call, response) -> mView.requestListSuccess(isClean, response.getData())
         ).url("https://crm-api.example/api-crm-base/v1/crm/msg/queryCrmMsgList");
         // The progress dialog is bound to the view's context and appears only when requested.
         if (isProgress) {

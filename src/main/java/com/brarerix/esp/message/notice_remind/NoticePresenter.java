@@ -22,7 +22,7 @@ public class NoticePresenter extends BasePresenterImpl<NoticeContract.View> impl
         // unchecked, and the view returns early on null.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<PageVO<NoticeRemindVO.ListBean>>>() {
         }.getType(), (request1, response) -> {
-            ((NoticeContract.View) mView).requestListSuccess(response.getData());
+            mView.requestListSuccess(response.getData());
         }).url("https://api.example/api-notice/v1/oa/notice/pageNoticeMessage");
         // A progress indicator is shown only for the first load; pull-to-refresh uses the layout's
         // own indicator.

@@ -107,7 +107,7 @@ public class OATaskActivity extends BaseMVPActivity<OATaskContract.View, OATaskP
                     Intent intent=new Intent();
                     // Opens the task detail screen with the record's mission id under the
                     // "task_id" extra.
-                    TaskRemindVO.RecordsBean item= (TaskRemindVO.RecordsBean) remindAdapter.getData().get(position);
+                    TaskRemindVO.RecordsBean item= remindAdapter.getData().get(position);
                     intent.putExtra("task_id",item.getMissionId());
                     startActivity(intent, TaskDetailActivity.class);
                 }

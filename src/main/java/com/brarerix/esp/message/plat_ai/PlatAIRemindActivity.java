@@ -95,7 +95,7 @@ public class PlatAIRemindActivity extends BaseMVPActivity<PlatAIRemindContract.V
         mImgBack.setOnClickListener(this);
 
         remindAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    AIRemindListVO.ListBean bean = (AIRemindListVO.ListBean) remindAdapter.getData().get(position);
+                    AIRemindListVO.ListBean bean = remindAdapter.getData().get(position);
                     startActivity(AiReportNewActivity.class);
                 }
         );

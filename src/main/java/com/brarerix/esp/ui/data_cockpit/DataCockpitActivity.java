@@ -391,13 +391,13 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
                     if (CollectionUtils.isEmpty(bean.getLineOrdinateList())) {
                         continue;
                     }
-                    LineChartOrdinateBean lineChartOrdinateBean = (LineChartOrdinateBean) bean.getLineOrdinateList().get(0);
+                    LineChartOrdinateBean lineChartOrdinateBean = bean.getLineOrdinateList().get(0);
                     if (!TextUtils.isEmpty(lineChartOrdinateBean.getLineName())) {
                         builder.append(lineChartOrdinateBean.getLineName());
                     }
                     if (CollectionUtils.isNotEmpty(lineChartOrdinateBean.getDataList()) && posX < lineChartOrdinateBean.getDataList().size()) {
-                        if (!TextUtils.isEmpty(((LineChartYValueBean) lineChartOrdinateBean.getDataList().get(posX)).getData())) {
-                            builder.append(((LineChartYValueBean) lineChartOrdinateBean.getDataList().get(posX)).getData());
+                        if (!TextUtils.isEmpty(lineChartOrdinateBean.getDataList().get(posX).getData())) {
+                            builder.append(lineChartOrdinateBean.getDataList().get(posX).getData());
                         }
                     }
                     builder.append(" ");
@@ -534,11 +534,11 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
         // Adapters are told apart by identity. Each branch casts the row to the type that adapter
         // holds.
         if (adapter == mCityUnitCheckAdapter) {
-            onCityCountryDataSummaryItemClick((DataBriefReportItemVO) mCityUnitCheckAdapter.getData().get(position));
+            onCityCountryDataSummaryItemClick(mCityUnitCheckAdapter.getData().get(position));
         } else if (adapter == mDataSummaryAdapter) {
-            onDataSummaryItemClick((DataBriefReportItemVO) mDataSummaryAdapter.getData().get(position));
+            onDataSummaryItemClick(mDataSummaryAdapter.getData().get(position));
         } else if (adapter == mDataSummaryServiceMatterChartDescAdapter) {
-            onDataSummaryPieChartDescItemClick((PieChartListVO.ItemDetailListBean) mDataSummaryServiceMatterChartDescAdapter.getData().get(position));
+            onDataSummaryPieChartDescItemClick(mDataSummaryServiceMatterChartDescAdapter.getData().get(position));
         } else if (adapter == mDataSummarySatisfactionChartDescAdapter) {
             // The satisfaction legend gets one synthetic row appended at its end in
             // fillDataSummaryPieChart. That row carries only the overall rate and no item type to
@@ -548,15 +548,15 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
                 // 无需根据满意度跳转数据
                 return;
             }
-            onDataSummaryPieChartDescItemClick((PieChartListVO.ItemDetailListBean) mDataSummarySatisfactionChartDescAdapter.getData().get(position));
+            onDataSummaryPieChartDescItemClick(mDataSummarySatisfactionChartDescAdapter.getData().get(position));
         } else if (adapter == mCompanyAppealStatisticChartDescAdapter) {
-            onCompanyAppealItemClick((EnterpriseItemStaticVO.ItemBean) mCompanyAppealStatisticChartDescAdapter.getData().get(position));
+            onCompanyAppealItemClick(mCompanyAppealStatisticChartDescAdapter.getData().get(position));
         } else if (adapter == mProblemTypeConcludeStatisticInDarkAdapter) {
-            onProblemTypeConcludeStatisticItemClick((ProblemTypeConcludeStatisticItemVO) mProblemTypeConcludeStatisticInDarkAdapter.getData().get(position));
+            onProblemTypeConcludeStatisticItemClick(mProblemTypeConcludeStatisticInDarkAdapter.getData().get(position));
         } else if (adapter == mServiceUnitUndertakeProblemStatisticInDarkAdapter) {
-            onServiceUnitUndertakeProblemStatisticItemClick((ServiceUnitUndertakeProblemStatisticItemVO) mServiceUnitUndertakeProblemStatisticInDarkAdapter.getData().get(position));
+            onServiceUnitUndertakeProblemStatisticItemClick(mServiceUnitUndertakeProblemStatisticInDarkAdapter.getData().get(position));
         } else if (adapter == mCityTransferStatisticChartDescAdapter) {
-            onCityTransferStatisticItemClick((PieChartListVO.ItemDetailListBean) mCityTransferStatisticChartDescAdapter.getData().get(position));
+            onCityTransferStatisticItemClick(mCityTransferStatisticChartDescAdapter.getData().get(position));
         }
     }
 
@@ -566,7 +566,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
         if (adapter == mServiceUnitInfoStatisticInDarkAdapter) {
             // Only the service unit info rows use child clicks, so the tapped view's ID decides
             // where to go.
-            onServiceUnitInfoStatisticItemClick(mId, (ServiceUnitInfoStatisticItemVO) mServiceUnitInfoStatisticInDarkAdapter.getData().get(position));
+            onServiceUnitInfoStatisticItemClick(mId, mServiceUnitInfoStatisticInDarkAdapter.getData().get(position));
         }
     }
 
@@ -609,11 +609,11 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             // The option list is fetched again and read by index, so its order must match the list
             // the dialog showed. The custom entry is recognised by its name. Its range arrives
             // later in onActivityResult under the same request code.
-            if (TextUtils.equals(((TypeModel) EspDataUtils.getHomeDateFilterList().get(options1)).getDictionaryName(), TIME_FLAG_DEFINE)) {
+            if (TextUtils.equals(EspDataUtils.getHomeDateFilterList().get(options1).getDictionaryName(), TIME_FLAG_DEFINE)) {
                 // 自定义时间
                 startActivityForResult(SelectTimeActivity.class, requestCode);
             } else {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(options1);
+                TypeModel typeModel = EspDataUtils.getHomeDateFilterList().get(options1);
                 if (requestCode == 0) {
                     mCompanyAppealStatisticDateTypeModel = typeModel;
                     mTvCompanyAppealStatisticCheckDate.setText(mCompanyAppealStatisticDateTypeModel.getDictionaryName());
@@ -744,7 +744,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
         // Index 3 of the home date list is the default for every date-filtered panel, and the
         // trend panel defaults to index 0 of its own list. Both depend on the order of these
         // lists.
-        TypeModel typeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(3);
+        TypeModel typeModel = EspDataUtils.getHomeDateFilterList().get(3);
         mCompanyAppealStatisticDateTypeModel = typeModel;
         mTvCompanyAppealStatisticCheckDate.setText(mCompanyAppealStatisticDateTypeModel.getDictionaryName());
         mCompanyAppealStatisticStartTime = null;
@@ -755,7 +755,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
         mProblemTypeConcludeStatisticStartTime = null;
         mProblemTypeConcludeStatisticEndTime = null;
 
-        mCollectResolveProblemTrendTimeTypeModel = (TypeModel) EspDataUtils.getCollectResolveProblemTrendDateFilterList().get(0);
+        mCollectResolveProblemTrendTimeTypeModel = EspDataUtils.getCollectResolveProblemTrendDateFilterList().get(0);
         mTvCollectResolveIssueTrendCheckDate.setText(mCollectResolveProblemTrendTimeTypeModel.getDictionaryName());
 
         mServiceUnitInfoStatisticDateTypeModel = typeModel;
@@ -1109,14 +1109,14 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
         }
         // Expects at least two entries. Index 0 feeds the matter chart and index 1 feeds the
         // satisfaction chart.
-        PieChartListVO mRequestPieData = (PieChartListVO) data.getPieChartList().get(0);
+        PieChartListVO mRequestPieData = data.getPieChartList().get(0);
         mDataSummaryServiceMatterChartDescAdapter.setNewData(mRequestPieData.getItemDetailList());
         // Each fill configures the chart again before setting data. This re-registers the
         // selection listener and replays the entry animation.
         initDataSummaryPieChart(mPieChartDataSummaryServiceMatter, "诉求\n数量");
         fillDataSummaryPieChartData(mPieChartDataSummaryServiceMatter, mRequestPieData.getItemDetailList());
 
-        PieChartListVO mSatisfactionData = (PieChartListVO) data.getPieChartList().get(1);
+        PieChartListVO mSatisfactionData = data.getPieChartList().get(1);
         List<PieChartListVO.ItemDetailListBean> mDataSummarySatisfactionDescDataList = new ArrayList<>();
         if (mSatisfactionData.getItemDetailList() != null) {
             // 末尾追加一项满意度
@@ -1856,7 +1856,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             // After a custom range, index 2 of the home date list becomes the selected entry. The
             // request builders recognise a custom range only by the name TIME_FLAG_DEFINE, so this
             // entry must carry that name or the returned range is not sent.
-            mCompanyAppealStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mCompanyAppealStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvCompanyAppealStatisticCheckDate.setText(mCompanyAppealStatisticDateTypeModel.getDictionaryName());
             mCompanyAppealStatisticStartTime = data.getStringExtra("start_time");
             mCompanyAppealStatisticEndTime = data.getStringExtra("end_time");
@@ -1868,7 +1868,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             mTvCompanyAppealStatisticSelectDept.setText(getTeamListTitle(mCompanyAppealStatisticTeamList));
             requestCompanyAppealStatisticData();
         } else if (requestCode == 2) {
-            mProblemTypeConcludeStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mProblemTypeConcludeStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvProblemTypeConcludeStatisticCheckDate.setText(mProblemTypeConcludeStatisticDateTypeModel.getDictionaryName());
             mProblemTypeConcludeStatisticStartTime = data.getStringExtra("start_time");
             mProblemTypeConcludeStatisticEndTime = data.getStringExtra("end_time");
@@ -1882,7 +1882,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             mTvCollectResolveIssueTrendCheckArea.setText(getTeamListTitle(mCollectResolveProblemTrendTeamList));
             requestCollectResolveProblemTrendData();
         } else if (requestCode == 5) {
-            mServiceUnitInfoStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mServiceUnitInfoStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvServiceUnitInfoStatisticCheckDate.setText(mServiceUnitInfoStatisticDateTypeModel.getDictionaryName());
             mServiceUnitInfoStatisticStartTime = data.getStringExtra("start_time");
             mServiceUnitInfoStatisticEndTime = data.getStringExtra("end_time");
@@ -1892,7 +1892,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             mTvServiceUnitInfoStatisticSelectDept.setText(getTeamListTitle(mServiceUnitInfoStatisticTeamList));
             requestServiceUnitInfoStatisticData();
         } else if (requestCode == 7) {
-            mServiceUnitUndertakeProblemStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mServiceUnitUndertakeProblemStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvServiceUnitUndertakeProblemStatisticCheckDate.setText(mServiceUnitUndertakeProblemStatisticDateTypeModel.getDictionaryName());
             mServiceUnitUndertakeProblemStatisticStartTime = data.getStringExtra("start_time");
             mServiceUnitUndertakeProblemStatisticEndTime = data.getStringExtra("end_time");
@@ -1902,7 +1902,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             mTvServiceUnitUndertakeProblemStatisticSelectDept.setText(getTeamListTitle(mServiceUnitUndertakeProblemStatisticTeamList));
             requestServiceUnitUndertakeProblemStatisticData();
         } else if (requestCode == 9) {
-            mMatterSourceChannelStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mMatterSourceChannelStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvSourceChannelStatisticCheckDate.setText(mMatterSourceChannelStatisticDateTypeModel.getDictionaryName());
             mMatterSourceChannelStatisticStartTime = data.getStringExtra("start_time");
             mMatterSourceChannelStatisticEndTime = data.getStringExtra("end_time");
@@ -1912,7 +1912,7 @@ public class DataCockpitActivity extends BaseMVPActivity<DataCockpitContract.Vie
             mTvSourceChannelStatisticSelectDept.setText(getTeamListTitle(mMatterSourceChannelStatisticTeamList));
             requestMatterSourceChannelStatisticData();
         } else if (requestCode == 11) {
-            mCityTransferStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mCityTransferStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvCityTransferStatisticCheckDate.setText(mCityTransferStatisticDateTypeModel.getDictionaryName());
             mCityTransferStatisticStartTime = data.getStringExtra("start_time");
             mCityTransferStatisticEndTime = data.getStringExtra("end_time");

@@ -1409,7 +1409,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             // 排序，切换团队
             for (int i = 0; i < list.size(); i++) {
                 if (CollectionUtils.isNotEmpty(list.get(i).getRelateTeamList())) {
-                    OrganizationInfoBean organizationInfoBean = (OrganizationInfoBean) list.get(i).getRelateTeamList().get(0);
+                    OrganizationInfoBean organizationInfoBean = list.get(i).getRelateTeamList().get(0);
                     if (organizationInfoBean != null) {
                         if (TextUtils.equals(SharedUtils.getCompanyId(), organizationInfoBean.getId() + "")) {
                             teamIndex = i;
@@ -1424,7 +1424,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             MyTeamInfoVO myTeamInfoVO = list.get(0);
             mTeamList.addAll(list);
             if (CollectionUtils.isNotEmpty(myTeamInfoVO.getRelateTeamList())) {
-                OrganizationInfoBean organizationInfoBean = (OrganizationInfoBean) myTeamInfoVO.getRelateTeamList().get(0);
+                OrganizationInfoBean organizationInfoBean = myTeamInfoVO.getRelateTeamList().get(0);
                 refreshWorkFragmentTopView(mTeamList.size(), organizationInfoBean.getName(), organizationInfoBean.getAvatar());
             }
         } else {
@@ -1444,9 +1444,9 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
             if (position == 0) {
                 drawerLayout.closeDrawers();
             } else {
-                MyTeamInfoVO myTeamInfoVO = (MyTeamInfoVO) mTeamListAdapter.getData().get(position);
+                MyTeamInfoVO myTeamInfoVO = mTeamListAdapter.getData().get(position);
                 if (CollectionUtils.isNotEmpty(myTeamInfoVO.getRelateTeamList())) {
-                    mPresenter.checkTeam(position, ((OrganizationInfoBean) myTeamInfoVO.getRelateTeamList().get(0)).getId() + "");
+                    mPresenter.checkTeam(position, myTeamInfoVO.getRelateTeamList().get(0).getId() + "");
                 }
             }
         }
@@ -1460,7 +1460,7 @@ public class HomeActivity extends BaseMVPActivity<HomeContract.View, HomePresent
         if (position < mTeamList.size()) {
             MyTeamInfoVO myTeamInfoVO = mTeamList.get(position);
             if (CollectionUtils.isNotEmpty(myTeamInfoVO.getRelateTeamList())) {
-                OrganizationInfoBean organizationInfoBean = (OrganizationInfoBean) myTeamInfoVO.getRelateTeamList().get(0);
+                OrganizationInfoBean organizationInfoBean = myTeamInfoVO.getRelateTeamList().get(0);
                 SharedUtils.saveCompanyId(organizationInfoBean.getId() + "");
                 companyId = organizationInfoBean.getId() + "";
                 // 更新列表数据

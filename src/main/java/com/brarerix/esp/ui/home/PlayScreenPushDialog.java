@@ -51,7 +51,7 @@ public class PlayScreenPushDialog extends BaseDialog {
         BaseUtils.initRecyclerView(context, recycler_view);
         PlayScreenPushAdapter adapter = new PlayScreenPushAdapter();
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            PlayScreenPushVO.ItemBean item = (PlayScreenPushVO.ItemBean) adapter.getData().get(position);
+            PlayScreenPushVO.ItemBean item = adapter.getData().get(position);
             // Taps on a null row are ignored.
             if (item == null) {
                 return;

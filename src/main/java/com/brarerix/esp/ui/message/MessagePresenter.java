@@ -379,7 +379,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
         if (intent != null) {
             // 15、16：群已解散
             if (groupMessageType == 15 || groupMessageType == 16) {
-                DialogUtils.showWarningDialog(mView.getContext(), "该群已解散确定删除该群组", "确定",()->((MessageContract.View) mView).dismissGroup(message,adapter,position));
+                DialogUtils.showWarningDialog(mView.getContext(), "该群已解散确定删除该群组", "确定",()->(mView).dismissGroup(message,adapter,position));
             }else {
                 // In the chat branch toString is still "", so the chat screens receive an empty
                 // bean extra.
@@ -412,7 +412,7 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
     public void checkUserWhetherJoinTeam() {
         // No failure handler is set, and the view receives response data as is, which may be null.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Boolean>>() {
-        }.getType(), (request, response) -> ((MessageContract.View) mView).checkUserWhetherJoinTeamSuccess(response.getData()))
+        }.getType(), (request, response) -> mView.checkUserWhetherJoinTeamSuccess(response.getData()))
                 .url("https://api.service.example/api-sso/v1/sso/join/checkOutOfMessasgeFlow")
                 .get();
     }
@@ -422,8 +422,8 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
         // Failure is reported as onSuccess(null). The view must treat null both as "no notice" and
         // as a failed request.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<MessageNotice>>() {
-        }.getType(), (request, response) -> ((MessageContract.View) mView).onSuccess(response.getData()))
-                .onFailure(failure -> ((MessageContract.View) mView).onSuccess(null))
+        }.getType(), (request, response) -> mView.onSuccess(response.getData()))
+                .onFailure(failure -> mView.onSuccess(null))
                 .url("https://api.service.example/api-notice/v1/oa/notice/getLatestUnReadNotice")
                 .get();
     }
@@ -432,8 +432,8 @@ public class MessagePresenter extends BasePresenterImpl<MessageContract.View> im
     public void requestUserNotification() {
         // As above, failure and empty data both reach the view as null.
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<UserNotificationBean>>() {
-        }.getType(), (request, response) -> ((MessageContract.View) mView).requestUserNotificationSuccess(response.getData()))
-                .onFailure(failure -> ((MessageContract.View) mView).requestUserNotificationSuccess(null))
+        }.getType(), (request, response) -> mView.requestUserNotificationSuccess(response.getData()))
+                .onFailure(failure -> mView.requestUserNotificationSuccess(null))
                 .url("https://api.service.example/api-wes/wes/userNotification/getNewUserNotification")
                 .get();
     }

@@ -40,13 +40,13 @@ public class SocailPresenter extends BasePresenterImpl<SocialContract.View>
                         // Pending invites open the screen that lets the user accept them
                         if (records != null && records.size() > 0) {
                             Intent intent =
-                                    new Intent(((SocialContract.View) mView).getContext(),
+                                    new Intent(mView.getContext(),
                                             ReceiveTeamInviteActivity.class);
                             // TeamJoinRecord must stay Parcelable for this extra, and
                             // ReceiveTeamInviteActivity must read the list under the same "array"
                             // key.
                             intent.putParcelableArrayListExtra("array", records);
-                            ((SocialContract.View) mView).getContext().startActivity(intent);
+                            mView.getContext().startActivity(intent);
                         }
                     }
 

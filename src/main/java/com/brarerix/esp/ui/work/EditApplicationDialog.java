@@ -166,7 +166,7 @@ public class EditApplicationDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == workListAllAdapter) {
-            ModuleLoginModel.ModuleBean item = (ModuleLoginModel.ModuleBean) workListAllAdapter.getData().get(position);
+            ModuleLoginModel.ModuleBean item = workListAllAdapter.getData().get(position);
             // A selected module is removed from listSelected by name, which drops every entry with
             // that name. An unselected one is appended to the end.
             if (item.getStatusView() == 0) {
@@ -209,7 +209,7 @@ public class EditApplicationDialog extends BaseDialog implements View.OnClickLis
         mNotHaveApplicationRv = (RecyclerView) findViewById(R.id.rv_notHaveApplication);
         mNestedScrollViewEditApplication = (NestedScrollView) findViewById(R.id.nestedScrollView_editApplication);
         llTopRecyclerView = (LinearLayout) findViewById(R.id.ll_top_have_recyclerView);
-        bottom = (View) findViewById(R.id.bottom);
+        bottom = findViewById(R.id.bottom);
         RecyclerView rv_top_have = (RecyclerView) findViewById(R.id.rv_top_have);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

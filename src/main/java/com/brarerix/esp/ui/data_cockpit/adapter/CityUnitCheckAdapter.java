@@ -32,7 +32,7 @@ public class CityUnitCheckAdapter extends BaseQuickAdapter<DataBriefReportItemVO
         // then shows "0" with no unit.
         try {
             // Only the first detail entry is shown; any later entries are ignored.
-            DataBriefReportItemVO.ItemBean dataVO = (DataBriefReportItemVO.ItemBean) item.getItemDetailList().get(0);
+            DataBriefReportItemVO.ItemBean dataVO = item.getItemDetailList().get(0);
             dataNoTextView.setText(dataVO.getItemValue());
             dataUnitTextView.setText(dataVO.getItemUnit());
         } catch (Exception e) {

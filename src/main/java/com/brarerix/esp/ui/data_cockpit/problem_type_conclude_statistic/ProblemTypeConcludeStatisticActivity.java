@@ -68,7 +68,7 @@ public class ProblemTypeConcludeStatisticActivity extends BaseMVPActivity<Proble
         mLlGovTeam = (LinearLayout) findViewById(R.id.ll_gov_team);
         mTvGovTeam = (TextView) findViewById(R.id.tv_gov_team);
         mTvDate = (TextView) findViewById(R.id.tv_date);
-        mViewLine = (View) findViewById(R.id.view_line);
+        mViewLine = findViewById(R.id.view_line);
         mRvList = (RecyclerView) findViewById(R.id.rv_list);
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
     }
@@ -112,7 +112,7 @@ public class ProblemTypeConcludeStatisticActivity extends BaseMVPActivity<Proble
         mRefreshLayout.setOnRefreshListener(refreshLayout -> requestList());
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ProblemTypeConcludeStatisticItemVO vo = (ProblemTypeConcludeStatisticItemVO) mAdapter.getData().get(position);
+            ProblemTypeConcludeStatisticItemVO vo = mAdapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("problem_type_id", vo.getProblemTypeId());
             intent.putExtra("problem_type_name", vo.getProblemTypeName());

@@ -93,7 +93,7 @@ public class DeptResolveIssueStatisticActivity extends BaseMVPActivity<DeptResol
         mTvArea = (TextView) findViewById(R.id.tv_area);
         mLlArea = (LinearLayout) findViewById(R.id.ll_area);
         mTvDate = (TextView) findViewById(R.id.tv_date);
-        mViewLine = (View) findViewById(R.id.view_line);
+        mViewLine = findViewById(R.id.view_line);
         mRvList = (RecyclerView) findViewById(R.id.rv_list);
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         mLlFilter = (LinearLayout) findViewById(R.id.ll_filter);

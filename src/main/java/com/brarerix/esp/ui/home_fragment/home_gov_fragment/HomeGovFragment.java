@@ -334,13 +334,13 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
      */
     private void setFilterDefaultData() {
         // 设置默认问题解决排行按时间筛选
-        TypeModel typeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(0);
+        TypeModel typeModel = EspDataUtils.getHomeDateFilterList().get(0);
         // Both date filters reset to the first entry on every full refresh. Stored custom start
         // and end times are kept but only read while the entry is 自定义.
         mDeptStatisticDateTypeModel = typeModel;
         mTvDeptResolveIssueStatisticCheckDate.setText(typeModel.getDictionaryName());
         // 服务单位信息统计按时间筛选
-        TypeModel typeModel2 = (TypeModel) EspDataUtils.getHomeDateFilterList().get(0);
+        TypeModel typeModel2 = EspDataUtils.getHomeDateFilterList().get(0);
         mServiceUnitStatisticsDateTypeModel = typeModel2;
         mTvServiceUnitStatisticsCheckDate.setText(typeModel2.getDictionaryName());
     }
@@ -519,10 +519,10 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
             // Any other choice clears the custom times and reloads at once.
             BaseUtils.showTypeDialog(_mActivity, EspDataUtils.getHomeDateFilterList(), (position1, position2, position3, checkbox) -> {
                 //判断是否自定义
-                if (TextUtils.equals(((TypeModel) EspDataUtils.getHomeDateFilterList().get(position1)).getDictionaryName(), "自定义")) {
+                if (TextUtils.equals(EspDataUtils.getHomeDateFilterList().get(position1).getDictionaryName(), "自定义")) {
                     startActivityForResult(SelectTimeActivity.class, 4);
                 } else {
-                    mDeptStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(position1);
+                    mDeptStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(position1);
                     mTvDeptResolveIssueStatisticCheckDate.setText(mDeptStatisticDateTypeModel.getDictionaryName());
                     mDeptStatisticStartTime = null;
                     mDeptStatisticEndTime = null;
@@ -577,12 +577,12 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
             //服务单位信息统计选择筛选条件
             BaseUtils.showTypeDialog(_mActivity, EspDataUtils.getHomeDateFilterList(), (position1, position2, position3, checkbox) -> {
                 //判断是否自定义
-                if (TextUtils.equals(((TypeModel) EspDataUtils.getHomeDateFilterList().get(position1)).getDictionaryName(), "自定义")) {
+                if (TextUtils.equals(EspDataUtils.getHomeDateFilterList().get(position1).getDictionaryName(), "自定义")) {
                     // A custom range returns with code 13. Other choices clear the stored times
                     // and reload.
                     startActivityForResult(SelectTimeActivity.class, 13);
                 } else {
-                    mServiceUnitStatisticsDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(position1);
+                    mServiceUnitStatisticsDateTypeModel = EspDataUtils.getHomeDateFilterList().get(position1);
                     mTvServiceUnitStatisticsCheckDate.setText(mServiceUnitStatisticsDateTypeModel.getDictionaryName());
                     mServiceUnitStatisticsStartTime = null;
                     mServiceUnitStatisticsEndTime = null;
@@ -788,7 +788,7 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
         }
         // Item types not listed above open nothing.
         if (intent != null) {
-            startActivity((Intent) intent);
+            startActivity(intent);
         }
     }
 
@@ -1487,7 +1487,7 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
             requestData();
         } else if (requestCode == 4) {
             //问题解决排行自定义时间
-            mDeptStatisticDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mDeptStatisticDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             mTvDeptResolveIssueStatisticCheckDate.setText(mDeptStatisticDateTypeModel.getDictionaryName());
             // Index 2 of the home date filter list is taken as the custom entry. The stored start
             // and end times are only turned into a range when the selected entry's name is 自定义.
@@ -1524,7 +1524,7 @@ public class HomeGovFragment extends BaseMVPFragment<HomeGovContract.View, HomeG
             requestServiceUnitStatistics();
         } else if (requestCode == 13) {
             //服务单位明细自定义时间
-            mServiceUnitStatisticsDateTypeModel = (TypeModel) EspDataUtils.getHomeDateFilterList().get(2);
+            mServiceUnitStatisticsDateTypeModel = EspDataUtils.getHomeDateFilterList().get(2);
             // Index 2 is taken as the custom entry for the same reason as the dept filter above.
             mTvServiceUnitStatisticsCheckDate.setText(mServiceUnitStatisticsDateTypeModel.getDictionaryName());
             mServiceUnitStatisticsStartTime = data.getStringExtra("start_time");

@@ -183,7 +183,7 @@ public class ApplicationListFragment extends BaseMVPFragment implements View.OnC
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter==allModuleAdapter){
-            ModuleLoginModel.ModuleBean bean = (ModuleLoginModel.ModuleBean) allModuleAdapter.getData().get(position);
+            ModuleLoginModel.ModuleBean bean = allModuleAdapter.getData().get(position);
             String id = bean.getId();
             // Toggles one module. Removal drops every shown entry with that id, and adding appends
             // at the end. A status other than 0 or 1 changes nothing but still notifies.

@@ -239,7 +239,7 @@ public class EditApplicationActivity extends BaseMVPActivity<EditApplicationCont
                 moduleViewList = moduleList.get(mViewPager.getCurrentItem()).getModuleViewList();
                 moduleAllList = moduleList.get(mViewPager.getCurrentItem()).getModuleAllList();
             }
-            ModuleLoginModel.ModuleBean bean = (ModuleLoginModel.ModuleBean) workListSearchAdapter.getData().get(position);
+            ModuleLoginModel.ModuleBean bean = workListSearchAdapter.getData().get(position);
             String id = bean.getId();
             // Toggles the tapped result, then sets the same status on the current tab's all-list
             // entries with that id. Removal drops every shown entry with the id. Adding appends

@@ -597,7 +597,7 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         if (adapter==workListSearchAdapter){
-            ModuleLoginModel.ModuleBean bean  = (ModuleLoginModel.ModuleBean) workListSearchAdapter.getData().get(position);
+            ModuleLoginModel.ModuleBean bean  = workListSearchAdapter.getData().get(position);
             String id = bean.getId();
             // These start as empty lists so that a tab index outside 0 to 3 still leaves lists to
             // add to and copy from.
@@ -695,7 +695,7 @@ public class EditModuleActivity extends BaseMVPActivity<EditApplicationContract.
         }else if (adapter==allModuleAdapter){
             // This is the same object held in allModuleList, so changing its state changes the
             // full list directly. Removal from the shown list goes by id.
-            ModuleLoginModel.ModuleBean model = (ModuleLoginModel.ModuleBean) allModuleAdapter.getData().get(position);
+            ModuleLoginModel.ModuleBean model = allModuleAdapter.getData().get(position);
             if (model.getStatusView()==0){
                 model.setStatusView(1);
                 String id = model.getId();

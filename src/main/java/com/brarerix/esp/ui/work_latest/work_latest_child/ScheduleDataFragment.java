@@ -83,7 +83,7 @@ public class ScheduleDataFragment extends BaseMVPFragment {
     @Override
     protected void initView(View v) {
         mRvData = (RecyclerView) v.findViewById(R.id.recycler_view);
-        mView = (View) v.findViewById(R.id.view_line);
+        mView = v.findViewById(R.id.view_line);
     }
 
     @Override

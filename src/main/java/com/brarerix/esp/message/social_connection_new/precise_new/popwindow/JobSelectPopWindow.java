@@ -209,7 +209,7 @@ public class JobSelectPopWindow extends BasePopWindow implements View.OnClickLis
             //返回的分别是两个级别的选中位置
             if (CollectionUtils.isNotEmpty(this.professionList.get(options1).getPositionList())) {
                 onConfirm(this.professionList.get(options1).getPositionClassifyName(),
-                        ((ProfessionModel.PositionListModel) this.professionList.get(options1).getPositionList().get(option2)).getPositionName());
+                        this.professionList.get(options1).getPositionList().get(option2).getPositionName());
             }
             pickerView.dismiss();
 
