@@ -413,7 +413,7 @@ public class MatterBackActivity extends BaseMVPActivity<MatterBackContract.View,
             BaseUtils.showTypeDialog(this, EspDataUtils.getMatterEvaluateList(), (options1, options2, options3, view1) -> {
                 // options1 is an index into the evaluate list, which is fetched again here instead
                 // of being reused from the dialog call.
-                TypeModel typeBean = (TypeModel) EspDataUtils.getMatterEvaluateList().get(options1);
+                TypeModel typeBean = EspDataUtils.getMatterEvaluateList().get(options1);
                 mTvSatisfaction.setText(typeBean.getDictionaryName());
                 mSatisfactionId = typeBean.getDictionaryId();
             });

@@ -345,7 +345,7 @@ public class BlowWhistleDetailActivity extends BaseMVPActivity<BlowWhistleDetail
         });
 
         mPersonAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PersonOrDepartmentBean bean = (PersonOrDepartmentBean) mPersonAdapter.getData().get(position);
+            PersonOrDepartmentBean bean = mPersonAdapter.getData().get(position);
             if (bean == null) return;
 
             if (bean.isMore()) {

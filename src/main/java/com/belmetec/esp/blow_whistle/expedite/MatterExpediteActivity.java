@@ -107,7 +107,7 @@ public class MatterExpediteActivity extends BaseMVPActivity<MatterExpediteContra
         // The empty cell opens the organization picker, preselected with the keyIndex of each
         // current receiver. The "more" cell opens the full list screen instead.
         mReceiveAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PersonOrDepartmentBean bean = (PersonOrDepartmentBean) mReceiveAdapter.getData().get(position);
+            PersonOrDepartmentBean bean = mReceiveAdapter.getData().get(position);
             if (bean.isEmpty()) {
                 ArrayList<String> list = new ArrayList<>();
                 for (PersonOrDepartmentBean person : mReceiveList) {
@@ -153,7 +153,7 @@ public class MatterExpediteActivity extends BaseMVPActivity<MatterExpediteContra
         });
 
         mCopyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PersonOrDepartmentBean bean = (PersonOrDepartmentBean) mCopyAdapter.getData().get(position);
+            PersonOrDepartmentBean bean = mCopyAdapter.getData().get(position);
             if (bean.isEmpty()) {
                 //抄送人
                 ArrayList<String> list = new ArrayList<>();

@@ -167,7 +167,7 @@ public class SelectAssistingActivity extends BaseMVPActivity<SelectAssistingCont
         // A row matches only when both teamId and orgId are equal. Matching rows are set checked
         // and never cleared here. With no rows loaded, nothing is unchecked, so select-all shows
         // checked.
-        List<AssistingDeptBean> list = (List<AssistingDeptBean>) GsonUtils.toList(mSelectDept, AssistingDeptBean.class);
+        List<AssistingDeptBean> list = GsonUtils.toList(mSelectDept, AssistingDeptBean.class);
         if (CollectionUtils.isNotEmpty(list)) {
             for (AssistingDeptBean item : mData) {
                 for (AssistingDeptBean selectItem : list) {

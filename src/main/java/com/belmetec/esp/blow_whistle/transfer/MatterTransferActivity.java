@@ -178,7 +178,7 @@ public class MatterTransferActivity extends BaseMVPActivity<MatterTransferContra
                         }
                         // Reads the picked entry by index from a fresh call, so this list must
                         // keep the same order as the one the dialog showed.
-                        TypeModel typeModel = (TypeModel) EspDataUtils.getMatterTransferTypeList().get(options1);
+                        TypeModel typeModel = EspDataUtils.getMatterTransferTypeList().get(options1);
                         mHostTypeId = typeModel.getDictionaryId();
                         mTvHostType.setText(typeModel.getDictionaryName());
                     });

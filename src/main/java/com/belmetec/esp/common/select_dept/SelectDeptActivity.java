@@ -106,7 +106,7 @@ public class SelectDeptActivity extends BaseMVPActivity<SelectDeptContract.View,
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isSingleSelect) {
-                SelectDeptVO.DeptBean deptBean = (SelectDeptVO.DeptBean) mAdapter.getData().get(position);
+                SelectDeptVO.DeptBean deptBean = mAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("bean", deptBean);
                 setResult(RESULT_OK, intent);
@@ -114,7 +114,7 @@ public class SelectDeptActivity extends BaseMVPActivity<SelectDeptContract.View,
             } else {
                 // The checked flag lives on the bean itself, so it is lost when page 1 is
                 // reloaded.
-                SelectDeptVO.DeptBean deptBean = (SelectDeptVO.DeptBean) mAdapter.getData().get(position);
+                SelectDeptVO.DeptBean deptBean = mAdapter.getData().get(position);
                 deptBean.setChecked(!deptBean.isChecked());
                 mAdapter.notifyItemChanged(position);
             }

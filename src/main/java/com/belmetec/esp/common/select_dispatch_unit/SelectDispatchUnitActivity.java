@@ -80,13 +80,13 @@ public class SelectDispatchUnitActivity extends BaseMVPActivity<SelectDispatchUn
     protected void initListener() {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isSingleSelect) {
-                OrgListBean orgBean = (OrgListBean) mAdapter.getData().get(position);
+                OrgListBean orgBean = mAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("bean", orgBean);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                OrgListBean orgBean = (OrgListBean) mAdapter.getData().get(position);
+                OrgListBean orgBean = mAdapter.getData().get(position);
                 orgBean.setChecked(!orgBean.isChecked());
                 mAdapter.notifyItemChanged(position);
             }
@@ -139,7 +139,7 @@ public class SelectDispatchUnitActivity extends BaseMVPActivity<SelectDispatchUn
         // tap still returns the tapped row directly.
         if (isSingleSelect && !TextUtils.isEmpty(mSelectId)) {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                OrgListBean orgBean = (OrgListBean) mAdapter.getData().get(i);
+                OrgListBean orgBean = mAdapter.getData().get(i);
                 if (TextUtils.equals(mSelectId, orgBean.getOrgId())) {
                     orgBean.setChecked(true);
                     mAdapter.notifyItemChanged(i);
@@ -154,7 +154,7 @@ public class SelectDispatchUnitActivity extends BaseMVPActivity<SelectDispatchUn
             // are ignored.
             for (String id : mSelectList) {
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
-                    OrgListBean orgBean = (OrgListBean) mAdapter.getData().get(i);
+                    OrgListBean orgBean = mAdapter.getData().get(i);
                     if (TextUtils.equals(id, orgBean.getOrgId())) {
                         orgBean.setChecked(true);
                         mAdapter.notifyItemChanged(i);

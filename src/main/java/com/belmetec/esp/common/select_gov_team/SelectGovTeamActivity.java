@@ -116,7 +116,7 @@ public class SelectGovTeamActivity extends BaseMVPActivity<SelectGovTeamContract
      * 点击Item
      */
     private void clickItem(int position) {
-        GovTeamListBean item = (GovTeamListBean) mAdapter.getData().get(position);
+        GovTeamListBean item = mAdapter.getData().get(position);
         // Tapping "全部" returns at once. Any other row only toggles until confirm is pressed.
         if (position == 0) {
             Intent intent = new Intent();

@@ -101,7 +101,7 @@ public class SingleSelectGovTeamActivity extends BaseMVPActivity<SelectGovTeamCo
     @Override
     protected void initListener() {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GovTeamListBean bean = (GovTeamListBean) mAdapter.getData().get(position);
+            GovTeamListBean bean = mAdapter.getData().get(position);
             // Tapping the row that is already checked closes the screen without setting a result.
             if (!bean.isChecked()) {
                 clickItem(position);
@@ -111,7 +111,7 @@ public class SingleSelectGovTeamActivity extends BaseMVPActivity<SelectGovTeamCo
         });
         // The check icon behaves exactly like the row.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            GovTeamListBean bean = (GovTeamListBean) mAdapter.getData().get(position);
+            GovTeamListBean bean = mAdapter.getData().get(position);
             if (!bean.isChecked()) {
                 clickItem(position);
             } else {

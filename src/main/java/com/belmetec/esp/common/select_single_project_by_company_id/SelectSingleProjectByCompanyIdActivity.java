@@ -69,7 +69,7 @@ public class SelectSingleProjectByCompanyIdActivity extends BaseMVPActivity<Sele
         // The tapped project goes back under "bean" with RESULT_OK. Leaving by back sends no
         // result.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ProjectBean bean= (ProjectBean) mAdapter.getData().get(position);
+            ProjectBean bean= mAdapter.getData().get(position);
             Intent intent=new Intent();
             intent.putExtra("bean",bean);
             setResult(RESULT_OK,intent);

@@ -73,7 +73,7 @@ public class SelectSingleProjectByUserIdActivity extends BaseMVPActivity<SelectS
         // The tapped project goes back under "bean" with RESULT_OK. Leaving by back sends no
         // result.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ProjectBean bean= (ProjectBean) mAdapter.getData().get(position);
+            ProjectBean bean= mAdapter.getData().get(position);
             Intent intent=new Intent();
             intent.putExtra("bean",bean);
             setResult(RESULT_OK,intent);

@@ -95,7 +95,7 @@ public class DailyDynamicCreateActivity extends BaseMVPActivity<DailyDynamicCrea
         getTopbarView().leftIcon(view -> showWarningDialog());
         mBtnConfirm.setBtnOnClickListener(this::validate);
         mLeaderAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PersonOrDepartmentBean bean = (PersonOrDepartmentBean) mLeaderAdapter.getData().get(position);
+            PersonOrDepartmentBean bean = mLeaderAdapter.getData().get(position);
             if (bean.isEmpty()) {
                 //多人选择
                 ArrayList keyIndexList = new ArrayList<>();

@@ -327,7 +327,7 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getSummaryPeriodList(), (position, options2, options3, dialogView) -> {
                 // The list is fetched again and indexed by the tapped position, so it must return
                 // items in the order the dialog showed them.
-                TypeModel typeModel = (TypeModel) EspDataUtils.getSummaryPeriodList().get(position);
+                TypeModel typeModel = EspDataUtils.getSummaryPeriodList().get(position);
                 currentDateTime = typeModel.getDictionaryId();
                 mTvTime.setText(typeModel.getDictionaryName());
 
@@ -339,7 +339,7 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
             BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getAreaTypeList(), (position, options2, options3, dialogView) -> {
                 // The chosen area id drives both the summary query and the area extras in the tile
                 // link.
-                TypeModel typeModel = (TypeModel) EspDataUtils.getAreaTypeList().get(position);
+                TypeModel typeModel = EspDataUtils.getAreaTypeList().get(position);
                 currentAreaId = typeModel.getDictionaryId();
                 mTvDepartment.setText(typeModel.getDictionaryName());
 
@@ -349,7 +349,7 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         } else if (id == mTvLinChartTime.getId()) {
             //选择近期趋势
             BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
+                TypeModel typeModel = EspDataUtils.getRecentDaysList().get(position);
                 currentTrendTime = typeModel.getDictionaryId();
                 mTvLinChartTime.setText(typeModel.getDictionaryName());
 
@@ -359,7 +359,7 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         } else if (id == mTvKeyEnterpriseTime.getId()) {
             //重点企业反馈（默认：近7日）
             BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
+                TypeModel typeModel = EspDataUtils.getRecentDaysList().get(position);
                 currentKeyEnterpriseTime = typeModel.getDictionaryId();
                 mTvKeyEnterpriseTime.setText(typeModel.getDictionaryName());
 
@@ -370,7 +370,7 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         } else if (id == mTvQuestionCategoryTime.getId()) {
             //问题类别（近七日）
             BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
+                TypeModel typeModel = EspDataUtils.getRecentDaysList().get(position);
                 currentQuestionCategoryTime = typeModel.getDictionaryId();
                 mTvQuestionCategoryTime.setText(typeModel.getDictionaryName());
 
@@ -380,7 +380,7 @@ public class GovernmentGreenThroughTrainFragment extends BaseMVPFragment<Governm
         } else if (id == mTvQuestionAreaTime.getId()) {
             //问题区域（近七日）
             BaseUtils.showTypeDialog(getActivity(), EspDataUtils.getRecentDaysList(), (position, options2, options3, dialogView) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getRecentDaysList().get(position);
+                TypeModel typeModel = EspDataUtils.getRecentDaysList().get(position);
                 currentQuestionAreaTime = typeModel.getDictionaryId();
                 mTvQuestionAreaTime.setText(typeModel.getDictionaryName());
 

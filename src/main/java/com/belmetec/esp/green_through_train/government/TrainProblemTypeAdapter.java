@@ -36,7 +36,7 @@ public class TrainProblemTypeAdapter extends BaseQuickAdapter<TrainProblemTypeVO
         numberFormat.setMaximumFractionDigits(0);
         // The share is rounded to a whole percent. A count of 1 in a total of 3 gives 33.33, shown
         // as "33".
-        String value = numberFormat.format(item.getTotal() == 0 ? 0 : (float) (item.getCount() / ((float)item.getTotal())) * 100);
+        String value = numberFormat.format(item.getTotal() == 0 ? 0 : (item.getCount() / ((float)item.getTotal())) * 100);
         tv_value.setText(value + "%");
         // The bar takes the same rounded number as the label.
         progress_bar.setProgress(Integer.parseInt(value));

@@ -162,7 +162,7 @@ public class InstitutionCreateActivity extends BaseMVPActivity<InstitutionCreate
             authorizationTypePickerView = BaseUtils.showTypeDialog(this, EspDataUtils.getAuthorizationTypeList(), (options1, options2, options3, v) -> {
                 // options1 indexes a fresh call to getAuthorizationTypeList. That call must return
                 // the same items, in the same order, as the list the picker was built from.
-                authorizationTypeModel = (TypeModel) EspDataUtils.getAuthorizationTypeList().get(options1);
+                authorizationTypeModel = EspDataUtils.getAuthorizationTypeList().get(options1);
                 mTvAuthorizationType.setText(authorizationTypeModel.getDictionaryName());
             });
         } else {

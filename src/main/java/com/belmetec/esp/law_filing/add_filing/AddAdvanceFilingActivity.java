@@ -358,7 +358,7 @@ public class AddAdvanceFilingActivity extends BaseMVPActivity<AddAdvanceContract
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //选择审批人
-        PersonOrDepartmentBean personalBean = (PersonOrDepartmentBean) receiverSelectAdapter.getData().get(position);
+        PersonOrDepartmentBean personalBean = receiverSelectAdapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("title", "选择审批人");
         intent.putExtra("type", false);

@@ -117,7 +117,7 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.View,
         setFilterTextColor(mTvSort, isSelectSort(), false);
         // Assumes the area list is not empty. Index 0 becomes the default label while mAreaCode
         // stays null, so the area shows as unselected.
-        mTvArea.setText(((TypeModel) EspDataUtils.getAreaTypeList().get(0)).getDictionaryName());
+        mTvArea.setText(EspDataUtils.getAreaTypeList().get(0).getDictionaryName());
         setFilterTextColor(mTvArea, isSelectArea(), false);
 
         mAdapter = new RepositoryAdapter(mSourceCode);
@@ -179,7 +179,7 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.View,
             List<TypeModel> list = EspDataUtils.getAreaTypeList();
             BaseUtils.showTypeDialog(RepositoryActivity.this, list, (options1, options2, options3, view) -> {
                 // options1 indexes the same area list that was handed to the dialog.
-                TypeModel typeModel = (TypeModel) EspDataUtils.getAreaTypeList().get(options1);
+                TypeModel typeModel = EspDataUtils.getAreaTypeList().get(options1);
                 mAreaCode = typeModel.getDictionaryId();
                 mTvArea.setText(typeModel.getDictionaryName());
                 setFilterTextColor(mTvArea, isSelectArea(), false);

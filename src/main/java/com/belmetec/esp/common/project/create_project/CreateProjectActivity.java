@@ -150,7 +150,7 @@ public class CreateProjectActivity extends BaseMVPActivity<CreateProjectContract
             // The list is fetched again inside the callback and indexed by the dialog position, so
             // both calls must return entries in the same order.
             BaseUtils.showTypeDialog(this, EspDataUtils.getAreaTypeList(false), (position, options2, options3, v) -> {
-                TypeModel typeModel = (TypeModel) EspDataUtils.getAreaTypeList(false).get(position);
+                TypeModel typeModel = EspDataUtils.getAreaTypeList(false).get(position);
                 mAreaId = typeModel.getDictionaryId();
                 mTvProjectArea.setText(typeModel.getDictionaryName());
             });

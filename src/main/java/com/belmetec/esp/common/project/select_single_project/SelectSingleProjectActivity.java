@@ -74,7 +74,7 @@ public class SelectSingleProjectActivity extends BaseMVPActivity<SelectSinglePro
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Unchecking every row before checking the tapped one keeps at most one row marked.
-            ProjectBean itemBean = (ProjectBean) mAdapter.getData().get(position);
+            ProjectBean itemBean = mAdapter.getData().get(position);
             for (ProjectBean bean : mAdapter.getData()) {
                 bean.setChecked(false);
             }

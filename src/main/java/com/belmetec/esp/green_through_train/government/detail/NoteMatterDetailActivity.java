@@ -166,7 +166,7 @@ public class NoteMatterDetailActivity extends BaseMVPActivity<NoteMatterDetailCo
                 return;
             }
 
-            FileModel fileModel = (FileModel) mComapnyAttachmentAdapter.getData().get(position);
+            FileModel fileModel = mComapnyAttachmentAdapter.getData().get(position);
 
             BaseUtils.jump2DocumentPreview(fileModel.getAbsolutePath(), fileModel.getOriginalFileName(), fileModel.getFileSize());
         });
@@ -178,7 +178,7 @@ public class NoteMatterDetailActivity extends BaseMVPActivity<NoteMatterDetailCo
                 return;
             }
 
-            FileModel fileModel = (FileModel) mGovernmentAttachmentAdapter.getData().get(position);
+            FileModel fileModel = mGovernmentAttachmentAdapter.getData().get(position);
 
             BaseUtils.jump2DocumentPreview(fileModel.getAbsolutePath(), fileModel.getOriginalFileName(), fileModel.getFileSize());
         });

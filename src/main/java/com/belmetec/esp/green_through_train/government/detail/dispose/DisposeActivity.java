@@ -315,7 +315,7 @@ public class DisposeActivity extends BaseMVPActivity<DisposeContract.View, Dispo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == mCopyPersonAdapter) {
-            PersonOrDepartmentBean bean = (PersonOrDepartmentBean) mCopyPersonAdapter.getData().get(position);
+            PersonOrDepartmentBean bean = mCopyPersonAdapter.getData().get(position);
             // The placeholder item flagged isEmpty opens the member picker, and an isMore item
             // opens the full recipient list.
             if (bean.isEmpty()) {

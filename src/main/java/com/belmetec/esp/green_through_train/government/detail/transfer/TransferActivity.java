@@ -247,7 +247,7 @@ public class TransferActivity extends BaseMVPActivity<TransferContract.View, Tra
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == mCopyPersonAdapter) {
-            PersonOrDepartmentBean bean = (PersonOrDepartmentBean) mCopyPersonAdapter.getData().get(position);
+            PersonOrDepartmentBean bean = mCopyPersonAdapter.getData().get(position);
             // An entry flagged empty opens the member picker. One flagged more opens the full list
             // of chosen persons.
             if (bean.isEmpty()) {
