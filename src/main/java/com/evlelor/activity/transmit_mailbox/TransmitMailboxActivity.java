@@ -249,7 +249,7 @@ public class TransmitMailboxActivity extends BaseMVPActivity<TransmitMailboxCont
         });
         //下载附件
         accessoryShow.setOnItemClickListener((adapter, view, position) -> {
-            AccessoryResult model = (AccessoryResult) accessoryShow.getData().get(position);
+            AccessoryResult model = accessoryShow.getData().get(position);
             Long attachmentSize = model.getAttachmentSize();
             if (null == attachmentSize){
                 ToastUtils.show("请检查该文件是否正确");
