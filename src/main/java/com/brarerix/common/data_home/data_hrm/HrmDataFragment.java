@@ -18,6 +18,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.StringUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.address.address_book_new.AddressBookActivity;
+import com.brarerix.common.data_home.pes_data.WorkLatestConstant;
 import com.brarerix.common.data_home.selectcheckscope.SelectCheckScopeActivity;
 import com.brarerix.common.data_home.selecttime.EventBusParam;
 import com.brarerix.common.data_home.selecttime.SelectTimeActivity;
@@ -190,10 +191,10 @@ public class HrmDataFragment extends BaseMVPFragment<DataHrmContract.View, DataH
             params.setDataAuthTypeFront(null);
         } else if (selectStatus == 1) {
             // 仅看本人
-            params.setDataAuthTypeFront(10003);
+            params.setDataAuthTypeFront(WorkLatestConstant.DATA_BRIEF_AUTH_TYPE_MY);
         } else if (selectStatus == 2) {
             // 自定义
-            params.setDataAuthTypeFront(10004);
+            params.setDataAuthTypeFront(WorkLatestConstant.DATA_BRIEF_AUTH_TYPE_DEFINE);
             List<Long> selectUserIds = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(mSelectCheckScope.getSelectUserIds())) {
                 for (String userId : mSelectCheckScope.getSelectUserIds()) {
