@@ -10,6 +10,7 @@ import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.widget.BaseEditTextCanClear;
+import com.brarerix.common.data_home.pes_data.WorkLatestConstant;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.request.DataHrmDTO;
 import com.brarerix.hrm.model.result.DataStaffVO;
@@ -191,7 +192,7 @@ public class DataStaffActivity extends BaseMVPActivity<DataStaffContract.View, D
         // Only related-person mode sends the explicit id list and the data-auth type.
         if (mSelectStatus == 2) { //相关人员列表
             dataHrmDTO.setUserIdList(mUserIdList);
-            dataHrmDTO.setDataAuthTypeFront(10004);
+            dataHrmDTO.setDataAuthTypeFront(WorkLatestConstant.DATA_BRIEF_AUTH_TYPE_DEFINE);
         }
         // A single day is sent as one date stamp. A range is sent as start and end stamps, both
         // parsed as "yyyy-MM-dd".
