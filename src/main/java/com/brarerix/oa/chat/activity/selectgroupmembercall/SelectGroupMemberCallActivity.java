@@ -316,7 +316,7 @@ public class SelectGroupMemberCallActivity extends BaseMVPActivity<SelectGroupMe
         ArrayList<GroupCallMember> data = new ArrayList<>();
         for (GroupMemberInfo m : selectList) {
             GroupCallMember groupCallMember = new GroupCallMember();
-            groupCallMember.setItemType(0);
+            groupCallMember.setItemType(GroupCallMember.TYPE_JOINED);
             groupCallMember.setMemberId(Long.parseLong(m.getMemberId()));
             groupCallMember.setMemberName(m.getMemberName());
             groupCallMember.setMemberUrl(m.getMemberUrl());
