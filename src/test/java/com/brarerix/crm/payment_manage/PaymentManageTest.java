@@ -13,6 +13,7 @@ import com.brarerix.base.EventBusType;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.payment_manage.PaymentManageListVO;
 import com.brarerix.crm.model.result.payment_plan.PaymentPlanDetailVO;
@@ -110,14 +111,14 @@ public class PaymentManageTest {
     @Test
     public void noticePeoplePickedAwayLeaveOnlyTheAddCell() {
         PaymentManageCreateActivity create = startFromPlan();
-        TestSupport.pickPerson(90005, TestSupport.person(Long.parseLong(SharedUtils.getUserId()), SharedUtils.getUserName()));
+        TestSupport.pickPerson(ActivityCode.EVENT_CODE_PAYMENT_MANAGE_SELECT_NOTICE_PERSON, TestSupport.person(Long.parseLong(SharedUtils.getUserId()), SharedUtils.getUserName()));
         TestSupport.settle();
         assertEquals(2, TestSupport.rowsOf(create.getWindow().getDecorView(), R.id.rv_notice_person));
 
         // 再次选择通知人员时一个也不选
         EventBusMode<ArrayList<QueryTeamOrgEmpTreeResult>> none = new EventBusMode<>(EventBusType.SELECT_PERSON);
         none.setMode(new ArrayList<>());
-        none.setRequestCode(90005);
+        none.setRequestCode(ActivityCode.EVENT_CODE_PAYMENT_MANAGE_SELECT_NOTICE_PERSON);
         EventBus.getDefault().post(none);
         TestSupport.settle();
         assertEquals(1, TestSupport.rowsOf(create.getWindow().getDecorView(), R.id.rv_notice_person));

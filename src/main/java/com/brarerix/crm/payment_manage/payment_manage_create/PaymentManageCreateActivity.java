@@ -22,6 +22,7 @@ import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.SoftHideKeyBoardUtil;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.common.select_my_consumer.SelectConsumerActivity;
@@ -290,7 +291,7 @@ public class PaymentManageCreateActivity extends BaseMVPActivity<PaymentManageCr
             }
             // The result for 90005 arrives through the EventBus event in getReceiver, not through
             // onActivityResult.
-            BaseUtils.selectPersons(this, "选择通知人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, alreadySelect, 90005);
+            BaseUtils.selectPersons(this, "选择通知人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, alreadySelect, ActivityCode.EVENT_CODE_PAYMENT_MANAGE_SELECT_NOTICE_PERSON);
         } else if (bean.isMore()) {// 查看更多
             // 选择通知人员
             Intent intent = new Intent();
@@ -321,7 +322,7 @@ public class PaymentManageCreateActivity extends BaseMVPActivity<PaymentManageCr
         }
         ArrayList<QueryTeamOrgEmpTreeResult> list = (ArrayList<QueryTeamOrgEmpTreeResult>) eventBusMode.getMode();
         int requestCode = eventBusMode.getRequestCode();
-        if (requestCode == 90005) {
+        if (requestCode == ActivityCode.EVENT_CODE_PAYMENT_MANAGE_SELECT_NOTICE_PERSON) {
             // A new selection replaces the list instead of adding to it.
             mPersonList.clear();
             if (CollectionUtils.isNotEmpty(list)) {
