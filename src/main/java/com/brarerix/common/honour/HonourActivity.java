@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DateSelectUtils;
+import com.brarerix.common.CommonCode;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.selecttime.EventBusParam;
 import com.brarerix.common.honour.fragment.HonourDataFragment;
@@ -141,22 +142,22 @@ public class HonourActivity extends BaseMVPActivity<HonourContract.View, HonourP
         //最牛执行力
         titles.add("最牛执行力");
         // Insertion order sets the page indexes: 最牛执行力 0, 工作狂人 1, 销售达人 2 when present, 绩效高手 last.
-        mPesFragment = HonourDataFragment.newInstance(new BundleData(100004, emParamCom));
+        mPesFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_PES, emParamCom));
         mFragments.add(mPesFragment);
         //工作狂人
         titles.add("工作狂人");
         // This tab alone uses a single day (today) instead of the month range.
-        mWorkFragment = HonourDataFragment.newInstance(new BundleData(100001, emParamWorkDy));
+        mWorkFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_WORK, emParamWorkDy));
         mFragments.add(mWorkFragment);
         //销售达人，仅有CRM权限时显示
         if (isCrm) {
             titles.add("销售达人");
-            mSaleFragment = HonourDataFragment.newInstance(new BundleData(100002, emParamCom));
+            mSaleFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_SALE, emParamCom));
             mFragments.add(mSaleFragment);
         }
         //绩效高手
         titles.add("绩效高手");
-        mHrmFragment = HonourDataFragment.newInstance(new BundleData(100003, emParamCom));
+        mHrmFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_HRM, emParamCom));
         mFragments.add(mHrmFragment);
 
         // titles and mFragments always gain an entry together, so the array length matches the

@@ -16,6 +16,7 @@ import com.brarerix.base.model.TabEntity;
 import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.DensityUtils;
 import com.brarerix.base.utils.StatusUtils;
+import com.brarerix.common.CommonCode;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.selecttime.EventBusParam;
 import com.brarerix.common.honour.fragment.HonourDataFragment;
@@ -193,22 +194,22 @@ public class HonourNewActivity extends BaseMVPActivity<HonourContract.View, Hono
         mTabEntities.add(new TabEntity("最牛执行力", R.drawable.ic_honour_tab_pes, R.drawable.ic_honour_tab_pes_default));
         // Tab icons and fragments are added in pairs, so tab i always shows page i. The sales pair
         // is skipped without CRM.
-        HonourDataFragment mPesFragment = HonourDataFragment.newInstance(new BundleData(100004, emParamCom));
+        HonourDataFragment mPesFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_PES, emParamCom));
         mFragments.add(mPesFragment);
         //工作狂人
         mTabEntities.add(new TabEntity("工作狂人", R.drawable.ic_honour_tab_work, R.drawable.ic_honour_tab_work_default));
-        HonourDataFragment mWorkFragment = HonourDataFragment.newInstance(new BundleData(100001, emParamWorkDy));
+        HonourDataFragment mWorkFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_WORK, emParamWorkDy));
         mFragments.add(mWorkFragment);
         //销售达人，仅有CRM权限时显示
         if (isCrm) {
             mTabEntities.add(new TabEntity("销售达人", R.drawable.ic_honour_tab_sale, R.drawable.ic_honour_tab_sale_default));
-            HonourDataFragment mSaleFragment = HonourDataFragment.newInstance(new BundleData(100002, emParamCom));
+            HonourDataFragment mSaleFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_SALE, emParamCom));
             mFragments.add(mSaleFragment);
         }
 
         //绩效高手
         mTabEntities.add(new TabEntity("绩效高手", R.drawable.ic_honour_tab_hrm, R.drawable.ic_honour_tab_hrm_default));
-        HonourDataFragment mHrmFragment = HonourDataFragment.newInstance(new BundleData(100003, emParamCom));
+        HonourDataFragment mHrmFragment = HonourDataFragment.newInstance(new BundleData(CommonCode.HONOUR_TYPE_HRM, emParamCom));
         mFragments.add(mHrmFragment);
 
         // Keeps every page alive, so switching tabs does not rebuild its fragment.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.CommonCode;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.selecttime.EventBusParam;
 import com.brarerix.common.data_home.work_mad.WorkMadBean;
@@ -43,7 +44,7 @@ public class HonourTest {
         String name = "加班" + System.nanoTime() % 100000;
         JsonObject rank = new JsonObject();
         rank.addProperty("companyId", teamId);
-        rank.addProperty("queryType", 100001);
+        rank.addProperty("queryType", CommonCode.HONOUR_TYPE_WORK);
         rank.addProperty("startTime", yesterday);
         rank.addProperty("endTime", yesterday);
         rank.addProperty("userId", SharedUtils.getUserId());
@@ -70,7 +71,7 @@ public class HonourTest {
     private static Fragment workFragment(HonourNewActivity honour) {
         for (Fragment fragment : honour.getSupportFragmentManager().getFragments()) {
             BundleData data = fragment.getArguments() == null ? null : (BundleData) fragment.getArguments().getSerializable("bean");
-            if (fragment instanceof HonourDataFragment && data != null && data.getType() == 100001) {
+            if (fragment instanceof HonourDataFragment && data != null && data.getType() == CommonCode.HONOUR_TYPE_WORK) {
                 return fragment;
             }
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.brarerix.base.network.HttpClient;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.CommonCode;
 import com.brarerix.common.data_home.work_mad.WorkMadBean;
 import com.brarerix.common.model.request.QueryMyTeamParam;
 import com.brarerix.common.model.request.WorkDataParams;
@@ -58,7 +59,7 @@ public class PesDataPresenter extends BasePresenterImpl<PesDataContract.View> im
             param.setStartTime(params.getDate());
             param.setEndTime(params.getDate());
         }
-        param.setQueryType(100004);
+        param.setQueryType(CommonCode.HONOUR_TYPE_PES);
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<List<WorkMadBean>>>(){}.getType(), (request, response) -> {
             mView.requestExecuteSuccess(response.getData());
         }).url("https://bi-api.example/api-bi/api/v1/bi/WorkingMadman/workingMadmanOrder").post(param);

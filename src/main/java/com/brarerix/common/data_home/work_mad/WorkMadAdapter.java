@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
+import com.brarerix.common.CommonCode;
 import com.brarerix.common.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -37,13 +38,13 @@ public class WorkMadAdapter extends BaseQuickAdapter<WorkMadBean, BaseViewHolder
         helper.setGone(R.id.tv_value, true);
         helper.setGone(R.id.tv_title, true);
 
-        if (this.type == 100001) {
+        if (this.type == CommonCode.HONOUR_TYPE_WORK) {
             helper.setText(R.id.tv_title, "工作时长");
             helper.setText(R.id.tv_value, TextUtils.isEmpty(item.getWorkTime()) ? "0小时" : item.getWorkTime() + "小时");
-        } else if (type == 100002) {
+        } else if (type == CommonCode.HONOUR_TYPE_SALE) {
             helper.setText(R.id.tv_title, "订单金额");
             helper.setText(R.id.tv_value, !TextUtils.isEmpty(item.getWorkTime()) ? item.getWorkTime() + "万" : "0");
-        } else if (type == 100003) {
+        } else if (type == CommonCode.HONOUR_TYPE_HRM) {
             helper.setText(R.id.tv_title, "绩效");
             helper.setText(R.id.tv_value, !TextUtils.isEmpty(item.getWorkTime()) ? item.getWorkTime() : "0");
         } else {

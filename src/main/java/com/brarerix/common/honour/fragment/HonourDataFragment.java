@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.CommonCode;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.selecttime.EventBusParam;
 import com.brarerix.common.data_home.selecttime.SelectTimeActivity;
@@ -46,7 +47,7 @@ public class HonourDataFragment extends BaseMVPFragment<WorkMadFragmentContract.
      * type from the arguments when one is given. Type 100001 falls back by one day; every other
      * type falls back to the previous month.
      */
-    private int mType = 100001;
+    private int mType = CommonCode.HONOUR_TYPE_WORK;
 
     private EventBusParam selectTimeParam = new EventBusParam();//荣耀殿堂时间选择
 
@@ -151,16 +152,16 @@ public class HonourDataFragment extends BaseMVPFragment<WorkMadFragmentContract.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_honour, null);
         TextView tvContent = emptyView.findViewById(R.id.tv_content);
         switch (mType) {
-            case 100001:
+            case CommonCode.HONOUR_TYPE_WORK:
                 tvContent.setText("暂无工作狂人");
                 break;
-            case 100002:
+            case CommonCode.HONOUR_TYPE_SALE:
                 tvContent.setText("暂无销售达人");
                 break;
-            case 100003:
+            case CommonCode.HONOUR_TYPE_HRM:
                 tvContent.setText("暂无绩效高手");
                 break;
-            case 100004:
+            case CommonCode.HONOUR_TYPE_PES:
                 tvContent.setText("暂无排行");
                 break;
         }
@@ -187,7 +188,7 @@ public class HonourDataFragment extends BaseMVPFragment<WorkMadFragmentContract.
 
         // Fallback range: one day before for 100001. Other types use getLastDayOfLastMonth with
         // flags 1 and 2, and both ends are derived from mStartTime.
-        if (mType == 100001) {
+        if (mType == CommonCode.HONOUR_TYPE_WORK) {
             if (isYesterday) {
                 dto.setStartTime(DateSelectUtils.getYesterday(mStartTime, "yyyy-MM-dd", "yyyy-MM-dd"));
                 dto.setEndTime(DateSelectUtils.getYesterday(mEndTime, "yyyy-MM-dd", "yyyy-MM-dd"));
@@ -259,7 +260,7 @@ public class HonourDataFragment extends BaseMVPFragment<WorkMadFragmentContract.
             // selected range and the empty view shows.
             if (CollectionUtils.isNotEmpty(mList)) {
                 //设置日期为昨天
-                if (mType == 100001) {
+                if (mType == CommonCode.HONOUR_TYPE_WORK) {
                     mTvDate.setText(DateSelectUtils.getYesterday(mStartTime, "yyyy-MM-dd", "MM/dd"));
                 } else {//上个月
                     mTvDate.setText(DateSelectUtils.getLastDayOfLastMonth(mStartTime, "yyyy-MM-dd", "MM/dd", 1)
