@@ -136,7 +136,7 @@ public class MoreInformationFragment extends BaseMVPFragment<MoreInformationCont
                 case "30009": //跟进记录
                     intent.putExtra("follow_business_id", chanceId);
                     intent.putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_BUSINESS);
-                    intent.putExtra("follow_condition_code", 40001);
+                    intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
                     startActivity(intent, FollowRecordActivity.class);
                     break;
                 case "30010": //相关联系人

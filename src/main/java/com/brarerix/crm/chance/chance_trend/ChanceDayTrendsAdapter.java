@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -44,7 +45,7 @@ public class ChanceDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, Bas
         CRMUtils.setText(type, item.getDynamicKeywords());
         // Both branches set the time, the row background and the tag colours. A reused row
         // therefore never keeps the other kind's styling.
-        if (item.getDynamicType() == 40005) {// 跟进下次计划
+        if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) {// 跟进下次计划
             CRMUtils.setText(time, item.getNextFollowTime());
             cl.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
             type.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -58,7 +59,7 @@ public class ChanceDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, Bas
         helper.addOnClickListener(R.id.tv_comment_no);
         TextView tvCommentNo = helper.getView(R.id.tv_comment_no);
         // The comment count is shown only for these two dynamic types and hidden for the rest.
-        if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+        if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
             tvCommentNo.setVisibility(View.VISIBLE);
             List listComments = item.getCommentList();
             // Both a null and an empty comment list show "0".

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.model.result.DynamicListBean;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
@@ -41,15 +42,15 @@ public class ChanceTrendsAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
             DynamicVosBean vosBean = adapter.getData().get(position);
             switch (vosBean.getDynamicType()) {
                 // dynamicId is passed as the contact id and businessId as the consumer id.
-                case 40004:// 联系人
+                case TypeCode.CONDITION_TYPE_CONTACT:// 联系人
                     Intent otherIntent = new Intent();
                     otherIntent.putExtra("contact_id", vosBean.getDynamicId());
                     otherIntent.putExtra("consumer_id", vosBean.getBusinessId());
                     otherIntent.setClass(context, ContactsDetailActivity.class);
                     context.startActivity(otherIntent);
                     break;
-                case 40001: // 普通跟进
-                case 40005: // 下次跟进
+                case TypeCode.CONDITION_TYPE_FOLLOW: // 普通跟进
+                case TypeCode.CONDITION_TYPE_NEXT_FOLLOW: // 下次跟进
                     // businessCode must be a numeric string, because Integer.parseInt throws on
                     // anything else.
                     CRMUtils.startFollowDetailActivity(context, 4,

@@ -298,7 +298,7 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
             CRMUtils.setText(tvContent, item.getContent());
             // Type 40005 entries show the next follow time with their own colours. All other types
             // show the creation time.
-            if (item.getDynamicType() == 40005) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) {
                 CRMUtils.setText(tvTime, item.getNextFollowTime());
                 cl.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
                 tvType.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -316,7 +316,7 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
             TextView tvCommentNo = (TextView) helper.getView(R.id.tv_comment_no);
             // The comment count appears only for 40001 and 40005, the types that jumpToDetail
             // opens as follow details. A null or empty list shows "0".
-            if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
                 tvCommentNo.setVisibility(android.view.View.VISIBLE);
                 List<Object> commentList = item.getCommentList();
                 if (CollectionUtils.isEmpty(commentList)) {
@@ -342,8 +342,8 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
         intent.putExtra("follow_condition_code", bean.getDynamicType());
         switch (bean.getDynamicType()) {
             // 跟进详情
-            case 40001:
-            case 40005:
+            case TypeCode.CONDITION_TYPE_FOLLOW:
+            case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
                 intent.putExtra("source_code", 1);
                 intent.putExtra("position", isPosition);
                 // Launched through the host activity, so the result for request code 10012 is
@@ -351,13 +351,13 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
                 mActivity.startActivityForResult(intent, FollowDetailActivity.class, 10012);
                 break;
             // 联系人详情
-            case 40004:
+            case TypeCode.CONDITION_TYPE_CONTACT:
                 intent.putExtra("contact_id", bean.getDynamicId());
                 intent.putExtra("consumer_id", bean.getBusinessId());
                 startActivity(intent, ContactsDetailActivity.class);
                 break;
             // 签到详情
-            case 40006:
+            case TypeCode.CONDITION_TYPE_SIGN_IN_FIELD:
                 // Resolving the sign-in detail screen may throw. The error is printed and no
                 // screen opens.
                 try {
@@ -368,7 +368,7 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
                 }
                 break;
             // 协作人
-            case 40010:
+            case TypeCode.CONDITION_TYPE_ADD_COOPERATION:
                 intent.setClass(getContext(), CooperationPersonActivity.class);
                 // Type 40010 takes its data from the host activity's loaded customer, not from the
                 // entry, so mActivity.result must already be set.
@@ -378,7 +378,7 @@ public class ConsumerConditionFragment extends BaseMVPFragment<ConsumerCondition
                 getActivity().startActivityForResult(intent, 33001);
                 break;
             // 转移客户详情
-            case 40012:
+            case TypeCode.CONDITION_TYPE_SHIFT_CONSUMER:
                 intent.putExtra("name", "姓名");
                 intent.putExtra("title", "备注信息");
                 startActivity(intent, ShiftConsumerDetailActivity.class);

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -46,7 +47,7 @@ public class ContactsDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, B
         // Type 40005 shows nextFollowTime with the next-follow backgrounds and colour. Every other
         // type shows createTime with the default styles. Both branches set all three styles, so a
         // recycled row never keeps the other look.
-        if (item.getDynamicType() == 40005) {
+        if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) {
             CRMUtils.setText(time, item.getNextFollowTime());
             cl.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
             type.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -63,7 +64,7 @@ public class ContactsDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, B
         TextView tvCommentNo = helper.getView(R.id.tv_comment_no);
         // Only types 40005 and 40001 show the comment count. A null or empty commentList shows
         // "0".
-        if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+        if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
             tvCommentNo.setVisibility(View.VISIBLE);
             List<Object> commentList = item.getCommentList();
             if (CollectionUtils.isEmpty(commentList)) {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.model.result.DynamicListBean;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
@@ -55,12 +56,12 @@ public class ContactsTrendsAdapter extends BaseQuickAdapter<DynamicListBean, Bas
             // detail. Other types do nothing. Integer.parseInt throws if businessCode is null or
             // not numeric.
             switch (bean.getDynamicType()) {
-                case 40005:
-                case 40001:
+                case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
+                case TypeCode.CONDITION_TYPE_FOLLOW:
                     CRMUtils.startFollowDetailActivity(context, Integer.valueOf(2), bean.getBusinessId(), Integer.parseInt(bean.getBusinessCode()), bean.getDynamicId(), Integer.valueOf(bean.getDynamicType()));
 
                     break;
-                case 40004:
+                case TypeCode.CONDITION_TYPE_CONTACT:
                     Intent intent = new Intent();
                     // contact_id carries dynamicId and consumer_id carries businessId.
                     intent.putExtra("contact_id", bean.getDynamicId());

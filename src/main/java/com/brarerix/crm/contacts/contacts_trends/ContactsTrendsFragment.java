@@ -210,8 +210,8 @@ public class ContactsTrendsFragment extends BaseMVPFragment<ContactsTrendsContra
                 // Only types 40001 and 40005 open the follow detail screen. Taps on any other type
                 // do nothing.
                 switch (bean4.getDynamicType()) {
-                    case 40001:
-                    case 40005:
+                    case TypeCode.CONDITION_TYPE_FOLLOW:
+                    case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
                         intent.putExtra("source_code", 2);
                         intent.putExtra("follow_business_id", bean4.getBusinessId());
                         // Throws NumberFormatException if the business code is not numeric.
@@ -262,7 +262,7 @@ public class ContactsTrendsFragment extends BaseMVPFragment<ContactsTrendsContra
 
             // Type 40005 shows the planned next follow time with its own colours. All other types
             // show the creation time.
-            if (item.getDynamicType() == 40005) { // 下次跟进计划
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) { // 下次跟进计划
                 CRMUtils.setText(time, item.getNextFollowTime());
                 cl.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
                 type.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -276,7 +276,7 @@ public class ContactsTrendsFragment extends BaseMVPFragment<ContactsTrendsContra
 
             // 跟进和下次跟进时 才有评论
             TextView tv_comment_no = helper.getView(R.id.tv_comment_no);
-            if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
                 tv_comment_no.setVisibility(View.VISIBLE);
                 List<Object> commentList = item.getCommentList();
                 // A null or empty comment list both show "0".

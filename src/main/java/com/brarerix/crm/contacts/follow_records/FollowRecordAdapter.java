@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.model.result.DynamicListBean;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
@@ -56,11 +57,11 @@ public class FollowRecordAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
                 // or parseInt throws. 40004 opens the contact detail, with dynamicId as the
                 // contact id and businessId as the customer id. All other types ignore the click.
                 switch (bean.getDynamicType()) {
-                    case 40001:
-                    case 40005:
+                    case TypeCode.CONDITION_TYPE_FOLLOW:
+                    case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
                         CRMUtils.startFollowDetailActivity(context, Integer.valueOf(2), bean.getBusinessId(), Integer.parseInt(bean.getBusinessCode()), bean.getDynamicId(), Integer.valueOf(bean.getDynamicType()));
                         break;
-                    case 40004:
+                    case TypeCode.CONDITION_TYPE_CONTACT:
                         Intent intent = new Intent();
                         intent.putExtra("contact_id", bean.getDynamicId());
                         intent.putExtra("consumer_id", bean.getBusinessId());

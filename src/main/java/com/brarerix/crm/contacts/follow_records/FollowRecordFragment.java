@@ -130,7 +130,7 @@ public class FollowRecordFragment extends BaseMVPFragment<FollowRecordContract.V
         request.setBusinessCode(TypeCode.CONDITION_PRESENTER_CONTACTS);
         request.setBusinessId(businessId);
         // Only dynamics of type 40001 are requested for this contact.
-        request.setDynamicType(40001);
+        request.setDynamicType(TypeCode.CONDITION_TYPE_FOLLOW);
         request.setPage(pageNum);
         request.setPageSize(pageSize);
         // Page 1 always counts as a refresh, whatever flag the caller passed.

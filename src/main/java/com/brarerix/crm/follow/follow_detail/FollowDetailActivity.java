@@ -174,7 +174,7 @@ public class FollowDetailActivity extends BaseMVPActivity<FollowDetailContract.V
 
         CRMUtils.setText(mTvTopContent, detailVO.getContent());
         //40005: 下次跟进
-        if (conditionCode.equals(40005)) {
+        if (conditionCode.equals(TypeCode.CONDITION_TYPE_NEXT_FOLLOW)) {
             FrescoUtil.loadImage(mImgHead, detailVO.getCreateUserHeadUrl());
             CRMUtils.setText(mTvName, detailVO.getCreateUserName());
             CRMUtils.setText(mTvJob, detailVO.getCreateUserJob());
@@ -249,7 +249,7 @@ public class FollowDetailActivity extends BaseMVPActivity<FollowDetailContract.V
     public void onClick(View v) {
         if (v.getId() == mImgHead.getId()) {
             String joinId = "";
-            if (conditionCode.equals(40005)) {
+            if (conditionCode.equals(TypeCode.CONDITION_TYPE_NEXT_FOLLOW)) {
                 joinId = detailVO.getCreateBy();
             } else {
                 // Concatenating onto "" gives the string form of getJoinUser(), and a null becomes
@@ -282,7 +282,7 @@ public class FollowDetailActivity extends BaseMVPActivity<FollowDetailContract.V
         DeleteFollowDTO dto = new DeleteFollowDTO();
         // For next-follow entries the presenter picks its endpoint because nextFollowId is
         // non-empty. Other entries leave it unset and go to removeFollow.
-        if (conditionCode.equals(40005)) {
+        if (conditionCode.equals(TypeCode.CONDITION_TYPE_NEXT_FOLLOW)) {
             dto.setIsDeleted(1);
             dto.setNextFollowId(conditionId);
             if (!TextUtils.isEmpty(SharedUtils.getUserId())) {

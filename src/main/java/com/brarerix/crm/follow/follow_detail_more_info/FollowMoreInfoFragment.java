@@ -125,7 +125,7 @@ public class FollowMoreInfoFragment extends BaseMVPFragment implements View.OnCl
         mLlConsumerName.setVisibility(View.GONE);
         // The next-follow-up condition (40005) wins over every businessCode branch, so none of the
         // business-specific rows are shown for it.
-        if (conditionCode.equals(40005)){
+        if (conditionCode.equals(TypeCode.CONDITION_TYPE_NEXT_FOLLOW)){
             //下次跟进
             mLlFollowDesc.setVisibility(View.GONE);
             mLlConsumerName.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class FollowMoreInfoFragment extends BaseMVPFragment implements View.OnCl
         }
         // This branch fills only the next-follow-up fields. The type text is fixed rather than
         // taken from detailVO.
-        if (conditionCode.equals(40005)){//下次跟进
+        if (conditionCode.equals(TypeCode.CONDITION_TYPE_NEXT_FOLLOW)){//下次跟进
             CRMUtils.setText(mTvFollowType,"下次跟进");
             CRMUtils.setText(mTvFollowTime, detailVO.getNextFollowTime());
             CRMUtils.setText(mTvMoreFollowPerson, detailVO.getJoinUserName());

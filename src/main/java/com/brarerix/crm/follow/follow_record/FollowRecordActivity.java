@@ -12,6 +12,7 @@ import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.model.request.consumer_manage.ConsumerConditionListDTO;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerConditionVO;
@@ -205,11 +206,11 @@ public class FollowRecordActivity extends BaseMVPActivity<FollowRecordContract.V
                 // Types 40001 and 40005 open the follow detail with type 6, and 40004 opens the
                 // contact detail. Clicks on any other type do nothing.
                 switch (dynamicVOSBean.getDynamicType()) {
-                    case 40001:
+                    case TypeCode.CONDITION_TYPE_FOLLOW:
                         Integer type = 6;
                         CRMUtils.startFollowDetailActivity(mContext, type, dynamicVOSBean.getBusinessId(), dynamicVOSBean.getBusinessCode(), dynamicVOSBean.getDynamicId(), dynamicVOSBean.getDynamicType());
                         break;
-                    case 40004: {
+                    case TypeCode.CONDITION_TYPE_CONTACT: {
 
                         Intent intent = new Intent();
                         // Here the dynamic id is passed as the contact id and the business id as
@@ -220,7 +221,7 @@ public class FollowRecordActivity extends BaseMVPActivity<FollowRecordContract.V
 
                         break;
                     }
-                    case 40005:
+                    case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
                         Integer type2 = 6;
                         CRMUtils.startFollowDetailActivity(mContext, type2, dynamicVOSBean.getBusinessId(), dynamicVOSBean.getBusinessCode(), dynamicVOSBean.getDynamicId(), dynamicVOSBean.getDynamicType());
                         break;

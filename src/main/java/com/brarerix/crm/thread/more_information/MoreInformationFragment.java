@@ -68,7 +68,7 @@ public class MoreInformationFragment extends BaseMVPFragment<MoreInformationCont
             Intent intent = new Intent();
             intent.putExtra("follow_business_id", businessId);
             intent.putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_THREAD);
-            intent.putExtra("follow_condition_code", 40001);
+            intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
             startActivity(intent, FollowRecordActivity.class);
         }
 

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -43,7 +44,7 @@ public class ThreadDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, Bas
 
         // Type 40005 shows the next follow time and its own colors. Both branches set background
         // and text color, so a recycled row never keeps the other style.
-        if (item.getDynamicType() == 40005) {
+        if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) {
             CRMUtils.setText(time, item.getNextFollowTime());
             cl.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
             type.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -61,7 +62,7 @@ public class ThreadDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, Bas
         TextView tv_comment_no = helper.getView(R.id.tv_comment_no);
         // The count appears only for 40005 and 40001, the same types ThreadTrendsAdapter opens as
         // follow detail.
-        if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+        if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
             tv_comment_no.setVisibility(View.VISIBLE);
             List<Object> commentList = item.getCommentList();
             // A null or empty comment list shows "0".

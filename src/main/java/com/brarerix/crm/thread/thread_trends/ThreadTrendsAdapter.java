@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.model.result.DynamicListBean;
 import com.brarerix.crm.contacts.model.result.DynamicVosBean;
@@ -42,15 +43,15 @@ public class ThreadTrendsAdapter extends BaseQuickAdapter<DynamicListBean, BaseV
             DynamicVosBean item1 = adapter.getData().get(position);
             switch (item1.getDynamicType()) {
                 //跟单
-                case 40001:
-                case 40005:
+                case TypeCode.CONDITION_TYPE_FOLLOW:
+                case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
                     // Integer.parseInt on getBusinessCode throws if the code is null or not
                     // numeric. This call passes 3, and the comment-count tap passes 4 plus true.
                     CRMUtils.startFollowDetailActivity(context, Integer.valueOf(3),
                             item1.getBusinessId(), Integer.parseInt(item1.getBusinessCode()), item1.getDynamicId(), Integer.valueOf(item1.getDynamicType()));
                     break;
                 //联系人详情
-                case 40004:
+                case TypeCode.CONDITION_TYPE_CONTACT:
                     Intent intent = new Intent();
                     // The contact id comes from getDynamicId and the consumer id from
                     // getBusinessId.

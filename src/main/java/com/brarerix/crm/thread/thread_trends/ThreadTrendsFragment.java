@@ -212,8 +212,8 @@ public class ThreadTrendsFragment extends BaseMVPFragment<ThreadTrendsContract.V
                     DynamicVosBean dynamicVo = threadDayTrendsAdapter.getData().get(position);
                     Intent intent = new Intent();
                     switch (dynamicVo.getDynamicType()) {
-                        case 40001:
-                        case 40005:
+                        case TypeCode.CONDITION_TYPE_FOLLOW:
+                        case TypeCode.CONDITION_TYPE_NEXT_FOLLOW:
                             intent.putExtra("source_code", 3);
                             intent.putExtra("follow_business_id", dynamicVo.getBusinessId());
                             // parseInt throws NumberFormatException if the business code is null
@@ -229,7 +229,7 @@ public class ThreadTrendsFragment extends BaseMVPFragment<ThreadTrendsContract.V
                                 ((ThreadDetailActivity) getActivity()).startActivityForResult(intent, FollowDetailActivity.class, 8007);
                             }
                             break;
-                        case 40011:
+                        case TypeCode.CONDITION_TYPE_SHIFT_THREAD:
                             Intent shiftIntent = new Intent();
                             shiftIntent.putExtra("source_code", 2);
                             shiftIntent.putExtra("name", dynamicVo.getBelongToDesc());
@@ -290,7 +290,7 @@ public class ThreadTrendsFragment extends BaseMVPFragment<ThreadTrendsContract.V
             // This type shows the next follow time and its own colours. All other types show the
             // creation time with the default look. Both branches set every style, so recycled rows
             // don't keep the previous row's colours.
-            if (item.getDynamicType() == 40005) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) {
                 CRMUtils.setText(tv_time, item.getNextFollowTime());
                 cl.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
                 tv_type.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -305,7 +305,7 @@ public class ThreadTrendsFragment extends BaseMVPFragment<ThreadTrendsContract.V
 
             // This must stay after the generic content text set above, because it replaces that
             // text for this type.
-            if (item.getDynamicType() == 40011) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_SHIFT_THREAD) {
                 CRMUtils.setText(tvContent, "转移归属人: " + item.getBelongToDesc());
             }
 
@@ -313,7 +313,7 @@ public class ThreadTrendsFragment extends BaseMVPFragment<ThreadTrendsContract.V
 
             // A comment count appears only for these two types and shows 0 when the comment list
             // is null or empty.
-            if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
                 tvComment.setVisibility(View.VISIBLE);
                 List<Object> commentList = item.getCommentList();
                 if (CollectionUtils.isEmpty(commentList)) {

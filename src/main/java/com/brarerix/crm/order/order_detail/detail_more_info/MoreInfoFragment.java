@@ -126,7 +126,7 @@ public class MoreInfoFragment extends BaseMVPFragment<MoreInfoContract.View, Mor
             intent.putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_ORDER);
             // The follow record screen gets this condition code as a fixed value, not one taken
             // from the order.
-            intent.putExtra("follow_condition_code", 40001);
+            intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
             startActivity(intent, FollowRecordActivity.class);
 
         } else if (id == mTvProductRecord.getId()) {

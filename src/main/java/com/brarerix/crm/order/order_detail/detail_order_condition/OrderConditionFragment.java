@@ -242,7 +242,7 @@ public class OrderConditionFragment extends BaseMVPFragment<OrderConditionContra
 
             // Both branches set the time, background and tag colours, because recycled views keep
             // whatever the last bind set.
-            if (item.getDynamicType() == 40005) {//下次跟进
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW) {//下次跟进
                 CRMUtils.setText(tvTime, item.getNextFollowTime());
                 clLayout.setBackgroundResource(R.drawable.shape_bg_condition_next_follow);
                 tvType.setBackgroundResource(R.drawable.shape_bg_next_follow);
@@ -260,7 +260,7 @@ public class OrderConditionFragment extends BaseMVPFragment<OrderConditionContra
             TextView tvCommentNo = helper.getView(R.id.tv_comment_no);
 
             //评论数
-            if (item.getDynamicType() == 40005 || item.getDynamicType() == 40001) {
+            if (item.getDynamicType() == TypeCode.CONDITION_TYPE_NEXT_FOLLOW || item.getDynamicType() == TypeCode.CONDITION_TYPE_FOLLOW) {
                 tvCommentNo.setVisibility(View.VISIBLE);
                 List list = item.getCommentList();
                 if (CollectionUtils.isEmpty(list)) {
