@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
 import com.brarerix.esp.R;
 import com.brarerix.esp.model.message.FollowRemindDTO;
@@ -104,7 +105,7 @@ public class FollowActivity extends BaseMVPActivity<FollowContract.View, FollowP
                 intent.putExtra("source_code", 7);
                 intent.putExtra("follow_business_code", item.getBusinessCode());
                 intent.putExtra("follow_condition_id", item.getFollowId());
-                intent.putExtra("follow_condition_code", 40001);
+                intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
                 // onActivityResult reloads only for request code 1 with RESULT_OK.
                 startActivityForResult(intent, FollowDetailActivity.class, 1);
             }

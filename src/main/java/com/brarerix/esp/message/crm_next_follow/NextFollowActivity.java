@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
 import com.brarerix.esp.R;
 import com.brarerix.esp.model.message.NextFollowRemindDTO;
@@ -103,7 +104,7 @@ public class NextFollowActivity extends BaseMVPActivity<NextFollowContract.View,
                 intent.putExtra("source_code", 8);
                 intent.putExtra("follow_business_code", item.getBusinessCode());
                 intent.putExtra("follow_condition_id", item.getNextFollowId());
-                intent.putExtra("follow_condition_code", 40005);
+                intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_NEXT_FOLLOW);
                 // onActivityResult reloads only for request code 1 with RESULT_OK.
                 startActivityForResult(intent, FollowDetailActivity.class, 1);
             }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.LogUtils;
 import com.brarerix.common.plan.crm_sale_plan_new.SalePlanActivity;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.campaigns.campaigns_detail.CampaignsDetailActivity;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
 import com.brarerix.crm.chance.chance_manager.ChanceManagerActivity;
@@ -169,7 +170,7 @@ public class CRMRemindActivity extends BaseMVPActivity<CRMRemindContract.View, C
                     intent.putExtra("source_code", 8);
                     intent.putExtra("follow_business_code", listBean.getBusinessCode());
                     intent.putExtra("follow_condition_id", listBean.getMsgJoinId());
-                    intent.putExtra("follow_condition_code", 40005);//下次跟进
+                    intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_NEXT_FOLLOW);//下次跟进
                     startActivity(intent, FollowDetailActivity.class);
                     break;
                 case 300002://跟进
@@ -177,7 +178,7 @@ public class CRMRemindActivity extends BaseMVPActivity<CRMRemindContract.View, C
                     intent.putExtra("source_code", 7);
                     intent.putExtra("follow_business_code", listBean.getBusinessCode());
                     intent.putExtra("follow_condition_id", listBean.getMsgJoinId());
-                    intent.putExtra("follow_condition_code", 40001);//跟进
+                    intent.putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);//跟进
                     startActivity(intent, FollowDetailActivity.class);
                     break;
                 case 300003://任务
