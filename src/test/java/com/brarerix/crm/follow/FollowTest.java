@@ -137,7 +137,7 @@ public class FollowTest {
                 ConsumerConditionVO.ListBean::getDynamicScroll, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         ConsumerConditionVO.ListBean.DynamicVOSBean follow = day.getDynamicVOS().get(0);
         assertEquals(content, follow.getContent());
-        assertEquals(40001, follow.getDynamicType());
+        assertEquals(TypeCode.CONDITION_TYPE_FOLLOW, follow.getDynamicType());
         assertEquals("电话", follow.getDynamicKeywords());
         assertEquals(SharedUtils.getUserName(), follow.getUserName());
     }
@@ -154,7 +154,7 @@ public class FollowTest {
         // 动态列表点“评论”打开跟进详情的评论页
         Intent intent = new Intent().putExtra("source_code", 1).putExtra("position", true)
                 .putExtra("follow_business_id", "4003").putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_THREAD)
-                .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", 40001);
+                .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
         JsonObject earlier = new JsonObject();
         earlier.addProperty("dynamicId", dynamicId);
         earlier.addProperty("comment", "已约下周复访");
