@@ -56,7 +56,7 @@ public class CheckFlowTest {
         norm.addProperty("normType", IndicatorType.QUANTIZATION.getValue());
         norm.addProperty("normWeight", 100);
         norm.addProperty("isAllowEvaluation", 101);
-        norm.addProperty("normAssignGradeSwitch", 102);
+        norm.addProperty("normAssignGradeSwitch", OpenType.CLOSE);
         for (String shown : new String[]{"isNormResultValueDisplay", "isNormSelfEvaluationDisplay",
                 "isNormMutualEvaluationDisplay", "isNormSuperiorEvaluationDisplay", "isNormOtherEvaluationDisplay"}) {
             norm.addProperty(shown, false);

@@ -98,7 +98,7 @@ public class FormulateTargetTest {
         dimension.setDimensionName("业绩");
         dimension.setDimensionType(type.getValue());
         dimension.setNormSumWeight(totalWeight);
-        dimension.setCustomizationAddNormSwitch(101);
+        dimension.setCustomizationAddNormSwitch(OpenType.OPEN);
         dimension.setNormColl(norms);
         return dimension;
     }

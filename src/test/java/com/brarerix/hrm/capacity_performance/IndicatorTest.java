@@ -122,7 +122,7 @@ public class IndicatorTest {
         norm.addProperty("normGradeStandard", "满意度达到95%得满分");
         norm.addProperty("normWeight", 20);
         norm.addProperty("normResultEntryUserSource", ResultSourceType.NO_ENTERING.getCode());
-        norm.addProperty("normAssignGradeSwitch", 102);
+        norm.addProperty("normAssignGradeSwitch", OpenType.CLOSE);
         TestSupport.post("/api-hrm-perf/v1/hrm/perf/norm/addNorm", norm);
         IndicatorManagementActivity library = Robolectric.buildActivity(IndicatorManagementActivity.class).setup().get();
         ((TextView) library.findViewById(R.id.activity_indicator_management_search)).setText(name);

@@ -21,6 +21,7 @@ import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.GradeType;
 import com.brarerix.hrm.capacity_performance.IndicatorType;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.ResultSourceType;
 import com.brarerix.hrm.capacity_performance.Utils;
 import com.brarerix.hrm.capacity_performance.activity.select_tag.SelectTagActivity;
@@ -351,7 +352,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
         params.setNormRemark(getMinuteRemarks());
         // The result-entry switch is always sent as 102. Elsewhere in this class 101 pairs with a
         // checked switch and 102 with an unchecked one.
-        params.setNormResultEntrySwitch(102);
+        params.setNormResultEntrySwitch(OpenType.CLOSE);
 
         if (CollectionUtils.isNotEmpty(selectTagList)) {
             // Only tag ids are sent. When no tags are chosen, normTags is left unset rather than
@@ -380,15 +381,15 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
                 params.setNormResultEntryUser(quantizationResultSourceUserId);//指定录入成员ID
             }
             if (quantizationAssignGradePersonSwitch.isChecked()) {
-                params.setNormAssignGradeSwitch(101);
+                params.setNormAssignGradeSwitch(OpenType.OPEN);
                 params.setNormAssignGradeUser(gradePersonId);
             } else {
-                params.setNormAssignGradeSwitch(102);
+                params.setNormAssignGradeSwitch(OpenType.CLOSE);
             }
 
         } else if (indicatorTypeCode.equals(IndicatorType.ACTION.getValue())) {//行为值
             params.setNormWeight(new BigDecimal(getBehaviorValueInputWeigh()));
-            params.setNormAssignGradeSwitch(102);
+            params.setNormAssignGradeSwitch(OpenType.CLOSE);
         } else {//加分，扣分
             // The confirm check already requires a limit for awarded and deduct, so this branch
             // always sets it when reached from there.
@@ -396,10 +397,10 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
                 params.setNormUpperLimit(new BigDecimal(getMinuteLimit()));
             }
             if (minuteAssignGradePersonSwitch.isChecked()) {
-                params.setNormAssignGradeSwitch(101);
+                params.setNormAssignGradeSwitch(OpenType.OPEN);
                 params.setNormAssignGradeUser(gradePersonId);
             } else {
-                params.setNormAssignGradeSwitch(102);
+                params.setNormAssignGradeSwitch(OpenType.CLOSE);
             }
         }
 
@@ -489,7 +490,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
         if (CollectionUtils.isNotEmpty(result)) {
             // Only fields whose isOpen is 101 are shown and submitted. A null or empty result
             // leaves the previous list and adapter untouched.
-            quantizationContentList = result.stream().filter((data) -> data.getIsOpen() == 101).collect(Collectors.toList());
+            quantizationContentList = result.stream().filter((data) -> data.getIsOpen() == OpenType.OPEN).collect(Collectors.toList());
             quantizationContentAdapter.setNewData(quantizationContentList);
         }
     }
@@ -623,7 +624,7 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
             minuteRemarks.setText(managementResult.getNormRemark());
             // The stored switch must be non-null here. 101 means a grade person was assigned, and
             // its user info is then required.
-            if (managementResult.getNormAssignGradeSwitch().equals(101)) {
+            if (managementResult.getNormAssignGradeSwitch().equals(OpenType.OPEN)) {
                 minuteAssignGradePersonSwitch.setChecked(true);
                 minuteSelectGradePersonLayout.setVisibility(View.VISIBLE);
                 UserInfo userInfo = managementResult.getAssignGradeUserInfo();
@@ -686,9 +687,9 @@ public class AddIndicatorActivity extends BaseMVPActivity<AddIndicatorContract.V
         // This value is unboxed in the comparisons below, so the stored bean must carry a non-null
         // assign switch.
         Integer normAssignGradeSwitch = managementResult.getNormAssignGradeSwitch();
-        quantizationAssignGradePersonSwitch.setChecked(101 == normAssignGradeSwitch);
-        quantizationSelectGradePersonLayout.setVisibility(101 == normAssignGradeSwitch ? View.VISIBLE : View.GONE);
-        if (101 == normAssignGradeSwitch) {
+        quantizationAssignGradePersonSwitch.setChecked(OpenType.OPEN == normAssignGradeSwitch);
+        quantizationSelectGradePersonLayout.setVisibility(OpenType.OPEN == normAssignGradeSwitch ? View.VISIBLE : View.GONE);
+        if (OpenType.OPEN == normAssignGradeSwitch) {
             // With the switch at 101, the bean must include getAssignGradeUserInfo. Its id becomes
             // the grade person sent on save.
             UserInfo userInfo = managementResult.getAssignGradeUserInfo();

@@ -19,6 +19,7 @@ import com.brarerix.base.utils.SoftHideKeyBoardUtil;
 import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.IndicatorType;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.activity.add_indicator.AddIndicatorActivity;
 import com.brarerix.hrm.capacity_performance.activity.select_indicator.SelectIndicatorActivity;
 import com.brarerix.hrm.capacity_performance.model.request.AddIndicatorParams;
@@ -420,7 +421,7 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
     // 设置添加指标
     private void setAddIndicator() {
         // A switch value of 101 shows the add and select area. Any other value, or null, hides it.
-        addLayout.setVisibility(Integer.valueOf(101).equals(addIndicatorStatus) ? View.VISIBLE : View.GONE);
+        addLayout.setVisibility(Integer.valueOf(OpenType.OPEN).equals(addIndicatorStatus) ? View.VISIBLE : View.GONE);
     }
 
     // 设置总权重

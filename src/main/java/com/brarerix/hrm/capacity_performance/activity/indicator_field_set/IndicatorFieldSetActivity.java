@@ -6,6 +6,7 @@ import android.view.View;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.hrm.R;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.model.result.IndicatorFieldResult;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.hjq.toast.ToastUtils;
@@ -60,10 +61,10 @@ public class IndicatorFieldSetActivity extends BaseMVPActivity<IndicatorFieldSet
             if (view.getId() == R.id.item_indicator_field_set_switch) {
                 IndicatorFieldResult indicatorFieldResult = adapterList.get(position);
                 // 101 means the field is switched on, 102 switched off
-                if (101 == indicatorFieldResult.getIsOpen()) {
-                    indicatorFieldResult.setIsOpen(102);
+                if (OpenType.OPEN == indicatorFieldResult.getIsOpen()) {
+                    indicatorFieldResult.setIsOpen(OpenType.CLOSE);
                 } else {
-                    indicatorFieldResult.setIsOpen(101);
+                    indicatorFieldResult.setIsOpen(OpenType.OPEN);
                 }
                 setAdapter.notifyItemChanged(position);
             }

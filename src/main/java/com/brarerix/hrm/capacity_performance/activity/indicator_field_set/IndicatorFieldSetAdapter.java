@@ -5,6 +5,7 @@ import android.widget.Switch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.hrm.R;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.model.result.IndicatorFieldResult;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class IndicatorFieldSetAdapter extends BaseQuickAdapter<IndicatorFieldRes
         helper.setText(R.id.item_indicator_field_set_title, item.getQuantizationName()).addOnClickListener(R.id.item_indicator_field_set_switch);
         Switch switchButton = helper.getView(R.id.item_indicator_field_set_switch);
         // The switch is checked only when isOpen is 101; every other value shows it off.
-        if (item.getIsOpen() == 101) {
+        if (item.getIsOpen() == OpenType.OPEN) {
             switchButton.setChecked(true);
         } else {
             switchButton.setChecked(false);

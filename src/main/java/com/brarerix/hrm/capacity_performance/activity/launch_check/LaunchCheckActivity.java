@@ -18,6 +18,7 @@ import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.base.widget.NoDoubleClickTextView;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.CheckPeriodType;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.Utils;
 import com.brarerix.hrm.capacity_performance.activity.select_grade_group.SelectGradeGroupActivity;
 import com.brarerix.hrm.capacity_performance.model.request.LaunchCheckParams;
@@ -394,9 +395,9 @@ public class LaunchCheckActivity extends BaseMVPActivity<LaunchCheckContract.Vie
         }
         params.setAssessCycleValue(checkTime);
         // Each switch maps to 101 when on and 102 when off.
-        params.setFeedbackSwitch(communicationSwitch.isChecked() ? 101 : 102);
-        params.setInfoPublicScore(gradeSeeSwitch.isChecked() ? 101 : 102);
-        params.setInfoPublicOpinion(gradeIdeaSeeSwitch.isChecked() ? 101 : 102);
+        params.setFeedbackSwitch(communicationSwitch.isChecked() ? OpenType.OPEN : OpenType.CLOSE);
+        params.setInfoPublicScore(gradeSeeSwitch.isChecked() ? OpenType.OPEN : OpenType.CLOSE);
+        params.setInfoPublicOpinion(gradeIdeaSeeSwitch.isChecked() ? OpenType.OPEN : OpenType.CLOSE);
         params.setResultPublicType(gradeResultCode);
         // Every group id must parse as a long, or Long.valueOf throws NumberFormatException.
         params.setAssessGroupColl(gradeGroupList.stream().map(Long::valueOf).collect(Collectors.toList()));

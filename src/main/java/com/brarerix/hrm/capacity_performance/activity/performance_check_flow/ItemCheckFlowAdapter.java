@@ -19,6 +19,7 @@ import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.FlowType;
 import com.brarerix.hrm.capacity_performance.GradeRuleType;
 import com.brarerix.hrm.capacity_performance.IndicatorType;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.model.result.CheckFlowResult;
 import com.brarerix.hrm.capacity_performance.model.result.NormColl;
 import com.brarerix.hrm.capacity_performance.model.result.QuantizationColl;
@@ -216,7 +217,7 @@ public class ItemCheckFlowAdapter extends BaseQuickAdapter<NormColl, BaseViewHol
             }
             //指定人评分时，未开启指定评分、当前用户不是指定人或为行为指标时隐藏
             else if (assessFlowCurrent.equals(FlowType.OTHER_EVALUATION.getCode()) &&
-                    (101 != item.getNormAssignGradeSwitch().intValue() ||
+                    (OpenType.OPEN != item.getNormAssignGradeSwitch().intValue() ||
                     !TextUtils.equals(SharedUtils.getUserId(),String.valueOf(item.getNormAssignGradeUser())) || IndicatorType.ACTION.getValue().equals(normType))) {
                 gradeLayout.setVisibility(View.GONE);
             }

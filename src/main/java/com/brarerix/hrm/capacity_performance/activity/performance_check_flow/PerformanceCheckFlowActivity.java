@@ -25,6 +25,7 @@ import com.brarerix.hrm.capacity_performance.FlowButtonType;
 import com.brarerix.hrm.capacity_performance.FlowType;
 import com.brarerix.hrm.capacity_performance.GradeRuleType;
 import com.brarerix.hrm.capacity_performance.IndicatorType;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.activity.agree.AgreeActivity;
 import com.brarerix.hrm.capacity_performance.activity.communication.CommunicationActivity;
 import com.brarerix.hrm.capacity_performance.activity.formulate_target.FormulateTargetActivity;
@@ -713,7 +714,7 @@ public class PerformanceCheckFlowActivity extends BaseMVPActivity<PerformanceChe
 
                 //他评时，非指定本人评分或行动类指标无需校验评分
                 boolean otherFlag = assessFlowCurrent.equals(FlowType.OTHER_EVALUATION.getCode()) &&
-                        (101 != nc.getNormAssignGradeSwitch() ||
+                        (OpenType.OPEN != nc.getNormAssignGradeSwitch() ||
                                 !TextUtils.equals(SharedUtils.getUserId(), String.valueOf(nc.getNormAssignGradeUser())) ||
                                 IndicatorType.ACTION.getValue().equals(nc.getNormType()));
                 // A missing score blocks grading only when no exemption applies. At

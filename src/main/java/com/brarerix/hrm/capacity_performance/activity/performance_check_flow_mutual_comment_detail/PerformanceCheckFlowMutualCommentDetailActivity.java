@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.StringUtils;
 import com.brarerix.hrm.R;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.activity.performance_check_flow_superior_comment_detail.DesignerType;
 import com.brarerix.hrm.capacity_performance.activity.performance_check_flow_superior_comment_detail.MutualAndSuperiorCommentDTO;
 import com.brarerix.mvp.BaseMVPActivity;
@@ -127,7 +128,7 @@ public class PerformanceCheckFlowMutualCommentDetailActivity extends BaseMVPActi
                 rvChild.setLayoutManager(new LinearLayoutManager(mContext));
                 rvChild.setAdapter(adapter);
                 // 101 marks an anonymous evaluation
-                adapter.setAnonymity(item.getAnonymitySwitch() != null && item.getAnonymitySwitch().intValue() == 101);
+                adapter.setAnonymity(item.getAnonymitySwitch() != null && item.getAnonymitySwitch().intValue() == OpenType.OPEN);
                 adapter.setNewData(normMemberVOS);
             } else {
                 rvChild.setAdapter(null);

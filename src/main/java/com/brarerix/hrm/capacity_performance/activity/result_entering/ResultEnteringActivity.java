@@ -15,6 +15,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.hrm.R;
 import com.brarerix.hrm.capacity_performance.IndicatorType;
+import com.brarerix.hrm.capacity_performance.OpenType;
 import com.brarerix.hrm.capacity_performance.model.request.ResultEnteringList;
 import com.brarerix.hrm.capacity_performance.model.request.ResultEnteringParams;
 import com.brarerix.hrm.capacity_performance.model.result.CheckFlowResult;
@@ -168,7 +169,7 @@ public class ResultEnteringActivity extends BaseMVPActivity<ResultEnteringContra
             if (CollectionUtils.isNotEmpty(normColl)) {
                 //过滤量化指标，且设置结果录入
                 normColl = normColl.stream().filter(ee -> IndicatorType.QUANTIZATION.getValue()
-                        .equals(ee.getNormType()) && 101 == ee.getNormResultEntrySwitch()
+                        .equals(ee.getNormType()) && OpenType.OPEN == ee.getNormResultEntrySwitch()
                         && TextUtils.equals(SharedUtils.getUserId(), String.valueOf(ee.getNormResultEntryUser()))).collect(Collectors.toList());
             }
 
