@@ -16,6 +16,7 @@ import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.R;
 import com.brarerix.crm.task.create_common_task.AddPersonAdapterBean;
 import com.brarerix.mvp.BaseMVPActivity;
@@ -106,9 +107,9 @@ public class SelectPersonActivity extends BaseMVPActivity implements BaseQuickAd
         // 90001 must match the request code checked in getReceiver. Any other sourceCode opens
         // nothing.
         if (sourceCode == 1) {
-            BaseUtils.selectPersons(this, title, SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, arrayList, 90001);
+            BaseUtils.selectPersons(this, title, SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, arrayList, ActivityCode.EVENT_CODE_SELECT_PERSON);
         } else if (sourceCode == 2) {
-            BaseUtils.selectPersons(this, title, SharedUtils.getCompanyId(), 3, arrayList, 90001);
+            BaseUtils.selectPersons(this, title, SharedUtils.getCompanyId(), 3, arrayList, ActivityCode.EVENT_CODE_SELECT_PERSON);
         }
     }
 
@@ -121,7 +122,7 @@ public class SelectPersonActivity extends BaseMVPActivity implements BaseQuickAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReceiver(EventBusMode mode) {
-        if (mode.getEventBusType() == EventBusType.SELECT_PERSON && mode.getRequestCode() == 90001) {
+        if (mode.getEventBusType() == EventBusType.SELECT_PERSON && mode.getRequestCode() == ActivityCode.EVENT_CODE_SELECT_PERSON) {
             // This assumes a SELECT_PERSON event with code 90001 carries an ArrayList of
             // QueryTeamOrgEmpTreeResult.
             ArrayList<QueryTeamOrgEmpTreeResult> tempList = (ArrayList<QueryTeamOrgEmpTreeResult>) mode.getMode();

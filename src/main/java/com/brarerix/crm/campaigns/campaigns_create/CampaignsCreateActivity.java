@@ -29,6 +29,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.StringUtils;
 import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.campaigns.campaigns_cover.CampaignsCoverActivity;
@@ -287,7 +288,7 @@ public class CampaignsCreateActivity extends BaseMVPActivity<CampaignsCreateCont
             });
         } else if (id == mImgChargeHead.getId() || id == mTvChargePersonName.getId()) {
             closeKeyboard();
-            BaseUtils.selectPersons(this, "选择负责人员", SharedUtils.getCompanyId(), 2, new ArrayList<>(), 90002);
+            BaseUtils.selectPersons(this, "选择负责人员", SharedUtils.getCompanyId(), 2, new ArrayList<>(), ActivityCode.EVENT_CODE_ACTIVITY_SELECT_CHARGE_PERSON);
         } else if (id == mBtnNext.getId()) {
             if (validate()) {
                 // Attachments upload first. The request is built only in uploadAttachmentSuccess,
@@ -427,14 +428,14 @@ public class CampaignsCreateActivity extends BaseMVPActivity<CampaignsCreateCont
                     // 90002 is the charge-person pick, and only the first selected person is used.
                     // 90003 is the participant pick, and its result replaces the whole participant
                     // list.
-                    case 90002:
+                    case ActivityCode.EVENT_CODE_ACTIVITY_SELECT_CHARGE_PERSON:
                         mChargePersonModel = resultList.get(0);
                         if (mChargePersonModel != null) {
                             FrescoUtil.loadImage(mImgChargeHead, mChargePersonModel.getUserHeadUrl());
                             mTvChargePersonName.setText(mChargePersonModel.getUserName());
                         }
                         break;
-                    case 90003:
+                    case ActivityCode.EVENT_CODE_ACTIVITY_SELECT_JOIN_PERSON:
                         mPersonList.clear();
                         if (CollectionUtils.isEmpty(resultList)) {
                             return;
@@ -467,7 +468,7 @@ public class CampaignsCreateActivity extends BaseMVPActivity<CampaignsCreateCont
             for (AddPersonAdapterBean p : mPersonList) {
                 arr.add(String.valueOf(p.getUserId()));
             }
-            BaseUtils.selectPersons(this, "选择参与人员", SharedUtils.getCompanyId(), 3, arr, 90003);
+            BaseUtils.selectPersons(this, "选择参与人员", SharedUtils.getCompanyId(), 3, arr, ActivityCode.EVENT_CODE_ACTIVITY_SELECT_JOIN_PERSON);
         } else if (item.isMore()) {
             Intent intent = new Intent();
             intent.putExtra("source_code", 2);

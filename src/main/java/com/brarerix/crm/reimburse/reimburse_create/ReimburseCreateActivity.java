@@ -20,6 +20,7 @@ import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.StringUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.common.select_my_consumer.SelectConsumerActivity;
@@ -409,7 +410,7 @@ public class ReimburseCreateActivity extends BaseMVPActivity<ReimburseCreateCont
             closeKeyboard();
             // The chosen department comes back through EventBus as SELECT_PERSON with request code
             // 90004; see getEventBusData.
-            BaseUtils.selectPersons(this, "选择报销部门", SharedUtils.getCompanyId(), 4, new ArrayList<>(), 90004);
+            BaseUtils.selectPersons(this, "选择报销部门", SharedUtils.getCompanyId(), 4, new ArrayList<>(), ActivityCode.EVENT_CODE_SELECT_REIMBURSE_DEPARTMENT);
         } else if (id == mTvSelectReimburseConnect.getId()) {
             selectReimburseConnect();
         } else if (id == mTvSelectCustomer.getId()) {
@@ -473,7 +474,7 @@ public class ReimburseCreateActivity extends BaseMVPActivity<ReimburseCreateCont
                 // Only the first selected organization is used, and an empty result leaves the
                 // department unchanged.
                 if (queryTeamOrgEmpTreeResults != null && queryTeamOrgEmpTreeResults.size() > 0) {
-                    if (mode.getRequestCode() == 90004) {
+                    if (mode.getRequestCode() == ActivityCode.EVENT_CODE_SELECT_REIMBURSE_DEPARTMENT) {
                         mReimburseDepartmentId = queryTeamOrgEmpTreeResults.get(0).getOrganizationId();
                         mTvReimburseDepartment.setText(queryTeamOrgEmpTreeResults.get(0).getOrganizationName());
                     }
