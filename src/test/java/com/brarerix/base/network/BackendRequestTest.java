@@ -54,7 +54,7 @@ public class BackendRequestTest {
                 .url("https://service.example/files/0/missing.txt").get();
         TestSupport.waitUntil("the failure", () -> failure.get() != null);
 
-        assertEquals(1000, failure.get().getCode());
+        assertEquals(HttpFailure.UNKNOWN, failure.get().getCode());
     }
 
     @Test

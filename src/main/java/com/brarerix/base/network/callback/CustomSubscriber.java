@@ -110,13 +110,13 @@ public class CustomSubscriber<T> implements Observer<String> {
         if (throwable instanceof JsonParseException
                 || throwable instanceof JSONException
                 || throwable instanceof ParseException) {
-            dealFailure(1001, "Json解析出错");
+            dealFailure(HttpFailure.PARSE_ERROR, "Json解析出错");
         } else if (throwable instanceof ConnectException) {
-            dealFailure(1002, "服务器无响应");
+            dealFailure(HttpFailure.NETWORK_ERROR, "服务器无响应");
         } else if (throwable instanceof SocketException || throwable instanceof SocketTimeoutException) {
-            dealFailure(1002, "服务器无响应");
+            dealFailure(HttpFailure.NETWORK_ERROR, "服务器无响应");
         } else if (throwable instanceof UnknownHostException) {
-            dealFailure(1002, "网络连接不可用");
+            dealFailure(HttpFailure.NETWORK_ERROR, "网络连接不可用");
             // A flag of true marks no network; onNext posts the same type with false.
             EventBusMode eventBusMode = new EventBusMode<String>(EventBusType.NO_NETWORK);
             eventBusMode.setFlag(true);
@@ -126,11 +126,11 @@ public class CustomSubscriber<T> implements Observer<String> {
                 Response restResponse = ((HttpException) throwable).response();
                 // An empty message makes dealFailure return before any toast or listener.
                 if (restResponse == null) {
-                    dealFailure(1000, "");
+                    dealFailure(HttpFailure.UNKNOWN, "");
                     return;
                 }
                 if (restResponse.errorBody() == null) {
-                    dealFailure(1000, "");
+                    dealFailure(HttpFailure.UNKNOWN, "");
                     return;
                 }
                 String res = restResponse.errorBody().string();
@@ -146,10 +146,10 @@ public class CustomSubscriber<T> implements Observer<String> {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
-                dealFailure(1000, throwable.getMessage());
+                dealFailure(HttpFailure.UNKNOWN, throwable.getMessage());
             }
         } else {
-            dealFailure(1000, throwable.getMessage());
+            dealFailure(HttpFailure.UNKNOWN, throwable.getMessage());
         }
     }
 
@@ -198,14 +198,14 @@ public class CustomSubscriber<T> implements Observer<String> {
 
             // These codes are handled before the URL check, so they still reach dealFailure for
             // that URL.
-            if (code == 500100104) {
-                dealFailure(500100104, msgError);
+            if (code == HttpFailure.RESULT_CODE_LOGIN) {
+                dealFailure(HttpFailure.RESULT_CODE_LOGIN, msgError);
                 return;
-            } else if (code == 500100111) {
-                dealFailure(500100111, msgError);
+            } else if (code == HttpFailure.RESULT_CODE_AFTER_CHANGE_PSW) {
+                dealFailure(HttpFailure.RESULT_CODE_AFTER_CHANGE_PSW, msgError);
                 return;
-            } else if (code == 500100500) {
-                dealFailure(500100500, msgError);
+            } else if (code == HttpFailure.RESULT_CODE_OTHER_PORT_CHECK_TEAM) {
+                dealFailure(HttpFailure.RESULT_CODE_OTHER_PORT_CHECK_TEAM, msgError);
                 return;
             }
 
@@ -232,7 +232,7 @@ public class CustomSubscriber<T> implements Observer<String> {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("onNext ", "Exception e = " + e.getMessage());
-            dealFailure(1001, "字段类型解析出错");
+            dealFailure(HttpFailure.PARSE_ERROR, "字段类型解析出错");
             return;
         }
         // Reached only with non-null data, because every other path returns inside the try.
@@ -264,15 +264,15 @@ public class CustomSubscriber<T> implements Observer<String> {
      */
     private void dealFailure(int code, String msg) {
         // 这些错误码和消息只记录日志，不提示
-        if (code == 10003
-                || code == 10004
-                || code == 501111153
-                || code == 10039
-                || code == 10002
-                || code == 805320007
-                || code == 805310005
-                || code == 906800003
-                || code==501100045
+        if (code == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE
+                || code == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE
+                || code == HttpFailure.RESULT_TEAM_INVITE_NO_DATA
+                || code == HttpFailure.CONVERSATION_NO_TOP
+                || code == HttpFailure.SCHEDULE_NO_DATA
+                || code == HttpFailure.NO_DRAFT
+                || code == HttpFailure.MEETING_OPERATION
+                || code == HttpFailure.PLAT_TASK_DELETE
+                || code==HttpFailure.SEETING_PERMISSION_DISSOLUTION
                 || TextUtils.equals("无权限访问", msg)
                 || (msg != null && msg.contains("Read error"))
                 || (msg != null && msg.contains("查询团队套餐信息失败"))
@@ -284,20 +284,20 @@ public class CustomSubscriber<T> implements Observer<String> {
         ) {
             // This only logs, then falls through to the failure listener.
             LogUtils.i("res", msg);
-        } else if (code == 401
-                || code == 603
-                || code == 600
-                || code == 607
-                || code == 500100104
-                || code == 500100111) {
+        } else if (code == HttpFailure.TOKEN_ERROR
+                || code == HttpFailure.PASSWORD_CHANGE
+                || code == HttpFailure.UN_SIGN_DATA
+                || code == HttpFailure.CHECK_IP
+                || code == HttpFailure.RESULT_CODE_LOGIN
+                || code == HttpFailure.RESULT_CODE_AFTER_CHANGE_PSW) {
             RetrofitManager.getInstance().cancelAll();
             // 600 exits without a toast.
-            if (code != 600) {
+            if (code != HttpFailure.UN_SIGN_DATA) {
                 ToastUtils.show(msg);
             }
             BaseUtils.exitApp();
             return;
-        } else if (code == 500100500) {
+        } else if (code == HttpFailure.RESULT_CODE_OTHER_PORT_CHECK_TEAM) {
             SharedUtils.saveCompanyId("0");
             EventBusMode<String> eventBusMode = new EventBusMode<>(EventBusType.OTHER_PORT_CHECK_TEAM);
             EventBus.getDefault().post(eventBusMode);
