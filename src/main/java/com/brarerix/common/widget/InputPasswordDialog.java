@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brarerix.base.base.BaseDialog;
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DateSelectUtils;
@@ -202,10 +203,10 @@ public class InputPasswordDialog extends BaseDialog implements View.OnClickListe
                 // the first image. 10004 loads a new image and shows a toast. Other codes get no
                 // handling here.
                 if (failure == null) return;
-                if (failure.getCode() == 10003) {
+                if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE) {
                     showPicCode();
                     requestImageCode();
-                } else if (failure.getCode() == 10004) {
+                } else if (failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE) {
                     requestImageCode();
                     ToastUtils.show("图片验证码错误");
                 }

@@ -1,6 +1,7 @@
 package com.brarerix.common.login.changephonenew;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.common.login.safe_auth_dialog.SafeAuthSuccessBean;
 import com.brarerix.common.model.request.ReplaceNewPhoneBean;
@@ -39,10 +40,10 @@ public class ChangePhoneNewPresenter extends BasePresenterImpl<ChangePhoneNewCon
                         return;
                     }
                     // 10003、10004 需要输入图形验证码，10004 时显示提示
-                    if (failure.getCode() == 10003 || failure.getCode() == 10004) {
+                    if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE) {
                         // The dialog's success callback retries this request with the picture
                         // code.
-                        mView.showImageCodeDialog(failure.getCode() == 10004);
+                        mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 }).showProgress(mView.getContext()).post(model);
     }

@@ -1,6 +1,7 @@
 package com.brarerix.common.login.changephoneold;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.common.model.request.RequestSMSCodeModel;
 import com.brarerix.common.model.result.AuthCodeCount;
@@ -23,8 +24,8 @@ public class ChangePhoneOldPresenter extends BasePresenterImpl<ChangePhoneOldCon
                 return;
             }
             // 10003、10004 需要输入图形验证码，10004 时显示提示
-            if (failure.getCode() == 10003 || failure.getCode() == 10004) {
-                mView.setAuthCode(failure.getCode() == 10004);
+            if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE) {
+                mView.setAuthCode(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
             }
         }).showProgress(mView.getContext()).url("https://api.example/api-sso/api/captcha/sendSMSCode").post(view);
     }

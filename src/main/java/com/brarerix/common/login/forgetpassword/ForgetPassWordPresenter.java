@@ -3,6 +3,7 @@ package com.brarerix.common.login.forgetpassword;
 import android.text.TextUtils;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.common.model.request.RequestSMSCodeModel;
 import com.brarerix.common.model.result.AuthCodeCount;
@@ -33,8 +34,8 @@ public class ForgetPassWordPresenter
                     }
                     // Only 10003 and 10004 open the picture-code dialog, and 10004 also shows its
                     // warning text. Other failures and a null failure get no handling here.
-                    if (httpFailure.getCode() == 10003 || httpFailure.getCode() == 10004) {
-                        mView.setAuthCode(httpFailure.getCode() == 10004);
+                    if (httpFailure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || httpFailure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE) {
+                        mView.setAuthCode(httpFailure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 }).showProgress(mView.getContext())
                 .url("https://api.example/api-sso/api/captcha/sendSMSCode").post(requestSMSCodeModel);

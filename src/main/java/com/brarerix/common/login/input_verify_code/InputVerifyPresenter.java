@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.brarerix.ModuleSelect;
 import com.brarerix.base.model.UserInfo;
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.request.Request;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.AppUtils;
@@ -55,8 +56,8 @@ public class InputVerifyPresenter extends BasePresenterImpl<InputVerifyContract.
                     }
                     // Both 10003 and 10004 ask for a picture code. Only 10004 also shows the
                     // dialog's warning line.
-                    if(failure.getCode() == 10003 || failure.getCode() == 10004){
-                        mView.showImageCodeDialog(failure.getCode() == 10004);
+                    if(failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE){
+                        mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .showProgress(mView.getContext())
@@ -120,11 +121,11 @@ public class InputVerifyPresenter extends BasePresenterImpl<InputVerifyContract.
             if(failure == null){
                 return;
             }
-            if(failure.getCode() == 10003 || failure.getCode() == 10004){
+            if(failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE){
                 // A rejected code here also clears the typed digits before the picture-code dialog
                 // opens.
                 mView.clearInputContent();
-                mView.showImageCodeDialog(failure.getCode() == 10004);
+                mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
             }
         })
                 .showProgress(mView.getContext())
@@ -145,9 +146,9 @@ public class InputVerifyPresenter extends BasePresenterImpl<InputVerifyContract.
                     if(failure == null){
                         return;
                     }
-                    if(failure.getCode() == 10003 || failure.getCode() == 10004){
+                    if(failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE){
                         mView.clearInputContent();
-                        mView.showImageCodeDialog(failure.getCode() == 10004);
+                        mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .showProgress(mView.getContext())

@@ -1,6 +1,7 @@
 package com.brarerix.common.login.input_verify_code2;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.common.login.model.request.ChangeMasterAdminCheckoutSmsCodeDTO;
 import com.brarerix.common.login.safe_auth_dialog.SafeAuthSuccessBean;
@@ -30,8 +31,8 @@ public class InputVerifyPresenter2 extends BasePresenterImpl<InputVerifyContract
                     if(failure == null){
                         return;
                     }
-                    if(failure.getCode() == 10003 || failure.getCode() == 10004){
-                        mView.showImageCodeDialog(failure.getCode() == 10004);
+                    if(failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE){
+                        mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .showProgress(mView.getContext())
@@ -60,8 +61,8 @@ public class InputVerifyPresenter2 extends BasePresenterImpl<InputVerifyContract
                     }
                     // 10003 and 10004 open the picture-code dialog. Only 10004 shows its warning
                     // line.
-                    if(failure.getCode() == 10003 || failure.getCode() == 10004){
-                        mView.showImageCodeDialog(failure.getCode() == 10004);
+                    if(failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE){
+                        mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .url("https://api.app.example/api-sso/api/security/verifySMS/changeTeamMasterAdmin/" + companyId)

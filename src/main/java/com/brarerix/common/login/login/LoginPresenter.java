@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
                         mView.setData(((AuthCodeCount) response.getData()).getSmsCodeNum(), areaCode, phoneNum))
                 .onFailure((HttpFailure failure) -> {
                     // 验证码次数错误，拉起图形验证码
-                    if (failure.getCode() == 10003) {
+                    if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE) {
                         mView.setAuthCode();
                     }
                 })

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.brarerix.base.model.UserInfo;
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.AppUtils;
 import com.brarerix.base.utils.OSUtils;
@@ -84,7 +85,7 @@ public class LoginAndRegisterPresenter extends BasePresenterImpl<LoginAndRegiste
                 SharedUtils.saveHasUploadDeviceInfo(true);
             }
         }).onFailure((failure) -> {
-            if (failure.getCode() == 1002) {
+            if (failure.getCode() == HttpFailure.NETWORK_ERROR) {
                 SharedUtils.saveHasUploadDeviceInfo(true);
             }
         }).url("https://api.example/api-base/vo1/base/shortLink/appdownloadingShortLink")

@@ -3,6 +3,7 @@ package com.brarerix.common.login.loginfirst;
 import android.text.TextUtils;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.common.login.countrycode.CountryCodeActivity;
@@ -42,8 +43,8 @@ public class LoginFirstPresenter extends BasePresenterImpl<LoginFirstContract.Vi
                     }
                     // Only these two codes open the picture-code dialog, and only 10004 also shows
                     // its warning. Other failures are not handled here.
-                    if (failure.getCode() == 10003 || failure.getCode() == 10004) {
-                        mView.setAuthCode(failure.getCode() == 10004);
+                    if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE) {
+                        mView.setAuthCode(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .showProgress(mView.getContext())

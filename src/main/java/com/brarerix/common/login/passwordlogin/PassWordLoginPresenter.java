@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.CommonUtils;
@@ -49,7 +50,7 @@ public class PassWordLoginPresenter extends BasePresenterImpl<PassWordLoginContr
                 .onFailure(failure -> {
                     // This code fetches a picture code and opens the dialog. The return skips the
                     // password-error check.
-                    if (failure.getCode() == 10003) {
+                    if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE) {
                         Utils.getAuthCodeGraph(
                                 mView.getNetTag(),
                                 mView.getContext(),
@@ -61,7 +62,7 @@ public class PassWordLoginPresenter extends BasePresenterImpl<PassWordLoginContr
                     }
                     // Only this code marks the password wrong. Other failures get no handling
                     // here.
-                    if (failure.getCode() == 501101106) {
+                    if (failure.getCode() == HttpFailure.RESULT_PASSWORD_LOGIN_CODE) {
                         mView.passWordError();
                     }
                 })

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.login.Utils;
@@ -51,8 +52,8 @@ public class PassWordLoginFirstPresenter extends BasePresenterImpl<PassWordLogin
 
                     // These three codes open the picture-code dialog. Only 10004 asks it to show
                     // the warning.
-                    if (failure.getCode() == 10003 || failure.getCode() == 10004 || failure.getCode() == 10094) {
-                        mView.setAuthCodeGraph(failure.getCode() == 10004);
+                    if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_LOGIN_PASSWORD_NEED_IMAGE_CODE) {
+                        mView.setAuthCodeGraph(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .showProgress(mView.getContext())
@@ -88,8 +89,8 @@ public class PassWordLoginFirstPresenter extends BasePresenterImpl<PassWordLogin
 
                     // Only 10003 and 10004 reopen the picture-code dialog here; 10094 gets no
                     // reaction from this request.
-                    if (failure.getCode() == 10003 || failure.getCode() == 10004) {
-                        mView.setAuthCode(failure.getCode() == 10004);
+                    if (failure.getCode() == HttpFailure.RESULT_CODE_NEED_IMAGE_CODE || failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE) {
+                        mView.setAuthCode(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     }
                 })
                 .showProgress(mView.getContext())

@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.common.R;
 import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
@@ -125,7 +126,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContract.View> 
             switch (failure.getCode()) {
                 case 10003:
                 case 10004:
-                    mView.showImageCodeDialog(failure.getCode() == 10004);
+                    mView.showImageCodeDialog(failure.getCode() == HttpFailure.RESULT_CODE_ERROR_IMAGE_CODE);
                     break;
             }
         }).showProgress(mView.getContext())
