@@ -338,7 +338,7 @@ public class AddressMoreSettingActivity extends BaseMVPActivity< AddressMoreSett
     public void queryTimeFailure(HttpFailure httpFailure) {
         // Only failure code 501100045 hides both the dissolve button and the pending layout. Any
         // other failure leaves the controls as they were.
-        if (httpFailure.getCode() == 501100045) {
+        if (httpFailure.getCode() == HttpFailure.SEETING_PERMISSION_DISSOLUTION) {
             tvExpTime.setText("");
             tvDissolutionTeam.setVisibility(View.GONE);
             llDissolutionLayout.setVisibility(View.GONE);

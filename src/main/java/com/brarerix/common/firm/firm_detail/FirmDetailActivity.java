@@ -732,7 +732,7 @@ public class FirmDetailActivity extends BaseMVPActivity<FirmDetailContract.View,
     public void requestFailureDelete(HttpFailure failure) {
         // Only this failure code is treated as a deleted firm, with the same result and broadcast
         // as an isDeleted team response.
-        if (failure != null && failure.getCode() == 80000014) {
+        if (failure != null && failure.getCode() == HttpFailure.FIRM_DELETE) {
             intent.putExtra("firm_delete_id", mFirmId);
             setResult(RESULT_OK, intent);
             finish();

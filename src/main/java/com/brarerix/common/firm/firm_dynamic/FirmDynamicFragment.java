@@ -364,7 +364,7 @@ public class FirmDynamicFragment extends BaseMVPFragment<FirmDynamicContract.Vie
     public void requestFailureDelete(HttpFailure failure) {
         // Only this failure code removes the row at mClickPos. Any other failure, or a null one,
         // leaves the list as it is.
-        if(failure != null && failure.getCode() == 80000014) {
+        if(failure != null && failure.getCode() == HttpFailure.FIRM_DELETE) {
             mAdapter.remove(mClickPos);
         }
     }

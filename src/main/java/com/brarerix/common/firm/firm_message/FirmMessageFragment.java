@@ -445,7 +445,7 @@ public class FirmMessageFragment extends BaseMVPFragment<FirmMessageContract.Vie
     public void requestFailureDelete(HttpFailure httpFailure) {
         // Only failure code 80000014 removes the tapped row. Any other failure leaves the list as
         // it is.
-        if (httpFailure != null && httpFailure.getCode() == 80000014) {
+        if (httpFailure != null && httpFailure.getCode() == HttpFailure.FIRM_DELETE) {
             mAdapter.remove(mClickPos);
         }
     }

@@ -1235,7 +1235,7 @@ public class SearchFirmActivity extends BaseMVPActivity<SearchFirmContract.View,
         if (failure != null) {
             // Only this failure code removes the row at mClickPos and broadcasts its deletion;
             // other failures change nothing.
-            if (failure.getCode() == 80000014) {
+            if (failure.getCode() == HttpFailure.FIRM_DELETE) {
                 firmDelete(mList.get(mClickPos).getFirmId());
                 mAdapter.remove(mClickPos);
             }

@@ -1158,7 +1158,7 @@ public class SearchFirmFragment extends BaseMVPFragment<SearchFirmContract.View,
     public void requestFailureDelete(HttpFailure httpFailure) {
         // Only this failure code removes the row at mClickPos and broadcasts the deletion. Other
         // failures leave the list unchanged.
-        if (httpFailure != null && httpFailure.getCode() == 80000014) {
+        if (httpFailure != null && httpFailure.getCode() == HttpFailure.FIRM_DELETE) {
             firmDelete(mList.get(mClickPos).getFirmId());
             mAdapter.remove(mClickPos);
         }

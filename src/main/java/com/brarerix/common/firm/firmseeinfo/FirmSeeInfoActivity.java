@@ -310,7 +310,7 @@ public class FirmSeeInfoActivity extends BaseMVPActivity<FirmSeeInfoConstract.Vi
     @Override
     public void requestFailureDelete(HttpFailure failure) {
         // Only a missing firm removes the item. Other failures leave the list unchanged.
-        if (failure != null && failure.getCode() == 80000014) {//80000014 公司不存在
+        if (failure != null && failure.getCode() == HttpFailure.FIRM_DELETE) {//80000014 公司不存在
             mAdapter.remove(mClickPos);
         }
     }

@@ -1172,7 +1172,7 @@ public class CircleHomeActivity extends BaseMVPActivity<CircleHomeConstract.View
 
     @Override
     public void requestFailureDelete(HttpFailure failure) {
-        if(null != failure && failure.getCode() == 80000014){
+        if(null != failure && failure.getCode() == HttpFailure.FIRM_DELETE){
             if(recommendType == -1){
                 firmInfoAdapter.remove(mClickPos);
             }else{

@@ -439,7 +439,7 @@ public class MyEnterpriseFragment extends BaseMVPFragment<MyEnterpriseContract.V
     public void requestFailureDelete(HttpFailure httpFailure) {
         // Only this failure code removes the clicked item. Any other failure leaves the list
         // unchanged.
-        if (httpFailure != null && httpFailure.getCode() == 80000014){
+        if (httpFailure != null && httpFailure.getCode() == HttpFailure.FIRM_DELETE){
             mList.remove(mClickPos);
             mAdapter.notifyDataSetChanged();
         }

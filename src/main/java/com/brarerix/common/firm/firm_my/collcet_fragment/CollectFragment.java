@@ -488,7 +488,7 @@ public class CollectFragment extends BaseMVPFragment<CollectContract.View, Colle
         if(httpFailure!=null){
             // Only this failure code removes the clicked row; other failures leave the list
             // unchanged.
-            if(httpFailure.getCode()==80000014){
+            if(httpFailure.getCode()==HttpFailure.FIRM_DELETE){
                 mAdapter.remove(mClickPos);
             }
         }
