@@ -486,7 +486,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailContract.Vie
         if (failure != null) {
             // On this code the user is asked again, and the delete is resent with forceDelete
             // true. A null failure or any other code shows nothing here.
-            if (failure.getCode() == 905400063) {
+            if (failure.getCode() == HttpFailure.CRM_DELETE_ORDER_WITH_PAYMENT_PLAN) {
                 DialogUtils.showWarningDialog(this, "该订单下已创建回款计划，是否继续删除?", "确定", "取消", () -> {
                     DeleteOrderDTO dto = new DeleteOrderDTO();
                     dto.setOrderId(mOrderId);
