@@ -27,6 +27,7 @@ import com.brarerix.TypeCode;
 import com.brarerix.base.WarnDialog;
 import com.brarerix.base.base.ActivityManage;
 import com.brarerix.base.base.web_view.BaseWebViewActivity;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.SystemConfig;
 import com.brarerix.base.utils.DialogUtils;
 import com.brarerix.base.utils.SharedUtils;
@@ -148,7 +149,7 @@ public class AppUtil {
                         if (800110001 == code) {
                             Intent intentMailbox = new Intent(activity, MailboxBindActivity.class);
                             activity.startActivity(intentMailbox);
-                        } else if (807360012 == code) {
+                        } else if (HttpFailure.MAILBOX_DATA_SYNCHRONIZATION == code) {
                             ToastUtils.show("邮箱数据正在同步中，请稍后进入邮箱");
                         }
                     }

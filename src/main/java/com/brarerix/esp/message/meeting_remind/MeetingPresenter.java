@@ -2,6 +2,7 @@ package com.brarerix.esp.message.meeting_remind;
 
 import com.brarerix.base.model.PageVO;
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.esp.model.Result.MeetingListResult;
 import com.brarerix.esp.model.message.JoinMeeting;
@@ -48,7 +49,7 @@ public class MeetingPresenter extends BasePresenterImpl<MeetingContract.View> im
             }
         }).onFailure(failure -> {
             // 回执已过期
-            if(failure.getCode()==805310005){
+            if(failure.getCode()==HttpFailure.MEETING_OPERATION){
                 // Only this failure code changes the row, switching it to OVERDUE and showing the
                 // server message. Any other failure leaves the row's agree and refuse buttons in
                 // place.
