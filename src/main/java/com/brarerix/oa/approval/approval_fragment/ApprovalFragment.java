@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.model.TabEntity;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DensityUtils;
 import com.brarerix.base.utils.SharedUtils;
@@ -672,7 +673,7 @@ public class ApprovalFragment extends BaseMVPFragment<ApprovalContract.View, App
             mRlSearchBar.setVisibility(View.VISIBLE);
         }
         // Error code 10021 empties the list. Other errors keep the rows already shown.
-        if (errorCode == 10021) {
+        if (errorCode == HttpFailure.RESULT_APPROVAL_LIST_NO_DATA_CODE) {
             list.clear();
             mAdapter.notifyDataSetChanged();
         }

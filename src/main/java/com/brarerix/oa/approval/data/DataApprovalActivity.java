@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.mvp.BaseMVPActivity;
@@ -351,7 +352,7 @@ public class DataApprovalActivity extends BaseMVPActivity<DataApprovalContract.V
             mRlSearchBar.setVisibility(View.VISIBLE);
         }
         // Only error code 10021 empties the list. Other failures keep the rows already shown.
-        if (code == 10021) {
+        if (code == HttpFailure.RESULT_APPROVAL_LIST_NO_DATA_CODE) {
             list.clear();
             mAdapter.notifyDataSetChanged();
         }

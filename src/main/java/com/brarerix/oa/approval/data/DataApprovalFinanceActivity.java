@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.FinanceBook;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.SharedUtils;
@@ -367,7 +368,7 @@ public class DataApprovalFinanceActivity extends BaseMVPActivity<FinanceDataAppr
         else if (page > 1)
             page--;
         // Only this error code empties the list. Any other failure keeps the rows already shown.
-        if (errorCode == 10021) {
+        if (errorCode == HttpFailure.RESULT_APPROVAL_LIST_NO_DATA_CODE) {
             list.clear();
             mAdapter.notifyDataSetChanged();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.SharedUtils;
@@ -320,7 +321,7 @@ public class DataApprovalFinanceRankActivity extends BaseMVPActivity<FinanceRank
         if (isRefresh)
             mRlSearchBar.setVisibility(View.VISIBLE);
         // Only this error code clears the rows. Any other failure keeps them.
-        if (errorCode == 10021) {
+        if (errorCode == HttpFailure.RESULT_APPROVAL_LIST_NO_DATA_CODE) {
             list.clear();
             mAdapter.notifyDataSetChanged();
         }

@@ -695,14 +695,14 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
         }
         // Code 5009 turns off every approval and copy section, and the flags so that confirm
         // builds both from the picker.
-        if (failure.getCode() == 5009) {
+        if (failure.getCode() == HttpFailure.APPROVAL_CUSTOM_PROCESS_NOT_SET) {
             mIsHaveApproval = false;
             mIsHaveCopy = false;
             mBottomView.setHaveApproval(false);
             mBottomView.setHaveCopy(false);
             mBottomView.setApprovalPrompt(false);
             mBottomView.setApprovalNoData(false);
-        } else if (failure.getCode() == 5007) {
+        } else if (failure.getCode() == HttpFailure.APPROVAL_CUSTOM_PROCESS_NO_DATA) {
             mIsHaveApproval = true;
             mIsHaveCopy = true;
             mBottomView.setHaveApproval(true);
