@@ -1,6 +1,7 @@
 package com.brarerix.oa.meeting.addmeetingsummary;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.mvp.BasePresenterImpl;
 import com.brarerix.oa.model.request.meetingRequest.MeetingSummary;
@@ -53,7 +54,7 @@ public class AddMeetingSummaryPresenter extends BasePresenterImpl<AddMeetingSumm
                 .url("https://api.example/api-meeting/v1/oa/meetingSummary/queryMeetingSummaryDraft")
                 .onFailure(failure -> {
                     // no draft exists yet
-                    if (failure.getCode() == 805320007) {
+                    if (failure.getCode() == HttpFailure.NO_DRAFT) {
                         // The view receives null for this one code only; any other failure gets no
                         // callback here.
                         mView.getDraftSuccess(null);

@@ -3,6 +3,7 @@ package com.brarerix.oa.schedule.home;
 import android.text.TextUtils;
 
 import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.HttpFailure;
 import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.TimeUtils;
@@ -114,7 +115,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View>
                 ).onFailure((failure) -> {
             // Code 10002 counts as "no tags" and is reported as an empty list. Any other failure
             // leaves the view untouched.
-            if (failure.getCode() == 10002) {
+            if (failure.getCode() == HttpFailure.SCHEDULE_NO_DATA) {
                 mView.queryCalendarScheduleTagsSuccess(new ArrayList<>());
             }
         }).url("https://oa-api.example/api-schedule/v1/feign/oa/schedule/queryCalendar")
@@ -139,7 +140,7 @@ public class SchedulePresenter extends BasePresenterImpl<ScheduleContract.View>
                 ).onFailure((failure) -> {
                     // On 10002 a single empty group for the requested day is built. parseResToList
                     // then still yields that day's header and an empty placeholder row.
-                    if (failure.getCode() == 10002) {
+                    if (failure.getCode() == HttpFailure.SCHEDULE_NO_DATA) {
                         ScheduleRes scheduleRes = new ScheduleRes();
                         List<ScheduleGroupData> data = new ArrayList<>();
                         ScheduleGroupData groupData = new ScheduleGroupData();
