@@ -26,6 +26,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.StringUtils;
 import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.chance.chance_detail.ChanceDetailActivity;
@@ -441,7 +442,7 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
                 Intent intent = new Intent();
                 intent.putExtra("source_code", 6);
                 intent.putExtra("consumer_id", consumerBean.getCustomerId());
-                startActivityForResult(intent, SelectContactActivity.class, 8006);
+                startActivityForResult(intent, SelectContactActivity.class, ActivityCode.REQUEST_CODE_CHANCE_SELECT_PRIMARY_CONTACTS);
             } else {
                 ToastUtils.show("请先选择关联客户");
             }
@@ -493,7 +494,7 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
             // entry is used.
             BaseUtils.selectPersons(this, "选择跟进人员", SharedUtils.getCompanyId(),
                     SharedUtils.getDepartmentId(), 2, new ArrayList<>(),
-                    80004);
+                    ActivityCode.REQUEST_CODE_CHANCE_SELECT_FOLLOW_PERSON);
         } else if (v.getId() == mRemind.getId()) {
             closeKeyboard();
 
@@ -780,7 +781,7 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
                 mSalesStage.setText(saleStageModel.getDictionaryName());
 
                 break;
-            case 8006:
+            case ActivityCode.REQUEST_CODE_CHANCE_SELECT_PRIMARY_CONTACTS:
 
                 SelectContactListVO.ListBean list = (SelectContactListVO.ListBean) data.getSerializableExtra("contact_list");
                 contactsBean = list;
@@ -816,7 +817,7 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
             }
 
             switch (mode.getRequestCode()) {
-                case 80005:
+                case ActivityCode.REQUEST_CODE_CHANCE_SELECT_JOIN_USER:
 
                     joinUserModel = list.get(0);
                     if (joinUserModel != null) {
@@ -826,7 +827,7 @@ public class ChanceCreateActivity extends BaseMVPActivity<ChanceCreateContract.V
 
                     break;
 
-                case 80004:
+                case ActivityCode.REQUEST_CODE_CHANCE_SELECT_FOLLOW_PERSON:
 
                     followPersonModel = list.get(0);
                     if (followPersonModel != null) {

@@ -19,6 +19,7 @@ import com.brarerix.base.utils.DialogUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.ToastNewUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -304,7 +305,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
             Intent intent = new Intent();
             intent.putExtra("chance_operate", 80002);
             intent.putExtra("chance_detail", chanceDetailBean);
-            startActivityForResult(intent, ChanceCreateActivity.class, 8009);
+            startActivityForResult(intent, ChanceCreateActivity.class, ActivityCode.REQUEST_CODE_CHANCE_DETAIL_EDIT_CHANCE);
         }
     }
 
@@ -355,7 +356,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
             intent.putExtra("consumer_name", chanceDetailBean.getCustomerName());
             intent.putExtra("have_first_contact", chanceDetailBean.getCustomerPrimaryContact());
             intent.putExtra("contact_operate", 70009);
-            startActivityForResult(intent, CreateContactsActivity.class, 8010);
+            startActivityForResult(intent, CreateContactsActivity.class, ActivityCode.REQUEST_CODE_CHANCE_DETAIL_ADD_CONTACTS);
         }
     }
 
@@ -388,7 +389,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
             intent.putExtra("chance_id", chanceDetailBean.getChanceId());
             intent.putExtra("chance_name", chanceDetailBean.getChanceName());
             intent.putExtra("source_code", 4);
-            startActivityForResult(intent, CreateOrderActivity.class, 8011);
+            startActivityForResult(intent, CreateOrderActivity.class, ActivityCode.REQUEST_CODE_CHANCE_DETAIL_ADD_ORDER);
         }
     }
 
@@ -400,7 +401,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
         intent.putExtra("source_code", 5);
         intent.putExtra("chance_id", chanceDetailBean.getChanceId());
         intent.putExtra("businessname", chanceDetailBean.getChanceName());
-        startActivityForResult(intent, CreateNextFollowActivity.class, 8008);
+        startActivityForResult(intent, CreateNextFollowActivity.class, ActivityCode.REQUEST_CODE_CHANCE_DETAIL_FOLLOW);
     }
 
     private void followUp(Intent intent) {
@@ -412,7 +413,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
         intent.putExtra("chance_name", chanceDetailBean.getChanceName());
         intent.putExtra("chance_stage_id", chanceDetailBean.getSalesStage());
         intent.putExtra("chance_stage", chanceDetailBean.getSalesStageDesc());
-        startActivityForResult(intent, CreateNewFollowActivity.class, 8008);
+        startActivityForResult(intent, CreateNewFollowActivity.class, ActivityCode.REQUEST_CODE_CHANCE_DETAIL_FOLLOW);
     }
 
     /**
@@ -549,7 +550,7 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
                     int position = data.getIntExtra("position", 0);
                     changeChanceStatus(position);
                     break;
-                case 8009:
+                case ActivityCode.REQUEST_CODE_CHANCE_DETAIL_EDIT_CHANCE:
                     //详情页面编辑后刷新
                     requestChanceDetail();
                     dataDetailFragment.updateDetail();
@@ -558,20 +559,20 @@ public class ChanceDetailActivity extends BaseMVPActivity<ChanceDetailContract.V
                     chanceContactFragment.page = 1;
                     chanceContactFragment.requestList(true, false);
                     break;
-                case 8010:
+                case ActivityCode.REQUEST_CODE_CHANCE_DETAIL_ADD_CONTACTS:
                     chanceTrendsFragment.pageNum = 1;
                     chanceTrendsFragment.getServerData(true);
                     requestChanceDetail();
                     chanceContactFragment.page = 1;
                     chanceContactFragment.requestList(true, false);
                     break;
-                case 8011:
+                case ActivityCode.REQUEST_CODE_CHANCE_DETAIL_ADD_ORDER:
                     //刷新tab
                     requestChanceDetail();
                     chanceOrderFragment.pageNum = 1;
                     chanceOrderFragment.getServerData(true);
                     break;
-                case 8008:
+                case ActivityCode.REQUEST_CODE_CHANCE_DETAIL_FOLLOW:
                     //刷新跟进记录和下次跟进次数
                     requestChanceDetail();
                     chanceTrendsFragment.pageNum = 1;

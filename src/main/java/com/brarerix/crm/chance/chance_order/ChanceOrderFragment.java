@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.R;
 import com.brarerix.crm.chance.order_record.OrderRecordAdapter;
 import com.brarerix.crm.model.request.order.OrderManageListDTO;
@@ -123,7 +124,7 @@ public class ChanceOrderFragment extends BaseMVPFragment<ChanceOrderContract.Vie
         }
         // This must match the request code passed in onItemClick. Page 1 is reloaded only when the
         // detail screen returns RESULT_OK.
-        if (requestCode == 8013) {
+        if (requestCode == ActivityCode.REQUEST_CODE_CHANCE_ORDER_RECORD) {
             pageNum = 1;
             getServerData(true);
         }
@@ -178,7 +179,7 @@ public class ChanceOrderFragment extends BaseMVPFragment<ChanceOrderContract.Vie
             intent.putExtra("order_id", orderRecordAdapter.getData().get(position).getOrderId());
             // Opens the order detail with this row's order id; its result comes back to
             // onActivityResult.
-            startActivityForResult(intent, OrderDetailActivity.class, 8013);
+            startActivityForResult(intent, OrderDetailActivity.class, ActivityCode.REQUEST_CODE_CHANCE_ORDER_RECORD);
         }
     }
 

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarerix.base.EventBusMode;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.R;
 import com.brarerix.crm.chance.model.request.OrderListRequest;
 import com.brarerix.crm.model.result.order.OrderManageListVO;
@@ -83,7 +84,7 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
             intent.putExtra("order_id",orderRecordAdapter.getData().get(position).getOrderId());
             // The request code 8013 must match the check in onActivityResult, or returning from
             // the detail screen will not reload the list.
-            startActivityForResult(intent, OrderDetailActivity.class, 8013);
+            startActivityForResult(intent, OrderDetailActivity.class, ActivityCode.REQUEST_CODE_CHANCE_ORDER_RECORD);
         }
     }
 
@@ -143,7 +144,7 @@ public class OrderRecordActivity extends BaseMVPActivity<OrderRecordContract.Vie
         if (resultCode != RESULT_OK) {
             return;
         }
-        if(requestCode == 8013){
+        if(requestCode == ActivityCode.REQUEST_CODE_CHANCE_ORDER_RECORD){
             pageNum = 1;
             getServerData(true);
         }
