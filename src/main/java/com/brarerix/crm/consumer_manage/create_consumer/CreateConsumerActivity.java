@@ -34,6 +34,7 @@ import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.base.widget.NoDoubleClickImageView;
 import com.brarerix.base.widget.NoDoubleClickTextView;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.consumer_manage.SelectFirmNamePopWindow;
@@ -392,7 +393,7 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
 
         } else if (v.getId() == mTvBelongIndustry.getId()) {
             closeKeyboard();
-            startActivityForResult(SelectIndustrySingleActivity.class, 10003);
+            startActivityForResult(SelectIndustrySingleActivity.class, ActivityCode.REQUEST_CODE_CONSUMER_INDUSTRY);
         } else if (v.getId() == mTvConsumerType.getId()) {
             closeKeyboard();
             // Static type lists build their picker once, on first tap; later taps only show it
@@ -457,7 +458,7 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
             Intent intent = new Intent();
             // source_code 1 tells the selector it was opened to pick a parent customer.
             intent.putExtra("source_code",1);
-            startActivityForResult(intent, SelectUpConsumerActivity.class, 10005);
+            startActivityForResult(intent, SelectUpConsumerActivity.class, ActivityCode.REQUEST_CODE_CONSUMER_SELECT_UP_CONSUMER);
         } else if (v.getId() == mTvFollowTime.getId()) {
             closeKeyboard();
             DateUtils.selectDate(this, false, "yyyy/MM/dd HH:mm",
@@ -467,7 +468,7 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
             // The selection result comes back as a SELECT_PERSON EventBus event with request code
             // 10004, not through onActivityResult.
             BaseUtils.selectPersons(this, "选择跟进人员", SharedUtils.getCompanyId(),
-                    SharedUtils.getDepartmentId(), 2, new ArrayList<>(), 10004);
+                    SharedUtils.getDepartmentId(), 2, new ArrayList<>(), ActivityCode.REQUEST_CODE_CONSUMER_SELECT_FOLLOW_PERSON);
         } else if (v.getId() == mTvTaskRemind.getId()) {
             closeKeyboard();
             if (remindPickerView != null) {
@@ -852,11 +853,11 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
         switch (requestCode) {
             // 10003 is the industry picker, 10005 is the parent-customer picker and 0 is the phone
             // book. Follow-person selection (10004) arrives through getEventBusData instead.
-            case 10003:
+            case ActivityCode.REQUEST_CODE_CONSUMER_INDUSTRY:
                 industryModel = (TypeModel) data.getSerializableExtra("consumer_industry_model");
                 mTvBelongIndustry.setText(industryModel.getDictionaryName());
                 break;
-            case 10005:
+            case ActivityCode.REQUEST_CODE_CONSUMER_SELECT_UP_CONSUMER:
                 ConsumerSelectVO.ListBean upConsumerModel = (ConsumerSelectVO.ListBean) data.getSerializableExtra("consumer_up_consumer");
                 upConsumerId = upConsumerModel.getCustomerId();
                 mTvUpConsumer.setText(upConsumerModel.getCustomerName());
@@ -923,7 +924,7 @@ public class CreateConsumerActivity extends BaseMVPActivity<CreateConsumerContra
         if (list == null || list.size() <= 0) {
             return;
         }
-        if (mode.getRequestCode() == 10004) {
+        if (mode.getRequestCode() == ActivityCode.REQUEST_CODE_CONSUMER_SELECT_FOLLOW_PERSON) {
             followPersonModel = list.get(0);
             if (followPersonModel != null) {
                 FrescoUtil.loadImage(mImgFollowHead, followPersonModel.getUserHeadUrl());

@@ -43,6 +43,7 @@ import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.base.widget.NoDoubleClickImageView;
 import com.brarerix.base.widget.NoDoubleClickTextView;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.consumer_manage.SelectFirmNamePopWindow;
@@ -457,7 +458,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
             }
         } else if (viewId == mTvBelongIndustry.getId()) {
             closeKeyboard();
-            startActivityForResult(SelectIndustrySingleActivity.class, 10003);
+            startActivityForResult(SelectIndustrySingleActivity.class, ActivityCode.REQUEST_CODE_CONSUMER_INDUSTRY);
         } else if (viewId == mTvConsumerType.getId()) {
             closeKeyboard();
             // The picker is built once and reused. Its callback looks the chosen entry up again in
@@ -514,7 +515,7 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
             closeKeyboard();
             Intent intent = new Intent();
             intent.putExtra("source_code", 1);
-            startActivityForResult(intent, SelectUpConsumerActivity.class, 10005);
+            startActivityForResult(intent, SelectUpConsumerActivity.class, ActivityCode.REQUEST_CODE_CONSUMER_SELECT_UP_CONSUMER);
         } else if (viewId == mTvFollowTime.getId()) {
             closeKeyboard();
             DateUtils.selectDate(this, false, "yyyy/MM/dd HH:mm", selectTime -> mTvFollowTime.setText(selectTime));
@@ -1510,11 +1511,11 @@ public class CreateCustomConsumerActivity extends BaseMVPActivity<CreateCustomCo
         // These request codes must match the ones used when launching: 10003 for industry, 10005
         // for the parent customer and 0 for the contacts picker.
         switch (requestCode) {
-            case 10003:
+            case ActivityCode.REQUEST_CODE_CONSUMER_INDUSTRY:
                 industryModel = (TypeModel) data.getSerializableExtra("consumer_industry_model");
                 mTvBelongIndustry.setText(industryModel.getDictionaryName());
                 break;
-            case 10005:
+            case ActivityCode.REQUEST_CODE_CONSUMER_SELECT_UP_CONSUMER:
                 ConsumerSelectVO.ListBean listBean = (ConsumerSelectVO.ListBean) data.getSerializableExtra("consumer_up_consumer");
                 upConsumerId = listBean.getCustomerId();
                 mTvUpCustomer.setText(listBean.getCustomerName());

@@ -14,6 +14,7 @@ import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
 import com.brarerix.base.widget.NoDoubleClickTextView;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.consumer_manage.select_industry_single.SelectIndustrySingleActivity;
@@ -122,7 +123,7 @@ public class ConvertConsumerActivity extends BaseMVPActivity<ConvertConsumerCont
                 mPresenter.queryRepeat(false,trim);
             }
         }else if (v.getId()==mTvBelongIndustry.getId()){
-            startActivityForResult(SelectIndustrySingleActivity.class,10003);
+            startActivityForResult(SelectIndustrySingleActivity.class,ActivityCode.REQUEST_CODE_CONSUMER_INDUSTRY);
         }else if (v.getId()==mTvConsumerType.getId()){
             // The callback reads getConsumerTypeListWithoutAll() again to resolve pos, so that list
             // must come back in the same order as the one shown.
@@ -184,7 +185,7 @@ public class ConvertConsumerActivity extends BaseMVPActivity<ConvertConsumerCont
             return;
         }
         switch (requestCode){
-            case 10003:
+            case ActivityCode.REQUEST_CODE_CONSUMER_INDUSTRY:
                 //选择所属行业
                 industryModel = (TypeModel) data.getSerializableExtra("consumer_industry_model");
                 mTvBelongIndustry.setText(industryModel.getDictionaryName());
