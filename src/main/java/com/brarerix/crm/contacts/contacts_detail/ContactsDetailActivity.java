@@ -16,6 +16,7 @@ import com.brarerix.base.utils.DialogUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.ToastNewUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.chance.chance_create.ChanceCreateActivity;
@@ -297,7 +298,7 @@ public class ContactsDetailActivity extends BaseMVPActivity<ContactsDetailContra
             intent.putExtra("contact_name", mResult.getContactsName());
             // Request code 7012 is shared with createNextFollow; its result reloads the trends
             // list and the detail tab.
-            startActivityForResult(intent, CreateNewFollowActivity.class, 7012);
+            startActivityForResult(intent, CreateNewFollowActivity.class, ActivityCode.REQUEST_CODE_CONTACT_FOLLOW);
         } else {
             ToastUtils.show("暂无相关客户");
         }
@@ -311,7 +312,7 @@ public class ContactsDetailActivity extends BaseMVPActivity<ContactsDetailContra
             intent.putExtra("source_code", 2);//联系人详情2
             intent.putExtra("contact_id", mResult.getContactsId());
             intent.putExtra("businessname", mResult.getContactsName());
-            startActivityForResult(intent, CreateNextFollowActivity.class, 7012);
+            startActivityForResult(intent, CreateNextFollowActivity.class, ActivityCode.REQUEST_CODE_CONTACT_FOLLOW);
         } else {
             ToastUtils.show("暂无相关客户");
         }
@@ -330,7 +331,7 @@ public class ContactsDetailActivity extends BaseMVPActivity<ContactsDetailContra
             intent.putExtra("consumer_name", mResult.getCustomerName());
             intent.putExtra("consumer_status_id", mResult.getCustomerStatus());
             // Request code 7011 reloads the chance list from page 1 on return.
-            startActivityForResult(intent, ChanceCreateActivity.class, 7011);
+            startActivityForResult(intent, ChanceCreateActivity.class, ActivityCode.REQUEST_CODE_CONTACT_ADD_CHANCE);
         } else {
             ToastUtils.show("暂无关联客户");
         }
@@ -343,7 +344,7 @@ public class ContactsDetailActivity extends BaseMVPActivity<ContactsDetailContra
         // result as OK.
         intent.putExtra("contact_operate", 7005);
         intent.putExtra("contact_list", mResult);
-        startActivityForResult(intent, CreateContactsActivity.class, 7005);
+        startActivityForResult(intent, CreateContactsActivity.class, ActivityCode.REQUEST_CODE_CONTACT_EDIT);
     }
 
     //    删除
@@ -473,7 +474,7 @@ public class ContactsDetailActivity extends BaseMVPActivity<ContactsDetailContra
             mPresenter.queryContactsDetail(contactsId, SharedUtils.getCompanyId());
         }
         switch (requestCode) {
-            case 7005:
+            case ActivityCode.REQUEST_CODE_CONTACT_EDIT:
                 // An edit is passed on to the caller so its list can refresh too.
                 setResult(RESULT_OK);
                 //您的详情更新
@@ -481,12 +482,12 @@ public class ContactsDetailActivity extends BaseMVPActivity<ContactsDetailContra
                     dataDetailFragment.mPresenter.queryContactsDetail(contactsId, SharedUtils.getCompanyId());
                 }
                 break;
-            case 7011: {
+            case ActivityCode.REQUEST_CODE_CONTACT_ADD_CHANCE: {
                 mChanceListFragment.pageNum = 1;
                 mChanceListFragment.requestList(true);
             }
             break;
-            case 7012: {
+            case ActivityCode.REQUEST_CODE_CONTACT_FOLLOW: {
                 //        动态数据
                 contactsTrendsFragment.pageNum = 1;
                 contactsTrendsFragment.getServerData(true);

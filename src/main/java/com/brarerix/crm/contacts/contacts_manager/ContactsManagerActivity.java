@@ -28,6 +28,7 @@ import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.DateSelectUtils;
 import com.brarerix.base.utils.DialogUtils;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.common.select_time.SelectTimeActivity;
@@ -318,7 +319,7 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
             intent.putExtra("contact_filter_model", mFilterIntentModel);
             // Request code 7002 is matched in onActivityResult, where it applies the returned
             // filter model.
-            startActivityForResult(intent, ContactsFilterActivity.class, 7002);
+            startActivityForResult(intent, ContactsFilterActivity.class, ActivityCode.REQUEST_CODE_CONTACT_FILTER);
         } else if (id == mTvDepartment.getId()) {
             ArrayList<String> userIds = new ArrayList<>();
             for (AddPersonAdapterBean data : mResponsibleList) {
@@ -330,7 +331,7 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
             overridePendingTransition(R.anim.in_from_up, R.anim.fade_out);
         } else if (id == mTvDate.getId()) {
             // Request code 9109 returns start_time and end_time in yyyy-MM-dd form.
-            startActivityForResult(SelectTimeActivity.class, 9109);
+            startActivityForResult(SelectTimeActivity.class, ActivityCode.REQUEST_CODE_SELECT_TIME);
         } else if (id == mIvDelete.getId()) {
             mLayoutSearch.setVisibility(View.GONE);
             mTvSearch.setText("");
@@ -422,7 +423,7 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 7002) {
+        if (requestCode == ActivityCode.REQUEST_CODE_CONTACT_FILTER) {
             String search_name = (String) data.getSerializableExtra("contact_filter_search_name");
             if (TextUtils.isEmpty(search_name)) {
                 mLayoutSearch.setVisibility(View.GONE);
@@ -438,7 +439,7 @@ public class ContactsManagerActivity extends BaseMVPActivity<ContactsManagerCont
             mFilterIntentModel = (ContactsFilterIntentModel) data.getSerializableExtra("contact_filter_model");
             pageNum = 1;
             getServerData(true);
-        } else if (requestCode == 9109) {
+        } else if (requestCode == ActivityCode.REQUEST_CODE_SELECT_TIME) {
             //选择时间
             startTime = data.getStringExtra("start_time");
             endTime = data.getStringExtra("end_time");

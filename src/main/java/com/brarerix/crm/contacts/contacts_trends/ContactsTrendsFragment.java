@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -218,7 +219,7 @@ public class ContactsTrendsFragment extends BaseMVPFragment<ContactsTrendsContra
                         intent.putExtra("follow_business_code", Integer.parseInt(bean4.getBusinessCode()));
                         intent.putExtra("follow_condition_id", bean4.getDynamicId());
                         intent.putExtra("follow_condition_code", bean4.getDynamicType());
-                        mActivity.startActivityForResult(intent, FollowDetailActivity.class, 7012);
+                        mActivity.startActivityForResult(intent, FollowDetailActivity.class, ActivityCode.REQUEST_CODE_CONTACT_FOLLOW);
                         break;
                 }
             });

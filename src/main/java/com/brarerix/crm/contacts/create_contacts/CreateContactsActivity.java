@@ -27,6 +27,7 @@ import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -442,7 +443,7 @@ public class CreateContactsActivity extends BaseMVPActivity<CreateContactsContra
             DateUtils.selectDate(CreateContactsActivity.this, false, "yyyy/MM/dd HH:mm", CreateContactsActivity.this);
         } else if (id == mPerson.getId() || id == mImgHead.getId()) {
             // Request code 70003 ties this person picker to the matching check in getEventBusData.
-            BaseUtils.selectPersons(CreateContactsActivity.this, "选择跟进人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<>(), 70003);
+            BaseUtils.selectPersons(CreateContactsActivity.this, "选择跟进人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<>(), ActivityCode.REQUEST_CODE_CONTACTS_SELECT_FOLLOW_PERSON);
         } else if (id == mRemind.getId()) {
             closeKeyboard();
             CRMUtils.showTypeDialog(CreateContactsActivity.this, DataUtils.getTaskRemindList(), (position, option2, option3, v) -> {
@@ -723,7 +724,7 @@ public class CreateContactsActivity extends BaseMVPActivity<CreateContactsContra
         if (mode != null && mode.getEventBusType() == EventBusType.SELECT_PERSON) {
             ArrayList<QueryTeamOrgEmpTreeResult> datas = (ArrayList<QueryTeamOrgEmpTreeResult>) mode.getMode();
             if (datas != null && datas.size() > 0) {
-                if (mode.getRequestCode() == 70003) {
+                if (mode.getRequestCode() == ActivityCode.REQUEST_CODE_CONTACTS_SELECT_FOLLOW_PERSON) {
                     followPersonModel = datas.get(0);
                     if (followPersonModel != null) {
                         FrescoUtil.loadImage(mImgHead, followPersonModel.getUserHeadUrl());
