@@ -23,6 +23,7 @@ import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -371,7 +372,7 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
                 list.add(String.valueOf(person.getUserId()));
             }
 
-            BaseUtils.selectPersons(this, "选择参与人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, list, 20003);
+            BaseUtils.selectPersons(this, "选择参与人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 3, list, ActivityCode.REQUEST_CODE_TASK_SELECT_JOIN_PERSON);
         } else if (bean.isMore()) {
             Intent intent = new Intent();
             intent.putExtra("source_code", 1);
@@ -427,7 +428,7 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
 
             // An empty preselection list is passed, and getReceiver takes only the first returned
             // person as the charge user.
-            BaseUtils.selectPersons(this, "选择负责人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<String>(), 20004);
+            BaseUtils.selectPersons(this, "选择负责人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<String>(), ActivityCode.REQUEST_CODE_TASK_SELECT_CHARGE_PERSON);
         } else if (v.getId() == mTvUrgencyLevel.getId()) {
             closeKeyboard();
 
@@ -477,7 +478,7 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
         ArrayList<QueryTeamOrgEmpTreeResult> list = (ArrayList<QueryTeamOrgEmpTreeResult>) mode.getMode();
         int requestCode = mode.getRequestCode();
         switch (requestCode) {
-            case 20003:
+            case ActivityCode.REQUEST_CODE_TASK_SELECT_JOIN_PERSON:
                 // The picker's selection replaces the participant list rather than adding to it.
                 mPersonList.clear();
                 if (CollectionUtils.isEmpty(list)) {
@@ -496,7 +497,7 @@ public class CreateCommonTaskActivity extends BaseMVPActivity<CreateCommonTaskCo
                 refreshAdapter();
                 break;
 
-            case 20004:
+            case ActivityCode.REQUEST_CODE_TASK_SELECT_CHARGE_PERSON:
                 if (CollectionUtils.isEmpty(list)) {
                     return ;
                 }

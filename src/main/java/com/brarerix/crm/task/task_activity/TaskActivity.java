@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarerix.base.utils.BaseUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.task.create_common_task.CreateCommonTaskActivity;
@@ -167,7 +168,7 @@ public class TaskActivity extends BaseMVPActivity implements View.OnClickListene
             intent.putExtra("task_end_time", endTime);
             intent.putExtra("task_type", commonOrFollow());
             // Request code 20002 must match the check in onActivityResult.
-            startActivityForResult(intent, FilterActivity.class, 20002);
+            startActivityForResult(intent, FilterActivity.class, ActivityCode.REQUEST_CODE_TASK_FILTER);
         } else if (v.getId() == checkTitle.getId()) {
 
         } else if (v.getId() == mImgAdd.getId()) {// 新增任务
@@ -187,7 +188,7 @@ public class TaskActivity extends BaseMVPActivity implements View.OnClickListene
         // Any OK result refreshes all pages, but only request 20002 replaces the filter values.
         if (resultCode != RESULT_OK) return;
         // 过滤数据返回
-        if (requestCode == 20002) {
+        if (requestCode == ActivityCode.REQUEST_CODE_TASK_FILTER) {
             sortId = data.getStringExtra("task_check_id");
             urgencyList = data.getIntegerArrayListExtra("task_urgency_level_id");
             startTime = data.getStringExtra("task_start_time");

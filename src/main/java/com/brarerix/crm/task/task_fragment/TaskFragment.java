@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -101,9 +102,9 @@ public class TaskFragment extends BaseMVPFragment<TaskContract.View, TaskPresent
             if (mActivity.commonOrFollow() == 0) {
                 // Mode 0 opens the common task detail and any other mode opens the follow detail.
                 // Both use request code 20001.
-                mActivity.startActivityForResult(intent, CommonTaskDetailActivity.class, 20001);
+                mActivity.startActivityForResult(intent, CommonTaskDetailActivity.class, ActivityCode.REQUEST_CODE_TASK_DETAIL);
             } else {
-                mActivity.startActivityForResult(intent, FollowTaskDetailActivity.class, 20001);
+                mActivity.startActivityForResult(intent, FollowTaskDetailActivity.class, ActivityCode.REQUEST_CODE_TASK_DETAIL);
             }
         });
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
