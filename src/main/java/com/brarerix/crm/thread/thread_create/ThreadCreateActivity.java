@@ -23,6 +23,7 @@ import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.base.utils.ToastNewUtils;
 import com.brarerix.base.widget.NoDoubleClickButton;
+import com.brarerix.crm.ActivityCode;
 import com.brarerix.crm.CRMUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -310,7 +311,7 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
         } else if (view.getId() == mPerson.getId() || view.getId() == mImgHead.getId()) {
             // Request code 80004 must match the check in getEventBusData, or the chosen person is
             // ignored.
-            BaseUtils.selectPersons(this, "选择跟进人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<String>(), 80004);
+            BaseUtils.selectPersons(this, "选择跟进人员", SharedUtils.getCompanyId(), SharedUtils.getDepartmentId(), 2, new ArrayList<String>(), ActivityCode.REQUEST_CODE_THREAD_SELECT_FOLLOW_PERSON);
         } else if (view.getId() == mRemind.getId()) {
             closeKeyboard();
             CRMUtils.showTypeDialog(this, DataUtils.getTaskRemindList(), (options1, options2, options3, v) -> {
@@ -589,7 +590,7 @@ public class ThreadCreateActivity extends BaseMVPActivity<ThreadCreateContract.V
         }
 
         // Only the first selected person is used as the follow-up assignee.
-        if (bgEventBusModel.getRequestCode() == 80004) {
+        if (bgEventBusModel.getRequestCode() == ActivityCode.REQUEST_CODE_THREAD_SELECT_FOLLOW_PERSON) {
             followPersonModel = personList.get(0);
             if (followPersonModel != null) {
                 FrescoUtil.loadImage(mImgHead, followPersonModel.getUserHeadUrl());
