@@ -284,6 +284,8 @@ public class ReportTest {
         WriteCustomReportActivity write = Robolectric.buildActivity(WriteCustomReportActivity.class, intent).setup().get();
         View root = write.getWindow().getDecorView();
         TestSupport.waitUntil("the template's field is shown", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 1);
+        // the draft query that the template starts is answered first, so no later dialog covers the choices
+        TestSupport.settle();
 
         // 拜访方式: both options chosen, then 电话 removed again
         TestSupport.clickInRow(root, R.id.recycler_view, 0, R.id.tv_choose);
