@@ -71,7 +71,7 @@ import retrofit2.Call;
 
 public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.View, FilePreviewPresenter> implements FilePreviewContract.View, View.OnClickListener {
     public static final String TAG = FilePreviewActivity.class.getSimpleName();
-    private ConstraintLayout layout_2;
+    private ConstraintLayout previewLayout;
     private WebView webView;
     private RelativeLayout bottomLayout;
     private ImageView downLoadLogo;
@@ -125,7 +125,7 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
 
     @Override
     protected void initView() {
-        layout_2 = findViewById(R.id.oa_activity_file_preview_layout);
+        previewLayout = findViewById(R.id.oa_activity_file_preview_layout);
         bottomLayout = findViewById(R.id.oa_activity_file_preview_bottom);
         downLoadLogo = findViewById(R.id.oa_activity_file_preview_bottom_downloadLogo);
         downLoadText = findViewById(R.id.oa_activity_file_preview_bottom_downloadText);
@@ -172,7 +172,7 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
         }
 
         getTopbarView().rightIcon(R.drawable.ic_preview_more).rightIcon(view ->
-                new FollowIosPopupWindow(getContext(), layout_2)
+                new FollowIosPopupWindow(getContext(), previewLayout)
                         .setData(operationList)
                         .setOnItemClickListener((title, pos) -> {
                             switch (title) {

@@ -57,7 +57,7 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
 
     private PDFView pdfView;
     private CatalogList catalogList;
-    private ConstraintLayout layout_2;
+    private ConstraintLayout previewLayout;
     private Download downloadState = Download.NO_START;
     
     @Override
@@ -209,7 +209,7 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
     @Override
     protected void initView() {
         pdfView = (PDFView) findViewById(R.id.activity_pdf_preview_pdfview);
-        layout_2 = (ConstraintLayout) findViewById(R.id.pdf_activity_pdf_preview_layout);
+        previewLayout = (ConstraintLayout) findViewById(R.id.pdf_activity_pdf_preview_layout);
         bottomLayout = (RelativeLayout) findViewById(R.id.pdf_activity_file_preview_bottom);
     }
 
@@ -269,7 +269,7 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
                     .rightIcon(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new FollowIosPopupWindow (getContext(), layout_2)
+                            new FollowIosPopupWindow (getContext(), previewLayout)
                                     .setData(operationList)
                                     .setOnItemClickListener(new OnPopupWindowItemClickListener() {
                                         @Override

@@ -65,7 +65,7 @@ public class CreateMeetingActivity extends BaseMVPActivity<CreateMeetingContract
     private List<JoinMeetingRemindTime> joinMeetingRemindTimeList = new ArrayList<>();
     private EditText inputRemarkContent;
     private NoDoubleClickButton submit;
-    private ConstraintLayout layout_2;
+    private ConstraintLayout createMeetingLayout;
     private BaseAddFileView mFileView;
     private List<String> joinMemberId;
     private List<String> tempJoinMemberKeyIndex;
@@ -116,7 +116,7 @@ public class CreateMeetingActivity extends BaseMVPActivity<CreateMeetingContract
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        layout_2 = (ConstraintLayout) findViewById(R.id.oa_activity_create_meeting);
+        createMeetingLayout = (ConstraintLayout) findViewById(R.id.oa_activity_create_meeting);
         inputMeetingName = (EditText) findViewById(R.id.oa_activity_create_meeting_input_meetingName);
         convenerContent = (TextView) findViewById(R.id.oa_activity_create_meeting_convener_content);
         topicRecyclerView = (RecyclerView) findViewById(R.id.oa_activity_create_meeting_topic_recyclerView);

@@ -62,7 +62,7 @@ public class MeetingDetailsActivity extends BaseMVPActivity<MeetingDetailsContra
     private Long  meetingId;
 
     private BounceScrollView scrollView;
-    private ConstraintLayout taskAndSummary,layout_2;
+    private ConstraintLayout taskAndSummary,contentLayout;
 
 
     //召集人用户id
@@ -149,7 +149,7 @@ public class MeetingDetailsActivity extends BaseMVPActivity<MeetingDetailsContra
         EventBus.getDefault().register(this);
         taskAndSummary = findViewById(R.id.oa_activity_meeting_details_taskAndSummaryLayout);
         scrollView = findViewById(R.id.oa_activity_meeting_details_bounceScrollView);
-        layout_2 = findViewById(R.id.oa_activity_meeting_details_contentLayout);
+        contentLayout = findViewById(R.id.oa_activity_meeting_details_contentLayout);
         meetingStatus = findViewById(R.id.oa_activity_meeting_details_status);
         meetingName = findViewById(R.id.oa_activity_meeting_details_meetingName);
         teamName = findViewById(R.id.oa_activity_meeting_details_teamName);
@@ -276,7 +276,7 @@ public class MeetingDetailsActivity extends BaseMVPActivity<MeetingDetailsContra
                 List<String> list = new ArrayList<>();
                 list.add("修改会议纪要");
                 list.add("删除会议纪要");
-                new FollowIosPopupWindow(getContext(), layout_2).setData(list).setOnItemClickListener((item, which) -> {
+                new FollowIosPopupWindow(getContext(), contentLayout).setData(list).setOnItemClickListener((item, which) -> {
                     switch (which) {
                         case 0:
                             Intent intent = new Intent();
@@ -368,7 +368,7 @@ public class MeetingDetailsActivity extends BaseMVPActivity<MeetingDetailsContra
                         List<String> data = new ArrayList<>();
                         data.add("编辑会议");
                         data.add("取消会议");
-                        new FollowIosPopupWindow(getContext(), layout_2).setData(data).setOnItemClickListener((item, position) -> {
+                        new FollowIosPopupWindow(getContext(), contentLayout).setData(data).setOnItemClickListener((item, position) -> {
                             switch (position){
                                 case 0:
                                     Intent intent = new Intent();
