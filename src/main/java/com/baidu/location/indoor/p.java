@@ -49,7 +49,7 @@ public class p
      */
     long k = -1L;
 
-    private boolean l = false;
+    boolean l = false;
 
     public p()
     {

@@ -34,6 +34,7 @@ class q
       }
 
       // Posts o, not this runnable, after a fixed 450 ms, independent of b.
+      a.l = true;
       a.m.postDelayed(a.o, 450L);
     }
 }
