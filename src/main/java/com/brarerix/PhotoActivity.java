@@ -152,7 +152,7 @@ public class PhotoActivity extends BaseMVPActivity<BaseView, BasePresenterImpl<B
 		if (!CollectionUtils.isEmpty(mImageList) && !TextUtils.isEmpty(mImageList.get(mViewPager.getCurrentItem()))) {
 			// Saves the pixels the on-screen ImageView has rendered, not the source file. Nothing
 			// is saved until a drawable has loaded.
-			final ImageView imageView = (ImageView) mViewPager.getChildAt(mViewPager.getCurrentItem());
+			final ImageView imageView = (ImageView) ((PhotoPagerAdapter) mViewPager.getAdapter()).getPrimaryItem();
 			if (imageView != null && imageView.getDrawable() != null) {
 				// File writing runs on the io scheduler, and the result toast is delivered on the
 				// main thread.

@@ -14,12 +14,13 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * One zoomable photo per page, loaded from the path or URL at that position. Each page is the
- * PhotoView itself, so the screen can read the shown image from the pager's child.
+ * PhotoView itself, and the one the pager shows is kept, so the screen can read the shown image.
  */
 public class PhotoPagerAdapter extends PagerAdapter {
 
     private final Context mContext;
     private final List<String> mImageList;
+    private View mPrimaryItem;
 
     public PhotoPagerAdapter(Context context, List<String> imageList) {
         mContext = context;
@@ -48,5 +49,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        mPrimaryItem = (View) object;
+    }
+
+    public View getPrimaryItem() {
+        return mPrimaryItem;
     }
 }
