@@ -55,7 +55,7 @@ public class HttpClient {
     }
 
     public static <T> Request<T> request(String api,Callback<ResponseBody> callback) {
-        return new Request<>(api,new TypeToken<Response<Object>>() {}.getType());
+        return new Request<>(api,new TypeToken<Response<Object>>() {}.getType(),callback);
     }
 
     public static <T> Request<T> request(String api,Type type) {

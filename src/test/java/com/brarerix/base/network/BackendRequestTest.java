@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * The app's Request code: an answer other than 200 reaches the failure listener with its code, and not the
@@ -70,5 +71,20 @@ public class BackendRequestTest {
             }
         })).downLoadFile("https://files.example/files/0/missing.zip");
         TestSupport.waitUntil("the failure", () -> failure.get() != null);
+    }
+
+    @Test
+    public void aDownloadAnswersTheCallbackItWasBuiltWith() {
+        TestSupport.startBackend();
+        AtomicReference<Integer> code = new AtomicReference<>();
+        HttpClient.request("download", new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                code.set(response.code());
+            }
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) { }
+        }).downLoadFile("https://files.example/files/0/missing.zip");
+        TestSupport.waitUntil("the answer", () -> code.get() != null);
+
+        assertEquals(404, (int) code.get());
     }
 }

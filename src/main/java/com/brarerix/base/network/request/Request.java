@@ -9,7 +9,6 @@ import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.network.callback.CustomSubscriber;
 import com.brarerix.base.network.callback.OnFailureListener;
 import com.brarerix.base.network.callback.OnSuccessListener;
-import com.brarerix.base.network.callback.ProgressCallBack;
 import com.brarerix.base.network.response.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -62,7 +61,7 @@ public class Request<T> {
     private Map<String, String> files;
     private Type type;
     private boolean isShowProgress; // 是否显示进度条
-    private ProgressCallBack progressCallBack;
+    private Callback<ResponseBody> progressCallBack;
 
     public Request(String tag, Type type) {
         this.tag = tag;
@@ -75,7 +74,7 @@ public class Request<T> {
         this.onSuccessListener = onSuccessListener;
     }
 
-    public Request(String tag, Type type, ProgressCallBack progressCallBack) {
+    public Request(String tag, Type type, Callback<ResponseBody> progressCallBack) {
         this.tag = tag;
         this.type = type;
         this.progressCallBack = progressCallBack;
