@@ -10,7 +10,11 @@ import com.brarerix.base.network.callback.ProgressCallBack;
 import com.brarerix.base.network.response.Response;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
@@ -18,6 +22,7 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.Call;
@@ -86,5 +91,24 @@ public class BackendRequestTest {
         TestSupport.waitUntil("the answer", () -> code.get() != null);
 
         assertEquals(404, (int) code.get());
+    }
+
+    @Test
+    public void anUploadSendsItsParamsWithTheFile() throws Exception {
+        TestSupport.startBackend();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        AtomicReference<List<Map<String, Object>>> uploaded = new AtomicReference<>();
+        HttpClient.<List<Map<String, Object>>>request("upload", new TypeToken<Response<List<Map<String, Object>>>>() {}.getType(),
+                (request, response) -> uploaded.set(response.getData()))
+                .url("https://api.example/api-sso/api/upload/batch")
+                .file(file.getPath())
+                .param("fileType", "DOCUMENT")
+                .uploadFile();
+        TestSupport.waitUntil("the upload", () -> uploaded.get() != null);
+
+        assertEquals("DOCUMENT", uploaded.get().get(0).get("fileType"));
     }
 }

@@ -326,7 +326,7 @@ public class Request<T> {
             requestBodyMap.put(key, requestBody);
         }
 
-        // Each stored path becomes a part named fileList, and only these parts go to the endpoint.
+        // Each stored path becomes a part named fileList, sent with the non-null params as text parts.
         List<MultipartBody.Part> fileParts = new ArrayList<>();
         if (files != null && files.size() > 0) {
             for (Map.Entry<String, String> entry : files.entrySet()) {
@@ -339,7 +339,7 @@ public class Request<T> {
         }
 
         RequestService requestService = NetWorkManager.getRequestService();
-        Observable<String> observable = requestService.uploadFile(url, fileParts);
+        Observable<String> observable = requestService.uploadFile(url, requestBodyMap, fileParts);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber(this, type));
