@@ -510,10 +510,10 @@ public class CommonUrl {
      */
     public static String VISITORS_I_SEE_WHO = "https://app-api.example/api-social/v1/visitant/getISeeHim";
     public static String VISITORS_WHO_SEE_ME = "https://app-api.example/api-social/v1/visitant/getLookAtMe";
-    public static String VISIT_LIST = "https://app-api.example/api-bi/bi/warning/delWarningComment";
+    public static String VISIT_LIST = "https://app-api.example/api-wes/investigations/queryInvestigationsList";
     public static String BLOW_WHISTLE_LIST = "https://app-api.example/api-bi/bi/warning/delWarningComment";
     public static String DEPEND_GROUP_LIST = "https://app-api.example/api-bi/bi/warning/delWarningComment";
-    public static String DEPEND_CURRENT_LIST = "https://app-api.example/api-bi/bi/warning/delWarningComment";
+    public static String DEPEND_CURRENT_LIST = "https://app-api.example/api-wes/service-group/groupList";
 
     /**
      * Not final, so reads see whatever value was last assigned. The same holds for
