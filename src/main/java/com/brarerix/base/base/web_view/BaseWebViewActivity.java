@@ -326,10 +326,13 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                // 给webview赋予权限
+                // 只给打开的网页所在的站点赋予权限，其他站点的请求拒绝
                 if (Build.VERSION.SDK_INT > 21) {
-                    request.grant(request.getResources());
-                    request.getOrigin();
+                    if (isOwnPage(request.getOrigin().toString())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
@@ -378,6 +381,15 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
 
         });
         mWebView.loadUrl(url);
+    }
+
+    /**
+     * 网址与打开的网页是否同一站点
+     */
+    private boolean isOwnPage(String url) {
+        Uri page = Uri.parse(mUrl);
+        Uri link = Uri.parse(url);
+        return TextUtils.equals(link.getScheme(), page.getScheme()) && TextUtils.equals(link.getHost(), page.getHost());
     }
 
     private void selectImage() {

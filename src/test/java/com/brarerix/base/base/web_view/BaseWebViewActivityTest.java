@@ -1,9 +1,13 @@
 package com.brarerix.base.base.web_view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,5 +39,52 @@ public class BaseWebViewActivityTest {
         WebView webView = activity.findViewById(R.id.web_view);
         assertEquals("政策解读", title.getText().toString());
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyTheOpenedPageGetsTheCamera() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class);
+        intent.putExtra("type", 6);
+        intent.putExtra("title", "政策解读");
+        intent.putExtra("url", "https://web.example/banner/policy");
+        BaseWebViewActivity activity = Robolectric.buildActivity(BaseWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+
+        // The banner page asks for the camera; then a site its links lead to asks too.
+        CameraRequest own = new CameraRequest("https://web.example/");
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(own);
+        CameraRequest other = new CameraRequest("https://other.example/");
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(other);
+
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, own.granted);
+        assertNull(other.granted);
+    }
+
+    private static class CameraRequest extends PermissionRequest {
+        private final Uri origin;
+        private String[] granted;
+
+        CameraRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_VIDEO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            granted = resources;
+        }
+
+        @Override
+        public void deny() {
+        }
     }
 }
