@@ -3,9 +3,12 @@ package com.belmetec.esp.daily_dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belmetec.esp.EspUrl;
@@ -15,12 +18,14 @@ import com.belmetec.esp.daily_dynamic.list.DailyDynamicListActivity;
 import com.belmetec.esp.daily_dynamic.model.result.DailyDynamicListVO;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.SystemConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,4 +86,29 @@ public class DailyDynamicTest {
         assertFalse(create.isFinishing());
     }
 
+    @Test
+    public void helpLinksToOtherSitesOpenInTheBrowser() {
+        HelpActivity help = openHelp(SystemConfig.CURRENT_URL_WEB_VIEW + "/help-detail?id=12");
+        WebView web = help.findViewById(R.id.webView);
+
+        // The help text links to the next help page and to an outside site.
+        String next = SystemConfig.CURRENT_URL_WEB_VIEW + "/help-detail?id=13";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        String outside = "https://other.example/guide";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside);
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
+    }
+
+    /**
+     * Opens a help page as the home screen's help push does.
+     */
+    private static HelpActivity openHelp(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class);
+        intent.putExtra("url", url);
+        return Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+    }
 }
