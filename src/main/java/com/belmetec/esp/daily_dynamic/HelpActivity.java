@@ -122,7 +122,7 @@ public class HelpActivity extends BaseMVPActivity{
         // 允许加载网络图片
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String webViewUrl = SystemConfig.CURRENT_URL_WEB_VIEW;
         mWebView.loadUrl(mUrl);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -101,6 +102,13 @@ public class DailyDynamicTest {
         Intent browser = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(outside, browser.getDataString());
+    }
+
+    @Test
+    public void secureHelpPageTakesNoPlainHttpContent() {
+        HelpActivity help = openHelp(SystemConfig.DEVELOP_URL_WEB_VIEW + "/help-video-detail?id=12");
+        WebView web = help.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     /**
