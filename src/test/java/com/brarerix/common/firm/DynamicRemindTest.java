@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.common.R;
 import com.brarerix.common.firm.firm_child_web_view.FirmChildWebViewActivity;
+import com.brarerix.common.firm.firm_info_detail.FirmInforDetailWebActivity;
 import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
 import com.brarerix.common.model.result.firm.FirmDynamicRemindVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -77,5 +80,24 @@ public class DynamicRemindTest {
 
         TestSupport.clickRow(root, R.id.recycler_view, row);
         assertEquals(View.GONE, TestSupport.rowAt(root, R.id.recycler_view, row).findViewById(R.id.view_dot).getVisibility());
+    }
+
+    @Test
+    public void newsLinksToOtherSitesOpenInTheBrowser() {
+        // As the circle's news opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmInforDetailWebActivity.class);
+        intent.putExtra("id", "8103");
+        intent.putExtra("firm_name", "星河科技");
+        intent.putExtra("title", "新品发布会");
+        FirmInforDetailWebActivity news = Robolectric.buildActivity(FirmInforDetailWebActivity.class, intent).setup().get();
+        WebView web = news.findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+
+        String outside = "https://other.example/report";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(news).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
     }
 }

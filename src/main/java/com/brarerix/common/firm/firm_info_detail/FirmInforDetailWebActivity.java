@@ -1,7 +1,9 @@
 package com.brarerix.common.firm.firm_info_detail;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -176,8 +178,16 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在当前WebView中打开链接
-                view.loadUrl(url);
+                //本站的链接在当前WebView中打开，其他站点的用系统浏览器打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SystemConfig.CURRENT_URL_WEB_VIEW).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
