@@ -1,20 +1,26 @@
 package com.brarerix.common.firm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.SystemConfig;
+import com.brarerix.base.utils.SharedUtils;
+import com.brarerix.common.CommonUrl;
 import com.brarerix.common.R;
 import com.brarerix.common.firm.firm_child_web_view.FirmChildWebViewActivity;
 import com.brarerix.common.firm.firm_info_detail.FirmInforDetailWebActivity;
 import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
 import com.brarerix.common.model.result.firm.FirmDynamicRemindVO;
+import com.brarerix.common.widget.BottomCommentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -25,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 公司号动态提醒：关注的公司号发布的资讯列出，点开进入资讯详情。
@@ -99,5 +108,30 @@ public class DynamicRemindTest {
         Intent browser = shadowOf(news).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(outside, browser.getDataString());
+    }
+
+    @Test
+    public void commentButtonOfTheNewsOpensTheCommentBox() throws InterruptedException {
+        // As the dynamic reminders open the news.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmChildWebViewActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("title", "新闻详情");
+        intent.putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + CommonUrl.FIRM_CHILD_WEB_VIEW + "?id=8104&userId="
+                + SharedUtils.getUserId() + CommonUrl.FIRM_CHILD_WEB_VIEW_IS_APP);
+        FirmChildWebViewActivity news = Robolectric.buildActivity(FirmChildWebViewActivity.class, intent).setup().get();
+        WebView web = news.findViewById(R.id.web_view);
+        FirmChildWebViewActivity.AndroidToJs page = (FirmChildWebViewActivity.AndroidToJs) shadowOf(web).getJavascriptInterface("android");
+
+        // The page calls the app from the WebView's own thread.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8104\"}"));
+        bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(failure.get());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCommentDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

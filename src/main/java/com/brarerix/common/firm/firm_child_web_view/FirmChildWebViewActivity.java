@@ -161,16 +161,16 @@ public class FirmChildWebViewActivity extends BaseMVPActivity<FirmChildWebViewCo
             }
             // 添加评论
             if (model.isCommentInput()) {
-                showCommentDialog(0, model.getId());
+                runOnUiThread(() -> showCommentDialog(0, model.getId()));
             }
             // 删除评论
             else if (model.isCommentDelete()) {
-                DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消", () -> mPresenter.deleteComment(model.getId()));
+                runOnUiThread(() -> DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消", () -> mPresenter.deleteComment(model.getId())));
             }
             // 点赞评论
             else if (model.isCommentDianzan()) {
                 // 请求判断是否点赞
-                mPresenter.requestIsLike(model.getId(), SharedUtils.getUserId());
+                runOnUiThread(() -> mPresenter.requestIsLike(model.getId(), SharedUtils.getUserId()));
             }
             // 处理职位
             else if (model.isHandleJob()) {

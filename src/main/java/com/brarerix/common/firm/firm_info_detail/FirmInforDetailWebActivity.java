@@ -236,18 +236,18 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
                 mLogo = model.getPhoto();
             }
             if (model.isCommentInput()){
-                showCommentDialog(0,model.getId());
+                runOnUiThread(() -> showCommentDialog(0,model.getId()));
             }
             else if (model.isCommentDelete()){
-                DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消", new WarnDialog.OnSureClickListener() {
+                runOnUiThread(() -> DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消", new WarnDialog.OnSureClickListener() {
                     @Override
                     public void onRightClick() {
                         mPresenter.deleteComment(model.getId());
                     }
-                });
+                }));
             }
             else if (model.isCommentDianzan()){
-                mPresenter.requestIsLike(model.getId(), SharedUtils.getUserId());
+                runOnUiThread(() -> mPresenter.requestIsLike(model.getId(), SharedUtils.getUserId()));
             }
         }
     }
