@@ -140,24 +140,27 @@ public class DataCockpitWebViewActivity extends BaseMVPActivity {
             double finalLat = lat;
             double finalLng = lng;
             String[] strings = list.toArray(new String[0]);
-            BottomDialog bottomDialog = new BottomDialog(DataCockpitWebViewActivity.this, strings, position -> {
-                // The chosen entry is dispatched by its label text, not by position, since the
-                // list holds only the apps that are installed.
-                switch (strings[position]) {
-                    case "高德地图":
-                        BaseUtils.goToGaodeMap(getContext(), finalLat, finalLng, companyName);
-                        break;
-                    case "百度地图":
-                        BaseUtils.goToBaiduMap(getContext(), finalLat, finalLng, companyName);
-                        break;
-                    case "腾讯地图":
-                        BaseUtils.goToTencentMap(getContext(), finalLat, finalLng, companyName);
-                        break;
-                    default:
-                        break;
-                }
+            // The chooser is a dialog, so it is made and shown on the UI thread.
+            runOnUiThread(() -> {
+                BottomDialog bottomDialog = new BottomDialog(DataCockpitWebViewActivity.this, strings, position -> {
+                    // The chosen entry is dispatched by its label text, not by position, since the
+                    // list holds only the apps that are installed.
+                    switch (strings[position]) {
+                        case "高德地图":
+                            BaseUtils.goToGaodeMap(getContext(), finalLat, finalLng, companyName);
+                            break;
+                        case "百度地图":
+                            BaseUtils.goToBaiduMap(getContext(), finalLat, finalLng, companyName);
+                            break;
+                        case "腾讯地图":
+                            BaseUtils.goToTencentMap(getContext(), finalLat, finalLng, companyName);
+                            break;
+                        default:
+                            break;
+                    }
+                });
+                bottomDialog.show();
             });
-            bottomDialog.show();
         }
     }
 }

@@ -3,13 +3,20 @@ package com.brarerix.esp.ui.data_cockpit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.belmetec.esp.home.data_cockpit_web_view.DataCockpitWebViewActivity;
 import com.belmetec.esp.utils.EspDataUtils;
 import com.brarerix.TestSupport;
+import com.brarerix.dialog.BottomDialog;
 import com.brarerix.esp.R;
 import com.brarerix.esp.ui.data_cockpit.problem_type_conclude_statistic.ProblemTypeConcludeStatisticActivity;
 import com.google.gson.JsonArray;
@@ -19,6 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 数据驾驶舱：页面显示服务端统计的问题类型办结数字，“查看全部”打开问题类型办结统计列表；
@@ -73,6 +84,30 @@ public class DataCockpitTest {
         TestSupport.waitUntil("the week's problem type is listed",
                 () -> TestSupport.findText(TestSupport.list(root, R.id.rv_list), week) != null);
         assertNull(TestSupport.findText(TestSupport.list(root, R.id.rv_list), month));
+    }
+
+    @Test
+    public void cockpitPageOffersTheInstalledMapToNavigate() throws InterruptedException {
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+        Intent intent = new Intent();
+        intent.putExtra("url", "https://cockpit.example/screen");
+        DataCockpitWebViewActivity cockpit = TestSupport.show(DataCockpitWebViewActivity.class, intent);
+        WebView web = cockpit.findViewById(R.id.web_view);
+        DataCockpitWebViewActivity.JSObject page = (DataCockpitWebViewActivity.JSObject) shadowOf(web).getJavascriptInterface("android");
+
+        // The page asks to navigate to a company, calling the app from the WebView's own thread.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> page.toLocalMap("36.70", "119.16", "恒安机械"));
+        bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(failure.get());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static JsonObject problemType(String name, int total, int done, Integer timeFlag) {
