@@ -287,7 +287,8 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http")) {
+                // 贴子、专题详情带 android 接口，其他站点的网页交给系统浏览器打开
+                if (url.startsWith("http") && (mFlagType != 2 && mFlagType != 3 || isOwnPage(url))) {
                     view.loadUrl(url);
                     return false;
                 } else {

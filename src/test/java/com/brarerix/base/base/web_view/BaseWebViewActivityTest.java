@@ -11,6 +11,7 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.brarerix.TestSupport;
 import com.brarerix.base.R;
 import com.brarerix.base.base.BaseApplication;
 
@@ -58,6 +59,27 @@ public class BaseWebViewActivityTest {
 
         assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, own.granted);
         assertNull(other.granted);
+    }
+
+    @Test
+    public void postLinksToOtherSitesOpenInTheBrowser() {
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        // As the forum lists open a post.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class);
+        intent.putExtra("forum_id", "501");
+        intent.putExtra("type", 3);
+        BaseWebViewActivity activity = Robolectric.buildActivity(BaseWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        TestSupport.waitUntil("the post is loaded", () -> shadowOf(webView).getLastLoadedUrl() != null);
+        String post = shadowOf(webView).getLastLoadedUrl();
+
+        String outside = "https://other.example/news";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, outside);
+        assertEquals(post, shadowOf(webView).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
     }
 
     private static class CameraRequest extends PermissionRequest {
