@@ -256,10 +256,10 @@ public class BaseWebViewActivity extends BaseMVPActivity<BaseWebViewContract.Vie
         // 设置是否不需要网络加载图片  true为不加载网页图片
         webSettings.setBlockNetworkImage(false);
 
-        // Android 5.0 以后的WebView中不允许Https和Http混合内容
+        // Android 5.0 以后的WebView中访问Https和Http混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            // Https网页中不加载Http内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            // Https网页中可加载Http图片, 不加载Http脚本
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 设置是否可以启用调试 （开启远程调试）

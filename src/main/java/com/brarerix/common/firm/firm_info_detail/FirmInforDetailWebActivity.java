@@ -206,9 +206,9 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
         webSettings.setLoadWithOverviewMode(false);
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setBlockNetworkImage(false);
-        //https网页中不加载http内容
+        //https中加载http协议图片，不加载http脚本
         if (Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //添加JavaScript监听对象
         mWebView.addJavascriptInterface(new JsUtil(this), "android");
