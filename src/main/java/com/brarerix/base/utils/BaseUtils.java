@@ -1003,6 +1003,27 @@ public class BaseUtils {
     }
 
     /**
+     * 带 js 接口的网页：https 中不加载 http 脚本，其他站点的链接交给系统浏览器打开，不带接口。
+     */
+    public static void keepBridgeToOwnSite(Activity activity, WebView webView, String url) {
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
      * 网址中参数的值，如 ("a.html?id=3&type=1", "type") -> "1"，没有时为 ""。
      */
     public static String getUrlValue(String url, String key) {

@@ -1,6 +1,7 @@
 package com.brarerix.common.firm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,19 @@ public class DynamicRemindTest {
         Intent browser = shadowOf(news).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(outside, browser.getDataString());
+    }
+
+    @Test
+    public void linksOfTheRemindedNewsToOtherSitesOpenInTheBrowser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmChildWebViewActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("url", SystemConfig.CURRENT_URL_WEB_VIEW + CommonUrl.FIRM_CHILD_WEB_VIEW + "?id=8105");
+        FirmChildWebViewActivity news = Robolectric.buildActivity(FirmChildWebViewActivity.class, intent).setup().get();
+        WebView web = news.findViewById(R.id.web_view);
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SystemConfig.CURRENT_URL_WEB_VIEW + "/share/next"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/report"));
+        assertEquals("https://other.example/report", shadowOf(news).getNextStartedActivity().getDataString());
     }
 
     @Test

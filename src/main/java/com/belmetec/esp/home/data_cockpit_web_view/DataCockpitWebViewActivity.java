@@ -57,6 +57,7 @@ public class DataCockpitWebViewActivity extends BaseMVPActivity {
         BaseUtils.initWebView(mWebView, mUrl, idCartProgress -> {
             Log.e("TAG","H5加载进度: "+idCartProgress);
         });
+        BaseUtils.keepBridgeToOwnSite(this, mWebView, mUrl);
     }
 
     @Override

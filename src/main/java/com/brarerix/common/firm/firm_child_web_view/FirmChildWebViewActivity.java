@@ -70,6 +70,7 @@ public class FirmChildWebViewActivity extends BaseMVPActivity<FirmChildWebViewCo
                 mProgressBar.setProgress(progress);
             }
         });
+        BaseUtils.keepBridgeToOwnSite(this, mWebView, mWebViewUrl);
     }
 
     private void getIntentData() {
