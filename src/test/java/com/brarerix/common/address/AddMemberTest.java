@@ -12,9 +12,12 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.address.addressadduser.AddressAddUserActivity;
+import com.brarerix.common.address.editorialstaff.EditorialStaffActivity;
 import com.brarerix.common.address.organization.OrganizationActivity;
 import com.brarerix.common.address.team_manager.TeamManagerActivity;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,40 @@ public class AddMemberTest {
                 SharedUtils.getUserInfo().getUserName());
         assertNull(TestSupport.itemOf(TestSupport.adapterOf(structure, R.id.recycler_view),
                 QueryTeamOrgEmpTreeResult::getUserName, "周小明"));
+    }
+
+    /**
+     * The employee number and the office address typed on the add form are both kept, each as itself: the
+     * member's edit form shows them in their own fields.
+     */
+    @Test
+    public void employeeNumberAndOfficeAddressAreBothKept() {
+        String deptId = TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", teamId,
+                "deptName", "财务部", "pid", "0")).getAsJsonObject().get("id").getAsString();
+        AddressAddUserActivity add = Robolectric.buildActivity(AddressAddUserActivity.class,
+                new Intent().putExtra("teamId", teamId)).setup().get();
+        ((EditText) add.findViewById(R.id.et_user_name)).setText("王小红");
+        ((EditText) add.findViewById(R.id.et_user_phone)).setText(TestSupport.newPhone());
+        ((EditText) add.findViewById(R.id.et_user_job)).setText("会计");
+        ((EditText) add.findViewById(R.id.et_user_code)).setText("E1024");
+        ((EditText) add.findViewById(R.id.et_company_address)).setText("潍坊市奎文区东风东街");
+        TestSupport.pickOnlyDepartment(add, R.id.tv_user_group);
+        add.findViewById(R.id.tv_top_right).performClick();
+        TestSupport.waitUntil("the member is saved", add::isFinishing);
+
+        String userId = null;
+        for (JsonElement person : TestSupport.get("/api-sso/api/dept/queryUserList/" + teamId + "/" + deptId)
+                .getAsJsonArray()) {
+            JsonObject row = person.getAsJsonObject();
+            userId = row.getAsJsonObject("userBaseInfo").get("userName").getAsString().equals("王小红")
+                    ? row.get("userId").getAsString() : userId;
+        }
+        EditorialStaffActivity edit = Robolectric.buildActivity(EditorialStaffActivity.class, new Intent()
+                .putExtra("user_id", userId).putExtra("teamId", teamId)).setup().get();
+        View root = edit.getWindow().getDecorView();
+        TestSupport.waitUntil("the member is shown", () -> "会计".equals(TestSupport.textOf(root, R.id.et_user_job)));
+        assertEquals("E1024", TestSupport.textOf(root, R.id.et_user_code));
+        assertEquals("潍坊市奎文区东风东街", TestSupport.textOf(root, R.id.et_company_address));
     }
 
     @Test

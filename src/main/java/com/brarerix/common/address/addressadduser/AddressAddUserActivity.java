@@ -315,7 +315,7 @@ public class AddressAddUserActivity extends BaseMVPActivity<AddressAddUserContra
         teamUserBO.setUserEmail(mEtUserEmail.getText().toString().trim());
         teamUserBO.setUserGender(mUserGender);
         teamUserBO.setEmployeeNo(mEtUserCode.getText().toString().trim());
-        teamUserBO.setEmployeeNo(mEtCompanyAddress.getText().toString().trim());
+        teamUserBO.setEmployeeOfficeLocation(mEtCompanyAddress.getText().toString().trim());
         // The date text is "yyyy-MM-dd" (set by default in initData and by the picker), so this
         // sends "yyyy-MM-dd 00:00:00".
         teamUserBO.setEmployeeEntryTime(mTvJoinDate.getText().toString().trim() + " 00:00:00");
