@@ -1,10 +1,13 @@
 package com.brarerix.common.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.brarerix.TestSupport;
@@ -119,6 +122,34 @@ public class AddMemberTest {
         TestSupport.waitUntil("the member is shown", () -> "会计".equals(TestSupport.textOf(root, R.id.et_user_job)));
         assertEquals("E1024", TestSupport.textOf(root, R.id.et_user_code));
         assertEquals("潍坊市奎文区东风东街", TestSupport.textOf(root, R.id.et_company_address));
+    }
+
+    /**
+     * In the organisation's multi-select, checking the only sub-department of 财务部 checks 财务部 too, while
+     * select-all stays off as 销售部 is not checked.
+     */
+    @Test
+    public void checkingAWholeDepartmentLeavesSelectAllOffWhileOthersAreNot() {
+        String finance = TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", teamId,
+                "deptName", "财务部", "pid", "0")).getAsJsonObject().get("id").getAsString();
+        TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", teamId, "deptName", "出纳组",
+                "pid", finance));
+        TestSupport.post("/api-sso/api/dept/create", TestSupport.record("teamId", teamId, "deptName", "销售部",
+                "pid", "0"));
+        OrganizationActivity chart = Robolectric.buildActivity(OrganizationActivity.class, new Intent()
+                .putExtra("title", "组织架构").putExtra("teamId", teamId).putExtra("page_mode", 3)).setup().get();
+        View root = chart.getWindow().getDecorView();
+        QueryTeamOrgEmpTreeResult dept = TestSupport.waitForItem(root, R.id.recycler_view,
+                QueryTeamOrgEmpTreeResult::getOrganizationName, "财务部");
+        TestSupport.clickInRow(root, R.id.recycler_view, TestSupport.adapterOf(root, R.id.recycler_view).getData()
+                .indexOf(dept), R.id.rl_item);
+        QueryTeamOrgEmpTreeResult sub = TestSupport.waitForItem(root, R.id.recycler_view,
+                QueryTeamOrgEmpTreeResult::getOrganizationName, "出纳组");
+        TestSupport.clickInRow(root, R.id.recycler_view, TestSupport.adapterOf(root, R.id.recycler_view).getData()
+                .indexOf(sub), R.id.checkbox);
+
+        assertTrue(dept.isChecked());
+        assertFalse(((CheckBox) chart.findViewById(R.id.rl_select_bar).findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test

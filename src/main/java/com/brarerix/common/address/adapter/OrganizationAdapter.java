@@ -309,9 +309,10 @@ public class OrganizationAdapter extends BaseMultiItemQuickAdapter<QueryTeamOrgE
 
     /**
      * Marks the node checked, then clears it at each unchecked child and climbs again: departments
-     * climb by their pid, type 2 nodes by their own id. One climb runs per unchecked child. A node
-     * with no children stays checked and reports true. A null child list throws before the
-     * listener is called.
+     * climb by their pid, type 2 nodes by their own id. One climb runs per unchecked child; a node
+     * whose children are all checked (or that has none) stays checked and climbs by its pid once.
+     * The listener then gets the checked flag of the first node of treeDataList, the top level. A
+     * null child list throws before the listener is called.
      */
     private void setParentCheck(QueryTeamOrgEmpTreeResult organizationData) {
         try {
@@ -329,7 +330,10 @@ public class OrganizationAdapter extends BaseMultiItemQuickAdapter<QueryTeamOrgE
                     }
                 }
             }
-            mAllSelectChangedListener.onAllSelectChanged(isAllChecked);
+            if (isAllChecked) {
+                findParent(String.valueOf(organizationData.getOrganizationPid()), treeDataList);
+            }
+            mAllSelectChangedListener.onAllSelectChanged(treeDataList.get(0).isChecked());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,7 +362,7 @@ public class OrganizationAdapter extends BaseMultiItemQuickAdapter<QueryTeamOrgE
     }
 
     /**
-     * onAllSelectChanged carries whether a node, or the top level, is fully checked.
+     * onAllSelectChanged carries whether the top level is fully checked.
      * onSelectChanged follows every checkbox tap.
      */
     public interface OnAllSelectChangedListener {
