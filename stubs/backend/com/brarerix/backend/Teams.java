@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): teams and their people: who belongs to a team
 // and where in its organisation, the applications and invitations that change that, the organisation trees the
-// charts and pickers read, related teams, business cards, group chats' members, friend requests and the friends they
-// make, a user's recommendation switches and the counts of the user's teams, friends, groups, customers and
-// companies.
+// charts and pickers read, related teams, business cards, group chats' members and the users who keep a group in
+// their address book, friend requests and the friends they make, a user's recommendation switches and the counts of
+// the user's teams, friends, groups, customers and companies.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,8 @@ final class Teams {
     private static final String CARD_CASES = "/api-sso/v1/card/cardCase";
     private static final String GROUPS = "/api-im/api/im/group";
     private static final String GROUP_MEMBERS = "/api-im/api/im/group/groupMember";
+    // kept on a group: the users who keep it in their address book
+    private static final String SAVED_BY = "addressBookUserIds";
     // a user's friends as the friend list reads them (createBy the user, to... the friend)
     private static final String FRIENDS = "/api-social/social/tblfriends";
     // kept beside the friends, not among them: the friend list does not list a user's switches or friend requests
@@ -65,7 +67,8 @@ final class Teams {
                 + "|dept/(delete|queryInfo|queryUserList|queryUserPage)|part/queryTeamOrg(Emp)?Tree(ByOrganizationId)?"
                 + "|relate/list"
                 + "|card/(queryMyCardList|queryCardMessageAndByUserId|updateMyNewCardCaseData|queryMyCardCase"
-                + "|queryMyNewCardCase)|group/(queryGroupById|queryGroupMemberByGroupId)"
+                + "|queryMyNewCardCase)|group/(queryGroupById|queryGroupMemberByGroupId|updateGroupAddressBookStatus"
+                + "|updateAddressBookStatus|listMySaveAddressBookGroup)"
                 + "|tblfriends/(updateFriendRecommendState|save|friendsRequestList|acceptFriendRequest)"
                 + "|globalSearch/userData")
                 || call.path.contains("/singleTeamPlug/") && key.matches("(deptAndMember|dept)/simple");
@@ -243,9 +246,41 @@ final class Teams {
                 seen.addProperty("memberNum", in.size());
                 seen.addProperty("currentMemberIsExistGroup", in.contains(userId) ? 1 : 0);
                 seen.addProperty("currentMemberRole", same(group, "createUserId", userId) ? 1 : 0);
+                seen.addProperty("currentMemberIsSaveAddressBook", savedBy(group).contains(userId) ? 1 : 0);
                 return seen;
             case "group/queryGroupMemberByGroupId":
                 return groupMemberList(group(param));
+            case "group/updateGroupAddressBookStatus":
+            case "group/updateAddressBookStatus":
+                // {groupId}/{1 or 0}: the user keeps the group in their address book, or no longer
+                JsonObject saving = group(param);
+                if (saving != null) {
+                    JsonArray savers = new JsonArray();
+                    for (String saver : savedBy(saving)) {
+                        if (!saver.equals(userId)) {
+                            savers.add(saver);
+                        }
+                    }
+                    if (params.size() > 1 && params.get(1).equals("1")) {
+                        savers.add(userId);
+                    }
+                    saving.add(SAVED_BY, savers);
+                }
+                return JsonNull.INSTANCE;
+            case "group/listMySaveAddressBookGroup":
+                // the groups the user is in and keeps in their address book, by the part of the name asked for
+                String named = BackendServer.text(call.fields.get("groupName"));
+                List<JsonObject> saved = new ArrayList<>();
+                for (JsonObject g : store.list(GROUPS, true)) {
+                    List<String> members = groupMembers(g);
+                    if (savedBy(g).contains(userId) && members.contains(userId)
+                            && (named == null || String.valueOf(text(g, "groupName")).contains(named))) {
+                        JsonObject row = g.deepCopy();
+                        row.addProperty("memberNum", members.size());
+                        saved.add(row);
+                    }
+                }
+                return array(saved);
             case "globalSearch/userData":
                 // the mine tab's counts by MineFragment's keys: "1" the teams the user has joined and "5" the companies
                 // (the address book lists the same teams), "2" the user's friends and "4" the customers the user owns,
@@ -864,6 +899,13 @@ final class Teams {
      */
     private JsonObject group(String groupId) {
         return firstIn(store.list(GROUPS, true), "id", groupId);
+    }
+
+    /**
+     * The users who keep the group in their address book (group/updateGroupAddressBookStatus/{id}/1).
+     */
+    private static List<String> savedBy(JsonObject group) {
+        return texts(group.get(SAVED_BY));
     }
 
     /**

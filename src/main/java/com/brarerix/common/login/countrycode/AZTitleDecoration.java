@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
 /**
  * Draws a letter title above the first row of each letter group of an AZBaseAdapter list, and
  * keeps the current group's title pinned at the top.
@@ -84,10 +86,13 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
     }
 
     private String letters(RecyclerView parent, int position) {
-        if (position < 0 || !(parent.getAdapter() instanceof AZBaseAdapter)) {
+        // A SwipeRecyclerView wraps its adapter to add the menus: the letters are the wrapped one's.
+        RecyclerView.Adapter<?> adapter = parent instanceof SwipeRecyclerView
+                ? ((SwipeRecyclerView) parent).getOriginAdapter() : parent.getAdapter();
+        if (position < 0 || !(adapter instanceof AZBaseAdapter)) {
             return null;
         }
-        return ((AZBaseAdapter<?, ?>) parent.getAdapter()).getSortLetters(position);
+        return ((AZBaseAdapter<?, ?>) adapter).getSortLetters(position);
     }
 
     /**

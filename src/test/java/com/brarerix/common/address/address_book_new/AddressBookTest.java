@@ -2,6 +2,7 @@ package com.brarerix.common.address.address_book_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -16,11 +17,13 @@ import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.address.address_book_new.my_company_fragment.MyCompanyFragment;
+import com.brarerix.common.address.address_book_new.my_group_fragment.MyGroupFragment;
 import com.brarerix.common.address.address_book_new.myfriend.MyFriendFragment;
 import com.brarerix.esp.message.social_request.SocialRequestActivity;
 import com.brarerix.esp.message.social_request_list.FriendRequestListActivity;
 import com.brarerix.esp.message.social_request_list.adapter.FriendRequestContact;
 import com.brarerix.esp.message.social_connections.ConstactsRecommendBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -86,6 +89,32 @@ public class AddressBookTest {
         EventBus.getDefault().post(new EventBusMode<>(EventBusType.REFRESH_ADDRESS_BOOK));
         TestSupport.settle();
         assertEquals(2, TestSupport.rowsOf(company, list));
+    }
+
+    /**
+     * A group kept in the address book (as its settings' switch keeps it) is listed on the groups tab; swiping its
+     * row and tapping 取消保存 takes it off the list, also after a refresh.
+     */
+    @Test
+    public void cancellingASavedGroupTakesItOffTheList() {
+        TestSupport.startBackend();
+        TestSupport.signInWithTeam();
+        String name = "项目群" + System.nanoTime() % 100000;
+        String group = TestSupport.post("/api-im/api/im/group/addCommonGroup",
+                TestSupport.record("groupName", name)).getAsString();
+        TestSupport.get("/api-im/api/im/group/updateGroupAddressBookStatus/" + group + "/1");
+        AddressBookActivity book = TestSupport.show(AddressBookActivity.class, new Intent());
+        ((ViewPager) book.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View groups = TestSupport.viewOf(book, MyGroupFragment.class);
+        TestSupport.waitUntil("the group is listed",
+                () -> TestSupport.findText(TestSupport.list(groups, R.id.recyclerView), name) != null);
+
+        TestSupport.clickText(TestSupport.list(groups, R.id.recyclerView), "取消保存");
+        TestSupport.waitUntil("the group is taken off",
+                () -> TestSupport.findText(TestSupport.list(groups, R.id.recyclerView), name) == null);
+        ((SmartRefreshLayout) groups.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestSupport.settle(1000);
+        assertNull(TestSupport.findText(TestSupport.list(groups, R.id.recyclerView), name));
     }
 
     /**

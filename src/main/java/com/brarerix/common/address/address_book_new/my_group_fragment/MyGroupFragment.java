@@ -30,6 +30,7 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyGroupFragment extends BaseMVPFragment<MyGroupContract.View, MyGroupPresenter> implements MyGroupContract.View, SwipeMenuCreator, OnItemMenuClickListener {
 
-    private RecyclerView mRvGroup;
+    private SwipeRecyclerView mRvGroup;
     private SmartRefreshLayout mSmartRefreshLayout;
     private MyGroupAdapter myGroupAdapter;
     private AZWaveSideBarView mSideBar;
@@ -204,6 +205,9 @@ public class MyGroupFragment extends BaseMVPFragment<MyGroupContract.View, MyGro
         // because mData is always created as an ArrayList.
         mData = new ArrayList<>();
         myGroupAdapter = new MyGroupAdapter((ArrayList) mData);
+        // The swipe menu (取消保存) must be set before the adapter.
+        mRvGroup.setSwipeMenuCreator(this);
+        mRvGroup.setOnItemMenuClickListener(this);
         mRvGroup.setAdapter(myGroupAdapter);
 
         myGroupAdapter.setmClickListener(new MyGroupAdapter.ClickListener() {
