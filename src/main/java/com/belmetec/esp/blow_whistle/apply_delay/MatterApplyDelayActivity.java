@@ -197,6 +197,7 @@ public class MatterApplyDelayActivity extends BaseMVPActivity<MatterApplyDelayCo
         MatterApplyDelayDTO dto = new MatterApplyDelayDTO();
         dto.setItemId(mId);
         dto.setUserRole(mUserRoleBean);
+        dto.setLeader(mApproveLeaderBean);
         dto.setRemark(mEtRemark.getText().toString().trim());
         // Lists are set only when non-empty, so empty lists leave the request fields unset.
         if (CollectionUtils.isNotEmpty(mFileView.getImageList())) {
