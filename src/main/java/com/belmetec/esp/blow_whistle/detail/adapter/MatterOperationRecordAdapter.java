@@ -7,13 +7,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
 import com.belmetec.esp.blow_whistle.model.ProblemMatterDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarerix.base.network.HttpClient;
+import com.brarerix.base.network.response.Response;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.widget.BaseFileDetailView;
+import com.brarerix.mvp.BaseView;
+import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.collections.CollectionUtils;
 
@@ -107,10 +112,13 @@ public class MatterOperationRecordAdapter extends BaseQuickAdapter<ProblemMatter
                         BaseUtils.jump2SingleChatUserInfoActivity(mContext, replyBean.getOperator().getUserId(), teamId);
                     }
                 } else if (view.getId() == R.id.tv_delete) {
-                    // Removes the reply from the nested list only. No request is sent here, and
-                    // the outer list is redrawn afterwards.
-                    replyAdapter.remove(position);
-                    notifyDataSetChanged();
+                    // Deletes the reply on the server, then removes it from the nested list and
+                    // redraws the outer list.
+                    HttpClient.request(((BaseView) mContext).getNetTag(), new TypeToken<Response>() {
+                    }.getType(), (request, response) -> {
+                        replyAdapter.remove(position);
+                        notifyDataSetChanged();
+                    }).showProgress(mContext).url(EspUrl.PROBLEM_MATTER_REPLY_DELETE).get(replyAdapter.getData().get(position).getId());
                 }
             });
         } else {
