@@ -31,7 +31,9 @@ public class ServicesCommissionerPresenter extends BasePresenterImpl<ServicesCom
         // A failure here also calls onFailure, which lowers pageNum when it is above 1.
         HttpClient.request(mView.getNetTag(),new TypeToken<Response<List<DataListVO>>>() {}.getType(),
                 (request, response) -> mView.getLevelRankSuccess(response.getData()))
-                .onFailure(failure -> mView.onFailure());
+                .onFailure(failure -> mView.onFailure())
+                .url(EspUrl.QUERY_DICT_BY_TYPE)
+                .get(type);
         DataListDTO dto=new DataListDTO();
         dto.setType2(type);
     }
