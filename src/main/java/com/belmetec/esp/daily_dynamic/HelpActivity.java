@@ -1,7 +1,6 @@
 package com.belmetec.esp.daily_dynamic;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +17,7 @@ import android.widget.ProgressBar;
 import com.belmetec.esp.R;
 import com.brarerix.base.network.SystemConfig;
 import com.brarerix.base.utils.AppUtils;
+import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.GsonUtils;
 import com.brarerix.base.utils.LogUtils;
 import com.brarerix.mvp.BaseMVPActivity;
@@ -75,11 +75,7 @@ public class HelpActivity extends BaseMVPActivity{
                     view.loadUrl(url);
                 } else {
                     // 其他站点的网页用系统浏览器打开，不带拨号接口
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    BaseUtils.openInBrowser(HelpActivity.this, url);
                 }
                 return true;
             }

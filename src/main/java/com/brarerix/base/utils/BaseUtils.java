@@ -1013,14 +1013,21 @@ public class BaseUtils {
                 if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost())) {
                     return false;
                 }
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                openInBrowser(activity, link);
                 return true;
             }
         });
+    }
+
+    /**
+     * 用系统浏览器打开网页。
+     */
+    public static void openInBrowser(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

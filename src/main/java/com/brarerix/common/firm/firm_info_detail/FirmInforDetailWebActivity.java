@@ -16,6 +16,7 @@ import com.brarerix.base.EventBusMode;
 import com.brarerix.base.WarnDialog;
 import com.brarerix.base.EventBusType;
 import com.brarerix.base.model.CustomContent;
+import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.network.SystemConfig;
 import com.brarerix.base.utils.DialogUtils;
@@ -182,11 +183,7 @@ public class FirmInforDetailWebActivity extends BaseMVPActivity<FirmDetailConstr
                 if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SystemConfig.CURRENT_URL_WEB_VIEW).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    BaseUtils.openInBrowser(FirmInforDetailWebActivity.this, url);
                 }
                 return true;
             }
