@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belmetec.esp.R;
 import com.belmetec.esp.expert.expert.ExpertLibActivity;
 import com.belmetec.esp.expert.expert_detail.ExpertDetailActivity;
+import com.belmetec.esp.expert.home_gov_expert.HomeGovExpertFragment;
 import com.belmetec.esp.expert.model.ExpertListBean;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 专家库：平台的专家列在专家库里，点开显示该专家的详情，联系时进入专家的用户页。
+ * 专家库：平台的专家列在专家库里，点开显示该专家的详情，联系时进入专家的用户页；政府的专家库首页按部门统计专家。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -60,5 +65,23 @@ public class ExpertLibTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.brarerix.common.user_info.userinfo.UserInfoActivity", chat.getComponent().getClassName());
         assertEquals("4401", chat.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void governmentHomeCountsTheExpertsByDepartment() {
+        String department = "市发改委" + System.nanoTime() % 100000;
+        for (int level = 1; level <= 2; level++) {
+            TestSupport.post("https://api.service.example/api-wes/admin/specialist/addSpecialist",
+                    TestSupport.record("specialistName", "专家" + level, "specialistLevel", level,
+                            "departmentId", 501, "departmentName", department));
+        }
+
+        FragmentActivity host = TestSupport.show(FragmentActivity.class, new Intent());
+        HomeGovExpertFragment home = HomeGovExpertFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View root = home.getView();
+        TestSupport.waitUntil("the department card counts the department's two experts",
+                () -> Collections.singletonMap(department, "2").equals(TestSupport.rowTexts(
+                        TestSupport.list(root, R.id.rv_dept_statistic), R.id.tv_name, R.id.tv_value1)));
     }
 }

@@ -261,6 +261,12 @@ public class HomeGovExpertFragment extends BaseMVPFragment<HomeGovExpertContract
         // size.
         expertListDTO.setPageSize(10);
         mPresenter.requestExpertList(expertListDTO);
+        // The statistic cards load with the first page (opening and refresh), not with load-more.
+        if (mPage == 1) {
+            mPresenter.requestDeptStatisticList(expertListDTO);
+            mPresenter.requestProfessionStatisticList(expertListDTO);
+            mPresenter.requestLevelStatisticList();
+        }
     }
 
     @Override
