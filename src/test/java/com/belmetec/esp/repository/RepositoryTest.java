@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.repository.home_gov_repository.HomeGovRepositoryFragment;
 import com.belmetec.esp.repository.model.RepositoryListBean;
 import com.belmetec.esp.repository.repository.RepositoryActivity;
 import com.belmetec.esp.repository.repository_detail.EspWebViewActivity;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 知识库：按关键字搜到的知识点开是它的详情页；“常见问题”入口只列常见问题。
+ * 知识库：按关键字搜到的知识点开是它的详情页；“常见问题”入口只列常见问题；政府的知识库首页按部门统计知识。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -109,6 +112,23 @@ public class RepositoryTest {
             assertTrue(bean.getTitle() + " is listed once", ids.add(bean.getId()));
         }
         assertEquals(10, ids.size());
+    }
+
+    @Test
+    public void governmentHomeCountsTheKnowledgeByDepartment() {
+        String department = "市场监管局" + n;
+        for (int i = 0; i < 2; i++) {
+            TestSupport.post("https://api.service.example/api-wes/wes/repository/addRepository",
+                    TestSupport.record("title", "食品经营许可" + i + "-" + n, "departmentId", 302,
+                            "organizationName", department));
+        }
+        FragmentActivity host = TestSupport.show(FragmentActivity.class, new Intent());
+        HomeGovRepositoryFragment home = HomeGovRepositoryFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View root = home.getView();
+        TestSupport.waitUntil("the department card counts the department's two knowledge entries",
+                () -> java.util.Collections.singletonMap(department, "2").equals(TestSupport.rowTexts(
+                        TestSupport.list(root, R.id.rv_dept_statistic), R.id.tv_name, R.id.tv_value1)));
     }
 
     @SuppressWarnings("unchecked")

@@ -250,9 +250,13 @@ public class HomeGovRepositoryFragment extends BaseMVPFragment<HomeGovRepository
     }
 
     /**
-     * Requests page 1 with 5 rows of type 2. Only the used ranking is fetched here.
+     * Requests page 1 with 5 rows for each card: the dept ranking, the sort summary and the viewed
+     * and used rankings.
      */
     private void requestData() {
+        mPresenter.requestDeptStatisticList(1, 5);
+        mPresenter.requestSortStatisticList(1, 5);
+        mPresenter.requestUsedOrViewStatisticList(1, 5, 1); // 1:被查看
         mPresenter.requestUsedOrViewStatisticList(1, 5, 2); // 2:被使用
     }
 
