@@ -39,7 +39,7 @@ class AddCompanyFeedbackPresenter : BasePresenterImpl<AddCompanyFeedbackContract
             object : TypeToken<Response<Any>>() {}.type,
             object : OnSuccessListener<Response<Any>> {
                 override fun success(request: Request<*>, response: Response<Any>) {
-                    mView.saveCompanyFeedbackSuccess()
+                    mView.saveCompanyFeedbackDraftSuccess()
                 }
             }
         ).onFailure(object : OnFailureListener {
