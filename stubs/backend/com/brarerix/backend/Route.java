@@ -127,6 +127,8 @@ final class Route {
         KEPT_UNDER.put("commissionerLog/queryCommissionerPage", "");
         KEPT_UNDER.put("commissionerLog/homePage", "");
         KEPT_UNDER.put("item/pageItemEvaluation", "");
+        // a matter's delay applications are those item/applyDelay keeps
+        KEPT_UNDER.put("item/listItemDelayByItemId", "delay");
         KEPT_UNDER.put("repository/getNumberInvolved", "");
         KEPT_UNDER.put("service-group/companyList", Teams.TEAMS);
         // a company's commissioners are kept under their own resource, not among the service groups

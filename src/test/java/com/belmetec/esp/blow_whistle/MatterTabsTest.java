@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.belmetec.esp.EspUrl;
 import com.belmetec.esp.R;
+import com.belmetec.esp.blow_whistle.apply_delay.MatterApplyDelayActivity;
 import com.belmetec.esp.blow_whistle.expedite.MatterExpediteActivity;
 import com.belmetec.esp.blow_whistle.fragment.list.BlowWhistleListFragment;
 import com.belmetec.esp.blow_whistle.list.BlowWhistleListActivity;
@@ -21,8 +22,11 @@ import com.belmetec.esp.depend.company.evaluate.model.result.DependEvaluationLis
 import com.belmetec.esp.depend.company.evaluate.model.result.SubmitServiceEvaluationVO;
 import com.belmetec.esp.depend.company.evaluate.submit_evaluate.SubmitServiceEvaluationActivity;
 import com.brarerix.TestSupport;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.PersonOrDepartmentBean;
+import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -30,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,6 +138,27 @@ public class MatterTabsTest {
 
         JsonObject matter = TestSupport.get(EspUrl.BLOW_WHISTLE_DETAIL + "/" + id).getAsJsonObject();
         assertEquals("5101", matter.getAsJsonArray("receiveList").get(0).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void aDelayApplicationGoesToTheApproverPicked() {
+        String id = idOf(3, "道路照明不足" + n);
+        MatterApplyDelayActivity apply = Robolectric.buildActivity(MatterApplyDelayActivity.class,
+                new Intent().putExtra("id", id).putExtra("time", "2030/01/15 18:00")).setup().get();
+        TestSupport.pickDate(apply, R.id.tv_conclude_time);
+        // 审批人: the member picker answers with the member tapped.
+        apply.findViewById(R.id.tv_approve_leader).performClick();
+        EventBusMode<OrganizationMember> picked = new EventBusMode<>(EventBusType.SINGLE_TEAM_SINGLE_PERSON);
+        picked.setMode(TestSupport.member(5101, "张明", "13900005101", 51, "办公室"));
+        EventBus.getDefault().post(picked);
+        ((EditText) apply.findViewById(R.id.et_remark)).setText("材料需补充，申请延期一周");
+        TestSupport.clickBottomButton(apply, R.id.btn_confirm);
+        TestSupport.waitUntil("the delay is applied", apply::isFinishing);
+
+        JsonObject delay = TestSupport.listOf(TestSupport.get(EspUrl.PROBLEM_MATTER_LIST_ITEM_DELAY_BY_ITEM_ID + "/" + id))
+                .get(0).getAsJsonObject();
+        JsonObject leader = delay.getAsJsonObject("leader");
+        assertEquals("5101", leader == null ? null : leader.get("userId").getAsString());
     }
 
     /**
