@@ -841,7 +841,7 @@ final class Crm {
         return out;
     }
 
-    private static BigDecimal sum(List<JsonObject> records, String field) {
+    static BigDecimal sum(List<JsonObject> records, String field) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject record : records) {
             sum = sum.add(number(record.get(field)));
@@ -849,7 +849,7 @@ final class Crm {
         return sum;
     }
 
-    private static BigDecimal number(JsonElement value) {
+    static BigDecimal number(JsonElement value) {
         try {
             return text(value) == null ? BigDecimal.ZERO : new BigDecimal(text(value));
         } catch (NumberFormatException e) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ final class Services {
         if (figures == null) {
             String by = RANKED_BY.getOrDefault(params.isEmpty() ? "" : params.get(params.size() - 1), "likeCount");
             List<JsonObject> ranked = new ArrayList<>(records);
-            ranked.sort(Comparator.comparing((JsonObject record) -> number(record.get(by))).reversed());
+            ranked.sort(Comparator.comparing((JsonObject record) -> Crm.number(record.get(by))).reversed());
             return Store.page(ranked, paging);
         }
         if (figures[0].isEmpty()) {
@@ -155,11 +154,7 @@ final class Services {
             if (figure.charAt(at) == '=') {
                 row.add(name, records.get(0).get(of));
             } else if (figure.charAt(at) == '+') {
-                BigDecimal sum = BigDecimal.ZERO;
-                for (JsonObject record : records) {
-                    sum = sum.add(number(record.get(of)));
-                }
-                row.addProperty(name, sum);
+                row.addProperty(name, Crm.sum(records, of));
             } else {
                 int count = 0;
                 for (JsonObject record : records) {
@@ -178,14 +173,5 @@ final class Services {
         Collections.addAll(figures, fields);
         Collections.addAll(figures, counts);
         return figures.toArray(new String[0]);
-    }
-
-    private static BigDecimal number(JsonElement value) {
-        String text = BackendServer.text(value);
-        try {
-            return text == null ? BigDecimal.ZERO : new BigDecimal(text);
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
     }
 }
