@@ -19,6 +19,7 @@ import com.brarerix.common.CommonUrl;
 import com.brarerix.common.R;
 import com.brarerix.common.firm.firm_child_web_view.FirmChildWebViewActivity;
 import com.brarerix.common.firm.firm_info_detail.FirmInforDetailWebActivity;
+import com.brarerix.common.firm.firm_information.FirmInformationWebActivity;
 import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
 import com.brarerix.common.model.result.firm.FirmDynamicRemindVO;
 import com.brarerix.common.widget.BottomCommentDialog;
@@ -139,6 +140,28 @@ public class DynamicRemindTest {
         // The page calls the app from the WebView's own thread.
         AtomicReference<Throwable> failure = new AtomicReference<>();
         Thread bridge = new Thread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8104\"}"));
+        bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(failure.get());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCommentDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commentButtonOfTheCompanyNewsListOpensTheCommentBox() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmInformationWebActivity.class);
+        intent.putExtra("firm_id", 8106L);
+        intent.putExtra("firm_name", "星河科技");
+        FirmInformationWebActivity news = Robolectric.buildActivity(FirmInformationWebActivity.class, intent).setup().get();
+        WebView web = news.findViewById(R.id.webView);
+        FirmInformationWebActivity.JsUtil page = (FirmInformationWebActivity.JsUtil) shadowOf(web).getJavascriptInterface("android");
+
+        // The page calls the app from the WebView's own thread.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8106\"}"));
         bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
         bridge.start();
         bridge.join();

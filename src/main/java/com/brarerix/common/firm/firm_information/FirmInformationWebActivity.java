@@ -218,7 +218,8 @@ public class FirmInformationWebActivity extends BaseMVPActivity<FirmInformationC
 
         /**
          * Called by page script through the "android" object on a WebView background thread, not
-         * the UI thread. That is why the top bar is only changed through mHandler.
+         * the UI thread. That is why the top bar is only changed through mHandler and the comment
+         * actions run through runOnUiThread.
          */
         @JavascriptInterface
         public void menuFunc(String json) {
@@ -233,14 +234,14 @@ public class FirmInformationWebActivity extends BaseMVPActivity<FirmInformationC
                 mLogo = model.getPhoto();
             }
             if (model.isCommentInput()) {
-                showCommentDialog(0, model.getId());
+                runOnUiThread(() -> showCommentDialog(0, model.getId()));
             } else if (model.isCommentDelete()) {
-                DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消",
+                runOnUiThread(() -> DialogUtils.showWarningDialog(context, "确认删除该评论吗？", "确认", "取消",
                         () -> {
                             mPresenter.deleteComment(model.getId());
-                        });
+                        }));
             } else if (model.isCommentDianzan()) {
-                mPresenter.requestIsLike(model.getId(), SharedUtils.getUserId());
+                runOnUiThread(() -> mPresenter.requestIsLike(model.getId(), SharedUtils.getUserId()));
             }
         }
     }
