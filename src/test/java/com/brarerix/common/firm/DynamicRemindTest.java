@@ -21,6 +21,7 @@ import com.brarerix.common.firm.firm_child_web_view.FirmChildWebViewActivity;
 import com.brarerix.common.firm.firm_info_detail.FirmInforDetailWebActivity;
 import com.brarerix.common.firm.firm_information.FirmInformationWebActivity;
 import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
+import com.brarerix.common.firm.firm_result.ResultFirmActivity;
 import com.brarerix.common.model.result.firm.FirmDynamicRemindVO;
 import com.brarerix.common.widget.BottomCommentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -170,5 +171,23 @@ public class DynamicRemindTest {
         assertNull(failure.get());
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCommentDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedCertificationShowsTheReviewersReason() {
+        String team = SharedUtils.getCompanyId();
+        JsonObject prove = new JsonObject();
+        prove.addProperty("teamId", team);
+        prove.addProperty("teamName", "测试科技有限公司");
+        // As the review left it: failed, with its feedback.
+        prove.addProperty("status", 3);
+        prove.addProperty("proveComment", "营业执照照片不清晰");
+        TestSupport.post("/api-sso/api/team/prove/saveOrUpdate", prove);
+
+        ResultFirmActivity result = Robolectric.buildActivity(ResultFirmActivity.class, ResultFirmActivity.getResultActivity(
+                RuntimeEnvironment.getApplication(), 8107L, Long.parseLong(team))).setup().get();
+        View root = result.getWindow().getDecorView();
+        TestSupport.waitUntil("the result is shown", () -> "认证失败".equals(TestSupport.textOf(root, R.id.tv_commit_result)));
+        assertEquals("营业执照照片不清晰", TestSupport.textOf(root, R.id.tv_reason));
     }
 }

@@ -122,8 +122,8 @@ public class ResultFirmActivity extends BaseMVPActivity<ResultFirmContract.View,
             mNameTv.setText(bean.getCreateUserInfo().getUserName());
         }
         mTimeStamp_01.setText(bean.getCreateTime());
-        // The only caller passes an empty reason, so status 3 sets the reason text to empty.
-        showState(status, "");
+        // Status 3 shows the review's feedback as the failure reason.
+        showState(status, bean.getProveComment());
         //发送完成信号
         EventBusMode<FirmEventBusBean> eventBusMode = new EventBusMode<>(EventBusType.REFRESH_FIRM_COMPANY);
         FirmEventBusBean firmEventBusBean = new FirmEventBusBean(status, mFirmId);

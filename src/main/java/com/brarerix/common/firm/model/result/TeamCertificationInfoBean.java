@@ -86,6 +86,10 @@ public class TeamCertificationInfoBean implements Serializable {
         this.deputy = deputy;
     }
 
+    public String getProveComment() {
+        return proveComment;
+    }
+
     public void setProveComment(String proveComment) {
         this.proveComment = proveComment;
     }
