@@ -22,6 +22,8 @@ import com.brarerix.common.firm.firm_info_detail.FirmInforDetailWebActivity;
 import com.brarerix.common.firm.firm_information.FirmInformationWebActivity;
 import com.brarerix.common.firm.firm_message.dynamic_remind.DynamicRemindActivity;
 import com.brarerix.common.firm.firm_result.ResultFirmActivity;
+import com.brarerix.common.firm.firmseeinfo.FirmSeeInfoActivity;
+import com.brarerix.common.firm.firmseeinfo.FirmSeeInfoModel;
 import com.brarerix.common.model.result.firm.FirmDynamicRemindVO;
 import com.brarerix.common.widget.BottomCommentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -189,5 +191,28 @@ public class DynamicRemindTest {
         View root = result.getWindow().getDecorView();
         TestSupport.waitUntil("the result is shown", () -> "认证失败".equals(TestSupport.textOf(root, R.id.tv_commit_result)));
         assertEquals("营业执照照片不清晰", TestSupport.textOf(root, R.id.tv_reason));
+    }
+
+    @Test
+    public void newsOfFollowedAndRecommendedFirmsBadgeTheCertifiedOnes() {
+        String[][] firms = {{"星河认证科技", "2", "0"}, {"星河未认证贸易", "0", "1"}};
+        for (String[] firm : firms) {
+            JsonObject dynamic = new JsonObject();
+            dynamic.addProperty("firmName", firm[0]);
+            dynamic.addProperty("title", firm[0] + "动态");
+            dynamic.addProperty("isAttestation", Integer.parseInt(firm[1]));
+            dynamic.addProperty("isAttention", Integer.parseInt(firm[2]));
+            TestSupport.post("/api-firm/v1/base/saveFirmCfDynamic", dynamic);
+        }
+
+        FirmSeeInfoActivity info = Robolectric.buildActivity(FirmSeeInfoActivity.class).setup().get();
+        View root = info.getWindow().getDecorView();
+        BaseQuickAdapter<?, ?> adapter = TestSupport.adapterOf(root, R.id.recycler_view);
+        TestSupport.waitUntil("the news is listed", () -> adapter.getData().size() >= 2);
+        for (String[] firm : firms) {
+            int row = TestSupport.indexOf(adapter, FirmSeeInfoModel::getFirmName, firm[0]);
+            View badge = TestSupport.rowAt(root, R.id.recycler_view, row).findViewById(R.id.iv_certification);
+            assertEquals(firm[0], "2".equals(firm[1]) ? View.VISIBLE : View.INVISIBLE, badge.getVisibility());
+        }
     }
 }

@@ -58,8 +58,8 @@ public class FirmSeeInfoAdapter extends BaseQuickAdapter<FirmSeeInfoModel, BaseV
                 ? "我关注的" : "推荐");
         FrescoUtil.loadImage((SimpleDraweeView) helper.getView(R.id.iv_logo), item.getLogo());
         helper.setText(R.id.tv_firm_name, item.getFirmName());
-        // Shown for followed firms, the same flag as the "我关注的" label.
-        helper.setVisible(R.id.iv_certification, item.getIsAttention() > 0);
+        // Shown for certified firms (isAttestation 2), whether followed or not.
+        helper.setVisible(R.id.iv_certification, item.getIsAttestation() == 2);
         helper.setText(R.id.tv_attentions_num, item.getAttentionNumber() + "人关注");
         helper.setText(R.id.tv_title, item.getTitle());
         SimpleDraweeView sdv = helper.getView(R.id.iv_info_firm);

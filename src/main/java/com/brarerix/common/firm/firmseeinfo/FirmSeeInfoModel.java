@@ -13,6 +13,7 @@ public class FirmSeeInfoModel {
     private String contactPhone;
     private int attentionNumber;
     private int isAttention;
+    private int isAttestation;
     private String createTime;
 
     public String getFirmId() {
@@ -57,6 +58,10 @@ public class FirmSeeInfoModel {
 
     public void setIsAttention(int isAttention) {
         this.isAttention = isAttention;
+    }
+
+    public int getIsAttestation() {
+        return isAttestation;
     }
 
     public String getCreateTime() {
