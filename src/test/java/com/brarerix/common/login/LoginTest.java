@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.accountsecurity.AccountSecurityActivity;
 import com.brarerix.common.login.changepassword.ChangePasswordActivity;
+import com.brarerix.common.login.forgetpassword.ForgetPassWordActivity;
 import com.brarerix.common.login.input_verify_code.InputVerifyActivity;
 import com.brarerix.common.login.loginAndRegister.LoginAndRegisterActivity;
 import com.brarerix.common.login.loginfirst.LoginFirstActivity;
@@ -22,6 +24,7 @@ import com.brarerix.common.login.passwordlogin.PassWordLoginActivity;
 import com.brarerix.common.login.passwordloginfirst.PassWordLoginFirstActivity;
 import com.brarerix.common.login.safe_auth_dialog.SafeAuthDialog;
 import com.brarerix.common.login.set_login_password.SetLoginPasswordActivity;
+import com.brarerix.common.login.setchangepassword.SetChangePassWordActivity;
 import com.brarerix.esp.ui.home.HomeActivity;
 import com.brarerix.esp.ui.setting.SettingActivity;
 
@@ -161,6 +164,22 @@ public class LoginTest {
 
         SharedUtils.clearInfoWithoutUserInfoList();
         signInAgain(new Intent(), phone, "xyz67890", userId);
+    }
+
+    @Test
+    public void goingBackFromTheNewPasswordScreenLeavesIt() {
+        // the hardware back key and the top bar's arrow each go back to the forgot-password screen, leaving this one
+        SetChangePassWordActivity byKey = Robolectric.buildActivity(SetChangePassWordActivity.class).setup().get();
+        byKey.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ForgetPassWordActivity.class.getName(),
+                shadowOf(byKey).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(byKey.isFinishing());
+
+        SetChangePassWordActivity byArrow = Robolectric.buildActivity(SetChangePassWordActivity.class).setup().get();
+        byArrow.findViewById(R.id.img_top_left).performClick();
+        assertEquals(ForgetPassWordActivity.class.getName(),
+                shadowOf(byArrow).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(byArrow.isFinishing());
     }
 
     /**

@@ -166,11 +166,12 @@ public class SetChangePassWordActivity extends BaseMVPActivity<SetChangePassWord
     }
 
     /**
-     * Starts the forgot-password screen without finishing this one.
+     * Starts the forgot-password screen and finishes this one.
      */
     private void back() {
         Intent intent = new Intent(getContext(), ForgetPassWordActivity.class);
         startActivity(intent);
+        finish();
 
     }
 }
