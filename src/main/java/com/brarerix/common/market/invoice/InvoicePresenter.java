@@ -41,7 +41,7 @@ public class InvoicePresenter extends BasePresenterImpl<InvoiceContract.View>
             } else {
                 ToastUtils.show(response.getMessage());
             }
-        }).url("https://api.market-service.example/api-member/v1/invoice/insertInvoice")
+        }).url("https://api.market-service.example/api-member/v1/invoice/updateInvoice")
                 .showProgress(mView.getContext()).post(request);
     }
 
