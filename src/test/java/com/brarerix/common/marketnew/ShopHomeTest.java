@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.common.R;
 import com.brarerix.common.marketnew.chooseindustry.ChooseIndustryActivity;
 import com.brarerix.common.marketnew.configure.ConfigActivity;
+import com.brarerix.common.marketnew.configure.mockbean.CategaryAdapter;
+import com.brarerix.common.marketnew.configure.mockbean.MockUtil;
 import com.brarerix.common.marketnew.dialog.SinleButtonDialog;
 import com.brarerix.common.marketnew.markethome.ShopHomeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -98,6 +101,28 @@ public class ShopHomeTest {
         Intent config = shadowOf(shop).getNextStartedActivity();
         assertEquals(ConfigActivity.class.getName(), config.getComponent().getClassName());
         assertTrue(config.getStringArrayListExtra("member_codes").contains("CRM-SALE"));
+    }
+
+    @Test
+    public void aPickedOptionStaysPickedWhenItsRowIsShownAgain() {
+        RecyclerView plans = new RecyclerView(shop);
+        plans.setLayoutManager(new LinearLayoutManager(shop));
+        CategaryAdapter adapter = new CategaryAdapter(MockUtil.mockData(1, 1, 3), shop);
+        plans.setAdapter(adapter);
+        option(rows(plans), 1).performClick();
+        adapter.notifyDataSetChanged();
+        rows(plans);
+        assertEquals(R.drawable.shape_config_memeber_grid_item_select, backgroundOf(option(plans, 1)));
+        assertEquals(R.drawable.shape_config_member_grid_item_common, backgroundOf(option(plans, 0)));
+    }
+
+    private static View option(RecyclerView plans, int index) {
+        RecyclerView kinds = plans.getChildAt(0).findViewById(R.id.rv_categary);
+        return ((RecyclerView) kinds.getChildAt(0).findViewById(R.id.rv_two)).getChildAt(index);
+    }
+
+    private static int backgroundOf(View option) {
+        return shadowOf(option.findViewById(R.id.tv_choose).getBackground()).getCreatedFromResId();
     }
 
     private void seedModule(String name, String code, int payGrade) {

@@ -15,6 +15,10 @@ public class MockBeanThree {
         return content;
     }
 
+    public boolean isCheck() {
+        return check;
+    }
+
     public void setCheck(boolean check) {
         this.check = check;
     }

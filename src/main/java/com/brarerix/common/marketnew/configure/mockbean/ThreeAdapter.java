@@ -7,8 +7,8 @@ import com.brarerix.common.R;
 import java.util.List;
 
 /**
- * Leaf adapter with a single selection. mPosition starts at 0, so the first item is drawn as
- * selected even when its check flag is false.
+ * Leaf adapter with a single selection. mPosition starts at the item whose check flag is set, else
+ * at 0, so with none set the first item is drawn as selected even though its check flag is false.
  */
 public class ThreeAdapter extends BaseQuickAdapter<MockBeanThree, BaseViewHolder> {
     private int mPosition = 0;
@@ -20,6 +20,11 @@ public class ThreeAdapter extends BaseQuickAdapter<MockBeanThree, BaseViewHolder
         super(R.layout.shop_config_rv_three_item, data);
         mGrandParentPosition = grandParentPosition;
         mParentPosition = parentPosition;
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).isCheck()) {
+                mPosition = i;
+            }
+        }
     }
     @Override
     protected void convert(BaseViewHolder holder, MockBeanThree item) {
