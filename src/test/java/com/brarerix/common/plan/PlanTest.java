@@ -143,6 +143,24 @@ public class PlanTest {
     }
 
     @Test
+    public void aTaskWithAListOfPicturesIsListedUnderItsPlan() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planName", "七月培训计划");
+        plan.addProperty("planType", TypeCode.PLAN_TYPE_WORK);
+        plan.addProperty("targetPeriod", "2030-07");
+        plan.addProperty("teamId", SharedUtils.getCompanyId());
+        String id = TestSupport.post(PLAN + "insertWork", plan).getAsJsonObject().get("id").getAsString();
+        // The task's pictures are a list, as in the task list's sample.
+        TestSupport.post("/api-task/v1/crm/task/insert", TestSupport.record("taskTitle", "新人培训",
+                "businessCode", "CM-M2", "businessId", id, "taskPicture", new JsonArray()));
+
+        WorkPlanDetailActivity detail = Robolectric.buildActivity(WorkPlanDetailActivity.class,
+                new Intent().putExtra("plan_id", id)).setup().get();
+        View tasksTab = TestSupport.viewOf(detail, TaskFragment.class);
+        TestSupport.waitUntil("the task is listed", () -> TestSupport.rowsOf(tasksTab, R.id.recyclerView) == 1);
+    }
+
+    @Test
     public void aRecreatedPlanDetailHoldsOneSetOfTabs() {
         JsonObject plan = new JsonObject();
         plan.addProperty("planName", "六月巡店计划");

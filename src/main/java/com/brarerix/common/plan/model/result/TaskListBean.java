@@ -69,8 +69,8 @@ public class TaskListBean {
     private   String  taskRemark ;
     //提前提醒天数标签 0-1-2-3 对应 当天-提前1天-提前2天-提前3天
     private   int     taskRemindType ;
-    //示例图片
-    private   String     taskPicture ;
+    //示例图片 (a list in the sample above, text where the task was saved with its pictures as text)
+    private   Object     taskPicture ;
     //拓展资料
     private   String    taskEnclosure ;
     //任务状态1未开始2进行中3暂停4结束
@@ -172,7 +172,7 @@ public class TaskListBean {
         return taskRemindType;
     }
 
-    public String getTaskPicture() {
+    public Object getTaskPicture() {
         return  taskPicture;
     }
 
