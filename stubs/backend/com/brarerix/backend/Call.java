@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The path segments, the fields (query string, form or multipart text parts, then the JSON body's members), the
- * JSON body itself, the uploaded files and the headers (HeaderInterceptor's userId, teamId, organizationId,
+ * The path segments, the fields (query string, form or multipart text parts, then the JSON body's members and those
+ * of its args), the JSON body itself, the uploaded files and the headers (HeaderInterceptor's userId, teamId, organizationId,
  * Access_Token).
  */
 final class Call {
@@ -72,6 +72,13 @@ final class Call {
             if (body.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
                     fields.add(e.getKey(), e.getValue());
+                }
+                // a data screen's list sends the list's own request under args (DataTaskListDTO)
+                JsonElement args = body.getAsJsonObject().get("args");
+                if (args != null && args.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : args.getAsJsonObject().entrySet()) {
+                        fields.add(e.getKey(), e.getValue());
+                    }
                 }
             }
         }

@@ -103,6 +103,8 @@ final class Route {
         KEPT_UNDER.put("cost/selectList", "/api-approve/v1/oa/approve/crm/cost");
         KEPT_UNDER.put("expense/queryExpenseList", "/api-approve/v1/oa/approve/crm/expense");
         KEPT_UNDER.put("task/queryBusinessTaskList", "");
+        // the data screen's tasks are those kept under task/
+        KEPT_UNDER.put("bi/selectInfoList", "/api-task/v1/crm/task");
         KEPT_UNDER.put("deal/queryCustomerContainsOrder", "order");
         KEPT_UNDER.put("customer/queryContactsByCustomerId", "/api-crm-contacts/v1/crm/contacts");
         KEPT_UNDER.put("deal/queryCustomerBackPlay", "/api-crm-backpay/v1/crm/backPay/backPayPlan");

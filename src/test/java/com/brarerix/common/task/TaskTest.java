@@ -2,6 +2,7 @@ package com.brarerix.common.task;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.model.request.task.ReplyAddDTO;
 import com.brarerix.common.model.result.task.TaskListVO;
+import com.brarerix.common.task.data.DataTaskActivity;
 import com.brarerix.common.task.task.TaskActivity;
 import com.brarerix.common.task.task_detail.base_info.ReplyDialog;
 import com.brarerix.common.task.task_create.CreateTaskActivity;
@@ -81,6 +83,24 @@ public class TaskTest {
         TestSupport.waitUntil("page 2 is added", () -> TestSupport.rowsOf(root, R.id.recycler_view) == 11);
 
         ((EditText) list.findViewById(R.id.et_search)).setText(title + "-3");
+        TestSupport.settle();
+        assertEquals(1, TestSupport.rowsOf(root, R.id.recycler_view));
+    }
+
+    @Test
+    public void theDataScreensTasksAreFilteredByTheSearch() {
+        String title = "盘点库存" + System.nanoTime() % 100000;
+        for (String name : new String[]{title, "其他任务"}) {
+            TestSupport.post("/api-task/v1/crm/task/insert", TestSupport.record("taskTitle", name,
+                    "taskStatus", 1, "taskDegree", 1,
+                    "responsibleUserIds", Collections.singletonList(Long.parseLong(SharedUtils.getUserId()))));
+        }
+        DataTaskActivity list = Robolectric.buildActivity(DataTaskActivity.class,
+                new Intent().putExtra("start_time", "2030-03-01")).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitUntil("the tasks are listed", () -> TestSupport.rowsOf(root, R.id.recycler_view) >= 2);
+
+        ((EditText) list.findViewById(R.id.et_search)).setText(title);
         TestSupport.settle();
         assertEquals(1, TestSupport.rowsOf(root, R.id.recycler_view));
     }

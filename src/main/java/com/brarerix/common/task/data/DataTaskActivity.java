@@ -259,8 +259,8 @@ public class DataTaskActivity
   }
 
   /**
-   * Only degree and initiator ids from the filter are sent. Initiator ids are added only when at
-   * least one is chosen.
+   * The search text goes as the task title; only degree and initiator ids from the filter are sent.
+   * Initiator ids are added only when at least one is chosen.
    */
   private void requestList(boolean showProgress) {
     DataTaskListDTO dataTaskListDTO = new DataTaskListDTO();
@@ -268,6 +268,7 @@ public class DataTaskActivity
     taskListDTO.setPage(mPage);
     taskListDTO.setSize(mPageSize);
     taskListDTO.setTaskStatusType(mType);
+    taskListDTO.setTaskTitle(mEtSearch.getText().toString().trim());
     if (mFilterIntentModel != null) {
       taskListDTO.setTaskDegree(mFilterIntentModel.getTaskDegree());
       if (CollectionUtils.isNotEmpty(mFilterIntentModel.getUserIds())) {
