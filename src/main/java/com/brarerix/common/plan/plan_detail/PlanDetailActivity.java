@@ -208,9 +208,12 @@ public class PlanDetailActivity extends BaseMVPActivity<PlanDetailContract.View,
             int num = data.getIntExtra("num", planDetail.getCompleteSchedule());
             planDetail.setCompleteSchedule(num);
             getPlanDetail();
-            // Resetting to page 1 makes the reload replace the list rather than append a page.
-            workProgressFragment.pageNum = 1;
-            workProgressFragment.getServerData(true);
+            // Resetting to page 1 makes the reload replace the list rather than append a page. Only a
+            // sell plan shows a progress tab (tab 0); a work plan's tab 0 holds its nodes.
+            if (TextUtils.equals(planType, String.valueOf(TypeCode.PLAN_TYPE_SELL))) {
+                sellProgressFragment.pageNum = 1;
+                sellProgressFragment.getServerData(true);
+            }
         } else if (requestCode == 1) {
             pointFragment.pageNum = 1;
             pointFragment.getServerData(true);
