@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -16,11 +19,14 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.contacts.contacts_detail.ContactsDetailActivity;
 import com.brarerix.crm.contacts.contacts_manager.ContactsManagerActivity;
+import com.brarerix.crm.contacts.contacts_trends.ContactsTrendsAdapter;
 import com.brarerix.crm.contacts.create_contacts.CreateContactsActivity;
 import com.brarerix.crm.contacts.model.result.ContactsListBean;
+import com.brarerix.crm.contacts.model.result.DynamicListBean;
 import com.brarerix.crm.consumer_manage.consumer_detail.ConsumerDetailActivity;
 import com.brarerix.crm.consumer_manage.create_consumer.CreateConsumerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -32,10 +38,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /**
  * 联系人：新建的联系人保存后打开详情，并出现在联系人列表里；新建客户时填的联系人也列出，带着客户名和默认的称呼
  * “未知”；姓名不足两个字时不提交；客户已有首要联系人时，新联系人勾不上“首要联系人”；搜索到的联系人加载下一页时，前一页
- * 仍在列表里。
+ * 仍在列表里；活动列表里点头像打开该用户的资料页。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -146,6 +154,26 @@ public class ContactsTest {
         TestSupport.waitUntil("both pages of the search are listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 12);
         TestSupport.settle();
         assertEquals(12, TestSupport.rowsOf(root, R.id.recyclerView));
+    }
+
+    @Test
+    public void tappingTheAvatarOfAnActivityOpensItsUsersInfo() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DynamicListBean day = new Gson().fromJson("{\"dynamicScroll\":\"2030-03-12\",\"dynamicVOS\":[{\"dynamicType\":"
+                + TypeCode.CONDITION_TYPE_CONTACT + ",\"joinUser\":" + SharedUtils.getUserId() + "}]}", DynamicListBean.class);
+        RecyclerView days = new RecyclerView(host);
+        days.setId(R.id.recyclerView);
+        days.setLayoutManager(new LinearLayoutManager(host));
+        ContactsTrendsAdapter adapter = new ContactsTrendsAdapter(host, Collections.singletonList(day));
+        adapter.setNewData(Collections.singletonList(day));
+        days.setAdapter(adapter);
+        host.setContentView(days);
+        View row = TestSupport.rowAt(host.getWindow().getDecorView(), R.id.recyclerView, 0);
+        TestSupport.clickInRow(row, R.id.trends, 0, R.id.img_head);
+
+        Intent userInfo = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.brarerix.common.user_info.userinfo.UserInfoActivity", userInfo.getComponent().getClassName());
+        assertEquals(SharedUtils.getUserId(), userInfo.getStringExtra("user_id"));
     }
 
     private static void fill(CreateContactsActivity create, String name) {

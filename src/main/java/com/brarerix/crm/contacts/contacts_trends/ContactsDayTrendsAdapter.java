@@ -58,8 +58,9 @@ public class ContactsDayTrendsAdapter extends BaseQuickAdapter<DynamicVosBean, B
             type.setBackgroundResource(R.drawable.shape_bg_filter_check);
             type.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
         }
-        // The comment counter is registered for child clicks on every row, even on rows where it
-        // is hidden.
+        // The avatar and the comment counter are registered for child clicks on every row, the
+        // counter even on rows where it is hidden.
+        helper.addOnClickListener(R.id.img_head);
         helper.addOnClickListener(R.id.tv_comment_no);
         TextView tvCommentNo = helper.getView(R.id.tv_comment_no);
         // Only types 40005 and 40001 show the comment count. A null or empty commentList shows
