@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -17,6 +18,7 @@ import com.brarerix.crm.follow.create_follow.CreateFollowActivity;
 import com.brarerix.crm.follow.create_new_follow.CreateNewFollowActivity;
 import com.brarerix.crm.follow.follow_detail.FollowDetailActivity;
 import com.brarerix.crm.follow.follow_detail_comment.FollowCommentFragment;
+import com.brarerix.crm.follow.follow_detail_more_info.FollowMoreInfoFragment;
 import com.brarerix.crm.follow.follow_record.FollowRecordActivity;
 import com.brarerix.crm.model.result.consumer_manage.ConsumerConditionVO;
 import com.brarerix.crm.model.result.follow.FollowCommentListBean;
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 跟进：给线索写的跟进（默认“电话”类型）连同下次跟进提交后保存；给客户写的跟进（联系人从客户的联系人里选）
  * 按天列在客户的跟进记录里；
  * 在跟进详情发表的评论列在它的评论列表里。
+ * 没带业务类型打开的跟进详情，“更多信息”按详情里的业务类型显示。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -173,5 +176,23 @@ public class FollowTest {
         TestSupport.waitUntil("the comment is listed",
                 () -> TestSupport.indexOf(adapter, FollowCommentListBean::getComment, comment) >= 0);
         assertEquals(2, adapter.getData().size());
+    }
+
+    @Test
+    public void detailOpenedWithoutABusinessCodeShowsTheRowsOfTheFollowsBusiness() {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("chanceId", "7001");
+        follow.addProperty("content", "报价已发出");
+        String dynamicId = TestSupport.post("/api-crm-base/v1/crm/follow/addChanceFollow", follow)
+                .getAsJsonObject().get("id").getAsString();
+
+        // 打开时没带业务类型，详情里的商机类型决定“更多信息”显示哪些行
+        Intent intent = new Intent().putExtra("follow_condition_id", dynamicId)
+                .putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
+        FollowDetailActivity detail = Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
+        TestSupport.waitUntil("the follow is shown",
+                () -> "来自商机:".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_business_from)));
+        View moreInfo = TestSupport.viewOf(detail, FollowMoreInfoFragment.class);
+        assertEquals(View.VISIBLE, moreInfo.findViewById(R.id.ll_business_level).getVisibility());
     }
 }

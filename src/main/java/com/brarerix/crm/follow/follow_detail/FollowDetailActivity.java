@@ -150,15 +150,15 @@ public class FollowDetailActivity extends BaseMVPActivity<FollowDetailContract.V
             return;
         }
         this.detailVO = detailVO;
-        initTabLayout();
-        // This runs before the override below, so the more-info fragment receives the businessCode
-        // from the intent, not the one from the server.
-        initViewPager();
         // A non-empty business code from the server replaces the intent value. Integer.parseInt
         // throws if it is not numeric.
         if (!TextUtils.isEmpty(detailVO.getBusinessCode())) {
             businessCode = Integer.parseInt(detailVO.getBusinessCode());
         }
+        initTabLayout();
+        // This runs after the override above, so the more-info fragment receives the same
+        // businessCode as the header.
+        initViewPager();
         // A code that matches none of these leaves mTvBusinessFrom with its layout text.
         if (businessCode.equals(TypeCode.CONDITION_PRESENTER_CONSUMER)) {
             CRMUtils.setText(mTvBusinessFrom, "来自客户:");
