@@ -1,6 +1,7 @@
 package com.brarerix.crm.follow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
@@ -25,6 +27,7 @@ import com.brarerix.crm.model.result.follow.FollowCommentListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 按天列在客户的跟进记录里；
  * 在跟进详情发表的评论列在它的评论列表里。
  * 没带业务类型打开的跟进详情，“更多信息”按详情里的业务类型显示。
+ * 断网时下拉刷新评论，刷新头会收起。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -194,5 +198,28 @@ public class FollowTest {
                 () -> "来自商机:".equals(TestSupport.textOf(detail.getWindow().getDecorView(), R.id.tv_business_from)));
         View moreInfo = TestSupport.viewOf(detail, FollowMoreInfoFragment.class);
         assertEquals(View.VISIBLE, moreInfo.findViewById(R.id.ll_business_level).getVisibility());
+    }
+
+    @Test
+    public void pullOnTheCommentsEndsWhenTheNetworkIsDown() {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("clueId", "4005");
+        follow.addProperty("content", "电话回访");
+        String dynamicId = TestSupport.post("/api-crm-base/v1/crm/follow/addClueFollow", follow)
+                .getAsJsonObject().get("id").getAsString();
+        Intent intent = new Intent().putExtra("position", true).putExtra("follow_condition_id", dynamicId)
+                .putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_THREAD)
+                .putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
+        FollowDetailActivity detail = Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
+        SmartRefreshLayout refresh = TestSupport.viewOf(detail, FollowCommentFragment.class).findViewById(R.id.refreshLayout);
+        TestSupport.settle();
+
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        refresh.autoRefresh();
+        TestSupport.waitUntil("the pull has started", refresh::isRefreshing);
+        TestSupport.settle(1000);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        assertFalse(refresh.isRefreshing());
     }
 }

@@ -16,6 +16,8 @@ public class FollowCommentContract {
 
         void requestListSuccess(List<FollowCommentListBean> data);
 
+        void requestListFailure();
+
         void deleteCommentSuccess();
     }
 

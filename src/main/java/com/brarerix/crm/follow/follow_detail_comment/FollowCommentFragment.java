@@ -103,6 +103,12 @@ public class FollowCommentFragment extends BaseMVPFragment<FollowCommentContract
     }
 
     @Override
+    public void requestListFailure() {
+        // A failed load or pull-to-refresh stops the refresh header and keeps the shown comments.
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
     public void onItemChildClick(BaseQuickAdapter adapter, android.view.View view, int position) {
         if (view.getId() != R.id.tv_delete) {
             return;

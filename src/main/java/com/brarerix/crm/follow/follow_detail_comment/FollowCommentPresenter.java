@@ -19,6 +19,7 @@ public class FollowCommentPresenter extends BasePresenterImpl<FollowCommentContr
         }.getType();
         HttpClient.request(mView.getNetTag(), type, (request, response) -> mView.requestListSuccess(response.getData()))
                 .url("https://api.example/api-crm-base/v1/crm/dynamic/selectComment")
+                .onFailure(failure -> mView.requestListFailure())
                 .get(conditionId);
     }
 
