@@ -49,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 在跟进详情发表的评论列在它的评论列表里。
  * 没带业务类型打开的跟进详情，“更多信息”按详情里的业务类型显示。
  * 断网时下拉刷新评论，刷新头会收起。
+ * 跟进记录加载下一页失败时，已列出的天仍在，恢复网络后接着加载。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -221,5 +222,21 @@ public class FollowTest {
         TestSupport.settle(1000);
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void recordsShownStayWhenTheNextPageFailsToLoad() {
+        String customerId = String.valueOf(5100 + System.nanoTime() % 100000);
+        for (int day = 1; day <= 11; day++) {
+            TestSupport.post("/api-crm-base/v1/crm/follow/addCustomerFollow", TestSupport.record("customerId",
+                    customerId, "content", "回访" + day, "createTime", String.format("2030/03/%02d 10:00", day)));
+        }
+        Intent records = new Intent().putExtra("follow_business_id", customerId)
+                .putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_CONSUMER);
+        View root = Robolectric.buildActivity(FollowRecordActivity.class, records).setup().get().getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_follow) == 10);
+
+        // The network drops while the second page loads: the days shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_follow);
     }
 }

@@ -160,10 +160,12 @@ public class FollowRecordActivity extends BaseMVPActivity<FollowRecordContract.V
 
     @Override
     public void requestListFailure() {
+        // A failed load-more keeps the shown list and steps back to the last loaded page, so the
+        // next load-more asks for the failed page again. A failed first page empties the list.
         if (page > 1) {
             page--;
+            return;
         }
-        // Any failure, even of a load-more request, empties the whole list.
         mList.clear();
         mAdapter.notifyDataSetChanged();
     }
