@@ -50,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 没带业务类型打开的跟进详情，“更多信息”按详情里的业务类型显示。
  * 断网时下拉刷新评论，刷新头会收起。
  * 跟进记录加载下一页失败时，已列出的天仍在，恢复网络后接着加载。
+ * 从跟进记录打开的跟进删除后，回到原来的跟进记录列表。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -238,5 +239,28 @@ public class FollowTest {
 
         // The network drops while the second page loads: the days shown stay, and back online they page on.
         TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_follow);
+    }
+
+    @Test
+    public void followDeletedFromItsRecordsReturnsToThoseRecords() {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("customerId", "5003");
+        follow.addProperty("content", "电话回访");
+        String dynamicId = TestSupport.post("/api-crm-base/v1/crm/follow/addCustomerFollow", follow)
+                .getAsJsonObject().get("id").getAsString();
+        // 跟进记录列表点一条跟进打开的详情（来源 6）
+        Intent intent = new Intent().putExtra("source_code", 6).putExtra("follow_business_id", "5003")
+                .putExtra("follow_business_code", TypeCode.CONDITION_PRESENTER_CONSUMER)
+                .putExtra("follow_condition_id", dynamicId).putExtra("follow_condition_code", TypeCode.CONDITION_TYPE_FOLLOW);
+        FollowDetailActivity detail = Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
+        TestSupport.waitUntil("the follow is shown", () -> !detail.getSupportFragmentManager().getFragments().isEmpty());
+        detail.findViewById(R.id.ll_delete).performClick();
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        // The record list below is brought back (and reloads in onNewIntent), not a new one without its business.
+        Intent records = TestSupport.waitForStarted(detail, 15000);
+        assertEquals(FollowRecordActivity.class.getName(), records.getComponent().getClassName());
+        int back = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(back, records.getFlags() & back);
     }
 }

@@ -305,8 +305,8 @@ public class FollowDetailActivity extends BaseMVPActivity<FollowDetailContract.V
     public void deleteFollowSuccess() {
         ToastNewUtils.show("删除成功");
         // Sources 1, 2, 3, 5, 7 and 8 return RESULT_OK to the caller. Source 4 notifies through
-        // EventBus instead. Source 6 opens the record list without finishing. Any other value
-        // stays on this screen.
+        // EventBus instead. Source 6 returns to the record list below, which clears this screen.
+        // Any other value stays on this screen.
         if (sourceCode == 1 || sourceCode == 5) {
             setResult(RESULT_OK);
             finish();
@@ -320,7 +320,10 @@ public class FollowDetailActivity extends BaseMVPActivity<FollowDetailContract.V
             EventBus.getDefault().post(new EventBusMode<>(EventBusType.CRM_REFRESH_CHANCE_DYNAMIC_LIST));
             finish();
         } else if (sourceCode == 6) {
-            startActivity(FollowRecordActivity.class);
+            // Brings back the record list that opened this screen, which reloads in onNewIntent.
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent, FollowRecordActivity.class);
         } else if (sourceCode == 7) {
             setResult(RESULT_OK);
             finish();
