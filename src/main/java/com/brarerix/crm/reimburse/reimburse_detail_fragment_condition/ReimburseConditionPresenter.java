@@ -19,7 +19,7 @@ public class ReimburseConditionPresenter extends BasePresenterImpl<ReimburseCond
                 new TypeToken<Response<ReimburseConditionVO>>() {
                 }.getType(),
                 (request1, result) -> mView.requestListSuccess(isRefresh, result.getData()))
-                .url("https://crm-api.example/api-crm-expense/v1/crm/expense/deleteExpense")
+                .url("https://crm-api.example/api-crm-base/v1/crm/dynamic/queryDynamicList")
                 .onFailure((HttpFailure failure) -> {
                     mView.requestListFailure();
                 });
