@@ -82,6 +82,19 @@ public class ProductTest {
         assertEquals(key + "加工中心", ((ProductListVO.ListBean) adapter.getData().get(0)).getProductName());
     }
 
+    @Test
+    public void aFailedLoadMoreOfProductsIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            saveProduct("液压机" + i);
+        }
+        ProductManageActivity list = Robolectric.buildActivity(ProductManageActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_product) == 10);
+
+        // The network drops while the second page loads: the products shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_product);
+    }
+
     private static void saveProduct(String name) {
         JsonObject product = new JsonObject();
         product.addProperty("productName", name);

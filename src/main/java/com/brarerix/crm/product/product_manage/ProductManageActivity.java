@@ -362,6 +362,11 @@ public class ProductManageActivity extends BaseMVPActivity<ProductManageContract
     public void requestListFailure() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        // Every refresh path sets page to 1, so a page above 1 was advanced by a failed load-more
+        // and is stepped back for the next attempt.
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

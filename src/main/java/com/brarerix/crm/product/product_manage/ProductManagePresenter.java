@@ -15,7 +15,8 @@ public class ProductManagePresenter extends BasePresenterImpl<ProductManageContr
         // The callback forwards only the data part of the response together with the original
         // isRefresh flag.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ProductListVO>>() {
-        }.getType(), (request1, response) -> mView.requestListSuccess(isRefresh, response.getData())).url("https://api.example/api-crm-deal/v1/crm/deal/queryProductList");
+        }.getType(), (request1, response) -> mView.requestListSuccess(isRefresh, response.getData()))
+                .onFailure(failure -> mView.requestListFailure()).url("https://api.example/api-crm-deal/v1/crm/deal/queryProductList");
         // A progress dialog is shown only on explicit reloads; pull-to-refresh and typing use the
         // refresh header or nothing.
         if (showLoading) {
