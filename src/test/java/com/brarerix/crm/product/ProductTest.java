@@ -13,6 +13,7 @@ import com.brarerix.crm.R;
 import com.brarerix.crm.model.result.product.ProductListVO;
 import com.brarerix.crm.product.create_product.CreateProductActivity;
 import com.brarerix.crm.product.product_manage.ProductManageActivity;
+import com.brarerix.crm.product.select_product.SelectProductActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -92,6 +93,18 @@ public class ProductTest {
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_product) == 10);
 
         // The network drops while the second page loads: the products shown stay, and back online they page on.
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_product);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfProductsToPickIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            saveProduct("伺服电机" + i);
+        }
+        SelectProductActivity pick = Robolectric.buildActivity(SelectProductActivity.class).setup().get();
+        View root = pick.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_product) == 10);
+
         TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_product);
     }
 

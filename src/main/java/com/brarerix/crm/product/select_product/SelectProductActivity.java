@@ -345,9 +345,13 @@ public class SelectProductActivity extends BaseMVPActivity<SelectProductContract
 
     @Override
     public void requestListFailure() {
-        // Only stops the indicators. The page number and the current list are left unchanged.
+        // Stops the indicators and leaves the current list unchanged. Every refresh path sets page
+        // to 1, so a page above 1 was advanced by a failed load-more and is stepped back.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     private class ProductAdapter extends BaseQuickAdapter<ProductListVO.ListBean, BaseViewHolder> {

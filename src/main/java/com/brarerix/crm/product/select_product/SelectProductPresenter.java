@@ -21,7 +21,7 @@ public class SelectProductPresenter extends BasePresenterImpl<SelectProductContr
                 }.getType(),
                 (request1, response) -> {
                     mView.requestListSuccess(isRefresh, response.getData());
-                });
+                }).onFailure(failure -> mView.requestListFailure());
 
         // The endpoint depends on whether product ids are present. Without ids it queries by order
         // or chance; with ids it uses the order price list endpoint.
