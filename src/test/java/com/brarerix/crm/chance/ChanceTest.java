@@ -23,6 +23,7 @@ import com.brarerix.crm.chance.chance_record.ChanceRecordActivity;
 import com.brarerix.crm.chance.chance_select_chance_level.SelectChanceLevelActivity;
 import com.brarerix.crm.chance.manager_list.ChanceManagerListFragment;
 import com.brarerix.crm.chance.model.result.ChanceListBean;
+import com.brarerix.crm.chance.select_product.SelectProductActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,6 +161,21 @@ public class ChanceTest {
     /**
      * Seeds chances of the signed-in user for the customer, named name-0, name-1 and so on.
      */
+    @Test
+    public void aFailedLoadMoreOfProductsToQuoteIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject product = new JsonObject();
+            product.addProperty("productName", "激光切割机" + i);
+            product.addProperty("teamId", Long.parseLong(SharedUtils.getCompanyId()));
+            TestSupport.post("/api-crm-deal/v1/crm/deal/saveProduct", product);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectProductActivity.class).putExtra("source_code", 5);
+        View root = Robolectric.buildActivity(SelectProductActivity.class, open).setup().get().getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.rv_product) == 10);
+
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.rv_product);
+    }
+
     private static void seedChances(String customerId, String name, int count) {
         for (int i = 0; i < count; i++) {
             JsonObject chance = new JsonObject();

@@ -19,7 +19,7 @@ public class SelectProductPresenter extends BasePresenterImpl<SelectProductContr
     public void requestList(boolean isRefresh, boolean isShowProgress, ProductListDTO listDTO) {
         // isRefresh is passed through so the view knows whether to replace or append the rows.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<ProductListVO>>() {}.getType(), ((request1, response) ->
-                mView.requestListSuccess(isRefresh, response.getData())));
+                mView.requestListSuccess(isRefresh, response.getData()))).onFailure(failure -> mView.requestListFailure());
 
         // The endpoint follows the same rule as the filter: no ids means a product search, ids
         // means the priced list for those products.
