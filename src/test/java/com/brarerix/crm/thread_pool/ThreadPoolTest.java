@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.crm.R;
+import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.thread.model.result.ClueListBean;
 import com.brarerix.crm.thread.thread_detail.ThreadDetailActivity;
+import com.brarerix.crm.thread_pool.thread_pool_detail.ThreadPoolDetailActivity;
+import com.brarerix.crm.thread_pool.thread_pool_detail.data_detail.DataDetailFragment;
 import com.brarerix.crm.thread_pool.thread_pool_manager.ThreadPoolManagerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,5 +112,19 @@ public class ThreadPoolTest {
 
         // The network drops while the second page loads: the clues shown stay, and back online they page on.
         TestSupport.loadMoreFailsAndIsRetried(root, R.id.recyclerView);
+    }
+
+    @Test
+    public void theContactsSalutationIsShown() {
+        JsonObject clue = new JsonObject();
+        clue.addProperty("clueName", "仓储线索");
+        clue.addProperty("contactsName", "林女士");
+        clue.addProperty("contactsCalled", TypeCode.CONTACT_TYPE_FEMALE);
+        String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadPoolDetailActivity.class).putExtra("thread_id", clueId);
+        ThreadPoolDetailActivity detail = Robolectric.buildActivity(ThreadPoolDetailActivity.class, open).setup().get();
+        View data = TestSupport.viewOf(detail, DataDetailFragment.class);
+        TestSupport.waitUntil("the clue's contact is shown", () -> "林女士".equals(TestSupport.textOf(data, R.id.name)));
+        assertEquals("女士", TestSupport.textOf(data, R.id.respect));
     }
 }

@@ -115,9 +115,9 @@ public class DataDetailFragment extends BaseMVPFragment<DataDetailContract.View,
         if (bean.getContactsCalled() == TypeCode.CONTACT_TYPE_UNKNOWN.intValue()) {
             respect = "未知";
         } else if (bean.getContactsCalled() == TypeCode.CONTACT_TYPE_FEMALE.intValue()) {
-            respect = "先生";
-        } else if (bean.getContactsCalled() == TypeCode.CONTACT_TYPE_MALE.intValue()) {
             respect = "女士";
+        } else if (bean.getContactsCalled() == TypeCode.CONTACT_TYPE_MALE.intValue()) {
+            respect = "先生";
         }
         CRMUtils.setText(mRespect, respect);
         CRMUtils.setText(mJob, bean.getContactsPosition());
