@@ -108,7 +108,7 @@ final class Crm {
         shown("crm/contacts", "customerName=customerId.customerName viewContactsRole=contactsRole@ "
                 + "createUserName=createUserId.userName");
         shown("crm/clue", "clueStatusName=clueStatus@ joinUserName=joinUser.userName clueBelongtoName=joinUser.userName "
-                + "createByDesc=createUserId.userName");
+                + "createByDesc=createUserId.userName createByName=createUserId.userName");
         shown("crm/chance", "customerName=customerId.customerName chanceBelongtoDesc=chanceBelongto.userName "
                 + "createByDesc=createUserId.userName");
         shown("deal/order", "customerName=customerId.customerName joinUserName=joinUser.userName "

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.crm.R;
 import com.brarerix.crm.TypeCode;
 import com.brarerix.crm.thread.model.result.ClueListBean;
@@ -126,5 +127,19 @@ public class ThreadPoolTest {
         View data = TestSupport.viewOf(detail, DataDetailFragment.class);
         TestSupport.waitUntil("the clue's contact is shown", () -> "林女士".equals(TestSupport.textOf(data, R.id.name)));
         assertEquals("女士", TestSupport.textOf(data, R.id.respect));
+    }
+
+    @Test
+    public void theClueShowsItsCreatorAndItsOwner() {
+        String owner = "郑" + System.nanoTime() % 1000;
+        JsonObject clue = new JsonObject();
+        clue.addProperty("clueName", "冷链线索");
+        clue.addProperty("joinUser", TestSupport.addMember(owner, "销售"));
+        String clueId = TestSupport.post("/api-crm-clue/v1/crm/clue/saveClue", clue).getAsString();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreadPoolDetailActivity.class).putExtra("thread_id", clueId);
+        ThreadPoolDetailActivity detail = Robolectric.buildActivity(ThreadPoolDetailActivity.class, open).setup().get();
+        View data = TestSupport.viewOf(detail, DataDetailFragment.class);
+        TestSupport.waitUntil("the clue's owner is shown", () -> owner.equals(TestSupport.textOf(data, R.id.belong)));
+        assertEquals(SharedUtils.getUserName(), TestSupport.textOf(data, R.id.created));
     }
 }

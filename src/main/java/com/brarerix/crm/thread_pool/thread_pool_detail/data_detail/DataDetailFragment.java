@@ -136,7 +136,7 @@ public class DataDetailFragment extends BaseMVPFragment<DataDetailContract.View,
         CRMUtils.setText(mThreadStatus, bean.getClueStatusName());
         CRMUtils.setText(mBelong, bean.getJoinUserName());
         CRMUtils.setText(mOrder, bean.getClueId());
-        CRMUtils.setText(mCreated, bean.getJoinUserName());
+        CRMUtils.setText(mCreated, bean.getCreateByName());
         CRMUtils.setText(mDepartment, bean.getOrganizationName());
         CRMUtils.setText(mCreateTime, bean.getCreateTime());
         CRMUtils.setText(mUpdateTime, bean.getUpdateTime());
