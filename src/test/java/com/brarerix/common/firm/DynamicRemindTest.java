@@ -140,17 +140,7 @@ public class DynamicRemindTest {
         WebView web = news.findViewById(R.id.web_view);
         FirmChildWebViewActivity.AndroidToJs page = (FirmChildWebViewActivity.AndroidToJs) shadowOf(web).getJavascriptInterface("android");
 
-        // The page calls the app from the WebView's own thread.
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread bridge = new Thread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8104\"}"));
-        bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
-        bridge.start();
-        bridge.join();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNull(failure.get());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomCommentDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        commentBoxOpensFromTheBridgeThread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8104\"}"));
     }
 
     @Test
@@ -162,9 +152,13 @@ public class DynamicRemindTest {
         WebView web = news.findViewById(R.id.webView);
         FirmInformationWebActivity.JsUtil page = (FirmInformationWebActivity.JsUtil) shadowOf(web).getJavascriptInterface("android");
 
-        // The page calls the app from the WebView's own thread.
+        commentBoxOpensFromTheBridgeThread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8106\"}"));
+    }
+
+    /** The page calls the app from the WebView's own thread; the comment box shows without a crash. */
+    private static void commentBoxOpensFromTheBridgeThread(Runnable pageCall) throws InterruptedException {
         AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread bridge = new Thread(() -> page.menuFunc("{\"commentInput\":true,\"id\":\"8106\"}"));
+        Thread bridge = new Thread(pageCall);
         bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
         bridge.start();
         bridge.join();
