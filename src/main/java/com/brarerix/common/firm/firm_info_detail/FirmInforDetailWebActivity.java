@@ -1,7 +1,6 @@
 package com.brarerix.common.firm.firm_info_detail;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
