@@ -110,6 +110,8 @@ public class SalaryStepTest {
         View list = TestSupport.fragmentOf(salary, SmartPayFragment.class).getChildFragmentManager().getFragments()
                 .stream().filter(page -> page instanceof SalaryListFragment).findFirst().get().getView();
         TestSupport.waitUntil("the runs are listed", () -> runs(list).size() == 2);
+        // The restored box's empty text searches too; its answer may still be on its way.
+        TestSupport.settle();
         ((TextView) smartPay.findViewById(R.id.et_search)).setText("七月");
         TestSupport.waitUntil("only the searched run is listed", () -> runs(list).equals(Arrays.asList("七月工资")));
     }
