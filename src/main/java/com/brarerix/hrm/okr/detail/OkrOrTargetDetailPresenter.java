@@ -76,7 +76,7 @@ public class OkrOrTargetDetailPresenter extends BasePresenterImpl<OkrOrTargetDet
         HttpClient.request(mView.getNetTag(), new TypeToken<Response<Object>>(){}.getType(), (request, response) -> {
             // finish=false tells the view this was a log save, not a delete.
             mView.operationSuccess(false,response.getMessage());
-        }).url("https://hrm-api.example/api-hrm-salary/v1/hrm/okr/objective/pageDynamic").showProgress(mView.getContext()).post(operateLog);
+        }).url("https://hrm-api.example/api-hrm-salary/v1/hrm/okr/objective/saveFileOperateLog").showProgress(mView.getContext()).post(operateLog);
 
     }
 }
