@@ -15,6 +15,9 @@ import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.model.AttachmentFileModel;
 import com.brarerix.base.model.ImageResultModel;
 import com.brarerix.oa.R;
+import com.brarerix.oa.approval.asset.received.ReceivedActivity;
+import com.brarerix.oa.approval.asset.received.fragment.applyassert.ApplyAssertFragment;
+import com.brarerix.oa.approval.asset.received.fragment.applyassert.ApplyItemBean;
 import com.brarerix.oa.approval.over_time.OverTimeActivity;
 import com.brarerix.oa.approval.pay.PayActivity;
 import com.brarerix.oa.approval.purchase.PurchaseActivity;
@@ -38,7 +41,7 @@ import java.util.List;
 /**
  * The approval forms: a resent payment keeps its images and attachments, a resent return of assets keeps the assets
  * it returned ticked, a pasted purchase count too long for a number is capped, and the overtime's per-day rows go
- * when its range no longer spans days.
+ * when its range no longer spans days. The applied assets are searched by the name typed in the search box.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -95,6 +98,27 @@ public class ApprovalFormsTest {
             }
         }
         assertEquals("[ZC-7002]", ticked.toString());
+    }
+
+    @Test
+    public void appliedAssetsAreSearchedByTheTypedName() {
+        TestSupport.post("https://api.example/api-asset/v1/asset/asset/addMyGoodsApply", TestSupport.record(
+                "approveId", 8101, "approveType", 17, "approveStatus", 1, "applyDescription", "申领笔记本电脑",
+                "goodsName", "笔记本电脑", "applyTime", "2030-01-15"));
+        TestSupport.post("https://api.example/api-asset/v1/asset/asset/addMyGoodsApply", TestSupport.record(
+                "approveId", 8102, "approveType", 17, "approveStatus", 1, "applyDescription", "申领显示器",
+                "goodsName", "显示器", "applyTime", "2030-01-16"));
+        ReceivedActivity received = TestSupport.show(ReceivedActivity.class,
+                new Intent().putExtra("title", "我的资产"));
+        View applied = TestSupport.viewOf(received, ApplyAssertFragment.class);
+        TestSupport.waitUntil("both applications are listed",
+                () -> TestSupport.rowsOf(applied, R.id.recyclerview) == 2);
+
+        // The search box sends what is typed to both tabs; the applications tab lists only those it names.
+        ((EditText) received.findViewById(R.id.et_search)).setText("显示器");
+        TestSupport.waitUntil("only the monitor's application is listed",
+                () -> TestSupport.rowsOf(applied, R.id.recyclerview) == 1 && "申领显示器".equals(((ApplyItemBean)
+                        TestSupport.adapterOf(applied, R.id.recyclerview).getData().get(0)).getApplyDescription()));
     }
 
     @Test

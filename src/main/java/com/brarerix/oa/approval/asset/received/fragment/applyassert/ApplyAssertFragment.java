@@ -72,7 +72,7 @@ public class ApplyAssertFragment extends BaseMVPFragment<ApplyAssertContract.Vie
 
     @Override
     protected void initData(Bundle bundle) {
-        mPresenter.requestData(true, new ApplyParamBean(pageNum, pageSize));
+        mPresenter.requestData(true, new ApplyParamBean(pageNum, pageSize, mGoodsName));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ApplyAssertFragment extends BaseMVPFragment<ApplyAssertContract.Vie
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
-        mPresenter.requestData(true, new ApplyParamBean(pageNum, pageSize));
+        mPresenter.requestData(true, new ApplyParamBean(pageNum, pageSize, mGoodsName));
     }
 
     @Override
@@ -139,12 +139,12 @@ public class ApplyAssertFragment extends BaseMVPFragment<ApplyAssertContract.Vie
         // pageNum is advanced before the request, and onRefresh resets it to 1.
         pageNum = pageNum + 1;
         // append the next page instead of replacing the list
-        mPresenter.requestData(false, new ApplyParamBean(pageNum, pageSize));
+        mPresenter.requestData(false, new ApplyParamBean(pageNum, pageSize, mGoodsName));
     }
 
     public void search(String keyword) {
         mGoodsName = keyword;
         pageNum = 1;
-        mPresenter.requestData(true, new ApplyParamBean(pageNum, pageSize));
+        mPresenter.requestData(true, new ApplyParamBean(pageNum, pageSize, mGoodsName));
     }
 }

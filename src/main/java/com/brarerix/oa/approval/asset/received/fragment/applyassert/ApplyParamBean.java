@@ -13,9 +13,11 @@ import lombok.Setter;
 public class ApplyParamBean implements Serializable {
     private int pageNo;
     private int pageSize;
+    private String goodsName;
 
-    public ApplyParamBean(int pageNo, int pageSize) {
+    public ApplyParamBean(int pageNo, int pageSize, String goodsName) {
         this.pageNo = pageNo;
         this.pageSize = pageSize;
+        this.goodsName = goodsName;
     }
 }
