@@ -73,6 +73,19 @@ public class FormulateTargetTest {
         assertFalse(add.findViewById(R.id.activity_add_indicator_quantizationLayout).isShown());
     }
 
+    @Test
+    public void dimensionShortOfItsIndicatorCountTakesAnotherIndicator() {
+        List<NormColl> norms = new ArrayList<>();
+        norms.add(norm("回款率", "50"));
+        DimensionColl dimension = dimension(IndicatorType.QUANTIZATION, new BigDecimal("100"), norms);
+        // 该维度下必须有2个指标，现有1个
+        dimension.setNormNumLimit(2);
+        FormulateTargetActivity targets = open(dimension);
+        targets.findViewById(R.id.activity_formulate_target_addIndicator).performClick();
+        Intent started = shadowOf(targets).getNextStartedActivity();
+        assertEquals(AddIndicatorActivity.class.getName(), started.getComponent().getClassName());
+    }
+
     /**
      * The targets screen as the check flow opens it to set the targets (type 0) of a check with that one dimension.
      */

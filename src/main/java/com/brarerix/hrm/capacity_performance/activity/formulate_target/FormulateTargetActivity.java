@@ -252,9 +252,10 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
     public void onClick(View v) {
         int id = v.getId();
         if (addIndicator.getId() == id) {
-            // Each of the three actions goes ahead only when every dimension with a nonzero limit
-            // holds exactly that many indicators.
-            if (setMaxIndicatorNum()) {
+            // Adding and selecting go ahead while the current dimension holds fewer indicators
+            // than its nonzero limit. Submitting needs every such dimension to hold exactly that
+            // many.
+            if (canAddIndicator()) {
                 Intent intent = new Intent();
                 // Request code 2 comes back in onActivityResult as an AddIndicatorParams under
                 // "bean".
@@ -264,7 +265,7 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
                 startActivityForResult(intent, AddIndicatorActivity.class, 2);
             }
         } else if (selectIndicator.getId() == id) {
-            if (setMaxIndicatorNum()) {
+            if (canAddIndicator()) {
                 Intent intent = new Intent();
                 // 指标类型
                 intent.putExtra("type", currentIndicatorType);
@@ -475,6 +476,18 @@ public class FormulateTargetActivity extends BaseMVPActivity<FormulateTargetCont
                     return false;
                 }
             }
+        }
+        return true;
+    }
+
+    // 判断当前维度能否再添加指标
+    private boolean canAddIndicator() {
+        DimensionColl dimensionColl = dimensionCollList.get(index);
+        // 指标数量 0：不限制个数
+        int normNumLimit = dimensionColl.getNormNumLimit();
+        if (0 != normNumLimit && formulateTargetList.size() >= normNumLimit) {
+            ToastUtils.show(dimensionColl.getDimensionName() + "下最多" + normNumLimit + "个指标");
+            return false;
         }
         return true;
     }
