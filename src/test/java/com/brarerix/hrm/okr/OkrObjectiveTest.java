@@ -26,6 +26,7 @@ import com.brarerix.hrm.okr.bean.OkrManagerListBean;
 import com.brarerix.hrm.okr.detail.OkrOrTargetDetailActivity;
 import com.brarerix.hrm.okr.manager.OkrManagerActivity;
 import com.brarerix.hrm.okr.objective.ObjectiveAddActivity;
+import com.brarerix.hrm.okr.objective.ObjectiveSelectTargetActivity;
 import com.brarerix.hrm.okr.preview.DocumentPreviewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -155,6 +156,27 @@ public class OkrObjectiveTest {
                 R.id.okr_activity_file_preview_bottom_downloadText).matches("下载失败.*|用其他应用打开"));
         assertEquals("下载失败，点击重新下载", TestSupport.textOf(screen, R.id.okr_activity_file_preview_bottom_downloadText));
         assertFalse(new File(FileUtils.getFilePath(FileType.FILE), attachment.getOriginalFileName()).exists());
+    }
+
+    @Test
+    public void superiorPickerOpensWithTheCurrentSuperiorChecked() {
+        // The picker lists the first cycle's objectives; one of them is the current superior.
+        long cycleId = TestSupport.listOf(TestSupport.get("/api-hrm-salary/v1/hrm/okr/cycle/listCycle"))
+                .get(0).getAsJsonObject().get("id").getAsLong();
+        String name = "部门回款" + System.nanoTime() % 100000;
+        TestSupport.post("/api-hrm-salary/v1/hrm/okr/objective/createObjective",
+                TestSupport.record("cycleId", cycleId, "objectiveName", name, "type", 2));
+        long superiorId = TestSupport.listOf(TestSupport.post("/api-hrm-salary/v1/hrm/okr/objective/queryObjectiveForApp",
+                TestSupport.record("cycleId", cycleId, "objectiveName", name))).get(0).getAsJsonObject().get("id").getAsLong();
+
+        ObjectiveSelectTargetActivity picker = Robolectric.buildActivity(ObjectiveSelectTargetActivity.class,
+                new Intent().putExtra("okr_objective_up_target_id", superiorId)).setup().get();
+        OkrManagerListBean.ObjectivePageInfo.ObjectiveResults superior = TestSupport.waitForItem(picker.getWindow()
+                .getDecorView(), R.id.recyclerView, OkrManagerListBean.ObjectivePageInfo.ObjectiveResults::getObjectiveName, name);
+        assertTrue(superior.isCheck());
+        picker.findViewById(R.id.okr_sure).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(superiorId, shadowOf(picker).getResultIntent().getLongExtra("okr_objective_up_target_id", 0));
     }
 
     /**

@@ -265,7 +265,6 @@ public class ObjectiveSelectTargetActivity extends BaseMVPActivity<ObjectiveSele
         // mIndex stays valid.
         if (isRefresh) {
             mResult.clear();
-            mSuperiorObjectiveId = 0;
             mIndex = -1;
         }
         if (okrManagerListBean.getObjectivePageInfo() != null) {
@@ -273,7 +272,7 @@ public class ObjectiveSelectTargetActivity extends BaseMVPActivity<ObjectiveSele
                 mResult.addAll(okrManagerListBean.getObjectivePageInfo().getList());
             }
             // Checks the row whose id equals mSuperiorObjectiveId and shows the confirm bar for
-            // it.
+            // it. Only the first list is checked this way, so later pages keep the user's pick.
             if (mSuperiorObjectiveId != 0) {
                 for (int i = 0; i < mResult.size(); i++) {
                     if (mResult.get(i).getId() == mSuperiorObjectiveId) {
@@ -283,6 +282,7 @@ public class ObjectiveSelectTargetActivity extends BaseMVPActivity<ObjectiveSele
                         break;
                     }
                 }
+                mSuperiorObjectiveId = 0;
             }
 
             managerAdapter.notifyDataSetChanged();
