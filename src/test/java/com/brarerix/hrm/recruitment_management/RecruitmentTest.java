@@ -23,9 +23,11 @@ import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.InterviewListVO;
 import com.brarerix.hrm.model.ResumeManagementVO;
 import com.brarerix.hrm.model.ViewResumeVO;
+import com.brarerix.hrm.model.result.DataInterviewVO;
 import com.brarerix.hrm.model.result.ResumeDeliveryRecordBean;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
 import com.brarerix.hrm.recruitment_management.Interview_management.ViewResumeActivity;
+import com.brarerix.hrm.recruitment_management.Interview_management.data.DataInterviewActivity;
 import com.brarerix.hrm.recruitment_management.Interview_management.registration_form.RegistrationFormActivity;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.DeliveryRecordFragment;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.EnterpriseRecruitmentActivity;
@@ -36,6 +38,7 @@ import com.brarerix.hrm.recruitment_management.resume_management.GiveUpResumeAct
 import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.SendingResumeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -331,6 +334,8 @@ public class RecruitmentTest {
         String eliminated = String.valueOf(HRMCode.INTERVIEW_ELIMINATED);
         TestSupport.waitUntil("the row shows the new status",
                 () -> eliminated.equals(((InterviewListVO.ListEntity) rows.getData().get(first)).getInterviewStatus()));
+        assertEquals("淘汰", TestSupport.textOf(TestSupport.rowAt(interviews.getWindow().getDecorView(),
+                R.id.recyclerView, first), R.id.textView28));
 
         // Listed again, the eliminated interview shows its status by name; the other one has none yet.
         search.setText(name);
@@ -366,6 +371,24 @@ public class RecruitmentTest {
         assertNull(crash[0]);
         assertEquals(1, rows.getData().size());
         assertNull(((InterviewListVO.ListEntity) rows.getData().get(0)).getInterviewStatus());
+    }
+
+    @Test
+    public void aCandidateMarkedFitInRelatedInterviewsShowsFitByName() {
+        String id = arrange("褚面试" + System.nanoTime() % 100000, "2030-08-01", "09:00");
+        Intent intent = new Intent().putExtra("type", 102).putExtra("start_time", "2030-08-01")
+                .putExtra("end_time", "2030-08-01");
+        DataInterviewActivity screen = Robolectric.buildActivity(DataInterviewActivity.class, intent).setup().get();
+        TestSupport.settle();
+        // the candidate as the list answers it: in 初筛, with the signed-in user as the interviewer
+        screen.requestDataSuccess(new Gson().fromJson("{totalCount:1,totalPages:1,list:[{id:'" + id + "',arrangeId:'"
+                + id + "',userName:'褚面试',interviewRoundStatus:0,interviewRoundStatusName:'初筛',interviewerId:'"
+                + SharedUtils.getUserId() + "'}]}", DataInterviewVO.class));
+        View root = screen.getWindow().getDecorView();
+        TestSupport.clickInRow(root, R.id.recycler_view, 0, R.id.textView25);
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestSupport.waitUntil("the row shows 合适", () -> "合适".equals(TestSupport.textOf(
+                TestSupport.rowAt(root, R.id.recycler_view, 0), R.id.textView28)));
     }
 
     /**

@@ -94,11 +94,16 @@ public class DataInterviewVO {
         }
 
         /**
-         * The only setter in this row. It lets the round status be replaced after the row is
-         * loaded, while every other field stays as it was filled.
+         * With setInterviewRoundStatusName, the only setters in this row. They let the round status
+         * and its name be replaced after the row is loaded, while every other field stays as it was
+         * filled.
          */
         public void setInterviewRoundStatus(Integer interviewRoundStatus) {
             this.interviewRoundStatus = interviewRoundStatus;
+        }
+
+        public void setInterviewRoundStatusName(String interviewRoundStatusName) {
+            this.interviewRoundStatusName = interviewRoundStatusName;
         }
     }
 

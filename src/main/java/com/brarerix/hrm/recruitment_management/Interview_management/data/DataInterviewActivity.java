@@ -225,8 +225,10 @@ public class DataInterviewActivity extends BaseMVPActivity<DataInterviewContract
 
     @Override
     public void requestStatusSuccess(int position,Integer interviewStatus) {
-        // Only the local row is updated to the new status; the list is not reloaded.
+        // Only the local row is updated to the new status and its name; the list is not reloaded.
         mAdapter.getItem(position).setInterviewRoundStatus(interviewStatus);
+        mAdapter.getItem(position).setInterviewRoundStatusName(HRMCode.INTERVIEW_FIT.equals(interviewStatus) ? "合适"
+                : HRMCode.INTERVIEW_TO_BE_DETERMINED.equals(interviewStatus) ? "待定" : "淘汰");
         mAdapter.notifyItemChanged(position);
     }
 
