@@ -31,6 +31,7 @@ import com.brarerix.hrm.recruitment_management.Interview_management.data.DataInt
 import com.brarerix.hrm.recruitment_management.Interview_management.registration_form.RegistrationFormActivity;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.DeliveryRecordFragment;
 import com.brarerix.hrm.recruitment_management.enterprise_recruitment.EnterpriseRecruitmentActivity;
+import com.brarerix.hrm.recruitment_management.enterprise_recruitment.SelectIndustryActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionCheckActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionManagerActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionOpenActivity;
@@ -389,6 +390,13 @@ public class RecruitmentTest {
         TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TestSupport.waitUntil("the row shows 合适", () -> "合适".equals(TestSupport.textOf(
                 TestSupport.rowAt(root, R.id.recycler_view, 0), R.id.textView28)));
+    }
+
+    @Test
+    public void industryGroupsShowTheirName() {
+        SelectIndustryActivity industries = TestSupport.show(SelectIndustryActivity.class, new Intent());
+        TestSupport.layout(industries.getWindow().getDecorView());
+        assertNotNull(TestSupport.findText(industries.findViewById(R.id.expandableListView), "商务服务行业"));
     }
 
     /**

@@ -109,6 +109,7 @@ public class SelectIndustryAdapter extends BaseExpandableListAdapter {
 
             convertView.setTag(holder);
         }
+        holder.tv_name.setText(mData.get(groupPosition).getTitle());
         // The group icon follows the expansion state: ic_duoxuan_nor_ when expanded,
         // ic_duoxuan_nor when collapsed.
         if (isExpanded) {
@@ -160,6 +161,7 @@ public class SelectIndustryAdapter extends BaseExpandableListAdapter {
 
             convertView.setTag(holder);
         }
+        holder.tv_name.setText(mData.get(groupPosition).getList().get(childPosition).getName());
         // The icon is set on both branches because a recycled row may still carry the previous
         // child's icon.
         if (mData.get(groupPosition).getList().get(childPosition).getSeclect()) {
