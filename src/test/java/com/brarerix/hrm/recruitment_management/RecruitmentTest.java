@@ -38,6 +38,7 @@ import com.brarerix.hrm.recruitment_management.position.PositionOpenActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.GiveUpResumeActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.SendingResumeActivity;
+import com.brarerix.hrm.recruitment_management.resume_management.work_experience.WorkExperienceActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -397,6 +398,31 @@ public class RecruitmentTest {
         SelectIndustryActivity industries = TestSupport.show(SelectIndustryActivity.class, new Intent());
         TestSupport.layout(industries.getWindow().getDecorView());
         assertNotNull(TestSupport.findText(industries.findViewById(R.id.expandableListView), "商务服务行业"));
+    }
+
+    @Test
+    public void aWorkExperienceAddedToTheResumeShowsItsPosition() {
+        TestSupport.post("/api-hrm-roster/data/dictionary/addDictionary", TestSupport.record("dataTypeCode",
+                "employee_type", "dataCode", "1", "dataName", "全职"));
+        SendingResumeActivity send = Robolectric.buildActivity(SendingResumeActivity.class).setup().get();
+        TestSupport.settle();
+        send.findViewById(R.id.iv_work_add).performClick();
+        Intent opened = shadowOf(send).getNextStartedActivityForResult().intent;
+        WorkExperienceActivity form = Robolectric.buildActivity(WorkExperienceActivity.class, opened).setup().get();
+        ((TextView) form.findViewById(R.id.et_createTeamName)).setText("测试科技有限公司");
+        TestSupport.pickDate(form, R.id.tv_start_time);
+        TestSupport.pickDate(form, R.id.tv_end_time);
+        form.findViewById(R.id.tv_createTeamArea).performClick();
+        TestSupport.submitLatestPicker();
+        ((TextView) form.findViewById(R.id.et_jobname)).setText("测试主管");
+        ((TextView) form.findViewById(R.id.et_createTeamJob)).setText("质量部");
+        ((TextView) form.findViewById(R.id.et_content)).setText("测试计划");
+        ((TextView) form.findViewById(R.id.et_workPerformance)).setText("零事故");
+        TestSupport.clickText(form.getWindow().getDecorView(), "保存");
+        assertTrue(form.isFinishing());
+        shadowOf(send).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        View root = send.getWindow().getDecorView();
+        assertEquals("测试主管", TestSupport.textOf(TestSupport.rowAt(root, R.id.rv_work_experience, 0), R.id.textView8));
     }
 
     /**

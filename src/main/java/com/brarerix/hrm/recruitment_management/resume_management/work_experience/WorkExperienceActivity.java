@@ -102,6 +102,7 @@ public class WorkExperienceActivity extends BaseMVPActivity<WorkExperienceContra
                     return;
                 }
                 dictVO.setTeamName(createTeamName);
+                dictVO.setPositionName(etJobname.getText().toString().trim());
                 // Industry is optional. Whatever the label holds, even empty, is stored.
                 dictVO.setIndustry(mTvIndustry.getText().toString().trim());
                 dictVO.setStartTime(startTime);
