@@ -22,6 +22,7 @@ import com.brarerix.oa.approval.over_time.OverTimeActivity;
 import com.brarerix.oa.approval.pay.PayActivity;
 import com.brarerix.oa.approval.purchase.PurchaseActivity;
 import com.brarerix.oa.approval.return_of_assets.ReturnOfAssetsActivity;
+import com.brarerix.oa.approval.salary.SalaryActivity;
 import com.brarerix.oa.model.result.approval.DetailAllVO;
 import com.brarerix.oa.model.result.approval.MyAssetRecipientResult;
 import com.contrarywind.view.WheelView;
@@ -40,8 +41,9 @@ import java.util.List;
 
 /**
  * The approval forms: a resent payment keeps its images and attachments, a resent return of assets keeps the assets
- * it returned ticked, a pasted purchase count too long for a number is capped, and the overtime's per-day rows go
- * when its range no longer spans days. The applied assets are searched by the name typed in the search box.
+ * it returned ticked, a resent salary approval shows its month and payrolls, a pasted purchase count too long for a
+ * number is capped, and the overtime's per-day rows go when its range no longer spans days. The applied assets are
+ * searched by the name typed in the search box.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -119,6 +121,21 @@ public class ApprovalFormsTest {
         TestSupport.waitUntil("only the monitor's application is listed",
                 () -> TestSupport.rowsOf(applied, R.id.recyclerview) == 1 && "申领显示器".equals(((ApplyItemBean)
                         TestSupport.adapterOf(applied, R.id.recyclerview).getData().get(0)).getApplyDescription()));
+    }
+
+    @Test
+    public void resentSalaryApprovalShowsItsMonthAndPayrolls() {
+        // As the salary detail's 再次发起 hands it over: no pay-month extra, the month is the old approval's.
+        DetailAllVO sent = new Gson().fromJson("{\"salaryMonth\":\"2023-05\",\"salaryTotalNum\":3,"
+                + "\"salaryTotalAmount\":\"15000\",\"customApprove\":false,\"salaryDetailList\":[{\"salaryId\":\"81\","
+                + "\"salaryGroupId\":\"9\",\"salaryName\":\"五月工资\",\"salaryNum\":3,\"salaryAmount\":\"15000\"}]}",
+                DetailAllVO.class);
+        SalaryActivity form = TestSupport.show(SalaryActivity.class, resend(SalaryActivity.class, sent));
+        TestSupport.settle();
+        View root = form.getWindow().getDecorView();
+        assertEquals("2023-05", TestSupport.textOf(root, R.id.tv_date));
+        assertEquals(1, TestSupport.rowsOf(root, R.id.recycler_view_detail));
+        assertEquals("15000元", TestSupport.textOf(root, R.id.tv_money));
     }
 
     @Test

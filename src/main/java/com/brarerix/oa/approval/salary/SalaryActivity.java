@@ -90,13 +90,12 @@ public class SalaryActivity extends BaseMVPActivity<SalaryContract.View, SalaryP
      */
     @Override
     protected void initData() {
-        // The pay month arrives in the "type" extra. Without it nothing is loaded and the list
-        // adapter is never created.
+        // The pay month arrives in the "type" extra. Without it (the approval list, a resend) the
+        // month is left for the user or the resent approval to fill.
         calMonth = getIntent().getStringExtra("type");
-        if (TextUtils.isEmpty(calMonth)) {
-            return;
+        if (!TextUtils.isEmpty(calMonth)) {
+            mTvSalaryDate.setText(calMonth);
         }
-        mTvSalaryDate.setText(calMonth);
         type = getIntent().getIntExtra("ext_edit_approval_type", 0);
         initAdapter();
         // The custom approver query always runs first. Its callback sets the flow mode and, for
