@@ -26,6 +26,7 @@ import com.brarerix.oa.approval.common_detail.CommonDetailActivity;
 import com.brarerix.oa.approval.custom.TemplateContentTypeEnum;
 import com.brarerix.oa.approval.custom.create.ApprovalCustomCreateActivity;
 import com.brarerix.oa.approval.custom.module.ApprovalCustomTemplateData;
+import com.brarerix.oa.approval.custom.template.edit.TemplateUpdateActivity;
 import com.brarerix.oa.approval.custom.template.setting.TemplateSettingActivity;
 import com.brarerix.oa.model.request.approval.AddCommonDTO;
 import com.brarerix.oa.model.result.approval.WaitMyApproveVO;
@@ -51,8 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 审批：在选人页选了审批人提交的通用审批打开它的详情，列在“我发起的”里，状态是等待审批人审批；审批人在“待审批”里
  * 看到它，在详情里同意后审批通过，拒绝后审批拒绝；两级审批在第一级同意后才等第二级的审批人；发起人可以撤销；
- * 没有审批人时不提交，空评论不提交；加载更多后搜索从第一页列出；编辑模板设置时不换图标则保留原图标；自定义审批的多选项
- * 勾选后又取消时提交会要求填写。
+ * 没有审批人时不提交，空评论不提交；加载更多后搜索从第一页列出；编辑模板设置时不换图标则保留原图标；在模板编辑里
+ * 删除的模板就没有了；自定义审批的多选项勾选后又取消时提交会要求填写。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -262,6 +263,27 @@ public class ApprovalTest {
         toggleFirstChoice(form);
         TestSupport.clickBottomButton(form, R.id.btn_confirm);
         assertEquals("请检查是否有内容未填写", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void templateDeletedFromItsEditorIsGone() {
+        String id = TestSupport.post("https://api.example/api-oa-approval-process/oa/approve/custom/addCustomForm",
+                TestSupport.record("basicSetting", TestSupport.record("flowName", "用印申请", "enable", true,
+                        "administrator", SharedUtils.getUserId()), "formData", Collections.emptyList()))
+                .getAsJsonObject().get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalCustomCreateActivity.class);
+        intent.putExtra("id", id);
+        ApprovalCustomCreateActivity form = TestSupport.show(ApprovalCustomCreateActivity.class, intent);
+        TestSupport.settle();
+        // The administrator's 更多 menu opens the template editor, whose 删除 is confirmed.
+        TestSupport.clickText(form.getWindow().getDecorView(), "更多");
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑模板");
+        TemplateUpdateActivity editor = (TemplateUpdateActivity) TestSupport.show(shadowOf(form).getNextStartedActivity());
+        TestSupport.clickText(editor.getWindow().getDecorView(), "删除");
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestSupport.waitUntil("the editor closes", editor::isFinishing);
+        assertTrue(TestSupport.get("https://api.example/api-oa-approval-process/oa/approve/custom/getCustomFormById/"
+                + id).isJsonNull());
     }
 
     private static void toggleFirstChoice(ApprovalCustomCreateActivity form) {

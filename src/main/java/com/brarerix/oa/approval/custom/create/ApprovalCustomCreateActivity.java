@@ -122,6 +122,7 @@ public class ApprovalCustomCreateActivity extends BaseMVPActivity<ApprovalCustom
                                     Intent intent = new Intent();
                                     intent.putExtra("type", 1);
                                     intent.putExtra("bean", GsonUtils.toString(mCustomData));
+                                    intent.putExtra("id", mModuleId);
                                     // Request code 0 is the one handled in onActivityResult.
                                     startActivityForResult(intent, TemplateUpdateActivity.class, 0);
                                 } else if (position == 1) {

@@ -49,8 +49,9 @@ public class TemplateUpdateActivity extends BaseMVPActivity<TemplateUpdateContra
     @Override
     public void getBundle() {
         super.getBundle();
-        // The template arrives as JSON under "bean". If it is null, the edit and settings taps do
-        // nothing.
+        // The template arrives as JSON under "bean" and its id, which delete sends, under "id". If
+        // the template is null, the edit and settings taps do nothing.
+        mModuleId = getIntent().getStringExtra("id");
         mCustomData = GsonUtils.toBean(getIntent().getStringExtra("bean"),
                 ApprovalCustomTemplateData.class);
     }
