@@ -23,6 +23,7 @@ import com.brarerix.hrm.R;
 import com.brarerix.hrm.model.InterviewListVO;
 import com.brarerix.hrm.model.ResumeManagementVO;
 import com.brarerix.hrm.model.ViewResumeVO;
+import com.brarerix.hrm.model.recruit.ProjectExperienceDTO;
 import com.brarerix.hrm.model.result.DataInterviewVO;
 import com.brarerix.hrm.model.result.ResumeDeliveryRecordBean;
 import com.brarerix.hrm.recruitment_management.Interview_management.InterviewManagementActivity;
@@ -36,6 +37,7 @@ import com.brarerix.hrm.recruitment_management.position.PositionCheckActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionManagerActivity;
 import com.brarerix.hrm.recruitment_management.position.PositionOpenActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.GiveUpResumeActivity;
+import com.brarerix.hrm.recruitment_management.resume_management.ProjectExperienceActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.ResumeManagementActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.SendingResumeActivity;
 import com.brarerix.hrm.recruitment_management.resume_management.work_experience.WorkExperienceActivity;
@@ -423,6 +425,28 @@ public class RecruitmentTest {
         shadowOf(send).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         View root = send.getWindow().getDecorView();
         assertEquals("测试主管", TestSupport.textOf(TestSupport.rowAt(root, R.id.rv_work_experience, 0), R.id.textView8));
+    }
+
+    @Test
+    public void aProjectAddedToTheResumeKeepsItsPerformance() {
+        SendingResumeActivity send = Robolectric.buildActivity(SendingResumeActivity.class).setup().get();
+        TestSupport.settle();
+        send.findViewById(R.id.iv_project_add).performClick();
+        Intent opened = shadowOf(send).getNextStartedActivityForResult().intent;
+        ProjectExperienceActivity form = Robolectric.buildActivity(ProjectExperienceActivity.class, opened).setup().get();
+        ((TextView) form.findViewById(R.id.et_createTeamName)).setText("仓储系统");
+        ((TextView) form.findViewById(R.id.et_projectRole)).setText("组长");
+        form.findViewById(R.id.rl_start_time).performClick();
+        TestSupport.submitLatestPicker();
+        form.findViewById(R.id.rl_end_time).performClick();
+        TestSupport.submitLatestPicker();
+        ((TextView) form.findViewById(R.id.et_projectDes)).setText("入库出库");
+        ((TextView) form.findViewById(R.id.et_projectPerformance)).setText("按期上线");
+        ((TextView) form.findViewById(R.id.et_url)).setText("https://example.com/ck");
+        TestSupport.clickText(form.getWindow().getDecorView(), "保存");
+        assertTrue(form.isFinishing());
+        ProjectExperienceDTO added = (ProjectExperienceDTO) shadowOf(form).getResultIntent().getSerializableExtra("data");
+        assertEquals("按期上线", added.getProjectPerformance());
     }
 
     /**

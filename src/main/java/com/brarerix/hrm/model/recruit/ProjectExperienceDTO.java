@@ -24,6 +24,10 @@ public class ProjectExperienceDTO implements Serializable {
      */
     private String projectContent;
     /**
+     * 项目业绩
+     */
+    private String projectPerformance;
+    /**
      * 学校
      */
     private String graduateSchool;
@@ -72,6 +76,14 @@ public class ProjectExperienceDTO implements Serializable {
 
     public void setProjectContent(String projectContent) {
         this.projectContent = projectContent;
+    }
+
+    public String getProjectPerformance() {
+        return projectPerformance;
+    }
+
+    public void setProjectPerformance(String projectPerformance) {
+        this.projectPerformance = projectPerformance;
     }
 
     public String getGraduateSchool() {

@@ -94,6 +94,7 @@ public class ProjectExperienceActivity extends BaseMVPActivity implements View.O
                 item.setStartTime(mTvStartTime.getText().toString().trim());
                 item.setEndTime(mTvEndTime.getText().toString().trim());
                 item.setProjectContent(projectDetail);
+                item.setProjectPerformance(performance);
                 item.setProjectLink(url);
 
                 // The caller reads the DTO from the extra "data". Passing it through putExtra
