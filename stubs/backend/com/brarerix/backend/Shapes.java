@@ -187,7 +187,7 @@ final class Shapes {
         PAGE_UNDER.put("data/queryServiceCommissionerDataDetail", "page");
         PAGE_UNDER.put("data/pageEnterprise", "page");
         SECTIONS.put("data/homePageData", new String[]{"enterpriseData", "govHomePageData"});
-        put('O', "report/getTemplate member/queryMemberDeploy assess/queryAssessReport ");
+        put('O', "report/getTemplate member/queryMemberDeploy assess/queryAssessReport service/queryServiceData ");
         put('Z', "favorite/addCollect ");
         SECTIONS.put("data/dataCockpit", new String[]{"govHomePageData"});
         SECTIONS.put("archives/queryWorkEduExperienceList",

@@ -67,6 +67,11 @@ public class ServiceNewFragment extends BaseMVPFragment<ServiceNewContract.View,
     private HomeServiceVO mHomeServiceVO;
 
     /**
+     * The banner entries the pages show, in page order, so clickBanner reads the entry of the page tapped.
+     */
+    private List<HomeServiceBannerVO> mShownBannerList = new ArrayList<>();
+
+    /**
      * Public flag set in initData. It stays false until the views, the adapter and the EventBus
      * registration have been set up.
      */
@@ -212,11 +217,13 @@ public class ServiceNewFragment extends BaseMVPFragment<ServiceNewContract.View,
         }
 
         List<String> picList = new ArrayList<>();
+        mShownBannerList.clear();
         for (HomeServiceBannerVO serviceBannerVO : bannerList) {
             // Entries without a picture or with an empty path are skipped, so picList can be
-            // shorter than the banner list.
+            // shorter than the banner list; mShownBannerList keeps the entries it shows.
             if (serviceBannerVO != null && serviceBannerVO.getPicture() != null && !TextUtils.isEmpty(serviceBannerVO.getPicture().getAbsolutePath())) {
                 picList.add(serviceBannerVO.getPicture().getAbsolutePath());
+                mShownBannerList.add(serviceBannerVO);
             }
 
         }
@@ -290,7 +297,7 @@ public class ServiceNewFragment extends BaseMVPFragment<ServiceNewContract.View,
      */
     private void clickBanner(int bannerPosition) {
         if (mHomeServiceVO != null && !CollectionUtils.isEmpty(mHomeServiceVO.getBannerList())) {
-            HomeServiceBannerVO serviceBannerVO = mHomeServiceVO.getBannerList().get(bannerPosition);
+            HomeServiceBannerVO serviceBannerVO = mShownBannerList.get(bannerPosition);
             if (TextUtils.isEmpty(serviceBannerVO.getUrl())) {
                 return;
             }

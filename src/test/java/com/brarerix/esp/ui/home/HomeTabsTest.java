@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.base.web_view.BaseWebViewActivity;
 import com.brarerix.base.utils.PushMessage.LatestMessage;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
@@ -23,6 +24,7 @@ import com.brarerix.esp.ui.mine.MineFragment;
 import com.brarerix.esp.ui.service_new_fragment.ServiceNewFragment;
 import com.brarerix.esp.ui.social.SocialFragment;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -41,7 +43,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 /**
- * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“服务”页点团队名打开团队侧栏；“我的”页数出自己的好友、客户和公司；
+ * 首页的四个 tab（首页、服务、消息、设置）：点哪个 tab 就显示哪一页；“服务”页点团队名打开团队侧栏，点横幅的一页打开该页横幅的链接；“我的”页数出自己的好友、客户和公司；
  * 消息页列出用户的会话；首页开着时点通知，就转到消息页。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +146,50 @@ public class HomeTabsTest {
         new SealNotificationReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), null, null);
         open.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(2, ((ViewPager) open.get().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aTappedBannerPageOpensItsOwnBannerWhenAnEarlierOneHasNoPicture() {
+        TestSupport.createTeam("海川贸易" + System.nanoTime() % 100000);
+        // the service home data: three banners, the second without a picture, so the banner shows two pages
+        JsonArray banners = new JsonArray();
+        banners.add(banner("政策解读", "https://h5.example/policy", "https://img.example/policy.png"));
+        banners.add(banner("无图公告", "https://h5.example/notice", null));
+        banners.add(banner("企业服务", "https://h5.example/service", "https://img.example/service.png"));
+        JsonObject data = new JsonObject();
+        data.add("bannerList", banners);
+        TestSupport.post("/api-wes/wes/service/saveServiceData", data);
+
+        HomeActivity again = TestSupport.show(HomeActivity.class, new Intent());
+        ((ViewGroup) ((CommonTabLayout) again.findViewById(R.id.commonTabLayout_home)).getChildAt(0)).getChildAt(1)
+                .performClick();
+        View service = TestSupport.viewOf(again, ServiceNewFragment.class);
+        ViewPager pages = (ViewPager) ((ViewGroup) service.findViewById(R.id.banner_view)).getChildAt(0);
+        TestSupport.waitUntil("the banner shows its two pages",
+                () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        // the user swipes to the second page and taps it
+        pages.setCurrentItem(1, false);
+        TestSupport.layout(pages);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        Intent web = shadowOf(again).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/service", web.getStringExtra("url"));
+        assertEquals("企业服务", web.getStringExtra("title"));
+    }
+
+    private static JsonObject banner(String name, String url, String picture) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("bannerName", name);
+        banner.addProperty("url", url);
+        if (picture != null) {
+            JsonObject file = new JsonObject();
+            file.addProperty("absolutePath", picture);
+            banner.add("picture", file);
+        }
+        return banner;
     }
 }
