@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 我的信息：修改姓名，保存后服务端保存新名字，再次打开信息页显示新名字和保存的工作经历；少于两个字的姓名不提交。
+ * 我的信息：修改姓名，保存后服务端保存新名字，再次打开信息页显示新名字和保存的工作经历；少于两个字的姓名不提交；
+ * 修改的邮箱由服务端保存并显示。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -72,6 +73,22 @@ public class ProfileTest {
         assertEquals(phone, storedName());
     }
 
+    @Test
+    public void editedEmailIsKept() {
+        String email = "li" + System.nanoTime() % 100000 + "@example.com";
+        MyInformationActivity info = TestSupport.show(MyInformationActivity.class, new Intent());
+        info.findViewById(R.id.layout_email).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        assertEquals("邮箱", intent.getStringExtra("title"));
+        Activity edit = TestSupport.show(intent);
+        ((TextView) edit.findViewById(R.id.et_content)).setText(email);
+        edit.findViewById(R.id.tv_top_right).performClick();
+        TestSupport.waitUntil("the email is saved", edit::isFinishing);
+
+        assertEquals(email, TestSupport.textOf(info.getWindow().getDecorView(), R.id.tv_email));
+        assertEquals(email, storedUser().get("userEmail").getAsString());
+    }
+
     private static Activity openNameEditor(MyInformationActivity info) {
         info.findViewById(R.id.layout_name).performClick();
         Intent intent = shadowOf(info).getNextStartedActivity();
@@ -80,8 +97,11 @@ public class ProfileTest {
     }
 
     private static String storedName() {
-        JsonObject info = TestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject();
-        return info.getAsJsonObject("userInfo").get("userName").getAsString();
+        return storedUser().get("userName").getAsString();
+    }
+
+    private static JsonObject storedUser() {
+        return TestSupport.post("/api-sso/api/user/queryInfo", new JsonObject()).getAsJsonObject().getAsJsonObject("userInfo");
     }
 
     /**

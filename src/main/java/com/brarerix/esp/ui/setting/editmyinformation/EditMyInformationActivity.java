@@ -80,8 +80,10 @@ public class EditMyInformationActivity
     mImgNv = (ImageView) findViewById(R.id.img_nv);
     mLlNv = (LinearLayout) findViewById(R.id.ll_nv);
     mLayoutGender = (LinearLayout) findViewById(R.id.layout_gender);
-    // The same filter applies to every field edited on this page.
-    mEtContent.setFilters(new InputFilter[] { new SpaceFilter(6) });
+    // Only the name is held to Chinese characters; an email or a phone number could not be typed.
+    if ("姓名".equals(title)) {
+      mEtContent.setFilters(new InputFilter[] { new SpaceFilter(6) });
+    }
   }
 
   /**
