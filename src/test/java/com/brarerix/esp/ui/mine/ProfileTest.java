@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
 import com.brarerix.esp.model.request.WorkExperienceParams;
+import com.brarerix.esp.ui.setting.editmyinformation.EditMyInformationActivity;
 import com.brarerix.esp.ui.setting.myinformation.MyInformationActivity;
 import com.google.gson.JsonObject;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 我的信息：修改姓名，保存后服务端保存新名字，再次打开信息页显示新名字和保存的工作经历；少于两个字的姓名不提交；
- * 修改的邮箱由服务端保存并显示。
+ * 修改的邮箱、电话由服务端保存并显示。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -87,6 +89,20 @@ public class ProfileTest {
 
         assertEquals(email, TestSupport.textOf(info.getWindow().getDecorView(), R.id.tv_email));
         assertEquals(email, storedUser().get("userEmail").getAsString());
+    }
+
+    @Test
+    public void editedPhoneIsSentAndKept() {
+        String newPhone = TestSupport.newPhone();
+        Intent intent = new Intent();
+        intent.putExtra("title", "电话");
+        Activity edit = TestSupport.show(EditMyInformationActivity.class, intent);
+        ((TextView) edit.findViewById(R.id.et_content)).setText(newPhone);
+        edit.findViewById(R.id.tv_top_right).performClick();
+        TestSupport.waitUntil("the phone is saved", edit::isFinishing);
+
+        assertEquals(newPhone, SharedUtils.getUserInfo().getPhoneNum());
+        assertEquals(newPhone, storedUser().get("userPhone").getAsString());
     }
 
     private static Activity openNameEditor(MyInformationActivity info) {

@@ -109,7 +109,7 @@ public class EditMyInformationActivity
         type = 3;
         break;
       case "电话":
-        // No field is set on the bean for the phone title, so only the id is posted.
+        userBaseInfoBean.setUserPhone(text);
         type = 2;
         break;
       // Every title other than the three above, including "性别", sends the current gender.
