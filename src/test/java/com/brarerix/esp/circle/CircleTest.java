@@ -3,6 +3,7 @@ package com.brarerix.esp.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.brarerix.TestSupport;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.esp.R;
+import com.brarerix.esp.circle.home.CacheUtil;
 import com.brarerix.esp.circle.home.CircleHomeActivity;
 import com.brarerix.esp.circle.momentdetail.MomentDetailActivity;
 import com.brarerix.esp.circle.momentdetail.TblCircleFavorUserVOS;
@@ -27,12 +29,14 @@ import com.brarerix.esp.circle.searchmoment.SearchMomentActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,6 +183,24 @@ public class CircleTest {
                 "toUserId", "2005");
         assertNotNull(relation);
         assertEquals(3005L, relation.get("toTeamId").getAsLong());
+    }
+
+    @Test
+    public void aCacheThatCannotBeKeptDoesNotCrashTheCircle() {
+        // a folder stands where the list's cache file goes, so it can be neither read nor written
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), CacheUtil.FILENAME).mkdirs());
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        String content = "今天的项目评审顺利通过" + SharedUtils.getUserId();
+        PublishMomentActivity publish = TestSupport.show(PublishMomentActivity.class, new Intent());
+        ((TextView) publish.findViewById(R.id.et_edit_moment)).setText(content);
+        TestSupport.clickText(publish.getWindow().getDecorView(), "发送");
+        TestSupport.waitUntil("the moment is sent", publish::isFinishing);
+
+        CircleHomeActivity circle = TestSupport.show(CircleHomeActivity.class, new Intent());
+        TestSupport.waitForItem(circle.getWindow().getDecorView(), R.id.rv_circle, TblCircleVOS::getCircleContent, content);
+        TestSupport.settle();
+        assertNull(crash[0]);
     }
 
     /**

@@ -35,7 +35,7 @@ public class CacheUtil {
 
     /**
      * Called on the main thread with the parsed cached list. Never called when no cache file
-     * exists.
+     * exists or it can't be read.
      */
     public interface CacheListener {
         void onGetCircleHomeList(List<TblCircleVOS> list);
@@ -76,6 +76,11 @@ public class CacheUtil {
                             cacheListener.onGetCircleHomeList(circleVOS);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "读取缓存失败", throwable);
+                    }
                 });
 
     }
@@ -101,6 +106,11 @@ public class CacheUtil {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         Log.d(TAG, "接收到的数据:bool = " + aBoolean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "保存缓存失败", throwable);
                     }
                 });
     }
