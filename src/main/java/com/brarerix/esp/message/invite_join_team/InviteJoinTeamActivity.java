@@ -104,7 +104,7 @@ public class InviteJoinTeamActivity extends BaseMVPActivity<InviteJoinTeamContra
         // Taps anywhere other than the two buttons do nothing.
         remindAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             clickPosition = position;
-            listBean = list.get(position);
+            listBean = remindAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.tv_reject:
                     //拒绝
@@ -168,11 +168,11 @@ public class InviteJoinTeamActivity extends BaseMVPActivity<InviteJoinTeamContra
     public void updateInviteStatus(boolean flag) {
         if (flag) {
             if ("2".equals(clickStatus)) {
-                list.get(clickPosition).setJoinResult(2);
+                remindAdapter.getItem(clickPosition).setJoinResult(2);
                 remindAdapter.notifyItemChanged(clickPosition);
                 return;
             }
-            list.get(clickPosition).setJoinResult(1);
+            remindAdapter.getItem(clickPosition).setJoinResult(1);
             remindAdapter.notifyItemChanged(clickPosition);
             // The event is posted only after the user info check calls back.
             Utils.checkUserInfo(getNetTag(), () -> {
@@ -180,7 +180,7 @@ public class InviteJoinTeamActivity extends BaseMVPActivity<InviteJoinTeamContra
                 EventBus.getDefault().post(bus);
             });
         } else {
-            list.get(clickPosition).setJoinResult(0);
+            remindAdapter.getItem(clickPosition).setJoinResult(0);
         }
     }
 
