@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 人脉首页（人脉 → 筛选列表）：下拉刷新显示第一页；“附近”的距离不当作城市筛选；没有职务的职务类别选了也不出错。
+ * 人脉首页（人脉 → 筛选列表）：下拉刷新显示第一页；“附近”的距离不当作城市筛选，再次打开仍按它筛选；没有职务的职务类别选了也不出错。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialHomeTest {
@@ -50,6 +50,28 @@ public class SocialHomeTest {
         TestSupport.settle();
         assertEquals("5km", TestSupport.textOf(home, R.id.tv_location));
         assertEquals(3, TestSupport.rowsOf(home, LIST));
+    }
+
+    @Test
+    public void aNearbyRangeStillFiltersAfterARestart() {
+        View home = home(0);
+        // of three people the search finds, the first two are near the user
+        for (int i = 0; i < 3; i++) {
+            TestSupport.post("/api-social/v1/social/contacts/addContacts", TestSupport.record("userName", "人脉" + i,
+                    "userId", 7100 + i, "cityId", "370700", "teamId", SharedUtils.getCompanyId(), "isNearPeople", i < 2));
+        }
+        home.findViewById(R.id.cl_location).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestSupport.clickRow(popup, R.id.recycler_view_1, 1);
+        TestSupport.clickRow(popup, R.id.recycler_view_2, 1);
+        TestSupport.waitUntil("only the near people", () -> TestSupport.rowsOf(home, LIST) == 2);
+
+        SocialConnectionActivity again = TestSupport.show(SocialConnectionActivity.class, new Intent());
+        View restarted = TestSupport.viewOf(again, SocialHomeFragmentNew.class);
+        TestSupport.waitUntil("the list is loaded", () -> TestSupport.rowsOf(restarted, LIST) > 0);
+        TestSupport.settle();
+        assertEquals("5km", TestSupport.textOf(restarted, R.id.tv_location));
+        assertEquals(2, TestSupport.rowsOf(restarted, LIST));
     }
 
     @Test

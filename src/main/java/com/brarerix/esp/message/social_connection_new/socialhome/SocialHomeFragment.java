@@ -163,6 +163,7 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
     private void initChoosedItem() {
         // 初始化已选择的数据
         mChooseNearRange = (String) SharedUtils.getData("connection_search_near", "");
+        mChooseNearRangeId = (int) SharedUtils.getData("connection_search_near_id", -1);
 
         mChooseProvinceId = (int) SharedUtils.getData("connection_search_province_id", -1);
         mChooseCityId = (int) SharedUtils.getData("connection_search_city_id", -1);
@@ -251,6 +252,7 @@ public class SocialHomeFragment extends BaseMVPFragment<SocialHomeConstract.View
         SharedUtils.putData("connection_search_city_name", mChooseCityName);
 
         SharedUtils.putData("connection_search_near", mChooseNearRange);
+        SharedUtils.putData("connection_search_near_id", mChooseNearRangeId);
 
         requestList(true);
     }

@@ -402,8 +402,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
     private void initChoosedItem() {
         //初始化 sp 数据过滤条件
         mChooseNearRange = (String) SharedUtils.getData("connection_search_near", "");
-        // mChooseNearRangeId is not saved to preferences, so after this restore it stays -1 and
-        // the request carries no range.
+        mChooseNearRangeId = (int) SharedUtils.getData("connection_search_near_id", -1);
         mChooseProvinceId = (int) SharedUtils.getData("connection_search_province_id", -1);
         mChooseCityId = (int) SharedUtils.getData("connection_search_city_id", -1);
         mChooseCityName = (String) SharedUtils.getData("connection_search_city_name", "");
@@ -464,6 +463,7 @@ public class SocialHomeFragmentNew extends BaseMVPFragment<SocialHomeConstract.V
         SharedUtils.putData("connection_search_city_id", mChooseCityId);
         SharedUtils.putData("connection_search_city_name", mChooseCityName);
         SharedUtils.putData("connection_search_near", mChooseNearRange);
+        SharedUtils.putData("connection_search_near_id", mChooseNearRangeId);
         requestList(true);
     }
 
