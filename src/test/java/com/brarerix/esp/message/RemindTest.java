@@ -28,8 +28,10 @@ import com.brarerix.esp.message.meeting_remind.ResultStatus;
 import com.brarerix.esp.message.notice_remind.NoticeActivity;
 import com.brarerix.esp.message.oa_remind.OaRemindActivity;
 import com.brarerix.esp.message.oa_task.OATaskActivity;
+import com.brarerix.esp.message.plat_task.PlatTaskRemindActivity;
 import com.brarerix.esp.message.report_remind.ReportRemindActivity;
 import com.brarerix.esp.message.sys_remind.SystemRemindActivity;
+import com.brarerix.esp.message.team_certification.TeamCertificationActivity;
 import com.brarerix.oa.announcement.announcementDetail.AnnounceDetailActivity;
 import com.brarerix.oa.approval.custom.detail.ApprovalCustomDetailActivity;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
@@ -51,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
  * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务；
  * 新会议提醒在成员选择里选的每个参会人（要回执的带着同意、拒绝），参会人的回执留在提醒和会议里，召集人的回执列表数出
  * 并列出每个参会人的回执；发出的汇报提醒接收人，带着完成的工作和计划；客户管理里派给别人的任务提醒负责人，点开是那个任务，
- * 下次跟进提醒跟进人。下拉加载更早的一页后下拉结束；下拉失败的那一页下次再下拉时重新加载；从详情回来重新加载的跟进提醒不重复；
+ * 下次跟进提醒跟进人。下拉加载更早的一页后下拉结束，企业认证和任务提醒的下拉失败了也结束；下拉失败的那一页下次再下拉时重新加载；从详情回来重新加载的跟进提醒不重复；
  * 自定义审批的提醒点开是那个审批。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -278,6 +280,40 @@ public class RemindTest {
         TestSupport.waitUntil("the pull has ended", () -> !refresh.isRefreshing());
         TestSupport.settle();
         assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
+    }
+
+    @Test
+    public void aFailedPullOnTheCertificationMessagesEnds() {
+        TestSupport.createTeam("企业认证测试公司");
+        post(12, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "企业认证通过");
+        View root = TestSupport.show(TeamCertificationActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+
+        // The network is down for the pull.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        refresh.autoRefresh();
+        TestSupport.settle();
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void aFailedPullOnTheTaskRemindersEnds() {
+        TestSupport.createTeam("任务提醒测试公司");
+        post(12, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "任务提醒");
+        View root = TestSupport.show(PlatTaskRemindActivity.class, new Intent()).getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+
+        // The network is down for the pull.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        refresh.autoRefresh();
+        TestSupport.settle();
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class PlatTaskRemindActivity extends BaseMVPActivity<PlatTaskRemindContra
         remindDTO.setUserId(SharedUtils.getUserId());
         remindDTO.setMsgType(TypeCode.CRM_MESSAGE_PUSH_PLAT_TASK);
         // A request for page 1 is reported to the presenter as the refresh flag.
-        mPresenter.requestList(page == 1, isShow, remindDTO);
+        mPresenter.requestList(mRefreshLayout, page == 1, isShow, remindDTO);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.brarerix.esp.model.message.CRMMsgRemindDTO;
 import com.brarerix.esp.model.message.CRMMsgRemindVO;
 import com.brarerix.mvp.BasePresenter;
 import com.brarerix.mvp.BaseView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class PlatTaskRemindContract {
 
@@ -17,6 +18,6 @@ public class PlatTaskRemindContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void requestList(boolean isRefresh, boolean isShow, CRMMsgRemindDTO data);
+        void requestList(SmartRefreshLayout refreshLayout, boolean isRefresh, boolean isShow, CRMMsgRemindDTO data);
     }
 }

@@ -8,13 +8,14 @@ import com.brarerix.esp.model.message.CRMMsgRemindDTO;
 import com.brarerix.esp.model.message.CRMMsgRemindVO;
 import com.brarerix.mvp.BasePresenterImpl;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Type;
 
 public class PlatTaskRemindPresenter extends BasePresenterImpl<PlatTaskRemindContract.View> implements PlatTaskRemindContract.Presenter {
 
     @Override
-    public void requestList(boolean isRefresh, boolean isShow, CRMMsgRemindDTO request) {
+    public void requestList(SmartRefreshLayout refreshLayout, boolean isRefresh, boolean isShow, CRMMsgRemindDTO request) {
         // The anonymous TypeToken subclass keeps the generic type that erasure would drop, so the
         // body parses into a page of reminder items.
         Type type = new TypeToken<Response<PageVO<CRMMsgRemindVO.ListBean>>>() {
@@ -28,6 +29,7 @@ public class PlatTaskRemindPresenter extends BasePresenterImpl<PlatTaskRemindCon
         if (isShow) {
             listRequest.showProgress(mView.getContext());
         }
-        listRequest.post(request);
+        // The refresh layout goes with the request, so a failed pull ends its spinner too.
+        listRequest.post(request, refreshLayout);
     }
 }

@@ -87,7 +87,7 @@ public class TeamCertificationActivity extends BaseMVPActivity<TeamCertification
         dto.setUserId(SharedUtils.getUserId());
         // Whether this is page 1 is fixed when the request is made and returned with the result,
         // so a later change to page cannot change which response clears the list.
-        mPresenter.requestList(page == 1, showProgress, dto);
+        mPresenter.requestList(mRefreshLayout, page == 1, showProgress, dto);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.brarerix.esp.model.message.CRMMsgRemindDTO;
 import com.brarerix.esp.model.message.CRMMsgRemindVO;
 import com.brarerix.mvp.BasePresenter;
 import com.brarerix.mvp.BaseView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Contract between the team certification screen and its presenter.
@@ -24,7 +25,7 @@ public class TeamCertificationContract {
         /**
          * isFirstPage is handed back unchanged in the callback.
          */
-        void requestList(boolean isFirstPage, boolean showProgress, CRMMsgRemindDTO dtoAfterRead);
+        void requestList(SmartRefreshLayout refreshLayout, boolean isFirstPage, boolean showProgress, CRMMsgRemindDTO dtoAfterRead);
 
     }
 }

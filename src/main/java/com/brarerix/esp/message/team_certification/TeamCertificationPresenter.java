@@ -7,6 +7,7 @@ import com.brarerix.esp.model.message.CRMMsgRemindDTO;
 import com.brarerix.esp.model.message.CRMMsgRemindVO;
 import com.brarerix.mvp.BasePresenterImpl;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * 企业认证
@@ -15,7 +16,7 @@ public class TeamCertificationPresenter extends BasePresenterImpl<TeamCertificat
         implements TeamCertificationContract.Presenter {
 
     @Override
-    public void requestList(boolean isFirstPage, boolean showProgress, CRMMsgRemindDTO dtoAfterRead) {
+    public void requestList(SmartRefreshLayout refreshLayout, boolean isFirstPage, boolean showProgress, CRMMsgRemindDTO dtoAfterRead) {
 
         // The callback returns the caller's isFirstPage together with the data, which may be null.
         Request<CRMMsgRemindVO> request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<CRMMsgRemindVO>>() {
@@ -29,8 +30,8 @@ public class TeamCertificationPresenter extends BasePresenterImpl<TeamCertificat
             request.showProgress(mView.getContext());
         }
 
-        // No refresh layout is passed here; the activity ends the refresh itself in its callback.
+        // The refresh layout goes with the request, so a failed pull ends its spinner too.
         request.url("https://api.example/api-crm-base/v1/crm/msg/queryCrmTaskMsgList")
-                .post(dtoAfterRead);
+                .post(dtoAfterRead, refreshLayout);
     }
 }
