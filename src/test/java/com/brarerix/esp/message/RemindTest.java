@@ -283,37 +283,43 @@ public class RemindTest {
     }
 
     @Test
-    public void aFailedPullOnTheCertificationMessagesEnds() {
+    public void aFailedPullOnTheCertificationMessagesEndsAndItsPageIsAskedForAgain() {
         TestSupport.createTeam("企业认证测试公司");
-        post(12, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "企业认证通过");
+        post(25, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "企业认证通过");
         View root = TestSupport.show(TeamCertificationActivity.class, new Intent()).getWindow().getDecorView();
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
 
-        // The network is down for the pull.
+        // The network is down for the first pull, back for the second.
         String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
         refresh.autoRefresh();
         TestSupport.settle();
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
         assertFalse(refresh.isRefreshing());
+        refresh.autoRefresh();
+        TestSupport.settle();
+        assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
     }
 
     @Test
-    public void aFailedPullOnTheTaskRemindersEnds() {
+    public void aFailedPullOnTheTaskRemindersEndsAndItsPageIsAskedForAgain() {
         TestSupport.createTeam("任务提醒测试公司");
-        post(12, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "任务提醒");
+        post(25, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "任务提醒");
         View root = TestSupport.show(PlatTaskRemindActivity.class, new Intent()).getWindow().getDecorView();
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
 
-        // The network is down for the pull.
+        // The network is down for the first pull, back for the second.
         String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
         refresh.autoRefresh();
         TestSupport.settle();
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
         assertFalse(refresh.isRefreshing());
+        refresh.autoRefresh();
+        TestSupport.settle();
+        assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class PlatTaskRemindActivity extends BaseMVPActivity<PlatTaskRemindContra
      */
     private int page = 1;
     private int pageSize = 10;
+    // Last page whose request returned data
+    private int loadedPage = 0;
     private List<CRMMsgRemindVO.ListBean> list = new ArrayList<>();
 
 
@@ -110,7 +112,7 @@ public class PlatTaskRemindActivity extends BaseMVPActivity<PlatTaskRemindContra
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page++;
+                page = loadedPage + 1;
             }
             requestList(false);
         });
@@ -141,6 +143,7 @@ public class PlatTaskRemindActivity extends BaseMVPActivity<PlatTaskRemindContra
         if (data == null) {
             return;
         }
+        loadedPage = page;
         // After the last page has loaded (for example page 3 of 3), pulling is turned off so no
         // page beyond the total is requested.
         if (page >= data.getPages()) {

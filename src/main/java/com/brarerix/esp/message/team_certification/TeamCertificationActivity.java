@@ -33,6 +33,8 @@ public class TeamCertificationActivity extends BaseMVPActivity<TeamCertification
      * Page size sent with every request; page starts at 1 and only grows through pull-to-refresh.
      */
     private int pageSize = 10;
+    // Last page whose request returned data
+    private int loadedPage = 0;
 
     private RemindAdapter remindAdapter;
     private List<CRMMsgRemindVO.ListBean> list = new ArrayList<>();
@@ -72,7 +74,7 @@ public class TeamCertificationActivity extends BaseMVPActivity<TeamCertification
             if (CollectionUtils.isEmpty(list)) {
                 page = 1;
             } else {
-                page += 1;
+                page = loadedPage + 1;
             }
 
             requestList(false);
@@ -108,6 +110,7 @@ public class TeamCertificationActivity extends BaseMVPActivity<TeamCertification
         if (vo == null) {
             return;
         }
+        loadedPage = page;
 
 
         // Once the current page reaches the total page count, pulling is turned off.
