@@ -266,11 +266,32 @@ public class RemindTest {
     public void aSystemReminderPageThatFailedIsAskedForAgain() {
         TestSupport.createTeam("系统通知分页测试公司");
         post(25, "/api-sso/api/message/addWesSystemMessage", "msgTitle", "系统通知");
-        View root = TestSupport.show(SystemRemindActivity.class, new Intent()).getWindow().getDecorView();
+        failedPullEndsAndItsPageIsAskedForAgain(SystemRemindActivity.class);
+    }
+
+    @Test
+    public void aFailedPullOnTheCertificationMessagesEndsAndItsPageIsAskedForAgain() {
+        TestSupport.createTeam("企业认证测试公司");
+        post(25, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "企业认证通过");
+        failedPullEndsAndItsPageIsAskedForAgain(TeamCertificationActivity.class);
+    }
+
+    @Test
+    public void aFailedPullOnTheTaskRemindersEndsAndItsPageIsAskedForAgain() {
+        TestSupport.createTeam("任务提醒测试公司");
+        post(25, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "任务提醒");
+        failedPullEndsAndItsPageIsAskedForAgain(PlatTaskRemindActivity.class);
+    }
+
+    /**
+     * Opens the reminder screen on its first page of 10 and pulls twice, the network down for the first pull and back
+     * for the second: the failed pull ends, and the second brings the page that failed.
+     */
+    private static void failedPullEndsAndItsPageIsAskedForAgain(Class<? extends Activity> screen) {
+        View root = TestSupport.show(screen, new Intent()).getWindow().getDecorView();
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
 
-        // The network is down for the first pull, back for the second.
         String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
         refresh.autoRefresh();
@@ -278,46 +299,6 @@ public class RemindTest {
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
         refresh.autoRefresh();
         TestSupport.waitUntil("the pull has ended", () -> !refresh.isRefreshing());
-        TestSupport.settle();
-        assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
-    }
-
-    @Test
-    public void aFailedPullOnTheCertificationMessagesEndsAndItsPageIsAskedForAgain() {
-        TestSupport.createTeam("企业认证测试公司");
-        post(25, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "企业认证通过");
-        View root = TestSupport.show(TeamCertificationActivity.class, new Intent()).getWindow().getDecorView();
-        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
-        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-
-        // The network is down for the first pull, back for the second.
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        refresh.autoRefresh();
-        TestSupport.settle();
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        assertFalse(refresh.isRefreshing());
-        refresh.autoRefresh();
-        TestSupport.settle();
-        assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
-    }
-
-    @Test
-    public void aFailedPullOnTheTaskRemindersEndsAndItsPageIsAskedForAgain() {
-        TestSupport.createTeam("任务提醒测试公司");
-        post(25, "/api-crm-base/v1/crm/msg/addCrmTaskMsg", "msgTitle", "任务提醒");
-        View root = TestSupport.show(PlatTaskRemindActivity.class, new Intent()).getWindow().getDecorView();
-        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(root, R.id.recyclerView) == 10);
-        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-
-        // The network is down for the first pull, back for the second.
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        refresh.autoRefresh();
-        TestSupport.settle();
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        assertFalse(refresh.isRefreshing());
-        refresh.autoRefresh();
         TestSupport.settle();
         assertEquals(20, TestSupport.rowsOf(root, R.id.recyclerView));
     }
