@@ -194,6 +194,8 @@ public class DataProvideTest {
 
         write.findViewById(R.id.tv_time_type).performClick();
         TestSupport.submitLatestPicker(1);
+        // The other type's template is asked for; its answer lands in this test, not in the next one's setup.
+        TestSupport.settle();
         write.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         assertFalse(write.isFinishing());
