@@ -346,4 +346,11 @@ public interface HRMCode {
     Integer INTERVIEW_ACCEPTED = 6;
     // 已拒绝
     Integer INTERVIEW_REJECTED = 7;
+
+    /**
+     * 面试流程状态名：合适、待定、淘汰
+     */
+    static String interviewStatusName(Integer status) {
+        return INTERVIEW_FIT.equals(status) ? "合适" : INTERVIEW_TO_BE_DETERMINED.equals(status) ? "待定" : "淘汰";
+    }
 }

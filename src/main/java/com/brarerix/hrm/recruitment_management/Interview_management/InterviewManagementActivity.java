@@ -383,8 +383,7 @@ public class InterviewManagementActivity extends BaseMVPActivity<InterviewManage
             return;
         }
         item.setInterviewStatus(status);
-        item.setInterviewStatusName(TextUtils.equals(status, String.valueOf(HRMCode.INTERVIEW_FIT)) ? "合适"
-                : TextUtils.equals(status, String.valueOf(HRMCode.INTERVIEW_TO_BE_DETERMINED)) ? "待定" : "淘汰");
+        item.setInterviewStatusName(HRMCode.interviewStatusName(Integer.valueOf(status)));
         mAdapter.notifyItemChanged(index);
     }
 

@@ -227,8 +227,7 @@ public class DataInterviewActivity extends BaseMVPActivity<DataInterviewContract
     public void requestStatusSuccess(int position,Integer interviewStatus) {
         // Only the local row is updated to the new status and its name; the list is not reloaded.
         mAdapter.getItem(position).setInterviewRoundStatus(interviewStatus);
-        mAdapter.getItem(position).setInterviewRoundStatusName(HRMCode.INTERVIEW_FIT.equals(interviewStatus) ? "合适"
-                : HRMCode.INTERVIEW_TO_BE_DETERMINED.equals(interviewStatus) ? "待定" : "淘汰");
+        mAdapter.getItem(position).setInterviewRoundStatusName(HRMCode.interviewStatusName(interviewStatus));
         mAdapter.notifyItemChanged(position);
     }
 

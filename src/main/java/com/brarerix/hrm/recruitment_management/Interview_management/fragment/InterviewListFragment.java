@@ -166,8 +166,7 @@ public class InterviewListFragment extends BaseMVPFragment<InterviewListContract
                 // The row is updated locally with the new status instead of reloading. Rebinding
                 // it recomputes which of textView23 and textView28 is shown.
                 mAdapter.getItem(position).setInterviewStatus(action);
-                mAdapter.getItem(position).setInterviewStatusName(TextUtils.equals(action, String.valueOf(HRMCode.INTERVIEW_FIT)) ? "合适"
-                        : TextUtils.equals(action, String.valueOf(HRMCode.INTERVIEW_TO_BE_DETERMINED)) ? "待定" : "淘汰");
+                mAdapter.getItem(position).setInterviewStatusName(HRMCode.interviewStatusName(Integer.valueOf(action)));
                 mAdapter.notifyItemChanged(position);
                 if (getContext() != null) {
                     if (getContext() instanceof InterviewManagementActivity) {
