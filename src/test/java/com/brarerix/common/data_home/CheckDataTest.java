@@ -2,9 +2,12 @@ package com.brarerix.common.data_home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
@@ -12,13 +15,28 @@ import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.common.R;
 import com.brarerix.common.data_home.checkdata.CheckDataActivity;
 import com.brarerix.common.data_home.data_crm.crm_data_fragment.CrmDataFragment;
+import com.brarerix.common.data_home.data_crm.deal_rank.PersonalDealRankAdapter;
+import com.brarerix.common.data_home.data_crm.gather.personal_gather.PersonalGatherTableAdapter;
+import com.brarerix.common.data_home.data_crm.gather.time_gather.TimeTableAdapter;
+import com.brarerix.common.data_home.data_crm.widget.CustomHScrollView;
 import com.brarerix.common.data_home.pes_data.FinanceDate;
 import com.brarerix.common.data_home.pes_data.PesDataFragment;
 import com.brarerix.common.data_home.workdata.OaDataFragment;
+import com.brarerix.common.model.result.data_crm.PerformanceTargetCompletenessBarBean;
+import com.brarerix.common.model.result.data_crm.PersonGatherVO;
+import com.brarerix.common.model.result.data_crm.PersonalDealRankListBean;
+import com.brarerix.common.model.result.data_crm.PersonalRankBarListBean;
+import com.brarerix.common.model.result.data_crm.StatisticsAddInfoVO;
+import com.brarerix.common.model.result.data_crm.StatisticsSaleFunnelVO;
 import com.brarerix.crm.TypeCode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -98,5 +116,72 @@ public class CheckDataTest {
         TestSupport.waitUntil("the funnel counts the first stage", () -> "初步洽谈1".equals(
                 TestSupport.textOf(TestSupport.viewOf(data, CrmDataFragment.class), R.id.tv_sale_funnel_num1)));
         assertEquals("50.00%", TestSupport.textOf(TestSupport.viewOf(data, CrmDataFragment.class), R.id.tv_percent4));
+    }
+
+    @Test
+    public void crmTablesTieEachRowToTheHeaderOnceHoweverOftenTheListIsScrolled() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(1, headerListenersAfterScrolling(screen, header -> {
+            PersonalDealRankAdapter table = new PersonalDealRankAdapter(rows(new PersonalDealRankListBean()));
+            table.setHeadScrollView(header);
+            return table;
+        }));
+        assertEquals(1, headerListenersAfterScrolling(screen, header -> {
+            PersonalGatherTableAdapter table = new PersonalGatherTableAdapter(rows(new PersonGatherVO.ListBeanX.ListBean()));
+            table.setHeadScrollView(header);
+            return table;
+        }));
+        assertEquals(1, headerListenersAfterScrolling(screen, header -> {
+            TimeTableAdapter table = new TimeTableAdapter(rows(new StatisticsAddInfoVO.ListBean()));
+            table.setHeadScrollView(header);
+            return table;
+        }));
+        assertEquals(1, headerListenersAfterScrolling(screen, header -> {
+            com.brarerix.common.data_home.data_crm.performance_target_completeness.TableAdapter table = new com.brarerix
+                    .common.data_home.data_crm.performance_target_completeness.TableAdapter(rows(new PerformanceTargetCompletenessBarBean()));
+            table.setHeadScrollView(header);
+            return table;
+        }));
+        assertEquals(1, headerListenersAfterScrolling(screen, header -> {
+            com.brarerix.common.data_home.data_crm.personal_and_department_rank.TableAdapter table = new com.brarerix
+                    .common.data_home.data_crm.personal_and_department_rank.TableAdapter(rows(new PersonalRankBarListBean()));
+            table.setHeadScrollView(header);
+            return table;
+        }));
+        assertEquals(1, headerListenersAfterScrolling(screen, header -> {
+            com.brarerix.common.data_home.data_crm.sale_forecast_analytical.TableAdapter table = new com.brarerix
+                    .common.data_home.data_crm.sale_forecast_analytical.TableAdapter(rows(new StatisticsSaleFunnelVO.ListBean()));
+            table.setHeadScrollView(header);
+            return table;
+        }));
+    }
+
+    private static <T> ArrayList<T> rows(T row) {
+        return new ArrayList<>(Collections.nCopies(5, row));
+    }
+
+    /**
+     * How many listeners the table's header holds after one row view is bound to every row, down the list and back
+     * up, as the list recycles it while scrolling.
+     */
+    private static int headerListenersAfterScrolling(Activity screen, Function<CustomHScrollView, BaseAdapter> table) {
+        int[] added = {0};
+        CustomHScrollView header = new CustomHScrollView(screen) {
+            @Override
+            public void AddOnScrollChangedListener(OnScrollChangedListener listener) {
+                added[0]++;
+                super.AddOnScrollChangedListener(listener);
+            }
+        };
+        BaseAdapter adapter = table.apply(header);
+        ListView list = new ListView(screen);
+        View row = null;
+        for (int position = 0; position < adapter.getCount(); position++) {
+            row = adapter.getView(position, row, list);
+        }
+        for (int position = adapter.getCount() - 1; position >= 0; position--) {
+            row = adapter.getView(position, row, list);
+        }
+        return added[0];
     }
 }

@@ -57,13 +57,12 @@ public class PersonalDealRankAdapter extends BaseAdapter {
             contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_data_item_personal_deal_rank, null);
             holder = new MyViewHolder(contentView);
             contentView.setTag(holder);
+            // Each new row view adds one header listener that copies the header's scroll offset
+            // into its scroll view; a recycled row keeps it, since it is the same view.
+            mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         } else {
             holder = (MyViewHolder) contentView.getTag();
         }
-
-        // Each bind adds a header listener that copies the header's scroll offset into this row's
-        // scroll view.
-        mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
 
         PersonalDealRankListBean bean = getItem(position);
         // rowNum is the rank from the server, not the list position.

@@ -61,11 +61,11 @@ public class TableAdapter extends BaseAdapter{
                     R.layout.common_data_item_performance_target_completeness , null);
             myViewHolder = new MyViewHolder(convertView);
             convertView.setTag(myViewHolder);
+            //作用是刷新HorizontalScrollView到正确位置（每个行视图只登记一次，复用的行仍跟随表头）
+            mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(myViewHolder.scrollView));
         }else{
             myViewHolder = (MyViewHolder) convertView.getTag();
         }
-        //作用是刷新HorizontalScrollView到正确位置
-        mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(myViewHolder.scrollView));
 
         PerformanceTargetCompletenessBarBean bean = getItem(position);
         // Dates arrive as "yyyy-MM" and are shown as "yyyy/MM". A missing date shows "--".

@@ -61,13 +61,12 @@ public class TableAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_data_item_personal_rank, null);
             holder = new MyViewHolder(convertView);
             convertView.setTag(holder);
+            // Registers this row's scroll view with the header, so dragging the header moves the
+            // row to the same offset. Once per row view: a recycled row stays registered.
+            mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         }else{
             holder = (MyViewHolder) convertView.getTag();
         }
-
-        // Registers this row's scroll view with the header, so dragging the header moves the row
-        // to the same offset.
-        mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
 
         PersonalRankBarListBean bean = getItem(position);
         // String.valueOf keeps a numeric rank from being passed to setText(int), which would read

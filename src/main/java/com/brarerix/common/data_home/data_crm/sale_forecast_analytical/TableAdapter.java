@@ -60,13 +60,12 @@ public class TableAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_data_item_sale_forecast_analytical, null);
             holder = new MyViewHolder(convertView);
             convertView.setTag(holder);
+            // Registers this row's scroll view with the header, so a header drag moves the row to
+            // the same offset. Once per row view: a recycled row stays registered.
+            mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         }else{
             holder = (MyViewHolder) convertView.getTag();
         }
-
-        // Registers this row's scroll view with the header, so a header drag moves the row to the
-        // same offset.
-        mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
 
         StatisticsSaleFunnelVO.ListBean bean = getItem(position);
         holder.tvSaleLevel.setText(bean.getSalesStageDesc());

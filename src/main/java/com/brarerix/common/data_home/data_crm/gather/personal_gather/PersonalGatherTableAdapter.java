@@ -62,12 +62,12 @@ public class PersonalGatherTableAdapter extends BaseAdapter {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_data_item_personal_gather, null);
             holder = new MyViewHolder(v);
             v.setTag(holder);
+            // Ties this row's scroll view to the header, so scrolling the header sideways moves the
+            // row to the same offset. Once per row view: a recycled row is still tied.
+            mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         } else {
             holder = (MyViewHolder) v.getTag();
         }
-        // Ties this row's scroll view to the header, so scrolling the header sideways moves the
-        // row to the same offset.
-        mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         PersonGatherVO.ListBeanX.ListBean item = getItem(position);
 
         // In this table tvDate shows the row number, not a date.

@@ -61,12 +61,12 @@ public class TimeTableAdapter extends BaseAdapter {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_data_item_time_gather, null);
             holder = new MyViewHolder(v);
             v.setTag(holder);
+            // Makes this row follow the header's horizontal scroll, so every column stays aligned
+            // with the header. Once per row view: a recycled row still follows it.
+            mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         } else {
             holder = (MyViewHolder) v.getTag();
         }
-        // Makes this row follow the header's horizontal scroll, so every column stays aligned with
-        // the header.
-        mHeadScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(holder.scrollView));
         StatisticsAddInfoVO.ListBean item = getItem(position);
 
         holder.tvDate.setText(item.getDateTime());
