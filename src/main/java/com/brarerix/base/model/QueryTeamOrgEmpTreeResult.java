@@ -558,10 +558,9 @@ public class QueryTeamOrgEmpTreeResult implements MultiItemEntity, Parcelable, S
 
 
     /**
-     * Counts department children and their direct department children only.
-     * calculationDepartmentSumAll does not recurse, so departments three or more levels down are
-     * not counted. Employee children and their subtrees are ignored. Example: two child
-     * departments, one of them holding three sub-departments, gives 5.
+     * Counts departments at every depth below this node, not counting the node itself. Employee
+     * children and their subtrees are ignored. Example: two child departments, one of them holding
+     * three sub-departments, gives 5.
      */
     public int getDepartmentSum() {
         departmentSum = 0;
@@ -584,6 +583,7 @@ public class QueryTeamOrgEmpTreeResult implements MultiItemEntity, Parcelable, S
         for (QueryTeamOrgEmpTreeResult queryTeamOrgEmpTreeResult : childrenOrganizations) {
             if (queryTeamOrgEmpTreeResult.getType() == 1) {
                 departmentSum = departmentSum + 1;
+                calculationDepartmentSumAll(queryTeamOrgEmpTreeResult.getChildrenOrganizations());
             }
         }
     }
