@@ -77,13 +77,16 @@ public class HttpUtils {
     }
 
     public static void getManyTeamOfMember(BaseMVPActivity activity,String tag, List<Long> teamIds, ManyTeamListener listener) {
-        initManyParams(activity, teamIds);
+        ManyTeamParams params = initManyParams(activity, teamIds);
+        if (params == null) {
+            return;
+        }
         Type type = new TypeToken<Response<ArrayList<SingleTeamOrganization>>>() {
         }.getType();
         HttpClient.request(tag, type, (request, response) -> listener.success(response.getData()))
                 .url(OrganizationUrl.QUERY_MANY_TEAM_MEMBER)
                 .showProgress(activity)
-                .get();
+                .post(params);
     }
 
 
