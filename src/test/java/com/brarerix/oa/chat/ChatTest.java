@@ -17,6 +17,8 @@ import com.baidu.location.LocationClient;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.baidusdk.BDLocationManager;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
+import com.brarerix.common.CommonUtils;
 import com.brarerix.oa.R;
 import com.brarerix.oa.chat.activity.creategroup.CreateGroupActivity;
 import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
@@ -25,6 +27,7 @@ import com.brarerix.oa.chat.activity.location.LocationActivity;
 import com.brarerix.oa.chat.activity.setgroupmanage.SetGroupManageActivity;
 import com.brarerix.oa.model.result.group.GroupMemberInfo;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 群聊：带群头像和群名称建的群保存后进入群聊，建群的人和选的成员都在群里；没有群名称时不建群。
@@ -112,6 +117,34 @@ public class ChatTest {
         assertTrue(TestSupport.onScreen(chat.findViewById(R.id.oa_activity_group_chat_input_content)));
         assertTrue(TestSupport.onScreen(chat.findViewById(R.id.oa_activity_group_chat_recyclerView)));
         assertEquals(View.GONE, chat.findViewById(R.id.fl_emoJi).getVisibility());
+    }
+
+    @Test
+    public void peoplePickedFromTheOrganisationAreInTheNewGroup() throws Exception {
+        String first = TestSupport.signIn();
+        String second = TestSupport.signIn();
+        TestSupport.signIn();
+        ArrayList<QueryTeamOrgEmpTreeResult> picked = new ArrayList<>();
+        for (String userId : new String[]{first, second}) {
+            QueryTeamOrgEmpTreeResult person = new QueryTeamOrgEmpTreeResult();
+            person.setUserId(Long.valueOf(userId));
+            picked.add(person);
+        }
+        // As the organisation picker of the message tab's "发起聊天" hands them over.
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.jumpToCreateGroup(picker, picked);
+        CreateGroupActivity create = (CreateGroupActivity) TestSupport.show(shadowOf(picker).getNextStartedActivity());
+        pickLogo(create);
+        ((TextView) create.findViewById(R.id.oa_activity_create_group_inputGroupName)).setText("周会群");
+        TestSupport.settle();
+        create.findViewById(R.id.tv_top_right).performClick();
+
+        String group = TestSupport.waitForStarted(create, 15000).getStringExtra("id");
+        List<String> members = new ArrayList<>();
+        for (JsonElement member : TestSupport.listOf(TestSupport.get("/api-im/api/im/group/queryGroupMemberByGroupId/" + group))) {
+            members.add(member.getAsJsonObject().get("memberId").getAsString());
+        }
+        assertTrue(members.toString(), members.containsAll(Arrays.asList(first, second)));
     }
 
     @Test

@@ -1,17 +1,20 @@
 package com.brarerix.oa.chat.activity.creategroup;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.brarerix.base.model.FileModel;
+import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.base.utils.BaseUtils;
 import com.brarerix.base.utils.FrescoUtil;
 import com.brarerix.base.utils.WeakDataHolder;
 import com.brarerix.mvp.BaseMVPActivity;
 import com.brarerix.oa.R;
 import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
+import com.brarerix.organization.model.OrganizationMember;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hjq.toast.ToastUtils;
 
@@ -22,7 +25,8 @@ import org.apache.commons.collections.CollectionUtils;
 
 /**
  * Screen for naming a new group and choosing its logo. The member and department lists come from
- * the selection screen through WeakDataHolder.
+ * the selection screen through WeakDataHolder, or the people from an organisation picker in the
+ * intent.
  */
 public class CreateGroupActivity extends BaseMVPActivity<CreateGroupContract.View, CreateGroupPresenter> implements CreateGroupContract.View, View.OnClickListener {
     private SimpleDraweeView groupLogo;
@@ -59,6 +63,20 @@ public class CreateGroupActivity extends BaseMVPActivity<CreateGroupContract.Vie
         Object listTemp1 = WeakDataHolder.getInstance().getData("dept_list");
         if (null != listTemp1) {
             mSelectDeptList = (List<String>) listTemp1;
+        }
+        // The organisation pickers hand the people over in the intent's "list" instead; then only
+        // their user ids are sent, and whatever the holder still keeps from earlier is not.
+        ArrayList<Parcelable> picked = getIntent().getParcelableArrayListExtra("list");
+        if (null != picked) {
+            mSelectMemberList = new ArrayList<>();
+            mSelectDeptList = null;
+            for (Parcelable person : picked) {
+                Long userId = person instanceof QueryTeamOrgEmpTreeResult ? ((QueryTeamOrgEmpTreeResult) person).getUserId()
+                        : person instanceof OrganizationMember ? ((OrganizationMember) person).getUserId() : null;
+                if (null != userId) {
+                    mSelectMemberList.add(String.valueOf(userId));
+                }
+            }
         }
     }
 
