@@ -17,6 +17,8 @@ import com.baidu.location.LocationClient;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.baidusdk.BDLocationManager;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
 import com.brarerix.base.model.QueryTeamOrgEmpTreeResult;
 import com.brarerix.common.CommonUtils;
 import com.brarerix.oa.R;
@@ -25,10 +27,13 @@ import com.brarerix.oa.chat.activity.groupchat.GroupChatActivity;
 import com.brarerix.oa.chat.activity.groupmember.GroupMemberActivity;
 import com.brarerix.oa.chat.activity.location.LocationActivity;
 import com.brarerix.oa.chat.activity.setgroupmanage.SetGroupManageActivity;
+import com.brarerix.oa.chat.activity.singlechat.SingleChatActivity;
+import com.brarerix.oa.model.result.PrivateChat;
 import com.brarerix.oa.model.result.group.GroupMemberInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 /**
  * 群聊：带群头像和群名称建的群保存后进入群聊，建群的人和选的成员都在群里；没有群名称时不建群。
@@ -145,6 +154,32 @@ public class ChatTest {
             members.add(member.getAsJsonObject().get("memberId").getAsString());
         }
         assertTrue(members.toString(), members.containsAll(Arrays.asList(first, second)));
+    }
+
+    @Test
+    public void twoMessagesArrivingTogetherAreBothShownInTheChat() {
+        String friend = String.valueOf(6000 + System.nanoTime() % 1000);
+        SingleChatActivity chat = TestSupport.show(SingleChatActivity.class, new Intent().putExtra("id", friend).putExtra("name", "王伟"));
+        TestSupport.settle();
+        // Both reach the screen, as the home screen passes each on, before its handler runs.
+        for (String text : new String[]{"第一条", "第二条"}) {
+            TextMessage content = TextMessage.obtain(text);
+            // The sender's card, as every chat message carries it.
+            content.setExtra("{\"companyLogoUrlTwo\":\"\"}");
+            Message message = Message.obtain(friend, Conversation.ConversationType.PRIVATE, content);
+            message.setObjectName("RC:TxtMsg");
+            message.setMessageDirection(Message.MessageDirection.RECEIVE);
+            message.setSentStatus(Message.SentStatus.RECEIVED);
+            EventBusMode<Message> mode = new EventBusMode<>(EventBusType.MESSAGE);
+            mode.setMode(message);
+            EventBus.getDefault().post(mode);
+        }
+        TestSupport.settle();
+        List<String> shown = new ArrayList<>();
+        for (Object row : TestSupport.adapterOf(chat.getWindow().getDecorView(), R.id.oa_activity_single_chat_recyclerView).getData()) {
+            shown.add(((PrivateChat) row).getContent().getContent());
+        }
+        assertEquals(Arrays.asList("第一条", "第二条"), shown);
     }
 
     @Test
