@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.widget.BaseEditTextCanClear;
 import com.brarerix.oa.R;
 import com.brarerix.oa.forum.create.ForumCreateActivity;
@@ -29,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 论坛：发布的专题列在专题页签，搜索框的“清除”清空输入；新建的版块出现在论坛首页的版块页签；没有标题的帖子不发布。
@@ -95,6 +100,41 @@ public class ForumTest {
                 () -> TestSupport.indexOf(adapter, ForumPlateDataVO.ListItem::getForumName, name) >= 0);
         // its row binds the name's width in the row's ConstraintLayout
         assertNotNull(TestSupport.findText(TestSupport.list(plates.getView(), R.id.recycler_view), name));
+    }
+
+    @Test
+    public void aFailedPlateDeleteLeavesThePagingAlone() {
+        // Twenty-five sections: pages of ten, ten and five.
+        for (int i = 0; i < 25; i++) {
+            TestSupport.post("https://service.example/api-culture/v1/oa/forumSection/addOrEditForumSection",
+                    TestSupport.record("forumName", "版块" + i, "sequence", i));
+        }
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        View plates = TestSupport.fragmentOf(forum, ForumPlateFragment.class).getView();
+        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(plates, R.id.recycler_view) == 10);
+        TestSupport.list(plates, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.waitUntil("the second page is added", () -> TestSupport.rowsOf(plates, R.id.recycler_view) == 20);
+
+        // The delete of a section fails while the network is down.
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.clickInRow(plates, R.id.recycler_view, 0, R.id.iv_more);
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除板块");
+        TestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestSupport.settle();
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        assertEquals(20, TestSupport.rowsOf(plates, R.id.recycler_view));
+
+        // The next load more brings the third page, not the second again.
+        TestSupport.list(plates, R.id.recycler_view).scrollBy(0, -100);
+        TestSupport.list(plates, R.id.recycler_view).scrollBy(0, 100000);
+        TestSupport.settle();
+        Set<String> names = new HashSet<>();
+        for (Object row : TestSupport.adapterOf(plates, R.id.recycler_view).getData()) {
+            names.add(((ForumPlateDataVO.ListItem) row).getForumName());
+        }
+        assertEquals(25, TestSupport.rowsOf(plates, R.id.recycler_view));
+        assertEquals(25, names.size());
     }
 
     @Test

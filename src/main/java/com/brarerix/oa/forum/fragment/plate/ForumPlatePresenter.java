@@ -38,9 +38,8 @@ public class ForumPlatePresenter extends BasePresenterImpl<ForumPlateContract.Vi
         HttpClient.request(mView.getNetTag(), responseType,
                 (request, response) -> mView.deleteOrClosePlateSuccess(type))
                 .onFailure(httpFailure -> {
-                    // Failure goes through the same callback as list loading, which changes the
-                    // fragment's page counter.
-                    mView.requestDataFailure();
+                    // The network layer has shown the failure; the row, the list and its page
+                    // counter stay as they are.
                 })
                 .url(url)
                 .param("forumSectionId", id)
