@@ -22,6 +22,7 @@ import com.brarerix.oa.R;
 import com.brarerix.oa.meeting.addmeetingsummary.AddMeetingSummaryActivity;
 import com.brarerix.oa.meeting.createmeeting.CreateMeetingActivity;
 import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
+import com.brarerix.oa.meeting.meetingManager.MeetingManagerActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
 import com.brarerix.oa.meeting.meetingmain.MeetingMainActivity;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
@@ -30,6 +31,7 @@ import com.brarerix.oa.model.result.meeting.MeetingDetails;
 import com.brarerix.oa.meetingroom.entity.SelectMeetingRoomResult;
 import com.brarerix.organization.model.OrganizationMember;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -273,6 +275,33 @@ public class MeetingTest {
         JsonArray files = saved.getAsJsonArray("attachmentInfo");
         assertEquals(1, files.size());
         assertEquals(file.getName(), files.get(0).getAsJsonObject().get("originalFileName").getAsString());
+    }
+
+    @Test
+    public void thePendingCountComesFromItsOwnListWhenAnotherTabIsPicked() {
+        // Two meetings to attend (type 2, 待参与) and one going on (type 5, 进行中).
+        for (int type : new int[]{2, 2, 5}) {
+            managed(type);
+        }
+        MeetingManagerActivity manager = Robolectric.buildActivity(MeetingManagerActivity.class).setup().get();
+        CommonTabLayout tabs = manager.findViewById(R.id.oa_activity_meeting_manager_tabLayout);
+        TestSupport.waitUntil("the count shows", () -> "待参与(2)".equals(tabs.getTitleView(0).getText().toString()));
+
+        // A third is called; a search reloads 待参与, and 进行中 is picked before that answer arrives.
+        managed(2);
+        ((TextView) manager.findViewById(R.id.oa_activity_meeting_manager_search)).setText("例会");
+        TestSupport.clickText(tabs, "进行中");
+        TestSupport.settle();
+        assertEquals("待参与(3)", tabs.getTitleView(0).getText().toString());
+    }
+
+    /**
+     * A meeting the meeting manager lists under the request type given.
+     */
+    private static void managed(int type) {
+        TestSupport.post("https://api.example/api-meeting/v1/feign/oa/meeting/addUserMetingAllLike",
+                TestSupport.record("mettingName", "部门例会", "status", "待开始", "type", type,
+                        "strStartTime", "2030/04/01 14:00", "strEndTime", "2030/04/01 16:00"));
     }
 
     private static void fill(CreateMeetingActivity create, String name) {

@@ -23,12 +23,13 @@ public class MeetingManagerPresenter extends BasePresenterImpl<MeetingManagerCon
     @Override
     public void requestList(SmartRefreshLayout refreshLayout, boolean isRefresh, boolean isSearch,MeetingListRequest bean) {
         Type type = new TypeToken<Response<MeetingListModel>>(){}.getType();
+        // bean is the screen's reused request object, so its type is read now, while it is still
+        // the type this request asks for.
+        int requestType = bean.getType();
         HttpClient.request(mView.getNetTag(),type,refreshLayout,new OnSuccessListener<Response<MeetingListModel>>() {
             @Override
             public void success(Request request, Response<MeetingListModel> meetingListModelResponse) {
-                // The type is read from bean when the response arrives. Since bean is the
-                // fragment's reused request object, it holds whatever type was set last.
-                mView.onSuccess(bean.getType(),isRefresh,isSearch,meetingListModelResponse.getData());
+                mView.onSuccess(requestType,isRefresh,isSearch,meetingListModelResponse.getData());
             }
         }).onFailure(new OnFailureListener() {
             @Override
