@@ -42,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -293,6 +295,22 @@ public class MeetingTest {
         TestSupport.clickText(tabs, "进行中");
         TestSupport.settle();
         assertEquals("待参与(3)", tabs.getTitleView(0).getText().toString());
+    }
+
+    @Test
+    public void theMeetingManagerStopsItsTickerWhenClosed() {
+        ActivityController<MeetingManagerActivity> controller = Robolectric.buildActivity(MeetingManagerActivity.class).setup();
+        TestSupport.settle();
+        controller.pause().stop().destroy();
+        TestSupport.waitUntil("its ticker ends", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> {
+            try {
+                Field outer = thread.getClass().getDeclaredField("this$0");
+                outer.setAccessible(true);
+                return outer.get(thread) == controller.get();
+            } catch (ReflectiveOperationException e) {
+                return false;
+            }
+        }));
     }
 
     /**

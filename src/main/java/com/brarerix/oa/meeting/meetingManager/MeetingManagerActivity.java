@@ -70,6 +70,7 @@ public class MeetingManagerActivity extends BaseMVPActivity<MeetingManagerContra
     private List<MeetingListModel.MeetingBean> meetingListResult = new ArrayList<>();//service返回的数据
     private MeetingListAdapter meetingListAdapter;
     private MeetingListModel.MeetingBean meetingBean;
+    private MyThread myThread;
 
     /**
      * Every return to this screen, such as after creating, editing or cancelling a meeting,
@@ -146,6 +147,7 @@ public class MeetingManagerActivity extends BaseMVPActivity<MeetingManagerContra
         // this screen closes.
         EventBusMode eventBusMode = new EventBusMode(EventBusType.REFRESH_WAIT_DEAL);
         EventBus.getDefault().post(eventBusMode);
+        myThread.interrupt();
         super.onDestroy();
     }
 
@@ -206,7 +208,8 @@ public class MeetingManagerActivity extends BaseMVPActivity<MeetingManagerContra
                     //方法Sleep()强迫一个线程睡眠N毫秒(60秒:60*1000)
                     Thread.sleep(60 * 1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // interrupted when the screen is destroyed
+                    return;
                 }
                 // Only rows between the first and last visible positions are touched, because
                 // off-screen rows have no bound holder to update.
@@ -274,8 +277,8 @@ public class MeetingManagerActivity extends BaseMVPActivity<MeetingManagerContra
         mRecyclerView.setAdapter(meetingListAdapter);
         // The ticker is started once here, after the layout manager and adapter exist, because its
         // loop reads both.
-        MyThread t = new MyThread();
-        t.start();
+        myThread = new MyThread();
+        myThread.start();
         // 刷新Layout
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
