@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
@@ -25,6 +27,7 @@ import com.brarerix.oa.meeting.meetingBuilt.MeetingBuiltActivity;
 import com.brarerix.oa.meeting.meetingManager.MeetingManagerActivity;
 import com.brarerix.oa.meeting.meetingdetails.MeetingDetailsActivity;
 import com.brarerix.oa.meeting.meetingmain.MeetingMainActivity;
+import com.brarerix.oa.meeting.widget.RecyclerItemView;
 import com.brarerix.oa.meetingroom.booking.BookingMeetingRoomActivity;
 import com.brarerix.oa.model.request.meetingRequest.MeetingSummary;
 import com.brarerix.oa.model.result.meeting.MeetingDetails;
@@ -311,6 +314,23 @@ public class MeetingTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void aSlideRowLaysOutWithItsMenuPinnedAtTheRight() {
+        // A row of content as wide as the view, and a 200 px menu to its right.
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerItemView item = new RecyclerItemView(context);
+        LinearLayout row = new LinearLayout(context);
+        row.addView(new View(context), new LinearLayout.LayoutParams(720, 100));
+        LinearLayout menu = new LinearLayout(context);
+        row.addView(menu, new LinearLayout.LayoutParams(200, 100));
+        item.addView(row);
+        item.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        item.layout(0, 0, 720, 100);
+        item.scrollTo(50, 0);
+        assertEquals(-150f, menu.getTranslationX(), 0f);
     }
 
     /**

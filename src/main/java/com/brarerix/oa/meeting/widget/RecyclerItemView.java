@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -87,6 +88,9 @@ public class RecyclerItemView extends HorizontalScrollView {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // The menu is the right-hand part of the row: the last view of the scroll view's one child.
+        ViewGroup row = (ViewGroup) getChildAt(0);
+        slide = (LinearLayout) row.getChildAt(row.getChildCount() - 1);
         super.onLayout(changed, l, t, r, b);
         // Only on a layout change: reset to closed and record the menu width. slideWidth stays 0
         // until then.
