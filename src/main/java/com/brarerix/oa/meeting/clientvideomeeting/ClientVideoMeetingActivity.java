@@ -248,10 +248,6 @@ public class ClientVideoMeetingActivity extends BaseMVPActivity<ClientVideoMeeti
                                 break;
                             }
                         }
-                        // If a single tile remains after the removal, it is removed as well. For
-                        // example, with two tiles and one user leaving, the list ends empty.
-                        if (data.size() == 1)
-                            wheatAdapter.remove(0);
                     }
                 }
 
