@@ -301,6 +301,19 @@ public class MeetingTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheMeetingManagerIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            managed(2);
+        }
+        MeetingManagerActivity manager = Robolectric.buildActivity(MeetingManagerActivity.class).setup().get();
+        View root = manager.getWindow().getDecorView();
+        TestSupport.waitUntil("the first page is listed",
+                () -> TestSupport.rowsOf(root, R.id.oa_activity_meeting_manager_recycler_view) == 10);
+
+        TestSupport.loadMoreFailsAndIsRetried(root, R.id.oa_activity_meeting_manager_recycler_view);
+    }
+
+    @Test
     public void theMeetingManagerStopsItsTickerWhenClosed() {
         ActivityController<MeetingManagerActivity> controller = Robolectric.buildActivity(MeetingManagerActivity.class).setup();
         TestSupport.settle();

@@ -375,7 +375,12 @@ public class MeetingManagerActivity extends BaseMVPActivity<MeetingManagerContra
             mRefreshLayout.finishRefresh(true);//传入false表示刷新失败
             mRefreshLayout.finishLoadMore(true);//传入false表示加载失败
         }
-        // Any failure, including a failed load-more, empties the whole list.
+        // A failed load-more keeps the rows shown and asks for the same page again next time; a
+        // failed refresh empties the list.
+        if (!isRefresh) {
+            pageNum--;
+            return;
+        }
         meetingListResult.clear();
         meetingListAdapter.notifyDataSetChanged();
     }

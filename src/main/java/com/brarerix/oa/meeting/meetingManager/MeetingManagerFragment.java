@@ -325,13 +325,18 @@ public class MeetingManagerFragment extends BaseMVPFragment<MeetingManagerContra
     /**
      * 网络数据返回失败
      *
-     * @param isSearch 是否为搜索操作
+     * @param isRefresh 是否为刷新（否则为加载更多）
      */
     @Override
-    public void onFailure(boolean isSearch) {
+    public void onFailure(boolean isRefresh) {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
             mRefreshLayout.finishLoadMore(true);
+        }
+        // A failed load-more keeps the rows shown and asks for the same page again next time.
+        if (!isRefresh) {
+            pageNum--;
+            return;
         }
         meetingListResult.clear();
         meetingListAdapter.notifyDataSetChanged();

@@ -34,9 +34,7 @@ public class MeetingManagerPresenter extends BasePresenterImpl<MeetingManagerCon
         }).onFailure(new OnFailureListener() {
             @Override
             public void onFailure(HttpFailure failure) {
-                // Only isSearch is forwarded, so the view cannot tell a failed refresh from a
-                // failed load-more.
-                mView.onFailure(isSearch);
+                mView.onFailure(isRefresh);
             }
         }).url("https://api.example/api-meeting/v1/feign/oa/meeting/selectUserMetingAllLike").post(bean);
     }
