@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's JSON backend (see BackendServer): what the CRM service works out from what it
 // keeps (names joined from the records ids name, statuses from the actions done, sums and counts, a customer's orders
 // and a business's follow-ups, the records made or followed up in a period), and the names the field sign-in, visit,
-// notice, institution, culture, caution and service group services join to their records.
+// notice, institution, culture, caution, service group and problem-solving group services join to their records.
 package com.brarerix.backend;
 
 import com.google.gson.JsonArray;
@@ -138,6 +138,8 @@ final class Crm {
                 + "releaseUserName=createUserId.userName");
         // a service group joins no field of another record; its people and companies are named below
         SHOWN.put("service-group/group", new String[0]);
+        // a problem-solving group (the esp institutions) names its units, people and problem types below
+        SHOWN.put("problem/group", new String[0]);
         // institutions, cultures and cautions: their issuing department is named below
         for (String issued : new String[]{"oa/institution", "oa/culture", "oa/caution"}) {
             SHOWN.put(issued, new String[0]);
@@ -421,6 +423,25 @@ final class Crm {
                 // a service group's commissioners and companies (the current services' rows, the group's detail)
                 view.add("userInfoList", people(record.get("userIds")));
                 view.add("companyInfoList", named(record.get("companyIds"), "id", "teamName=teamName"));
+                break;
+            case "problem/group":
+                // as its form sends it: the names of the units and people it holds, of the problem types it names
+                String[][] names = {{"leadingUnitName", "leadingUnit", "orgName"}, {"orgName", "orgList", "orgName"},
+                        {"groupLeaderName", "groupLeaderList", "userName"},
+                        {"deputyGroupLeaderName", "deputyGroupLeaderList", "userName"},
+                        {"otherMemberName", "otherMemberList", "userName"}, {"contactName", "contactList", "userName"}};
+                for (String[] name : names) {
+                    if (record.has(name[1])) {
+                        view.addProperty(name[0], joined(record.get(name[1]), name[2]));
+                    }
+                }
+                if (record.has("problemTypeIdList")) {
+                    JsonArray types = new JsonArray();
+                    for (JsonElement type : named(record.get("problemTypeIdList"), "id", "name=problemName")) {
+                        types.add(type.getAsJsonObject().get("name"));
+                    }
+                    view.addProperty("problemTypeName", joined(types, null));
+                }
                 break;
             case "oa/notice":
                 // its publisher's department in the team it was published in
@@ -790,6 +811,26 @@ final class Crm {
     /**
      * The users the ids name as the readers' people: userId, userName, userHeadUrl.
      */
+    /**
+     * The texts of the items (an item alone too), or of their field, joined by commas: "市发改委,市财政局".
+     */
+    private static String joined(JsonElement items, String field) {
+        JsonArray all = new JsonArray();
+        if (items != null && items.isJsonArray()) {
+            all = items.getAsJsonArray();
+        } else if (items != null && !items.isJsonNull()) {
+            all.add(items);
+        }
+        StringBuilder joined = new StringBuilder();
+        for (JsonElement item : all) {
+            String text = text(field != null && item.isJsonObject() ? item.getAsJsonObject().get(field) : item);
+            if (text != null) {
+                joined.append(joined.length() == 0 ? "" : ",").append(text);
+            }
+        }
+        return joined.toString();
+    }
+
     private JsonArray people(JsonElement ids) {
         return named(ids, "userId", "userName=userName", "userHeadUrl=userLogo");
     }

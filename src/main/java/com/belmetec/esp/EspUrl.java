@@ -591,6 +591,10 @@ public class EspUrl {
      * 问题解决组 - 详情
      */
     public static String INSTITUTION_DETAIL = "https://api.service.example/api-wes/wes/problem/group/queryGroupById";
+    /**
+     * 问题解决组 - 新增，带 id 时为编辑
+     */
+    public static String INSTITUTION_INSERT = "https://api.service.example/api-wes/wes/problem/group/addGroup";
 
 
     /**

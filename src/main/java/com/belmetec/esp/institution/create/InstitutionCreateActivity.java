@@ -242,11 +242,67 @@ public class InstitutionCreateActivity extends BaseMVPActivity<InstitutionCreate
         commit();
     }
 
+    /**
+     * Sends every field, and in edit mode the id, so the institution is updated rather than added
+     * again. A selection left empty is sent as null, which keeps what the institution has: the
+     * detail gives only names, so an edit starts with empty selections.
+     */
     private void commit() {
         InstitutionCreateDTO dto = new InstitutionCreateDTO();
+        dto.setId(mInstitutionId);
         dto.setGroupName(mTvInstitutionTitle.getText().toString().trim());
+        if (authorizationTypeModel != null) {
+            dto.setRoleType(authorizationTypeModel.getDictionaryId());
+        }
+        if (questionTypeModel != null) {
+            List<String> problemTypeIdList = new ArrayList<>();
+            problemTypeIdList.add(questionTypeModel.getDictionaryId());
+            dto.setProblemTypeIdList(problemTypeIdList);
+        }
+        dto.setGroupLeaderList(toPersonList(mGroupLeaderList));
+        dto.setDeputyGroupLeaderList(toPersonList(mDeputyHeadList));
+        // The request takes one leading unit: the first one chosen.
+        List<InstitutionCreateDTO.ListBean> leadingUnits = toUnitList(mLeaderUnitList);
+        dto.setLeadingUnit(leadingUnits == null ? null : leadingUnits.get(0));
+        dto.setOrgList(toUnitList(mMemberUnitList));
+        dto.setOtherMemberList(toPersonList(mOtherMembersList));
+        dto.setContactList(toPersonList(mContactPersonList));
+        dto.setOfficeLocation(mTvOfficeLocation.getText().toString().trim());
+        dto.setContactNumber(mTvContactPhone.getText().toString().trim());
+        dto.setRemark(mEtRemark.getText().toString().trim());
 
         mPresenter.insert(dto);
+    }
+
+    private List<InstitutionCreateDTO.ListBean> toPersonList(List<OrganizationMember> members) {
+        if (CollectionUtils.isEmpty(members)) {
+            return null;
+        }
+        List<InstitutionCreateDTO.ListBean> list = new ArrayList<>();
+        for (OrganizationMember member : members) {
+            InstitutionCreateDTO.ListBean bean = new InstitutionCreateDTO.ListBean();
+            bean.setTeamId(String.valueOf(member.getTeamId()));
+            bean.setUserId(String.valueOf(member.getUserId()));
+            bean.setUserName(member.getUserName());
+            bean.setUserHeadUrl(member.getUserHeadUrl());
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private List<InstitutionCreateDTO.ListBean> toUnitList(List<SingleTeamOrganization> units) {
+        if (CollectionUtils.isEmpty(units)) {
+            return null;
+        }
+        List<InstitutionCreateDTO.ListBean> list = new ArrayList<>();
+        for (SingleTeamOrganization unit : units) {
+            InstitutionCreateDTO.ListBean bean = new InstitutionCreateDTO.ListBean();
+            bean.setTeamId(String.valueOf(unit.getTeamId()));
+            bean.setOrgId(String.valueOf(unit.getOrganizationId()));
+            bean.setOrgName(unit.getOrganizationName());
+            list.add(bean);
+        }
+        return list;
     }
 
     @Override
@@ -294,8 +350,28 @@ public class InstitutionCreateActivity extends BaseMVPActivity<InstitutionCreate
         });
     }
 
+    /**
+     * Shows the loaded institution in the form. Units and people come as names only, so their
+     * selections stay empty and commit keeps them unless they are chosen again.
+     */
     private void setDetailInfo() {
-
+        mTvInstitutionTitle.setText(mDetailResult.getGroupName());
+        for (TypeModel typeModel : EspDataUtils.getAuthorizationTypeList()) {
+            if (TextUtils.equals(typeModel.getDictionaryId(), mDetailResult.getRoleType())) {
+                authorizationTypeModel = typeModel;
+                mTvAuthorizationType.setText(typeModel.getDictionaryName());
+            }
+        }
+        mTvQuestionType.setText(mDetailResult.getProblemTypeName());
+        mTvGroupLeader.setText(mDetailResult.getGroupLeaderName());
+        mTvDeputyHead.setText(mDetailResult.getDeputyGroupLeaderName());
+        mTvLeadUnit.setText(mDetailResult.getLeadingUnitName());
+        mTvMemberUnit.setText(mDetailResult.getOrgName());
+        mTvOtherMembers.setText(mDetailResult.getOtherMemberName());
+        mTvOfficeLocation.setText(mDetailResult.getOfficeLocation());
+        mTvContactPerson.setText(mDetailResult.getContactName());
+        mTvContactPhone.setText(mDetailResult.getContactNumber());
+        mEtRemark.setText(mDetailResult.getRemark());
     }
 
     @Override

@@ -21,12 +21,12 @@ public class InstitutionCreatePresenter extends BasePresenterImpl<InstitutionCre
     @Override
     public void insert(InstitutionCreateDTO dto) {
         // The response body is ignored. Any success just calls insertSuccess, with a progress
-        // indicator shown while posting.
+        // indicator shown while posting. A dto with an id edits that institution.
         HttpClient.request(mView.getNetTag(),
                         new TypeToken<Response<Object>>() {
                         }.getType(),
                         (OnSuccessListener<Response<Object>>) (request, response) -> mView.insertSuccess())
-                .url(EspUrl.DAILY_DYNAMIC_INSERT)
+                .url(EspUrl.INSTITUTION_INSERT)
                 .showProgress(mView.getContext())
                 .post(dto);
     }
@@ -42,7 +42,7 @@ public class InstitutionCreatePresenter extends BasePresenterImpl<InstitutionCre
                         .onFailure(failure -> {
 
                         })
-                .url(EspUrl.DAILY_DYNAMIC_DETAIL)
+                .url(EspUrl.INSTITUTION_DETAIL)
                 .get(id);
     }
 
