@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,6 +142,17 @@ public class InstitutionTest {
         assertEquals("市民中心3楼", edited.get("officeLocation").getAsString());
         assertEquals("市发改委", edited.getAsJsonObject("leadingUnit").get("orgName").getAsString());
         assertEquals("张组长", userName(edited.getAsJsonArray("groupLeaderList")));
+    }
+
+    @Test
+    public void theListsAddButtonOpensTheInstitutionForm() {
+        InstitutionListActivity list = Robolectric.buildActivity(InstitutionListActivity.class).setup().get();
+        View add = list.findViewById(R.id.include_createImageView);
+        TestSupport.waitUntil("the add button shows", () -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        assertEquals(InstitutionCreateActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.settle();
     }
 
     /**

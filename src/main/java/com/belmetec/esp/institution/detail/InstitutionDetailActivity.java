@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.belmetec.esp.R;
-import com.belmetec.esp.daily_dynamic.create.DailyDynamicCreateActivity;
+import com.belmetec.esp.institution.create.InstitutionCreateActivity;
 import com.belmetec.esp.institution.model.result.InstitutionDetailVO;
 import com.brarerix.base.QueryAppModelCodeListener;
 import com.brarerix.base.WarnDialog;
@@ -125,7 +125,7 @@ public class InstitutionDetailActivity extends BaseMVPActivity<InstitutionDetail
         Intent intent = new Intent();
         intent.putExtra("id", institutionId);
         // Request code 0 must match the check in onActivityResult for the detail to reload.
-        startActivityForResult(intent, DailyDynamicCreateActivity.class, 0);
+        startActivityForResult(intent, InstitutionCreateActivity.class, 0);
     }
 
     private void showDeleteDialog() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belmetec.esp.R;
-import com.belmetec.esp.daily_dynamic.create.DailyDynamicCreateActivity;
+import com.belmetec.esp.institution.create.InstitutionCreateActivity;
 import com.belmetec.esp.institution.detail.InstitutionDetailActivity;
 import com.belmetec.esp.institution.model.request.InstitutionListDTO;
 import com.belmetec.esp.institution.model.result.InstitutionListVO;
@@ -107,7 +107,7 @@ public class InstitutionListActivity extends BaseMVPActivity<InstitutionListCont
 
         });
         mIvCreate.setOnClickListener(v -> {
-            startActivityForResult(DailyDynamicCreateActivity.class, 0);
+            startActivityForResult(InstitutionCreateActivity.class, 0);
         });
     }
 
