@@ -73,6 +73,18 @@ public class InstitutionTest {
     }
 
     @Test
+    public void anInstitutionWithoutAnAuthorizationTypeOpensItsDetail() {
+        // The form lets 授权类别 be left empty.
+        String id = TestSupport.post("https://api.service.example/api-wes/wes/problem/group/addGroup",
+                TestSupport.record("groupName", "招商服务组", "leadingUnitName", "市商务局")).getAsJsonObject()
+                .get("id").getAsString();
+        InstitutionDetailActivity detail = Robolectric.buildActivity(InstitutionDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        TestSupport.waitUntil("the detail is shown",
+                () -> "市商务局".equals(((TextView) detail.findViewById(R.id.tv_lead_unit)).getText().toString()));
+    }
+
+    @Test
     public void searchListsOnlyMatchingGroups() {
         long n = System.nanoTime() % 100000;
         TestSupport.post("https://api.service.example/api-wes/wes/problem/group/addGroup",

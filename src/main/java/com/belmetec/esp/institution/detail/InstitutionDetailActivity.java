@@ -81,10 +81,10 @@ public class InstitutionDetailActivity extends BaseMVPActivity<InstitutionDetail
         }
         CommonUtils.setText(mTvTitle, vo.getGroupName());
         String roleTypeLabel = "";
-        // Role type must not be null, because switching on a null String throws
-        // NullPointerException. Codes "1" and "4" share one label, and any other code shows an
-        // empty label.
-        switch (vo.getRoleType()) {
+        // A null role type (the form lets it be left empty) is switched on as "", since switching
+        // on a null String throws NullPointerException. Codes "1" and "4" share one label, and any
+        // other code shows an empty label.
+        switch (vo.getRoleType() == null ? "" : vo.getRoleType()) {
             case "1":
             case "4":
                 roleTypeLabel = "问题解决组";
