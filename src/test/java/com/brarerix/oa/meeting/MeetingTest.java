@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -295,6 +297,9 @@ public class MeetingTest {
         // A third is called; a search reloads 待参与, and 进行中 is picked before that answer arrives.
         managed(2);
         ((TextView) manager.findViewById(R.id.oa_activity_meeting_manager_search)).setText("例会");
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            SystemClock.sleep(50); // until the search's answer waits on the main looper
+        }
         TestSupport.clickText(tabs, "进行中");
         TestSupport.settle();
         assertEquals("待参与(3)", tabs.getTitleView(0).getText().toString());
