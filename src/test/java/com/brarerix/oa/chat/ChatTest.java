@@ -1,13 +1,16 @@
 package com.brarerix.oa.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.brarerix.oa.chat.activity.groupmember.GroupMemberActivity;
 import com.brarerix.oa.chat.activity.location.LocationActivity;
 import com.brarerix.oa.chat.activity.setgroupmanage.SetGroupManageActivity;
 import com.brarerix.oa.chat.activity.singlechat.SingleChatActivity;
+import com.brarerix.oa.chat.activity.transmit.ChatTransmitActivity;
 import com.brarerix.oa.model.result.PrivateChat;
 import com.brarerix.oa.model.result.group.GroupMemberInfo;
 import com.google.gson.JsonArray;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +54,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /**
  * 群聊：带群头像和群名称建的群保存后进入群聊，建群的人和选的成员都在群里；没有群名称时不建群。
  * 设置群管理员：最多五人，再添加时只能选剩下的名额。
+ * 转发图片：点的每个人各收到一次图片；关掉转发页后，不再有接收器等下载完成。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -209,6 +217,58 @@ public class ChatTest {
         Intent picker = TestSupport.waitForStarted(manage, 5000);
         assertEquals(GroupMemberActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(2, picker.getIntExtra("num", -1));
+    }
+
+    @Test
+    public void forwardedImageGoesOnceToEachTappedUserAndNothingWaitsAfterTheScreenCloses() {
+        String name = "转发图" + System.nanoTime() % 100000;
+        String first = TestSupport.post("/api-sso/api/user/addUserBaseInfo", TestSupport.record("userName", name + "甲"))
+                .getAsJsonObject().get("id").getAsString();
+        String second = TestSupport.post("/api-sso/api/user/addUserBaseInfo", TestSupport.record("userName", name + "乙"))
+                .getAsJsonObject().get("id").getAsString();
+        // As a chat opens it for an image message.
+        Intent intent = new Intent().putExtra("type", 3).putExtra("file_name", name + ".png")
+                .putExtra("file_url", "https://files.example/img/" + name + ".png");
+        View root = Robolectric.buildActivity(ChatTransmitActivity.class, intent).setup().get().getWindow().getDecorView();
+        TestSupport.waitUntil("the users are listed", () -> TestSupport.rowsOf(root, R.id.rv_list) >= 2);
+        TestSupport.clickRowShowing(root, R.id.rv_list, name + "甲");
+        TestSupport.clickRowShowing(root, R.id.rv_list, name + "乙");
+        // Both downloads complete; each user gets the image once.
+        downloadCompletes();
+        downloadCompletes();
+        assertEquals(1, imagesSentTo(first));
+        assertEquals(1, imagesSentTo(second));
+
+        // A user tapped just before the screen closes: nothing is left waiting for the download.
+        ActivityController<ChatTransmitActivity> again = Robolectric.buildActivity(ChatTransmitActivity.class, intent).setup();
+        View list = again.get().getWindow().getDecorView();
+        TestSupport.waitUntil("the users are listed", () -> TestSupport.rowsOf(list, R.id.rv_list) >= 2);
+        TestSupport.clickRowShowing(list, R.id.rv_list, name + "甲");
+        again.pause().stop().destroy();
+        assertFalse("a receiver still waits for the download", shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+    }
+
+    private static void downloadCompletes() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        TestSupport.settle();
+    }
+
+    private static int imagesSentTo(String userId) {
+        List<Message> sent = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, -1, 50,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return (int) sent.stream().filter(message -> message.getContent() instanceof ImageMessage).count();
     }
 
     /**

@@ -51,7 +51,8 @@ public class ChatTransmitActivity extends BaseMVPActivity<ChatTransmitContract.V
     private ChatTransmitAdapter mAdapter;
     private List<UserBaseInfoBean> mList = new ArrayList<>();
     private int mPage;
-    private BroadcastReceiver broadcastReceiver;
+    // Receivers still waiting for a download to complete; what is left goes at onDestroy.
+    private final List<BroadcastReceiver> broadcastReceivers = new ArrayList<>();
 
     private int mType;
     //文本
@@ -200,11 +201,13 @@ public class ChatTransmitActivity extends BaseMVPActivity<ChatTransmitContract.V
 
     private void listener(String id, CustomContent customContent, Uri uri) {
         // The receiver captures the target id, the built content and the local URI, so it sends to
-        // the user chosen in this call.
+        // the user chosen in this call, once: it unregisters itself on the first completion.
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        broadcastReceiver = new BroadcastReceiver() {
+        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                unregisterReceiver(this);
+                broadcastReceivers.remove(this);
                 SendMsgUtils.sendImgMsg(
                         id,
                         Conversation.ConversationType.PRIVATE,
@@ -215,7 +218,16 @@ public class ChatTransmitActivity extends BaseMVPActivity<ChatTransmitContract.V
                 );
             }
         };
+        broadcastReceivers.add(broadcastReceiver);
         registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver broadcastReceiver : broadcastReceivers) {
+            unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     private void changeMessage(Message message) {
