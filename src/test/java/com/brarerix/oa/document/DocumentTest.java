@@ -20,6 +20,8 @@ import com.brarerix.oa.R;
 import com.brarerix.oa.document.createfolder.CreateFolderActivity;
 import com.brarerix.oa.document.documentsmanagement.DocumentsManagementActivity;
 import com.brarerix.oa.document.documentssearch.DocumentsSearchActivity;
+import com.brarerix.oa.document.filepreview.FilePreviewActivity;
+import com.brarerix.upLoadFile.SelectFile;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 文档：在根目录新建的文件夹列在文档列表的根目录里，新建的人可以编辑它（行上有滑动菜单），列表上方显示团队的文档总容量和剩余容量；没有名字的文件夹不保存；
  * 上传进文件夹的文件列在那个文件夹里，并占用团队的容量。
+ * 可以下载的文件在预览里提供下载。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -142,6 +145,29 @@ public class DocumentTest {
         assertEquals("请输入文件夹名字", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void fileThatMayBeDownloadedOffersItsDownloadInThePreview() {
+        FilePreviewActivity preview = Robolectric.buildActivity(FilePreviewActivity.class, previewOf("方案.docx")).setup().get();
+        assertEquals(preview.getString(R.string.oa_file_download, SelectFile.formatFileSize(2048L)),
+                TestSupport.textOf(preview.getWindow().getDecorView(), R.id.oa_activity_file_preview_bottom_downloadText));
+        TestSupport.settle();
+    }
+
+    /**
+     * As the document list opens a file that is not a PDF, one the user may edit and download.
+     */
+    private static Intent previewOf(String name) {
+        CatalogList file = new CatalogList();
+        file.setName(name);
+        file.setFileUrl("https://files.example/docs/" + name);
+        file.setFileSynopsis(2048L);
+        file.setType(1);
+        file.setIsEdit(1);
+        file.setIsDownload(1);
+        return new Intent(RuntimeEnvironment.getApplication(), FilePreviewActivity.class)
+                .putExtra("bean", file).putExtra("position", 0);
     }
 
     private static CreateFolderActivity openAtRoot() {

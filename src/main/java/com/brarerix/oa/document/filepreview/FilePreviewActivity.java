@@ -486,7 +486,8 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
     private void setDownloadProgress() {
         HashMap<String, Long> hashMap = ProgressVariate.getHashMap();
         String fileName = catalogList.getName();
-        if (hashMap.containsKey(fileName)) {
+        // The map is null until a download in this process has reported progress.
+        if (hashMap != null && hashMap.containsKey(fileName)) {
             long totalSize = catalogList.getFileSynopsis();
             if (hashMap.get(fileName) != totalSize) {
                 download.setVisibility(View.GONE);
