@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarerix.TestSupport;
+import com.brarerix.base.EventBusMode;
+import com.brarerix.base.EventBusType;
 import com.brarerix.base.base.BaseApplication;
 import com.brarerix.base.pdf.CatalogList;
 import com.brarerix.oa.R;
@@ -21,24 +25,34 @@ import com.brarerix.oa.document.createfolder.CreateFolderActivity;
 import com.brarerix.oa.document.documentsmanagement.DocumentsManagementActivity;
 import com.brarerix.oa.document.documentssearch.DocumentsSearchActivity;
 import com.brarerix.oa.document.filepreview.FilePreviewActivity;
+import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.upLoadFile.SelectFile;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 文档：在根目录新建的文件夹列在文档列表的根目录里，新建的人可以编辑它（行上有滑动菜单），列表上方显示团队的文档总容量和剩余容量；没有名字的文件夹不保存；
  * 上传进文件夹的文件列在那个文件夹里，并占用团队的容量。
- * 可以下载的文件在预览里提供下载。
+ * 可以下载的文件在预览里提供下载；预览里转发图片：选的每个人各收到一次图片；关掉预览后，不再有接收器等下载完成。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -155,6 +169,25 @@ public class DocumentTest {
         TestSupport.settle();
     }
 
+    @Test
+    public void forwardedPictureGoesOnceToEachPickedPersonAndNothingWaitsAfterThePreviewCloses() {
+        long first = System.nanoTime() % 100000000L;
+        ActivityController<FilePreviewActivity> preview = Robolectric.buildActivity(FilePreviewActivity.class,
+                previewOf("现场" + first + ".png")).setup();
+        forward(preview.get(), first);
+        downloadCompletes();
+        forward(preview.get(), first + 1);
+        downloadCompletes();
+        assertEquals(1, imagesSentTo(first));
+        assertEquals(1, imagesSentTo(first + 1));
+
+        // Forwarded just before the preview closes: nothing is left waiting for the download.
+        forward(preview.get(), first + 2);
+        preview.pause().stop().destroy();
+        assertFalse("a receiver still waits for the download", shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+    }
+
     /**
      * As the document list opens a file that is not a PDF, one the user may edit and download.
      */
@@ -168,6 +201,43 @@ public class DocumentTest {
         file.setIsDownload(1);
         return new Intent(RuntimeEnvironment.getApplication(), FilePreviewActivity.class)
                 .putExtra("bean", file).putExtra("position", 0);
+    }
+
+    /**
+     * 转发 from the preview's menu, and the person picked in the organisation's picker.
+     */
+    private static void forward(Activity preview, long userId) {
+        preview.findViewById(R.id.img_top_right).performClick();
+        TestSupport.clickInLatestPopup("转发");
+        OrganizationMember member = new OrganizationMember();
+        member.setUserId(userId);
+        member.setUserName("同事" + userId);
+        EventBusMode<OrganizationMember> picked = new EventBusMode<>(EventBusType.SINGLE_TEAM_SINGLE_PERSON);
+        picked.setMode(member);
+        EventBus.getDefault().post(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void downloadCompletes() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        TestSupport.settle();
+    }
+
+    private static int imagesSentTo(long userId) {
+        List<Message> sent = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(userId), -1,
+                50, new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return (int) sent.stream().filter(message -> message.getContent() instanceof ImageMessage).count();
     }
 
     private static CreateFolderActivity openAtRoot() {

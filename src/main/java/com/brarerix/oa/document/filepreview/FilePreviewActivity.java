@@ -96,8 +96,8 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
     private HashMap<String, Long> progressMap;
     //当前进度
     private int mProgress = -1;
-    //下载广播
-    private BroadcastReceiver broadcastReceiver;
+    //下载广播：还在等下载完成的，onDestroy 时注销剩下的
+    private final List<BroadcastReceiver> broadcastReceivers = new ArrayList<>();
     //可操作
     private List<String> operationList = new ArrayList<>();
     //图片轮播
@@ -530,14 +530,26 @@ public class FilePreviewActivity extends BaseMVPActivity<FilePreviewContract.Vie
 
     private void listener(String userId, CustomContent customContent, Uri uri) {
         IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-        broadcastReceiver = new BroadcastReceiver() {
+        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // 只发一次：第一次下载完成就注销自己
+                unregisterReceiver(this);
+                broadcastReceivers.remove(this);
                 SendMsgUtils.sendImgMsg(userId, Conversation.ConversationType.PRIVATE, customContent, uri, uri,
                         message -> changeMessage(message));
             }
         };
+        broadcastReceivers.add(broadcastReceiver);
         registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver broadcastReceiver : broadcastReceivers) {
+            unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     private void changeMessage(Message message) {
