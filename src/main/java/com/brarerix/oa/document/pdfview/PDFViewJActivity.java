@@ -50,7 +50,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, PdfPreviewPresenter> implements PdfPreviewContract.View, View.OnClickListener {
 
-    private BroadcastReceiver broadcastReceiver;
+    // Receivers still waiting for a download to complete; what is left goes at onDestroy.
+    private final List<BroadcastReceiver> broadcastReceivers = new ArrayList<>();
     private RelativeLayout bottomLayout;
     private int position;
     private List<String> operationList = new ArrayList<>();
@@ -408,15 +409,17 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
     }
 
     /**
-     * Each ACTION_DOWNLOAD_COMPLETE broadcast received while registered sends the image, and the
-     * enqueued download id is not compared.
+     * The first ACTION_DOWNLOAD_COMPLETE broadcast after registering sends the image once, and the
+     * receiver then unregisters itself; the enqueued download id is not compared.
      */
     private void listener(String senderId, CustomContent customContent, Uri uri) {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-        broadcastReceiver = new BroadcastReceiver() {
+        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                unregisterReceiver(this);
+                broadcastReceivers.remove(this);
                 SendMsgUtils.sendImgMsg(senderId, Conversation.ConversationType.PRIVATE,
                         customContent, uri, uri, new OnSendSuccessListener() {
                             @Override
@@ -427,8 +430,17 @@ public class PDFViewJActivity extends BaseMVPActivity<PdfPreviewContract.View, P
             }
         };
 
-        // Each forward replaces the field with a new receiver.
+        // Each forward adds its own receiver.
+        broadcastReceivers.add(broadcastReceiver);
         registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver broadcastReceiver : broadcastReceivers) {
+            unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     private void changeMessage(io.rong.imlib.model.Message message) {
