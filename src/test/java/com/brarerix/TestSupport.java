@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -47,6 +48,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -943,5 +949,33 @@ public final class TestSupport {
         settle();
         find(page, SmartRefreshLayout.class).autoRefresh();
         return page;
+    }
+
+    /**
+     * Tells the app that a download has finished, as the download manager does.
+     */
+    public static void downloadCompletes() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        TestSupport.settle();
+    }
+
+    /**
+     * How many image messages the chat stand-in holds in the private conversation with the user.
+     */
+    public static int imagesSentTo(String userId) {
+        List<Message> sent = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, -1, 50,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return (int) sent.stream().filter(message -> message.getContent() instanceof ImageMessage).count();
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,10 +53,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /**
@@ -234,10 +231,10 @@ public class ChatTest {
         TestSupport.clickRowShowing(root, R.id.rv_list, name + "甲");
         TestSupport.clickRowShowing(root, R.id.rv_list, name + "乙");
         // Both downloads complete; each user gets the image once.
-        downloadCompletes();
-        downloadCompletes();
-        assertEquals(1, imagesSentTo(first));
-        assertEquals(1, imagesSentTo(second));
+        TestSupport.downloadCompletes();
+        TestSupport.downloadCompletes();
+        assertEquals(1, TestSupport.imagesSentTo(first));
+        assertEquals(1, TestSupport.imagesSentTo(second));
 
         // A user tapped just before the screen closes: nothing is left waiting for the download.
         ActivityController<ChatTransmitActivity> again = Robolectric.buildActivity(ChatTransmitActivity.class, intent).setup();
@@ -247,28 +244,6 @@ public class ChatTest {
         again.pause().stop().destroy();
         assertFalse("a receiver still waits for the download", shadowOf(RuntimeEnvironment.getApplication())
                 .hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
-    }
-
-    private static void downloadCompletes() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        TestSupport.settle();
-    }
-
-    private static int imagesSentTo(String userId) {
-        List<Message> sent = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, -1, 50,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        sent.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return (int) sent.stream().filter(message -> message.getContent() instanceof ImageMessage).count();
     }
 
     /**

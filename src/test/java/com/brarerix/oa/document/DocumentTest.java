@@ -28,15 +28,9 @@ import com.brarerix.oa.document.filepreview.FilePreviewActivity;
 import com.brarerix.organization.model.OrganizationMember;
 import com.brarerix.upLoadFile.SelectFile;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.ImageMessage;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -175,11 +169,11 @@ public class DocumentTest {
         ActivityController<FilePreviewActivity> preview = Robolectric.buildActivity(FilePreviewActivity.class,
                 previewOf("现场" + first + ".png")).setup();
         forward(preview.get(), first);
-        downloadCompletes();
+        TestSupport.downloadCompletes();
         forward(preview.get(), first + 1);
-        downloadCompletes();
-        assertEquals(1, imagesSentTo(first));
-        assertEquals(1, imagesSentTo(first + 1));
+        TestSupport.downloadCompletes();
+        assertEquals(1, TestSupport.imagesSentTo(String.valueOf(first)));
+        assertEquals(1, TestSupport.imagesSentTo(String.valueOf(first + 1)));
 
         // Forwarded just before the preview closes: nothing is left waiting for the download.
         forward(preview.get(), first + 2);
@@ -216,28 +210,6 @@ public class DocumentTest {
         picked.setMode(member);
         EventBus.getDefault().post(picked);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void downloadCompletes() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        TestSupport.settle();
-    }
-
-    private static int imagesSentTo(long userId) {
-        List<Message> sent = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(userId), -1,
-                50, new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        sent.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return (int) sent.stream().filter(message -> message.getContent() instanceof ImageMessage).count();
     }
 
     private static CreateFolderActivity openAtRoot() {
