@@ -23,6 +23,8 @@ import com.brarerix.esp.message.clock_in.ClockInRemindActivity;
 import com.brarerix.esp.message.crm_follow.FollowActivity;
 import com.brarerix.esp.message.crm_next_follow.NextFollowActivity;
 import com.brarerix.esp.message.crm_remind.CRMRemindActivity;
+import com.brarerix.esp.message.depend.DependMessageActivity;
+import com.brarerix.esp.message.green_through_trian.GreenThroughTrainMessageActivity;
 import com.brarerix.esp.message.meeting_remind.MeetingActivity;
 import com.brarerix.esp.message.meeting_remind.ResultStatus;
 import com.brarerix.esp.message.notice_remind.NoticeActivity;
@@ -53,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
  * 消息提醒：系统提醒列出服务端保存的提醒；公告提醒点开对应的公告；新建的任务提醒它的负责人（带着提醒的时间），点开是那个任务；
  * 新会议提醒在成员选择里选的每个参会人（要回执的带着同意、拒绝），参会人的回执留在提醒和会议里，召集人的回执列表数出
  * 并列出每个参会人的回执；发出的汇报提醒接收人，带着完成的工作和计划；客户管理里派给别人的任务提醒负责人，点开是那个任务，
- * 下次跟进提醒跟进人。下拉加载更早的一页后下拉结束，企业认证和任务提醒的下拉失败了也结束；下拉失败的那一页下次再下拉时重新加载；从详情回来重新加载的跟进提醒不重复；
+ * 下次跟进提醒跟进人。下拉加载更早的一页后下拉结束，企业认证、任务提醒、专员服务和绿色直通车的下拉失败了也结束；下拉失败的那一页下次再下拉时重新加载；从详情回来重新加载的跟进提醒不重复；
  * 自定义审批的提醒点开是那个审批。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -283,6 +285,20 @@ public class RemindTest {
         failedPullEndsAndItsPageIsAskedForAgain(PlatTaskRemindActivity.class);
     }
 
+    @Test
+    public void aFailedPullOnTheCommissionerMessagesEndsAndItsPageIsAskedForAgain() {
+        TestSupport.createTeam("专员服务测试公司");
+        postMessages(25, 1, "专员服务");
+        failedPullEndsAndItsPageIsAskedForAgain(DependMessageActivity.class);
+    }
+
+    @Test
+    public void aFailedPullOnTheGreenThroughTrainMessagesEndsAndItsPageIsAskedForAgain() {
+        TestSupport.createTeam("绿色直通车测试公司");
+        postMessages(25, 2, "绿色直通车");
+        failedPullEndsAndItsPageIsAskedForAgain(GreenThroughTrainMessageActivity.class);
+    }
+
     /**
      * Opens the reminder screen on its first page of 10 and pulls twice, the network down for the first pull and back
      * for the second: the failed pull ends, and the second brings the page that failed.
@@ -414,6 +430,16 @@ public class RemindTest {
         TestSupport.signIn(senderPhone);
         TestSupport.createTeam(team);
         return reminded;
+    }
+
+    /**
+     * Keeps that many enterprise service messages of the type (1 commissioner, 2 green through train), titled 1, 2, ...
+     */
+    private static void postMessages(int count, int msgType, String title) {
+        for (int i = 1; i <= count; i++) {
+            TestSupport.post("/api-wes/wes/base/addMessage", TestSupport.record("msgType", msgType, "msgSubType", 1,
+                    "msgTitle", title + i, "createTime", "2030-03-12 10:00"));
+        }
     }
 
     /**

@@ -12,10 +12,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class DependMessagePresenter extends BasePresenterImpl<DependMessageContract.View> implements DependMessageContract.Presenter {
     @Override
     public void requestList(DependMessageDTO data, SmartRefreshLayout refreshLayout) {
-        // Only a success callback is registered, and post gets the query alone. The view finishes
-        // the refresh itself in its callbacks.
+        // Post gets the query alone. The view finishes the refresh itself in its callbacks.
         HttpClient.request(mView.getNetTag(),  new TypeToken<Response<PageVO<DependMessageVO.DependMessageBean>>>() {}.getType(),
                 (req, response) -> mView.requestListSuccess(response.getData()))
+                .onFailure(failure -> mView.requestListFailure())
                 .url("https://api.example/api-wes/wes/base/pageMessage")
                 .post(data);
     }

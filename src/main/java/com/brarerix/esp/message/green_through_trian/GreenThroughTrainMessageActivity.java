@@ -150,6 +150,7 @@ public class GreenThroughTrainMessageActivity extends BaseMVPActivity<GreenThrou
 
     @Override
     public void requestListFailure() {
+        mRefreshLayout.finishRefresh();
         // Undoes the refresh listener's increment so a failed page is asked for again; page 1 is
         // never lowered.
         if (mPage == 1) {

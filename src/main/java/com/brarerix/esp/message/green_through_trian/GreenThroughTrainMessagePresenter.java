@@ -27,6 +27,7 @@ public class GreenThroughTrainMessagePresenter extends BasePresenterImpl<GreenTh
                     }
                     mView.requestListSuccess(response.getData());
                 })
+                .onFailure(failure -> mView.requestListFailure())
                 .url("https://backend.example/api-wes/wes/base/pageMessage")
                 .post(dto);
     }
