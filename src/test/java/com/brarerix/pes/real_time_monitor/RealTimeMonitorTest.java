@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 实时监控：在业务监控页添加，选好服务端给出的业务类型和时间范围的监控保存后列在页上，带着团队的记录数，
  * 部门监控页打开时才加载自己的列表；
- * 缺业务类型、部门监控缺部门时不保存；不带查询的值打开的考勤明细为空。
+ * 缺业务类型、部门监控缺部门时不保存；选择页一项未选就保存时提示并留在页上；不带查询的值打开的考勤明细为空。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -96,6 +96,24 @@ public class RealTimeMonitorTest {
         set.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
+    }
+
+    @Test
+    public void pickerSavedWithNothingPickedAsksForAChoice() {
+        MonitorSetActivity set = Robolectric.buildActivity(MonitorSetActivity.class, setIntent(0)).setup().get();
+        set.findViewById(R.id.tv_select_time).performClick();
+        Activity times = Robolectric.buildActivity(TimeSelectActivity.class,
+                shadowOf(set).getNextStartedActivityForResult().intent).setup().get();
+        times.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择时间范围", ShadowToast.getTextOfLatestToast());
+        assertFalse(times.isFinishing());
+
+        set.findViewById(R.id.tv_select_business).performClick();
+        Activity business = Robolectric.buildActivity(BusinessSelectActivity.class,
+                shadowOf(set).getNextStartedActivityForResult().intent).setup().get();
+        business.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择业务类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(business.isFinishing());
     }
 
     @Test

@@ -90,16 +90,17 @@ public class BusinessSelectActivity extends BaseMVPActivity<BusinessSelectContra
     public void onClick(View v) {
         if (v.getId() == mBtnSave.getId()) {
             List<MonitorVO.BusinessVOListBeanX> data = mAdapter.getData();
-            // With no items at all, the prompt is shown and the screen stays open.
-            if (CollectionUtils.isEmpty(data)) {
-                ToastUtils.show("请选择业务类型");
-                return;
-            }
-            // Keeps list order and drops unselected items, so the result may be an empty list.
+            // Keeps list order and drops unselected items.
             List<MonitorVO.BusinessVOListBeanX> mOriginList = new ArrayList<>();
             for (MonitorVO.BusinessVOListBeanX item : data) {
                 if (item.isSelect())
                     mOriginList.add(item);
+            }
+            // With no item selected (or no items at all), the prompt is shown and the screen stays
+            // open.
+            if (CollectionUtils.isEmpty(mOriginList)) {
+                ToastUtils.show("请选择业务类型");
+                return;
             }
             Intent intent = new Intent();
             // The cast holds because mOriginList is always created as an ArrayList.

@@ -96,13 +96,6 @@ public class TimeSelectActivity extends BaseMVPActivity<TimeSelectContract.View,
         if (v.getId() == mBtnSave.getId()) {
             List<MonitorVO.BusinessVOListBeanX> data = mAdapter.getData();
 
-            // The toast shows only when there are no rows at all. If rows exist but none is
-            // selected, an empty list is still returned.
-            if (CollectionUtils.isEmpty(data)) {
-                ToastUtils.show("请选择时间范围");
-                return;
-            }
-
             List<MonitorVO.BusinessVOListBeanX> bean = new ArrayList<>();
 
             for (MonitorVO.BusinessVOListBeanX item : data) {
@@ -111,9 +104,14 @@ public class TimeSelectActivity extends BaseMVPActivity<TimeSelectContract.View,
                 }
             }
 
+            // With no row selected (or no rows at all), the toast shows and the screen stays open.
+            if (CollectionUtils.isEmpty(bean)) {
+                ToastUtils.show("请选择时间范围");
+                return;
+            }
+
             Intent intent = new Intent();
-            // The selected items go back under "bean" in list order, and RESULT_OK is set even
-            // when that list is empty.
+            // The selected items go back under "bean" in list order.
             intent.putParcelableArrayListExtra("bean", (ArrayList) bean);
             setResult(RESULT_OK, intent);
             finish();
