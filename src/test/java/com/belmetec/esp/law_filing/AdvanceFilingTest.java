@@ -79,6 +79,14 @@ public class AdvanceFilingTest {
                 () -> expected.equals(TestSupport.rowTexts(filings, R.id.company_name_tv, R.id.check_time_tv)));
     }
 
+    @Test
+    public void aFailedLoadMoreOfFilingsIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            PostFilingTest.file("永盛五金" + i, "例行安全检查");
+        }
+        PostFilingTest.loadMoreFailsAndIsRetried(TestSupport.show(AdvanceFilingActivity.class, new Intent()));
+    }
+
     /**
      * Submits a new filing as the form does once its checks pass, and waits for the form to close.
      */

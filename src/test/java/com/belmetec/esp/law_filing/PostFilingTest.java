@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,8 @@ import com.belmetec.esp.law_filing.post.PostFilingActivity;
 import com.belmetec.esp.law_filing.post.PostFilingStartActivity;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
+import com.brarerix.base.network.NetWorkManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -81,7 +84,37 @@ public class PostFilingTest {
                 && "请选择报备类型".equals(TestSupport.textOf(ShadowToast.getLatestToast().getView(), R.id.tv_content)));
     }
 
-    private static void file(String company, String reason) {
+    @Test
+    public void aFailedLoadMoreOfFiledInspectionsIsRetried() {
+        for (int i = 0; i < 11; i++) {
+            file("永盛五金" + i, "例行安全检查");
+        }
+        loadMoreFailsAndIsRetried(TestSupport.show(PostFilingActivity.class, new Intent()));
+    }
+
+    /**
+     * As TestSupport.loadMoreFailsAndIsRetried, which reads only BaseQuickAdapter lists: of 11 filings or more the first
+     * page lists 10; offline, load more fails and keeps them; back online, load more adds the next page.
+     */
+    static void loadMoreFailsAndIsRetried(Activity list) {
+        View root = list.getWindow().getDecorView();
+        RecyclerView.Adapter<?> rows = list.<RecyclerView>findViewById(R.id.advance_filing_rv).getAdapter();
+        TestSupport.waitUntil("the first page is listed", () -> rows.getItemCount() == 10);
+
+        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        TestSupport.list(root, R.id.advance_filing_rv).scrollBy(0, 100000);
+        TestSupport.settle();
+        SmartRefreshLayout refresh = root.findViewById(R.id.filing_srl);
+        TestSupport.waitUntil("the load more has failed", () -> !refresh.isLoading());
+        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
+        assertEquals(10, rows.getItemCount());
+        TestSupport.list(root, R.id.advance_filing_rv).scrollBy(0, -100);
+        TestSupport.list(root, R.id.advance_filing_rv).scrollBy(0, 100000);
+        TestSupport.waitUntil("the next page is added", () -> rows.getItemCount() > 10);
+    }
+
+    static void file(String company, String reason) {
         TestSupport.post(EspUrl.SAVE_ADVANCE_FILING, TestSupport.record("companyName", company,
                 "reason", reason, "status", 2, "filingType", 0, "enforceLawType", 0,
                 "lawBeginTime", "2026-12-01 09:00", "lawEndTime", "2026-12-01 11:00"));

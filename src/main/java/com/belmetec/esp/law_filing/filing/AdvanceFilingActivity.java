@@ -290,6 +290,18 @@ public class AdvanceFilingActivity extends BaseMVPActivity<AdvanceFilingContract
     }
 
     @Override
+    public void requestListFailure()
+    {
+        // Every refresh path sets page to 1, so a page above 1 was advanced by a failed load more.
+        filing_srl.finishRefresh();
+        filing_srl.finishLoadMore();
+        if (page > 1)
+        {
+            page--;
+        }
+    }
+
+    @Override
     protected void onResume()
     {
         super.onResume();

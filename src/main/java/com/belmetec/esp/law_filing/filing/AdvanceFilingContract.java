@@ -8,12 +8,17 @@ import java.util.List;
 
 public class AdvanceFilingContract
 {
-    /**
-     * Called only when the list request succeeds, with one page of filings.
-     */
     interface View extends BaseView
     {
+        /**
+         * Called when the list request succeeds, with one page of filings.
+         */
         void requestFilingListSuccess(List<FilingEntity> filingList);
+
+        /**
+         * Called when the list request fails, so the view stops its indicators.
+         */
+        void requestListFailure();
     }
 
     interface Presenter extends BasePresenter<View>

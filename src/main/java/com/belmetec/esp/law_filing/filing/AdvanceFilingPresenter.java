@@ -18,7 +18,7 @@ public class AdvanceFilingPresenter extends BasePresenterImpl<AdvanceFilingContr
             mView.requestFilingListSuccess(rsp.getData().getRecords());
         }).onFailure(failure ->
         {
-
+            mView.requestListFailure();
         }).showProgress(mView.getContext()).url(EspUrl.FILING_LIST).post(filingListDTO);
     }
 }

@@ -148,6 +148,13 @@ class PostFilingActivity : BaseMVPActivity<PostFilingContract.View, PostFilingPr
         advance_filing_rv?.adapter?.notifyDataSetChanged()
     }
 
+    override fun requestListFailure() {
+        // Every refresh path sets page to 1, so a page above 1 was advanced by a failed load more.
+        filing_srl?.finishRefresh()
+        filing_srl?.finishLoadMore()
+        if (page > 1) page--
+    }
+
     private fun requestFilingList() {
         requestListDTO?.let {
             it.current = page

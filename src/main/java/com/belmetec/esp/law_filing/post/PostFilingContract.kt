@@ -12,6 +12,11 @@ class PostFilingContract {
          * Delivers one page of records; the activity replaces or appends by its own page number.
          */
         fun requestPostFilingListSuccess(list: MutableList<FilingEntity>)
+
+        /**
+         * Lets the view stop its refresh and load-more indicators.
+         */
+        fun requestListFailure()
     }
 
     interface Presenter : BasePresenter<View> {

@@ -4,11 +4,12 @@ import com.brarerix.base.network.HttpFailure
 import com.brarerix.base.network.callback.OnFailureListener
 
 /**
- * Holds no state, so one shared instance serves every list request.
+ * Hands a failed list request to the view, so it stops its indicators and keeps its page.
  */
-internal object PostFilingFailureListener: OnFailureListener {
+internal class PostFilingFailureListener(private val view: PostFilingContract.View): OnFailureListener {
 
     override fun onFailure(failure: HttpFailure) {
+        view.requestListFailure()
     }
 
 }

@@ -13,11 +13,11 @@ class PostFilingPresenter : BasePresenterImpl<PostFilingContract.View>(), PostFi
 
     override fun requestPostFilingList(requestListDTO: FilingListDTO) {
         // Posts the filter DTO and hands response.getData().records to the view. Failures go to
-        // PostFilingFailureListener and never reach the view.
+        // PostFilingFailureListener, which hands them to the view.
         HttpClient
                 .request(mView.netTag, object : TypeToken<Response<FilingBase>>() {}.type, OnSuccessListener<Response<FilingBase>> { _, response ->
                     mView.requestPostFilingListSuccess(response.getData<FilingBase>().records)
-                }).onFailure(PostFilingFailureListener)
+                }).onFailure(PostFilingFailureListener(mView))
                 .showProgress(mView.context)
                 .url(EspUrl.FILING_LIST)
                 .post(requestListDTO)
