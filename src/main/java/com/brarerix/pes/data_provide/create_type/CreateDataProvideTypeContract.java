@@ -14,6 +14,8 @@ public class CreateDataProvideTypeContract {
         //请求模板
         void templateListonSuccess(TemplateListVO templateListVO);
 
+        void requestListFailure();
+
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -109,6 +109,17 @@ public class CreateDataProvideTypeFragment extends BaseMVPFragment<CreateDataPro
     }
 
     @Override
+    public void requestListFailure() {
+        // Stops the indicators and leaves the current list unchanged. Every refresh path sets page
+        // to 1, so a page above 1 was advanced by a failed load-more and is stepped back.
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     protected void initListener() {
         mAdapter.setOnItemClickListener(this);
     }

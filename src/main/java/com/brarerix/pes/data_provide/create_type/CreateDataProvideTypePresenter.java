@@ -12,8 +12,7 @@ import com.google.gson.reflect.TypeToken;
 public class CreateDataProvideTypePresenter extends BasePresenterImpl<CreateDataProvideTypeContract.View> implements CreateDataProvideTypeContract.Presenter {
     @Override
     public void getTemplateList(boolean isShowProgress, TemplateListDTO dto) {
-        // The view receives response.getData() unchanged. No failure listener is set here, so on
-        // failure finishRefresh and finishLoadMore are not called from this path.
+        // The view receives response.getData() unchanged. Failures reach requestListFailure.
         Request request = HttpClient.request(mView.getNetTag(), new TypeToken<Response<TemplateListVO>>() {
                 }.getType(),
                 new OnSuccessListener<Response<TemplateListVO>>() {
@@ -21,7 +20,7 @@ public class CreateDataProvideTypePresenter extends BasePresenterImpl<CreateData
                     public void success(Request request, Response<TemplateListVO> response) {
                         mView.templateListonSuccess(response.getData());
                     }
-                });
+                }).onFailure(failure -> mView.requestListFailure());
         if (isShowProgress) {
             request.showProgress(mView.getContext());
         }

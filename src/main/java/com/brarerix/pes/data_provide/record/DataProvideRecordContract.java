@@ -12,6 +12,8 @@ import com.brarerix.pes.model.result.DataProvideVO;
 public class DataProvideRecordContract {
     interface View extends BaseView {
         void getDataProvideListonSuccess(DataProvideVO vo);
+
+        void requestListFailure();
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -221,4 +221,16 @@ public class DataProvideRecordFragment extends BaseMVPFragment<DataProvideRecord
         // Load-more stays on only while more pages remain past the current one.
         if(page>= vo.getPages()){ mRefreshLayout.setEnableLoadMore(false);}else mRefreshLayout.setEnableLoadMore(true);
     }
+
+    @Override
+    public void requestListFailure() {
+        // Stops the indicators and leaves the current list unchanged. Every refresh, tab and search
+        // path sets page to 1, so a page above 1 was advanced by a failed load-more and is stepped
+        // back.
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
 }

@@ -20,7 +20,7 @@ public class DataProvideRecordPresenter extends BasePresenterImpl<DataProvideRec
             public void success(Request request, Response<DataProvideVO> response) {
                 mView.getDataProvideListonSuccess(response.getData());
             }
-        });
+        }).onFailure(failure -> mView.requestListFailure());
         if(showProgress) request.showProgress(mView.getContext());
         // The list query is posted with the DTO as its body.
         request.url("https://api.example/api-bi/report/list") .post(dto);
