@@ -253,12 +253,12 @@ public final class BackendServer {
 
     /**
      * Takes the page number and size that a path carries (report/templateList/{type}/{page}/{size}) as the request's
-     * paging fields instead of values a record must hold: the first two whole numbers in a row, the first from 1 to
-     * the second, that name no kept record.
+     * paging fields instead of values a record must hold: the last two whole numbers in a row, the first from 1 to
+     * the second, that name no kept record (so type 2's page 2 of 10 is 2/2/10, not page 2 of 2).
      */
     private void pageInPath(Call call) {
         List<String> params = call.route.params;
-        for (int i = 0; i + 1 < params.size(); i++) {
+        for (int i = params.size() - 2; i >= 0; i--) {
             String page = params.get(i);
             String size = params.get(i + 1);
             if (page.matches("\\d{1,9}") && size.matches("\\d{1,9}") && Integer.parseInt(page) >= 1

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.network.NetWorkManager;
 import com.brarerix.base.utils.SharedUtils;
 import com.brarerix.pes.R;
 import com.brarerix.pes.data_provide.create_type.CreateDataProvideTypeFragment;
@@ -24,7 +23,6 @@ import com.brarerix.pes.model.result.DataProvideVO;
 import com.brarerix.pes.model.result.TemplateListVO;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -224,7 +222,7 @@ public class DataProvideTest {
     }
 
     @Test
-    public void aFailedLoadMoreOfReportTypesStopsSoTheListCanBeRefreshed() {
+    public void aFailedLoadMoreOfReportTypesIsRetried() {
         for (int i = 0; i < 11; i++) {
             seedReportType();
         }
@@ -232,22 +230,8 @@ public class DataProvideTest {
                 new Intent().putExtra("title", "数据填报")).setup().get();
         View types = TestSupport.viewOf(main, CreateDataProvideTypeFragment.class);
         TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(types, R.id.recycler_view) == 10);
-        SmartRefreshLayout refresh = types.findViewById(R.id.refreshLayout);
 
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        TestSupport.list(types, R.id.recycler_view).scrollBy(0, 100000);
-        boolean started = refresh.isLoading();
-        TestSupport.settle();
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        assertTrue(started);
-        assertFalse(refresh.isLoading());
-        assertEquals(10, TestSupport.rowsOf(types, R.id.recycler_view));
-
-        // Back online, a pull lists the types again, with one added meanwhile.
-        String added = seedReportType();
-        refresh.autoRefresh();
-        TestSupport.waitForItem(types, R.id.recycler_view, TemplateListVO.RecordsBean::getName, "销售月报" + added);
+        TestSupport.loadMoreFailsAndIsRetried(types, R.id.recycler_view);
     }
 
     @Test
