@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -222,30 +223,19 @@ public class DataProvideTest {
     }
 
     @Test
-    public void aFailedLoadMoreOfReportTypesIsRetried() {
+    public void aFailedLoadMoreOfReportTypesOrRecordsIsRetried() {
         for (int i = 0; i < 11; i++) {
             seedReportType();
-        }
-        DataProvideActivity main = Robolectric.buildActivity(DataProvideActivity.class,
-                new Intent().putExtra("title", "数据填报")).setup().get();
-        View types = TestSupport.viewOf(main, CreateDataProvideTypeFragment.class);
-        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(types, R.id.recycler_view) == 10);
-
-        TestSupport.loadMoreFailsAndIsRetried(types, R.id.recycler_view);
-    }
-
-    @Test
-    public void aFailedLoadMoreOfRecordsIsRetried() {
-        for (int i = 0; i < 11; i++) {
             TestSupport.post("/api-bi/report/addReportData", TestSupport.record("basicData",
                     TestSupport.record("title", "销售日报" + i, "dataScope", "1")));
         }
         DataProvideActivity main = Robolectric.buildActivity(DataProvideActivity.class,
                 new Intent().putExtra("title", "数据填报")).setup().get();
-        View records = TestSupport.viewOf(main, DataProvideRecordFragment.class);
-        TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(records, R.id.recycler_view) == 10);
-
-        TestSupport.loadMoreFailsAndIsRetried(records, R.id.recycler_view);
+        for (Class<? extends Fragment> tab : Arrays.asList(CreateDataProvideTypeFragment.class, DataProvideRecordFragment.class)) {
+            View list = TestSupport.viewOf(main, tab);
+            TestSupport.waitUntil("the first page is listed", () -> TestSupport.rowsOf(list, R.id.recycler_view) == 10);
+            TestSupport.loadMoreFailsAndIsRetried(list, R.id.recycler_view);
+        }
     }
 
     @Test
