@@ -74,6 +74,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.function.IntSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -383,16 +384,23 @@ public final class TestSupport {
      * stay, then, back online, scrolls to the end again and waits until the next page adds a row.
      */
     public static void loadMoreFailsAndIsRetried(View root, int recyclerViewId) {
-        int shown = rowsOf(root, recyclerViewId);
+        loadMoreFailsAndIsRetried(root, recyclerViewId, () -> rowsOf(root, recyclerViewId));
+    }
+
+    /**
+     * The same for a list whose rows the function counts (one that is not a BaseQuickAdapter's).
+     */
+    public static void loadMoreFailsAndIsRetried(View root, int recyclerViewId, IntSupplier rows) {
+        int shown = rows.getAsInt();
         String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
         list(root, recyclerViewId).scrollBy(0, 100000);
         settle();
         System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        assertEquals(shown, rowsOf(root, recyclerViewId));
+        assertEquals(shown, rows.getAsInt());
         list(root, recyclerViewId).scrollBy(0, -100);
         list(root, recyclerViewId).scrollBy(0, 100000);
-        waitUntil("the next page is added", () -> rowsOf(root, recyclerViewId) > shown);
+        waitUntil("the next page is added", () -> rows.getAsInt() > shown);
     }
 
     /**

@@ -18,8 +18,6 @@ import com.belmetec.esp.law_filing.post.PostFilingActivity;
 import com.belmetec.esp.law_filing.post.PostFilingStartActivity;
 import com.brarerix.TestSupport;
 import com.brarerix.base.base.BaseApplication;
-import com.brarerix.base.network.NetWorkManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -93,25 +91,13 @@ public class PostFilingTest {
     }
 
     /**
-     * As TestSupport.loadMoreFailsAndIsRetried, which reads only BaseQuickAdapter lists: of 11 filings or more the first
-     * page lists 10; offline, load more fails and keeps them; back online, load more adds the next page.
+     * Of 11 filings or more the first page lists 10; offline, load more fails and keeps them; back online, load more
+     * adds the next page.
      */
     static void loadMoreFailsAndIsRetried(Activity list) {
-        View root = list.getWindow().getDecorView();
         RecyclerView.Adapter<?> rows = list.<RecyclerView>findViewById(R.id.advance_filing_rv).getAdapter();
         TestSupport.waitUntil("the first page is listed", () -> rows.getItemCount() == 10);
-
-        String backend = System.getProperty(NetWorkManager.BACKEND_PROPERTY);
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, "http://127.0.0.1:1/");
-        TestSupport.list(root, R.id.advance_filing_rv).scrollBy(0, 100000);
-        TestSupport.settle();
-        SmartRefreshLayout refresh = root.findViewById(R.id.filing_srl);
-        TestSupport.waitUntil("the load more has failed", () -> !refresh.isLoading());
-        System.setProperty(NetWorkManager.BACKEND_PROPERTY, backend);
-        assertEquals(10, rows.getItemCount());
-        TestSupport.list(root, R.id.advance_filing_rv).scrollBy(0, -100);
-        TestSupport.list(root, R.id.advance_filing_rv).scrollBy(0, 100000);
-        TestSupport.waitUntil("the next page is added", () -> rows.getItemCount() > 10);
+        TestSupport.loadMoreFailsAndIsRetried(list.getWindow().getDecorView(), R.id.advance_filing_rv, rows::getItemCount);
     }
 
     static void file(String company, String reason) {
